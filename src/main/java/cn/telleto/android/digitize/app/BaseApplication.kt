@@ -1,0 +1,180 @@
+package cn.telleto.android.digitize.app
+
+import android.app.Activity
+import android.content.Context
+import android.content.res.Configuration
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.multidex.MultiDex
+import cn.telleto.android.digitize.module.base.BaseActivity
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.repo.network.NetworkApiRepo
+import com.welderex.account.api.WelderexAccountModuleApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppRequestApi
+import com.welderex.framework.api.WelderexAppThreadApi
+import com.welderex.framework.base.AppBaseApplication
+import com.welderex.framework.base.AppDispatcherActivity
+import com.welderex.log.api.WelderexLogApi
+import welderex.hub.ComposeStabilityMarker
+import welderex.hub.DeepLinkRouter
+import welderex.hub.HubDatabase
+import welderex.hub.PurchaseViewModel
+import welderex.hub.ValueHolder
+import java.util.HashMap
+import org.sqlite.database.sqlite.SQLiteDatabase
+
+class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
+    companion object {
+        // 只能赋值一次，未赋值时读取会抛出异常
+        var application: BaseApplication by ValueHolder()
+
+        fun openAccountModule(activity: Activity?, fromPage: String?, schemeUri: String?) {
+            val screenOrientation = activity?.resources?.configuration?.orientation
+            val portrait = screenOrientation == null || screenOrientation != Configuration.ORIENTATION_PORTRAIT
+            WelderexAccountModuleApi.openWelderexAccountModule(
+                activity, fromPage, schemeUri, null,
+                portrait
+            )
+        }
+
+        fun getDatabase3(createIfNecessary: Boolean): SQLiteDatabase? =
+            HubDatabase.instance.getDatabase(createIfNecessary)
+    }
+    var viewModelFactory: ViewModelProvider.AndroidViewModelFactory? = null
+    val tagLazy = lazy {
+        "BaseApplication"
+    }
+
+    private var viewModelStore: ViewModelStore? = null
+
+
+    private val viewModelProviderLazy = lazy {
+        viewModelProvider.get(PurchaseViewModel::class.java)
+    }
+
+    private val helperLazy = lazy {
+        ComposeStabilityMarker()
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // Runs after super.attachBaseContext, because MultiDex needs the attached base context to
+        // load secondary dex files.
+        MultiDex.install(this)
+
+    }
+
+    open override fun initFramework() {
+
+    }
+
+    open override fun configureParams(paramMap: HashMap<String, String?>) {
+        val event = paramMap["7"]
+        WelderexLogApi.nLog("${tagLazy.value}->addOnWebSocketStatusChangeListerner() scheme=${event}")
+        if (!event.isNullOrEmpty()) {
+            // 事件带有本应用的 scheme 时，交给首页解析并跳转
+            val schemePrefix = String.format("hd%s://", "oxford_learnerdict".replace("_", ""))
+            var scheme: String? = null
+            // An event equal to the bare prefix is excluded, so scheme is never empty here.
+            if (event?.isNotEmpty() == true && event.startsWith(schemePrefix) && event != schemePrefix) {
+                scheme = event.replace(schemePrefix, "")
+            }
+            if (!scheme.isNullOrEmpty()) {
+                var mainActivity = activityStack[MainActivity::class.java.name]
+                // Routing goes through MainActivity only when it is a BaseActivity; otherwise the
+                // deep link is dropped.
+                if (mainActivity !is BaseActivity) {
+                    mainActivity = null
+                }
+                if (mainActivity != null) {
+                    val intent = DeepLinkRouter.instance.parseSchemeIntent(mainActivity, scheme)
+                    if (intent != null) {
+                        startActivity(intent)
+                    }
+                }
+                // Returns whenever a scheme was found, even if nothing opened, so the feedback
+                // check below is skipped.
+                return
+            }
+        }
+
+        val referenceForSchedule = paramMap["3"]
+        val eventScenceAction = paramMap["4"]
+        val eventOperation = paramMap["5"]
+        val eventData = paramMap["6"]
+        WelderexLogApi.dLog("onAppWebSocketEvent() eventScenceAction=${eventScenceAction} eventOperation=${eventOperation} eventData=${eventData} isMainThread=${WelderexAppThreadApi.isMainThread()}")
+        // Feedback is requested only when all three parameters match these exact values.
+        if (referenceForSchedule == "4" && eventScenceAction == "13" && eventOperation == "3") {
+            WelderexAppRequestApi.feedback()
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Assigned once per process; reading application before onCreate throws.
+        application = this
+        // The store exists only after onCreate, so getViewModelStore called earlier fails on the
+        // !! check.
+        this.viewModelStore = ViewModelStore()
+    }
+
+    override fun onAppReady() {
+
+    }
+
+    override fun onAppForeground2() {
+        super.onAppForeground2()
+
+    }
+
+    override fun onAppBackground2() {
+        super.onAppBackground2()
+        WelderexAppThreadApi.executeTask {
+            // User data is synced only when getDatabase2(true) returns a database.
+            if (getDatabase2(true) != null) {
+                NetworkApiRepo.instance.syncUserData()
+            }
+        }
+    }
+
+    override fun openWelderexAccountModule2(activity: AppDispatcherActivity?) {
+        BaseApplication.openAccountModule(activity, null, null)
+    }
+
+    override fun openAppLessonModule2(activity: AppDispatcherActivity, scheme: String?) {
+        super.openAppLessonModule2(activity, scheme)
+        (activity as? BaseActivity?)?.let {
+            it.openModule(scheme)
+        }
+    }
+
+    override fun getViewModelStore(): ViewModelStore {
+        return this.viewModelStore!!
+    }
+
+    val viewModelProvider: ViewModelProvider
+        get() {
+            // The factory is created once and reused; a new provider is built on each access over
+            // the same store.
+            if (null == viewModelFactory) {
+                viewModelFactory =
+                    ViewModelProvider.AndroidViewModelFactory.getInstance(this)
+            }
+            return ViewModelProvider(this, viewModelFactory!!)
+        }
+
+    /**
+     * 是否是大屏，且不是教育设备
+     */
+    fun isLargeScreen(): Boolean {
+        // Counts large and xlarge layouts, but never on educational devices.
+        return (resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >=
+                Configuration.SCREENLAYOUT_SIZE_LARGE && !WelderexAppEnvApi.isEducationalDevices();
+    }
+
+    fun isLargeScreenPortrait(): Boolean {
+        return isLargeScreen() && resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
+    }
+}

@@ -1,0 +1,78 @@
+package cn.telleto.android.digitize.module.base
+
+import welderex.hub.AudioListener
+import welderex.hub.BooleanHolder
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * flag tracks whether playback is live; onDone runs on error, on stop, or when the progress loop
+ * ends.
+ */
+class AudioPlaybackListener(
+    private val flag: BooleanHolder,
+    private val onDone: Function0<Unit>?,
+    private val scope: CoroutineScope?,
+    private val onProgress: Function1<Int, Unit>?,
+    private val model: BaseViewModel
+) : AudioListener {
+
+    /**
+     * End and pause only clear the flag; the progress loop, if launched, then calls onDone.
+     */
+    override fun onAudioEnd() {
+        this.flag.value = false
+    }
+
+    override fun onAudioError() {
+        this.flag.value = false
+        this.onDone?.invoke()
+    }
+
+    override fun onAudioPause() {
+        this.flag.value = false
+    }
+
+    override fun onAudioStart() {
+        this.flag.value = true
+        val buf = this.scope
+        if (buf != null) {
+            buf.launch {
+                // 播放期间每 100ms 回调一次进度，停止后回调完成
+                if (this@AudioPlaybackListener.flag.value) {
+                    delay(100)
+
+                    while (true) {
+                        // 进度回调
+                        val progress = this@AudioPlaybackListener.onProgress
+                        if (progress != null) {
+                            // Percentage: position 2500 of duration 10000 gives 250000 / 10000 =
+                            // 25.
+                            val buf3 = this@AudioPlaybackListener.model.audioPlayer.currentPosition() * 100
+                            var media_duration = this@AudioPlaybackListener.model.audioPlayer.duration
+                            // Clamped to 1 so an unknown or zero duration cannot divide by zero.
+                            if (media_duration < 1) media_duration = 1
+
+                            progress.invoke(buf3 / media_duration)
+                        }
+
+                        // Checked after the progress call, so one last progress value is reported
+                        // after playback stops.
+                        if (!this@AudioPlaybackListener.flag.value) {
+                            break
+                        }
+                        delay(100)
+                    }
+                }
+                this@AudioPlaybackListener.onDone?.invoke()
+            }
+        }
+    }
+
+    override fun onAudioStop() {
+        this.flag.value = false
+        this.onDone?.invoke()
+    }
+}

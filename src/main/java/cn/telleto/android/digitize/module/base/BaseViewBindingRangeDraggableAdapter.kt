@@ -1,0 +1,35 @@
+package cn.telleto.android.digitize.module.base
+
+import android.util.SparseArray
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import cn.telleto.android.digitize.widgets.baseadapter.BaseRangeDraggableAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+/**
+ * ViewBinding 适配器，与BaseViewBindingMultiItemAdapter的区别在于继承自BaseRangeDraggableAdapter；
+ */
+abstract class BaseViewBindingRangeDraggableAdapter<T : MultiItemEntity>(data: MutableList<T>? = null) :
+    BaseRangeDraggableAdapter<T, BaseViewHolder>(data) {
+
+    /**
+     * Maps view type to a binding inflater; the lazy init is unsynchronized, so fill and read it
+     * on one thread.
+     */
+    val inflatersByViewType by lazy(LazyThreadSafetyMode.NONE) {
+        SparseArray<(LayoutInflater, ViewGroup, Boolean) -> ViewDataBinding>()
+    }
+
+    /** Same as QuickAdapter#onCreateViewHolder, but with ViewBinding. */
+    final override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        // Every view type must be registered before the list shows it, or this throws
+        // IllegalArgumentException.
+        val inflate = inflatersByViewType[viewType]
+            ?: throw IllegalArgumentException("ViewType: $viewType found ViewDataBinding，please use addViewBinding() first!")
+
+        val binding = inflate.invoke(LayoutInflater.from(parent.context), parent, false)
+        return VBBaseViewHolder(binding)
+    }
+}

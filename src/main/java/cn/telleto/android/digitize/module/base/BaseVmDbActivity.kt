@@ -1,0 +1,36 @@
+package cn.telleto.android.digitize.module.base
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import welderex.hub.GenericTypeResolver
+
+abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseActivity() {
+    lateinit var viewModel: VM
+
+    lateinit var mDatabind: DB
+
+    abstract fun bindLayoutId(): Int
+
+    abstract fun initView()
+
+    /**
+     * 0 because the layout is set through data binding from bindLayoutId.
+     */
+    override fun getLayoutId(): Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        //ViewModel和布局绑定
+        mDatabind = DataBindingUtil.setContentView(this, bindLayoutId())
+        mDatabind.lifecycleOwner = this
+        // The VM class is resolved from this subclass's type argument. It is ready before initView
+        // runs.
+        viewModel = ViewModelProvider(this).get(GenericTypeResolver.getSuperTypeArgument(this))
+        initView()
+        initViews()
+        initData4()
+    }
+
+}

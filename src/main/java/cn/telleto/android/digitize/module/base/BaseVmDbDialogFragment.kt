@@ -1,0 +1,74 @@
+package cn.telleto.android.digitize.module.base
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import welderex.hub.GenericTypeResolver
+
+abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
+    BaseDialogFragment() {
+    lateinit var viewModel: VM
+
+    var viewModelProvider: ViewModelProvider? = null
+
+    lateinit var mDatabind: DB
+
+    abstract fun bindLayoutId(): Int
+
+    override fun initEvent() {
+
+    }
+
+    /**
+     * 0 because onCreateView inflates bindLayoutId instead.
+     */
+    override fun getLayoutId(): Int {
+        return 0
+    }
+
+    override fun initViews() {
+
+    }
+
+    abstract fun initView()
+
+    abstract fun initData()
+
+    abstract fun initListeners()
+
+    /**
+     * 配置变化后重新应用窗口布局
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        applyWindowLayout(getWindowParams())
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        //ViewModel和布局绑定
+        mDatabind = DataBindingUtil.inflate(inflater, bindLayoutId(), container, false)
+        // Tied to the view lifecycle, so bindings stop updating once the view is destroyed, even
+        // if the fragment is kept.
+        mDatabind.lifecycleOwner = viewLifecycleOwner
+        return mDatabind.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // viewModel is set first, then listeners, view setup and data loading run in that order.
+        viewModel = ViewModelProvider(this).get(GenericTypeResolver.getSuperTypeArgument(this))
+        initListeners()
+        initView()
+        initData()
+    }
+
+}

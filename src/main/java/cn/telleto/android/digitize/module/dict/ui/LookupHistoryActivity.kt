@@ -1,0 +1,47 @@
+package cn.telleto.android.digitize.module.dict.ui
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.ViewModelProvider
+import cn.telleto.android.digitize.module.base.BaseActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.framework.base.AppDispatcherActivity
+import welderex.hub.ViewModelFactory
+import welderex.hub.WordSearchViewModel2
+
+@StabilityInferred(parameters = 0)
+class LookupHistoryActivity : BaseActivity() {
+
+    private val searchViewModel: WordSearchViewModel2 by lazy {
+        ViewModelProvider(this, ViewModelFactory()).get(WordSearchViewModel2::class.java)
+    }
+    private var historyFragment: LookupEnglishHistoryFragment? = null
+    private var historyEditFragment: LookupEnglishHistoryEditFragment? = null
+
+    override fun initData4() {
+        showHistoryFragment()
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_search_history_layout
+
+    override fun initViews() {
+        intent?.apply {
+            getStringExtra("extra_gtype")  //读取后未使用
+        }
+    }
+
+    fun showHistoryFragment() {
+        // Build the list fragment once and keep it, so later calls and onResume act on the same
+        // instance.
+        val fragment = historyFragment ?: LookupEnglishHistoryFragment().also {
+            historyFragment = it
+        }
+        AppDispatcherActivity.switchFragmentInContainer(this, R.id.content_fl, fragment, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Null until showHistoryFragment runs; after that, the list reloads each time the activity
+        // returns to the foreground.
+        historyFragment?.loadData()
+    }
+}

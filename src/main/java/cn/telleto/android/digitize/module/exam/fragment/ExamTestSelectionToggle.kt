@@ -1,0 +1,10 @@
+package cn.telleto.android.digitize.module.exam.fragment
+
+/**
+ * Passes each uwid's answered flag straight on to the index view model's quiz list.
+ */
+class ExamTestSelectionToggle(private val fragment: ExamTestSelectionFragment) : (String, Boolean) -> Unit {
+    override fun invoke(uwid: String, answered: Boolean) {
+        fragment.indexViewModel.updateQuizList(uwid, answered)
+    }
+}

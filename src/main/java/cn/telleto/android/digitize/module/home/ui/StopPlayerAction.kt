@@ -1,0 +1,8 @@
+package cn.telleto.android.digitize.module.home.ui
+
+class StopPlayerAction(val activity: VideoPlayerActivity) : () -> Unit {
+	override fun invoke() {
+		// Does nothing when the activity has no video fragment yet.
+		activity.videoFragment?.startPlayback()
+	}
+}

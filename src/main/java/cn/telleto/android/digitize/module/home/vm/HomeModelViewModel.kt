@@ -1,0 +1,81 @@
+package cn.telleto.android.digitize.module.home.vm
+
+import androidx.lifecycle.MutableLiveData
+import cn.telleto.android.digitize.module.base.BaseViewModel
+import cn.telleto.android.digitize.pojo.HomeModuleInfo
+import com.google.gson.reflect.TypeToken
+import com.welderex.log.api.WelderexLogApi
+import welderex.hub.HomeViewModel2
+import welderex.hub.ModuleInfoHolder
+import welderex.hub.PrefDelegate
+import welderex.hub.PreferenceDelegate3
+import org.json.JSONArray
+
+class HomeModelViewModel : BaseViewModel() {
+
+	// 两个未被引用的 LiveData 实例
+	init {
+		MutableLiveData<Any>()
+		MutableLiveData<Any>()
+	}
+
+	val progressLiveData = MutableLiveData<HashMap<String, Float>>()
+	val countLiveData = MutableLiveData<Int>()
+
+	var cachedItems: ArrayList<Any>? = null
+	var resourceCheckTime: Long = 0
+
+	val homeResourceCheckTimeGap: Long by PrefDelegate("099", 1800L)
+
+	@Suppress("warnings")
+	fun initHomeStructInfo(): LinkedHashMap<String, List<HomeModuleInfo.HomeModuleIntroInfo>> {
+		// Keys follow homeStructOrder's sequence, and categories without ids are left out.
+		val returnMap = LinkedHashMap<String, List<HomeModuleInfo.HomeModuleIntroInfo>>()
+
+		var homeStructId: String by PreferenceDelegate3("data_home_struct_id", "")
+		WelderexLogApi.info(TAG, "initHomeStructInfo homeStructId = $homeStructId")
+
+		var homeStructOrder: String by PreferenceDelegate3("data_home_struct_order", "")
+		WelderexLogApi.info(TAG, "initHomeStructInfo homeStructOrder = $homeStructOrder")
+
+		if (homeStructId.isNullOrEmpty() || homeStructOrder.isNullOrEmpty()) {
+			HomeViewModel2.homeModuleLoader.initHomeModuleData2()
+		}
+
+		val structIds = gson.fromJson<LinkedHashMap<String, ArrayList<String>>>(
+			homeStructId,
+			object : TypeToken<LinkedHashMap<String, ArrayList<String>>>() {}.type
+		)
+		// Any parse or lookup failure is logged, and the categories built so far are returned.
+		try {
+			// Order ["a","b"] with ids {a:[1,2]} gives {a:[info1, info2]}, and b is skipped.
+			if (homeStructOrder.isNullOrEmpty().not()) {
+				val jsonArray = JSONArray(homeStructOrder)
+				val size = jsonArray.length()
+				for (i in 0..<size) {
+					val categories = ArrayList<HomeModuleInfo.HomeModuleIntroInfo>()
+					val categoryName = jsonArray[i] as? String
+					val ids = structIds[categoryName]
+					if (!ids.isNullOrEmpty()) {
+						val idCount = ids.size
+						for (j in 0..<idCount) {
+							val introInfo = ModuleInfoHolder.moduleInfoDao.parseIntroInfo(ids.get(j), gson)
+							// Ids that parse to null are dropped, so a category can map to an
+							// empty list.
+							introInfo?.run { categories.add(introInfo) }
+						}
+						// A null category name is stored under an empty key.
+						returnMap[categoryName.orEmpty()] = categories
+					}
+				}
+			}
+		} catch (e: Exception) {
+			WelderexLogApi.exception(TAG, e)
+		}
+		return returnMap
+	}
+
+	companion object {
+		private val TAG by lazy { HomeModelViewModel::class.java.simpleName }
+	}
+}

@@ -1,0 +1,74 @@
+package cn.telleto.android.digitize.module.memorize.ui
+
+import androidx.lifecycle.ViewModelProvider
+import cn.telleto.android.digitize.databinding.FragmentDialogBookVersionSelectBinding
+import cn.telleto.android.digitize.module.base.BaseViewModel
+import cn.telleto.android.digitize.module.base.BaseVmDbBottomDialogFragment
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.StudyBookEntity
+import welderex.hub.BookVersionAdapter
+import welderex.hub.StudyCategoryViewModel
+
+class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<BaseViewModel, FragmentDialogBookVersionSelectBinding>() {
+
+    var onVersionSelected: ((StudyBookEntity) -> Unit)? = null
+
+    val title: String = ""
+
+    /**
+     * The provider is created on first access and kept for later lookups.
+     */
+    val viewModel: StudyCategoryViewModel by lazy {
+        // The view model is shared with the host activity
+        if (activityViewModelProvider == null) {
+            activityViewModelProvider = ViewModelProvider(requireActivity())
+        }
+        activityViewModelProvider?.get(StudyCategoryViewModel::class.java)!!
+    }
+
+    val adapter: BookVersionAdapter by lazy {
+        BookVersionAdapter(requireContext()).apply {
+            selectListener = VersionSelectListener(this, this@BookVersionSelectBottomDialog)
+        }
+    }
+
+    override fun initViews() {
+        mDataBinding.vm = viewModel
+        mDataBinding.adapter = adapter
+        mDataBinding.ivDialogClose.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        mDataBinding.btnVersionSure.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+        if (title.isNotEmpty()) {
+            mDataBinding.tvDialogTitle.text = title
+        }
+    }
+
+    override fun initData() {
+        // Ends with selectedIndex at -1, so each load leaves the list with nothing selected. The
+        // observer set up in observeSelection also redraws on that change.
+        adapter.selectedPosition = viewModel.selectedIndex.get()
+        adapter.notifyDataSetChanged()
+        viewModel.selectedIndex.set(-1)
+        adapter.selectedPosition = viewModel.selectedIndex.get()
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_dialog_book_version_select
+    }
+
+    /**
+     * Every change to selectedIndex moves the adapter's highlight and rebinds the whole list.
+     */
+    override fun observeSelection() {
+        viewModel.selectedIndex.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
+                adapter.selectedPosition = viewModel.selectedIndex.get()
+                adapter.notifyDataSetChanged()
+            }
+        })
+    }
+}

@@ -1,0 +1,14 @@
+package cn.telleto.android.digitize.module.memorize.ui
+
+import android.content.DialogInterface
+import cn.telleto.android.digitize.app.BaseApplication
+
+/**
+ * Dismisses the dialog first, then opens the account module from the fragment's activity.
+ */
+class LogoutConfirm(val fragment: SchoolBookUnitsFragment) : Function1<DialogInterface?, Unit> {
+    override fun invoke(dialog: DialogInterface?) {
+        dialog?.dismiss()
+        BaseApplication.getInstance().openAccountModule(fragment.activity, null, null)
+    }
+}

@@ -1,0 +1,177 @@
+package cn.telleto.android.digitize.module.pad
+
+import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.databinding.FragmentCollectionWordsPadBinding
+import cn.telleto.android.digitize.module.base.BaseActivity
+import cn.telleto.android.digitize.module.base.BaseViewModel
+import cn.telleto.android.digitize.module.base.BaseVmDbFragment
+import cn.telleto.android.digitize.module.collection.ui.CollectionSentenceMainFragment
+import cn.telleto.android.digitize.module.collection.ui.CollectionSubstanceEditFragment
+import cn.telleto.android.digitize.module.collection.ui.CollectionSubstanceMoveFragment
+import cn.telleto.android.digitize.module.collection.ui.CollectionWordMainFragment
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.base.AppBaseFragment
+import com.welderex.log.api.WelderexLogApi
+import welderex.hub.CollectionState
+import welderex.hub.CollectionWordsCallback
+import welderex.hub.PrefDelegate
+import welderex.hub.ReviewViewModel2
+import welderex.hub.ShowSettingPopup
+import welderex.hub.SortPopupWindow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentCollectionWordsPadBinding>() {
+    val viewModel7 by lazy { getActivityViewModel(ReviewViewModel2::class.java) }
+    private var pendingCallback: SortPopupWindow? = null
+    private var sortCallback: ShowSettingPopup? = null
+    /**
+     * Read from the preference store under "095", falling back to 17204 when unset.
+     */
+    private val gtype by PrefDelegate("095", 17204)
+    private var categoryId: Int? = null
+    /**
+     * 1 selects the word list; any other value selects the sentence list.
+     */
+    private var contentType = 1
+
+    private var wordMainFragment: CollectionWordMainFragment? = null
+    private var substanceEditFragment: CollectionSubstanceEditFragment? = null
+    private var substanceMoveFragment: CollectionSubstanceMoveFragment? = null
+    private var sentenceMainFragment: CollectionSentenceMainFragment? = null
+
+    fun refreshSortedContent() {
+        // The sort preference key follows contentType: 1 reads "048_2", any other value reads
+        // "050_2", both defaulting to 10012. Only the sentence list is given sortType.
+        val sortType: Int by PrefDelegate(if (contentType == 1) "048_2" else "050_2", 10012)
+        if (contentType == 1) {
+            wordMainFragment?.setupAdapter()
+        } else {
+            sentenceMainFragment?.loadPage(sortType)
+        }
+    }
+
+    /**
+     * Each child fragment is created once. Later calls reuse it, updating itemId and clearing
+     * itemName before reloading. A null categoryId becomes 0 on first creation.
+     */
+    fun showMainFragment(refresh: Boolean) {
+        WelderexLogApi.error(logTag, "showMainFragment:$contentType,$categoryId")
+        val sortType: Int by PrefDelegate(if (contentType == 1) "048_2" else "050_2", 10012)
+        if (contentType == 1) {
+            if (wordMainFragment == null) {
+                wordMainFragment = CollectionWordMainFragment.newInstance(categoryId ?: 0, "null", gtype.toString())
+            } else {
+                wordMainFragment?.apply {
+                    itemId = categoryId
+                    itemName = null
+                }?.setupAdapter()
+            }
+            wordMainFragment?.let {
+                // Swaps the word list into content_fl in place of whichever child is there.
+                AppBaseFragment.switchChildFragment(this, R.id.content_fl, it, false)
+            }
+        } else {
+            if (sentenceMainFragment == null) {
+                sentenceMainFragment = CollectionSentenceMainFragment.newInstance(categoryId ?: 0, "null", gtype.toString())
+            } else {
+                sentenceMainFragment?.apply {
+                    itemId = categoryId
+                    itemName = null
+                }?.loadPage(sortType)
+            }
+            sentenceMainFragment?.let {
+                AppBaseFragment.switchChildFragment(this, R.id.content_fl, it, false)
+            }
+        }
+        // Clears any error state left by an earlier load.
+        viewModel7.errorMessage.postValue(false)
+        if (refresh) {
+            refreshSortedContent()
+        }
+    }
+
+    override fun onFirstViewShown() {
+        viewModel7.wordLoader.set(contentType)
+        // Copied into locals so the IO coroutine uses the values present at call time.
+        val homeViewModel = parentViewModel
+        val type = contentType
+        // request the home category only while nothing has been delivered yet
+        if (homeViewModel.homeCollectObs.value?.content == null) {
+            // Launched in the home view model's scope, so the load is not cancelled when this
+            // fragment goes away.
+            homeViewModel.viewModelScope.launch(Dispatchers.IO) {
+                homeViewModel.loadHomeCategory(type)
+            }
+        }
+        (activity as? BaseActivity)?.apply {
+            // Registered on each call, and only when the host is a BaseActivity.
+            registerFavoriteDataListener(CollectionWordsCallback(this@CollectionWordsPadFragment))
+        }
+        viewModel7.loadingFinished.postValue(WelderexAppAccountApi.isLogin())
+    }
+
+    override fun onLayoutReady() {
+        binding.click = ClickHandler()
+        binding.vm = viewModel7
+
+        if (!CollectionState.hasContent()) {
+            viewModel7.showEmpty.postValue(true)
+        } else {
+            viewModel7.showEmpty.postValue(false)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel7.loadingFinished.postValue(WelderexAppAccountApi.isLogin())
+    }
+
+    companion object {
+        /**
+         * Applies the set to whichever child matches contentType. A missing child or adapter skips
+         * the update silently.
+         */
+        fun applyShowType(fragment: CollectionWordsPadFragment, showType: Set<Int>) {
+            if (fragment.contentType == 1) {
+                fragment.wordMainFragment?.apply {
+                    contentAdapter?.selectedIds = showType
+                }?.contentAdapter?.notifyDataSetChanged()
+            } else {
+                fragment.sentenceMainFragment?.apply {
+                    adapter?.displaySettings = showType
+                }?.adapter?.notifyDataSetChanged()
+            }
+        }
+    }
+
+    override fun bindLayoutId(): Int = R.layout.fragment_collection_words_pad
+
+    override fun initView() {
+        parentViewModel.dismissEvent.observe(this, {
+            // it may be null, so only an explicit true re-shows the list, and without a reload.
+            if (it?.content == true) {
+                showMainFragment(false)
+            }
+        })
+        parentViewModel.homeCollectObs.observe(this, {
+            // getContentIfNotHandled makes each category delivery act once, even when the observer
+            // is re-attached.
+            it.getContentIfNotHandled()?.also {
+                WelderexLogApi.error(logTag, "parentViewModel.homeCollectObs.observe:$it")
+                viewModel7.showEmpty.postValue(false)
+                categoryId = it.second
+                // contentType must be set before showMainFragment, which chooses the word or
+                // sentence branch from it.
+                contentType = it.third.toInt()
+
+                viewModel7.wordLoader.set(contentType)
+                showMainFragment(true)
+            }
+        })
+    }
+
+    inner class ClickHandler {
+    }
+}

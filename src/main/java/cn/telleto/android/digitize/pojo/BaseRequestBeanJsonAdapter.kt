@@ -1,0 +1,90 @@
+package cn.telleto.android.digitize.pojo
+
+import com.squareup.moshi.internal.Util
+
+import welderex.hub.dn2
+import welderex.hub.f72
+import welderex.hub.m72
+import welderex.hub.w62
+
+class BaseRequestBeanJsonAdapter(moshi: dn2) : w62<BaseRequestBean>() {
+    /**
+     * The name indices 0, 1 and 2 here must match the branches in fromJson.
+     */
+    private val options: f72.a = f72.a.a("msg", "servertime", "state")
+
+    private val nullableStringAdapter: w62<String?> = moshi.b(String::class.java, emptySet(),
+            "msg")
+
+    private val intAdapter: w62<Int> = moshi.b(Int::class.java, emptySet(), "state")
+
+    /**
+     * 37 is the exact length of "GeneratedJsonAdapter(BaseRequestBean)": 21 + 15 + 1.
+     */
+    override fun toString(): String = buildString(37) {
+        append("GeneratedJsonAdapter(").append("BaseRequestBean").append(')')
+    }
+
+    override fun fromJson(reader: f72): BaseRequestBean {
+        var msgValue: String? = null
+        // The set flags tell an absent key from an explicit null. Only a present key, even one
+        // holding null, overwrites the default.
+        var msgSet = false
+
+        var servertimeValue: String? = null
+        var servertimeSet = false
+
+        var stateValue: Int? = null
+
+        reader.t()
+        while (reader.w()) {
+            when (reader.G(options)) {
+                0 -> {
+                    msgValue = nullableStringAdapter.fromJson(reader)
+                    msgSet = true
+                }
+                1 -> {
+                    servertimeValue = nullableStringAdapter.fromJson(reader)
+                    servertimeSet = true
+                }
+                2 -> {
+                    // An explicit null state is rejected, because state is a non-null Int.
+                    stateValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state",
+                            reader)
+                }
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.I()
+                    reader.J()
+                }
+            }
+        }
+        reader.v()
+        val result = BaseRequestBean()
+        if (msgSet) {
+            result.msg = msgValue
+        }
+        if (servertimeSet) {
+            result.servertime = servertimeValue
+        }
+        return result.apply {
+            // A missing state keeps the default that the BaseRequestBean constructor set.
+            state = stateValue ?: state
+        }
+    }
+
+    override fun toJson(writer: m72, value_: BaseRequestBean?) {
+        // Null beans are refused here, so callers wanting null output must use nullSafe().
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.t()
+        writer.x("msg")
+        nullableStringAdapter.toJson(writer, value_.msg)
+        writer.x("servertime")
+        nullableStringAdapter.toJson(writer, value_.servertime)
+        writer.x("state")
+        intAdapter.toJson(writer, value_.state)
+        writer.w()
+    }
+}

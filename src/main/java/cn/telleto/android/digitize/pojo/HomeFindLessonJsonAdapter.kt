@@ -1,0 +1,156 @@
+package cn.telleto.android.digitize.pojo
+
+import welderex.hub.dn2
+import welderex.hub.f72
+import welderex.hub.m72
+import welderex.hub.n64
+import welderex.hub.w62
+
+class HomeFindLessonJsonAdapter(moshi: dn2) : w62<HomeFindLesson>() {
+    /**
+     * Names are in alphabetical order. Each position here is the matching branch number in
+     * fromJson, so both must change together.
+     */
+    private val options = f72.a.a("categoryKey",
+            "cover",
+            "height",
+            "introduction",
+            "itemsKey",
+            "key",
+            "title",
+            "type",
+            "width")
+
+    private val nullableStringAdapter = moshi.b<String>(String::class.java, emptySet(),
+            "categoryKey")
+
+    /**
+     * itemsKey is read and written as a list of nullable strings.
+     */
+    private val nullableListOfStringAdapter = moshi.b<List<String?>>(n64.d(MutableList::class.java,
+            String::class.java), emptySet(), "itemsKey")
+
+
+    override fun fromJson(reader: f72): HomeFindLesson {
+        reader.t()
+
+        // Each Set flag records that its key appeared, even when the value was null.
+        var categoryKey: String? = null;var categoryKeySet = false
+        var cover: String? = null;var coverSet = false
+        var height: String? = null;var heightSet = false
+        var introduction: String? = null;var introductionSet = false
+        var itemsKey: List<String?>? = null;var itemsKeySet = false
+        var key: String? = null;var keySet = false
+        var title: String? = null;var titleSet = false
+        var type: String? = null;var typeSet = false
+        var width: String? = null;var widthSet = false
+
+        // If a key repeats, the later value replaces the earlier one.
+        while (reader.w()) {
+            when (reader.G(options)) {
+                -1 -> {
+                    reader.I()
+                    reader.J()
+                }
+                0 -> {
+                    categoryKey = nullableStringAdapter.fromJson(reader)
+                    categoryKeySet = true
+                }
+                1 -> {
+                    cover = nullableStringAdapter.fromJson(reader)
+                    coverSet = true
+                }
+                2 -> {
+                    height = nullableStringAdapter.fromJson(reader)
+                    heightSet = true
+                }
+                3 -> {
+                    introduction = nullableStringAdapter.fromJson(reader)
+                    introductionSet = true
+                }
+                4 -> {
+                    itemsKey = nullableListOfStringAdapter.fromJson(reader)
+                    itemsKeySet = true
+                }
+                5 -> {
+                    key = nullableStringAdapter.fromJson(reader)
+                    keySet = true
+                }
+                6 -> {
+                    title = nullableStringAdapter.fromJson(reader)
+                    titleSet = true
+                }
+                7 -> {
+                    type = nullableStringAdapter.fromJson(reader)
+                    typeSet = true
+                }
+                8 -> {
+                    width = nullableStringAdapter.fromJson(reader)
+                    widthSet = true
+                }
+            }
+        }
+        reader.v()
+        // Only keys that appeared are assigned. Absent ones keep the constructor's null.
+        return HomeFindLesson().apply {
+            if (categoryKeySet) this.categoryKey = categoryKey
+            if (coverSet) this.cover = cover
+            if (heightSet) this.height = height
+            if (introductionSet) this.introduction = introduction
+            if (itemsKeySet) this.itemsKey = itemsKey
+            if (keySet) this.key = key
+            if (titleSet) this.title = title
+            if (typeSet) this.type = type
+            if (widthSet) this.width = width
+        }
+    }
+
+    override fun toJson(writer: m72, value_: HomeFindLesson?) {
+        with(writer) {
+            // A null lesson throws instead of being written as JSON null.
+            if (value_ == null) {
+                throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+            }
+            t()
+
+            // All nine fields are passed to their adapters in the same alphabetical order as
+            // options, whether null or not.
+            x("categoryKey")
+            nullableStringAdapter.toJson(writer, value_.categoryKey)
+
+            x("cover")
+            nullableStringAdapter.toJson(writer, value_.cover)
+
+            x("height")
+            nullableStringAdapter.toJson(writer, value_.height)
+
+            x("introduction")
+            nullableStringAdapter.toJson(writer, value_.introduction)
+
+            x("itemsKey")
+            nullableListOfStringAdapter.toJson(writer, value_.itemsKey)
+
+            x("key")
+            nullableStringAdapter.toJson(writer, value_.key)
+
+            x("title")
+            nullableStringAdapter.toJson(writer, value_.title)
+
+            x("type")
+            nullableStringAdapter.toJson(writer, value_.type)
+
+            x("width")
+            nullableStringAdapter.toJson(writer, value_.width)
+
+            w()
+        }
+    }
+
+    override fun toString(): String {
+        // The capacity 36 fits "GeneratedJsonAdapter(HomeFindLesson)" exactly: 21 + 14 + 1
+        // characters.
+        return buildString(36) {
+            append("GeneratedJsonAdapter(").append("HomeFindLesson").append(')')
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package cn.telleto.android.digitize.pojo
+
+enum class LearningMode {
+    Classic,
+    Practice
+}

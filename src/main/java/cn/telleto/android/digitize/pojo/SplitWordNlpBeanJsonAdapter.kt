@@ -1,0 +1,100 @@
+package cn.telleto.android.digitize.pojo
+
+import com.squareup.moshi.internal.Util
+import welderex.hub.JsonAdapter
+import welderex.hub.JsonReader
+import welderex.hub.JsonWriter
+import welderex.hub.Moshi
+import welderex.hub.Types
+
+class SplitWordNlpBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SplitWordNlpBean>() {
+
+  /**
+   * The indices follow this order: suggest 0, msg 1, servertime 2, state 3.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.a("suggest", "msg", "servertime",
+      "state")
+
+  private val nullableListOfSuggestBeanAdapter: JsonAdapter<List<SplitWordNlpBean.SuggestBean>?> =
+      moshi.b(Types.d(List::class.java,
+      SplitWordNlpBean.SuggestBean::class.java), emptySet(), "suggest")
+
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.b(String::class.java, emptySet(), "msg")
+
+  /**
+   * state is a primitive Int, so a JSON null for it cannot be stored.
+   */
+  private val intAdapter: JsonAdapter<Int> =
+      moshi.b(Int::class.javaPrimitiveType!!, emptySet(), "state")
+
+  /**
+   * 21 + 16 + 1 characters gives 38.
+   */
+  override fun toString(): String = buildString(38) {
+      append("GeneratedJsonAdapter(").append("SplitWordNlpBean").append(')') }
+
+  override fun fromJson(reader: JsonReader): SplitWordNlpBean {
+    reader.t()
+    var suggest: List<SplitWordNlpBean.SuggestBean>? = null
+    var msg: String? = null
+    var servertime: String? = null
+    // This is boxed only to mark that the key was seen. state has no Set flag because it stays
+    // null only when the key is absent.
+    var state: Int? = null
+    var suggestSet = 0
+    var msgSet = 0
+    var servertimeSet = 0
+    while (reader.w()) {
+      when (reader.G(options)) {
+        0 -> {
+          suggest = nullableListOfSuggestBeanAdapter.fromJson(reader)
+          suggestSet = 1
+        }
+        1 -> {
+          msg = nullableStringAdapter.fromJson(reader)
+          msgSet = 1
+        }
+        2 -> {
+          servertime = nullableStringAdapter.fromJson(reader)
+          servertimeSet = 1
+        }
+        3 -> {
+          // A "state" sent as JSON null throws the exception from Util.l and does not keep the
+          // default.
+          state = intAdapter.fromJson(reader)
+              ?: throw Util.l("state", "state", reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.I()
+          reader.J()
+        }
+      }
+    }
+    reader.v()
+    val result = SplitWordNlpBean()
+    if (suggestSet != 0) result.suggest = suggest
+    if (msgSet != 0) result.msg = msg
+    if (servertimeSet != 0) result.servertime = servertime
+    // If "state" is absent, the value SplitWordNlpBean() starts with is kept.
+    result.state = state ?: result.state
+    return result
+  }
+
+  override fun toJson(writer: JsonWriter, value_: SplitWordNlpBean?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.t()
+    writer.x("suggest")
+    nullableListOfSuggestBeanAdapter.toJson(writer, value_.suggest)
+    writer.x("msg")
+    nullableStringAdapter.toJson(writer, value_.msg)
+    writer.x("servertime")
+    nullableStringAdapter.toJson(writer, value_.servertime)
+    writer.x("state")
+    intAdapter.toJson(writer, value_.state)
+    writer.w()
+  }
+}

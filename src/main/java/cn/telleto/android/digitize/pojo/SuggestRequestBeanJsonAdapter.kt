@@ -1,0 +1,122 @@
+package cn.telleto.android.digitize.pojo
+
+import cn.telleto.android.digitize.pojo.SuggestRequestBean.SuggestDataInfo
+import com.squareup.moshi.internal.Util
+import welderex.hub.dn2
+import welderex.hub.f72
+import welderex.hub.m72
+import welderex.hub.w62
+
+/**
+ * Reads and writes SuggestRequestBean, starting from the bean's own defaults rather than passing
+ * values to a constructor.
+ */
+class SuggestRequestBeanJsonAdapter(
+    moshi: dn2
+) : w62<SuggestRequestBean>() {
+  /**
+   * The fromJson branches 0 to 3 follow this name order, so reordering names means renumbering the
+   * branches.
+   */
+  private val options: f72.a = f72.a.a("data",
+      "msg", "servertime", "state")
+
+  private val nullableSuggestDataInfoAdapter: w62<SuggestDataInfo?> = moshi.b(SuggestDataInfo::class.java, emptySet(), "data")
+
+  /**
+   * Shared by both msg and servertime.
+   */
+  private val nullableStringAdapter: w62<String?> = moshi.b(String::class.java, emptySet(), "msg")
+
+  private val intAdapter: w62<Int> = moshi.b(Int::class.javaPrimitiveType!!, emptySet(),
+      "state")
+
+  override fun toString(): String = buildString(40) {
+      append("GeneratedJsonAdapter(").append("SuggestRequestBean").append(')') }
+
+  override fun fromJson(reader: f72): SuggestRequestBean {
+    var dataValue: SuggestDataInfo? = null
+    // Each Set flag marks that its key was present. An absent key leaves the bean's default, while
+    // an explicit null overwrites it with null.
+    var dataSet: Boolean = false
+
+    var msgValue: String? = null
+    var msgSet: Boolean = false
+
+    var servertimeValue: String? = null
+    var servertimeSet: Boolean = false
+
+    var stateValue: Int? = null
+
+    reader.t()
+    while (reader.w()) {
+      when (reader.G(options)) {
+        0 -> {
+          // data
+          dataValue = nullableSuggestDataInfoAdapter.fromJson(reader)
+          dataSet = true
+        }
+        1 -> {
+          // msg
+          msgValue = nullableStringAdapter.fromJson(reader)
+          msgSet = true
+        }
+        2 -> {
+          // servertime
+          servertimeValue = nullableStringAdapter.fromJson(reader)
+          servertimeSet = true
+        }
+        // A null state throws here, so stateValue stays null only when the key never appears.
+        3 -> stateValue = intAdapter.fromJson(reader) ?: throw Util.l("state",
+                "state", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.I()
+          reader.J()
+        }
+      }
+    }
+    reader.v()
+
+    val result = SuggestRequestBean()
+
+    if (dataSet) {
+      result.data = dataValue
+    }
+
+    if (msgSet) {
+      result.msg = msgValue
+    }
+
+    if (servertimeSet) {
+      result.servertime = servertimeValue
+    }
+
+    // An absent state keeps the value SuggestRequestBean() starts with.
+    result.state = stateValue ?: result.state
+
+    return result
+  }
+
+  override fun toJson(writer: m72, value_: SuggestRequestBean?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+
+    // All four keys are written on every call, in this order, whatever their values.
+    writer.t()
+    writer.x("data")
+    nullableSuggestDataInfoAdapter.toJson(writer, value_.data)
+
+    writer.x("msg")
+    nullableStringAdapter.toJson(writer, value_.msg)
+
+    writer.x("servertime")
+    nullableStringAdapter.toJson(writer, value_.servertime)
+
+    writer.x("state")
+    intAdapter.toJson(writer, value_.state)
+
+    writer.w()
+  }
+}

@@ -1,0 +1,124 @@
+package cn.telleto.android.digitize.pojo
+
+import cn.telleto.android.digitize.pojo.SuggestRequestBean.SuggestDataInfo
+import cn.telleto.android.digitize.pojo.SuggestRequestBean.SuggestSuggInfo
+import welderex.hub.dn2
+import welderex.hub.f72
+import welderex.hub.m72
+import welderex.hub.n64
+import welderex.hub.w62
+
+/**
+ * Reads and writes SuggestDataInfo. The items of pvt and sugg go through a list-of-SuggestSuggInfo
+ * adapter.
+ */
+class SuggestRequestBean_SuggestDataInfoJsonAdapter(
+    moshi: dn2
+) : w62<SuggestRequestBean.SuggestDataInfo>() {
+  /**
+   * The fromJson branches 0 to 3 match this order: include, match, pvt, sugg.
+   */
+  private val options: f72.a = f72.a.a("include",
+      "match", "pvt", "sugg")
+
+  private val nullableStringAdapter: w62<String?> = moshi.b(String::class.java, emptySet(), "include")
+
+  /**
+   * One adapter serves both pvt and sugg, since both are lists of SuggestSuggInfo.
+   */
+  private val nullableListOfSuggestSuggInfoAdapter: w62<List<SuggestSuggInfo>?> = moshi.b(n64.d(List::class.java, SuggestSuggInfo::class.java), emptySet(), "pvt")
+
+  override fun toString(): String = buildString(56) {
+      append("GeneratedJsonAdapter(").append("SuggestRequestBean.SuggestDataInfo").append(')') }
+
+  override fun fromJson(reader: f72): SuggestRequestBean.SuggestDataInfo {
+    var includeValue: String? = null
+    // A field is assigned only if its key appeared. Missing keys keep the SuggestDataInfo()
+    // defaults, and an explicit null replaces them with null.
+    var includeSet: Boolean = false
+
+    var matchValue: String? = null
+    var matchSet: Boolean = false
+
+    var pvtValue: List<SuggestSuggInfo>? = null
+    var pvtSet: Boolean = false
+
+    var suggValue: List<SuggestSuggInfo>? = null
+    var suggSet: Boolean = false
+
+    reader.t()
+    // A repeated key is read again and the last value wins.
+    while (reader.w()) {
+      when (reader.G(options)) {
+        0 -> {
+          // include
+          includeValue = nullableStringAdapter.fromJson(reader)
+          includeSet = true
+        }
+        1 -> {
+          // match
+          matchValue = nullableStringAdapter.fromJson(reader)
+          matchSet = true
+        }
+        2 -> {
+          // pvt
+          pvtValue = nullableListOfSuggestSuggInfoAdapter.fromJson(reader)
+          pvtSet = true
+        }
+        3 -> {
+          // sugg
+          suggValue = nullableListOfSuggestSuggInfoAdapter.fromJson(reader)
+          suggSet = true
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.I()
+          reader.J()
+        }
+      }
+    }
+    reader.v()
+
+    val result = SuggestDataInfo()
+
+    if (includeSet) {
+      result.include = includeValue
+    }
+
+    if (matchSet) {
+      result.match = matchValue
+    }
+
+    if (pvtSet) {
+      result.pvt = pvtValue
+    }
+
+    if (suggSet) {
+      result.sugg = suggValue
+    }
+
+    return result
+  }
+
+  override fun toJson(writer: m72, value_: SuggestRequestBean.SuggestDataInfo?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+
+    // All four keys are written on each call, in the same order as options.
+    writer.t()
+    writer.x("include")
+    nullableStringAdapter.toJson(writer, value_.include)
+
+    writer.x("match")
+    nullableStringAdapter.toJson(writer, value_.match)
+
+    writer.x("pvt")
+    nullableListOfSuggestSuggInfoAdapter.toJson(writer, value_.pvt)
+
+    writer.x("sugg")
+    nullableListOfSuggestSuggInfoAdapter.toJson(writer, value_.sugg)
+
+    writer.w()
+  }
+}

@@ -1,0 +1,122 @@
+package cn.telleto.android.digitize.pojo
+
+import cn.telleto.android.digitize.pojo.SuggestRequestBean.SuggestSuggInfo
+import welderex.hub.dn2
+import welderex.hub.f72
+import welderex.hub.m72
+import welderex.hub.n64
+import welderex.hub.w62
+
+/**
+ * Reads and writes SuggestSuggInfo, the item type of the pvt and sugg lists.
+ */
+class SuggestRequestBean_SuggestSuggInfoJsonAdapter(
+    moshi: dn2
+) : w62<SuggestRequestBean.SuggestSuggInfo>() {
+  /**
+   * The fromJson branches 0 to 3 follow this order: content, key, subtitle, title.
+   */
+  private val options: f72.a = f72.a.a("content",
+      "key", "subtitle", "title")
+
+  /**
+   * content is a list of strings. The other three fields are single strings sharing one adapter.
+   */
+  private val nullableListOfStringAdapter: w62<List<String>?> = moshi.b(n64.d(List::class.java, String::class.java), emptySet(), "content")
+
+  private val nullableStringAdapter: w62<String?> = moshi.b(String::class.java, emptySet(), "key")
+
+  override fun toString(): String = buildString(56) {
+      append("GeneratedJsonAdapter(").append("SuggestRequestBean.SuggestSuggInfo").append(')') }
+
+  override fun fromJson(reader: f72): SuggestRequestBean.SuggestSuggInfo {
+    var contentValue: List<String>? = null
+    // Set flags keep the SuggestSuggInfo() defaults for keys that never appear. A key present with
+    // null still clears the field.
+    var contentSet: Boolean = false
+
+    var keyValue: String? = null
+    var keySet: Boolean = false
+
+    var subtitleValue: String? = null
+    var subtitleSet: Boolean = false
+
+    var titleValue: String? = null
+    var titleSet: Boolean = false
+
+    reader.t()
+    // A repeated key overwrites the earlier value.
+    while (reader.w()) {
+      when (reader.G(options)) {
+        0 -> {
+          // content
+          contentValue = nullableListOfStringAdapter.fromJson(reader)
+          contentSet = true
+        }
+        1 -> {
+          // key
+          keyValue = nullableStringAdapter.fromJson(reader)
+          keySet = true
+        }
+        2 -> {
+          // subtitle
+          subtitleValue = nullableStringAdapter.fromJson(reader)
+          subtitleSet = true
+        }
+        3 -> {
+          // title
+          titleValue = nullableStringAdapter.fromJson(reader)
+          titleSet = true
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.I()
+          reader.J()
+        }
+      }
+    }
+    reader.v()
+
+    val result = SuggestSuggInfo()
+
+    if (contentSet) {
+      result.content = contentValue
+    }
+
+    if (keySet) {
+      result.key = keyValue
+    }
+
+    if (subtitleSet) {
+      result.subtitle = subtitleValue
+    }
+
+    if (titleSet) {
+      result.title = titleValue
+    }
+
+    return result
+  }
+
+  override fun toJson(writer: m72, value_: SuggestRequestBean.SuggestSuggInfo?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+
+    // All four keys are written on every call, in options order.
+    writer.t()
+    writer.x("content")
+    nullableListOfStringAdapter.toJson(writer, value_.content)
+
+    writer.x("key")
+    nullableStringAdapter.toJson(writer, value_.key)
+
+    writer.x("subtitle")
+    nullableStringAdapter.toJson(writer, value_.subtitle)
+
+    writer.x("title")
+    nullableStringAdapter.toJson(writer, value_.title)
+
+    writer.w()
+  }
+}

@@ -1,0 +1,17 @@
+package cn.telleto.android.digitize.repo.web.js
+
+import welderex.hub.DialogDimCoroutine
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+/**
+ * A missing or non-numeric dimAmount is ignored, and so is a missing dialog.
+ */
+fun BaseJsInterface.dimAmountLaunch(json: String) {
+    val dimAmount = JSONObject(json).optString("dimAmount")
+    dialogFragment?.let { dialog ->
+        dimAmount.toFloatOrNull()?.let { d ->
+            dialog.launch(block = DialogDimCoroutine(dialog, d))
+        }
+    }
+}

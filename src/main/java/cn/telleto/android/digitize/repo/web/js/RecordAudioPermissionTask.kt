@@ -1,0 +1,95 @@
+package cn.telleto.android.digitize.repo.web.js
+
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.widgets.dialog.DialogVoiceRecoder
+import com.welderex.asr.api.WelderexAppSpeechApi
+import com.welderex.asr.widget.AppWaveformView
+import com.welderex.framework.api.WelderexAppAuthApi
+import com.welderex.framework.api.WelderexAppUiApi
+import welderex.hub.AuthCallback
+import welderex.hub.FileHelpers
+import welderex.hub.LocalStorage
+import welderex.hub.PermissionHelper
+import welderex.hub.WaveformUpdater
+import org.json.JSONObject
+
+class RecordAudioPermissionTask(
+  private val wpji: WordPageJsInterface,
+  private val uwid: String,
+  private val successCallback: String
+) {
+
+  suspend fun execute() {
+    PermissionHelper.instance.requestPermission(wpji.context, "android.permission.RECORD_AUDIO", 1002) {
+      // Without this authorization the purchase dialog opens instead and nothing is recorded.
+      if (!WelderexAppAuthApi.isAuthorize("4404224", true)) {
+        wpji.viewModel?.showPurchaseDialog(wpji.context, 119)
+      } else {
+        // If there is no view model or no word for this uwid, no evaluation starts.
+        val dictWord = wpji.viewModel?.let { it.getDictWordByUwid(uwid, it.gtype) }
+        val recoderPath = FileHelpers.instance.audioFilePath(uwid)
+        dictWord?.let {
+          // The word's key is the reference text; a null key is sent as an empty string.
+          WelderexAppSpeechApi.onSpeechEvaluatorStart(null, "en_us", dictWord.key.orEmpty(), null, recoderPath, object : AuthCallback {
+            override fun onBeginningOfSpeech() {
+              val context = wpji.context
+              wpji.voiceRecoderDialog = if (context != null) {
+                val dialog = DialogVoiceRecoder()
+                dialog.show(context.supportFragmentManager, "DialogVoiceRecoder")
+                dialog
+              } else {
+                null
+              }
+              // Both tapping the dialog and dismissing it end the evaluation.
+              wpji.voiceRecoderDialog!!.clickCallback = {
+                WelderexAppSpeechApi.onSpeechEvaluatorEnd()
+              }
+              wpji.voiceRecoderDialog!!.onDismissCallback = {
+                WelderexAppSpeechApi.onSpeechEvaluatorEnd()
+              }
+            }
+
+            override fun onSpeechRecognizerResult(result: String?, confidences: Int?) {
+              // The score is cached per word under "key_word_recoder_score_<uwid>"; a null
+              // confidence is stored as the text "null".
+              LocalStorage.putValue("oxford_learnerdict_17204", String.format("key_word_recoder_score_%s", uwid), confidences.toString())
+              val map = JSONObject()
+              map.put("score", confidences)
+              map.put("uwid", uwid)
+              wpji.callJsMethod(successCallback, map)
+              // Clearing the reference after dismissing makes later volume updates skip the
+              // waveform.
+              wpji.voiceRecoderDialog?.dismiss()
+              wpji.voiceRecoderDialog = null
+            }
+
+            override fun onSpeechPartialResults(result: String?, confidences: Int?) {
+            }
+
+            override fun onError(errorCode: Int) {
+              // The recording at this word's path is cleared, so a failed attempt leaves no audio
+              // behind.
+              FileHelpers.instance.clearDirectory(recoderPath)
+              wpji.voiceRecoderDialog?.dismiss()
+              WelderexAppUiApi.showToast(WelderexAppSpeechApi.getSpeechErrorMessage(errorCode))
+            }
+
+            override fun onEndOfSpeech() {
+
+            }
+
+            override fun onSpeechVolumeChanged(volumeLevel: Double) {
+              // Negative volume levels never reach the waveform.
+              if (volumeLevel >= 0) {
+                wpji.voiceRecoderDialog?.also { dialog ->
+                  val waveform: AppWaveformView? = dialog.requireRootView().findViewById(R.id.waveform_view)
+                  waveform?.post(WaveformUpdater(dialog, volumeLevel, 0))
+                }
+              }
+            }
+          })
+        }
+      }
+    }
+  }
+}

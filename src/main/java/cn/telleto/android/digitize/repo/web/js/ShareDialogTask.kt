@@ -1,0 +1,24 @@
+package cn.telleto.android.digitize.repo.web.js
+
+import cn.telleto.android.digitize.pojo.DictWord
+import cn.telleto.android.digitize.widgets.dialog.DialogShare
+
+class ShareDialogTask(
+  private val wpji: WordPageJsInterface,
+  private val wordText: String,
+  private val dictWord: DictWord?
+) {
+
+  suspend fun execute() {
+    val context = wpji.context
+    val wordKey = dictWord?.key
+    // Without a host activity no dialog opens; a null word only leaves wordKey null.
+    if (context != null) {
+      val share = DialogShare()
+      share.shareFrom = "5"
+      share.shareText = wordText
+      share.wordKey = wordKey
+      share.show(context.supportFragmentManager, "DialogShare")
+    }
+  }
+}

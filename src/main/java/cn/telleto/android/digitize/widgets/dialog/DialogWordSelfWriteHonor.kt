@@ -1,0 +1,27 @@
+package cn.telleto.android.digitize.widgets.dialog
+
+import cn.telleto.android.digitize.module.base.BaseDialogFragment
+
+import welderex.hub.Triple
+
+class DialogWordSelfWriteHonor : BaseDialogFragment(){
+
+    companion object {
+        private val TAG by lazy { "DialogWordSelfWriteHonor" }
+    }
+
+    /**
+     * Returns -1 instead of a layout resource id. Nothing here binds views.
+     */
+    override fun getLayoutId(): Int = -1
+
+    override fun getWindowParams(): Triple<Int,Int,Float>? = null
+
+    override fun initData() {
+
+    }
+
+    override fun initViews() {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.welderex.account.ui
+
+import com.welderex.framework.api.WelderexAppEnvApi
+
+val ClientIdProvider = {
+    WelderexAppEnvApi.getClientId()
+}

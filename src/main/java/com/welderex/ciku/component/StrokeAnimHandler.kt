@@ -1,0 +1,40 @@
+package com.welderex.ciku.component
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+
+/**
+ * Dispatches on msg.what; a code matching none of the four checks is ignored.
+ */
+class StrokeAnimHandler(private val strokeAnimView: WordStrokeAnimView, looper: Looper) : Handler(looper) {
+    override fun handleMessage(msg: Message) {
+        val what = msg.what
+        if (what == strokeAnimView.MSG_STEP) {
+            strokeAnimView.invalidate()
+            return
+        }
+        if (what == strokeAnimView.MSG_STEP_DELAYED) {
+            val animInfo = strokeAnimView.timerInfo
+            // Without timerInfo the delayed step is dropped and nothing further is scheduled from
+            // it.
+            if (animInfo != null) {
+                strokeAnimView.animateStrokeDrawing2(
+                    animInfo.strokeMode, animInfo.startX, animInfo.startY, animInfo.endStep,
+                    animInfo.stepSize, animInfo.strokeId, animInfo.curvePos, animInfo.totalLength
+                )
+            }
+            return
+        }
+        if (what == strokeAnimView.MSG_NEXT_STROKE) {
+            strokeAnimView.drawStrokeOrderAnimate2()
+            return
+        }
+        if (what == strokeAnimView.MSG_RESET) {
+            strokeAnimView.clearCanvasAndInvalidate2()
+            // The invalidate is queued, so it runs on a later pass of this looper.
+            sendEmptyMessage(strokeAnimView.MSG_STEP)
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.welderex.ciku.component
+
+import android.view.View
+import welderex.hub.BaseBindingAdapter
+
+class StrokeItemClickListener(private val strokeAnimView: WordStrokeAnimView) : BaseBindingAdapter.ItemClickListener<WordStrokeAnimView.WordInfo?> {
+    override fun onItemClick(view: View?, position: Int, data: WordStrokeAnimView.WordInfo?) {
+        // Only the clicked position is used; the bound item data is ignored.
+        strokeAnimView.playWordListStroke2(position)
+    }
+}

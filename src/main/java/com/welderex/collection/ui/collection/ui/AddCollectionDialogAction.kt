@@ -1,0 +1,22 @@
+package com.welderex.collection.ui.collection.ui
+
+import android.text.TextUtils
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.collection.api.DBCollectionApi
+import com.welderex.framework.api.WelderexAppUiApi
+
+class AddCollectionDialogAction(
+    private val fid: Int,
+) : (String) -> Unit {
+
+    override fun invoke(collectionName: String) {
+        // Same rule as AddCollectionAction: empty names do nothing, and a null from
+        // addCollectionFid shows the name-exists toast.
+        if (!TextUtils.isEmpty(collectionName) && DBCollectionApi.addCollectionFid(
+                fid, collectionName
+            ) == null
+        ) {
+            WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
+        }
+    }
+}

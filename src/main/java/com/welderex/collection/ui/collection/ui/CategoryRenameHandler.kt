@@ -1,0 +1,33 @@
+package com.welderex.collection.ui.collection.ui
+
+import android.text.TextUtils
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.collection.api.DBCollectionApi
+import com.welderex.collection.pojo.FavoriteCategory
+import com.welderex.framework.api.WelderexAppUiApi
+import welderex.hub.ResultMapper
+
+/**
+ * Applies a new name to one category; an empty name does nothing.
+ */
+class CategoryRenameHandler(private val fragment: CollectionCategoryEditFragment, private val category: FavoriteCategory, private val adapter: CollectionCategoryEditFragment.CategoryAdapter) : Function1<String, Unit> {
+    override fun invoke(newName: String) {
+        if (!TextUtils.isEmpty(newName)) {
+            // Throws if the fragment has no itemType.
+            val itemType = fragment.itemType!!
+            // False means the rename was refused, reported as the name already existing.
+            val renamed = DBCollectionApi.renameCollectionFid(itemType, category.fid, newName)
+            if (renamed) {
+                // Cleared before reloading, so an empty reload leaves the list empty.
+                adapter.data.clear()
+                // 重新加载分类列表
+                val mutableList = fragment.collectionViewModel.loadFavoriteCategories(fragment.itemType!!, fragment.gtypeId.toString())
+                if (ResultMapper.hasItems(mutableList)) {
+                    adapter.addData(mutableList)
+                }
+            } else {
+                WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
+            }
+        }
+    }
+}

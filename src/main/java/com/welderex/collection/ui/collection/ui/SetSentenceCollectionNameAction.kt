@@ -1,0 +1,13 @@
+package com.welderex.collection.ui.collection.ui
+
+class SetSentenceCollectionNameAction(
+    private val fragment: CollectionSentenceMainFragment,
+) : (String?) -> Unit {
+    override fun invoke(name: String?) {
+        // Null is ignored; the pref is saved before reloading with the name.
+        if (name != null) {
+            fragment.sortTypePref = name
+            fragment.loadSentenceData(name)
+        }
+    }
+}

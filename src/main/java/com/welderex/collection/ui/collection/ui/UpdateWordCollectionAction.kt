@@ -1,0 +1,11 @@
+package com.welderex.collection.ui.collection.ui
+
+class UpdateWordCollectionAction(
+    private val fragment: CollectionWordMainFragment,
+) : (String?, Boolean?) -> Unit {
+    /**
+     * Both arguments pass through unchanged, nulls included, to updateCheckType.
+     */
+    override fun invoke(collectionName: String?, checked: Boolean?) =
+        fragment.updateCheckType(collectionName, checked)
+}

@@ -1,0 +1,90 @@
+package com.welderex.collection.ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.collection.pojo.FavoriteCategory
+import com.welderex.framework.base.AppBaseDialogFragment
+import welderex.hub.NetworkUtils
+import welderex.hub.ShareInfoLoader
+import welderex.hub.TextScanViewModel2
+import welderex.hub.Triple
+import welderex.hub.showToast2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class DialogQrShareCategory(val category: FavoriteCategory) : AppBaseDialogFragment() {
+
+    private val viewModel: TextScanViewModel2 by viewModels()
+
+    override fun getLayoutId(): Int = 0
+
+    override fun initViews() {}
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val ctx = requireContext()
+        val composeView = ComposeView(ctx).apply {
+            // A ComposeView in a dialog window is not under the fragment's view tree, so these
+            // owners must be set on it before it is attached. Without them, Compose cannot find a
+            // lifecycle owner and throws.
+            ViewTreeLifecycleOwner.set(this, viewLifecycleOwner)
+            ViewTreeViewModelStoreOwner.set(this, this@DialogQrShareCategory)
+            ViewTreeSavedStateRegistryOwner.set(this, this@DialogQrShareCategory)
+            // These State objects are captured once. The composable reads their values, so it
+            // recomposes when the view model updates them.
+            val bitmap = viewModel.bitmapState
+            val share = viewModel.resultState
+            setContent {
+                CompositionLocalProvider(
+                    LocalLifecycleOwner provides viewLifecycleOwner,
+                    LocalSavedStateRegistryOwner provides this@DialogQrShareCategory,
+                    LocalViewModelStoreOwner provides this@DialogQrShareCategory
+                ) {
+                    ShareContentComposable(this@DialogQrShareCategory, bitmap, share)
+                }
+            }
+        }
+        return composeView
+    }
+
+    override fun initData() {
+        // With no network nothing is loaded: the user gets a toast and the dialog closes.
+        if(!NetworkUtils.isNetworkAvailable(context)){
+            showToast2(getString(R.string.error_no_network))
+            dismiss()
+            return
+        }
+        val fid = category.fid
+        val type = category.type
+        // The load runs on IO inside the view model's scope, so it is tied to the view model, not
+        // to the view lifecycle.
+        viewModel.viewModelScope.launch(Dispatchers.IO, block = ShareInfoLoader(type, viewModel, fid))
+    }
+
+    override fun getWindowParams(): Triple<Int, Int, Float>? = null
+
+    override fun onStart() {
+        super.onStart()
+        // This is set in onStart because the dialog window exists only once shown. The width is
+        // full and the height wraps the content. The transparent background lets the composable
+        // draw its own shape.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setBackgroundDrawableResource(R.color.base_transparent)
+    }
+}

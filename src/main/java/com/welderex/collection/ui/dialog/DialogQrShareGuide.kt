@@ -1,0 +1,60 @@
+package com.welderex.collection.ui.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import com.welderex.framework.base.AppBaseDialogFragment
+import welderex.hub.Triple
+
+class DialogQrShareGuide(val guideType: Int) : AppBaseDialogFragment() {
+
+    override fun getLayoutId(): Int = 0
+
+    override fun initViews() {}
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val ctx = requireContext()
+        val composeView = ComposeView(ctx).apply {
+            // The dialog window is not under the fragment's view tree, so the ComposeView needs
+            // these owners set explicitly. Otherwise composition fails when it is attached.
+            ViewTreeLifecycleOwner.set(this, viewLifecycleOwner)
+            ViewTreeViewModelStoreOwner.set(this, this@DialogQrShareGuide)
+            ViewTreeSavedStateRegistryOwner.set(this, this@DialogQrShareGuide)
+            setContent {
+                CompositionLocalProvider(
+                    LocalLifecycleOwner provides viewLifecycleOwner,
+                    LocalSavedStateRegistryOwner provides this@DialogQrShareGuide,
+                    LocalViewModelStoreOwner provides this@DialogQrShareGuide
+                ) {
+                    GuideThemedContent(this@DialogQrShareGuide)
+                }
+            }
+        }
+        return composeView
+    }
+
+    override fun initData() {}
+
+    override fun getWindowParams(): Triple<Int, Int, Float>? = null
+
+    override fun onStart() {
+        super.onStart()
+        // This runs in onStart, after the dialog window exists. The window spans full width, wraps
+        // its height and shows no default background behind the content.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
+    }
+}

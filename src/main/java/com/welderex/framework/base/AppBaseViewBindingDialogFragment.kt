@@ -1,0 +1,48 @@
+package com.welderex.framework.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.welderex.log.api.WelderexLogApi
+import welderex.hub.inflateFragmentBinding
+
+/**
+ * ViewBinding 基类DialogFragment, 集成生命周期
+ */
+abstract class AppBaseViewBindingDialogFragment<VB : ViewBinding> : AppBaseDialogFragment() {
+
+    override fun getLayoutId() = -1
+
+    var _binding: VB? = null
+
+    // 我们建议使用 onViewCreated() 来访问 rootView
+    final override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val layoutInflater = getLayoutInflater()
+        val b = inflateFragmentBinding(this, layoutInflater, container)
+        // Assigned before the null check, so a failed inflation leaves _binding null.
+        _binding = b as VB?
+        if (b == null) {
+            WelderexLogApi.eLog(tag2 + "->getViewBinding() failed _binding=null!")
+            return null
+        }
+        // rootView must hold the binding root before createContentView, which builds the returned
+        // view.
+        rootView = b.root //更新
+
+        return createContentView()
+    }
+
+    /**
+     * Not final here; an override must call super, or _binding keeps the destroyed views.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

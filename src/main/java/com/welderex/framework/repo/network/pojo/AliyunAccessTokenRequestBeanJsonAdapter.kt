@@ -1,0 +1,129 @@
+package com.welderex.framework.repo.network.pojo
+
+import com.squareup.moshi.internal.Util
+import welderex.hub.dn2
+import welderex.hub.f72
+import welderex.hub.m72
+import welderex.hub.w62
+import java.io.IOException
+
+/**
+ * ************************************************************
+ *
+ * Description: JsonAdapter for AliyunAccessTokenRequestBean.
+ *
+ * ************************************************************
+ */
+class AliyunAccessTokenRequestBeanJsonAdapter(moshi: dn2) :
+    w62<AliyunAccessTokenRequestBean>() {
+
+    /**
+     * Names are listed in the order of the numbered branches in fromJson; change both together.
+     */
+    private val options: f72.a =
+        f72.a.a("token", "msg", "servertime", "state")
+
+    private val nullableAliyunAccessTokenInfoAdapter: w62<AliyunAccessTokenRequestBean.AliyunAccessTokenInfo?> =
+        moshi.b(
+            AliyunAccessTokenRequestBean.AliyunAccessTokenInfo::class.java,
+            emptySet(),
+            "token"
+        )
+
+    private val nullableStringAdapter: w62<String?> =
+        moshi.b(String::class.java, emptySet(), "msg"
+        )
+
+    private val intAdapter: w62<Int> =
+        moshi.b(Int::class.java, emptySet(), "state"
+        )
+
+    override fun toString(): String {
+        // Capacity 50 fits the text exactly: 21 characters for "GeneratedJsonAdapter(", 28 for the
+        // class name and 1 for ")".
+        return buildString(50) {
+            append("GeneratedJsonAdapter(").append("AliyunAccessTokenRequestBean").append(')')
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun fromJson(reader: f72): AliyunAccessTokenRequestBean {
+        var token: AliyunAccessTokenRequestBean.AliyunAccessTokenInfo? = null
+        var msg: String? = null
+        var servertime: String? = null
+        var state: Int? = null
+
+        // A key present with a null value still counts as set, so null overwrites the bean's
+        // default; an absent key leaves the default.
+        var token_set = false
+        var msg_set = false
+        var servertime_set = false
+
+        reader.t()
+        while (reader.w()) {
+            when (reader.G(options)) {
+                0 -> {
+                    // token
+                    token = nullableAliyunAccessTokenInfoAdapter.fromJson(reader)
+                    token_set = true
+                }
+                1 -> {
+                    // msg
+                    msg = nullableStringAdapter.fromJson(reader)
+                    msg_set = true
+                }
+                2 -> {
+                    // servertime
+                    servertime = nullableStringAdapter.fromJson(reader)
+                    servertime_set = true
+                }
+                // state takes no null: an explicit null throws, while an absent key keeps the
+                // bean's default below.
+                3 -> {
+                    // state
+                    state = intAdapter.fromJson(reader)
+                        ?: throw Util.l("state", "state", reader)
+                }
+                -1 -> {
+                    // Unknown name, skip.
+                    reader.I()
+                    reader.J()
+                }
+            }
+        }
+        reader.v()
+
+        val bean = AliyunAccessTokenRequestBean()
+        if (token_set) {
+            bean.token = token
+        }
+        if (msg_set) {
+            bean.msg = msg
+        }
+        if (servertime_set) {
+            bean.servertime = servertime
+        }
+        bean.state = state ?: bean.state
+        return bean
+    }
+
+    @Throws(IOException::class)
+    override fun toJson(writer: m72, bean: AliyunAccessTokenRequestBean?) {
+        if (bean == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // Every key name is written on each call, in the same order as options, even when its
+        // value is null.
+        writer.t()
+        writer.x("token")
+        nullableAliyunAccessTokenInfoAdapter.toJson(writer, bean.token)
+        writer.x("msg")
+        nullableStringAdapter.toJson(writer, bean.msg)
+        writer.x("servertime")
+        nullableStringAdapter.toJson(writer, bean.servertime)
+        writer.x("state")
+        intAdapter.toJson(writer, bean.state)
+        writer.w()
+    }
+}

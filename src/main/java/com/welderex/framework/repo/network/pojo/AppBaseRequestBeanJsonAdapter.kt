@@ -1,0 +1,105 @@
+package com.welderex.framework.repo.network.pojo
+
+import com.squareup.moshi.internal.Util
+import welderex.hub.dn2
+import welderex.hub.f72
+import welderex.hub.m72
+import welderex.hub.w62
+import java.io.IOException
+
+/**
+ * ************************************************************
+ *
+ * Description: JsonAdapter for AppBaseRequestBean.
+ *
+ * ************************************************************
+ */
+class AppBaseRequestBeanJsonAdapter(moshi: dn2) : w62<AppBaseRequestBean>() {
+
+    /**
+     * Names follow the order of the numbered branches in fromJson; change both together.
+     */
+    private val options: f72.a =
+        f72.a.a("msg", "servertime", "state")
+
+    private val nullableStringAdapter: w62<String?> =
+        moshi.b(String::class.java, emptySet(), "msg"
+        )
+
+    private val intAdapter: w62<Int> =
+        moshi.b(Int::class.java, emptySet(), "state"
+        )
+
+    override fun toString(): String {
+        // 40 = 21 for "GeneratedJsonAdapter(" plus 18 for the class name plus 1 for ")".
+        return buildString(40) {
+            append("GeneratedJsonAdapter(").append("AppBaseRequestBean").append(')')
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun fromJson(reader: f72): AppBaseRequestBean {
+        var msg: String? = null
+        var servertime: String? = null
+        var state: Int? = null
+
+        // The flags let an explicit null overwrite a default, while a missing key keeps it.
+        var msg_set = false
+        var servertime_set = false
+
+        reader.t()
+        while (reader.w()) {
+            when (reader.G(options)) {
+                0 -> {
+                    // msg
+                    msg = nullableStringAdapter.fromJson(reader)
+                    msg_set = true
+                }
+                1 -> {
+                    // servertime
+                    servertime = nullableStringAdapter.fromJson(reader)
+                    servertime_set = true
+                }
+                // No flag for state: a null value throws, and a missing key keeps the default.
+                2 -> {
+                    // state
+                    state = intAdapter.fromJson(reader)
+                        ?: throw Util.l("state", "state", reader)
+                }
+                -1 -> {
+                    // Unknown name, skip.
+                    reader.I()
+                    reader.J()
+                }
+            }
+        }
+        reader.v()
+
+        val bean = AppBaseRequestBean()
+        if (msg_set) {
+            bean.msg = msg
+        }
+        if (servertime_set) {
+            bean.servertime = servertime
+        }
+        bean.state = state ?: bean.state
+        return bean
+    }
+
+    @Throws(IOException::class)
+    override fun toJson(writer: m72, bean: AppBaseRequestBean?) {
+        if (bean == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // Every key name is written on each call, in a fixed order, even when its value is null.
+        writer.t()
+        writer.x("msg")
+        nullableStringAdapter.toJson(writer, bean.msg)
+        writer.x("servertime")
+        nullableStringAdapter.toJson(writer, bean.servertime)
+        writer.x("state")
+        intAdapter.toJson(writer, bean.state)
+        writer.w()
+    }
+}

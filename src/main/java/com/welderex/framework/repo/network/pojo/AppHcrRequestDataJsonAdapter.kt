@@ -1,0 +1,122 @@
+package com.welderex.framework.repo.network.pojo
+
+import com.squareup.moshi.internal.Util
+import welderex.hub.dn2
+import welderex.hub.f72
+import welderex.hub.m72
+import welderex.hub.n64
+import welderex.hub.w62
+import java.io.IOException
+
+/**
+ * ************************************************************
+ *
+ * Description: JsonAdapter for AppHcrRequestData.
+ *
+ * ************************************************************
+ */
+class AppHcrRequestDataJsonAdapter(moshi: dn2) : w62<AppHcrRequestData>() {
+
+    /**
+     * Names follow the order of the numbered branches in fromJson; change both together.
+     */
+    private val options: f72.a =
+        f72.a.a("chars", "msg", "servertime", "state")
+
+    private val nullableListOfStringAdapter: w62<List<String>?> =
+        moshi.b(n64.d(List::class.java, String::class.java),
+            emptySet(),
+            "chars"
+        )
+
+    private val nullableStringAdapter: w62<String?> =
+        moshi.b(String::class.java, emptySet(), "msg"
+        )
+
+    private val intAdapter: w62<Int> =
+        moshi.b(Int::class.java, emptySet(), "state"
+        )
+
+    override fun toString(): String {
+        // 39 = 21 for "GeneratedJsonAdapter(" plus 17 for "AppHcrRequestData" plus 1 for ")".
+        return buildString(39) {
+            append("GeneratedJsonAdapter(").append("AppHcrRequestData").append(')')
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun fromJson(reader: f72): AppHcrRequestData {
+        var chars: List<String>? = null
+        var msg: String? = null
+        var servertime: String? = null
+        var state: Int? = null
+
+        // chars has no flag: it goes to the constructor, so a missing key and an explicit null
+        // both give null.
+        var msg_set = false
+        var servertime_set = false
+
+        reader.t()
+        while (reader.w()) {
+            when (reader.G(options)) {
+                0 -> {
+                    // chars
+                    chars = nullableListOfStringAdapter.fromJson(reader)
+                }
+                1 -> {
+                    // msg
+                    msg = nullableStringAdapter.fromJson(reader)
+                    msg_set = true
+                }
+                2 -> {
+                    // servertime
+                    servertime = nullableStringAdapter.fromJson(reader)
+                    servertime_set = true
+                }
+                // state accepts no null: an explicit null throws, and a missing key keeps the
+                // default.
+                3 -> {
+                    // state
+                    state = intAdapter.fromJson(reader)
+                        ?: throw Util.l("state", "state", reader)
+                }
+                -1 -> {
+                    // Unknown name, skip.
+                    reader.I()
+                    reader.J()
+                }
+            }
+        }
+        reader.v()
+
+        // Inherited fields are set after construction, and only when their key appeared.
+        val data = AppHcrRequestData(chars)
+        if (msg_set) {
+            data.msg = msg
+        }
+        if (servertime_set) {
+            data.servertime = servertime
+        }
+        data.state = state ?: data.state
+        return data
+    }
+
+    @Throws(IOException::class)
+    override fun toJson(writer: m72, data: AppHcrRequestData?) {
+        if (data == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // Every key name is written on each call, chars first, even when a value is null.
+        writer.t()
+        writer.x("chars")
+        nullableListOfStringAdapter.toJson(writer, data.chars)
+        writer.x("msg")
+        nullableStringAdapter.toJson(writer, data.msg)
+        writer.x("servertime")
+        nullableStringAdapter.toJson(writer, data.servertime)
+        writer.x("state")
+        intAdapter.toJson(writer, data.state)
+        writer.w()
+    }
+}

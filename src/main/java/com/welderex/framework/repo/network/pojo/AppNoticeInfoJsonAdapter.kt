@@ -1,0 +1,146 @@
+package com.welderex.framework.repo.network.pojo
+
+import com.welderex.framework.repo.db.pojo.AppPromotionInfo
+import com.welderex.framework.repo.db.pojo.AppSpreadingInfo
+import com.squareup.moshi.internal.Util
+import welderex.hub.dn2
+import welderex.hub.f72
+import welderex.hub.m72
+import welderex.hub.n64
+import welderex.hub.w62
+import java.io.IOException
+
+/**
+ * ************************************************************
+ *
+ * Description: JsonAdapter for AppNoticeInfo.
+ *
+ * ************************************************************
+ */
+class AppNoticeInfoJsonAdapter(moshi: dn2) : w62<AppNoticeInfo>() {
+
+    /**
+     * Names follow the order of the numbered branches in fromJson; keep both in step when adding a
+     * field.
+     */
+    private val options: f72.a =
+        f72.a.a("notices", "spreading", "msg", "servertime", "state")
+
+    private val nullableListOfAppPromotionInfoAdapter: w62<List<AppPromotionInfo>?> =
+        moshi.b(n64.d(List::class.java, AppPromotionInfo::class.java), emptySet(), "notices"
+        )
+
+    private val nullableListOfAppSpreadingInfoAdapter: w62<List<AppSpreadingInfo>?> =
+        moshi.b(n64.d(List::class.java, AppSpreadingInfo::class.java), emptySet(), "spreading"
+        )
+
+    private val nullableStringAdapter: w62<String?> =
+        moshi.b(String::class.java, emptySet(), "msg"
+        )
+
+    private val intAdapter: w62<Int> =
+        moshi.b(Int::class.java, emptySet(), "state"
+        )
+
+    override fun toString(): String {
+        // 35 = 21 for "GeneratedJsonAdapter(" plus 13 for "AppNoticeInfo" plus 1 for ")".
+        return buildString(35) {
+            append("GeneratedJsonAdapter(").append("AppNoticeInfo").append(')')
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun fromJson(reader: f72): AppNoticeInfo {
+        var notices: List<AppPromotionInfo>? = null
+        var spreading: List<AppSpreadingInfo>? = null
+        var msg: String? = null
+        var servertime: String? = null
+        var state: Int? = null
+
+        // A key seen with a null value still sets its flag, so null replaces the default; only an
+        // absent key keeps the default.
+        var notices_set = false
+        var spreading_set = false
+        var msg_set = false
+        var servertime_set = false
+
+        reader.t()
+        while (reader.w()) {
+            when (reader.G(options)) {
+                // notices holds AppPromotionInfo items and spreading holds AppSpreadingInfo items,
+                // each read by its own list adapter.
+                0 -> {
+                    // notices
+                    notices = nullableListOfAppPromotionInfoAdapter.fromJson(reader)
+                    notices_set = true
+                }
+                1 -> {
+                    // spreading
+                    spreading = nullableListOfAppSpreadingInfoAdapter.fromJson(reader)
+                    spreading_set = true
+                }
+                2 -> {
+                    // msg
+                    msg = nullableStringAdapter.fromJson(reader)
+                    msg_set = true
+                }
+                3 -> {
+                    // servertime
+                    servertime = nullableStringAdapter.fromJson(reader)
+                    servertime_set = true
+                }
+                // No flag for state: an explicit null throws, and a missing key keeps the default
+                // below.
+                4 -> {
+                    // state
+                    state = intAdapter.fromJson(reader)
+                        ?: throw Util.l("state", "state", reader)
+                }
+                -1 -> {
+                    // Unknown name, skip.
+                    reader.I()
+                    reader.J()
+                }
+            }
+        }
+        reader.v()
+
+        val info = AppNoticeInfo()
+        if (notices_set) {
+            info.notices = notices
+        }
+        if (spreading_set) {
+            info.spreading = spreading
+        }
+        if (msg_set) {
+            info.msg = msg
+        }
+        if (servertime_set) {
+            info.servertime = servertime
+        }
+        info.state = state ?: info.state
+        return info
+    }
+
+    @Throws(IOException::class)
+    override fun toJson(writer: m72, info: AppNoticeInfo?) {
+        if (info == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // Every key name is written on each call, in the order of options, even when its value is
+        // null.
+        writer.t()
+        writer.x("notices")
+        nullableListOfAppPromotionInfoAdapter.toJson(writer, info.notices)
+        writer.x("spreading")
+        nullableListOfAppSpreadingInfoAdapter.toJson(writer, info.spreading)
+        writer.x("msg")
+        nullableStringAdapter.toJson(writer, info.msg)
+        writer.x("servertime")
+        nullableStringAdapter.toJson(writer, info.servertime)
+        writer.x("state")
+        intAdapter.toJson(writer, info.state)
+        writer.w()
+    }
+}

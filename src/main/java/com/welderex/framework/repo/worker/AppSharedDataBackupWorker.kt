@@ -1,0 +1,81 @@
+package com.welderex.framework.repo.worker
+
+import android.content.Context
+import androidx.work.Worker
+import androidx.work.WorkerParameters
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.base.AppBaseApplication
+import com.welderex.log.api.WelderexLogApi
+import welderex.hub.PreferenceDelegate
+import welderex.hub.PreferenceStore
+
+/**
+ * @desc 备份app和framework内部的sp数据
+ */
+internal class AppSharedDataBackupWorker(context: Context, workerParams: WorkerParameters) :
+    Worker(context, workerParams) {
+
+    private val logTag: String by lazy {
+        "AppSharedDataBackupWorker"
+    }
+
+    override fun doWork(): Result {
+        val api = WelderexLogApi
+        runCatching {
+            val backupTs = System.currentTimeMillis()
+            val version = WelderexAppEnvApi.getVersion()
+            // The key includes the app version, so the backup runs once per version and again
+            // after an update.
+            val backupKey = "2000_$version"
+            // The default is false, so the first run of each version does the backup.
+            val isBackedUp = PreferenceStore.read(0, false, backupKey) as Boolean
+            api.nLog("[LIFECYCLE]=execute app[$version] sharedPreference[hub] backup worker isBackedUp=$isBackedUp")
+            if (!isBackedUp) {
+                val data3 = LinkedHashMap<String, String>()
+                val sharedPreferences = PreferenceDelegate.hubSharedPreference.all
+                sharedPreferences.forEach {
+                    val key = it.key
+                    // Each value is stored as a type prefix plus its text. Sets are tab-joined, so
+                    // {"x","y"} becomes "a|x\ty". Any other type falls to "s|".
+                    when (val value = it.value) {
+                        is Long -> data3[key] = "l|${value}"
+                        is Int -> data3[key] = "i|${value}"
+                        is Boolean -> data3[key] = "b|${value}"
+                        is Float -> data3[key] = "f|${value}"
+                        is Set<*> -> data3[key] = "a|${value.joinToString("\t")}"
+                        else -> data3[key] = "s|${value}"
+                    }
+                }
+                // Slot 3 holds the hub preferences and slot 4 holds the app preferences.
+                PreferenceStore.writeAll(3, data3)
+                val data4 = LinkedHashMap<String, String>()
+                val sharedPreferences2 =
+                    AppBaseApplication.appApplication.getSharedPreferences(WelderexAppEnvApi.getAtypeName(), Context.MODE_PRIVATE).all
+                sharedPreferences2.forEach {
+                    val key = it.key
+                    when (val value = it.value) {
+                        is Long -> data4[key] = "l|${value}"
+                        is Int -> data4[key] = "i|${value}"
+                        is Boolean -> data4[key] = "b|${value}"
+                        is Float -> data4[key] = "f|${value}"
+                        is Set<*> -> data4[key] = "a|${value.joinToString("\t")}"
+                        else -> data4[key] = "s|${value}"
+                    }
+                }
+                PreferenceStore.writeAll(4, data4)
+                // The flag is set only after both writes succeed. If either throws, the next run
+                // retries the backup.
+                PreferenceStore.write(0, true, backupKey)
+                api.nLog("[LIFECYCLE]=app[$version] sharedPreference[hub][${data3.size}] [app][${data4.size}] backup done ts=[${System.currentTimeMillis() - backupTs}]")
+                data3.clear()
+                data4.clear()
+            }
+        }.getOrElse { t ->
+            api.exception(logTag, t)
+        }
+        // Success is returned even when the backup fails, so WorkManager does not retry until the
+        // worker is scheduled again.
+        return Result.success()
+    }
+
+}

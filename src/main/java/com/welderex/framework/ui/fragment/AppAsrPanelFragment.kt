@@ -1,0 +1,14 @@
+package com.welderex.framework.ui.fragment
+
+import com.welderex.framework.base.AppBaseViewBindingFragment
+
+/**
+ * Both lifecycle hooks are empty, so this fragment adds nothing to its base class.
+ */
+class AppAsrPanelFragment : AppBaseViewBindingFragment<Any>() {
+  override fun onFirstViewShown() {
+  }
+
+  override fun onLayoutReady() {
+  }
+}

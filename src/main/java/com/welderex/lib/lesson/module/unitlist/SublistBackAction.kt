@@ -1,0 +1,11 @@
+package com.welderex.lib.lesson.module.unitlist
+
+class SublistBackAction(
+  private val activity: LessonUnitSublistActivity
+) : () -> Unit {
+
+  override fun invoke() {
+    // Leaves edit mode by passing false for both flags.
+    activity.updateEditMode(false, false)
+  }
+}

@@ -1,0 +1,11 @@
+package com.welderex.lib.lesson.module.unitlist
+
+class SublistRefreshAction(
+  private val activity: LessonUnitSublistActivity
+) : () -> Unit {
+
+  override fun invoke() {
+    // Does the same as back: both flags false, leaving edit mode.
+    activity.updateEditMode(false, false)
+  }
+}

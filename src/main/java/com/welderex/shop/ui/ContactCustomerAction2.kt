@@ -1,0 +1,14 @@
+package com.welderex.shop.ui
+
+import com.welderex.shop.api.WelderexShopOrderModule
+
+/**
+ * Needs an attached fragment, because requireActivity throws once it is detached.
+ */
+internal class ContactCustomerAction2(
+    private val fragment: WelderexShopHomeFragment,
+) : () -> Unit {
+    override fun invoke() {
+        WelderexShopOrderModule.showMallContactCustomerPage(fragment.requireActivity())
+    }
+}

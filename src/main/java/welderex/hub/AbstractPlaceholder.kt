@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * Declares no members, so subclasses inherit nothing from it.
+ */
+abstract class AbstractPlaceholder

@@ -1,0 +1,13 @@
+package welderex.hub;
+
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+public final class AccessibilityHelper {
+    /**
+     * Screen readers visit this node before virtual child i of the given view.
+     */
+    public static void applyTraversalBefore(AccessibilityNodeInfo accessibilityNodeInfo, int i, View view) {
+        accessibilityNodeInfo.setTraversalBefore(view, i);
+    }
+}

@@ -1,0 +1,11 @@
+package welderex.hub;
+
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+
+public final class AccessibilityTraversal {
+    public static void setTraversalAfter(
+        AccessibilityNodeInfo accessibilityNodeInfo, int i, View view) {
+      accessibilityNodeInfo.setTraversalAfter(view, i);
+    }
+}

@@ -1,0 +1,9 @@
+package welderex.hub
+
+/**
+ * One of the two methods is called for each outcome: confirm or cancel.
+ */
+interface ActionCallback {
+    fun onConfirm()
+    fun onCancel()
+}

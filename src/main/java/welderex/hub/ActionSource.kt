@@ -1,0 +1,13 @@
+package welderex.hub
+
+/**
+ * action来源
+ */
+interface ActionSource : ActionElement {
+    /**
+     * action监听
+     *
+     */
+    interface ActionListener : ActionElement
+
+}

@@ -1,0 +1,97 @@
+package welderex.hub;
+
+import android.widget.TextView;
+
+import androidx.arch.core.util.Function;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.Rgb;
+import androidx.paging.ItemKeyedDataSource;
+
+import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.ErrorInfo;
+import com.welderex.account.ui.WelderexUserCenterActivity;
+import com.welderex.log.api.WelderexLogApi;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugins.sharedpreferences.Messages;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.reflect.KProperty;
+
+/* One callback class serving several targets; the behaviour used depends on the wrapped object. */
+public final class ActivityCallbackAdapter implements DoubleFunction, Function, OnOptionSelectedListener, IPlayer.OnErrorListener, BasicMessageChannel.MessageHandler {
+    public final Object target;
+
+    /**
+     * The target's type must match the callback that is invoked; otherwise the cast in that method
+     * throws ClassCastException.
+     */
+    public ActivityCallbackAdapter(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onOptionSelected(int option1, int option2, int option3) {
+        // Valid only when the target is a WelderexUserCenterActivity.
+        WelderexUserCenterActivity welderexUserCenterActivity = (WelderexUserCenterActivity) this.target;
+        KProperty[] kPropertyArr = WelderexUserCenterActivity.$$delegatedProperties;
+        Intrinsics.checkNotNullParameter(welderexUserCenterActivity, "this$0");
+        TextView schoolNameView = ((AccountInfoBinding) welderexUserCenterActivity.getBinding()).tvSchoolName;
+        CharSequence text = schoolNameView != null ? schoolNameView.getText() : null;
+        // Picking a region first clears a school name that is not empty.
+        if (!(text == null || text.length() == 0)) {
+            TextView schoolNameView2 = ((AccountInfoBinding) welderexUserCenterActivity.getBinding()).tvSchoolName;
+            if (schoolNameView2 != null) {
+                schoolNameView2.setText("");
+            }
+        }
+        List access$getProvinceOptions = welderexUserCenterActivity.provinceOptions;
+        // Throws if the option lists were never loaded.
+        Intrinsics.checkNotNull(access$getProvinceOptions);
+        String str = (String) access$getProvinceOptions.get(option1);
+        List access$getCityOptions = welderexUserCenterActivity.cityOptions;
+        Intrinsics.checkNotNull(access$getCityOptions);
+        // Cities are indexed per province and districts per city. An index out of range throws
+        // IndexOutOfBoundsException.
+        String city = (String) ((List) access$getCityOptions.get(option1)).get(option2);
+        List access$getDistrictOptions = welderexUserCenterActivity.districtOptions;
+        Intrinsics.checkNotNull(access$getDistrictOptions);
+        welderexUserCenterActivity.uploadUserInfo(null, null, null, null, null, str, city, (String) ((List) ((List) access$getDistrictOptions.get(option1)).get(option2)).get(option3), "", null);
+    }
+
+    @Override
+    public final Object apply(Object p) {
+        // Valid only when the target is a Function.
+        return ItemKeyedDataSource.d((Function) this.target, (List) p);
+    }
+
+    @Override
+    public final double invoke(double d) {
+        // Valid only when the target is an Rgb.
+        return Rgb.c((Rgb) this.target, d);
+    }
+
+    @Override
+    public final void onError(ErrorInfo errorInfo) {
+        // Valid only when the target is a VideoPlayer.
+        VideoPlayer videoPlayer = (VideoPlayer) this.target;
+        Intrinsics.checkNotNullParameter(videoPlayer, "this$0");
+        WelderexLogApi.INSTANCE.info(videoPlayer.getTag(), "onError() msg=" + errorInfo.getMsg() + " error code=" + errorInfo.getCode());
+        ArrayList<PlayerListener> arrayList = videoPlayer.listeners;
+        // With a null listener list, the error is only logged.
+        if (arrayList != null) {
+            for (PlayerListener playerListener : arrayList) {
+                errorInfo.getMsg();
+                playerListener.onStart();
+            }
+        }
+    }
+
+    @Override
+    public final void onMessage(Object msg, BasicMessageChannel.Reply reply) {
+        // Valid only when the target is a Messages.SharedPreferencesApi.
+        ChannelHandler.handleMessage((Messages.SharedPreferencesApi) this.target, msg, reply);
+    }
+}

@@ -1,0 +1,77 @@
+package welderex.hub;
+
+import android.view.View;
+
+import cn.telleto.android.digitize.module.home.ui.HomeLessonListActivity;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.pojo.HomeModuleInfo;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welderex.account.ui.WelderexUnBindMobileActivity;
+import com.welderex.framework.api.WelderexAppUiApi;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.reflect.KProperty;
+
+public final class ActivityClickListener2 implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ActivityClickListener2(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                HomeLessonListActivity this$0 = (HomeLessonListActivity) target;
+                int lessonInit = HomeLessonListActivity.$r8$clinit;
+                Intrinsics.checkNotNullParameter(this$0, "");
+                ArrayList dtypes = new ArrayList();
+                BaseQuickAdapter adapter = this$0.adapter;
+                if (adapter != null) {
+                    List data = adapter.getData();
+                    if (data != null) {
+                        int index = 0;
+                        for (int size = data.size(); index < size; size = size) {
+                            if (((HomeModuleInfo.HomeModuleIntroInfo) data.get(index)).getChecked() && ((HomeModuleInfo.HomeModuleIntroInfo) data.get(index)).getDtype() != null) {
+                                String dtype = ((HomeModuleInfo.HomeModuleIntroInfo) data.get(index)).getDtype();
+                                Intrinsics.checkNotNull(dtype);
+                                dtypes.add(dtype);
+                            }
+                            index++;
+                        }
+                    }
+                }
+                if (dtypes.isEmpty()) {
+                    WelderexAppUiApi.Companion_2.showToast(R.string.none_of_select);
+                    return;
+                } else {
+                    DictionaryPurchases.DialogLauncher.showCommonDialogTwoTexts(this$0.baseActivity, Integer.valueOf(R.string.delete_course_hint_title), Integer.valueOf(R.string.delete_course_hint_content), R.string.title_confirm, new HomeLessonListActivity.ConfirmDeleteHandler(this$0, dtypes));
+                    return;
+                }
+            case 1:
+                WelderexUnBindMobileActivity this$02 = (WelderexUnBindMobileActivity) target;
+                KProperty<Object>[] properties = WelderexUnBindMobileActivity.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter(this$02, "");
+                this$02.finish();
+                return;
+            default:
+                TimePickerDialog this$03 = (TimePickerDialog) target;
+                int pickerInit = TimePickerDialog.d0;
+                this$03.i0();
+                if (this$03.getDialog() != null) {
+                    this$03.getDialog().cancel();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package welderex.hub;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.telleto.android.digitize.module.collection.adapter.CollectionSubstanceItemAdapter;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.pojo.FavoriteWord;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welderex.collection.pojo.CollectionSubstanceSubitemOne;
+import com.welderex.collection.ui.collection.adapter.CollectionEnglishWordContentAdapter;
+
+import java.util.Set;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Serves two adapters. Each constructor fixes kind, and kind decides how onClick casts source,
+ * item and holder.
+ */
+public final class AdapterClickListener implements View.OnClickListener {
+    public final Object source;
+    public final Object item;
+    public final BaseViewHolder holder;
+    public final int kind;
+
+    /**
+     * kind 1: source is the English word adapter and item is the sub item.
+     */
+    public AdapterClickListener(BaseViewHolder traditionHolder, CollectionSubstanceSubitemOne collectionSubstanceSubitemOne, CollectionEnglishWordContentAdapter collectionEnglishWordContentAdapter) {
+        this.kind = 1;
+        this.source = collectionEnglishWordContentAdapter;
+        this.holder = traditionHolder;
+        this.item = collectionSubstanceSubitemOne;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str = null;
+        BaseViewHolder traditionHolder = this.holder;
+        Object item = this.item;
+        Object obj = this.source;
+        switch (this.kind) {
+            case 0:
+                FavoriteSentenceItem favoriteSentenceItem = (FavoriteSentenceItem) obj;
+                CollectionSubstanceItemAdapter collectionSubstanceItemAdapter = (CollectionSubstanceItemAdapter) item;
+                BaseViewHolder viewHolder = (BaseViewHolder) traditionHolder;
+                Intrinsics.checkNotNullParameter(favoriteSentenceItem, "$temp");
+                Intrinsics.checkNotNullParameter(collectionSubstanceItemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$helper");
+                int i = 1;
+                FavoriteWord favoriteWord = favoriteSentenceItem.word;
+                // A word already at familiar level 3 is left unchanged. A null word takes the
+                // update path and fails at the checkNotNull on its uwid.
+                if (favoriteWord == null || favoriteWord.getFamiliar() != 3) {
+                    i = 0;
+                }
+                if (i == 0) {
+                    if (favoriteWord != null) {
+                        str = favoriteWord.getUwid();
+                    }
+                    Intrinsics.checkNotNull(str);
+                    // The level is sent as the string "3". The local word and the icon are then
+                    // set to match.
+                    ApiClient.ApiRequests.updateFamiliar(str, "3");
+                    if (favoriteWord != null) {
+                        favoriteWord.setFamiliar(3);
+                    }
+                    Intrinsics.checkNotNull(favoriteWord);
+                    collectionSubstanceItemAdapter.setFamiliarIcon(viewHolder, favoriteWord);
+                    return;
+                }
+                return;
+            default:
+                CollectionEnglishWordContentAdapter adapter = (CollectionEnglishWordContentAdapter) obj;
+                BaseViewHolder baseViewHolder = (BaseViewHolder) traditionHolder;
+                CollectionSubstanceSubitemOne collectionSubstanceSubitemOne = (CollectionSubstanceSubitemOne) item;
+                KProperty<Object>[] properties = CollectionEnglishWordContentAdapter.fontProperties;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
+                Intrinsics.checkNotNullParameter(collectionSubstanceSubitemOne, "$temp");
+                Set<String> enabledIds = adapter.enabledIds;
+                Intrinsics.checkNotNull(enabledIds);
+                // When "10020" is in enabledIds, the click reports the word's uwid instead of
+                // toggling visibility. The uwid is null when there is no sub data, and nothing
+                // happens when onWordSelected is unset.
+                if (enabledIds.contains("10020")) {
+                    Function1 function1 = adapter.onWordSelected;
+                    if (function1 != null) {
+                        com.welderex.collection.pojo.FavoriteWord subData = collectionSubstanceSubitemOne.getSubData();
+                        if (subData != null) {
+                            str = subData.getUwid();
+                        }
+                        function1.invoke(str);
+                        return;
+                    }
+                    return;
+                } else if (((ImageView) baseViewHolder.getView(R.id.hide_word_tv)).getVisibility() == 8) {
+                    adapter.setWordVisibility(baseViewHolder, false);
+                    return;
+                } else {
+                    adapter.setWordVisibility(baseViewHolder, true);
+                    return;
+                }
+        }
+    }
+
+    /**
+     * kind 0: source is the sentence item and item is the adapter, the reverse of the other
+     * constructor's roles.
+     */
+    public AdapterClickListener(FavoriteSentenceItem favoriteSentenceItem, CollectionSubstanceItemAdapter collectionSubstanceItemAdapter, BaseViewHolder traditionHolder) {
+        this.kind = 0;
+        this.source = favoriteSentenceItem;
+        this.item = collectionSubstanceItemAdapter;
+        this.holder = traditionHolder;
+    }
+}

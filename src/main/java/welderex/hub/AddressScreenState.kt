@@ -1,0 +1,12 @@
+package welderex.hub
+
+import androidx.navigation.NavBackStackEntry
+import kotlinx.coroutines.launch
+
+class AddressScreenState(private val viewModel: AddressViewModel, private val navViewModel: NavViewModel, private val entry: NavBackStackEntry) : () -> Unit {
+	override fun invoke() {
+		// Starts loading addresses before the back stack entry reaches navViewModel.
+		viewModel.launch(block = LoadAddressesCoroutine(viewModel, true))
+		navViewModel.onBackStackEntry(entry)
+	}
+}

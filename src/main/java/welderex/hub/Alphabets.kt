@@ -1,0 +1,78 @@
+package welderex.hub
+
+object Alphabets {
+    /**
+     * Java callers read the Lazy itself; the array is built only on first access.
+     */
+    @JvmField
+    val alphabet: Lazy<CharArray> = lazy {
+            // 64 entries: ten digits, each letter once in a fixed order, then '_' and '-', so
+            // indexes 0 to 63 are valid.
+            charArrayOf(
+            '0',
+            '1',
+            '2',
+            '3',
+            '4',
+            '5',
+            '6',
+            '7',
+            '8',
+            '9',
+            'N',
+            'b',
+            'c',
+            'F',
+            'e',
+            'f',
+            'g',
+            'h',
+            'G',
+            'j',
+            'x',
+            'l',
+            'V',
+            'n',
+            'o',
+            'p',
+            'S',
+            'r',
+            's',
+            'J',
+            'u',
+            'v',
+            'w',
+            'k',
+            'y',
+            'z',
+            'A',
+            'B',
+            'Y',
+            'D',
+            'E',
+            'd',
+            'i',
+            'H',
+            'I',
+            't',
+            'K',
+            'L',
+            'M',
+            'a',
+            'O',
+            'P',
+            'Q',
+            'R',
+            'q',
+            'T',
+            'U',
+            'm',
+            'W',
+            'X',
+            'C',
+            'Z',
+            '_',
+            '-',
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package welderex.hub
+
+/**
+ * A result callback that also reports how many arguments it takes.
+ */
+interface ArityFunction<R> : ResultCallback<R> {
+    fun getArity(): Int
+}

@@ -1,0 +1,44 @@
+package welderex.hub;
+
+import android.view.ViewGroup;
+
+import com.welderex.framework.base.AppDispatcherActivity;
+import com.welderex.framework.ui.view.AppBannerPromotionView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class BannerPromotionRunnable implements Runnable {
+
+    public final List promotions;
+    public final AppDispatcherActivity activity;
+
+    public final BiAction listener;
+    public final ViewGroup container;
+
+    @Override
+    public final void run() {
+        List promotionList = this.promotions;
+        Intrinsics.checkNotNullParameter(promotionList, "$promotionList");
+        AppDispatcherActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        if (!promotionList.isEmpty()) {
+            AppBannerPromotionView bannerView = new AppBannerPromotionView(activity);
+            bannerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            bannerView.setPromotionClickListener(new PromotionClickListener(activity, listener));
+            bannerView.bindPromotions(promotionList);
+            ViewGroup viewGroup = container;
+            viewGroup.setVisibility(0);
+            viewGroup.addView(bannerView);
+            bannerView.attachTo(container);
+            viewGroup.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutBannerListener(viewGroup, promotionList));
+        }
+    }
+
+    public BannerPromotionRunnable(ArrayList list, AppDispatcherActivity appDispatcherActivity, ViewGroup viewGroup, BiAction action) {
+        this.promotions = list;
+        this.activity = appDispatcherActivity;
+        this.container = viewGroup;
+        this.listener = action;
+    }
+}

@@ -1,0 +1,104 @@
+package welderex.hub
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.framework.api.WelderexAppUiApi
+import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutImageHeadBinding
+import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutImageItemBinding
+import com.welderex.lib.ocr.OcrHistoryActivity
+import com.welderex.lib.ocr.bean.OcrTranslationInfo
+
+/**
+ * The methods cast this adapter to ImageHistoryAdapter, and items to ImageSelectAdapter, so a
+ * subclass outside those types throws ClassCastException.
+ */
+abstract class BaseListAdapter<M,BH:ViewDataBinding,BC:ViewDataBinding>(mContext: OcrHistoryActivity ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+    val mContext: Context = mContext
+    var items: List<M>? = ArrayList()
+    /**
+     * A null items list counts as empty.
+     */
+    override fun getItemCount(): Int {
+        return items?.size ?: 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val h = holder
+        // View type 0 is the header layout and every other type is the item layout; this must
+        // match onCreateViewHolder.
+        if(getItemViewType(position) == 0){
+            // Holder keeps only the root view, so the binding is looked up from it; the result is
+            // null if the view was not inflated through data binding.
+            val binding = DataBindingUtil.getBinding<ViewDataBinding>(h.itemView)?.takeIf { it is ViewDataBinding } as? BH
+            // Throws if the position is outside items, so items must change together with
+            // getItemCount.
+            items?.get(position)?.also { itemData ->
+                if (itemData != null && binding != null) {
+                    val adapter = (this@BaseListAdapter as ImageHistoryAdapter)
+                    (binding as LayoutImageHeadBinding).setPath((itemData as OcrTranslationInfo).path)
+                    binding.root.setOnClickListener(HeadClickListener(adapter, h))
+                }
+            }
+            // Applies setPath now rather than on the next frame, so a recycled header never shows
+            // the previous path.
+            binding?.executePendingBindings()
+        }else{
+            val binding = DataBindingUtil.getBinding<ViewDataBinding>(h.itemView)?.takeIf { it is ViewDataBinding } as? BC
+            items?.get(position)?.also { itemData ->
+                if (itemData != null && binding != null) {
+                    val adapter = (this@BaseListAdapter as ImageHistoryAdapter)
+                    val selectAdapter = adapter as ImageSelectAdapter
+                    val itemBinding = binding as LayoutImageItemBinding
+                    val info = itemData as OcrTranslationInfo
+                    val checkView = itemBinding.ivCheck
+                    // The check mark is only shown while selecting
+                    if (selectAdapter.selectMode) {
+                        checkView.visibility = View.VISIBLE
+                    } else {
+                        checkView.visibility = View.GONE
+                    }
+                    checkView.setImageResource(if (info.checked) R.drawable.icon_history_select else R.drawable.ic_unselect_circle)
+                    // The name is unique per absolute position, for example "imageTransition5", so
+                    // the shared-element transition finds this image.
+                    val transitionName = "imageTransition${h.absoluteAdapterPosition}"
+                    val imageView = itemBinding.ivImage
+                    ViewCompat.setTransitionName(imageView, transitionName)
+                    imageView.setOnClickListener(ImageClickListener(selectAdapter, info, 3, h))
+                    WelderexAppUiApi.loadFileImage(itemBinding.ivImage, info.path, R.drawable.retry_btn_default)
+                    binding.root.setOnClickListener(ItemClickListener(2, adapter, h))
+                }
+            }
+            binding?.executePendingBindings()
+        }
+    }
+    /**
+     * The view must be non-null, otherwise the constructor throws.
+     */
+    inner class Holder(v: View?) : RecyclerView.ViewHolder(v!!)
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return if(viewType == 0){
+            getHeaderView(mContext, parent)
+        }else{
+            getItemView(mContext, parent)
+        }
+    }
+    private fun getHeaderView(mContext: Context, parent: ViewGroup): Holder {
+        val adapter = (this@BaseListAdapter as ImageHistoryAdapter)
+        return Holder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(mContext), adapter.headLayoutId, parent, false).root)
+    }
+    private fun getItemView(mContext: Context, parent: ViewGroup): Holder {
+        val adapter = (this@BaseListAdapter as ImageHistoryAdapter)
+        return Holder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(mContext), adapter.itemLayoutId, parent, false).root)
+    }
+}

@@ -1,0 +1,11 @@
+package welderex.hub
+
+import android.graphics.Bitmap
+
+/**
+ * The bitmap is neither stored nor used; invoke does nothing.
+ */
+class BitmapNoOpAction(bitmap: Bitmap) : ZeroArgFunction<Unit> {
+
+  override fun invoke(): Unit = Unit
+}

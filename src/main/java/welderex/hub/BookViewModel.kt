@@ -1,0 +1,26 @@
+package welderex.hub
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.module.base.BaseViewModel
+import cn.telleto.android.digitize.pojo.StudyBookEntity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class BookViewModel : BaseViewModel() {
+    var pageIndex = 0
+    val studyBooks = MutableLiveData<List<StudyBookEntity>>()
+    val searchText = ObservableString("")
+    val sourceText = ObservableString("")
+    val targetText = ObservableString("")
+
+    fun loadStudyBooks(arg: String, parentDataMap: HashMap<String, Any>) {
+        // Loading runs on Dispatchers.IO, so any LiveData update made from it must use postValue
+        // rather than setValue.
+        viewModelScope.launch(Dispatchers.IO) {
+            BookListLoader(this@BookViewModel, arg, parentDataMap).load();
+        }
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package welderex.hub
+
+import android.media.MediaDataSource
+import android.os.Build
+
+import androidx.annotation.RequiresApi
+
+/**
+ * Reads are served straight from the byte array held in memory.
+ */
+@RequiresApi(Build.VERSION_CODES.M)
+internal class ByteArrayMediaDataSource(private val data: ByteArray) : MediaDataSource() {
+    @Synchronized
+    override fun readAt(pos: Long, buffer: ByteArray, offset: Int, size: Int): Int {
+        // Returning -1 tells the player the read is past the end of the data.
+        if (pos >= data.size) {
+            return -1
+        }
+        // Long math keeps pos + size from overflowing. With 100 bytes, pos 90 and size 20, the
+        // read is clamped to 10 bytes.
+        var size2 = size.toLong()
+        val pos2 = pos + size2
+        if (pos2 > data.size) {
+            size2 -= pos2 - data.size
+        }
+        val n = size2.toInt()
+        System.arraycopy(data, pos.toInt(), buffer, offset, n)
+        return n
+    }
+
+    @Synchronized
+    override fun getSize(): Long {
+        return data.size.toLong()
+    }
+
+    @Synchronized
+    override fun close() {}
+}

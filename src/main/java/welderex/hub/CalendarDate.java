@@ -1,0 +1,111 @@
+package welderex.hub;
+
+import android.text.TextUtils;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Calendar day cell. Equality and ordering depend only on year, month and day.
+ */
+public final class CalendarDate implements Serializable, Comparable {
+    public int count;
+    public boolean enabled;
+    public List<Object> items;
+    public String name;
+    public boolean selected;
+    public String text;
+    public int index;
+    public int year;
+    public int month;
+    public int day;
+
+    public CalendarDate() {}
+
+    /**
+     * Matching year, month and day count as equal. Otherwise equality falls back to identity.
+     */
+    public final boolean equals(Object o) {
+        if(o != null && o instanceof CalendarDate) {
+            CalendarDate tmp = (CalendarDate) o;
+            if(tmp.year == year && tmp.month == month && tmp.day == day) {
+                return true;
+            }
+        }
+
+        return super.equals(o);
+    }
+
+    public final boolean hasContent() {
+        // Null items counts as empty. Either a non-empty list or non-empty text gives true.
+        if (this.items != null && this.items.size() != 0 || !TextUtils.isEmpty((CharSequence) this.text)) {
+            return true;
+        }
+        return false;
+    }
+
+    public final boolean isValidDate() {
+        int i = this.year;
+        int i2 = this.month;
+        int i3 = this.day;
+
+        // Accepts years 1900 to 2099, months 1 to 12 and days 1 to 31. The day is not checked
+        // against the month's length.
+        if(i <= 0 || i2 <= 0 || i3 <= 0 || i3 > 31 || i2 > 12 || i < 1900 || i > 2099) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * Gives the year, then a two-digit month and day, with no separators. Month 3 and day 4 end
+     * the string with 0304.
+     */
+    public final String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(this.year);
+        sb.append("");
+
+        int tmp = this.month;
+        if(tmp < 10) {
+            StringBuilder sb2 = new StringBuilder();
+
+            sb2.append("0");
+            sb2.append(this.month);
+
+            sb.append(sb2.toString());
+        } else {
+            sb.append(tmp);
+        }
+
+        sb.append("");
+
+        tmp = this.day;
+        if(tmp < 10) {
+            StringBuilder sb3 = new StringBuilder();
+
+            sb3.append("0");
+            sb3.append(this.day);
+
+            sb.append(sb3.toString());
+        } else {
+            sb.append(tmp);
+        }
+
+        return sb.toString();
+    }
+
+    /**
+     * Compares formatted strings, which follows date order only while years have four digits. A
+     * null argument sorts first, and a non-CalendarDate argument throws ClassCastException.
+     */
+    public final int compareTo(Object o) {
+        if((CalendarDate) o == null) {
+            return 1;
+        } else {
+            return this.toString().compareTo(((CalendarDate) o).toString());
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package welderex.hub;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prolificinteractive.materialcalendarview.Experimental;
+
+@Experimental
+@SuppressLint({"ViewConstructor"})
+public final class CalendarDayTextView extends TextView {
+    public int dayNumber;
+    public DateFormatter formatter = DateFormatter.today;
+
+    // 17 is Gravity.CENTER. The text is formatted once here, so later changes to formatter or
+    // dayNumber do not update it.
+    public CalendarDayTextView(Context context, int i) {
+        super(context);
+        setGravity(17);
+        setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+        this.dayNumber = i;
+        setText(this.formatter.format(Integer.valueOf(i)));
+    }
+}

@@ -1,0 +1,10 @@
+package welderex.hub;
+
+/**
+ * Declares no methods of its own, only the nested Callback type.
+ */
+public interface CallbackContainer {
+
+    interface Callback {
+    }
+}

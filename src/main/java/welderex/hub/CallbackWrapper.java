@@ -1,0 +1,52 @@
+package welderex.hub;
+
+import android.app.Activity;
+
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.window.embedding.EmbeddingAdapter;
+import androidx.window.embedding.SplitPlaceholderRule;
+import androidx.window.extensions.core.util.function.Predicate;
+
+import com.welderex.lib.ocr.OcrTextRecognitionDialogFragment;
+import com.huawei.hms.mlsdk.text.MLText;
+
+/**
+ * What wrapped holds depends on which method runs: a DeferrableSurface for attachCompleter, the
+ * OCR dialog fragment for onSuccess, a SplitPlaceholderRule for test. Any other type fails the
+ * cast.
+ */
+public final class CallbackWrapper implements CallbackToFutureAdapter.Resolver, Predicate, SuccessListener {
+    public final Object wrapped;
+
+    public CallbackWrapper(Object obj) {
+        this.wrapped = obj;
+    }
+
+    @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        return DeferrableSurface.b((DeferrableSurface) this.wrapped, completer);
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        OcrTextRecognitionDialogFragment fragment = (OcrTextRecognitionDialogFragment) this.wrapped;
+        MLText ocrResult = (MLText) obj;
+        int i = OcrTextRecognitionDialogFragment.DEFAULT_CODE;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        UnaryFunction unaryFunction = fragment.resultCallback;
+        if (unaryFunction != null) {
+            // The result is passed on only after it is checked to be non-null.
+            Intrinsics.checkNotNullExpressionValue(ocrResult, "ocrResult");
+            unaryFunction.invoke(ocrResult);
+        }
+        // Dismissed on every success, even when no result callback is set, and only after the
+        // callback has run.
+        fragment.dismiss();
+    }
+
+    @Override // androidx.window.extensions.core.util.function.Predicate
+    public final boolean test(Object obj) {
+        return EmbeddingAdapter.i((SplitPlaceholderRule) this.wrapped, (Activity) obj);
+    }
+}

@@ -1,0 +1,90 @@
+package welderex.hub;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import cn.telleto.android.digitize.module.fulu.ui.FuluCkxxActivity;
+import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity;
+import cn.telleto.android.digitize.module.memorize.ui.SchoolBookWordsFragment;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.widgets.dialog.DialogStrokeShow;
+
+import com.welderex.lib.ocr.OcrHistoryActivity;
+import com.welderex.policy.ui.UserAccountCancellationActivity;
+
+import kotlin.reflect.KProperty;
+
+public final class CancellationBackClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public CancellationBackClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                FuluCkxxActivity fuluCkxxActivityTmp = (FuluCkxxActivity) target;
+                Intrinsics.checkNotNullParameter(fuluCkxxActivityTmp, "");
+                fuluCkxxActivityTmp.getViewModel().finishLiveData.postValue(true);
+                break;
+            }
+            case 1: {
+                ReviewStudyActivity reviewStudyActivityTmp = (ReviewStudyActivity) target;
+                Intrinsics.checkNotNullParameter(reviewStudyActivityTmp, "");
+                LearningViewModel learningViewModelTmp = reviewStudyActivityTmp.getViewModel();
+                boolean autoPlayTmp = !reviewStudyActivityTmp.getViewModel().getAutoPlay2();
+                KProperty<Object> property = LearningViewModel.delegatedProperties[0];
+                Boolean autoPlayValue = autoPlayTmp;
+                learningViewModelTmp.autoPlayDelegate.setValue(property, autoPlayValue);
+                ImageView viewTmp = (ImageView) reviewStudyActivityTmp.findCachedView(R.id.iv_review_autoplay);
+                int targetResourceIdTmp;
+                boolean autoPlayTmp2 = reviewStudyActivityTmp.getViewModel().getAutoPlay2();
+                if (autoPlayTmp2) {
+                    targetResourceIdTmp = R.drawable.trumpet_voice;
+                } else {
+                    targetResourceIdTmp = R.drawable.trumpet_mute;
+                }
+                viewTmp.setImageResource(targetResourceIdTmp);
+                break;
+            }
+            case 2:
+                SchoolBookWordsFragment schoolBookWordsFragmentTmp = (SchoolBookWordsFragment) target;
+                Intrinsics.checkNotNullParameter(schoolBookWordsFragmentTmp, "");
+                schoolBookWordsFragmentTmp.getNavController().navigateUp();
+                break;
+            case 3:
+                DialogStrokeShow dialogStrokeShowTmp = (DialogStrokeShow) target;
+                Intrinsics.checkNotNullParameter(dialogStrokeShowTmp, "");
+                if (dialogStrokeShowTmp.strokeIndex > 0) {
+                    int strokeIndexTmp = dialogStrokeShowTmp.strokeIndex - 1;
+                    dialogStrokeShowTmp.strokeIndex = strokeIndexTmp;
+                }
+                dialogStrokeShowTmp.clearStroke();
+                dialogStrokeShowTmp.drawStroke();
+                break;
+            case 4: {
+                OcrHistoryActivity ocrHistoryActivityTmp = (OcrHistoryActivity) target;
+                Intrinsics.checkNotNullParameter(ocrHistoryActivityTmp, "");
+                boolean hasDeleted = Intrinsics.areEqual(ocrHistoryActivityTmp.getViewModel().editMode.getValue(), true);
+                if (hasDeleted) {
+                    ocrHistoryActivityTmp.getViewModel().editMode.postValue(false);
+                    break;
+                }
+                ocrHistoryActivityTmp.finish();
+                break;
+            }
+            default: {
+                UserAccountCancellationActivity userAccountCancellationActivityTmp = (UserAccountCancellationActivity) target;
+                Intrinsics.checkNotNullParameter(userAccountCancellationActivityTmp, "");
+                userAccountCancellationActivityTmp.finish();
+                break;
+            }
+        }
+    }
+}

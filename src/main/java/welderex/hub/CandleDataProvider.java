@@ -1,0 +1,5 @@
+package welderex.hub;
+
+public interface CandleDataProvider extends AxisDataProvider {
+    CandleChartData getCandleData();
+}

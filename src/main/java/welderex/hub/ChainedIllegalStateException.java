@@ -1,0 +1,12 @@
+package welderex.hub;
+
+import androidx.annotation.Nullable;
+
+public final class ChainedIllegalStateException extends IllegalStateException {
+
+    public static final int DEFAULT_CODE = 0;
+
+    public ChainedIllegalStateException(String str, @Nullable Exception exc) {
+        super(str, exc);
+    }
+}

@@ -1,0 +1,201 @@
+package welderex.hub
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTranslationChatSystemBinding
+import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTranslationChatUserBinding
+import com.welderex.lib.ocr.VoiceTranslationActivity
+import com.welderex.lib.ocr.bean.TranslationChatContentInfo
+import com.welderex.widget.AppAudioPlayView
+
+/**
+ * Chat list adapter. View types 0 and 2 use the system layout; any other type uses the user
+ * layout.
+ */
+class ChatAdapter(
+    mContext: VoiceTranslationActivity
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private val context: Context = mContext
+
+    var onTextClick: ((String) -> Unit)? = null
+    var onAudioClick: ((String, AppAudioPlayView) -> Unit)? = null
+
+    /**
+     * Three frames for the play-button animation: light ones for user bubbles and dark ones for
+     * system bubbles.
+     */
+    private val userHornIcons = arrayOf(
+        R.drawable.ocr_sound_light_horn1,
+        R.drawable.ocr_sound_light_horn2,
+        R.drawable.ocr_sound_light_horn3
+    )
+    private val systemHornIcons = arrayOf(
+        R.drawable.ocr_sound_dark_horn1,
+        R.drawable.ocr_sound_dark_horn2,
+        R.drawable.ocr_sound_dark_horn3
+    )
+
+    /**
+     * May be set to null, which counts as an empty list.
+     */
+    var items: MutableList<TranslationChatContentInfo>? = ArrayList()
+
+
+    override fun getItemCount(): Int {
+        return items?.size ?: 0
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // A null entry is treated as type 0, the system layout.
+        return items?.get(position)
+            ?.let { obj -> obj.type } ?: 0
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // With a null list or a null entry, nothing is bound, including the click listener.
+        items?.get(position)?.let { info ->
+            holder.itemView.setOnClickListener(ItemClickListener(this, position, info))
+            when (getItemViewType(position)) {
+                0, 2 -> {
+                    holder.run {
+                        // getBinding returns null for a view not inflated through DataBinding;
+                        // onCreateViewHolder always inflates through it.
+                        DataBindingUtil.getBinding<LayoutTranslationChatSystemBinding>(
+                            itemView
+                        ).run {
+                            this?.run {
+                                contentText = info.content
+                                translationText = info.translation
+                                val voiceTranslatePlayer = this.ivVoiceTranslate
+                                val voiceContentPlayer = this.ivVoiceContent
+
+                                // Type 2 always hides both play buttons. Type 0 hides them only
+                                // when there is no translation text.
+                                val isHiddenPlayView =
+                                    info.translation.isNullOrEmpty() || getItemViewType(
+                                        position
+                                    ) == 2
+                                if (isHiddenPlayView) {
+                                    voiceContentPlayer.hide()
+                                    voiceTranslatePlayer.hide()
+                                } else {
+                                    voiceContentPlayer.show()
+                                    voiceTranslatePlayer.show()
+                                }
+                                // Both players get the dark frames each time a view is bound.
+                                voiceContentPlayer.drawableArr =
+                                    systemHornIcons.toList()
+                                voiceTranslatePlayer.drawableArr =
+                                    systemHornIcons.toList()
+                                // System buttons pass 2 to their listeners, while user buttons
+                                // pass 3 and 4.
+                                voiceContentPlayer.setOnClickListener(
+                                    SubitemClickListener(
+                                        info,
+                                        this@ChatAdapter,
+                                        2,
+                                        this
+                                    )
+                                )
+                                voiceTranslatePlayer.setOnClickListener(
+                                    ClickHandler2(info, this@ChatAdapter, this, 2)
+                                )
+                            }
+
+                        }
+
+                    }
+                }
+
+                else -> {
+                    holder.run {
+                        DataBindingUtil.getBinding<LayoutTranslationChatUserBinding>(
+                            itemView
+                        ).run {
+                            this?.let { nnv ->
+                                nnv.contentText = info.content
+                                // Shows "..." only while translation is null; an empty string is
+                                // shown as is.
+                                nnv.translationText =
+                                    info.translation ?: "..."
+                                val voiceTranslatePlayer =
+                                    nnv.ivVoiceTranslate
+                                val voiceContentPlayer = nnv.ivVoiceContent
+                                // User play buttons are hidden when the translation is null or
+                                // empty, with no exception by type.
+                                val isHiddenPlayView = info.translation.isNullOrEmpty()
+                                if (isHiddenPlayView) {
+                                    voiceContentPlayer.hide()
+                                    voiceTranslatePlayer.hide()
+                                } else {
+                                    voiceContentPlayer.show()
+                                    voiceTranslatePlayer.show()
+                                }
+                                voiceContentPlayer.drawableArr =
+                                    userHornIcons.toList()
+
+                                voiceTranslatePlayer.drawableArr =
+                                    userHornIcons.toList()
+                                voiceContentPlayer.setOnClickListener(
+                                    ActionClickListener(
+                                        info,
+                                        this@ChatAdapter,
+                                        3,
+                                        nnv
+                                    )
+                                )
+                                voiceTranslatePlayer.setOnClickListener(
+                                    ClickActionListener3(
+                                        info,
+                                        this@ChatAdapter,
+                                        nnv,
+                                        4
+                                    )
+                                )
+                            }
+
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Keep this view-type split the same as in onBindViewHolder, which reads each binding as the
+     * matching class.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            0, 2 -> {
+                // The view is not attached to the parent here because RecyclerView attaches it
+                // itself.
+                val viewBinder =
+                    DataBindingUtil.inflate<LayoutTranslationChatSystemBinding>(
+                        LayoutInflater.from(context),
+                        R.layout.layout_translation_chat_system,
+                        parent,
+                        false
+                    )
+                BindingViewHolder(viewBinder)
+            }
+
+            else -> {
+                val viewBinder =
+                    DataBindingUtil.inflate<LayoutTranslationChatUserBinding>(
+                        LayoutInflater.from(context),
+                        R.layout.layout_translation_chat_user,
+                        parent,
+                        false
+                    )
+                BindingViewHolder(viewBinder)
+            }
+        }
+    }
+
+}

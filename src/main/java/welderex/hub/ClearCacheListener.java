@@ -1,0 +1,80 @@
+package welderex.hub;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.telleto.android.digitize.app.BaseApplication;
+import cn.telleto.android.digitize.module.base.BaseActivity;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+
+import com.welderex.framework.api.WelderexAppAccountApi;
+import com.welderex.framework.api.WelderexAppUiApi;
+import com.welderex.log.api.WelderexLogApi;
+
+import java.util.HashMap;
+
+import org.sqlite.database.sqlite.SQLiteDatabase;
+
+public final class ClearCacheListener implements DialogInterface.OnClickListener {
+    public final boolean[] checkedItems;
+    public final Context context;
+
+    public ClearCacheListener(boolean[] checkedItems, BaseActivity context) {
+        this.checkedItems = checkedItems;
+        this.context = context;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        boolean[] checkedItems = this.checkedItems;
+        Context context = this.context;
+        NullChecks.checkNotNullParameter(checkedItems, "$checkItems");
+        int index = 0;
+        while (index < 3) {
+            if (checkedItems[index]) {
+                if (index != 0) {
+                    if (index != 1) {
+                        if (index == 2) {
+                            HistoryStore.Companion historyStore = HistoryStore.companion;
+                            String currentLoginUserUid = WelderexAppAccountApi.Companion.getCurrentLoginUserUid();
+                            synchronized (historyStore) {
+                                NullChecks.checkNotNullParameter(currentLoginUserUid, "uid");
+                                try {
+                                    BaseApplication.companion.getClass();
+                                    BaseApplication.Companion.getInstance();
+                                    SQLiteDatabase database = BaseApplication.getDatabase(true);
+                                    if (database != null) {
+                                        database.execSQL("DELETE FROM table_history where uid=?;",
+                                                new String[]{currentLoginUserUid});
+                                    }
+                                } catch (Exception e) {
+                                    WelderexLogApi.INSTANCE.exception(((HistoryStore.Companion) null).getTag(), e);
+                                }
+                            }
+                            HashMap<String, Boolean> refreshFlags = new HashMap<>();
+                            Boolean refresh = Boolean.TRUE;
+                            refreshFlags.put("home_main_activity", refresh);
+                            refreshFlags.put("suggestion_activity", refresh);
+                            BaseApplication.companion.getClass();
+                            ((PurchaseViewModel) BaseApplication.Companion.getInstance().viewModelLazy.getValue())
+                                    .dictionaryMapData.postValue(refreshFlags);
+                        }
+                    } else {
+                        InstanceHolder instanceHolder = FileHelpers.instanceHolder;
+                        String filePath = FileHelpers.FileUtil.getFilePath(context, "image/");
+                        FileHelpers.FileUtil.deleteRecursively(filePath);
+                    }
+                } else {
+                    InstanceHolder instanceHolder = FileHelpers.instanceHolder;
+                    String filePath2 = FileHelpers.FileUtil.getFilePath(context, "audio/");
+                    FileHelpers.FileUtil.deleteRecursively(filePath2);
+                }
+            }
+            index++;
+        }
+        WelderexAppUiApi.Companion.showToast(R.string.clear_cache_success);
+        if (dialogInterface != null) {
+            dialogInterface.dismiss();
+        }
+    }
+}

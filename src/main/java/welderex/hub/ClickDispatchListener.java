@@ -1,0 +1,92 @@
+package welderex.hub;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.FragmentManager;
+
+import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragment;
+import cn.telleto.android.digitize.module.memorize.ui.BookPlanEditDialog;
+import cn.telleto.android.digitize.module.pad.SchoolBookSelectDialogFragment;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.pojo.MemorizeUnitInfo;
+import cn.telleto.android.digitize.pojo.StudyBookEntity;
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi;
+import cn.telleto.android.digitize.repo.database.api.StudyPlanApi;
+import cn.telleto.android.digitize.widgets.dialog.DialogBihuaWebCompatShow;
+import cn.telleto.android.digitize.widgets.dialog.DialogWebShow;
+import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow;
+
+import com.welderex.account.ui.WelderexBindEmailActivity;
+import com.welderex.framework.api.WelderexAppEnvApi;
+import com.welderex.policy.api.WelderexUserPolicyApi;
+
+import java.util.List;
+
+/**
+ * One listener serves several screens: kind picks the branch and fixes the type target must have,
+ * so a mismatched pair throws ClassCastException on click.
+ */
+public final class ClickDispatchListener implements android.view.View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatchListener(final Object self, final int kind) {
+        this.kind = kind;
+        this.target = self;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        // Kinds 0 to 3 return inside the switch; every other kind falls through to the agreement
+        // screen below.
+        switch (kind) {
+            case 0: {
+                StudyReviewFragment fragment = (StudyReviewFragment) target;
+                StudyBookEntity entity = DBStudyBookApi.Companion.findBook(DBStudyBookApi.INSTANCE, fragment.getBookId());
+                if (entity == null) {
+                    // the book is no longer in the database
+                    StudyPlanApi.Companion.deleteByBookId(fragment.getBookId());
+                    fragment.closePage();
+                }
+                // A missing book gives a null type, which leads to the review window rather than
+                // the book plan dialog.
+                Integer bookType = entity != null ? entity.getBookType() : null;
+                // Only book type 3 opens the book plan dialog.
+                if (bookType == null || bookType.intValue() != 3) {
+                    ReviewPlanEditWindow window = fragment.reviewPlanEditWindow;
+                    LinearLayout layout = (LinearLayout) fragment.findCachedViewById(R.id.ll_review_empty_content);
+                    MemorizeUnitInfo value = fragment.getViewModel().memorizeUnitInfo.getValue();
+                    // The category is null while the view model holds no unit info.
+                    window.show(layout, value != null ? value.getReviewPlanCategory() : null, true);
+                } else {
+                    List<String> list = entity.getList();
+                    // A null list counts as zero entries.
+                    BookPlanEditDialog dialog = new BookPlanEditDialog(list != null ? list.size() : 0,
+                            String.valueOf(entity.getDtype()), entity.getWordCount());
+                    dialog.onPlanEditListener = new PlanEditCallback(fragment);
+                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                    // The tag is the page tag plus "create", so "Review" becomes "Reviewcreate".
+                    dialog.show(childFragmentManager, fragment.getPageTag().concat("create"));
+                }
+                return;
+            }
+            case 1: {
+                ((SchoolBookSelectDialogFragment) target).dismiss();
+                return;
+            }
+            case 2: {
+                ((DialogBihuaWebCompatShow) target).close();
+                return;
+            }
+            case 3: {
+                ((DialogWebShow) target).close();
+                return;
+            }
+        }
+        WelderexBindEmailActivity activity = (WelderexBindEmailActivity) target;
+        // The app type id is passed as its decimal string.
+        WelderexUserPolicyApi.Companion.showUserServicesAgreement(activity,
+                String.valueOf(WelderexAppEnvApi.Companion.getAtypeId()));
+    }
+}

@@ -1,0 +1,109 @@
+package welderex.hub
+
+import android.view.View
+import android.widget.LinearLayout
+import cn.telleto.android.digitize.module.dict.ui.HomeDictIndexFragment
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
+import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity
+import cn.telleto.android.digitize.module.oxford.ui.DiscriminationWebActivity
+import cn.telleto.android.digitize.module.set.ui.ClipBoardWebActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.widgets.dialog.DialogStrokeShow
+import com.google.android.material.button.MaterialButton
+import com.welderex.lib.ocr.OcrHistoryActivity
+import com.welderex.lib.ocr.VoiceTranslationActivity
+import com.welderex.policy.ui.UserAccountCancellationConfirmDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Click listener shared by several screens; [kind] selects the action run on [target].
+ */
+class ClickDispatcher2(
+    private val target: Any,
+    private val kind: Int,
+) : View.OnClickListener {
+
+    /**
+     * Each kind casts target to its own type, so pairing a kind with the wrong target throws
+     * ClassCastException. Any kind outside 0..7 falls through to the account cancellation dialog.
+     */
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val _this = target as HomeDictIndexFragment
+                _this.hideFilterPanel()
+            }
+
+            1 -> {
+                val _this = target as FuluContentWebActivity
+                val currentFragment = _this.getCurrentFragment()
+                // With no current fragment, a null uwid is passed on. Otherwise the loaded word's
+                // parentUwid is used, falling back to the fragment's own uwid as text.
+                val wordUwid =
+                    currentFragment?.let { fragment ->
+                        fragment.getWordViewModel().wordInfo.value?.parentUwid ?: fragment.wordUwid.toString()
+                    }
+                _this.openWordByUwid(wordUwid, false)
+            }
+
+            2 -> {
+                val _this = target as ReviewStudyActivity
+                // The word id is read into a local before launching, so the IO review works on the
+                // word shown at click time.
+                _this.getViewModel().resultVisible.postValue(false)
+                val currentReviewWordWithUwId = _this.getViewModel().currentWordId
+                _this.launch(Dispatchers.IO) {
+                    _this.reviewWord(currentReviewWordWithUwId)
+                }
+                // This runs as soon as the review is launched, not after it finishes. The runnable
+                // posted on the master button then fires 600 ms later.
+                _this.launchContinueCoroutine()
+                (_this.findCachedViewById(R.id.btn_review_result_master) as MaterialButton).postDelayed(
+                    ReviewStudyRunnable(_this, 0),
+                    600,
+                )
+            }
+
+            3 -> {
+                val _this = target as DiscriminationWebActivity
+                _this.closeActivity()
+            }
+
+            4 -> {
+                val _this = target as ClipBoardWebActivity
+                _this.updateMode(70012)
+            }
+
+            5 -> {
+                val _this = target as DialogStrokeShow
+                _this.getContentView().findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
+                _this.retry()
+            }
+
+            6 -> {
+                val _this = target as OcrHistoryActivity
+                // Nothing is deleted here. Deletion is left to OcrHistoryDeleteConfirm, the OK
+                // listener of this dialog.
+                CommonDialogs.showSimpleDialog(
+                    context = _this,
+                    title = null,
+                    msg = _this.getString(R.string.delete_ocr_hint),
+                    okBt = _this.getString(R.string.dialog_sure),
+                    cancelBt = _this.getString(R.string.dialog_cancle),
+                    okListener = OcrHistoryDeleteConfirm(_this),
+                )
+            }
+
+            7 -> {
+                val _this = target as VoiceTranslationActivity
+                _this.finish()
+            }
+
+            else -> {
+                val _this = target as UserAccountCancellationConfirmDialog
+                _this.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package welderex.hub;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import cn.telleto.android.digitize.app.BaseApplication;
+import cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment;
+import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareActivity;
+import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragment;
+import cn.telleto.android.digitize.module.set.ui.SettingActivity;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+
+import com.google.android.material.button.MaterialButton;
+import com.welderex.account.ui.WelderexOtherLoginActivity;
+import com.welderex.framework.base.AppBaseDialogFragment;
+import com.welderex.lib.ocr.OcrTextCompareActivity;
+import com.welderex.lib.ocr.TranslationTextEditDialogFragment;
+import com.welderex.log.api.WelderexLogApi;
+import com.welderex.policy.api.WelderexUserPolicyApi;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+/**
+ * One listener for several screens. type picks the branch and the class target is cast to: 0
+ * search tab, 1 review share, 2 agreement, 3 login finish, 4 OCR edit dialog, and any other value
+ * the date picker.
+ */
+public final class ClickHandler7 implements View.OnClickListener {
+    public final Object target;
+    public final int type;
+
+    public ClickHandler7(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        if (i == 0) {
+            SearchEnglishTabFragment fragment = (SearchEnglishTabFragment) this.target;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            fragment.onSearchTabClick();
+        } else if (i == 1) {
+            StudyReviewFragment fragment = (StudyReviewFragment) this.target;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intent intent = new Intent();
+            intent.setClass(fragment.requireContext(), ExamResultShareActivity.class);
+            // Hide the action controls while the content is captured as an image
+            ((MaterialButton) fragment.findCachedViewById(R.id.btn_review_home_share)).setVisibility(8);
+            ((MaterialButton) fragment.findCachedViewById(R.id.btn_review_home_start)).setVisibility(8);
+            ((TextView) fragment.findCachedViewById(R.id.tv_review_plan_edit)).setVisibility(8);
+            ((TextView) fragment.findCachedViewById(R.id.tv_review_plan_list)).setVisibility(8);
+            Bitmap bitmap = ViewCaptureUtils.Companion.captureView((LinearLayout) fragment.findCachedViewById(R.id.ll_review_main_content));
+            WelderexLogApi api = WelderexLogApi.INSTANCE;
+            String tag = fragment.getLogTag();
+            // The capture may yield null; the log then shows null sizes.
+            Integer width = bitmap != null ? Integer.valueOf(bitmap.getWidth()) : null;
+            Integer height = bitmap != null ? Integer.valueOf(bitmap.getHeight()) : null;
+            api.error(tag, "share image width : " + width + " height: " + height);
+            // The file name is fixed, so each share overwrites the previous image.
+            String imagePath = StoragePaths.resolve(BaseApplication.instance, "image/") + "share_picture.png";
+            ViewCaptureUtils.Companion.saveBitmap(bitmap, imagePath);
+            ((MaterialButton) fragment.findCachedViewById(R.id.btn_review_home_share)).setVisibility(0);
+            ((TextView) fragment.findCachedViewById(R.id.tv_review_plan_list)).setVisibility(0);
+            ((TextView) fragment.findCachedViewById(R.id.tv_review_plan_edit)).setVisibility(0);
+            // The saved image path and the book id travel to ExamResultShareActivity as extras.
+            intent.putExtra("extra_image_path", imagePath);
+            intent.putExtra("extra_book_id", fragment.getBookId());
+            Context context = fragment.getContext();
+            // A detached fragment has no context. The share screen then does not open, though the
+            // image was already written.
+            if (context != null) {
+                context.startActivity(intent);
+            }
+        } else if (i == 2) {
+            SettingActivity activity = (SettingActivity) this.target;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            WelderexUserPolicyApi.Companion.showUserServicesAgreement(activity, "17204");
+        } else if (i != 3) {
+            Object obj = this.target;
+            if (i != 4) {
+                DatePickerDialog datePickerDialog = (DatePickerDialog) obj;
+                if (datePickerDialog.t) {
+                    datePickerDialog.J.b();
+                }
+                // Cancelled only when a dialog actually exists.
+                if (datePickerDialog.getDialog() != null) {
+                    datePickerDialog.getDialog().cancel();
+                }
+            } else {
+                OcrTextCompareActivity activity = (OcrTextCompareActivity) obj;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Both checks keep the same fragment instance from being shown twice, which
+                // FragmentManager rejects once it is already added.
+                if (!((TranslationTextEditDialogFragment) activity.textEditDialog.getValue()).isVisible()
+                        && !((TranslationTextEditDialogFragment) activity.textEditDialog.getValue()).isAdded()) {
+                    AppBaseDialogFragment value = (TranslationTextEditDialogFragment) activity.textEditDialog.getValue();
+                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    value.show(supportFragmentManager, "TranslationTextEditDialogFragment");
+                }
+            }
+        } else {
+            Activity activity = (WelderexOtherLoginActivity) this.target;
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package welderex.hub;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity;
+import cn.telleto.android.digitize.module.set.ui.ClipBoardWebActivity;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection;
+import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection.CollectionNameCallback;
+import cn.telleto.android.digitize.widgets.dialog.DialogStudyWebSetting;
+
+import com.welderex.collection.ui.dialog.DialogCollectionShowSetting;
+import com.welderex.lib.ocr.OcrHistoryActivity;
+import com.welderex.lib.ocr.bean.OcrTranslationInfo;
+import com.welderex.policy.ui.UserFeedBackActivity;
+
+import java.util.List;
+
+import kotlin.reflect.KProperty;
+
+public final class ClickHandler9 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler9(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                FuluStudyActivity fuluActivity = (FuluStudyActivity) target;
+                int zeroIndex = FuluStudyActivity.ZERO_INDEX;
+                Intrinsics.checkNotNullParameter(fuluActivity, "");
+                ((TextView) fuluActivity._$_findCachedViewById(R.id.tv_search_content)).setText("");
+                return;
+            case 1:
+                ClipBoardWebActivity 剪贴板网络activity = (ClipBoardWebActivity) target;
+                KProperty<Object>[] kPropertyArr = ClipBoardWebActivity.delegatedProperties;
+                Intrinsics.checkNotNullParameter(剪贴板网络activity, "");
+                剪贴板网络activity.updateMode(70013);
+                return;
+            case 2:
+                DialogAddCollection dialogAddCollection = (DialogAddCollection) target;
+                int typeDefault = DialogAddCollection.TYPE_DEFAULT;
+                Intrinsics.checkNotNullParameter(dialogAddCollection, "");
+                DictionaryPurchases.DialogHelper dialogLauncher = DictionaryPurchases.launcher;
+                Context context = dialogAddCollection.getContext();
+                Integer messageId = R.string.category_add_cateName_isNull;
+                CollectionNameCallback callback = new CollectionNameCallback(dialogAddCollection);
+                dialogLauncher.getClass();
+                ((DictionaryPurchases.DialogHelper) null).showInputDialog(context, messageId, callback);
+                return;
+            case 3:
+                DialogFragment dialogFragment = (DialogStudyWebSetting) target;
+                DialogStudyWebSetting.Companion companion = DialogStudyWebSetting.companion;
+                Intrinsics.checkNotNullParameter(dialogFragment, "");
+                dialogFragment.dismiss();
+                return;
+            case 4:
+                DialogCollectionShowSetting setting = (DialogCollectionShowSetting) target;
+                DialogCollectionShowSetting.Factory factory = DialogCollectionShowSetting.factory;
+                Intrinsics.checkNotNullParameter(setting, "");
+                setting.dismiss();
+                return;
+            case 5:
+                OcrHistoryActivity ocrActivity = (OcrHistoryActivity) target;
+                KProperty<Object>[] kProperty = OcrHistoryActivity.delegatedProperties;
+                Intrinsics.checkNotNullParameter(ocrActivity, "");
+                List items = ocrActivity.getAdapter().items;
+                if (items != null) {
+                    for (OcrTranslationInfo info : (List<OcrTranslationInfo>) items) {
+                        info.setChecked(false);
+                    }
+                }
+                ocrActivity.getViewModel().selectAll.postValue(Boolean.FALSE);
+                return;
+            default:
+                UserFeedBackActivity feedBackActivity = (UserFeedBackActivity) target;
+                int defaultIndex = UserFeedBackActivity.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(feedBackActivity, "");
+                feedBackActivity.finish();
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package welderex.hub;
+
+public enum ColorSpace2 {
+    SRGB,
+    DISPLAY_P3;
+
+    ColorSpace2() {
+    }
+}

@@ -1,0 +1,9 @@
+package welderex.hub
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun ComposeRenderer(vm: WordSearchViewModel) {
+    // A thin entry point; all layout lives in WordPreviewScreenContent.
+    WordPreviewScreenContent(vm)
+}

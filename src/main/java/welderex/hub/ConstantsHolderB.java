@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Declares no fields or methods; only the type itself exists.
+ */
+public final class ConstantsHolderB {
+}

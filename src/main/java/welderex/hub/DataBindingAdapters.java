@@ -1,0 +1,220 @@
+package welderex.hub;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.databinding.BindingAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.lang.reflect.Method;
+import java.util.AbstractList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.RandomAccess;
+
+import kotlin.jvm.JvmStatic;
+
+import org.jetbrains.annotations.NotNull;
+
+@StabilityInferred(parameters = 0)
+public final class DataBindingAdapters implements IdProvider {
+    @Nullable
+    public static LoggerCache mapper;
+    public static boolean initialized;
+    public static boolean enabled;
+
+    /**
+     * Handles a back press by searching fragments from the top down and recursing into the first
+     * NavHostFragment found. If nothing handles it, this manager's back stack is popped. Returns
+     * true whenever the press was consumed.
+     */
+    public static boolean popBackStackRecursively(@NotNull FragmentManager fragmentManager) {
+        List<Fragment> fragments = fragmentManager.getFragments();
+        if (fragments == null) {
+            return false;
+        }
+        for (int size = fragments.size() - 1; -1 < size; size--) {
+            Fragment fragment = fragments.get(size);
+            // The child's answer is final here, so fragments below a NavHostFragment and this
+            // manager's own back stack are never tried.
+            if (fragment instanceof NavHostFragment) {
+                FragmentManager childFragmentManager = ((NavHostFragment) fragment).getChildFragmentManager();
+                Intrinsics.f(childFragmentManager, "child.childFragmentManager");
+                return popBackStackRecursively(childFragmentManager);
+            } else if (fragment != null && fragment.isVisible() && fragment.getUserVisibleHint() && (fragment instanceof BackPressHandler) && ((BackPressHandler) fragment).onBackPressed()) {
+                return true;
+            }
+        }
+        // With an empty back stack nothing is popped, and false tells the caller the press was not
+        // handled.
+        if (fragmentManager.getBackStackEntryCount() <= 0) {
+            return false;
+        }
+        fragmentManager.popBackStack();
+        return true;
+    }
+
+    @JvmStatic
+    @BindingAdapter({"refreshList"})
+    public static final void setRefreshList(@NotNull RecyclerView recyclerView, @Nullable List list) {
+        Intrinsics.g(recyclerView, "recyclerView");
+        // A null list leaves the current contents untouched.
+        if (list != null) {
+            BaseQuickAdapter baseQuickAdapter = null;
+            // Adapter types are checked in this order, and only the BaseQuickAdapter path also
+            // expands all groups.
+            if (recyclerView.getAdapter() instanceof BindingListAdapter2) {
+                RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+                BindingListAdapter2 bindingListAdapter2 = adapter instanceof BindingListAdapter2 ? (BindingListAdapter2) adapter : null;
+                if (bindingListAdapter2 != null) {
+                    bindingListAdapter2.data = list;
+                    bindingListAdapter2.notifyDataSetChanged();
+                }
+            } else if (recyclerView.getAdapter() instanceof BindingListAdapter) {
+                RecyclerView.Adapter<?> adapter2 = recyclerView.getAdapter();
+                BindingListAdapter bindingListAdapter = adapter2 instanceof BindingListAdapter ? (BindingListAdapter) adapter2 : null;
+                if (bindingListAdapter != null) {
+                    bindingListAdapter.data = list;
+                    bindingListAdapter.notifyDataSetChanged();
+                }
+            } else if (recyclerView.getAdapter() instanceof BaseQuickAdapter) {
+                RecyclerView.Adapter<?> adapter3 = recyclerView.getAdapter();
+                BaseQuickAdapter baseQuickAdapter2 = adapter3 instanceof BaseQuickAdapter ? (BaseQuickAdapter) adapter3 : null;
+                if (baseQuickAdapter2 != null) {
+                    baseQuickAdapter2.setNewData(list);
+                }
+                RecyclerView.Adapter<?> adapter4 = recyclerView.getAdapter();
+                if (adapter4 instanceof BaseQuickAdapter) {
+                    baseQuickAdapter = (BaseQuickAdapter) adapter4;
+                }
+                if (baseQuickAdapter != null) {
+                    baseQuickAdapter.expandAll();
+                }
+            }
+            // This runs for every adapter type, including ones not matched above, before the
+            // layout animation is scheduled.
+            RecyclerView.Adapter<?> adapter5 = recyclerView.getAdapter();
+            if (adapter5 != null) {
+                adapter5.notifyDataSetChanged();
+            }
+            recyclerView.scheduleLayoutAnimation();
+        }
+    }
+
+    @JvmStatic
+    @BindingAdapter({"adapter"})
+    public static final void setRecyclerAdapter(@Nullable RecyclerView recyclerView, @Nullable RecyclerView.Adapter adapter) {
+        if (recyclerView != null && adapter != null) {
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    @JvmStatic
+    @BindingAdapter({"format", "count"})
+    public static final void setFormattedCount(@NotNull TextView textView, @NotNull String str, int i) {
+        Intrinsics.g(textView, "textView");
+        Intrinsics.g(str, "format");
+        // A count of 0 leaves the existing text unchanged. Otherwise format "%d items" with count
+        // 3 shows "3 items".
+        if (i != 0) {
+            String format = String.format(str, Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
+            Intrinsics.f(format, "format(format, *args)");
+            textView.setText(format);
+        }
+    }
+
+    @JvmStatic
+    @BindingAdapter({"decoration"})
+    public static final void setDecoration(@Nullable RecyclerView recyclerView) {
+        // Removing from the last index down keeps the indices still to be removed valid. Clearing
+        // every decoration first means rebinding never stacks a second divider.
+        if (recyclerView != null && recyclerView.getItemDecorationCount() > 0) {
+            for (int itemDecorationCount = recyclerView.getItemDecorationCount() - 1; -1 < itemDecorationCount; itemDecorationCount--) {
+                recyclerView.removeItemDecorationAt(itemDecorationCount);
+            }
+        }
+        if (recyclerView != null) {
+            Context context = recyclerView.getContext();
+            Intrinsics.f(context, "recyclerView.context");
+            recyclerView.addItemDecoration(new ListDividerDecoration(context));
+        }
+    }
+
+    /**
+     * Creates the shared cache lazily, and the class lock ensures that concurrent first calls
+     * create only one.
+     */
+    public static synchronized TransportLogger getLogger(LoggerOptions loggerOptions) {
+        if (mapper == null) {
+            mapper = new LoggerCache();
+        }
+        return (TransportLogger) mapper.get(loggerOptions);
+    }
+
+    /**
+     * RandomAccess lists get one view class and all other lists get the other, and both are built
+     * from the same list and function.
+     */
+    public static AbstractList transformList(List list, ListFunction function) {
+        return list instanceof RandomAccess ? new RandomAccessTransformedList(list, function) : new SequentialTransformedList(list, function);
+    }
+
+    /**
+     * A null name throws NullPointerException. Otherwise this calls getLogger, which takes the
+     * same class lock again and is allowed to because it is reentrant.
+     */
+    public static synchronized TransportLogger getLoggerForLibrary(String libraryName) {
+        if (libraryName == null) {
+            throw new NullPointerException("Null libraryName");
+        }
+        // Bit 1 and bit 2 mark the two required properties as set.
+        byte setFlags = (byte) ((byte) 1 | 2);
+        if (setFlags == 3) {
+            return getLogger(new LoggerOptions(libraryName, true, 1));
+        }
+        StringBuilder builder = new StringBuilder();
+        if ((setFlags & 1) == 0) {
+            builder.append(" enableFirelog");
+        }
+        if ((setFlags & 2) == 0) {
+            builder.append(" firelogEventType");
+        }
+        throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
+    }
+
+    @Override
+    @Nullable
+    public String getId(@NotNull Context context) {
+        // Returns null unless both the manager class and its instance were found.
+        boolean z = IdentifierManager.managerClass != null && IdentifierManager.instance != null;
+        if (!z) {
+            return null;
+        }
+        Object obj = IdentifierManager.instance;
+        if (obj != null) {
+            Method method = IdentifierManager.idMethod;
+            if (method != null) {
+                try {
+                    Object invoke = method.invoke(obj, context);
+                    if (invoke != null) {
+                        // A non-String result throws ClassCastException here, which the catch
+                        // below logs before null is returned.
+                        return (String) invoke;
+                    }
+                    return null;
+                } catch (Exception e) {
+                    Log.e("IdentifierManager", "invoke exception!", e);
+                }
+            }
+        }
+        return null;
+    }
+}

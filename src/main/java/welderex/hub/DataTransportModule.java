@@ -1,0 +1,6 @@
+package welderex.hub;
+
+@com.google.android.datatransport.runtime.dagger.Module
+public abstract class DataTransportModule 
+{
+}

@@ -1,0 +1,33 @@
+package welderex.hub;
+
+import android.view.View;
+
+import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection;
+
+import com.welderex.collection.api.DBCollectionApi;
+import com.welderex.collection.pojo.FavoriteCategory;
+
+public final class DefaultCategoryClickListener implements View.OnClickListener {
+    public final DialogAddCollection.CollectionCategoryAdapter adapter;
+    public final FavoriteCategory category;
+    public final DialogAddCollection dialog;
+    public final boolean isDefault;
+
+    public DefaultCategoryClickListener(DialogAddCollection.CollectionCategoryAdapter collectionCategoryAdapter, boolean isDefault, FavoriteCategory favoriteCategory, DialogAddCollection dialogAddCollection) {
+        this.adapter = collectionCategoryAdapter;
+        this.isDefault = isDefault;
+        this.category = favoriteCategory;
+        this.dialog = dialogAddCollection;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DialogAddCollection.CollectionCategoryAdapter collectionCategoryAdapter = this.adapter;
+        Intrinsics.checkNotNullParameter(collectionCategoryAdapter, "");
+        DialogAddCollection dialogAddCollection = this.dialog;
+        Intrinsics.checkNotNullParameter(dialogAddCollection, "");
+        collectionCategoryAdapter.selectedFid = this.isDefault ? 99999 : this.category.getFid();
+        DBCollectionApi.Companion_2.updateDefaultCollectionFid(dialogAddCollection.collectionType, collectionCategoryAdapter.selectedFid);
+        collectionCategoryAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+public final class DefaultPlugin extends Plugin {
+    public DefaultPlugin() {
+        super(new BackingMap());
+    }
+}

@@ -1,0 +1,75 @@
+package welderex.hub;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder interface for reading a device id from a remote service.
+ */
+public interface DeviceIdService extends IInterface {
+    public static abstract class Stub extends Binder implements DeviceIdService {
+        public static final int DEFAULT_VALUE = 0;
+
+        public static final class Proxy implements DeviceIdService {
+            public final IBinder remote;
+
+            public Proxy(IBinder iBinder) {
+                this.remote = iBinder;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.remote;
+            }
+
+            @Override 
+            public String getDeviceId() throws RemoteException {
+                // Both parcels come from a pool and are recycled in finally, even when transact
+                // throws.
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    // The token must match the descriptor of the remote service, or the call is
+                    // rejected.
+                    obtain.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    // Transaction codes 1 and 3 must match the remote side. Flag 0 means a
+                    // blocking call that waits for a reply.
+                    this.remote.transact(1, obtain, obtain2, 0);
+                    // Rethrows an exception raised by the service before the result is read.
+                    obtain2.readException();
+                    return obtain2.readString();
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+
+            @Override 
+            public boolean isSupported() throws RemoteException {
+                boolean z = false;
+                Parcel obtain = Parcel.obtain();
+                Parcel obtain2 = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken("com.zui.deviceidservice.IDeviceidInterface");
+                    this.remote.transact(3, obtain, obtain2, 0);
+                    obtain2.readException();
+                    // Any nonzero int counts as supported.
+                    if (obtain2.readInt() != 0) {
+                        z = true;
+                    }
+                    return z;
+                } finally {
+                    obtain2.recycle();
+                    obtain.recycle();
+                }
+            }
+        }
+    }
+
+    String getDeviceId() throws RemoteException;
+
+    boolean isSupported() throws RemoteException;
+}

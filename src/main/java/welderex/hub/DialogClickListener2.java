@@ -1,0 +1,95 @@
+package welderex.hub;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewbinding.ViewBinding;
+
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow;
+import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow$3$1;
+
+import com.welderex.framework.repo.media.pojo.AppMediaInfo;
+import com.welderex.lib.lesson.databinding.FragmentLessonVideoPlayBinding;
+import com.welderex.lib.lesson.repo.media.LessonVideoPlayFragment;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+import java.util.Calendar;
+
+/**
+ * clickType picks the branch, and owner and payload must have the types that branch casts to. 0 is
+ * the dialog callback, 1 is the review-plan date picker, and any other value is the video retry.
+ */
+public final class DialogClickListener2 implements View.OnClickListener {
+    public final int clickType;
+    public final Object owner;
+    public final Object payload;
+
+    public DialogClickListener2(int input, Object owner, Object payload) {
+        this.clickType = input;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int clickType = this.clickType;
+        Object payload = this.payload;
+        Object owner = this.owner;
+        switch (clickType) {
+            case 0:
+                BiAction biAction = (BiAction) owner;
+                AlertDialog dialog = (AlertDialog) payload;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                // With no callback, the click does nothing and the dialog stays as it is.
+                if (biAction != null) {
+                    biAction.invoke(dialog, -1);
+                }
+                break;
+            case 1:
+                final ReviewPlanEditWindow planEditWindow = (ReviewPlanEditWindow) owner;
+                View contentView = (View) payload;
+                int defaultFlag = ReviewPlanEditWindow.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(planEditWindow, "this$0");
+                // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the
+                // picker opens on today. March is month 2.
+                final Calendar currentCalendar = Calendar.getInstance();
+                int currentYear = currentCalendar.get(1);
+                DatePickerDialog datePickerDialog = DatePickerDialog.S(planEditWindow, currentYear, currentCalendar.get(2), currentCalendar.get(5));
+                FragmentActivity fragmentActivity = planEditWindow.activity;
+                // Fails fast with NullPointerException when the window has no activity.
+                fragmentActivity.getClass();
+                datePickerDialog.V(ContextCompat.getColor(fragmentActivity, R.color.color_review_master));
+                datePickerDialog.y = null;
+                datePickerDialog.x = R.string.dialog_sure;
+                datePickerDialog.D = DatePickerDialog.d.VERSION_2;
+                datePickerDialog.B = null;
+                datePickerDialog.A = R.string.title_cancel;
+                final int selectedYear = currentYear;
+                // The listener keeps the year and calendar captured at click time, not at the
+                // moment a date is picked.
+                datePickerDialog.I = new ReviewPlanEditWindow$3$1(selectedYear, currentCalendar, planEditWindow);
+                datePickerDialog.show(fragmentActivity.getSupportFragmentManager(), "");
+                ((EditText) contentView.findViewById(R.id.tv_review_edit_source_limit)).setCursorVisible(false);
+                break;
+            default:
+                LessonVideoPlayFragment fragment = (LessonVideoPlayFragment) owner;
+                AppMediaInfo appMediaInfo = (AppMediaInfo) payload;
+                int defaultValue = LessonVideoPlayFragment.DEFAULT_VALUE;
+                ViewBinding binding = fragment.binding;
+                // The binding must be non-null here, so a click after the view is torn down
+                // throws.
+                Intrinsics.checkNotNull(binding);
+                RelativeLayout rlRetry = ((FragmentLessonVideoPlayBinding) binding).rlRetry;
+                Intrinsics.checkNotNullExpressionValue(rlRetry, "binding.rlRetry");
+                // The retry layout is hidden before loading starts again.
+                ViewExtensions.setVisible(rlRetry, false);
+                fragment.loadMedia(appMediaInfo);
+                return;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package welderex.hub;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import cn.telleto.android.digitize.app.BaseApplication;
+import cn.telleto.android.digitize.module.exam.popup.ExamTodayDoneDialog;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.widgets.dialog.DialogPurchaseSuccess;
+import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindowSplit;
+
+import com.welderex.lib.ocr.TranslationTextEditDialogFragment;
+import com.welderex.policy.ui.ContactCustomerServiceDialog;
+
+/**
+ * One click listener shared by several dialogs; type chooses the target's class and what the click
+ * does.
+ */
+public final class DialogDismissListener2 implements View.OnClickListener {
+
+    public final int type;
+    public final Object target;
+
+    /**
+     * The target must be of the class its type expects, or onClick throws ClassCastException.
+     */
+    public DialogDismissListener2(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                DialogFragment fragment = (ExamTodayDoneDialog) target;
+                fragment.dismiss();
+                return;
+            }
+            case 1: {
+                DialogPurchaseSuccess success = (DialogPurchaseSuccess) target;
+                // The flag is set before the page opens.
+                success.bindRequested = true;
+                BaseApplication.Companion.getInstance();
+                // The page is opened with the activity the dialog is attached to, and a null final
+                // argument.
+                BaseApplication.openPage(success.getActivity(), success.getString(R.string.activate_bind), null);
+                return;
+            }
+            case 2: {
+                ReviewPlanEditWindowSplit split = (ReviewPlanEditWindowSplit) target;
+                split.dismiss();
+                return;
+            }
+            case 3: {
+                DialogFragment fragment = (TranslationTextEditDialogFragment) target;
+                fragment.dismiss();
+                return;
+            }
+            // Any type other than 0 to 3 is treated as the customer service dialog.
+            default: {
+                DialogFragment fragment = (ContactCustomerServiceDialog) target;
+                fragment.dismiss();
+                return;
+            }
+        }
+    }
+}

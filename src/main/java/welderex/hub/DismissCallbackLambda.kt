@@ -1,0 +1,9 @@
+package welderex.hub
+
+class DismissCallbackLambda(val owner: ExamFeedbackPopup): ZeroArgFunction<Unit> {
+    override operator fun invoke() {
+        // Reads the callback at call time, so one set after construction still fires; a null
+        // callback does nothing.
+        owner.dismissCallBack?.invoke();
+    }
+}

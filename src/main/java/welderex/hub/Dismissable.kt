@@ -1,0 +1,8 @@
+package welderex.hub
+
+/**
+ * A functional interface, so a lambda can serve as the dismiss callback.
+ */
+fun interface Dismissable {
+    fun onDismiss()
+}

@@ -1,0 +1,62 @@
+package welderex.hub
+
+import android.app.DownloadManager
+import android.content.Context
+import com.welderex.framework.base.AppBaseApplication
+import com.welderex.log.api.WelderexLogApi
+import java.util.Timer
+
+object DownloadManagerUtil {
+    private val tag: String  by lazy { DownloadHelper::class.java.simpleName }
+    private val downloadManager: DownloadManager? by lazy {
+        AppBaseApplication.instance.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
+    }
+
+    object DownloadHelper {
+        fun cancelDownload(downloadUri: String?) {
+            val ids  = ArrayList<Long>()
+            val downloadManager = downloadManager
+            CursorHelper.consume(downloadManager?.query(DownloadManager.Query())) {
+                it.run {
+                    try {
+                        moveToFirst()
+                        while (!isAfterLast) {
+                            val downloadId = getLong(getColumnIndex(DownloadManager.COLUMN_ID))
+                            val uri =
+                                getString(getColumnIndex(DownloadManager.COLUMN_URI))
+                            if (downloadUri.isNullOrEmpty()) {
+                                WelderexLogApi.nLog("$tag->cancleDownload() downloadUri=$uri downloadId=$downloadId")
+                                ids.add(downloadId)
+                            } else if (downloadUri == uri) {
+                                WelderexLogApi.nLog("$tag->cancleDownload() downloadUri=$uri downloadId=$downloadId")
+                                ids.add(downloadId)
+                                break
+                            }
+                            moveToNext()
+                        }
+                    } catch (e: Exception) {
+                        WelderexLogApi.exception(tag, e)
+                    }
+                }
+            }
+
+            // remove the download record in system download record db.
+            if (ids.isNotEmpty()) {
+                DownloadManagerUtil.downloadManager
+                    ?.remove(*ids.toLongArray())
+            }
+        }
+
+        fun removeDownloadTask2(downloadId: Long) {
+            WelderexLogApi.nLog("$tag->removeDownloadTask() downloadId=$downloadId")
+            if (downloadId >= 0) {
+                DownloadManagerUtil.downloadManager
+                    ?.remove(downloadId)
+            }
+        }
+    }
+
+    var downloadTimer: Timer? = null
+    var pendingUrl: String? = null
+
+}

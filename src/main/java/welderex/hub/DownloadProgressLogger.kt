@@ -1,0 +1,13 @@
+package welderex.hub
+
+import com.welderex.log.api.WelderexLogApi
+
+object DownloadProgressLogger : (String, Int) -> Unit {
+    override fun invoke(url: String, progress: Int) {
+        // Logs once for every progress callback.
+        WelderexLogApi.debug(
+            CombineUpdateManager.instance.tag,
+            "combineUpdate() downloadProgressCallback url=" + url + " progress=" + progress
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public final class EmptyHelper2 {
+}

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class EmptyHolder16 {}

@@ -1,0 +1,3 @@
+package welderex.hub
+
+class EmptyHolder4

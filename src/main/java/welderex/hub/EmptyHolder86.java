@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Empty final class with no fields, methods or constructors.
+ */
+public final class EmptyHolder86 {
+}

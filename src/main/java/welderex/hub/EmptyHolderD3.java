@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Empty class; declares nothing.
+ */
+public final class EmptyHolderD3 {
+}

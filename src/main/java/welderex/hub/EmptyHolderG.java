@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Has no fields or methods of its own.
+ */
+public final class EmptyHolderG {
+}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Has no fields or methods.
+ */
+public final class EmptyHolderI {
+}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Declares no fields or methods and carries no state.
+ */
+public final class EmptyMarker {
+}

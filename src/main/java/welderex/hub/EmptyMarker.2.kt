@@ -1,0 +1,4 @@
+package welderex.hub
+
+// Stateless singleton without members.
+object EmptyMarker

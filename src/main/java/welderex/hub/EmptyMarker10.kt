@@ -1,0 +1,7 @@
+package welderex.hub
+
+/**
+ * 空. 代码标记
+ *
+ */
+interface EmptyMarker10

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Empty final class with no fields or methods.
+ */
+public final class EmptyMarkerA {}

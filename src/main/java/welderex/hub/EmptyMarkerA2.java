@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Has no fields or methods, so only its type can matter.
+ */
+public final class EmptyMarkerA2 {}

@@ -1,0 +1,5 @@
+package welderex.hub;
+
+public interface EmptyMarkerInterface {
+    // 空的马克接口
+}

@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+class EmptyPlaceholder2

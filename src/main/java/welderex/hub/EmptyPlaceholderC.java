@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Empty class with no state or behaviour of its own.
+ */
+public final class EmptyPlaceholderC {}

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * No members, so this class carries no state.
+ */
+public final class EmptyPlaceholderE {}

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Has no fields or methods; only the type itself is used.
+ */
+public final class EmptySlot {}

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Has no fields or methods, so instances carry no state.
+ */
+public final class EmptyStub {}

@@ -1,0 +1,5 @@
+package welderex.hub;
+
+public final class EmptyStub2
+{
+}

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Empty class that declares no fields and no methods at all.
+ */
+public final class EmptyStubTwentyFour {}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class EmptyToken {
+}

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class EmptyType {}

@@ -1,0 +1,16 @@
+package welderex.hub;
+
+import androidx.annotation.Nullable;
+
+public final class ErrorThrowingKey {
+
+    @Override
+    public final boolean equals(@Nullable Object other) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,13 @@
+package welderex.hub;
+
+/**
+ * Pairs an integer errorCode with the wrapped cause exception.
+ */
+public final class ErrorWithCode extends Exception {
+    public final int errorCode;
+
+    public ErrorWithCode(int i, Exception exc) {
+        super(exc);
+        this.errorCode = i;
+    }
+}

@@ -1,0 +1,44 @@
+package welderex.hub;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welderex.collection.ui.collection.adapter.CollectionEnglishSentenceContentAdapter;
+
+import kotlin.reflect.KProperty;
+
+public final class ExpandSentenceClickListener implements View.OnClickListener {
+    public final TextView contentView;
+    public final CollectionEnglishSentenceContentAdapter adapter;
+    public final RecyclerView recyclerView;
+    public final BaseViewHolder helper;
+
+    @Override
+    public final void onClick(View view) {
+        KProperty<Object>[] propArr = CollectionEnglishSentenceContentAdapter.properties;
+        CollectionEnglishSentenceContentAdapter adapter = this.adapter;
+        z52.g(adapter, "");
+        RecyclerView.ViewHolder viewHolder = this.helper;
+        z52.g(viewHolder, "$helper");
+        View view2 = this.contentView;
+        if (view2.getVisibility() != 8) {
+            Integer num = adapter.filterType;
+            if (num != null) {
+                adapter.notifyItemChanged(num.intValue());
+            }
+            view2.setVisibility(8);
+            this.recyclerView.setVisibility(0);
+            adapter.filterType = Integer.valueOf(viewHolder.getBindingAdapterPosition());
+        }
+    }
+
+    public ExpandSentenceClickListener(TextView textView, CollectionEnglishSentenceContentAdapter collectionEnglishSentenceContentAdapter, RecyclerView recyclerView2, BaseViewHolder baseViewHolder) {
+        this.contentView = textView;
+        this.adapter = collectionEnglishSentenceContentAdapter;
+        this.recyclerView = recyclerView2;
+        this.helper = baseViewHolder;
+    }
+}

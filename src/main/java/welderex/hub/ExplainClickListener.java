@@ -1,0 +1,134 @@
+package welderex.hub;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.telleto.android.digitize.module.collection.adapter.CollectionEnglishWordContentAdapter;
+import cn.telleto.android.digitize.module.home.adapter.ChineseExplainAdapter;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.pojo.ChineseExplainContentInfo;
+import cn.telleto.android.digitize.pojo.FavoriteWord;
+import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welderex.collection.pojo.FavoriteCategory;
+import com.welderex.lib.ocr.bean.OcrTranslationInfo;
+
+import java.util.Set;
+
+/** @noinspection ClassCanBeRecord*/
+public final class ExplainClickListener implements View.OnClickListener {
+    // What each slot holds depends on type.
+    public final Object info;
+    /**
+     * For type 1 the two slots are swapped: adapter holds the view holder and holder holds the
+     * adapter, and onClick reads them that way.
+     */
+    public final Object adapter;
+    public final Object holder;
+
+    public final int type;
+
+    /**
+     * Always type 1, with info as ChineseExplainContentInfo.
+     */
+    public ExplainClickListener(ChineseExplainContentInfo info, ChineseExplainAdapter adapter, BaseViewHolder helper) {
+        this.type = 1;
+        this.info = info;
+        this.holder = adapter;
+        this.adapter = helper;
+    }
+
+    public ExplainClickListener(Object info, Object adapter, final int type, Object helper) {
+        this.type = type;
+        this.info = info;
+        this.adapter = adapter;
+        this.holder = helper;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Type 0: info is the word adapter, adapter the BaseViewHolder and holder the
+        // FavoriteItem.
+        if (type == 0) {
+            CollectionEnglishWordContentAdapter mCollectionEnglishWordContentAdapter = (CollectionEnglishWordContentAdapter) info;
+            BaseViewHolder helper = (BaseViewHolder) adapter;
+            FavoriteItem temp = (FavoriteItem) holder;
+
+            Intrinsics.checkNotNullParameter(mCollectionEnglishWordContentAdapter, "this$0");
+            Intrinsics.checkNotNullParameter(helper, "$helper");
+            Intrinsics.checkNotNullParameter(temp, "$temp");
+
+            Set<Integer> selectedIds = mCollectionEnglishWordContentAdapter.selectedIds;
+            Intrinsics.checkNotNull(selectedIds);
+
+            // While this id is selected, a click goes to the word-setting callback instead of
+            // toggling visibility. The callback receives the word's uwid, or null when there is no
+            // word.
+            if (selectedIds.contains(10020)) {
+
+                Function1 fun = mCollectionEnglishWordContentAdapter.onWordSettingCallback;
+                if (fun != null) {
+                    FavoriteWord word = temp.word;
+                    fun.invoke(word != null ? word.getUwid() : null);
+                }
+
+            } else {
+                // The current visibility of hide_word_tv decides the toggle. GONE leads to
+                // updateWordVisibility(false); VISIBLE or INVISIBLE leads to true.
+                int hideWordVisibility = ((ImageView) helper.itemView.findViewById(R.id.hide_word_tv)).getVisibility();
+                if (hideWordVisibility == View.GONE) {
+                    mCollectionEnglishWordContentAdapter.updateWordVisibility(helper, false);
+                } else {
+                    mCollectionEnglishWordContentAdapter.updateWordVisibility(helper, true);
+                }
+            }
+
+            return;
+        }
+
+        // Type 2 hands DialogAddCollection, its category adapter and the FavoriteCategory to
+        // openCollectionPage.
+        if (type == 2) {
+            DialogAddCollection.CollectionCategoryAdapter.openCollectionPage((DialogAddCollection) info, (DialogAddCollection.CollectionCategoryAdapter) this.adapter, (FavoriteCategory) this.holder);
+            return;
+        }
+
+        // Every type other than 0, 1 and 2, negatives included, lands here and casts to the OCR
+        // adapter, item and holder.
+        if (type != 1) {
+            OcrTranslationAdapter owner = (OcrTranslationAdapter) info;
+            OcrTranslationInfo item = (OcrTranslationInfo) adapter;
+            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.holder;
+            Intrinsics.checkNotNullParameter(owner, "this$0");
+            Intrinsics.checkNotNullParameter(item, "$item");
+            Intrinsics.checkNotNullParameter(holder, "$holder");
+            TriFunction triFun = owner.onItemClick;
+            if (triFun != null) {
+                Intrinsics.checkNotNullExpressionValue(view, "it");
+                // A holder detached from its adapter reports RecyclerView.NO_POSITION (-1) here.
+                triFun.invoke(view, item, holder.getAbsoluteAdapterPosition());
+            }
+            return;
+        }
+
+        ChineseExplainContentInfo info = (ChineseExplainContentInfo) this.info;
+        ChineseExplainAdapter adapter = (ChineseExplainAdapter) this.holder;
+        BaseViewHolder holder = (BaseViewHolder) this.adapter;
+
+        Intrinsics.checkNotNullParameter(info, "$info");
+        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "$helper");
+        // Expanding shows the down arrow and collapsing shows the up arrow. Both use the layout
+        // position at the moment of the click.
+        if (info.isExpanded()) {
+            adapter.collapse(holder.getLayoutPosition());
+            ((ImageView) holder.itemView.findViewById(R.id.iv_chinese_explain_content_explain)).setImageResource(R.drawable.ic_arrow_up);
+        } else {
+            adapter.expand(holder.getLayoutPosition());
+            ((ImageView) holder.itemView.findViewById(R.id.iv_chinese_explain_content_explain)).setImageResource(R.drawable.ic_arrow_down);
+        }
+    }
+}

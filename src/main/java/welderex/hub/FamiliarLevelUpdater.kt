@@ -1,0 +1,18 @@
+package welderex.hub
+
+import cn.telleto.android.digitize.module.collection.ui.CollectionWordMainFragment
+
+class FamiliarLevelUpdater(private val holder: FavoriteItem, private val fragment: CollectionWordMainFragment) : (Int?) -> Unit {
+    override fun invoke(familiar: Int?) {
+        // 更新掌握程度
+        val uwid = holder.word?.uwid
+        val f = familiar.toString()
+        // Requires holder.word and its uwid to be non-null; otherwise this throws before the local
+        // level changes.
+        ApiClient.ApiRequests.j(uwid!!, f)
+
+        // A null level is stored locally as 0.
+        holder.word?.familiar = familiar ?: 0
+        fragment.contentAdapter?.notifyDataSetChanged()
+    }
+}

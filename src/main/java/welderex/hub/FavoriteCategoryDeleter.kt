@@ -1,0 +1,14 @@
+package welderex.hub
+
+import com.welderex.collection.pojo.FavoriteCategory
+
+/**
+ * Shows the empty-category alert for this category and returns Unit.
+ */
+class FavoriteCategoryDeleter(private val category: FavoriteCategory) :
+    ZeroArgFunction<Any> {
+    override fun invoke(): Any {
+        CommonComposables.showEmptyCategoryAlert(category)
+        return Unit
+    }
+}

@@ -1,0 +1,95 @@
+package welderex.hub
+
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.InputStreamReader
+import java.util.LinkedList
+
+ class FileUtils : RectShifter {
+    companion object{
+        /**
+         * Returns null only when the file is missing. Lines are joined without separators, and an
+         * I/O error returns the text read so far.
+         */
+        fun readFileText(dirPath: String, fileName: String): String? {
+            val stringBuilder = StringBuilder()
+            val file = File(dirPath, fileName)
+            if (!file.exists()) {
+                return null
+            }
+            try {
+                BufferedReader(InputStreamReader(FileInputStream(file), "UTF-8")).use { reader ->
+                    reader.forEachLine {
+                        stringBuilder.append(it)
+                    }
+                }
+            } catch (e: IOException) {
+                // 读取失败时返回已读取的内容
+            }
+            return stringBuilder.toString()
+        }
+        /**
+         * Deletes everything under dir depth first, but not dir itself. A missing dir is ignored.
+         * Every entry is tried, then the first failure is rethrown.
+         */
+        fun deleteRecursively(fileTree: FileTree, dir: FileEntry) {
+            val fileList: List< FileEntry > = try {
+                fileTree.list(dir)
+            } catch (e: FileNotFoundException) {
+                // 目录不存在时直接返回
+                return
+            }
+            var ex: IOException? = null
+            fileList.forEach { fe ->
+                try {
+                    if (fileTree.metadata(fe).isDirectory) {
+                        deleteRecursively(fileTree, fe)
+                    }
+                    fileTree.delete(fe)
+                } catch (e: IOException) {
+                    // 吞掉异常，记录下第一个异常，用于抛出，第二个起都不用管了
+                    if (null == ex) ex = e
+                }
+            }
+            if (null != ex) throw ex!!
+        }
+        val cameraPreviewAttrs = intArrayOf(
+            R.attr.zxing_framing_rect_height,
+            R.attr.zxing_framing_rect_width,
+            R.attr.zxing_preview_scaling_strategy,
+            R.attr.zxing_use_texture_view
+        )
+        val viewfinderAttrs = intArrayOf(
+            R.attr.zxing_possible_result_points,
+            R.attr.zxing_result_view,
+            R.attr.zxing_viewfinder_laser,
+            R.attr.zxing_viewfinder_mask
+        )
+        val scannerLayoutAttrs = intArrayOf(R.attr.zxing_scanner_layout)
+    }
+    // 按平均高度依次下移各矩形
+    override fun shiftRects(viewfinder: ResultPointSet, possiblePoint: LinkedList<ResultPointHolder>) {
+        // With total height 300 and 3 items, dt is 100, so successive rects off the top offset get
+        // top +100, +200 and bottom +200, +300.
+        val dt = totalHeight(viewfinder) / viewfinder.itemCount
+        var starts = dt
+        possiblePoint.forEach { it ->
+            val rect = it.rect
+            if (rect.top == viewfinder.topOffset()) {
+                // ext is 0 here, so the rect keeps its top and only its bottom grows by the
+                // current step.
+                val ext = rect.top - viewfinder.topOffset()
+                rect.top = viewfinder.topOffset()
+                rect.bottom += (starts - ext)
+            } else {
+                rect.top += starts
+                starts += dt
+                rect.bottom += starts
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package welderex.hub;
+
+public interface Filter {
+    boolean accept(ResultPointSet resultPointSet);
+}

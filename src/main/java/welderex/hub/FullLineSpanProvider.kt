@@ -1,0 +1,19 @@
+package welderex.hub
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+class FullLineSpanProvider : Function1<LazyGridItemSpanScope, GridItemSpan> {
+
+    override fun invoke(p1: LazyGridItemSpanScope): GridItemSpan {
+        // Makes the item span every column of its row, whatever the column count.
+        return GridItemSpan(p1.maxLineSpan)
+    }
+
+    companion object {
+        /**
+         * One shared instance, since the provider holds no state.
+         */
+        val instance = FullLineSpanProvider()
+    }
+}

@@ -1,0 +1,27 @@
+package welderex.hub
+
+class FuluProgressUpdater(
+    private val holder: WordSearchViewModel
+) {
+    fun update() {
+        val ra = FloatWrapper()
+        for ((_, fulu) in holder.fuluCache) {
+            val categorys = fulu.categorys ?: continue
+            for (ctg in categorys) {
+                val senses = ctg.sense ?: continue
+                for (uw in senses) {
+                    // A null or zero num counts as 1, any other num adds its own value. For
+                    // example, nums 0 and 3 give 4.
+                    val uwid = uw.num ?: 0
+                    if (uwid == 0) ra.value += 1f
+                    else ra.value += uwid.toFloat()
+                }
+            }
+        }
+        val dtype = holder.moduleIntroInfo?.dtype ?: holder.moduleDtype
+        val uwidList = LearningRecordDb.getUwidList(dtype)
+        val progress = (uwidList?.size ?: 0).toFloat() / ra.value.toFloat()
+        // The ratio is scaled to a percent. postValue allows calling from a background thread.
+        holder.toolbarConfigLiveData.value?.progress?.postValue(progress * 100)
+    }
+}

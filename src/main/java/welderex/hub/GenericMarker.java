@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Declares no methods, and no member uses the type parameter.
+ */
+public interface GenericMarker<T> {}

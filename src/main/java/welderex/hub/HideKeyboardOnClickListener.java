@@ -1,0 +1,25 @@
+package welderex.hub;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.welderex.framework.api.WelderexAppKeyboardApi;
+
+/**
+ * Hides the keyboard first, then closes the dialog.
+ */
+public final class HideKeyboardOnClickListener implements DialogInterface.OnClickListener {
+    public final EditText editText;
+
+    public HideKeyboardOnClickListener(EditText editText) {
+        this.editText = editText;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        WelderexAppKeyboardApi.Companion.hideKeyboard(this.editText);
+        if (dialogInterface != null) {
+            dialogInterface.dismiss();
+        }
+    }
+}

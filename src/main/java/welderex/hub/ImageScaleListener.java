@@ -1,0 +1,31 @@
+package welderex.hub;
+
+import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowActivity;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+
+import com.welderex.image.zoom.ui.WelderexZoomImageView;
+import com.welderex.log.api.WelderexLogApi;
+
+import kotlin.reflect.KProperty;
+
+public final class ImageScaleListener implements HsvChangeListener {
+    public final SceneImageShowActivity activity;
+
+    public ImageScaleListener(SceneImageShowActivity sceneImageShowActivity) {
+        this.activity = sceneImageShowActivity;
+    }
+
+    /**
+     * Logs the three values as scale factor, focus x and focus y, with the image's current scale.
+     * Nothing else is changed.
+     */
+    @Override
+    public final void onHsvChanged(float f, float f2, float f3) {
+        KProperty<Object>[] kPropertyArr = SceneImageShowActivity.$$delegatedProperties;
+        SceneImageShowActivity sceneImageShowActivity = this.activity;
+        Intrinsics.checkNotNullParameter(sceneImageShowActivity, "this$0");
+        // image_content is looked up on each call and must be a WelderexZoomImageView, or the cast
+        // fails.
+        WelderexLogApi.INSTANCE.debug(sceneImageShowActivity.getLogTag(), "setOnScaleChangeListener() scaleFactor=" + f + " scale=" + ((WelderexZoomImageView) sceneImageShowActivity._$_findCachedViewById(R.id.image_content)).getScale() + "  focusX=" + f2 + "  focusY=" + f3);
+    }
+}

@@ -1,0 +1,10 @@
+package welderex.hub;
+
+public enum IntegerEncoding
+{
+   DEFAULT,
+
+   SIGNED,
+
+   FIXED
+}

@@ -1,0 +1,53 @@
+package welderex.hub;
+
+import androidx.constraintlayout.core.state.Interpolator;
+import androidx.constraintlayout.core.state.Transition;
+
+import com.welderex.log.api.WelderexLogApi;
+
+import kotlin.reflect.KProperty1;
+
+import org.apache.commons.lang3.function.FailableConsumer;
+import org.apache.commons.lang3.function.FailableToIntFunction;
+
+/**
+ * Adapts one object to three interfaces. Each method forwards to a static helper, so the adapter
+ * itself holds no state.
+ */
+public final class InterpolatorAdapter implements Interpolator, FailableConsumer, FailableToIntFunction {
+    public final float getInterpolation(float f) {
+        return Transition.b(f);
+    }
+
+    @Override
+    public void accept(Object obj) throws Throwable {
+        FailableConsumers.accept(obj);
+    }
+
+    public org.apache.commons.lang3.function.FailableConsumer andThen(org.apache.commons.lang3.function.FailableConsumer failableConsumer) {
+        return FailableConsumers.andThen(this, failableConsumer);
+    }
+
+    @Override
+    public int applyAsInt(Object obj) throws Throwable {
+        return ToIntFunctions.applyAsInt(obj);
+    }
+
+    /**
+     * Subtracts f2, scales by f3, then adds f4. For example, f=5, f2=1, f3=2, f4=3 gives (5-1)*2+3
+     * = 11.
+     */
+    public static float scaleAndOffset(float f, float f2, float f3, float f4) {
+        return (f - f2) * f3 + f4;
+    }
+
+    public static KProperty1 createProperty(Class cla, String str, String str2, int i) {
+        return ReflectionHelper.property1(new PropertyReference(cla, str, str2, i));
+    }
+
+    public static void logException(RequestHub.ApiClient apiClient, WelderexLogApi welderexLogApi, Exception exc) {
+        // This call only makes a null apiClient throw; the tag itself comes from a static method.
+        apiClient.getClass();
+        welderexLogApi.exception(RequestHub.ApiClient.logTag(), exc);
+    }
+}

@@ -1,0 +1,109 @@
+package welderex.hub;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.telleto.android.digitize.module.lesson.ui.ReviewWordsListFragment;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.pojo.WordIndexInfo;
+import cn.telleto.android.digitize.widgets.dialog.DialogStudyWebSetting;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.welderex.framework.api.WelderexAppAccountApi;
+import com.welderex.framework.api.WelderexAppEnvApi;
+
+/**
+ * Shared child-click listener for two screens. `kind` picks the branch, and the fragment must
+ * match it: 0 needs a ReviewWordsListFragment, any other value a DialogStudyWebSetting, or the
+ * cast throws.
+ */
+public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChildClickListener {
+    public final int kind;
+    public final Fragment fragment;
+
+    public ItemChildClickHandler(Fragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+        int i2 = this.kind;
+        Fragment fragment = this.fragment;
+        switch (i2) {
+            case 0:
+                ReviewWordsListFragment reviewWordsListFragment = (ReviewWordsListFragment) fragment;
+                int i3 = ReviewWordsListFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(reviewWordsListFragment, "this$0");
+                if (view.getId() == R.id.iv_point) {
+                    int i4 = 1;
+                    // A guest outside the free educational build gets a sign-in prompt instead,
+                    // and no level changes.
+                    if (!WelderexAppAccountApi.Companion.isLogin() && !WelderexAppEnvApi.Companion.isEducationalDevicesFreeApp()) {
+                        DialogUtil.INSTANCE.showCommonDialogTwoTexts(reviewWordsListFragment.getContext(), null, Integer.valueOf(R.string.add_collection_after_sign_on), Integer.valueOf(R.string.sign_on_now), new ReviewWordsListFragment.RestartAppCallback(reviewWordsListFragment));
+                        return;
+                    } else if (i >= 0) {
+                        BaseQuickAdapter baseQuickAdapter2 = reviewWordsListFragment.wordAdapter;
+                        MultiItemEntity multiItemEntity = baseQuickAdapter2 != null ? (MultiItemEntity) baseQuickAdapter2.getItem(i) : null;
+                        if (multiItemEntity != null && (multiItemEntity instanceof WordIndexInfo)) {
+                            WordIndexInfo wordIndexInfo = (WordIndexInfo) multiItemEntity;
+                            // This toggles the level. Level 0 or 1 becomes 4, and any higher level
+                            // becomes 1, so 4 turns to 1 and 1 turns to 4.
+                            if (wordIndexInfo.getLevel() <= 1) {
+                                i4 = 4;
+                            }
+                            wordIndexInfo.setLevel(i4);
+                            // The row is redrawn before saving, so the screen changes even when
+                            // nothing is persisted.
+                            RecyclerView.Adapter adapter = reviewWordsListFragment.wordAdapter;
+                            if (adapter != null) {
+                                adapter.notifyItemChanged(i);
+                            }
+                            String uwid = wordIndexInfo.getUwid();
+                            // A word with no uwid changes only in memory.
+                            if (uwid != null) {
+                                FavoriteRepository.helper.getClass();
+                                FavoriteRepository.FavoriteRepositoryCompanion.updateLevel(uwid, String.valueOf(wordIndexInfo.getLevel()));
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    } else {
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                DialogStudyWebSetting dialogStudyWebSetting = (DialogStudyWebSetting) fragment;
+                DialogStudyWebSetting.Companion companion = DialogStudyWebSetting.Companion;
+                Intrinsics.checkNotNullParameter(dialogStudyWebSetting, "this$0");
+                // A null view or any other child id does nothing.
+                if (view != null && view.getId() == R.id.tv_setting_item_content) {
+                    Object item = baseQuickAdapter != null ? baseQuickAdapter.getItem(i) : null;
+                    DialogStudyWebSetting.ContentItem contentItem = item instanceof DialogStudyWebSetting.ContentItem ? (DialogStudyWebSetting.ContentItem) item : null;
+                    if (contentItem != null) {
+                        String str = contentItem.value;
+                        dialogStudyWebSetting.orderSetting = str;
+                        // A null value clears orderSetting but leaves categorySetting as it was.
+                        if (str != null) {
+                            dialogStudyWebSetting.categorySetting.setValue(DialogStudyWebSetting.$$delegatedProperties[0], str);
+                        }
+                        // This is reached only when the item came from baseQuickAdapter, so the
+                        // adapter is non-null here.
+                        baseQuickAdapter.notifyDataSetChanged();
+                    }
+                    String str2 = dialogStudyWebSetting.dtype;
+                    // This runs even when no item matched. dtype must be a decimal integer string
+                    // or parseInt throws; a null dtype passes null.
+                    Settings.apply(str2 != null ? Integer.valueOf(Integer.parseInt(str2)) : null);
+                    return;
+                }
+                return;
+        }
+    }
+}

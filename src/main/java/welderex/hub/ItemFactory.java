@@ -1,0 +1,7 @@
+package welderex.hub;
+
+public interface ItemFactory {
+
+  ScanResultCallback create(int id);
+
+}

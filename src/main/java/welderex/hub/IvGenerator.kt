@@ -1,0 +1,34 @@
+package welderex.hub
+
+import android.text.TextUtils
+import java.security.SecureRandom
+import javax.crypto.Cipher
+
+object IvGenerator : ValueTransformer {
+
+    @JvmStatic
+    fun generateIv(cipher: Cipher, ivSrc: String?): ByteArray {
+        val random = SecureRandom()
+        val ivLength = cipher.blockSize
+        var ivStr = ivSrc
+        if (TextUtils.isEmpty(ivSrc)) {
+            ivStr = random.nextDouble().toString()
+        }
+        val tmpIv = ByteArray(ivLength * 2)
+        val iv = ByteArray(ivLength)
+        random.nextBytes(iv)
+        for (i in 1 until tmpIv.size) {
+            tmpIv[i] = (ivStr!!.codePointAt(i % ivStr.length) and 0x7F).toByte()
+            if (i >= ivLength) {
+                tmpIv[i] = (tmpIv[0].toInt() and tmpIv[i].toInt()).toByte()
+            }
+        }
+        System.arraycopy(tmpIv, ivLength, iv, 0, ivLength)
+        return iv
+    }
+
+    @JvmStatic
+    fun <T> wrapArray(array: Array<T>): ArrayWrapper<T> = ArrayWrapper(array)
+
+    override fun apply(value: Any?): Any? = value as ByteArray?
+}

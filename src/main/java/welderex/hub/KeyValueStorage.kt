@@ -1,0 +1,39 @@
+package welderex.hub
+
+import com.welderex.framework.api.WelderexAppDBApi
+import com.welderex.log.api.WelderexLogApi
+
+internal class KeyValueStorage {
+
+    companion object KeyValueStore {
+
+        private val tag by lazy { KeyValueStorage::class.java.simpleName }
+
+        @JvmStatic
+        fun get(type: Int, key: String): String? {
+            val ref = ValueHolder3<String>()
+            try {
+                val db = HubDatabase.getDbWritable(false)
+                val cursor = db?.rawQuery("select value from table_framework_kv_0000 where key=? and type=?;", arrayOf(key, type.toString()))
+                WelderexAppDBApi.safeQuery(cursor) {
+                    ref.value = it.getString(0)
+                }
+            } catch (ex: Exception) {
+                WelderexLogApi.exception(tag, ex)
+                ref.value = null
+            }
+
+            return ref.value
+        }
+
+        @Synchronized
+        fun put(type: Int, key: String, value: String) {
+            try {
+                val db = HubDatabase.getDbWritable(true)
+                db?.execSQL("replace into table_framework_kv_0000(key,value,type) values (?,?,?);", arrayOf(key, value, type))
+            } catch (ex: Exception) {
+                WelderexLogApi.exception(tag, ex)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package welderex.hub
+
+/**
+ * Any exhaustive when over this enum must cover both values.
+ */
+enum class Language {
+	CHINESE,
+	ENGLISH
+}

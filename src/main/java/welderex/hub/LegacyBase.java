@@ -1,0 +1,3 @@
+package welderex.hub;
+
+@Deprecated public abstract class LegacyBase {}

@@ -1,0 +1,30 @@
+package welderex.hub
+
+import com.welderex.framework.api.WelderexAppLexiconApi
+import com.welderex.log.api.WelderexLogApi
+import org.json.JSONObject
+
+internal class LexiconInstallAction(
+    private val dictEntries: JSONObject,
+    private val onInstalled: ((cikuDtype: String?, ciku: String, installResult: Boolean) -> Unit)?
+) : (String) -> Boolean {
+
+    override fun invoke(url: String): Boolean {
+        val packageName = JsonUtils2.extractPackageName(url)
+        val ciku = StringUtils4.replace(packageName, ".adgz", "")
+        WelderexLogApi.nLog("combineUpdate() installAction url=$url packageName=$packageName")
+
+        val api = WelderexAppLexiconApi
+        api.releaseADict(ciku)
+        val installResult = api.decompressLexicon(false, null, ciku, true, true)
+
+        val cikuDtype = dictEntries.keys().asSequence().firstOrNull { key ->
+            packageName == "${dictEntries.optJSONObject(key)?.optString("id")}.adgz"
+        }
+
+        WelderexLogApi.nLog("combineUpdate() install cikuDtype=$cikuDtype ciku=$ciku result=$installResult")
+        onInstalled?.invoke(cikuDtype, ciku, installResult)
+
+        return installResult
+    }
+}

@@ -1,0 +1,28 @@
+package welderex.hub;
+
+import android.widget.TextView;
+
+import com.welderex.framework.ui.dialog.BaseLoadingDialog;
+
+public final class LoadingMessageUpdater implements Runnable
+{
+    public final BaseLoadingDialog dialog;
+    public final String message;
+
+    public LoadingMessageUpdater(BaseLoadingDialog dialog, String message) {
+        this.dialog = dialog;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        final BaseLoadingDialog dialog = this.dialog;
+        Intrinsics.g(dialog, "");
+        final String message = this.message;
+        Intrinsics.g(message, "$message");
+        final TextView messageView = dialog.messageView;
+        if (messageView != null) {
+            messageView.setText(message);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package welderex.hub
+
+import com.welderex.log.api.WelderexLogApi
+import com.mobile.auth.gatewayauth.PreLoginResultListener
+
+/**
+ * 获取一键登录 token 时的监听器
+ */
+class LoginPreloadListener(private val resultSink: ConfigFlag<Boolean>) : PreLoginResultListener {
+
+    /**
+     * 获取登录token失败的回调
+     */
+    override fun onTokenFailed(data0: String?, data1: String?) {
+        WelderexLogApi.eLog("${OneKeyLoginHelper.logTag}->accelerateLoginPage->onTokenFailed() data0=$data0 data1=$data1")
+        // Both callbacks report through resultSink: false here, true on success.
+        OneKeyLoginHelper.setShanYanPreIntStatus(resultSink, false)
+    }
+
+    /**
+     * 获取token成功的回调
+     */
+    override fun onTokenSuccess(token: String?) {
+        // Exceptions are logged, not rethrown, so they never leave this SDK callback.
+        try {
+            WelderexLogApi.nLog("${OneKeyLoginHelper.logTag}->accelerateLoginPage->onTokenSuccess()")
+            OneKeyLoginHelper.setShanYanPreIntStatus(resultSink, true)
+        } catch (e: Exception) {
+            WelderexLogApi.exception(OneKeyLoginHelper.logTag, e)
+        }
+    }
+}

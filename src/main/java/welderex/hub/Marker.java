@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Declares no methods; only the type itself is used.
+ */
+public interface Marker {}

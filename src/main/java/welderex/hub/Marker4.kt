@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * Marker interface.
+ */
+interface Marker4

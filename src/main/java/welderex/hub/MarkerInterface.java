@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Declares no members.
+ */
+public interface MarkerInterface {
+}

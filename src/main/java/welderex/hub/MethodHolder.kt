@@ -1,0 +1,9 @@
+package welderex.hub
+
+import java.lang.reflect.Method
+
+/**
+ * 方法集合
+ *
+ */
+class MethodHolder(val getMethod: Method?, val setMethod: Method?, val clearMethod: Method?)

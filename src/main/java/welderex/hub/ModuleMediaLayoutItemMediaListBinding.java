@@ -1,0 +1,89 @@
+package welderex.hub;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mobile.auth.R;
+
+public final class ModuleMediaLayoutItemMediaListBinding implements ViewBinding {
+
+    @NonNull
+    public final FrameLayout rootLayout;
+
+    @NonNull
+    public final ImageView playIcon;
+
+    @NonNull
+    public final TextView subTitleView;
+
+    @NonNull
+    public final TextView titleView;
+
+    public ModuleMediaLayoutItemMediaListBinding(@NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2) {
+        this.rootLayout = frameLayout;
+        this.playIcon = imageView;
+        this.subTitleView = textView;
+        this.titleView = textView2;
+    }
+
+    /**
+     * Looks up the required children in order. i tracks the id being looked up, so the exception
+     * names the first one missing.
+     */
+    @NonNull
+    public static ModuleMediaLayoutItemMediaListBinding bind(@NonNull View view) {
+        int i = R.id.center;
+        // The center view is only checked for presence and is not kept; its id comes from a
+        // different R class than the others.
+        if (ViewBindings.findChildViewById(view, R.id.center) != null) {
+            i = cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.iv_play;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.iv_play);
+            if (imageView != null) {
+                i = cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_sub_title;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_sub_title);
+                if (textView != null) {
+                    i = cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_title;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_title);
+                    if (textView2 != null) {
+                        // The root is cast to FrameLayout, so a layout with a different root type
+                        // throws ClassCastException here.
+                        return new ModuleMediaLayoutItemMediaListBinding((FrameLayout) view, imageView, textView, textView2);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @NonNull
+    public static ModuleMediaLayoutItemMediaListBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootLayout;
+    }
+
+    @NonNull
+    public static ModuleMediaLayoutItemMediaListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        // The layout is inflated without attaching. Attaching happens through addView below, so
+        // bind always receives the inflated view itself.
+        View inflate = layoutInflater.inflate(cn.telleto.android.digitize.oxford_learnerdict_17204.R.layout.module_media_layout_item_media_list, viewGroup, false);
+        // When z is true, viewGroup must be non-null.
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

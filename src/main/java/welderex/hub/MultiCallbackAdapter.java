@@ -1,0 +1,111 @@
+package welderex.hub;
+
+import android.view.View;
+
+import androidx.camera.core.CameraX;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
+import androidx.compose.ui.graphics.colorspace.Rgb;
+import androidx.compose.ui.graphics.colorspace.TransferParameters;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
+import cn.telleto.android.digitize.app.BaseApplication;
+import cn.telleto.android.digitize.module.home.ui.HomeMainFragment;
+
+import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.welderex.framework.api.WelderexAppAccountApi;
+import com.welderex.framework.api.WelderexAppEnvApi;
+import com.welderex.log.api.WelderexLogApi;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugins.sharedpreferences.Messages;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.reflect.KProperty;
+
+import org.sqlite.database.sqlite.SQLiteDatabase;
+
+public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resolver, DoubleFunction, BaseQuickAdapter.OnItemLongClickListener, IPlayer.OnInfoListener, BasicMessageChannel.MessageHandler {
+    public final Object target;
+
+    @Override
+    public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
+        HomeMainFragment fragment = (HomeMainFragment) this.target;
+        KProperty<Object>[] properties = HomeMainFragment.suggestionViewProperties;
+        Intrinsics.checkNotNullParameter(fragment, "");
+        BaseQuickAdapter historyAdapter = fragment.historyAdapter;
+        List data = historyAdapter != null ? historyAdapter.getData() : null;
+        Intrinsics.checkNotNull(data);
+        String w = (String) data.get(position);
+        if (w != null) {
+            HistoryStore.Companion historyStore = HistoryStore.Companion;
+            String uid = WelderexAppAccountApi.Companion.getCurrentLoginUserUid();
+            synchronized (historyStore) {
+                Intrinsics.checkNotNullParameter(uid, "uid");
+                try {
+                    BaseApplication.Companion.getClass();
+                    BaseApplication.instance.get();
+                    SQLiteDatabase database = BaseApplication.getDatabase3(true);
+                    if (database != null) {
+                        database.execSQL("DELETE FROM table_history WHERE uid=? and uwid=?;", new String[]{uid, w});
+                    }
+                } catch (Exception e) {
+                    WelderexLogApi.INSTANCE.exception(historyStore.getTag(), e);
+                }
+            }
+        }
+        BaseQuickAdapter baseQuickAdapter2 = fragment.historyAdapter;
+        if (baseQuickAdapter2 != null) {
+            baseQuickAdapter2.remove(position);
+        }
+        return true;
+    }
+
+    @Override
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        return CameraX.a((CameraX) this.target, completer);
+    }
+
+    @Override
+    public final double invoke(double d) {
+        return Rgb.a((TransferParameters) this.target, d);
+    }
+
+    @Override
+    public final void onInfo(InfoBean infoBean) {
+        VideoPlayer player = (VideoPlayer) this.target;
+        Intrinsics.checkNotNullParameter(player, "");
+        WelderexLogApi.INSTANCE.info(player.getTag(), "onInfo() code=" + infoBean.getCode());
+        if (infoBean.getCode() == InfoCode.AutoPlayStart) {
+            ArrayList<PlayerListener> arrayList = player.clist;
+            if (arrayList != null) {
+                for (PlayerListener playerListener : arrayList) {
+                    playerListener.onPrepared();
+                }
+            }
+        } else if (infoBean.getCode() == InfoCode.CurrentPosition) {
+            int second = (int) (infoBean.getExtraValue() / ((long) 1000));
+            ArrayList<PlayerListener> arrayList2 = player.clist;
+            if (arrayList2 != null) {
+                for (PlayerListener playerListener2 : arrayList2) {
+                    WelderexLogApi.INSTANCE.info(player.getTag(), "updateProgress() position=" + second);
+                    WelderexAppEnvApi.Companion_2.secondToTime(second);
+                    playerListener2.onBufferingUpdate(second);
+                }
+            }
+        }
+    }
+
+    public MultiCallbackAdapter(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
+        ChannelHandler.handle((Messages.SharedPreferencesApi) this.target, obj, reply);
+    }
+}

@@ -1,0 +1,41 @@
+package welderex.hub
+
+import androidx.activity.compose.BackHandler
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+
+class NavGraphSetup(
+    val previewState: WordSearchViewModel3,
+    val onResult: (Boolean) -> Unit,
+    val scanMode: Int
+) : (Any?) -> Unit {
+    /**
+     * This is used as a NavGraphBuilder block; p1 must be a NavGraphBuilder or the cast throws.
+     */
+    override fun invoke(p1: Any?) {
+        val setup = p1 as NavGraphBuilder
+        setup.composable("common_loading") {
+            CommonLoading()
+        }
+
+        setup.composable("preview_screen") {
+            PreviewScreen(
+                previewState = previewState
+            )
+        }
+
+        setup.composable("scan_wrong_screen") {
+            // Back on this screen is intercepted and reports onResult(true) instead of leaving the
+            // route.
+            BackHandler(true) {
+                onResult(true)
+            }
+
+            // Only scanMode 1 shows ScanWrongScreen. Every other value shows ScanWrongTwoScreen.
+            when (scanMode) {
+                1 -> ScanWrongScreen()
+                else -> ScanWrongTwoScreen()
+            }
+        }
+    }
+}

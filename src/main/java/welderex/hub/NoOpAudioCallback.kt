@@ -1,0 +1,12 @@
+package welderex.hub
+
+import com.welderex.widget.AppAudioImageView
+
+/**
+ * Placeholder voice callback that ignores both the text and the view.
+ */
+internal object NoOpAudioCallback : (String, AppAudioImageView) -> Unit {
+    override fun invoke(p1: String, p2: AppAudioImageView) {
+        // no-op
+    }
+}

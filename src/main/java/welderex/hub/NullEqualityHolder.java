@@ -1,0 +1,19 @@
+package welderex.hub;
+
+import androidx.annotation.Nullable;
+
+/**
+ * equals and hashCode always throw NullPointerException, so instances cannot be compared or stored
+ * in hashed collections.
+ */
+public final class NullEqualityHolder {
+    @Override
+    public final boolean equals(@Nullable Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

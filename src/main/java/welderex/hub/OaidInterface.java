@@ -1,0 +1,5 @@
+package welderex.hub;
+
+import android.os.IInterface;
+
+public interface OaidInterface extends IInterface {}

@@ -1,0 +1,10 @@
+package welderex.hub;
+
+import java.util.List;
+
+/**
+ * A List that also exposes the object backing it.
+ */
+public interface ObjectList extends List {
+    Object getBackingObject();
+}

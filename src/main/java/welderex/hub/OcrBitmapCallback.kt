@@ -1,0 +1,29 @@
+package welderex.hub
+
+import android.graphics.Bitmap
+import com.welderex.lib.ocr.PhotoHmsTranslationActivity
+
+/**
+ * 拍照取图的结果回调
+ */
+class OcrBitmapCallback(val activity: PhotoHmsTranslationActivity) :
+    OcrResultListener {
+
+    override fun onBitmapResult(photoBitmap: Bitmap) {
+        activity.run {
+            binding.imageView.setImageBitmap(photoBitmap)
+            resultViewModel.loading.postValue(false)
+            resultViewModel.hasResult.postValue(true)
+            // Stores the bitmap on the activity before recognizeImage() is called, so it is
+            // already set by then.
+            this.photoBitmap = photoBitmap
+            recognizeImage()
+        }
+    }
+
+    override fun onFailed() {
+        activity.apply {
+            restartCamera()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package welderex.hub;
+
+import androidx.annotation.Nullable;
+
+/**
+ * equals and hashCode always throw, so instances cannot be compared or hashed.
+ */
+public final class OpaqueKeyA {
+    @Override
+    public boolean equals(@Nullable Object other) {
+        throw null;
+    }
+
+    @Override
+    public int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,38 @@
+package welderex.hub;
+
+import android.content.Context;
+
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+
+import com.welderex.shop.api.WelderexShopOrderModule;
+
+/**
+ * Shows the order-status error dialog for one order, using the bridge's context.
+ */
+public final class OrderStatusErrorRunnable implements Runnable {
+    public final ShopJsBridge bridge;
+    public final String orderId;
+    public final String successCallback;
+
+    public OrderStatusErrorRunnable(ShopJsBridge bridge, String orderId, String successCallback) {
+        this.bridge = bridge;
+        this.orderId = orderId;
+        this.successCallback = successCallback;
+    }
+
+    @Override
+    public final void run() {
+        ShopJsBridge shopJsBridge = this.bridge;
+        z52.g(shopJsBridge, "this$0");
+        String str = this.orderId;
+        z52.g(str, "$orderId");
+        String str2 = this.successCallback;
+        z52.g(str2, "$successCallback");
+        WelderexShopOrderModule welderexShopOrderModule = WelderexShopOrderModule.INSTANCE;
+        Context context = shopJsBridge.context;
+        z52.d(context);
+        // The button_to_order_center choice runs OrderListDialogAction. The button_refresh choice
+        // runs DialogDismissCallback with the same order id and success callback.
+        welderexShopOrderModule.showMallCommonDialog(context, context.getString(R.string.title_dialog), context.getString(R.string.tips_get_order_status_error), context.getString(R.string.button_to_order_center), new OrderListDialogAction(shopJsBridge), context.getString(R.string.button_refresh), new DialogDismissCallback(shopJsBridge, str, str2), false);
+    }
+}

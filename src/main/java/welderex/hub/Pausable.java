@@ -1,0 +1,7 @@
+package welderex.hub;
+
+public interface Pausable {
+  void start();
+
+  boolean isActive();
+}

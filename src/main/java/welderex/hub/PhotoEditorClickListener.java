@@ -1,0 +1,35 @@
+package welderex.hub;
+
+import android.view.View;
+
+import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityPhotoEditorBinding;
+import com.welderex.lib.ocr.PhotoEditorActivity;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Needs both the activity and its binding; either being null throws on click.
+ */
+public final class PhotoEditorClickListener implements View.OnClickListener {
+    public final PhotoEditorActivity activity;
+    public final ActivityPhotoEditorBinding binding;
+
+    public PhotoEditorClickListener(PhotoEditorActivity photoEditorActivity, ActivityPhotoEditorBinding activityPhotoEditorBinding) {
+        this.activity = photoEditorActivity;
+        this.binding = activityPhotoEditorBinding;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        PhotoEditorActivity photoEditorActivity = this.activity;
+        Intrinsics.checkNotNullParameter(photoEditorActivity, "this$0");
+        ActivityPhotoEditorBinding activityPhotoEditorBinding = this.binding;
+        Intrinsics.checkNotNullParameter(activityPhotoEditorBinding, "$this_with");
+        KProperty<Object> kProperty = PhotoEditorActivity.$$delegatedProperties[0];
+        Boolean bool = Boolean.TRUE;
+        // firstUseFlag is set to TRUE through the first delegated property before the hint is
+        // hidden (8 is GONE).
+        photoEditorActivity.firstUseFlag.setValue(photoEditorActivity, kProperty, bool);
+        activityPhotoEditorBinding.hintView.setVisibility(8);
+    }
+}

@@ -1,0 +1,28 @@
+package welderex.hub;
+
+import android.graphics.Bitmap;
+import android.view.PixelCopy;
+
+public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
+    public final UnaryFunction callback;
+    public final Bitmap targetBitmap;
+
+    /**
+     * The bitmap given here is the one handed to the callback once the copy finishes.
+     */
+    public PixelCopyCallback(Bitmap bitmap, BitmapConsumer bitmapConsumer) {
+        this.callback = bitmapConsumer;
+        this.targetBitmap = bitmap;
+    }
+
+    @Override // android.view.PixelCopy.OnPixelCopyFinishedListener
+    public final void onPixelCopyFinished(int i) {
+        UnaryFunction callback = this.callback;
+        Bitmap targetBitmap = this.targetBitmap;
+        Intrinsics.checkNotNullParameter(targetBitmap, "$targetBitmap");
+        // Without a callback, a finished copy is dropped with no effect.
+        if (callback != null) {
+            callback.invoke(targetBitmap);
+        }
+    }
+}

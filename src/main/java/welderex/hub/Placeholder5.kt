@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+class Placeholder5

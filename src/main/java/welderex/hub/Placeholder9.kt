@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * An empty class with no members, state or behavior.
+ */
+class Placeholder9

@@ -1,0 +1,4 @@
+package welderex.hub;
+
+public final class PlaceholderHolder4 {
+}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Holds no state or behaviour and cannot be subclassed.
+ */
+public final class PlaceholderHolderTwo {
+}

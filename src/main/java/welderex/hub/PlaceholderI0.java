@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * No fields or methods; instances carry no state.
+ */
+public final class PlaceholderI0 {}

@@ -1,0 +1,4 @@
+package welderex.hub;
+
+public interface PlaceholderInterface {
+}

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Empty final class with no fields, methods or state at all.
+ */
+public final class PlaceholderMarkerI {}

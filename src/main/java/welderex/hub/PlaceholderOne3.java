@@ -1,0 +1,5 @@
+package welderex.hub;
+
+/** @noinspection unused*/
+public final class PlaceholderOne3 {
+}

@@ -1,0 +1,42 @@
+package welderex.hub;
+
+import androidx.arch.core.util.Function;
+import androidx.paging.PositionalDataSource;
+
+import com.aliyun.player.IPlayer;
+import com.aliyun.player.bean.InfoBean;
+import com.welderex.framework.repo.media.AliyunPlayerWrapper;
+import com.welderex.log.api.WelderexLogApi;
+import com.welderex.media.player.WelderexVideoPlayer;
+
+import java.util.List;
+
+public final class PlayerCallbackAdapter
+      implements Function, IPlayer.OnRenderingStartListener, IPlayer.OnInfoListener {
+   public final Object target;
+
+   public PlayerCallbackAdapter(Object target) {
+      this.target = target;
+   }
+
+   @Override
+   public final Object apply(Object source) {
+      return PositionalDataSource.d((Function) this.target, (List) source);
+   }
+
+   @Override
+   public final void onInfo(InfoBean bean) {
+      WelderexVideoPlayer.handleInfo((WelderexVideoPlayer) this.target, bean);
+   }
+
+   @Override
+   public final void onRenderingStart() {
+      AliyunPlayerWrapper wrapper = (AliyunPlayerWrapper) this.target;
+      NullChecks.checkParameter(wrapper, "");
+      WelderexLogApi.INSTANCE.debug(wrapper.getTag(), "onRenderingStart()");
+      AliyunPlayerWrapper.Listener listener = wrapper.listener;
+      if (listener != null) {
+         listener.onRenderingStart();
+      }
+   }
+}

@@ -1,0 +1,71 @@
+package welderex.hub;
+
+import com.aliyun.player.IPlayer;
+import com.welderex.framework.repo.media.AliyunPlayerWrapper;
+import com.welderex.log.api.WelderexLogApi;
+import com.welderex.media.player.WelderexVideoPlayer;
+
+import org.apache.commons.lang3.function.FailableDoublePredicate;
+
+/**
+ * The meaning of target depends on the callback. Each method casts it to a different type, so a
+ * mismatch throws ClassCastException.
+ */
+public final class PlayerEventListener2 implements IPlayer.OnSeekCompleteListener, IPlayer.OnStateChangedListener,
+        FailableDoublePredicate {
+    public final Object target;
+
+    public PlayerEventListener2(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final FailableDoublePredicate and(FailableDoublePredicate predicate) {
+        return FailableDoublePredicateSupport.and(this, predicate);
+    }
+
+    @Override
+    public final FailableDoublePredicate negate() {
+        return FailableDoublePredicateSupport.negate(this);
+    }
+
+    @Override
+    public final void onSeekComplete() {
+        // Target must be an AliyunPlayerWrapper here.
+        AliyunPlayerWrapper wrapper = (AliyunPlayerWrapper) this.target;
+        WelderexLogApi.INSTANCE.debug(wrapper.getLogTag(), "onSeekComplete()");
+        AliyunPlayerWrapper.PlayerListener playerListener = wrapper.listener;
+        // No listener registered means the event is only logged.
+        if (playerListener != null) {
+            playerListener.onSeekComplete();
+        }
+    }
+
+    @Override
+    public final void onStateChanged(int i) {
+        // Target must be a WelderexVideoPlayer here.
+        WelderexVideoPlayer.onStateChanged2((WelderexVideoPlayer) this.target, i);
+    }
+
+    @Override
+    public final FailableDoublePredicate or(FailableDoublePredicate predicate) {
+        return FailableDoublePredicateSupport.or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(double d) {
+        try {
+            // Target must be a FailableDoublePredicate; checked failures are rethrown unchecked.
+            return FailableDoublePredicateSupport.test((FailableDoublePredicate) this.target, d);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Erasure lets a checked Throwable escape test() without being declared.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+public enum Priority {
+    DEFAULT,
+    VERY_LOW,
+    HIGHEST
+}

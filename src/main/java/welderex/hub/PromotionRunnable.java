@@ -1,0 +1,96 @@
+package welderex.hub;
+
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.imagecapture.TakePictureRequest;
+import androidx.fragment.app.FragmentManager;
+
+import com.welderex.framework.base.AppBaseDialogFragment;
+import com.welderex.framework.base.AppDispatcherActivity;
+import com.welderex.framework.repo.db.pojo.AppPromotionInfo;
+import com.welderex.framework.repo.operation.widget.AppAdDialogFragment;
+import com.welderex.log.api.WelderexLogApi;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * actionType 0 hands the pair to TakePictureRequest. Any other value treats first as the promotion
+ * and second as the activity that shows it.
+ */
+public final class PromotionRunnable implements Runnable {
+    public final int actionType;
+    public final Object first;
+    public final Object second;
+
+    public PromotionRunnable(int actionType, Object first, Object second) {
+        this.actionType = actionType;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.actionType;
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (i) {
+            case 0:
+                TakePictureRequest.c((TakePictureRequest) obj2, (ImageProxy) obj);
+                break;
+            default:
+                final AppPromotionInfo adDetailInfo = (AppPromotionInfo) obj2;
+                final AppDispatcherActivity activity = (AppDispatcherActivity) obj;
+                KProperty<Object>[] kPropertyArr = PromotionManager.PromotionHelper.propertyDelegates;
+                Intrinsics.checkNotNullParameter(adDetailInfo, "$adDetailInfo");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
+                // Every Throwable thrown while showing is captured here and logged, never
+                // rethrown.
+                Object result;
+                try {
+                    boolean shown = false;
+                    String nid = adDetailInfo.getNid();
+                    // Both the nid and the banner path must be non-empty before the dialog is
+                    // shown. Otherwise the promotion is only logged.
+                    if (nid != null && nid.length() != 0) {
+                        String bannerFilePath = adDetailInfo.getBannerFilePath();
+                        if (bannerFilePath != null && bannerFilePath.length() != 0) {
+                            PromotionManager.PromotionHelper promotionHelper = PromotionManager.INSTANCE;
+                            String nid2 = adDetailInfo.getNid();
+                            promotionHelper.getClass();
+                            // Returns inside the try when a new-feature dialog for this nid is
+                            // already showing, so nothing is shown or logged.
+                            if (PromotionManager.PromotionHelper.isNewFeatureDialogShowing(activity, nid2)) {
+                                return;
+                            }
+                            int i3 = AppAdDialogFragment.$stable;
+                            String nid3 = adDetailInfo.getNid();
+                            // The getters are read again here, so these checks rely on them
+                            // returning the same non-empty values as before.
+                            Intrinsics.checkNotNull(nid3);
+                            String bannerFilePath2 = adDetailInfo.getBannerFilePath();
+                            Intrinsics.checkNotNull(bannerFilePath2);
+                            AppBaseDialogFragment appBaseDialogFragmentNewInstance = AppAdDialogFragment.Companion.newInstance(nid3, bannerFilePath2);
+                            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                            // Every promotion dialog is added under the same fixed tag.
+                            appBaseDialogFragmentNewInstance.show(supportFragmentManager, "AppAdDialogFragment");
+                            shown = true;
+                        }
+                    }
+                    if (!shown) {
+                        // Logs the skipped promotion with its type, nid and banner path.
+                        WelderexLogApi.INSTANCE.eLog(PromotionManager.TAG + "->showAppHomePromotions() type=" + adDetailInfo.getType() + " nid=" + adDetailInfo.getNid() + " imageFilePath=" + adDetailInfo.getBannerFilePath());
+                    }
+                    result = UnitValue.INSTANCE;
+                } catch (Throwable e) {
+                    result = ResultKt.createFailure(e);
+                }
+                // An exception caught above is logged under the PromotionManager tag and then
+                // dropped.
+                Throwable th = Result.exceptionOrNull(result);
+                if (th != null) {
+                    WelderexLogApi.INSTANCE.exception(PromotionManager.TAG, th);
+                }
+                break;
+        }
+    }
+}

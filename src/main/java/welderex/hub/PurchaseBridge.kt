@@ -1,0 +1,55 @@
+package welderex.hub
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo
+import org.json.JSONArray
+
+/**
+ * Each start variant reports its outcome through the callback. The callback is nullable, so a
+ * caller may pass none.
+ */
+interface PurchaseBridge {
+    fun startPurchase(
+        aty: FragmentActivity?,
+        packageId: String?,
+        packageName: String?,
+        packagePrice: String?,
+        packageUniqueId: String?,
+        canBuyAgainFlag: Boolean?,
+        addGameArray: JSONArray?,
+        isCommonPayType: Boolean,
+        creditType: String?,
+        assetid: String?,
+        callback: UnaryFunction<in AppPurchaseResultInfo, UnitValue>?)
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+    /**
+     * Takes an untyped result.
+     */
+    fun handleResult(data: Any?)
+    fun startPurchaseWithId(
+        aty: FragmentActivity?,
+        packageId: String,
+        amount: Int,
+        productId: String,
+        userId: String,
+        callback: UnaryFunction<in AppPurchaseResultInfo, UnitValue>?
+    )
+    fun startPurchaseWithList(
+        aty: FragmentActivity?,
+        packageList: List<String>?,
+        packageName: String?,
+        packagePrice: String?,
+        packageUniqueId: String?,
+        canBuyAgainFlag: Boolean?,
+        addGameArray: JSONArray?,
+        isCommonPayType: Boolean,
+        creditType: String?,
+        assetid: String?,
+        callback: UnaryFunction<in AppPurchaseResultInfo, UnitValue>?)
+
+    /**
+     * Unlike the start methods, this takes a non-null activity and no callback.
+     */
+    fun restorePurchases(aty: FragmentActivity)
+}

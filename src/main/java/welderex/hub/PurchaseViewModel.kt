@@ -1,0 +1,29 @@
+package welderex.hub
+
+import androidx.lifecycle.MutableLiveData
+
+import cn.telleto.android.digitize.module.base.BaseViewModel
+
+/**
+ * Every holder here allows null values, so observers have to handle null as well as the real
+ * values.
+ */
+class PurchaseViewModel : BaseViewModel() {
+    val tipMessages: MutableLiveData<String?> = MutableLiveData<String?>()
+    val loadingData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+    val dialogData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+    val openGiftData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+
+    /**
+     * Events go through NonStickyLiveData, unlike the MutableLiveData state fields above.
+     */
+    val eventFlow: NonStickyLiveData<PairValue<String?, Boolean?>?> =
+        NonStickyLiveData<PairValue<String?, Boolean?>?>()
+
+    val dictionaryMapData: MutableLiveData<HashMap<String?, Boolean?>?> =
+        MutableLiveData<HashMap<String?, Boolean?>?>()
+
+    val refreshingData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+
+    val enabledData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+}

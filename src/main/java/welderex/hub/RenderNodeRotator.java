@@ -1,0 +1,9 @@
+package welderex.hub;
+
+import android.graphics.RenderNode;
+
+public final class RenderNodeRotator {
+    public static void setRotationX(RenderNode renderNode, float f) {
+        renderNode.setRotationX(f);
+    }
+}

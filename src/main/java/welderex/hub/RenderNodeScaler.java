@@ -1,0 +1,9 @@
+package welderex.hub;
+
+import android.graphics.RenderNode;
+
+public final class RenderNodeScaler {
+    public static void setScaleY(RenderNode renderNode, float f) {
+        renderNode.setScaleY(f);
+    }
+}

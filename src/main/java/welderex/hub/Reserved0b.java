@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Empty final class; its body contains no declarations at all.
+ */
+public final class Reserved0b {
+}

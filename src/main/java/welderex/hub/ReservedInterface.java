@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Declares no methods, so implementing it adds no obligations.
+ */
+public interface ReservedInterface {
+}

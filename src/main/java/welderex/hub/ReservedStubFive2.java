@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Empty placeholder class with no fields or methods.
+ */
+public final class ReservedStubFive2 {
+}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+public interface ResultCallback4 {
+
+    void onResult(CallbackResult result);
+
+}

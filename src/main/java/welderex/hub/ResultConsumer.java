@@ -1,0 +1,6 @@
+package welderex.hub;
+
+public interface ResultConsumer<T> {
+    /** Callback. */
+    void accept(ResultItem result) ;
+}

@@ -1,0 +1,22 @@
+package welderex.hub
+
+import androidx.lifecycle.MutableLiveData
+
+class ReviewViewModel2 : WordDefinitionHelper() {
+    init {
+        // Allocated and immediately discarded.
+        ArrayList<Any>()
+    }
+
+    /**
+     * Starting state: loading is shown, with no empty view, error or finished load.
+     */
+    val showLoading = MutableLiveData<Boolean>(true)
+    val showEmpty = MutableLiveData<Boolean>(false)
+    val errorMessage = MutableLiveData<Boolean>(false)
+    val loadingFinished = MutableLiveData<Boolean>(false)
+    val wordLoader = l42(1)
+    var firstLoad = true
+    var allSelected = true
+    var autoPlay = true
+}

@@ -1,0 +1,110 @@
+package welderex.hub
+
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.base.BaseActivity
+import cn.telleto.android.digitize.module.robot.ui.RobotChatListFragment
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.ChatUserInfo
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppAuthApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.log.api.WelderexLogApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun robotChatSendTask(
+    dictType: Int,
+    fragment: RobotChatListFragment,
+    s: String,
+) {
+
+    val chatUserInfo = ChatUserInfo().apply {
+        chatTextContent = s
+        chatType = fragment.chatType
+        searchKey = s
+        inputType = dictType
+
+    }
+    // The user's message is added before the membership check, so it stays in the list even when
+    // the send is blocked.
+    fragment.adapter?.addData(fragment.viewModel16.toUserInfo(chatUserInfo))
+    //已获得会员授权时直接搜索
+    val authorized =
+        WelderexAppAuthApi.isAuthorize(WelderexAppEnvApi.appMembershipGrant, true)
+    if (!authorized) {
+        var vipWinId: Int? = null
+        var vipItemId: Int? = null
+        // Chat types not listed get no window id and skip the free-use check. Types 2 and 8 pass
+        // no item id.
+        when (fragment.chatType) {
+            2 -> {
+                vipWinId = 202
+            }
+
+            3 -> {
+                vipWinId = 112
+                vipItemId = EventLogger.countUniqueChats(fragment.chatType, s)
+            }
+            4 -> {
+                vipWinId = 113
+                vipItemId = EventLogger.countUniqueChats(fragment.chatType, s)
+            }
+
+            6 -> {
+                vipWinId = 109
+                vipItemId = EventLogger.countUniqueChats(fragment.chatType, s)
+            }
+
+            8 -> {
+                vipWinId = 11
+            }
+
+            9 -> {
+                vipWinId = 108
+                vipItemId = EventLogger.countUniqueChats(fragment.chatType, s)
+            }
+        }
+        // When free use is refused, the task scrolls and returns before saving the question or
+        // querying.
+        if (vipWinId != null && !fragment.viewModel16.canFreeUse(
+                fragment.activity as BaseActivity,
+                vipWinId,
+                "",
+                vipItemId
+            )
+        ) {
+            fragment.adapter?.let { it.itemCount.let(fragment.requireView().findViewById<RecyclerView>(R.id.rv_robot_chat_list)::smoothScrollToPosition) }
+            return
+        }
+
+    }
+    //保存本次提问记录
+    if (s.isNotEmpty()) {
+        val uid = WelderexAppAccountApi.currentLoginUserUid
+        synchronized(RobotChatStore) {
+            try {
+                // A null database skips the save. Save failures are only logged, so the query
+                // below still runs.
+                BaseApplication.instance.openDatabase(true)?.execSQL(
+                    "replace into table_robot_chat_info(uid,searchKey,chatType,inputType,modify_time,state) values (?,?,?,?,?,?);",
+                    arrayOf(uid, s, fragment.chatType.toString(), dictType.toString(), WelderexAppEnvApi.ts, 2)
+                )
+            } catch (e: Exception) {
+                WelderexLogApi.exception(RobotChatStore.tag, e)
+            }
+        }
+    }
+    // The query runs off the main thread; its results are then appended and scrolled to.
+    val queryResults = withContext(Dispatchers.IO) {
+        fragment.viewModel16.queryRobotResults(
+            fragment.chatType,
+            dictType,
+            s
+        )
+    }
+
+    // Scrolling happens only when the adapter exists.
+    fragment.adapter?.addData(queryResults)?.let { fragment.adapter?.itemCount }
+        ?.let(fragment.requireView().findViewById<RecyclerView>(R.id.rv_robot_chat_list)::smoothScrollToPosition)
+}

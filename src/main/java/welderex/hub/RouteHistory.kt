@@ -1,0 +1,16 @@
+package welderex.hub
+
+class RouteHistory {
+    /**
+     * Keeps insertion order and holds each route at most once.
+     */
+    val routes = LinkedHashSet<Route>()
+
+    // 删除页面
+    @Synchronized
+    fun removeRoute(route: Route) {
+        // Removing a route that is not present changes nothing.
+        routes.remove(route)
+    }
+
+}

@@ -1,0 +1,9 @@
+package welderex.hub;
+
+public final class RunnableHolder {
+    public final Runnable action;
+
+    public RunnableHolder(Runnable runnable) {
+        this.action = runnable;
+    }
+}

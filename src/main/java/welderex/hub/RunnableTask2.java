@@ -1,0 +1,52 @@
+package welderex.hub;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.camera.core.SurfaceOutput;
+import androidx.camera.core.processing.DefaultSurfaceProcessor;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * kind picks the branch; first and second are cast to that branch's types.
+ */
+public final class RunnableTask2 implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public RunnableTask2(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        Object obj = this.second;
+        Object obj2 = this.first;
+        switch (i) {
+            case 0:
+                DefaultSurfaceProcessor.a((DefaultSurfaceProcessor) obj2, (SurfaceOutput) obj);
+                return;
+            default:
+                ViewGroup viewGroup = (ViewGroup) obj2;
+                View view = (View) obj;
+                KProperty<Object>[] kPropertyArr = PromotionManager.Companion.propertyDelegates;
+                // Empties and hides the container (8 is GONE), and the optional second view too.
+                viewGroup.removeAllViews();
+                viewGroup.setVisibility(8);
+                if (view != null) {
+                    view.setVisibility(8);
+                }
+                ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
+                // Resets the container to match-parent width (-1) and wrap-content height (-2).
+                layoutParams.width = -1;
+                layoutParams.height = -2;
+                viewGroup.setLayoutParams(layoutParams);
+                return;
+        }
+    }
+}

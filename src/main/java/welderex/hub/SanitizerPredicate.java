@@ -1,0 +1,25 @@
+package welderex.hub;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Predicate;
+
+public final class SanitizerPredicate implements Predicate {
+    @Override
+    public final Predicate and(Predicate predicate) {
+        return PredicateDefaults.and(this, predicate);
+    }
+
+    @Override
+    public final Predicate negate() {
+        return PredicateDefaults.negate(this);
+    }
+    @Override
+    public final Predicate or(Predicate predicate) {
+        return PredicateDefaults.or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return IntentSanitizer.Builder.a((String) obj);
+    }
+}

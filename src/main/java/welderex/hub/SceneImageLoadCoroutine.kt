@@ -1,0 +1,38 @@
+package welderex.hub
+
+import cn.telleto.android.digitize.pojo.DictWord
+import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
+
+suspend fun HomeSceneViewModel.sceneImageLoadCoroutine() {
+    // An empty id falls back to a fixed default id.
+    if (curUwid2.isEmpty()) {
+        curUwid2 = "1194328378"
+    }
+
+    // 图片文件名时从场景图片列表中取第一个匹配项
+    if (curUwid2.endsWith(".webp", false) || curUwid2.endsWith(".png", false)) {
+        // Only the first entry whose compPic equals the name is posted. If none matches, nothing
+        // is posted.
+        loadSceneImages().forEach { sceneImageInfo ->
+            if (sceneImageInfo.compPic == curUwid2) {
+                WordDiscriminationInfo(sceneImageInfo.compPic).apply {
+                    this.img = DictWord.DictImageInfo().apply {
+                        this?.compPic = sceneImageInfo.compPic
+                        this?.thumbNail = sceneImageInfo.thumbNail
+                        this?.shouyePic = sceneImageInfo.shouyePic
+                    }
+                    this.word = sceneImageInfo.title
+                    this.def = sceneImageInfo.title_cn
+                }.let {
+                    // postValue can be called off the main thread; quick successive posts may
+                    // deliver only the last value.
+                    selectedInfoLive.postValue(it)
+                }
+                return
+            }
+        }
+    } else {
+        val discriminationInfo = buildDiscriminationInfo(curUwid2)
+        selectedInfoLive.postValue(discriminationInfo)
+    }
+}

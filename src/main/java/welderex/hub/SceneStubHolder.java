@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Has no members; it carries no state.
+ */
+public final class SceneStubHolder {}

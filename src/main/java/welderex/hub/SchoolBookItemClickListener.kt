@@ -1,0 +1,109 @@
+package welderex.hub
+
+import android.content.res.Configuration
+import android.view.View
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.memorize.ui.SchoolBookSelectFragment
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import cn.telleto.android.digitize.pojo.StudyCategorySectionBean
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.welderex.account.api.WelderexAccountModuleApi
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppEnvApi
+
+/**
+ * Handles taps in the school-book list. View type 102 is the "more" row that folds or unfolds a
+ * section; any other type tries to select the book.
+ */
+class SchoolBookItemClickListener(val fragment: SchoolBookSelectFragment) : BaseQuickAdapter.OnItemClickListener {
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val REVIEW_PLAN_MAX_COUNT: Int = 3
+        val DEFAULT_VALUE: Int = 3
+        // Number of children left visible when a section folds back to its "more" row: five on
+        // tablets, otherwise DEFAULT_VALUE (3).
+        val MAX_ITEM_COUNT = 5
+        fragment.syncAdapter?.getItem(position)?.let { it2 ->
+            val userCreateReviewPlans = fragment.viewModel.getUserCreateReviewPlans()
+            if (it2 is StudyCategoryChildBean) {
+                when (it2.viewType) {
+                    // "更多" 条目：在收起与展开全部子项之间切换
+                    102 -> {
+                        var collapsePosition = 0
+                        fragment.syncAdapter?.let { collapsePosition = it.getParentPosition(it2) }
+                        val parentEntity: StudyCategorySectionBean =
+                            fragment.bookViewModel.sections?.get(collapsePosition) as StudyCategorySectionBean
+                        // The section is collapsed, given its new child list, and then expanded
+                        // again, so it redraws with the swapped children.
+                        fragment.syncAdapter!!.collapse(collapsePosition, false, true)
+                        // When the section is already fully open, it returns to a short list
+                        // ending in a "more" row. When it is short, every child is shown.
+                        if (it2.expanded) {
+                            fragment.syncAdapter!!.setData(
+                                collapsePosition,
+                                parentEntity.createCategoryWithMore(if (DeviceUtils.isTablet(BaseApplication.instance)) (MAX_ITEM_COUNT) else (DEFAULT_VALUE))
+                            )
+                        } else {
+                            fragment.syncAdapter!!.setData(collapsePosition, parentEntity.showAllChild())
+                        }
+                        fragment.syncAdapter!!.expand(collapsePosition)
+                    }
+                    else -> {
+                        // A null plan list counts as zero. The check only runs once the user
+                        // already holds REVIEW_PLAN_MAX_COUNT (3) or more plans.
+                        if (userCreateReviewPlans?.size ?: 0 >= REVIEW_PLAN_MAX_COUNT) {
+                            var planBean: ReviewCategoryChildBean? = null
+                            userCreateReviewPlans?.forEach continuing@{
+                                if (it.indexkey == it2.bookInfo?.bookId) {
+                                    planBean = it
+                                    // This only ends the current iteration, so the loop keeps
+                                    // going. With duplicate keys, the last matching plan is kept.
+                                    return@continuing
+                                }
+                            }
+                            // At the limit in selection mode 1, a book with no existing plan is
+                            // refused. Books that already have a plan can still be chosen.
+                            if (planBean == null && fragment.bookViewModel.selectionMode == 1) {
+                                DialogHelper.showThreeLineDialog(
+                                    fragment.context,
+                                    fragment.getString(R.string.title_prompt),
+                                    fragment.getString(R.string.memorize_reselect_title),
+                                    fragment.getString(R.string.memorize_reselect_hint),
+                                    fragment.getString(R.string.i_know), SchoolBookSelectFragment.DismissDialogClickAction.INSTANCE
+                                )
+                                // Returning here skips both the login prompt and the book
+                                // selection.
+                                return
+                            }
+                        }
+                        // Items without a bookId do nothing. Taps are also ignored while the
+                        // version dialog is showing.
+                        it2.bookInfo?.bookId?.let { bookId ->
+                            if (!fragment.versionDialog.value.isVisible) {
+                                // Guests are sent to the account screen instead, except on the
+                                // educational free build, which can select without logging in.
+                                if (!WelderexAppAccountApi.isLogin() && !WelderexAppEnvApi.isEducationalDevicesFreeApp()) {
+                                    BaseApplication.getInstance()
+                                    val activity = fragment.activity
+                                    val isLandscape =
+                                        fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                                    WelderexAccountModuleApi.openWelderexAccountModule(
+                                        activity,
+                                        null, null, null, isLandscape
+                                    )
+                                } else {
+                                    fragment.bookViewModel.selectBook(
+                                        bookId,
+                                        BookSelectCallback(fragment, bookId)
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,224 @@
+package welderex.hub
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
+import com.welderex.collection.pojo.QrCodeProcessResult
+import com.welderex.log.api.WelderexLogApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+
+class SearchController : WordDefinitionHelper() {
+    companion object {
+        fun buildWordIndex(ctx: SearchController, words: List<String>) {
+            val wordIndex = mutableListOf<IInsideWord>()
+            words.forEach { uwid ->
+                val word = fetchWord(ctx, uwid, ".dict")
+
+                if (word != null) {
+                    val parentUwid = word.parentUwid
+
+                    if (parentUwid.isNullOrEmpty()) {
+                        wordIndex.add(word)
+                    } else if (!words.contains(parentUwid)) {
+                        fetchWord(ctx, parentUwid, ".dict")?.let { parentWord ->
+                            wordIndex.add(parentWord)
+                        }
+                    }
+                }
+            }
+
+            ctx.wordsByText.postValue(wordIndex.groupBy { it.word })
+            ctx.wordList.postValue(wordIndex)
+            ctx.extraTexts.postValue(listOf())
+            ctx.loading.postValue(false)
+        }
+
+        fun parseScbQrCode(root: JSONObject): Result<QrCodeProcessResult> {
+            return try {
+                val wordsArray = root.optJSONArray("words")
+                val cardUuid = root.optString("", "")
+                WelderexLogApi.dLog("$cardUuid")
+                val extractedWords = mutableListOf<String>()
+                if (wordsArray != null && wordsArray.length() > 0) {
+                    for (i in 0 until wordsArray.length()) {
+                        try {
+                            val word = wordsArray.getString(i)
+                            extractedWords.add(word)
+                        } catch (e: Exception) {
+                            WelderexLogApi.error(tag.value, "$i")
+                        }
+                    }
+                    WelderexLogApi.dLog("从SCB类型二维码中提取的单词列表: $extractedWords")
+                } else {
+                    WelderexLogApi.wLog("SCB类型二维码中没有找到words数组或数组为空")
+                }
+                Result.success(
+                    QrCodeProcessResult(
+                        extractedWords,
+                        cardUuid.takeIf { it.isNotEmpty() },
+                    )
+                )
+            } catch (e: Exception) {
+                WelderexLogApi.exception(tag.value, e)
+                Result.failure(ParseFailure("", e))
+            }
+        }
+    }
+
+    val inputText = MutableLiveData("")
+    val suggestions = MutableLiveData<List<String>>(emptyList())
+    val wordList = MutableLiveData<List<IInsideWord>>(emptyList())
+    val wordsByText = MutableLiveData<Map<String, List<IInsideWord>>>()
+    val extraTexts = MutableLiveData<List<String>>(emptyList())
+    val lastQuery = MutableLiveData("")
+    val selectedIndex = MutableLiveData<Int>()
+    val wordCount = MutableLiveData<Int>()
+    val loading = MutableLiveData(false)
+    val enabled = MutableLiveData(true)
+    val flag = MutableLiveData(false)
+    val dictKey = lazy { DictLoader.open(gtype.toString(), ".dict") }
+    val archetypeKey = lazy { DictLoader.open(gtype.toString(), ".archetype") }
+
+    var recursionDepth: Int = 0
+
+    fun search() {
+        val keyword = inputText.value ?: ""
+        loading.value = true
+
+        if (keyword.isEmpty()) {
+            suggestions.value = emptyList()
+            loading.value = false
+            return
+        }
+
+        recursionDepth = 0
+
+        val rawWords = splitWords(keyword)
+        suggestions.value = rawWords
+
+        val words = suggestions.value ?: emptyList()
+
+        if (words.isEmpty()) {
+            wordList.value = listOf()
+            wordsByText.value = mapOf()
+            extraTexts.value = listOf()
+            loading.value = false
+            return
+        }
+
+        viewModelScope.launch(Dispatchers.IO) {
+            buildWordIndex(ctx = this@SearchController, words)
+        }
+    }
+
+    fun splitWords(
+        text: String,
+        splitRecursively: Boolean = false,
+    ): List<String> {
+        val normalizedText = text
+            .replace("，", ",")
+            .replace("；", ";")
+            .replace("。", ".")
+            .replace("！", "!")
+            .replace("？", "?")
+            .replace("＊", "*")
+            .replace("：", ":")
+            .replace(Regex(""), "")
+
+        // The delimiter set grows by one character on every call
+        val pattern = if (++recursionDepth < 22) {
+            "[;${"".substring(0, recursionDepth)}\n]"
+        } else {
+            ""
+        }
+
+        val tokens = normalizedText
+            .split(if (splitRecursively) Regex(pattern) else Regex(""))
+            .map { it.trim().replace("", " ") }
+            .filter { it.isNotEmpty() }
+            .distinct()
+
+        return if (recursionDepth >= 22 && tokens.size == 1) {
+            recursionDepth = 0
+            emptyList()
+        } else {
+            tokens
+        }
+    }
+
+    fun parsePcQrCode(root: JSONObject): Result<QrCodeProcessResult> {
+        return try {
+            val wordsArray = root.optJSONArray("words")
+            val cardUuid = root.optString("", "")
+            WelderexLogApi.dLog("$cardUuid")
+
+            val extractedWords = mutableListOf<String>()
+            if (wordsArray != null && wordsArray.length() > 0) {
+                for (i in 0 until wordsArray.length()) {
+                    try {
+                        val word = wordsArray.getString(i)
+                        extractedWords.add(word)
+                    } catch (e: Exception) {
+                        WelderexLogApi.error(tag.value, "$i")
+                    }
+                }
+                WelderexLogApi.dLog("从PC类型二维码中提取的单词列表: $extractedWords")
+            } else {
+                WelderexLogApi.wLog("PC类型二维码中没有找到words数组或数组为空")
+            }
+
+            val actualWordsList = expandWords(extractedWords).toList()
+            WelderexLogApi.dLog("$actualWordsList")
+            Result.success(
+                QrCodeProcessResult(
+                    actualWordsList,
+                    cardUuid.takeIf { it.isNotEmpty() },
+                )
+            )
+        } catch (e: Exception) {
+            WelderexLogApi.error(tag.value, e.message)
+            Result.failure(ParseFailure("", e))
+        }
+    }
+
+    fun expandWords(words: List<String>): LinkedHashSet<String> {
+        val actualWordsSet = linkedSetOf<String>()
+        words.forEach { word ->
+            val tmpWord = word.trim().replace("", " ")
+            val key = tmpWord
+                .replace("".toRegex(), "")
+                .replace("".toRegex(), "")
+                .replace("".toRegex(), "")
+                .lowercase()
+                .replace("".toRegex(), "")
+
+            val sameKeyWords = dictKey.value?.let { if (key.isEmpty()) null else it.searchForSameKeys2(key)?.let { if(it.isEmpty()) null else it.split("\t").let { ArrayList(it) } } }
+            val sameAreaCharsCur = sameKeyWords?.toMutableSet() ?: linkedSetOf<String>()
+
+            if(sameAreaCharsCur.isEmpty()) {
+                if(!CjkText.matchesPattern(word, isPinyinLoose = false, includeMixed = true, isSymbol = false)) {
+                    // 循环拆分递归处理
+                    val progressiveWords = splitWords(word, splitRecursively = true)
+                    if (progressiveWords.isNotEmpty()) {
+                        sameAreaCharsCur.addAll(expandWords(progressiveWords))
+                    }
+                }
+            }
+
+            val targetPinyinStr = (archetypeKey.value)?.searchByKey2(key)
+            if(!targetPinyinStr.isNullOrEmpty()) {
+                // 异体字
+                val sameAreaChars = dictKey.value?.let { it.searchForSameKeys2(targetPinyinStr)?.let { if(it.isEmpty()) null else it.split("\t").let { ArrayList(it) } } }
+
+                sameAreaChars?.let { sameAreaCharsCur.addAll(it) }
+            }
+
+            actualWordsSet.addAll(sameAreaCharsCur)
+        }
+        return actualWordsSet
+    }
+
+    class ParseFailure(message: String, cause: Exception) : Exception(message, cause)
+}

@@ -1,0 +1,18 @@
+package welderex.hub
+
+import androidx.lifecycle.Observer
+
+import cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment
+
+class SearchResultObserver(private val fragment: SearchEnglishTabFragment) : Observer<List<MemorizeGroup>> {
+
+    /**
+     * Replaces the adapter data and then expands every group. It does nothing when the adapter is
+     * null.
+     */
+    override fun onChanged(data: List<MemorizeGroup>) {
+        fragment.memorizeAdapter?.setNewData(data)
+        fragment.memorizeAdapter?.expandAll()
+    }
+
+}

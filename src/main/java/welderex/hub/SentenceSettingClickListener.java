@@ -1,0 +1,41 @@
+package welderex.hub;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.welderex.collection.pojo.CollectionSubstanceSubitemOne;
+import com.welderex.collection.ui.collection.adapter.CollectionEnglishSentenceContentAdapter;
+
+import kotlin.jvm.functions.Function4;
+
+public final class SentenceSettingClickListener implements View.OnClickListener {
+    public final CollectionEnglishSentenceContentAdapter adapter;
+    public final ImageView settingView;
+    public final CollectionSubstanceSubitemOne item;
+    public final BaseViewHolder holder;
+
+    public SentenceSettingClickListener(CollectionEnglishSentenceContentAdapter adapter, ImageView settingView,
+            CollectionSubstanceSubitemOne item, BaseViewHolder holder) {
+        this.adapter = adapter;
+        this.settingView = settingView;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CollectionEnglishSentenceContentAdapter adapter = this.adapter;
+        NullCheck.checkParameterNotNull(adapter, "");
+        CollectionSubstanceSubitemOne item = this.item;
+        NullCheck.checkParameterNotNull(item, "");
+        BaseViewHolder holder = this.holder;
+        NullCheck.checkParameterNotNull(holder, "$helper");
+        Function4 listener = adapter.onSettingClickListener;
+        if (listener != null) {
+            ImageView settingView = this.settingView;
+            NullCheck.checkExpressionNotNull(settingView, "ivSentenceSetting");
+            listener.invoke(settingView, item, adapter.parentItem, holder.getLayoutPosition());
+        }
+    }
+}

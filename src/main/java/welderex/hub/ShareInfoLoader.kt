@@ -1,0 +1,27 @@
+package welderex.hub
+
+import com.welderex.collection.api.CollectionRequestApi
+
+class ShareInfoLoader(
+    private val collectionId: Int,
+    private val viewModel: TextScanViewModel2,
+    private val shareType: Int
+) {
+    suspend fun load() {
+        CollectionRequestApi
+            .syncCollectionDataWithTypes(collectionId)
+
+        // A null reply is stored as a pair of empty strings, so resultState never holds null.
+        viewModel.resultState.value = CollectionRequestApi
+            .requestCollectShareInfo(shareType, collectionId) ?: ("" to "")
+
+        val text = viewModel.resultState.value.second
+
+        // The QR bitmap encodes the second element of the stored pair.
+        viewModel.bitmapState.value = ImageUtils3.BitmapUtils
+            .createQrCodeBitmap2(
+                content = text
+            )
+    }
+
+}

@@ -1,0 +1,15 @@
+package welderex.hub
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+
+object SlideLeftTransition : Function1<AnimatedContentTransitionScope<*>, EnterTransition> {
+    override fun invoke(p1: AnimatedContentTransitionScope<*>): EnterTransition {
+        // Content enters from the right, moving left over 300 ms.
+        return p1.slideIntoContainer(
+            AnimatedContentTransitionScope.SlideDirection.Left,
+            tween(durationMillis = 300)
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package welderex.hub
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.AnimatedContentTransitionScope.SlideDirection
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.core.tween
+
+/**
+ * Slides the content to the left over 300 ms.
+ */
+internal object SlideLeftTransition2 : (AnimatedContentTransitionScope<Int>) -> EnterTransition {
+    override fun invoke(p1: AnimatedContentTransitionScope<Int>): EnterTransition {
+        // Only the duration is set; tween keeps its default delay and easing. The stateless object
+        // can be shared.
+        return p1.b(SlideDirection.Left, tween(300))
+    }
+}

@@ -1,0 +1,14 @@
+package welderex.hub
+
+import androidx.lifecycle.MutableLiveData
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.welderex.collection.vm.CollectionViewModel
+
+class SortedListViewModel : CollectionViewModel() {
+    /**
+     * The item list and the Int arrive as one value, so observers always get them together.
+     */
+    val resultsLiveData = MutableLiveData<PairValue<List<MultiItemEntity>, Int>>()
+    var sortType by PreferenceDelegate2("050_1", "10012")
+    var dirty = false
+}

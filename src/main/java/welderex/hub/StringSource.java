@@ -1,0 +1,8 @@
+package welderex.hub;
+
+import androidx.annotation.Nullable;
+
+public interface StringSource {
+   @Nullable
+   String getValue();
+}

@@ -1,0 +1,31 @@
+package welderex.hub
+
+import com.welderex.log.api.WelderexLogApi
+import com.welderex.ocr.widget.AppHandWritingBoardView
+import com.welderex.request.pojo.WebSocketResult
+
+class StrokesResponseHandler(private val boardView: AppHandWritingBoardView) :
+    (WebSocketResult.RequestSuccess?, WebSocketResult.RequestError?) -> Unit {
+
+    override fun invoke(
+        success: WebSocketResult.RequestSuccess?,
+        error: WebSocketResult.RequestError?
+    ) {
+        if (error != null) {
+            WelderexLogApi.eLog(boardView.logTag + "->strokesRecognition() socket request() failed code=" + error.code + " msg=" + error.msg)
+            boardView.recognizerListener?.onError(
+                error.msg
+            )
+        } else {
+            val charList: List<String>? = try {
+                (success?.data as ByteArray?)?.let { String(it, Charsets2.charset).split(" ").filter { it.isNotEmpty() } }
+            } catch (jsonException: Exception) {
+                WelderexLogApi.exception(boardView.logTag, jsonException)
+                null
+            }
+
+            AppHandWritingBoardView.mainHandlerOf(boardView)
+                .post(TextRecognitionTask(boardView, charList))
+        }
+    }
+}

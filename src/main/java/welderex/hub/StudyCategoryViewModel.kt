@@ -1,0 +1,124 @@
+package welderex.hub
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.module.base.BaseViewModel
+import cn.telleto.android.digitize.pojo.StudyBookEntity
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import cn.telleto.android.digitize.pojo.StudyCategorySectionBean
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.welderex.framework.api.WelderexAppEnvApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class StudyCategoryViewModel : BaseViewModel() {
+
+    val categoryItemsLiveData: MutableLiveData<List<MultiItemEntity>> = MutableLiveData()
+    private var currentItems: MutableList<MultiItemEntity> = mutableListOf()
+    val sectionItemsLiveData: MutableLiveData<List<MultiItemEntity>> = MutableLiveData()
+    val bookListLiveData: MutableLiveData<List<StudyBookEntity>?> = MutableLiveData()
+    /**
+     * Loaded on first access and then reused; loadBookList first touches it on the IO dispatcher.
+     */
+    val bookMap: HashMap<String, StudyBookEntity> by lazy {
+        DBStudyBookApi.getBookMap()
+    }
+
+    //选择的单元
+    val selectedIndex = IntObservableField(-1)
+    var pendingItems: List<MultiItemEntity>? = null
+    var pendingBooks: ArrayList<StudyBookEntity?>? = null
+    var pendingSections: ArrayList<StudyCategorySectionBean?>? = null
+    var selectedUnitId: String? = null
+    val appTypeDtype by PrefDelegate("095", 17204)
+    var selectBookDtype by PrefDelegate("130", "3242-kcb01")
+    var selectUnitDtype by PrefDelegate("131", "3242-kcb01-kcc01")
+    var sectionIds: List<String>? = null
+    var hasSelect by PrefDelegate("132", false)
+
+    private val isSpecialGtype by lazy {
+        DBStudyBookApi.loadBookStructures(WelderexAppEnvApi.getGtypeId() == 17204)
+    }
+
+    fun loadCategorySections(schoolType: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // With no structure of type 3 nothing is posted, so observers keep the previous
+            // sections.
+            val bookStructureEntity = isSpecialGtype.firstOrNull { it.type == 3 } ?: return@launch
+            val sectionItem = bookStructureEntity.run {
+                StudyCategorySectionBean.createByBookStructure(this)
+            }.apply {
+                showHead = false
+            }
+            // Only schoolType 1 selects the middle list; every other value selects primary.
+            val bookStructureListBean = if (schoolType == 1) {
+                bookStructureEntity.middle
+            } else {
+                bookStructureEntity.primary
+            }
+
+            val bookList = bookStructureListBean?.list?.mapNotNull { it ->
+                DBStudyBookApi.findBookById(it)
+            }
+
+            val sectionItems: List<StudyCategoryChildBean>? = bookList?.map { bookEntity ->
+                val bookId=bookEntity.bookId
+                // Mode 1 marks a book added when the user has a review plan for it. Otherwise the
+                // stored selection decides, but only once a selection was made. That check is a
+                // substring match on the id text.
+                if (displayMode == 1) {
+                    if (bookId != null) {
+                        bookEntity.added = getUserReviewPlan(bookId) != null
+                    }
+                } else {
+                    if (selectBookDtype.isNotEmpty() && hasSelect) {
+                        bookEntity.added = selectBookDtype.contains(bookEntity.bookId.toString())
+                    }
+                }
+                StudyCategoryChildBean().apply {
+                    this.bookInfo = bookEntity
+                }
+            }?.toList()
+
+
+            // A fresh list for each load, so a later load never mutates a list already posted.
+            currentItems = mutableListOf()
+            sectionItems?.let {
+                sectionItem.list = it
+                val item = sectionItem.createCategoryWithMore(6)
+                currentItems.add(item)
+            }
+            // An empty list is posted when no books were found.
+            sectionItemsLiveData.postValue(currentItems)
+        }
+    }
+
+
+    var displayMode = 1
+
+    fun loadBookList(unitId: String, onLoaded: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val bookStructureBooks =
+                bookMap.get(unitId)?.list
+            val studyBooks = bookStructureBooks?.let { unitId ->
+                bookStructureBooks.mapNotNull {
+                    bookMap.get(it)
+                }
+            }
+            // Posts null when unitId is not in bookMap.
+            bookListLiveData.postValue(studyBooks)
+            val selectReviewPlan =
+                getUserCreateReviewPlans()?.firstOrNull { it.indexkey?.startsWith(unitId) == true }
+            // Gives -1 when no book matches and null when the unit is unknown.
+            val selectIndex: Int? = studyBooks?.indexOfFirst {
+                it.dtype == selectReviewPlan?.indexkey
+            }
+            selectedIndex.set(selectIndex)
+            // Runs on the IO thread, possibly before the posted values reach observers.
+            onLoaded.invoke()
+        }
+    }
+
+
+}

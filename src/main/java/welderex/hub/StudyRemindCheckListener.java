@@ -1,0 +1,26 @@
+package welderex.hub;
+
+import android.widget.CompoundButton;
+
+import cn.telleto.android.digitize.module.set.ui.StudyRemindActivity;
+
+import kotlin.reflect.KProperty;
+
+public final class StudyRemindCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+    public final StudyRemindActivity activity;
+
+    public StudyRemindCheckListener(final StudyRemindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
+        final StudyRemindActivity activity = this.activity;
+        Intrinsics.g(activity, "");
+        final Boolean value = isChecked;
+        final KProperty<Object> property = StudyRemindActivity.$$delegatedProperties[0];
+        activity.remindEnabled$delegate.setValue(property, value);
+        activity.refreshRemindViews();
+    }
+}

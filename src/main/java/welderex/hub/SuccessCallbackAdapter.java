@@ -1,0 +1,17 @@
+package welderex.hub;
+
+public final class SuccessCallbackAdapter implements SuccessListener, m91.b {
+    public final Object callback;
+
+    public SuccessCallbackAdapter(Object obj) {
+        this.callback = obj;
+    }
+
+    public void onSuccess(Object obj) {
+        xn1 success = (xn1)this.callback;
+
+        z52.g(success, "");
+        success.invoke(obj);
+    }
+
+}

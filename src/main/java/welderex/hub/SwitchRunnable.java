@@ -1,0 +1,41 @@
+package welderex.hub;
+
+import androidx.camera.core.SurfaceRequest;
+import androidx.compose.material.ripple.RippleHostView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+
+/**
+ * kind picks the action. 0 and 1 pass target to its own type's handler, and any other value treats
+ * target as UserReviewIndexActivity, so target must match kind.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public SwitchRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                SurfaceRequest.e((SurfaceRequest) this.target);
+                break;
+            case 1:
+                RippleHostView.a((RippleHostView) this.target);
+                break;
+            default:
+                UserReviewIndexActivity activity = (UserReviewIndexActivity) this.target;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ((ViewPager2) activity.findCachedView(R.id.vp_review_index)).setCurrentItem(activity.selectedIndex, false);
+                // Reset to -1 once the saved page has been applied.
+                activity.selectedIndex = -1;
+                break;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package welderex.hub
+
+import androidx.compose.runtime.Composable
+
+object TabRowLambdas {
+    /**
+     * Held in an object so the same lambda instance is reused everywhere.
+     */
+    val tabRowLambda: @Composable () -> Unit = {
+        TabRowDividers.Divider()
+    }
+}

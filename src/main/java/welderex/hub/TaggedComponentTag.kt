@@ -1,0 +1,3 @@
+package welderex.hub
+
+val taggedComponentTag = { TaggedComponent::class.java.simpleName }

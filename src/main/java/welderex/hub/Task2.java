@@ -1,0 +1,10 @@
+package welderex.hub;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface Task2<T> {
+
+  void execute();
+
+}

@@ -1,0 +1,8 @@
+package welderex.hub;
+
+/**
+ * Single-method callback, so a lambda can serve as one.
+ */
+public interface TaskCompleteListener<TResult> {
+    void onComplete(Task<TResult> task);
+}

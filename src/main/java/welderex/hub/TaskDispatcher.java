@@ -1,0 +1,74 @@
+package welderex.hub;
+
+import android.os.HandlerThread;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
+import androidx.room.QueryInterceptorStatement;
+
+import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.widgets.dialog.DialogWordSelfWrite;
+
+/** Runs one of several tasks on the target object, chosen by the type. */
+public final class TaskDispatcher
+    implements Runnable {
+  public final Object target;
+  public final int type;
+
+  /**
+   * The type is fixed at construction. The target must be of the class its case casts to, or run
+   * throws ClassCastException.
+   */
+  public TaskDispatcher(Object target, int type) {
+    this.type = type;
+    this.target = target;
+  }
+
+  @Override
+  public final void run() {
+    int type = this.type;
+    Object target = this.target;
+    switch (type) {
+      // Any type outside 0 to 4, including negatives, loads the local error page into a WebView
+      // target.
+      default:
+        ((WebView) target).loadUrl("file:///android_asset/html/welderex_mall_error.html");
+        return;
+      case 4:
+        {
+          // The click handler and answer text are set before refreshViews and refreshState run.
+          DialogWordSelfWrite write = (DialogWordSelfWrite) target;
+          int s = DialogWordSelfWrite.classInit;
+          NullChecks.checkNotNullParameter(write, "this$0");
+          ((ImageView) write.requireRootView().findViewById(R.id.iv_step_last))
+              .setOnClickListener(new ClickDispatcher(write, 3));
+          ((TextView) write.requireRootView().findViewById(R.id.tv_word_answer))
+              .setText(write.getString(R.string.title_write_by_hand));
+          write.refreshViews();
+          write.refreshState();
+          return;
+        }
+      case 3:
+        {
+          HomeColumnFragment fragment = (HomeColumnFragment) target;
+          int i = HomeColumnFragment.classInit;
+          NullChecks.checkNotNullParameter(fragment, "this$0");
+          fragment.runDeferred();
+          return;
+        }
+      case 2:
+        QueryInterceptorStatement.i((QueryInterceptorStatement) target);
+        return;
+      case 1:
+        AndroidComposeViewAccessibilityDelegateCompat.b((AndroidComposeViewAccessibilityDelegateCompat) target);
+        return;
+      // quitSafely lets messages that are already due finish before the looper stops. Later
+      // delayed messages are dropped.
+      case 0:
+        ((HandlerThread) target).quitSafely();
+    }
+  }
+}

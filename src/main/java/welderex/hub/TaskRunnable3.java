@@ -1,0 +1,100 @@
+package welderex.hub;
+
+import androidx.fragment.app.strictmode.FragmentStrictMode;
+import androidx.fragment.app.strictmode.Violation;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import cn.telleto.android.digitize.module.collection.ui.CollectionSentenceMainFragment;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * Runs one of three jobs chosen by type. 0 reports a strict-mode violation, 1 scrolls the sentence
+ * list, and any other value runs a dispatcher task. What first and second hold depends on type.
+ */
+public final class TaskRunnable3 implements Runnable {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public TaskRunnable3(int type, Object obj, Object obj2) {
+        this.type = type;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void run() {
+        GridLayoutManager gridLayoutManager;
+        int i = this.type;
+        int i2 = 0;
+        Object obj = null;
+        if (i == 0) {
+            FragmentStrictMode.a((String) this.first, (Violation) this.second);
+        } else if (i != 1) {
+            TaskDispatcher dispatcher = (TaskDispatcher) this.first;
+            DispatchTask task = (DispatchTask) this.second;
+            // Queue moves, key removal and all runs happen under the dispatcher's lock.
+            synchronized (dispatcher) {
+                // Copied before this task is added, so the loop below reruns the tasks that were
+                // already active.
+                HashSet hashSet = new HashSet(dispatcher.active);
+                dispatcher.queued.remove(task);
+                dispatcher.active.add(task);
+                TaskRequest request = task.request;
+                if (request != null) {
+                    RequestTarget target = request.target;
+                    if (target != null && ((TargetWrapper) target).delegate.isActive()) {
+                        i2 = 1;
+                    }
+                }
+                // A task whose target is not active loses its tasksByKey entry. An active target
+                // keeps it.
+                if (i2 == 0) {
+                    TaskRequest request2 = task.request;
+                    if ((request2 != null ? request2.getKey() : null) != null) {
+                        HashMap hashMap = dispatcher.tasksByKey;
+                        TaskRequest request3 = task.request;
+                        if (request3 != null) {
+                            obj = request3.getKey();
+                        }
+                        hashMap.remove(obj);
+                    }
+                }
+                dispatcher.runTask(task);
+                Iterator it = hashSet.iterator();
+                while (it.hasNext()) {
+                    dispatcher.runTask((DispatchTask) it.next());
+                }
+            }
+        } else {
+            ValueHolder3 valueHolder3 = (ValueHolder3) this.first;
+            CollectionSentenceMainFragment collectionSentenceMainFragment = (CollectionSentenceMainFragment) this.second;
+            Object obj2 = valueHolder3.value;
+            if (obj2 != null) {
+                LinearLayoutManager linearLayoutManager = collectionSentenceMainFragment.layoutManager;
+                if (linearLayoutManager != null) {
+                    linearLayoutManager.scrollToPositionWithOffset(((Number) obj2).intValue(), 0);
+                } else {
+                    // A layout manager that was never set throws instead of scrolling.
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
+                    throw null;
+                }
+            }
+            // Only a GridLayoutManager gets this second scroll. A null value skips both scrolls.
+            Object obj3 = valueHolder3.value;
+            if (obj3 != null) {
+                LinearLayoutManager linearLayoutManager2 = collectionSentenceMainFragment.layoutManager;
+                if (linearLayoutManager2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
+                    throw null;
+                } else if ((linearLayoutManager2 instanceof GridLayoutManager) && (gridLayoutManager = (GridLayoutManager) linearLayoutManager2) != null) {
+                    gridLayoutManager.scrollToPositionWithOffset(((Number) obj3).intValue(), 0);
+                }
+            }
+        }
+    }
+}

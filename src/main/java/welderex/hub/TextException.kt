@@ -1,0 +1,3 @@
+package welderex.hub
+
+class TextException(text: String) : Exception(text)

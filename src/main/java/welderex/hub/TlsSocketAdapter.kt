@@ -1,0 +1,17 @@
+package welderex.hub
+
+import javax.net.ssl.SSLSocket
+
+interface TlsSocketAdapter {
+  fun isSupported(): Boolean
+
+  fun matchesSocket(sslSocket: SSLSocket): Boolean
+
+  fun configureTls(
+    sslSocket: SSLSocket,
+    hostname: String?,
+    protocols: List<Protocol>,
+  )
+
+  fun getSelectedProtocol(sslSocket: SSLSocket): String?
+}

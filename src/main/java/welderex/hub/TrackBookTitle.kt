@@ -1,0 +1,16 @@
+package welderex.hub
+
+import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit
+
+internal class TrackBookTitle(
+    private val split: StudyReviewFragmentSplit
+) {
+    fun track() {
+        // The title is recorded only when every link in the chain is non-null. The refresh below
+        // runs regardless.
+        split.getReviewViewModel().memorizeUnitInfo.value?.bookInfo?.title?.let {
+            UserPrefsHelper.instance.recordTitle(it, "app_30_")
+        }
+        StudyReviewFragmentSplit.refreshReviewState(split, false)
+    }
+}

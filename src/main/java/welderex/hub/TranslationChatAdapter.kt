@@ -1,0 +1,16 @@
+package welderex.hub
+
+import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTextCompareItemBinding
+import com.welderex.lib.ocr.OcrTextCompareActivity
+import com.welderex.lib.ocr.bean.TranslationChatContentInfo
+import com.welderex.widget.AppAudioPlayView
+
+/**
+ *  翻译 聊天列表 适配器
+ */
+class TranslationChatAdapter(context: OcrTextCompareActivity) :
+    TextCompareBaseAdapter<TranslationChatContentInfo, LayoutTextCompareItemBinding>(context) {
+
+    var textClickListener: ((String) -> Unit)? = null
+    var audioPlayListener: ((String, AppAudioPlayView) -> Unit)? = null
+}

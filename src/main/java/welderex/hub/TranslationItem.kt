@@ -1,0 +1,16 @@
+package welderex.hub
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.welderex.lib.ocr.bean.AiTranslationInfo
+
+class TranslationItem(
+    private val items: List<AiTranslationInfo>,
+    private val onItemClick: UnaryFunction<AiTranslationInfo, UnitValue>,
+    private val onTextClick: UnaryFunction<String, UnitValue>,
+) {
+    @Composable
+    operator fun LazyItemScope.invoke(index: Int) {
+        TranslationComponents.TranslationItem(items[index], onItemClick, onTextClick)
+    }
+}

@@ -1,0 +1,50 @@
+package welderex.hub;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Updater;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.text.TextStyle;
+
+import com.welderex.framework.repo.db.pojo.AppPromotionInfo;
+import com.welderex.framework.ui.activity.AppLimitTimePurchaseActivity;
+
+public final class UiHelpers {
+    /**
+     * Returns (i + style hash) * i2. With i=3, a hash of 10 and i2=31, the result is 403.
+     */
+    public static int combineHash(TextStyle textStyle, int i, int i2) {
+        return (i + textStyle.hashCode()) * i2;
+    }
+
+    /**
+     * Throws when the activity has no promotion info, rather than returning null.
+     */
+    public static AppPromotionInfo.ConditionInfo getCondition(AppLimitTimePurchaseActivity appLimitTimePurchaseActivity) {
+        AppPromotionInfo value = appLimitTimePurchaseActivity.getPromotionInfo();
+        NullChecks.checkNotNull(value);
+        return value.getCondition();
+    }
+
+    /**
+     * Sets the measure policy and the composition locals, then returns the compound key hash
+     * setter for the caller to apply.
+     */
+    public static BiAction applyNodeSettings(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
+        Updater.set_impl_2(composer, measurePolicy, companion.getSetMeasurePolicy());
+        Updater.set_impl_2(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+        return companion.getSetCompositeKeyHash();
+    }
+
+    /**
+     * Draws a line to (f, f2), moves f3 vertically from there, then closes back to the subpath
+     * start.
+     */
+    public static void addClosedLine(PathBuilder pathBuilder, float f, float f2, float f3) {
+        pathBuilder.lineTo(f, f2);
+        pathBuilder.verticalLineToRelative(f3);
+        pathBuilder.close();
+    }
+}

@@ -1,0 +1,7 @@
+package welderex.hub
+
+object UnitProvider : Function0<Unit>{
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * Has no members or state.
+ */
+internal class UnusedPlaceholder2

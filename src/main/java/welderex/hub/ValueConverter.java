@@ -1,0 +1,5 @@
+package welderex.hub;
+
+public interface ValueConverter<T, U> {
+    U apply(T t);
+}

@@ -1,0 +1,15 @@
+package welderex.hub;
+
+import androidx.annotation.Nullable;
+
+public final class ValueEqualityHolder {
+   @Override
+   public final boolean equals(@Nullable Object other) {
+      throw null;
+   }
+
+   @Override
+   public final int hashCode() {
+      throw null;
+   }
+}

@@ -1,0 +1,8 @@
+package welderex.hub
+
+/**
+ * Holds one mutable value, which is null until it is set.
+ */
+class ValueHolder<T> {
+    var value: T? = null
+}

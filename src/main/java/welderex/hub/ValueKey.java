@@ -1,0 +1,18 @@
+package welderex.hub;
+
+import androidx.annotation.Nullable;
+
+public final class ValueKey
+{
+   @Override
+   public final boolean equals(@Nullable Object object)
+   {
+      throw null;
+   }
+
+   @Override
+   public final int hashCode()
+   {
+      throw null;
+   }
+}

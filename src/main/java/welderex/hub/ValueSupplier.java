@@ -1,0 +1,5 @@
+package welderex.hub;
+
+public interface ValueSupplier<T> {
+    T get();
+}

@@ -1,0 +1,133 @@
+package welderex.hub;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentManager;
+
+import cn.telleto.android.digitize.module.fulu.ui.FuluCkxxActivity;
+import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareActivity;
+import cn.telleto.android.digitize.module.memorize.ui.SchoolBookUnitsFragment;
+import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowActivity;
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.widgets.dialog.DialogResourceDownload;
+import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindowSplit;
+
+import com.welderex.collection.pojo.FavoriteCategory;
+import com.welderex.collection.ui.collection.ui.TabletCollectionDetailFragment;
+import com.welderex.collection.ui.dialog.DialogQrShareCategory;
+import com.welderex.framework.base.AppBaseDialogFragment;
+import com.welderex.policy.api.WelderexUserPolicyApi;
+import com.welderex.policy.ui.ContactUsDialog;
+
+import kotlin.reflect.KProperty;
+
+// Click listener shared by several screens; the type selects the action run on the target.
+public final class ViewClickRouter implements View.OnClickListener {
+    /**
+     * Selects which branch of onClick runs. Values 0 to 6 each have their own branch, and any
+     * other value falls through to the ContactUsDialog branch.
+     */
+    public final int type;
+    /**
+     * Must be an instance of the class that the type's branch casts to. Otherwise onClick throws
+     * ClassCastException.
+     */
+    public final Object target;
+
+    public ViewClickRouter(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0:
+                FuluCkxxActivity activity1 = (FuluCkxxActivity) this.target;
+                final int DEFAULT_INDEX = FuluCkxxActivity.DEFAULT_INDEX5;
+                z52.g(activity1, "this$0");
+                EditText editText = (EditText) activity1.findCachedView(R.id.tv_search_content);
+                // Clears the search field. Any text-change listeners on it see an empty string.
+                editText.setText("");
+                break;
+            case 1:
+                ExamResultShareActivity activity2 = (ExamResultShareActivity) this.target;
+                final int DEFAULT_VALUE = ExamResultShareActivity.DEFAULT_VALUE;
+                z52.g(activity2, "this$0");
+                activity2.supportFinishAfterTransition();
+                break;
+            case 2:
+                SchoolBookUnitsFragment fragment = (SchoolBookUnitsFragment) this.target;
+                final int DEFAULT_INDEX2 = SchoolBookUnitsFragment.DEFAULT_INDEX;
+                z52.g(fragment, "this$0");
+                fragment.finishHostActivity();
+                break;
+            case 3:
+                SceneImageShowActivity activity4 = (SceneImageShowActivity) this.target;
+                final KProperty<Object>[] propertyArr = SceneImageShowActivity.delegatedProperties;
+                z52.g(activity4, "this$0");
+                activity4.reload();
+                break;
+            case 4:
+                DialogResourceDownload dialog = (DialogResourceDownload) this.target;
+                final int INITIAL_VALUE = DialogResourceDownload.INITIAL_VALUE;
+                z52.g(dialog, "this$0");
+                // The dialog is dismissed first, and then its host activity is finished as well.
+                dialog.dismiss();
+                final Activity activity = dialog.getActivity();
+                // getActivity() is null once the dialog is detached, and in that case only the
+                // dismiss happens.
+                if (activity != null) {
+                    activity.finish();
+                    break;
+                }
+                break;
+            case 5:
+                ReviewPlanEditWindowSplit pop = (ReviewPlanEditWindowSplit) this.target;
+                final int NONE = ReviewPlanEditWindowSplit.NONE;
+                z52.g(pop, "this$0");
+                final DictionaryPurchases.DialogHelper dialogHelper = DictionaryPurchases.dialogHelper;
+                final Context activity5 = pop.activity;
+                final String str = activity5.getString(R.string.title_delete);
+                final String str2 = activity5.getString(R.string.review_delete);
+                final String str3 = activity5.getString(R.string.title_confirm);
+                // Title, message and confirm label all come from the popup's context.
+                z52.f(str3, "mContext.getString(R.string.title_confirm)");
+                // Only this listener ties the confirm button back to the popup.
+                DeletePlanConfirmListener deletePlanConfirmListener = new DeletePlanConfirmListener(pop);
+                dialogHelper.showMessageDialog(activity5, str, str2, str3, deletePlanConfirmListener);
+                break;
+            case 6:
+                TabletCollectionDetailFragment fragment2 = (TabletCollectionDetailFragment) this.target;
+                TabletCollectionDetailFragment.Companion companion = TabletCollectionDetailFragment.companion;
+                z52.g(fragment2, "this$0");
+                FavoriteCategory category = fragment2.getViewModel().currentCategory;
+                // With no current category, the click does nothing.
+                if (category != null) {
+                    AppBaseDialogFragment dialogFragment = new DialogQrShareCategory(category);
+                    FragmentManager childFragmentManager = fragment2.getChildFragmentManager();
+                    z52.f(childFragmentManager, "childFragmentManager");
+                    // The dialog is shown through the child fragment manager, so it is tied to
+                    // this fragment's lifecycle. The tag identifies it there.
+                    dialogFragment.show(childFragmentManager, "DialogQrShareCategory");
+                    break;
+                }
+                break;
+            default:
+                ContactUsDialog dialog2 = (ContactUsDialog) this.target;
+                final int DEFAULT_VALUE2 = ContactUsDialog.DEFAULT_VALUE;
+                z52.g(dialog2, "this$0");
+                // Only when the dialog is still attached is the contact dialog opened from its
+                // activity and this dialog dismissed. A detached dialog ignores the click.
+                if (dialog2.getActivity() != null) {
+                    WelderexUserPolicyApi.Companion.showContactCustomerServiceDialog(dialog2.getActivity());
+                    dialog2.dismiss();
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package welderex.hub;
+
+import android.widget.TextView;
+
+import androidx.camera.core.Preview;
+import androidx.camera.core.SurfaceRequest;
+import androidx.camera.core.impl.DeferrableSurface;
+
+import cn.welderex.lib.welderex_lib_common_base.widgets.AutoWrapTextView;
+
+public final class ViewSurfaceRunnable implements Runnable {
+    public final int kind;
+    public final Object view;
+    public final Object data;
+
+    public ViewSurfaceRunnable(int i2, Object obj, Object obj2) {
+        this.kind = i2;
+        this.view = obj;
+        this.data = obj2;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i2 = this.kind;
+        Object obj = this.data;
+        Object obj2 = this.view;
+        switch (i2) {
+            case 0:
+                Preview.b((Preview.SurfaceProvider) obj2, (SurfaceRequest) obj);
+                return;
+            case 1:
+                DeferrableSurface deferrableSurface = (DeferrableSurface) obj2;
+                DeferrableSurface.a((String) obj, deferrableSurface);
+                return;
+            default:
+                CharSequence charSequence = (CharSequence) obj2;
+                AutoWrapTextView autoWrapTextView = (AutoWrapTextView) obj;
+                LazyValue lazyValue = AutoWrapTextView.tag;
+                z52.g(autoWrapTextView, "");
+                if (charSequence == null) {
+                    autoWrapTextView.setText(charSequence);
+                    return;
+                } else {
+                    autoWrapTextView.setText(charSequence, TextView.BufferType.EDITABLE);
+                    return;
+                }
+        }
+    }
+}

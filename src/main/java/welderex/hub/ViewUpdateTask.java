@@ -1,0 +1,83 @@
+package welderex.hub;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.room.QueryInterceptorStatement;
+
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.widgets.dialog.DialogWordSelfWrite;
+import cn.telleto.android.digitize.widgets.signaturepad.views.SignaturePad;
+
+import java.util.ArrayList;
+
+public final class ViewUpdateTask implements Runnable {
+    public final Object target;
+    public final int type;
+
+    public ViewUpdateTask(Object obj, int type) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        SignaturePad handCanvas;
+        boolean enabled;
+        int type = this.type;
+        Object obj = this.target;
+        int hasHistory = 0;
+        switch (type) {
+            case 0:
+                QueryInterceptorStatement.d((QueryInterceptorStatement) obj);
+                return;
+            default:
+                DialogWordSelfWrite dialogWordSelfWrite = (DialogWordSelfWrite) obj;
+                int defaultFlag = DialogWordSelfWrite.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(dialogWordSelfWrite, "");
+                int mode = dialogWordSelfWrite.mode;
+                int refreshColor = R.color.theme_color;
+                if (mode != 0) {
+                    if (mode == 1) {
+                        ImageView iv_step_last = (ImageView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.iv_step_last);
+                        ArrayList<Bitmap> arrayList = dialogWordSelfWrite.writingHistory;
+                        if (arrayList != null && !arrayList.isEmpty()) {
+                            hasHistory = 1;
+                        }
+                        iv_step_last.setColorFilter(dialogWordSelfWrite.getColorRes(hasHistory != 0 ? R.color.theme_color : R.color.font_color_hint));
+                        ImageView imageView = (ImageView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.iv_step_refresh);
+                        if (arrayList != null && !arrayList.isEmpty()) {
+                            hasHistory = 1;
+                        }
+                        if (hasHistory == 0) {
+                            refreshColor = R.color.font_color_hint;
+                        }
+                        imageView.setColorFilter(dialogWordSelfWrite.getColorRes(refreshColor));
+                    }
+                } else {
+                    ImageView imageView2 = (ImageView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.iv_step_last);
+                    int stepIndex = dialogWordSelfWrite.stepIndex;
+                    imageView2.setColorFilter(dialogWordSelfWrite.getColorRes(stepIndex > 0 ? R.color.theme_color : R.color.font_color_hint));
+                    ImageView imageView3 = (ImageView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.iv_step_refresh);
+                    if (stepIndex <= 0) {
+                        refreshColor = R.color.font_color_hint;
+                    }
+                    imageView3.setColorFilter(dialogWordSelfWrite.getColorRes(refreshColor));
+                }
+                if (dialogWordSelfWrite.stepIndex > 0) {
+                    ((TextView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.btn_start_write)).setVisibility(8);
+                    handCanvas = (SignaturePad) dialogWordSelfWrite.getContentRoot().findViewById(R.id.hand_canvas);
+                    enabled = true;
+                } else if (dialogWordSelfWrite.mode == 0) {
+                    ((TextView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.btn_start_write)).setVisibility(0);
+                    handCanvas = (SignaturePad) dialogWordSelfWrite.getContentRoot().findViewById(R.id.hand_canvas);
+                    enabled = false;
+                } else {
+                    return;
+                }
+                handCanvas.setEnabled(enabled);
+                return;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * Has no members. It only tags types.
+ */
+interface WordEntryMarker

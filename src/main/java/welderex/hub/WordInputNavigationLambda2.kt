@@ -1,0 +1,12 @@
+package welderex.hub
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Ignores the back stack entry and always shows InputCommonLoading.
+ */
+val WordInputNavigationLambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+  InputCommonLoading()
+}

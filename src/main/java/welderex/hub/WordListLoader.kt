@@ -1,0 +1,29 @@
+package welderex.hub
+
+/**
+ * 词典 · 加载单词列表，失败时回写原始列表并标记失败状态。
+ */
+class WordListLoader(
+    private val viewModel: WordSearchViewModel3,
+    private val words: List<String>,
+) {
+    suspend fun load() {
+        try {
+            try {
+                // Only Exception is caught here; on failure the caller's original list is written
+                // back.
+                val newWords = viewModel.expandWords(words).toList()
+                viewModel.buildWordIndex(newWords)
+            } catch (thr: Exception) {
+                // 出错时回写原始列表并标记失败
+                viewModel.extraTexts.postValue(words)
+                viewModel.wordList.postValue(WordListStatus.FAILED)
+                viewModel.wordsByText.value = WordIndexStatus.FAILED
+            }
+        } finally {
+            // Runs after success, after the failure fallback, and even if an Error escapes, so the
+            // loading flag is always cleared.
+            viewModel.loading.postValue(false)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package welderex.hub
+
+import android.content.DialogInterface
+
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.dict.ui.WordPagePadFragment
+
+class WordPageDismissHandler(val fragment: WordPagePadFragment) : (DialogInterface?) -> Unit {
+    override fun invoke(dialog: DialogInterface?) {
+        // A null dialog is skipped, but the reset and account module still run.
+        dialog?.dismiss()
+
+        BaseApplication.instance.reset()
+        BaseApplication.openAccountModule(fragment.requireActivity(), null, null)
+    }
+}

@@ -1,0 +1,30 @@
+package welderex.hub;
+
+import android.widget.CompoundButton;
+
+import cn.telleto.android.digitize.widgets.dialog.DialogEnglishWordDetailSetting;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Writes every check change straight through, with no comparison against the old value.
+ */
+public final class WordSettingCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final DialogEnglishWordDetailSetting owner;
+
+    public WordSettingCheckListener(DialogEnglishWordDetailSetting dialogEnglishWordDetailSetting) {
+        this.owner = dialogEnglishWordDetailSetting;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        DialogEnglishWordDetailSetting.Companion companion = DialogEnglishWordDetailSetting.Companion;
+        DialogEnglishWordDetailSetting dialogEnglishWordDetailSetting = this.owner;
+        Intrinsics.checkNotNullParameter(dialogEnglishWordDetailSetting, "this$0");
+        KProperty<Object> kProperty = DialogEnglishWordDetailSetting.$$delegatedProperties[2];
+        // Stored as an Integer: 1 when checked, 0 when not, under the dialog's third delegated
+        // property.
+        Integer value = z ? 1 : 0;
+        dialogEnglishWordDetailSetting.settingDelegate.set(kProperty, value);
+    }
+}
