@@ -1,4 +1,5 @@
 package welderex.hub;
+import kotlin.jvm.functions.Function0;
 
 import android.app.Activity;
 import android.view.View;
@@ -26,7 +27,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             ActionConfirmDialog dialog = (ActionConfirmDialog)this.target;
             // The confirm callback runs before dismiss, and a null callback still closes the
             // dialog.
-            ZeroArgFunction<UnitValue> callback = dialog.onConfirm;
+            Function0<UnitValue> callback = dialog.onConfirm;
             if (callback != null) {
                callback.invoke();
             }

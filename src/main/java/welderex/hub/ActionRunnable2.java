@@ -51,7 +51,6 @@ public final class ActionRunnable2 implements Runnable {
                 final AppPromotionInfo appPromotionInfo = (AppPromotionInfo) first;
                 AppDispatcherActivity appDispatcherActivity = (AppDispatcherActivity) second;
                 BiAction biAction = (BiAction) third;
-                KProperty<Object>[] propertyDelegates = PromotionManager.PromotionHelper.propertyDelegates;
                 try {
                     String nid = appPromotionInfo.getNid();
                     if (!(nid == null || nid.length() == 0)) {

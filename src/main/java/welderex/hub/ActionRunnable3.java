@@ -41,7 +41,7 @@ public final class ActionRunnable3 implements Runnable {
                 final CameraSelector cameraSelector = new CameraSelector.Builder().requireLensFacing(1).build();
                 final ListenerFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(qrCodeXFragment.requireContext());
                 DisplayMetrics displayMetrics = new DisplayMetrics();
-                ((PreviewView) qrCodeXFragment._$_findCachedViewById(R.id.view_finder)).getDisplay().getRealMetrics(displayMetrics);
+                ((PreviewView) qrCodeXFragment.requireView().findViewById(R.id.view_finder)).getDisplay().getRealMetrics(displayMetrics);
                 int width = displayMetrics.widthPixels;
                 int height = displayMetrics.heightPixels;
                 double ratio = (double) Math.max(width, height) / Math.min(width, height);
@@ -50,7 +50,7 @@ public final class ActionRunnable3 implements Runnable {
                 if (Math.abs(ratio - 1.3333333333333333d) <= Math.abs(ratio - 1.7777777777777777d)) {
                     aspectRatio = 0;
                 }
-                final int rotation = ((PreviewView) qrCodeXFragment._$_findCachedViewById(R.id.view_finder)).getDisplay().getRotation();
+                final int rotation = ((PreviewView) qrCodeXFragment.requireView().findViewById(R.id.view_finder)).getDisplay().getRotation();
                 cameraProviderFuture.addListener(new CameraBindTask(cameraProviderFuture, qrCodeXFragment, cameraSelector, aspectRatio, rotation), ContextCompat.getMainExecutor(qrCodeXFragment.requireContext()));
                 return;
             case 2:

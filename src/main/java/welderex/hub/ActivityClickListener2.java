@@ -54,7 +54,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     WelderexAppUiApi.Companion_2.showToast(R.string.none_of_select);
                     return;
                 } else {
-                    DictionaryPurchases.DialogLauncher.showCommonDialogTwoTexts(this$0.baseActivity, Integer.valueOf(R.string.delete_course_hint_title), Integer.valueOf(R.string.delete_course_hint_content), R.string.title_confirm, new HomeLessonListActivity.ConfirmDeleteHandler(this$0, dtypes));
+                    DictionaryPurchases.Launcher.showCommonDialogTwoTexts(this$0.baseActivity, Integer.valueOf(R.string.delete_course_hint_title), Integer.valueOf(R.string.delete_course_hint_content), R.string.title_confirm, new HomeLessonListActivity.ConfirmDeleteHandler(this$0, dtypes));
                     return;
                 }
             case 1:

@@ -10,7 +10,6 @@ import com.welderex.log.api.WelderexLogApi
  */
 object AppVersionUtils {
 
-    object VersionInfo {
         fun getVersionName(): String {
             val packageManager = AppBaseApplication.getInstance().packageManager
             val packageName = AppBaseApplication.getInstance().packageName
@@ -43,6 +42,8 @@ object AppVersionUtils {
             // Returns 0 when the package lookup fails.
             return 0
         }
-    }
+
     private val logTag by lazy { AppVersionUtils::class.simpleName }
+
+    val TAG: String? get() = logTag
 }

@@ -1,10 +1,11 @@
 package welderex.hub;
+import kotlin.jvm.functions.Function0;
 
 import android.media.AudioManager;
 
 public final class AudioFocusGainListener implements AudioManager.OnAudioFocusChangeListener {
     public final AudioFocusHelper2 owner;
-    public final ZeroArgFunction andThen;
+    public final Function0 andThen;
 
     public AudioFocusGainListener(AudioFocusHelper2 audioFocusHelper2, PlaybackStarter playbackStarter) {
         this.owner = audioFocusHelper2;
@@ -14,7 +15,7 @@ public final class AudioFocusGainListener implements AudioManager.OnAudioFocusCh
     @Override
     public final void onAudioFocusChange(int i) {
         Intrinsics.checkNotNullParameter(this.owner, "this$0");
-        ZeroArgFunction zeroArgFunction = this.andThen;
+        Function0 zeroArgFunction = this.andThen;
         Intrinsics.checkNotNullParameter(zeroArgFunction, "$andThen");
         // 1 is AUDIOFOCUS_GAIN. The follow-up runs only then; transient gains and all losses are
         // ignored.

@@ -7,12 +7,12 @@ import com.welderex.ciku.component.WordPageSliceView;
  */
 public final class AudioPlaybackTask implements Runnable {
     public final WordPageSliceView pageView;
-    public final ValueHolder3 audioData;
+    public final ValueHolder audioData;
     public final int offset;
     public final int length;
     public final String audioName;
 
-    public AudioPlaybackTask(WordPageSliceView pageView, ValueHolder3 audioData, int offset, int length, String audioName) {
+    public AudioPlaybackTask(WordPageSliceView pageView, ValueHolder audioData, int offset, int length, String audioName) {
         this.pageView = pageView;
         this.audioData = audioData;
         this.offset = offset;

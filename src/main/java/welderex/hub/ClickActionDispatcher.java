@@ -66,13 +66,13 @@ public final class ClickActionDispatcher implements View.OnClickListener {
 
                     BaseApplication.openAccountModule(fragment.getActivity(), null, null);
                 } else {
-                    DialogHelper.DialogLauncher launcher = DialogHelper.launcher;
+                    DialogLauncher launcher = DialogHelper.Companion;
                     Context context = fragment.getContext();
                     // Message the input dialog is given for an empty collection name.
                     Integer emptyNameMessage = R.string.category_add_cateName_isNull;
                     CollectionContentFragment.AddCollectionCallback callback = new CollectionContentFragment.AddCollectionCallback(fragment);
                     launcher.getClass();
-                    DialogHelper.DialogLauncher.showInputDialog(context, emptyNameMessage, callback);
+                    DialogHelper.Companion.showInputDialog(context, emptyNameMessage, callback);
                 }
                 return;
             // Action 2 toggles select-all: the toolbar button's selected state flips first, and

@@ -1,4 +1,5 @@
 package welderex.hub;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class ClickActionListener4 implements View.OnClickListener {
             intent.putExtra("extra_search_key", key);
             intent.addFlags(268435456);
             popup.getContext().startActivity(intent);
-            ZeroArgFunction<UnitResult> callback = popup.getDismissCallBack();
+            Function0<UnitResult> callback = popup.getDismissCallBack();
             if (callback != null) {
                callback.invoke();
             }

@@ -57,7 +57,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 StudyReviewFragment studyReviewFragment = (StudyReviewFragment) obj;
                 int i2 = StudyReviewFragment.REQUEST_CODE_DEFAULT;
                 NullChecks.checkNotNull(studyReviewFragment, "this$0");
-                DialogHelper.DialogLauncher dialogLauncher = DialogHelper.launcher;
+                DialogLauncher dialogLauncher = DialogHelper.Companion;
                 Context context = studyReviewFragment.getContext();
                 // The title, message and confirm/cancel labels come from resources, so they follow
                 // the current locale.
@@ -70,7 +70,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 StudyReviewClickListener studyReviewClickListener = new StudyReviewClickListener(studyReviewFragment);
                 CancelClickListener cancelClickListener = new CancelClickListener();
                 dialogLauncher.getClass();
-                ((DialogHelper.DialogLauncher) null).showConfirmDialog(context, string, string2, string3, studyReviewClickListener, string4, cancelClickListener);
+                DialogHelper.Companion.showConfirmDialog(context, string, string2, string3, studyReviewClickListener, string4, cancelClickListener);
                 return;
             case 2:
                 AppBaseActivity clipBoardWebActivity = (ClipBoardWebActivity) obj;

@@ -106,7 +106,7 @@ public final class ClickHandler4 implements View.OnClickListener
                 if (jsInterface != null) {
                     jsInterface.playOrPauseAudio(false);
                 }
-                final Bitmap bitmap = ViewBitmapUtils.Companion.captureView((FrameLayout) activity._$_findCachedViewById(R.id.webview_content));
+                final Bitmap bitmap = ViewBitmapUtils.Companion.captureView((FrameLayout) activity.findViewById(R.id.webview_content));
                 DialogUtils.Companion.showShareDialog(activity, bitmap).onDismiss = new ResumeAudioAction(activity);
                 break;
             }

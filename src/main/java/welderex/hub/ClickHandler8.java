@@ -79,7 +79,7 @@ public final class ClickHandler8 implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.title_confirm)");
                         ClearHistoryCallback clearHistoryCallback = new ClearHistoryCallback(webBrowserHistoryFragment);
                         companion2.getClass();
-                        ((DialogHelper.Companion) null).showConfirmDialog(context, string, string2, string3, clearHistoryCallback);
+                        DialogHelper.Companion.showConfirmDialog(context, string, string2, string3, clearHistoryCallback);
                     } else {
                         WelderexAppUiApi.Companion.showToast(R.string.clibboard_no_history);
                     }

@@ -38,7 +38,7 @@ public final class ClickHandler9 implements View.OnClickListener {
                 FuluStudyActivity fuluActivity = (FuluStudyActivity) target;
                 int zeroIndex = FuluStudyActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(fuluActivity, "");
-                ((TextView) fuluActivity._$_findCachedViewById(R.id.tv_search_content)).setText("");
+                ((TextView) fuluActivity.findViewById(R.id.tv_search_content)).setText("");
                 return;
             case 1:
                 ClipBoardWebActivity 剪贴板网络activity = (ClipBoardWebActivity) target;
@@ -50,12 +50,12 @@ public final class ClickHandler9 implements View.OnClickListener {
                 DialogAddCollection dialogAddCollection = (DialogAddCollection) target;
                 int typeDefault = DialogAddCollection.TYPE_DEFAULT;
                 Intrinsics.checkNotNullParameter(dialogAddCollection, "");
-                DictionaryPurchases.DialogHelper dialogLauncher = DictionaryPurchases.launcher;
+                DialogLauncher dialogLauncher = DictionaryPurchases.Launcher;
                 Context context = dialogAddCollection.getContext();
                 Integer messageId = R.string.category_add_cateName_isNull;
                 CollectionNameCallback callback = new CollectionNameCallback(dialogAddCollection);
                 dialogLauncher.getClass();
-                ((DictionaryPurchases.DialogHelper) null).showInputDialog(context, messageId, callback);
+                DictionaryPurchases.Launcher.showInputDialog(context, messageId, callback);
                 return;
             case 3:
                 DialogFragment dialogFragment = (DialogStudyWebSetting) target;

@@ -54,7 +54,20 @@ import com.welderex.log.api.WelderexLogApi
  * open instance can be found again with findFragmentByTag.
  */
 class DictionaryPurchases {
-    companion object Launcher {
+    companion object Launcher : DialogLauncher()
+}
+
+/** 同一组对话框入口的另一个名字 */
+class DialogHelper {
+    companion object : DialogLauncher()
+}
+
+/** 对话框入口的实现，DictionaryPurchases 与 DialogHelper 的伴生对象共用 */
+open class DialogLauncher {
+        /** 便于 X.launcher.showX(...) / X.DialogHelper.showX(...) 的写法 */
+        val launcher: DialogLauncher get() = this
+        val DialogHelper: DialogLauncher get() = this
+
 
         fun showWordDetailSetting(activity: FragmentActivity?) {
             if (activity == null) return
@@ -601,5 +614,64 @@ class DictionaryPurchases {
             dialog.show(fragment.childFragmentManager, "DialogPurchase")
             return dialog
         }
+
+        // ---- 调用处使用的其它名字 ----
+
+        fun showDialog(context: Context?, @StringRes descRes: Int?, callback: (String) -> Unit) = showInputDialog(context, descRes, callback)
+
+        fun showSignOnDialog(context: Context?, @StringRes titleRes: Int?, @StringRes descRes: Int?, buttonRes: Int, sureFunction: ((DialogInterface) -> Unit)?) =
+            showCommonDialogTwoTexts(context, titleRes, descRes, buttonRes, sureFunction)
+
+        fun showConfirmDialog(context: Context?, @StringRes titleRes: Int?, @StringRes descRes: Int?, buttonRes: Int, sureFunction: ((DialogInterface) -> Unit)?) =
+            showCommonDialogTwoTexts(context, titleRes, descRes, buttonRes, sureFunction)
+
+        /** 带确认动作的提示（即 showBroadcast） */
+        fun showConfirmDialog(activity: FragmentActivity?, msg: String, type: Int, confirmAction: (() -> Unit)) =
+            showBroadcast(activity, msg, type, confirmAction)
+
+        fun showCollectionDialog(activity: FragmentActivity?, targetType: Int, uwid: String?): DialogAddCollection? =
+            showAddCollection(activity, targetType, uwid)
+
+        fun showCollectDialog(activity: FragmentActivity?, targetType: Int, uwid: String?): DialogAddCollection? =
+            showAddCollection(activity, targetType, uwid)
+
+        fun showDetailSettingDialog(activity: FragmentActivity?): DialogEnglishWordDetailSetting? = showEnglishWordDetailSetting(activity)
+
+        fun showNoNetworkTip(context: Context?) = showNetworkError(context)
+
+        fun showSimpleBitmapShare2(activity: AppBaseActivity?, bitmap: Bitmap?) = showSimpleBitmapShare(activity, bitmap)
+
+        /** 购买弹框（不带限制提示） */
+        fun showPurchaseWithoutTips(activity: FragmentActivity?, limitType: Int): DialogPurchase? = showPurchase(activity, limitType)
+
+        /** 分享（标题、描述、链接、图片） */
+        fun showPurchaseWithoutTips(activity: AppBaseActivity?, title: String?, description: String?, link: String?, imageUrl: String?) =
+            showShare(activity, title, description, link, imageUrl)
+
+        fun showPurchaseSuccessSimple(context: Context?, dictGrant: String? = null): DialogPurchaseSuccess? =
+            showPurchaseSuccess(context as? FragmentActivity, dictGrant)
+
+        fun handlePurchaseSuccess(context: Context?, dictGrant: String?): DialogPurchaseSuccess? =
+            showPurchaseSuccess(context as? FragmentActivity, dictGrant)
+
+        fun show_practiseWrite(context: Context?, uwid: String?) = showWordSelfWrite(context as? FragmentActivity, uwid)
+
+        /** 单按钮提示框；cancelText 非空时另有取消按钮 */
+        fun showTipDialog(context: Context?, title: String?, message: String?, sureText: String?, sureAction: (() -> Unit)?, cancelText: String?, cancelAction: (() -> Unit)?) {
+            if (context == null) return
+            val builder = AlertDialog.Builder(context, R.style.ui_style_dialog)
+            builder.setTitle(title)
+            builder.setMessage(WelderexAppStringApi.text2Html(message))
+            builder.setPositiveButton(sureText) { dialog, _ ->
+                dialog.dismiss()
+                sureAction?.invoke()
+            }
+            if (!cancelText.isNullOrEmpty()) {
+                builder.setNegativeButton(cancelText) { dialog, _ ->
+                    dialog.dismiss()
+                    cancelAction?.invoke()
+                }
+            }
+            builder.show()
+        }
     }
-}

@@ -1,4 +1,5 @@
 package welderex.hub;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 
@@ -31,7 +32,7 @@ public final class FavoriteCategoryClickListener implements android.view.View.On
         ((BaseViewHolder) helper).setChecked(R.id.collection_select_cb, favoriteCategory.isSelect());
         // The callback is optional, and a null callback is skipped. It runs after the toggle, so
         // it sees the updated selection.
-        ZeroArgFunction<UnitValue> function0 = owner.selectAllUpdater;
+        Function0<UnitValue> function0 = owner.selectAllUpdater;
         if (function0 != null) {
             function0.invoke();
         }

@@ -32,7 +32,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
          CollectionCategoryEditFragment fragment = (CollectionCategoryEditFragment)this.host;
          FavoriteCategory category = (FavoriteCategory)this.item;
          CollectionCategoryEditFragment.CategoryAdapter adapter = (CollectionCategoryEditFragment.CategoryAdapter)this.holder;
-         DialogHelper.DialogLauncher launcher = DialogHelper.LAUNCHER;
+         DialogLauncher launcher = DialogHelper.Companion;
          Context context = fragment.getContext();
          Integer resId = R.string.category_add_cateName_isNull;
          CollectionCategoryRenameCallback callback = new CollectionCategoryRenameCallback(fragment, category, adapter);

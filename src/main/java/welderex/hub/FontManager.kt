@@ -49,6 +49,13 @@ class FontManager private constructor() {
         }
     }
 
+    // 实例上的入口，转到伴生对象
+    fun getDrawableId(resName: String?): Int = Companion.getDrawableId(resName)
+    fun loadTypeface(assetName: String): Typeface? = Companion.loadTypeface(assetName)
+    fun getDictionary(cikuType: String): LexiconDict? = Companion.getDictionary(cikuType)
+    fun getDictionaryForDevice(dtype: String, cikuType: String, checkLocal: Boolean = false): LexiconDict? =
+        Companion.getDictionaryForDevice(dtype, cikuType, checkLocal)
+
     companion object {
         /**
          * Computed on first use from the class's simple name.
@@ -61,8 +68,18 @@ class FontManager private constructor() {
         private val INSTANCE: Lazy<FontManager> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory())
 
+        @get:JvmName("instance")
         val instance: FontManager
             get() = INSTANCE.value
+
+        @JvmStatic
+        fun getInstance(): FontManager = INSTANCE.value
+
+        fun load(assetName: String): Typeface? = loadTypeface(assetName)
+        fun loadFont(assetName: String): Typeface? = loadTypeface(assetName)
+
+        /** 取不到字体时退回系统默认字体 */
+        fun getTypeface(assetName: String): Typeface = loadTypeface(assetName) ?: Typeface.DEFAULT
 
         fun getDrawableId(resName: String?): Int {
             return WelderexAppResApi.getDrawableIdByName(resName)

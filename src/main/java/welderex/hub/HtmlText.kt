@@ -12,7 +12,7 @@ import androidx.core.text.HtmlCompat
 /** [fontPath] empty skips custom font. [maxLines] 0 = unlimited. */
 @Composable
 fun HtmlText(
-    html: String,
+    text: String,
     modifier: Modifier = Modifier,
     color: Color = Color.Black,
     fontSize: TextUnit = 14.sp,
@@ -26,7 +26,7 @@ fun HtmlText(
         modifier = modifier,
         factory = { ctx -> android.widget.TextView(ctx) },
         update = { tv ->
-            tv.setText(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT), android.widget.TextView.BufferType.SPANNABLE)
+            tv.setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT), android.widget.TextView.BufferType.SPANNABLE)
             tv.setTextColor(color.toArgb())
             tv.textSize = fontSize.value
             lineSpacing?.let { tv.setLineSpacing(tv.lineSpacingExtra, it) }

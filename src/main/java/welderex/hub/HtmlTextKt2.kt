@@ -17,7 +17,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
 
 @Composable
-fun HtmlText(
+fun CachedHtmlText(
     html: String,
     modifier: Modifier = Modifier,
     color: Color = Color.Black,

@@ -21,16 +21,16 @@ import com.welderex.collection.api.FontTypfaceProxy
 @Composable
 @JvmOverloads
 fun HtmlText(
-    html: String, modifier: Modifier = Modifier, style: TextStyle = TextStyle.Default,
-    singleLine: Boolean = false, maxLines: Int? = null, lines: Int? = null, fontPath: KeyboardResourceType,
+    text: String, modifier: Modifier = Modifier, style: TextStyle = TextStyle.Default,
+    singleLine: Boolean = false, maxLines: Int? = null, lines: Int? = null, typefaceType: KeyboardResourceType,
 ) {
     val isInspection = LocalInspectionMode.current
     AndroidView(factory = TextViewFactory, modifier = modifier, update = remember<(TextView) -> Unit>(
-        singleLine, html, style, maxLines, lines, isInspection, fontPath
+        singleLine, text, style, maxLines, lines, isInspection, typefaceType
     ) {
         {
             if (!singleLine) it.setText(
-                HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT),
+                HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT),
                 TextView.BufferType.SPANNABLE
             )
             it.setTextColor(style.color.toArgb())
@@ -52,14 +52,14 @@ fun HtmlText(
                 it.ellipsize = TextUtils.TruncateAt.END
                 it.isSingleLine = false
                 it.maxLines = maxLines ?: 1
-                it.text = StringBuilder().append(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)).toString()
+                it.text = StringBuilder().append(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)).toString()
             }
             if ((lines?:0) > 0) {
                 it.setLines(lines ?: 1)
                 it.gravity = Gravity.CENTER_VERTICAL
             }
             if (!isInspection) {
-                val fontTypeface by FontTypfaceProxy(fontPath)
+                val fontTypeface by FontTypfaceProxy(typefaceType)
                 it.typeface = fontTypeface
             }
         }

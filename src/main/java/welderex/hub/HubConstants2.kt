@@ -80,4 +80,13 @@ object HubConstants2 {
      */
     @JvmField
     val exportedOrderIndexesCompact = intArrayOf(0, 2, 1, 4)
+
+    const val COMPRE_DB_KEY = "17204"
+    const val FULU_PARENT_COLOR = "#71B588"
+
+    object IndexType {
+        const val DICT = 301
+        const val BOOK = 302
+        const val SUBJECT = 303
+    }
 }

@@ -26,6 +26,6 @@ public final class ImageScaleListener implements HsvChangeListener {
         Intrinsics.checkNotNullParameter(sceneImageShowActivity, "this$0");
         // image_content is looked up on each call and must be a WelderexZoomImageView, or the cast
         // fails.
-        WelderexLogApi.INSTANCE.debug(sceneImageShowActivity.getLogTag(), "setOnScaleChangeListener() scaleFactor=" + f + " scale=" + ((WelderexZoomImageView) sceneImageShowActivity._$_findCachedViewById(R.id.image_content)).getScale() + "  focusX=" + f2 + "  focusY=" + f3);
+        WelderexLogApi.INSTANCE.debug(sceneImageShowActivity.getLogTag(), "setOnScaleChangeListener() scaleFactor=" + f + " scale=" + ((WelderexZoomImageView) sceneImageShowActivity.findViewById(R.id.image_content)).getScale() + "  focusX=" + f2 + "  focusY=" + f3);
     }
 }

@@ -168,13 +168,3 @@ class IndexViewModel : BaseViewModel() {
     }
 }
 
-object HubConstants2 {
-    const val COMPRE_DB_KEY = "17204"
-    const val FULU_PARENT_COLOR = "#71B588"
-
-    object IndexType {
-        const val DICT = 301
-        const val BOOK = 302
-        const val SUBJECT = 303
-    }
-}

@@ -45,9 +45,9 @@ public final class InterpolatorAdapter implements Interpolator, FailableConsumer
         return ReflectionHelper.property1(new PropertyReference(cla, str, str2, i));
     }
 
-    public static void logException(RequestHub.ApiClient apiClient, WelderexLogApi welderexLogApi, Exception exc) {
+    public static void logException(Object apiClient, WelderexLogApi welderexLogApi, Exception exc) {
         // This call only makes a null apiClient throw; the tag itself comes from a static method.
         apiClient.getClass();
-        welderexLogApi.exception(RequestHub.ApiClient.logTag(), exc);
+        welderexLogApi.exception(RequestHub.Companion.getLogTag(), exc);
     }
 }

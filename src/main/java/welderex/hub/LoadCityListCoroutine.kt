@@ -4,7 +4,7 @@ import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppJsonApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.shop.pojo.LocationAreaInfo
-import welderex.hub.Types
+import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -7,10 +7,10 @@ class MediaPlayerController(
     private val listener: SoundPoolManager,
 ) {
 
-    private var mediaPlayer: MediaPlayerControl? = null
+    internal var mediaPlayer: MediaPlayerControl? = null
     private var source: MediaPlayerListener? = null
-    private var prepared: Boolean = false
-    private var playing: Boolean = false
+    internal var prepared: Boolean = false
+    internal var playing: Boolean = false
     /**
      * Starts as released, so the first non-null setSource creates a player.
      */
@@ -111,7 +111,7 @@ class MediaPlayerController(
         this.configurePlayer(mediaPlayer)
     }
 
-    private fun configurePlayer(player: MediaPlayerControl) {
+    internal fun configurePlayer(player: MediaPlayerControl) {
         player.setPlaybackRate(this.playbackRate)
         player.setVolume(this.volume)
         player.setLooping(this.looping == 2)
@@ -119,7 +119,7 @@ class MediaPlayerController(
         player.prepare()
     }
 
-    private fun createPlayer(): MediaPlayerControl {
+    internal fun createPlayer(): MediaPlayerControl {
         // The result selects the player: 0 gives SystemMediaPlayer, 1 gives PlaybackState, and any
         // other value throws.
         return when (Util2.decrementNonZero(this.playerState)) {

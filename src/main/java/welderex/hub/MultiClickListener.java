@@ -140,7 +140,7 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
          }
          case 6: {
-            ValueHolder3 options = (ValueHolder3)this.target;
+            ValueHolder options = (ValueHolder)this.target;
             // The picker may be unset, and then the click does nothing.
             PickerDialogBase picker = (OptionsPickerDialog)options.element;
             if (picker != null) {

@@ -40,7 +40,7 @@ import org.json.JSONObject
 
 open class NativeWebBridge(val activityContext: AppDispatcherActivity?) : WelderexBaseInterface() {
     companion object {
-        val LOG_TAG by lazy(ClassNameSupplier)
+        val LOG_TAG by lazy(NativeWebBridgeNameSupplier)
 
         @JvmStatic
         fun drawableToPngBytes(drawableName: String): ByteArray? {

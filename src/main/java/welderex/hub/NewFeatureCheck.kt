@@ -4,7 +4,7 @@ import com.welderex.framework.api.WelderexAppJsonApi
 import com.welderex.framework.repo.db.pojo.AppSpreadingInfo
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.policy.api.WelderexUserPolicyApi
-import welderex.hub.Types
+import com.squareup.moshi.Types
 
 object NewFeatureCheck {
     suspend fun check(): Boolean {

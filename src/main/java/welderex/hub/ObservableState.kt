@@ -46,6 +46,14 @@ class ObservableState<T>(private val name: String, private val defaultValue: T) 
 
     companion object {
         private val TAG by lazy { ObservableState::class.java.simpleName }
+
+        /** 供 PrefDelegate.Preferences.putValue(...) 这样的写法使用 */
+        val Preferences get() = this
+
+        fun put(key: String, value: Any) = putValue(key, value)
+
+        /** 写入框架键值库（table_framework_kv_0000）的 type 分区 */
+        fun save(type: Int, value: Any?, key: String) = PreferenceDelegate.write(type, value, key)
         /**
          * Opened lazily on first access, so BaseApplication must already have an instance by then.
          */

@@ -2,7 +2,7 @@ package welderex.hub
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.welderex.shop.pojo.ShopOrderInfo
@@ -26,7 +26,7 @@ class OrderListContent(
         scope.items(
             count = items.itemCount,
             itemContent =
-                ComposableLambdaKt.composableLambdaInstance(
+                composableLambdaInstance(
                     406263233,
                     true,
                     OrderItemContent(

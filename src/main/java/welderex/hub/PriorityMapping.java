@@ -38,7 +38,7 @@ public final class PriorityMapping {
     Priority priority = priorityByValue.get(priorityValue);
     if (priority == null) {
       throw new IllegalArgumentException(
-          com.google.android.gms.internal.mlkit_vision_text_common.b.b("Unknown Priority for value ", priorityValue));
+          ("Unknown Priority for value " + priorityValue));
     }
 
     return priority;

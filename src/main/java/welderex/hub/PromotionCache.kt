@@ -37,7 +37,7 @@ import com.welderex.framework.repo.worker.AppLimitedTimePurchaseWorker
 import com.welderex.framework.ui.activity.AppLimitTimePurchaseActivity
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.api.WelderexRequestClient
-import welderex.hub.Types
+import com.squareup.moshi.Types
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
@@ -52,7 +52,7 @@ class PromotionCache {
 
     companion object {
 
-        private val TAG = PromotionCache::class.java.name
+        internal val TAG = PromotionCache::class.java.name
 
         // 限时优惠倒计时提醒相对结束时间的提前量（秒）
         private val COUNTDOWN_REMINDER_OFFSET = 600L

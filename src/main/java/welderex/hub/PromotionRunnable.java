@@ -39,7 +39,6 @@ public final class PromotionRunnable implements Runnable {
             default:
                 final AppPromotionInfo adDetailInfo = (AppPromotionInfo) obj2;
                 final AppDispatcherActivity activity = (AppDispatcherActivity) obj;
-                KProperty<Object>[] kPropertyArr = PromotionManager.PromotionHelper.propertyDelegates;
                 Intrinsics.checkNotNullParameter(adDetailInfo, "$adDetailInfo");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Every Throwable thrown while showing is captured here and logged, never

@@ -5,16 +5,21 @@ import android.util.Log;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import org.apache.commons.lang3.function.FailableIntPredicate;
 
-public final class QrCodeAnalyzer implements FailureListener,
+public final class QrCodeAnalyzer implements OnFailureListener,
         FailableIntPredicate {
 
     /**
      * Runs the body with the given changed flags, and only then checks whether composition tracing
      * is active.
      */
-    public static boolean invokeAndCheckTrace(int changed, ComposableBody body, Composer composer) {
+    public static boolean invokeAndCheckTrace(int changed, Function2 body, Composer composer) {
         body.invoke(composer, changed);
         return ComposerKt.isTraceInProgress();
     }

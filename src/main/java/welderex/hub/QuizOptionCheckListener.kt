@@ -7,7 +7,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.lib.lesson.pojo.LessonChapterInfo
 import com.welderex.log.api.WelderexLogApi
 import com.squareup.moshi.JsonAdapter
-import welderex.hub.Types
+import com.squareup.moshi.Types
 
 /**
  * 选项选择监听

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.welderex.framework.api.WelderexAppJsonApi
 import com.welderex.lib.lesson.repo.adapter.QuizImageOptionsAdapter
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.Types
+import com.squareup.moshi.Types
 
 class QuizOptionClickListener(
     val adapter: QuizImageOptionsAdapter,

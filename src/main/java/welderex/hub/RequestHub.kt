@@ -211,7 +211,7 @@ class RequestHub {
             cdata: String,
             requiredVerify: Boolean,
             isNotifyDownloading: Boolean,
-            progressCallback: RequestProgressListener?
+            progressCallback: okhttp3.Headers?
         ): String? {
             if (!WelderexAppEnvApi.isAgreeWelderexProtocol) {
                 WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=$url")

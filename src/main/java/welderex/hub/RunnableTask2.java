@@ -34,7 +34,6 @@ public final class RunnableTask2 implements Runnable {
             default:
                 ViewGroup viewGroup = (ViewGroup) obj2;
                 View view = (View) obj;
-                KProperty<Object>[] kPropertyArr = PromotionManager.Companion.propertyDelegates;
                 // Empties and hides the container (8 is GONE), and the optional second view too.
                 viewGroup.removeAllViews();
                 viewGroup.setVisibility(8);

@@ -17,17 +17,17 @@ object ShoppingUrls {
     /** 获取ai订单 URL */
     private val aiOrderUrl: String = "shopping/" + atypePath() + "AIorder.html"
     /** 获取完整HTML URL */
-    val listFullUrl: String = com.google.android.gms.internal.mlkit_vision_barcode.b.c("https://localhost/", listUrl)
+    val listFullUrl: String = "https://localhost/" + listUrl
     /** 获取完整HTML URL */
-    val detailFullUrl: String = com.google.android.gms.internal.mlkit_vision_barcode.b.c("https://localhost/", detailUrl)
+    val detailFullUrl: String = "https://localhost/" + detailUrl
     /** 获取完整HTML URL */
-    val listBFullUrl: String = com.google.android.gms.internal.mlkit_vision_barcode.b.c("https://localhost/", listBUrl)
+    val listBFullUrl: String = "https://localhost/" + listBUrl
     /** 获取完整HTML URL */
-    val aiDetailFullUrl: String = com.google.android.gms.internal.mlkit_vision_barcode.b.c("https://localhost/", aiDetailUrl)
+    val aiDetailFullUrl: String = "https://localhost/" + aiDetailUrl
     /** 获取完整HTML URL */
-    val orderFullUrl: String = com.google.android.gms.internal.mlkit_vision_barcode.b.c("https://localhost/", orderUrl)
+    val orderFullUrl: String = "https://localhost/" + orderUrl
     /** 获取完整HTML URL */
-    val aiOrderFullUrl: String = com.google.android.gms.internal.mlkit_vision_barcode.b.c("https://localhost/", aiOrderUrl)
+    val aiOrderFullUrl: String = "https://localhost/" + aiOrderUrl
     /** 获取CDN基础URL */
     val cdnBaseUrl: String = "${UrlParams.builder.buildUrl("cdn.", WelderexAppEnvApi.getServerTag() ?: "")}mspay/"
 

@@ -8,7 +8,7 @@ import com.welderex.framework.api.WelderexAppJsonApi
 import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.framework.repo.db.pojo.AppSpreadingInfo
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.Types
+import com.squareup.moshi.Types
 
 /**
  * Shows the container and adds a vertical list built from the cached spreading-app JSON.

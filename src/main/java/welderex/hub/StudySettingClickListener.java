@@ -28,8 +28,7 @@ public final class StudySettingClickListener implements BaseQuickAdapter.OnItemC
             }
             if (contentItem != null) {
                 dialogStudyWebSetting.orderSetting = contentItem.value;
-                String key = com.google.android.gms.internal.mlkit_vision_barcode.b.c("study_order_setting_",
-                        dialogStudyWebSetting.dtype);
+                String key = ("study_order_setting_" + dialogStudyWebSetting.dtype);
                 String orderSetting = dialogStudyWebSetting.orderSetting;
                 NullChecks.checkNotNullParameter(key, "key");
                 String value;

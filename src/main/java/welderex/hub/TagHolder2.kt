@@ -10,7 +10,7 @@ class TagHolder2 {
         /**
          * Resolved once, on first use. It is always the string "TagHolder2".
          */
-        private val tagName by lazy { TagHolder2::class.java.simpleName }
+        internal val tagName by lazy { TagHolder2::class.java.simpleName }
         fun getTagName(): String {
             return tagName
         }

@@ -12,7 +12,7 @@ class TaskLogger {
 
         private var sequence = 0
 
-        private val tag by lazy { TaskLogger::class.java.simpleName }
+        internal val tag by lazy { TaskLogger::class.java.simpleName }
 
         /**
          * One shared instance, created on the first getInstance call under a lock.
@@ -23,9 +23,9 @@ class TaskLogger {
 
         private val isDebug by ConfigFlag("0050", false)
 
-        private val handlerThread by lazy { HandlerThread(tag) }
+        internal val handlerThread by lazy { HandlerThread(tag) }
 
-        private val handler by lazy { TaskHandler(handlerThread.looper) }
+        internal val handler by lazy { TaskHandler(handlerThread.looper) }
 
         @JvmStatic
         fun getInstance(): TaskLogger = instanceLazy.value

@@ -71,7 +71,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
             }
         } else {
-            ValueHolder3 valueHolder3 = (ValueHolder3) this.first;
+            ValueHolder valueHolder3 = (ValueHolder) this.first;
             CollectionSentenceMainFragment collectionSentenceMainFragment = (CollectionSentenceMainFragment) this.second;
             Object obj2 = valueHolder3.value;
             if (obj2 != null) {

@@ -38,12 +38,12 @@ class TtsPlayViewModel : TaggedViewModel() {
     /**
      * Lazy, so the Room database is first touched only when this DAO is used.
      */
-    private val voiceHistoryDao by lazy {
+    internal val voiceHistoryDao by lazy {
         OcrDatabaseRepository.roomDatabase.voiceHistoryDao()
     }
 
     companion object {
-        private val tag by lazy { TtsPlayViewModel::class.java.simpleName }
+        internal val tag by lazy { TtsPlayViewModel::class.java.simpleName }
 
         @JvmStatic
         fun playTtsSound2(

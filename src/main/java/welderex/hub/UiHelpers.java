@@ -2,11 +2,13 @@ package welderex.hub;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.Updater;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo;
 import com.welderex.framework.ui.activity.AppLimitTimePurchaseActivity;
@@ -32,9 +34,9 @@ public final class UiHelpers {
      * Sets the measure policy and the composition locals, then returns the compound key hash
      * setter for the caller to apply.
      */
-    public static BiAction applyNodeSettings(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
-        Updater.set_impl_2(composer, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+    public static Function2 applyNodeSettings(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
+        setImpl(composer, measurePolicy, companion.getSetMeasurePolicy());
+        setImpl(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
     }
 
@@ -46,5 +48,15 @@ public final class UiHelpers {
         pathBuilder.lineTo(f, f2);
         pathBuilder.verticalLineToRelative(f3);
         pathBuilder.close();
+    }
+
+    /**
+     * Updater.set 的展开：值变了（或正在插入）才记住新值并对节点执行 block。
+     */
+    private static void setImpl(Composer composer, Object value, Function2 block) {
+        if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), value)) {
+            composer.updateRememberedValue(value);
+            composer.apply(value, block);
+        }
     }
 }

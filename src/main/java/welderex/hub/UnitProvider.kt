@@ -5,3 +5,8 @@ object UnitProvider : Function0<Unit>{
 
     }
 }
+
+/**
+ * A shared no-op lambda; calling it does nothing and returns Unit.
+ */
+val UNIT_PROVIDER: () -> Unit = {}

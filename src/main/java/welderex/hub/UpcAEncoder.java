@@ -9,7 +9,7 @@ public final class UpcAEncoder implements RequestFactory {
     @Override
     public final BitGrid createRequest(String str, CodeFormat codeFormat, int i2, int i3, HashMap hashMap) throws EncodeException {
         if (codeFormat == CodeFormat.UPC_A) {
-            return this.ean13Writer.createRequest(com.google.android.gms.internal.mlkit_vision_barcode.b.c("0", str), CodeFormat.EAN_13, i2, i3, hashMap);
+            return this.ean13Writer.createRequest(("0" + str), CodeFormat.EAN_13, i2, i3, hashMap);
         }
         throw new IllegalArgumentException("Can only encode UPC-A, but got " + codeFormat);
     }

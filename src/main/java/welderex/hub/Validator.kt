@@ -10,10 +10,10 @@ import java.util.regex.Pattern
 
 object Validator {
     /**
-     * The cast to String in the catch blocks holds because SimpleNameSupplier returns a class
+     * The cast to String in the catch blocks holds because ValidatorNameSupplier returns a class
      * simple name.
      */
-    val logTag: Any by lazy(SimpleNameSupplier)
+    val logTag: Any by lazy(ValidatorNameSupplier)
 
     object FormValidator {
 

@@ -1,12 +1,13 @@
 package welderex.hub;
+import kotlin.jvm.functions.Function0;
 
 import androidx.core.view.ViewKt;
 
 public final class ViewActionRunnable implements Runnable {
 	public final int kind;
-	public final ZeroArgFunction action;
+	public final Function0 action;
 
-	public ViewActionRunnable(ZeroArgFunction action, int kind) {
+	public ViewActionRunnable(Function0 action, int kind) {
 		this.kind = kind;
 		this.action = action;
 	}

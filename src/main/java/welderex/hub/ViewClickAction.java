@@ -55,7 +55,7 @@ public final class ViewClickAction implements View.OnClickListener {
                         viewModel.startPay(fragmentActivity instanceof AppBaseActivity ? (AppBaseActivity) fragmentActivity : null, grant, new PayResultHandler(studyVipPaymentFragment));
                         return;
                     }
-                    DictionaryPurchases.DialogLauncher dialogLauncher = DictionaryPurchases.launcher;
+                    DialogLauncher dialogLauncher = DictionaryPurchases.Launcher;
                     FragmentActivity activity = studyVipPaymentFragment.getActivity();
                     HomeModuleInfo.HomeModuleIntroInfo introInfo;
                     String confirmText;
@@ -65,7 +65,7 @@ public final class ViewClickAction implements View.OnClickListener {
                     }
                     StartPayAction startPayAction = new StartPayAction(studyVipPaymentFragment, grant);
                     dialogLauncher.getClass();
-                    DictionaryPurchases.DialogLauncher.showConfirmDialog(activity, confirmText, 1, startPayAction);
+                    DictionaryPurchases.Launcher.showConfirmDialog(activity, confirmText, 1, startPayAction);
                     return;
                 }
                 return;

@@ -1,4 +1,5 @@
 package welderex.hub;
+import kotlin.jvm.functions.Function0;
 
 import android.content.Intent;
 import android.view.View;
@@ -48,7 +49,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
 
             case 1: // ExperiencePeriodFragment
                 ExperiencePeriodFragment period = (ExperiencePeriodFragment) target;
-                ZeroArgFunction<UnitValue> callback = period.dismissCallback;
+                Function0<UnitValue> callback = period.dismissCallback;
                 // With no dismiss callback set, this click does nothing.
                 if (callback != null) {
                     callback.invoke();

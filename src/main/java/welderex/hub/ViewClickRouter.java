@@ -89,7 +89,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 ReviewPlanEditWindowSplit pop = (ReviewPlanEditWindowSplit) this.target;
                 final int NONE = ReviewPlanEditWindowSplit.NONE;
                 z52.g(pop, "this$0");
-                final DictionaryPurchases.DialogHelper dialogHelper = DictionaryPurchases.dialogHelper;
+                final DialogLauncher dialogHelper = DictionaryPurchases.Launcher;
                 final Context activity5 = pop.activity;
                 final String str = activity5.getString(R.string.title_delete);
                 final String str2 = activity5.getString(R.string.review_delete);

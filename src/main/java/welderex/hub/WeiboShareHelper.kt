@@ -27,7 +27,7 @@ object WeiboShareHelper {
      * Both share methods use this one callback. Each outcome shows a toast and recycles
      * shareBitmap.
      */
-    private val shareCallback = object : WbShareCallback {
+    internal val shareCallback = object : WbShareCallback {
         override fun onComplete() {
             WelderexLogApi.error(tag, "onComplete()")
             showToast(R.string.hub_share_success)

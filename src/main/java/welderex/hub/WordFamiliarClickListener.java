@@ -77,12 +77,12 @@ public final class WordFamiliarClickListener implements BaseQuickAdapter.OnItemC
             }
          } else {
             // Not logged in, so a login tip dialog is shown with a sign-on button.
-            DictionaryPurchases.DialogLauncher launcher = DictionaryPurchases.launcher;
+            DialogLauncher launcher = DictionaryPurchases.Launcher;
             Context context = fragment.getContext();
             Integer message = R.string.familiar_login_tip;
             RestartOnDismissAction action = new RestartOnDismissAction(fragment);
             launcher.getClass();
-            ((DictionaryPurchases.DialogLauncher) null).showCommonDialog(context, message, R.string.sign_on_now, action);
+            DictionaryPurchases.Launcher.showCommonDialog(context, message, R.string.sign_on_now, action);
          }
       }
 

@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
 class WordPageAdapter(
 	fragmentActivity: FragmentActivity
 ) : FragmentStateAdapter(fragmentActivity) {
-	private val fragmentCache = HashMap<String, WordPageFragment>()
+	internal val fragmentCache = HashMap<String, WordPageFragment>()
 	private val tag by lazy(WordPageAdapterNameSupplier)
 	internal var currentUwid: String? = null
 	private var uwids: List<String>? = null

@@ -332,7 +332,7 @@ class WordSearchViewModel2 : BaseViewModel() {
     }
 
     companion object {
-        private val TAG: String by lazy { WordSearchViewModel2::class.java.simpleName }
+        internal val TAG: String by lazy { WordSearchViewModel2::class.java.simpleName }
 
         fun getUrlStream(model: WordSearchViewModel2, url: String?, sanitizerParams: JSONArray?, searchWord: String? = model.searchWord, pageStart: Int? = 0, pageEnd: Int? = 0): InputStream? {
             WelderexLogApi.info(TAG, "url: $url")

@@ -43,7 +43,7 @@ class AppAudioPlayView : AppCompatImageView, AudioListener {
 	}
 
 	private var audioSource: String? = null
-	private var playing = false
+	internal var playing = false
 	private var animationTimer: Timer? = null
 	private var frameIndex = 0
 	private var playJob: Job? = null

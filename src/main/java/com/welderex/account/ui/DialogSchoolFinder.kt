@@ -21,7 +21,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DialogSchoolAssociateBinding
 import welderex.hub.PickerViewFactory
 import welderex.hub.SchoolClickListener
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

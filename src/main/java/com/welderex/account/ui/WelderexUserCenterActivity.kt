@@ -151,7 +151,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
         }
     }
 
-    private fun refreshUserInfoViews() {
+    internal fun refreshUserInfoViews() {
         // The primary-education flag picks either school plus grade or education. Dict builds then
         // hide all of these rows and the area icon.
         if (!isPrimaryEducation) binding.run { rlSchoolName.setVisibility(View.GONE); rlGradeName.setVisibility(View.GONE) }

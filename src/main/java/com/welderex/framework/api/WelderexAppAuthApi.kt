@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.text.TextUtils
 import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.Types
+import com.squareup.moshi.Types
 import welderex.hub.AppResourceHub
 import welderex.hub.GrantCollector
 import welderex.hub.GrantCursorReader

@@ -2,7 +2,7 @@ package com.welderex.framework.api
 
 import com.welderex.log.api.WelderexLogApi
 import com.squareup.moshi.JsonAdapter
-import welderex.hub.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import welderex.hub.e82
 import java.lang.reflect.Type

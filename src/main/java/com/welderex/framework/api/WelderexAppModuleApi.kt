@@ -6,7 +6,7 @@ import welderex.hub.JsonStringListConverter
 import welderex.hub.JsonUtils2
 import welderex.hub.ModuleHub
 import welderex.hub.RequestHub
-import welderex.hub.Triple
+import kotlin.Triple
 import org.json.JSONObject
 
 class WelderexAppModuleApi {

@@ -15,7 +15,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.PermissionHelper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

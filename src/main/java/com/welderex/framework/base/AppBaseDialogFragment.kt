@@ -16,7 +16,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.ui.dialog.BaseLoadingDialog
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.PermissionHelper
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope

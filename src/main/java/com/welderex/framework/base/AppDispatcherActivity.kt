@@ -56,9 +56,9 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
      */
     private var resumeTimeMillis: Long = 0
 
-    private var permissionGrantedCallback: (() -> Unit)? = null
+    internal var permissionGrantedCallback: (() -> Unit)? = null
 
-    private var permissionDeniedCallback: (() -> Unit)? = null
+    internal var permissionDeniedCallback: (() -> Unit)? = null
 
     private var onActivityResultListener: ((Int, Int, Intent?) -> Unit)? = null
 

@@ -80,7 +80,7 @@ class OcrRecognitionActivity : AppBaseActivity() {
 
 
     //创建相机请求的注册器
-    private val requestPermissionLauncher =
+    internal val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
             if (isGranted) {
                 //获取到相机权限之后启动相机
@@ -92,7 +92,7 @@ class OcrRecognitionActivity : AppBaseActivity() {
      * On Android 10 and above a new temp file is created for each shot, in the external cache when
      * storage is mounted and otherwise in the internal cache.
      */
-    private fun launchCamera() {
+    internal fun launchCamera() {
         val context: Context = this
 
         //判断是否大于Android 10，适配Scope storage

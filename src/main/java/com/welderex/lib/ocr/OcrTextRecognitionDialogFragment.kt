@@ -49,7 +49,7 @@ import welderex.hub.GalleryClickListener
 import welderex.hub.OcrResultListener
 import welderex.hub.PhotoEditViewModel
 import welderex.hub.PreviewSessionCallback
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.chooseOptimalSize
 import welderex.hub.decodeUriBitmap
 import welderex.hub.rotateBitmap90
@@ -63,14 +63,14 @@ import kotlinx.coroutines.launch
 
 class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<FragmentPhotoRecognizeBinding>() {
 
-    private val ocrModel by lazy { HmsAnalyzerBuilder.initOcrModel() }
+    internal val ocrModel by lazy { HmsAnalyzerBuilder.initOcrModel() }
 
-    private val viewModel : PhotoEditViewModel by viewModels ()
+    internal val viewModel : PhotoEditViewModel by viewModels ()
     private var currentBitmap : Bitmap? = null
     private var flashEnabled = false
-    private var cameraDevice: CameraDevice? = null
-    private var captureSession: CameraCaptureSession? = null
-    private var requestBuilder: CaptureRequest.Builder? = null
+    internal var cameraDevice: CameraDevice? = null
+    internal var captureSession: CameraCaptureSession? = null
+    internal var requestBuilder: CaptureRequest.Builder? = null
 
     private var previewSize: Size? = null
     internal var backgroundHandler: Handler? = null
@@ -126,7 +126,7 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
     /**
      * 重启拍照
      */
-    private fun restartCapture() {
+    internal fun restartCapture() {
         // Resets the saved state and the previous recognition result before reopening the camera.
         viewModel.saving.postValue(true)
         viewModel.recognizedText = ""

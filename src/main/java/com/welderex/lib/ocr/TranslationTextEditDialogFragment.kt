@@ -9,7 +9,7 @@ import welderex.hub.DialogDismissListener
 import welderex.hub.RecognitionViewModel
 import welderex.hub.SaveClickListener
 import welderex.hub.ToastUtil
-import welderex.hub.Triple
+import kotlin.Triple
 
 class TranslationTextEditDialogFragment : AppBaseViewBindingDialogFragment<FragmentTranslateEditBinding>() {
 

@@ -20,7 +20,7 @@ import welderex.hub.BindingViewHolder
 import welderex.hub.BottomSheetBinding
 import welderex.hub.GsonProvider
 import welderex.hub.ModuleMediaItemBinding
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -11,7 +11,7 @@ import welderex.hub.BindingViewHolder
 import welderex.hub.DeferredTask
 import welderex.hub.PlaySpeedItemBinding
 import welderex.hub.SpeedSettingBinding
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.setOnDebouncedClickListener
 
 class BottomMenuDialog(

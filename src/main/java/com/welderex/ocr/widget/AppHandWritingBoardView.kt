@@ -66,7 +66,7 @@ class AppHandWritingBoardView : GestureOverlayView, GestureOverlayView.OnGesture
     /**
      * Recognition result listening
      */
-    private var recognizerListener: AppHandwritingRecognizerListerner? = null
+    internal var recognizerListener: AppHandwritingRecognizerListerner? = null
     /**
      * Cache bitmap
      */
@@ -108,7 +108,7 @@ class AppHandWritingBoardView : GestureOverlayView, GestureOverlayView.OnGesture
     /**
      * Logging label
      */
-    private val logTag = "AppHandWritingBoardView"
+    internal val logTag = "AppHandWritingBoardView"
 
     /**
      * Recognize message ID

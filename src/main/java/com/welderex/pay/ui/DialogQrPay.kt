@@ -16,7 +16,7 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.api.WelderexRequestClient
 import welderex.hub.ConfigDelegate
 import welderex.hub.ModulePayLayoutDialogQrPayBinding
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.UrlParams
 import java.io.File
 import kotlinx.coroutines.Dispatchers

@@ -46,8 +46,8 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
 
     private var buildInHtmlData: String? = null
 
-    private var gestureDetector: GestureDetector? = null
-    private var scrollContainer: ViewGroup? = null
+    internal var gestureDetector: GestureDetector? = null
+    internal var scrollContainer: ViewGroup? = null
     private var contentHeight = 0
     private var pageHeight = 0
     private var totalPages = 0
@@ -59,7 +59,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
      */
     private val protocolAgreed by lazy { WelderexAppEnvApi.isAgreeWelderexProtocol }
 
-    private var webView: WelderexWebView? = null
+    internal var webView: WelderexWebView? = null
 
     private var bridge: NativeWebBridge? = null
 

@@ -5,7 +5,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseViewBindingDialogFragment
 import welderex.hub.ContactCustomerServiceDialogBinding
 import welderex.hub.DialogDismissListener2
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * 联系客服对话框

@@ -8,7 +8,7 @@ import com.welderex.framework.base.AppBaseViewBindingDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import welderex.hub.DialogActionListener
 import welderex.hub.DialogContactUsBinding
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.ViewClickHandler
 import welderex.hub.ViewClickRouter
 import welderex.hub.setVisible

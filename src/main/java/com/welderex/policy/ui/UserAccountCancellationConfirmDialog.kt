@@ -8,7 +8,7 @@ import com.welderex.framework.base.AppBaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import welderex.hub.ClickDispatcher2
 import welderex.hub.ConfirmLeftClickListener
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * 账户注销确认对话框

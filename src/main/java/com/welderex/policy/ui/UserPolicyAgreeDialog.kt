@@ -14,7 +14,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.base.AppBaseViewBindingDialogFragment
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.UserPolicyDialogBinding
 import welderex.hub.appendSpan
 

@@ -29,7 +29,7 @@ import welderex.hub.setVisible
 //订单模块可以向其他业务提供的接口
 
 object WelderexShopOrderModule {
-    private val appGrant: String? = null
+    internal val appGrant: String? = null
 
     /**
      * Uses the environment grant when appGrant is null or empty.

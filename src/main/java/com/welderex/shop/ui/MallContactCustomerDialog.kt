@@ -8,7 +8,7 @@ import com.welderex.framework.base.AppBaseViewBindingDialogFragment
 import com.welderex.lib.mall.databinding.MallDialogLayoutContactCustomerBinding
 import welderex.hub.ClickDispatcher6
 import welderex.hub.ConfigFlag
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * Shows the customer-service QR code loaded from the mall environment URL.

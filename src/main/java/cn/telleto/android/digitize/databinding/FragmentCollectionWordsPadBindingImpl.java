@@ -22,7 +22,7 @@ import com.welderex.framework.base.AppBaseFragment;
 
 import welderex.hub.ClickCallback;
 import welderex.hub.CollectionBuilders;
-import welderex.hub.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import welderex.hub.PreferenceDelegate;
 import welderex.hub.ReviewViewModel2;
 import welderex.hub.SettingPopupDismissListener;

@@ -11,12 +11,12 @@ class BaseRequestBeanJsonAdapter(moshi: dn2) : w62<BaseRequestBean>() {
     /**
      * The name indices 0, 1 and 2 here must match the branches in fromJson.
      */
-    private val options: f72.a = f72.a.a("msg", "servertime", "state")
+    private val options: f72.Options = f72.Options.of("msg", "servertime", "state")
 
-    private val nullableStringAdapter: w62<String?> = moshi.b(String::class.java, emptySet(),
+    private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, emptySet(),
             "msg")
 
-    private val intAdapter: w62<Int> = moshi.b(Int::class.java, emptySet(), "state")
+    private val intAdapter: w62<Int> = moshi.adapter(Int::class.java, emptySet(), "state")
 
     /**
      * 37 is the exact length of "GeneratedJsonAdapter(BaseRequestBean)": 21 + 15 + 1.
@@ -36,9 +36,9 @@ class BaseRequestBeanJsonAdapter(moshi: dn2) : w62<BaseRequestBean>() {
 
         var stateValue: Int? = null
 
-        reader.t()
-        while (reader.w()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     msgValue = nullableStringAdapter.fromJson(reader)
                     msgSet = true
@@ -54,12 +54,12 @@ class BaseRequestBeanJsonAdapter(moshi: dn2) : w62<BaseRequestBean>() {
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         val result = BaseRequestBean()
         if (msgSet) {
             result.msg = msgValue
@@ -78,13 +78,13 @@ class BaseRequestBeanJsonAdapter(moshi: dn2) : w62<BaseRequestBean>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.x("msg")
+        writer.beginObject()
+        writer.name("msg")
         nullableStringAdapter.toJson(writer, value_.msg)
-        writer.x("servertime")
+        writer.name("servertime")
         nullableStringAdapter.toJson(writer, value_.servertime)
-        writer.x("state")
+        writer.name("state")
         intAdapter.toJson(writer, value_.state)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.pojo
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
-import welderex.hub.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class BianxiWordInfo_BianxiHeadInfoJsonAdapter(
     moshi: Moshi
@@ -20,7 +20,7 @@ class BianxiWordInfo_BianxiHeadInfoJsonAdapter(
             emptySet(), "chn")
 
     private val nullableListOfDictPronounceAdapter: JsonAdapter<List<DictWord.DictPronounce>?> =
-            moshi.adapter(Types.d(List::class.java,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
             DictWord.DictPronounce::class.java), emptySet(), "pron")
 
     /**
@@ -46,9 +46,9 @@ class BianxiWordInfo_BianxiHeadInfoJsonAdapter(
         var posSet: Boolean = false
         var pronSet: Boolean = false
         var wordSet: Boolean = false
-        reader.t()
-        while (reader.w()) {
-            when(reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when(reader.selectName(options)) {
                 0 -> { chn = nullableStringAdapter.fromJson(reader)
                         chnSet = true }
                 1 -> { def = nullableStringAdapter.fromJson(reader)
@@ -62,12 +62,12 @@ class BianxiWordInfo_BianxiHeadInfoJsonAdapter(
                 5 -> { word = nullableStringAdapter.fromJson(reader)
                         wordSet = true }
                 -1 -> { // Unknown name, skip it.
-                        reader.I()
-                        reader.J()
+                        reader.skipName()
+                        reader.skipValue()
                     }
             }
         }
-        reader.v()
+        reader.endObject()
         // A field whose key was absent keeps whatever value the no-arg constructor gave it.
         val result = BianxiWordInfo.BianxiHeadInfo()
         if (chnSet) {
@@ -99,19 +99,19 @@ class BianxiWordInfo_BianxiHeadInfoJsonAdapter(
         }
 
         // Every key is emitted, in the same order as options.
-        writer.t()
-        writer.x("chn")
+        writer.beginObject()
+        writer.name("chn")
         nullableStringAdapter.toJson(writer, info.chn)
-        writer.x("def")
+        writer.name("def")
         nullableStringAdapter.toJson(writer, info.def)
-        writer.x("pinyin")
+        writer.name("pinyin")
         nullableStringAdapter.toJson(writer, info.pinyin)
-        writer.x("pos")
+        writer.name("pos")
         nullableStringAdapter.toJson(writer, info.pos)
-        writer.x("pron")
+        writer.name("pron")
         nullableListOfDictPronounceAdapter.toJson(writer, info.pron)
-        writer.x("word")
+        writer.name("word")
         nullableStringAdapter.toJson(writer, info.word)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class BookRecordBeanJsonAdapter(
     moshi: Moshi
@@ -45,30 +45,30 @@ class BookRecordBeanJsonAdapter(
         var chapterIDSet: Boolean = false
         var dtypeSet: Boolean = false
         var progressSet: Boolean = false
-        reader.t()
-        while (reader.w()) {
-            when(reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when(reader.selectName(options)) {
                 0 -> { chapterID = nullableStringAdapter.fromJson(reader)
                         chapterIDSet = true }
                 // A JSON null for an Int or Long field stops parsing with an exception. It does
                 // not fall back to 0.
-                1 -> { chapterPageCount = intAdapter.fromJson(reader) ?: throw Util.l(
+                1 -> { chapterPageCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "chapterPageCount", "chapterPageCount", reader) }
                 2 -> { dtype = nullableStringAdapter.fromJson(reader)
                         dtypeSet = true }
                 3 -> { modifyTime = longAdapter.fromJson(reader) ?: throw
-                        Util.l("modifyTime", "modifyTime", reader) }
+                        Util.unexpectedNull("modifyTime", "modifyTime", reader) }
                 4 -> { pageInChapter = intAdapter.fromJson(reader) ?: throw
-                        Util.l("pageInChapter", "pageInChapter", reader) }
+                        Util.unexpectedNull("pageInChapter", "pageInChapter", reader) }
                 5 -> { progress = nullableStringAdapter.fromJson(reader)
                     progressSet = true }
                 -1 -> { // Unknown name, skip it.
-                        reader.I()
-                        reader.J()
+                        reader.skipName()
+                        reader.skipValue()
                     }
             }
         }
-        reader.v()
+        reader.endObject()
         val result = BookRecordBean()
         if (chapterIDSet) {
             result.chapterID = chapterID
@@ -93,19 +93,19 @@ class BookRecordBeanJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.t()
-        writer.x("chapterID")
+        writer.beginObject()
+        writer.name("chapterID")
         nullableStringAdapter.toJson(writer, bean.chapterID)
-        writer.x("chapterPageCount")
+        writer.name("chapterPageCount")
         intAdapter.toJson(writer, bean.chapterPageCount)
-        writer.x("dtype")
+        writer.name("dtype")
         nullableStringAdapter.toJson(writer, bean.dtype)
-        writer.x("modifyTime")
+        writer.name("modifyTime")
         longAdapter.toJson(writer, bean.modifyTime)
-        writer.x("pageInChapter")
+        writer.name("pageInChapter")
         intAdapter.toJson(writer, bean.pageInChapter)
-        writer.x("progress")
+        writer.name("progress")
         nullableStringAdapter.toJson(writer, bean.progress)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.JsonClass
-import welderex.hub.Triple
+import kotlin.Triple
 
 @JsonClass(generateAdapter = true)
 class DiaoyunCategoryInfo {

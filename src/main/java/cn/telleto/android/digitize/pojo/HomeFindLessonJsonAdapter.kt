@@ -11,7 +11,7 @@ class HomeFindLessonJsonAdapter(moshi: dn2) : w62<HomeFindLesson>() {
      * Names are in alphabetical order. Each position here is the matching branch number in
      * fromJson, so both must change together.
      */
-    private val options = f72.a.a("categoryKey",
+    private val options = f72.Options.of("categoryKey",
             "cover",
             "height",
             "introduction",
@@ -21,18 +21,18 @@ class HomeFindLessonJsonAdapter(moshi: dn2) : w62<HomeFindLesson>() {
             "type",
             "width")
 
-    private val nullableStringAdapter = moshi.b<String>(String::class.java, emptySet(),
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(),
             "categoryKey")
 
     /**
      * itemsKey is read and written as a list of nullable strings.
      */
-    private val nullableListOfStringAdapter = moshi.b<List<String?>>(n64.d(MutableList::class.java,
+    private val nullableListOfStringAdapter = moshi.adapter<List<String?>>(n64.d(MutableList::class.java,
             String::class.java), emptySet(), "itemsKey")
 
 
     override fun fromJson(reader: f72): HomeFindLesson {
-        reader.t()
+        reader.beginObject()
 
         // Each Set flag records that its key appeared, even when the value was null.
         var categoryKey: String? = null;var categoryKeySet = false
@@ -46,11 +46,11 @@ class HomeFindLessonJsonAdapter(moshi: dn2) : w62<HomeFindLesson>() {
         var width: String? = null;var widthSet = false
 
         // If a key repeats, the later value replaces the earlier one.
-        while (reader.w()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     categoryKey = nullableStringAdapter.fromJson(reader)
@@ -90,7 +90,7 @@ class HomeFindLessonJsonAdapter(moshi: dn2) : w62<HomeFindLesson>() {
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // Only keys that appeared are assigned. Absent ones keep the constructor's null.
         return HomeFindLesson().apply {
             if (categoryKeySet) this.categoryKey = categoryKey
@@ -111,38 +111,38 @@ class HomeFindLessonJsonAdapter(moshi: dn2) : w62<HomeFindLesson>() {
             if (value_ == null) {
                 throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             }
-            t()
+            beginObject()
 
             // All nine fields are passed to their adapters in the same alphabetical order as
             // options, whether null or not.
-            x("categoryKey")
+            name("categoryKey")
             nullableStringAdapter.toJson(writer, value_.categoryKey)
 
-            x("cover")
+            name("cover")
             nullableStringAdapter.toJson(writer, value_.cover)
 
-            x("height")
+            name("height")
             nullableStringAdapter.toJson(writer, value_.height)
 
-            x("introduction")
+            name("introduction")
             nullableStringAdapter.toJson(writer, value_.introduction)
 
-            x("itemsKey")
+            name("itemsKey")
             nullableListOfStringAdapter.toJson(writer, value_.itemsKey)
 
-            x("key")
+            name("key")
             nullableStringAdapter.toJson(writer, value_.key)
 
-            x("title")
+            name("title")
             nullableStringAdapter.toJson(writer, value_.title)
 
-            x("type")
+            name("type")
             nullableStringAdapter.toJson(writer, value_.type)
 
-            x("width")
+            name("width")
             nullableStringAdapter.toJson(writer, value_.width)
 
-            w()
+            endObject()
         }
     }
 

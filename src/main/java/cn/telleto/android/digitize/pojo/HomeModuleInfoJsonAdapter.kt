@@ -3,10 +3,10 @@ package cn.telleto.android.digitize.pojo
 import cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleIntroInfo
 import cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModulePriceInfo
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Maps HomeModuleInfo to and from JSON using the six key names listed in options.
@@ -18,23 +18,23 @@ class HomeModuleInfoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeModuleInfo>() {
      * fields.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("dtype", "grant", "introInfo", "intro_data", "priceInfo", "price_data")
+        JsonReader.Options.of("dtype", "grant", "introInfo", "intro_data", "priceInfo", "price_data")
 
     /**
      * This one String adapter serves dtype, grant, intro_data and price_data.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.b(String::class.java, emptySet(), "dtype")
+        moshi.adapter(String::class.java, emptySet(), "dtype")
 
     private val nullableHomeModuleIntroInfoAdapter: JsonAdapter<HomeModuleIntroInfo?> =
-        moshi.b(HomeModuleIntroInfo::class.java, emptySet(), "introInfo")
+        moshi.adapter(HomeModuleIntroInfo::class.java, emptySet(), "introInfo")
 
     private val nullableHomeModulePriceInfoAdapter: JsonAdapter<HomeModulePriceInfo?> =
-        moshi.b(HomeModulePriceInfo::class.java, emptySet(), "priceInfo")
+        moshi.adapter(HomeModulePriceInfo::class.java, emptySet(), "priceInfo")
 
 
     override fun fromJson(reader: JsonReader): HomeModuleInfo {
-        reader.t()
+        reader.beginObject()
         var dtype: String? = null
         var grant: String? = null
         var introInfo: HomeModuleIntroInfo? = null
@@ -50,11 +50,11 @@ class HomeModuleInfoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeModuleInfo>() {
         var priceInfoSet = false
         var price_dataSet = false
 
-        while (reader.w()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -88,7 +88,7 @@ class HomeModuleInfoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeModuleInfo>() {
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // Only fields whose key was seen are assigned.
         val result = HomeModuleInfo()
         if (dtypeSet) {
@@ -122,20 +122,20 @@ class HomeModuleInfoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeModuleInfo>() {
         }
         // Every field is passed to its adapter, null or not, in the same order as the names in
         // options.
-        writer.t()
-        writer.x("dtype")
+        writer.beginObject()
+        writer.name("dtype")
         nullableStringAdapter.toJson(writer, value_.dtype)
-        writer.x("grant")
+        writer.name("grant")
         nullableStringAdapter.toJson(writer, value_.grant)
-        writer.x("introInfo")
+        writer.name("introInfo")
         nullableHomeModuleIntroInfoAdapter.toJson(writer, value_.introInfo)
-        writer.x("intro_data")
+        writer.name("intro_data")
         nullableStringAdapter.toJson(writer, value_.intro_data)
-        writer.x("priceInfo")
+        writer.name("priceInfo")
         nullableHomeModulePriceInfoAdapter.toJson(writer, value_.priceInfo)
-        writer.x("price_data")
+        writer.name("price_data")
         nullableStringAdapter.toJson(writer, value_.price_data)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -2,11 +2,11 @@ package cn.telleto.android.digitize.pojo
 
 import cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleIntroInfo.AppModuleIntroDirectoryInfo
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonReader2.JsonReaderOptions
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 @Suppress("UNCHECKED_CAST")
 public class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroDirectoryInfoJsonAdapter(
@@ -57,17 +57,17 @@ public class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroDirectoryInfoJsonA
         2 -> {
           // The four Int fields have no presence bit; a null local means "not seen", so a JSON
           // null for them is rejected by throwing instead of being stored.
-          chapter = intAdapter.fromJson(reader) ?: throw Util.l("chapter", "chapter", reader)
+          chapter = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chapter", "chapter", reader)
         }
         3 ->  {
           id = nullableStringAdapter.fromJson(reader)
           seen0 = seen0 or 0x8
         }
         4 -> {
-          length = intAdapter.fromJson(reader) ?: throw Util.l("length", "length", reader)
+          length = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("length", "length", reader)
         }
         5 -> {
-          start = intAdapter.fromJson(reader) ?: throw Util.l("start", "start", reader)
+          start = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("start", "start", reader)
         }
         6 ->  {
           subtitle = nullableStringAdapter.fromJson(reader)
@@ -78,7 +78,7 @@ public class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroDirectoryInfoJsonA
           seen0 = seen0 or 0x100
         }
         8 -> {
-          type = intAdapter.fromJson(reader) ?: throw Util.l("type", "type", reader)
+          type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         }
         -1 ->  {
           // Unknown name, skip it.

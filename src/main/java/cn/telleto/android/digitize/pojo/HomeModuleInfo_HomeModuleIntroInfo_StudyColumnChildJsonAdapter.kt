@@ -1,11 +1,11 @@
 package cn.telleto.android.digitize.pojo
 
 import cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleIntroInfo.StudyColumnChild
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonReader2.JsonReaderOptions
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 @Suppress("UNCHECKED_CAST")
 public class HomeModuleInfo_HomeModuleIntroInfo_StudyColumnChildJsonAdapter(

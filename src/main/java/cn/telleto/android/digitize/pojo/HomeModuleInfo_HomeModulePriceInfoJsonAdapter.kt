@@ -2,12 +2,12 @@ package cn.telleto.android.digitize.pojo
 
 import cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModulePriceInfo
 import cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModulePriceInfo.HomeModulePriceSubInfo
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonReader2.JsonReaderOptions
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
-import welderex.hub.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 @Suppress("UNCHECKED_CAST")
 public class HomeModuleInfo_HomeModulePriceInfoJsonAdapter(moshi: Moshi) :

@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.pojo
 
 import cn.telleto.android.digitize.pojo.HomeModuleStructInfo.HomeReadingStructInfo
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class HomeModuleStructInfo_HomeReadingStructInfo_HomeReadingTabInfo_HomeReadingBannerInfoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeReadingStructInfo.HomeReadingTabInfo.HomeReadingBannerInfo>() {
 

@@ -1,9 +1,9 @@
 package cn.telleto.android.digitize.pojo
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class LearningShareInfo_ShareDetailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<LearningShareInfo.ShareDetailInfo>() {
     /**
@@ -28,7 +28,7 @@ class LearningShareInfo_ShareDetailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<L
     }
 
     override fun fromJson(reader: JsonReader): LearningShareInfo.ShareDetailInfo {
-        reader.t()
+        reader.beginObject()
         var desc: String? = null
         var imgUrl: String? = null
         var title: String? = null
@@ -41,8 +41,8 @@ class LearningShareInfo_ShareDetailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<L
         var titleSet = false
         var urlSet = false
 
-        while (reader.w()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A repeated key overwrites the earlier value, so the last one read wins.
                     desc = nullableStringAdapter.fromJson(reader)
@@ -61,12 +61,12 @@ class LearningShareInfo_ShareDetailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<L
                     urlSet = true
                 }
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         return LearningShareInfo.ShareDetailInfo().also {
             if (descSet) it.desc = desc
             if (imgSet) it.img = imgUrl
@@ -79,17 +79,17 @@ class LearningShareInfo_ShareDetailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<L
         if (shareDetailInfo == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
+        writer.beginObject()
         // All four keys are named on every write, in the same order as options.
-        writer.x(NAME_DESC)
+        writer.name(NAME_DESC)
         nullableStringAdapter.toJson(writer, shareDetailInfo.desc)
-        writer.x(NAME_IMG)
+        writer.name(NAME_IMG)
         nullableStringAdapter.toJson(writer, shareDetailInfo.img)
-        writer.x(NAME_TITLE)
+        writer.name(NAME_TITLE)
         nullableStringAdapter.toJson(writer, shareDetailInfo.title)
-        writer.x(NAME_URL)
+        writer.name(NAME_URL)
         nullableStringAdapter.toJson(writer, shareDetailInfo.url)
-        writer.w()
+        writer.endObject()
     }
 
     private companion object {

@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class MarketPopUpInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketPopUpInfo>() {
     /**
@@ -32,7 +32,7 @@ class MarketPopUpInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketPopUpInfo>() 
     }
 
     override fun fromJson(reader: JsonReader): MarketPopUpInfo {
-        reader.t()
+        reader.beginObject()
         var action: String? = null
         var label: String? = null
         // pos needs no set flag: a null value is rejected in the loop, so null here only means the
@@ -42,8 +42,8 @@ class MarketPopUpInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketPopUpInfo>() 
         var actionSet = false
         var labelSet = false
 
-        while (reader.w()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     action = nullableStringAdapter.fromJson(reader)
                     actionSet = true
@@ -56,16 +56,16 @@ class MarketPopUpInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketPopUpInfo>() 
                     pos = intAdapter.fromJson(reader)
                     // An explicit null for pos throws rather than falling back to 0.
                     if (pos == null) {
-                        throw Util.l(NAME_POS, NAME_POS, reader)
+                        throw Util.unexpectedNull(NAME_POS, NAME_POS, reader)
                     }
                 }
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         return MarketPopUpInfo().also {
             if (actionSet) it.action = action
             if (labelSet) it.label = label
@@ -78,13 +78,13 @@ class MarketPopUpInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketPopUpInfo>() 
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.x(NAME_ACTION)
+        writer.beginObject()
+        writer.name(NAME_ACTION)
         nullableStringAdapter.toJson(writer, value_.action)
-        writer.x(NAME_LABEL)
+        writer.name(NAME_LABEL)
         nullableStringAdapter.toJson(writer, value_.label)
-        writer.x(NAME_POS)
+        writer.name(NAME_POS)
         intAdapter.toJson(writer, value_.pos)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class MarketScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketScoreInfo>() {
     /**
@@ -30,7 +30,7 @@ class MarketScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketScoreInfo>() 
     }
 
     override fun fromJson(reader: JsonReader): MarketScoreInfo {
-        reader.t()
+        reader.beginObject()
         // Null means the key never appeared. An explicit null throws in the loop, so no separate
         // set flags are needed.
         var afterBuy: Boolean? = null
@@ -39,46 +39,46 @@ class MarketScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketScoreInfo>() 
         var ndPlaySound: Boolean? = null
         var voiceEvaluation: Boolean? = null
 
-        while (reader.w()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     afterBuy = booleanAdapter.fromJson(reader)
                     // An explicit null flag throws instead of defaulting to false.
                     if (afterBuy == null) {
-                        throw Util.l(NAME_AFTER_BUY, NAME_AFTER_BUY, reader)
+                        throw Util.unexpectedNull(NAME_AFTER_BUY, NAME_AFTER_BUY, reader)
                     }
                 }
                 1 -> {
                     gameClearance = booleanAdapter.fromJson(reader)
                     if (gameClearance == null) {
-                        throw Util.l(NAME_GAME_CLEARANCE, NAME_GAME_CLEARANCE, reader)
+                        throw Util.unexpectedNull(NAME_GAME_CLEARANCE, NAME_GAME_CLEARANCE, reader)
                     }
                 }
                 2 -> {
                     ndPlayBihua = booleanAdapter.fromJson(reader)
                     if (ndPlayBihua == null) {
-                        throw Util.l(NAME_ND_PLAY_BIHUA, NAME_ND_PLAY_BIHUA, reader)
+                        throw Util.unexpectedNull(NAME_ND_PLAY_BIHUA, NAME_ND_PLAY_BIHUA, reader)
                     }
                 }
                 3 -> {
                     ndPlaySound = booleanAdapter.fromJson(reader)
                     if (ndPlaySound == null) {
-                        throw Util.l(NAME_ND_PLAY_SOUND, NAME_ND_PLAY_SOUND, reader)
+                        throw Util.unexpectedNull(NAME_ND_PLAY_SOUND, NAME_ND_PLAY_SOUND, reader)
                     }
                 }
                 4 -> {
                     voiceEvaluation = booleanAdapter.fromJson(reader)
                     if (voiceEvaluation == null) {
-                        throw Util.l(NAME_VOICE_EVALUATION, NAME_VOICE_EVALUATION, reader)
+                        throw Util.unexpectedNull(NAME_VOICE_EVALUATION, NAME_VOICE_EVALUATION, reader)
                     }
                 }
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         return MarketScoreInfo().also {
             // Each absent key keeps the constructor's false; a repeated key leaves the last value
             // read.
@@ -94,19 +94,19 @@ class MarketScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MarketScoreInfo>() 
         if (marketScoreInfo == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
+        writer.beginObject()
         // Keys are written in options order, all five on every write.
-        writer.x(NAME_AFTER_BUY)
+        writer.name(NAME_AFTER_BUY)
         booleanAdapter.toJson(writer, marketScoreInfo.after_buy)
-        writer.x(NAME_GAME_CLEARANCE)
+        writer.name(NAME_GAME_CLEARANCE)
         booleanAdapter.toJson(writer, marketScoreInfo.game_clearance)
-        writer.x(NAME_ND_PLAY_BIHUA)
+        writer.name(NAME_ND_PLAY_BIHUA)
         booleanAdapter.toJson(writer, marketScoreInfo.nd_play_bihua)
-        writer.x(NAME_ND_PLAY_SOUND)
+        writer.name(NAME_ND_PLAY_SOUND)
         booleanAdapter.toJson(writer, marketScoreInfo.nd_play_sound)
-        writer.x(NAME_VOICE_EVALUATION)
+        writer.name(NAME_VOICE_EVALUATION)
         booleanAdapter.toJson(writer, marketScoreInfo.voice_evaluation)
-        writer.w()
+        writer.endObject()
     }
 
     private companion object {

@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 class NetSearchProductInfoJsonAdapter(
     moshi: Moshi
@@ -12,7 +12,7 @@ class NetSearchProductInfoJsonAdapter(
     /**
      * Option indexes 0, 1, 2 must match the when branches in fromJson.
      */
-    private val options: JsonReader2.JsonReaderOptions = JsonReader2.JsonReaderOptions.of("msg",
+    private val options: JsonReader2.Options = JsonReader2.Options.of("msg",
             "servertime", "state")
 
     /**
@@ -53,7 +53,7 @@ class NetSearchProductInfoJsonAdapter(
                     state = intAdapter.fromJson(reader)
                     // A null state aborts parsing with the exception built by Util.l.
                     if (state == null) {
-                        throw Util.l("state", "state", reader)
+                        throw Util.unexpectedNull("state", "state", reader)
                     }
                 }
                 -1 ->{

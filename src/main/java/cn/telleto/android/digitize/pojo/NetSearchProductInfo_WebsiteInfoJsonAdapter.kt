@@ -1,9 +1,9 @@
 package cn.telleto.android.digitize.pojo
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 class NetSearchProductInfo_WebsiteInfoJsonAdapter(
     moshi: Moshi
@@ -11,7 +11,7 @@ class NetSearchProductInfo_WebsiteInfoJsonAdapter(
     /**
      * No names are registered, so selectName returns -1 for every key and each entry is skipped.
      */
-    private val options: JsonReader2.JsonReaderOptions = JsonReader2.JsonReaderOptions.of()
+    private val options: JsonReader2.Options = JsonReader2.Options.of()
 
 
     /**

@@ -1,9 +1,9 @@
 package cn.telleto.android.digitize.pojo
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 class OffLinePackageInfoJsonAdapter(
     moshi: Moshi
@@ -12,8 +12,8 @@ class OffLinePackageInfoJsonAdapter(
      * Index order here is the bit order in fromJson: client_ver is bit 0 through word at bit 7;
      * reordering names breaks that mapping.
      */
-    private val options: JsonReader2.JsonReaderOptions =
-        JsonReader2.JsonReaderOptions.of("client_ver", "durl", "id", "packagename", "size",
+    private val options: JsonReader2.Options =
+        JsonReader2.Options.of("client_ver", "durl", "id", "packagename", "size",
             "summary", "v", "word")
 
     /**

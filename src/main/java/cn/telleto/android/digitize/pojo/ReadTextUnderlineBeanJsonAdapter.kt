@@ -2,10 +2,10 @@ package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.internal.Util
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
@@ -64,35 +64,35 @@ class ReadTextUnderlineBeanJsonAdapter(
           dtype = stringAdapter.fromJson(reader)
           // A JSON null for a non-null field throws rather than falling back to the default.
           if (dtype == null) {
-            throw Util.l("dtype", "dtype", reader)
+            throw Util.unexpectedNull("dtype", "dtype", reader)
           }
           mask = mask and 0xfffffffe.toInt()
         }
         1 -> {
           chapterId = stringAdapter.fromJson(reader)
           if (chapterId == null) {
-            throw Util.l("chapterId", "chapterId", reader)
+            throw Util.unexpectedNull("chapterId", "chapterId", reader)
           }
           mask = mask and 0xfffffffd.toInt()
         }
         2 -> {
           type = intAdapter.fromJson(reader)
           if (type == null) {
-            throw Util.l("type", "type", reader)
+            throw Util.unexpectedNull("type", "type", reader)
           }
           mask = mask and 0xfffffffb.toInt()
         }
         3 -> {
           startPos = intAdapter.fromJson(reader)
           if (startPos == null) {
-            throw Util.l("startPos", "startPos", reader)
+            throw Util.unexpectedNull("startPos", "startPos", reader)
           }
           mask = mask and 0xfffffff7.toInt()
         }
         4 -> {
           endPos = intAdapter.fromJson(reader)
           if (endPos == null) {
-            throw Util.l("endPos", "endPos", reader)
+            throw Util.unexpectedNull("endPos", "endPos", reader)
           }
           mask = mask and 0xffffffef.toInt()
         }
@@ -105,11 +105,11 @@ class ReadTextUnderlineBeanJsonAdapter(
           contentSet = true
         }
         7 -> {
-          modifyTime = longAdapter.fromJson(reader) ?: throw Util.l("modifyTime",
+          modifyTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("modifyTime",
               "modifyTime", reader)
         }
         8 -> {
-          progress = floatAdapter.fromJson(reader) ?: throw Util.l("progress",
+          progress = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("progress",
               "progress", reader)
         }
         -1 -> {

@@ -17,7 +17,7 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
      * Inserting or removing a name shifts every later branch, so the list and the when branches
      * must change together. The list is alphabetical, which is also the order toJson writes keys.
      */
-    private val options = f72.a.a(
+    private val options = f72.Options.of(
         "ac",
         "aimall",
         "aimallbanner",
@@ -60,7 +60,7 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
     /**
      * Each adapter below is shared by every field of its value type, in both fromJson and toJson.
      */
-    private val nullableListOfStringAdapter = moshi.b<List<String?>?>(
+    private val nullableListOfStringAdapter = moshi.adapter<List<String>?>(
         n64.d(
             List::class.java,
             String::class.java
@@ -71,48 +71,48 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
      * Non-null Boolean. Fields read through it need no Set flag, because a value that survives the
      * read is never null.
      */
-    private val booleanAdapter: w62<Boolean> = moshi.b(Boolean::class.java, setOf(), "aimall")
+    private val booleanAdapter: w62<Boolean> = moshi.adapter(Boolean::class.java, setOf(), "aimall")
 
-    private val nullableStringAdapter: w62<String?> = moshi.b(String::class.java, setOf(), "aimallbanner")
+    private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, setOf(), "aimallbanner")
 
     /**
      * javaObjectType selects the boxed Long, so homepage_update_ttl and maxAuthts can hold null.
      * The primitive long type could not.
      */
-    private val nullableLongAdapter: w62<Long?> = moshi.b(
+    private val nullableLongAdapter: w62<Long?> = moshi.adapter(
         Long::class.javaObjectType, setOf(), "homepage_update_ttl"
     )
 
-    private val nullableServerMaintainInfoAdapter: w62<ServerMaintainInfo?> = moshi.b(
+    private val nullableServerMaintainInfoAdapter: w62<ServerMaintainInfo?> = moshi.adapter(
         ServerMaintainInfo::class.java, setOf(), "maintain"
     )
 
-    private val nullableListOfMarketPopUpInfoAdapter = moshi.b<List<MarketPopUpInfo?>?>(
+    private val nullableListOfMarketPopUpInfoAdapter = moshi.adapter<List<MarketPopUpInfo>?>(
         n64.d(
             List::class.java,
             MarketPopUpInfo::class.java
         ), setOf(), "market_popup"
     )
 
-    private val nullableMarketScoreInfoAdapter: w62<MarketScoreInfo?> = moshi.b(
+    private val nullableMarketScoreInfoAdapter: w62<MarketScoreInfo?> = moshi.adapter(
         MarketScoreInfo::class.java,
         setOf(), "market_score"
     )
 
     private val nullableListOfOffLinePackageInfoAdapter =
-        moshi.b<List<OffLinePackageInfo?>?>(
+        moshi.adapter<List<OffLinePackageInfo>?>(
             n64.d(
                 List::class.java,
                 OffLinePackageInfo::class.java
             ), setOf(), "res_packages"
         )
 
-    private val nullableLearningShareInfoAdapter: w62<LearningShareInfo?> = moshi.b(
+    private val nullableLearningShareInfoAdapter: w62<LearningShareInfo?> = moshi.adapter(
         LearningShareInfo::class.java,
         setOf(), "share_info"
     )
 
-    private val nullableAppSpreadingInfoAdapter: w62<AppSpreadingInfo?> = moshi.b(
+    private val nullableAppSpreadingInfoAdapter: w62<AppSpreadingInfo?> = moshi.adapter(
         AppSpreadingInfo::class.java,
         setOf(), "xxtg_details"
     )
@@ -134,7 +134,7 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
     override fun fromJson(reader: f72): ServerAppInfo {
         // For nullable fields null is also a legal parsed value, so a null local alone cannot show
         // whether the key appeared. The Set flags below record that.
-        var ac: List<String?>? = null
+        var ac: List<String>? = null
         var aimall: Boolean? = null
         var aimallbanner: String? = null
         var authgoods_id: String? = null
@@ -150,14 +150,14 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
         var jyctz: Boolean? = null
         var log_mask: String? = null
         var maintain: ServerMaintainInfo? = null
-        var market_popup: List<MarketPopUpInfo?>? = null
+        var market_popup: List<MarketPopUpInfo>? = null
         var market_score: MarketScoreInfo? = null
         var maxAuthts: Long? = null
         var negativeText: String? = null
         var noauthgoods_id: String? = null
         var positiveText: String? = null
         var questionnaire: String? = null
-        var res_packages: List<OffLinePackageInfo?>? = null
+        var res_packages: List<OffLinePackageInfo>? = null
         var servertime: String? = null
         var share_info: LearningShareInfo? = null
         var sugg_modified_at: String? = null
@@ -205,9 +205,9 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
         var xxtg_detailsSet = false
         var ystikuzhanUrlSet = false
 
-        reader.t()
-        while (reader.w()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     ac = nullableListOfStringAdapter.fromJson(reader)
                     acSet = true
@@ -216,7 +216,7 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
                 // Boolean keys reject null. If the adapter yields null the read ends with a throw
                 // naming the key, so the local stays null only when the key never appeared.
                 1 -> aimall = booleanAdapter.fromJson(reader)
-                    ?: throw Util.l("aimall", "aimall", reader)
+                    ?: throw Util.unexpectedNull("aimall", "aimall", reader)
 
                 2 -> {
                     aimallbanner = nullableStringAdapter.fromJson(reader)
@@ -229,10 +229,10 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
                 }
 
                 4 -> bsdhtz = booleanAdapter.fromJson(reader)
-                    ?: throw Util.l("bsdhtz", "bsdhtz", reader)
+                    ?: throw Util.unexpectedNull("bsdhtz", "bsdhtz", reader)
 
                 5 -> ccjgyzc = booleanAdapter.fromJson(reader)
-                    ?: throw Util.l("ccjgyzc", "ccjgyzc", reader)
+                    ?: throw Util.unexpectedNull("ccjgyzc", "ccjgyzc", reader)
 
                 6 -> {
                     dict_ver = nullableStringAdapter.fromJson(reader)
@@ -245,7 +245,7 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
                 }
 
                 8 -> enable_en = booleanAdapter.fromJson(reader)
-                    ?: throw Util.l("enable_en", "enable_en", reader)
+                    ?: throw Util.unexpectedNull("enable_en", "enable_en", reader)
 
                 9 -> {
                     fulu_url = nullableStringAdapter.fromJson(reader)
@@ -263,10 +263,10 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
                 }
 
                 12 -> jycs = booleanAdapter.fromJson(reader)
-                    ?: throw Util.l("jycs", "jycs", reader)
+                    ?: throw Util.unexpectedNull("jycs", "jycs", reader)
 
                 13 -> jyctz = booleanAdapter.fromJson(reader)
-                    ?: throw Util.l("jyctz", "jyctz", reader)
+                    ?: throw Util.unexpectedNull("jyctz", "jyctz", reader)
 
                 14 -> {
                     log_mask = nullableStringAdapter.fromJson(reader)
@@ -360,7 +360,7 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
                     vlimit = nullableStringAdapter.fromJson(reader)
                     vlimitSet = true
                 }
-                34 -> xxtg = booleanAdapter.fromJson(reader) ?: throw Util.l(
+                34 -> xxtg = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "xxtg", "xxtg", reader
                 )
                 35 -> {
@@ -373,10 +373,10 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
                     ystikuzhanUrlSet = true
                 }
                 // unknown key: skip its name and value
-                else -> reader.I().also { reader.J() }
+                else -> reader.skipName().also { reader.skipValue() }
             }
         }
-        reader.v()
+        reader.endObject()
 
         // The object is built with the no-arg constructor and then patched, so only keys actually
         // present change its defaults. For example, {"version":null} sets version to null and
@@ -429,85 +429,85 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
         // A null value is refused outright. A caller that must write null wraps the adapter, as
         // the message says.
         info?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.t()
+        writer.beginObject()
         // Every key is written on each call, in options order. Unlike fromJson, nothing tracks
         // which properties were originally present.
-        writer.x("ac")
+        writer.name("ac")
         nullableListOfStringAdapter.toJson(writer, info.ac)
-        writer.x("aimall")
+        writer.name("aimall")
         // booleanAdapter is typed non-null, so the Boolean properties are expected to hold a value
         // when written.
         booleanAdapter.toJson(writer, info.aimall)
-        writer.x("aimallbanner")
+        writer.name("aimallbanner")
         nullableStringAdapter.toJson(writer, info.aimallbanner)
-        writer.x("authgoods_id")
+        writer.name("authgoods_id")
         nullableStringAdapter.toJson(writer, info.authgoods_id)
-        writer.x("bsdhtz")
+        writer.name("bsdhtz")
         booleanAdapter.toJson(writer, info.bsdhtz)
-        writer.x("ccjgyzc")
+        writer.name("ccjgyzc")
         booleanAdapter.toJson(writer, info.ccjgyzc)
-        writer.x("dict_ver")
+        writer.name("dict_ver")
         nullableStringAdapter.toJson(writer, info.dict_ver)
-        writer.x("durl")
+        writer.name("durl")
         nullableStringAdapter.toJson(writer, info.durl)
-        writer.x("enable_en")
+        writer.name("enable_en")
         booleanAdapter.toJson(writer, info.enable_en)
-        writer.x("fulu_url")
+        writer.name("fulu_url")
         nullableStringAdapter.toJson(writer, info.fulu_url)
-        writer.x("fulu_url_prefix")
+        writer.name("fulu_url_prefix")
         nullableStringAdapter.toJson(writer, info.fulu_url_prefix)
-        writer.x("homepage_update_ttl")
+        writer.name("homepage_update_ttl")
         nullableLongAdapter.toJson(writer, info.homepage_update_ttl)
-        writer.x("jycs")
+        writer.name("jycs")
         booleanAdapter.toJson(writer, info.jycs)
-        writer.x("jyctz")
+        writer.name("jyctz")
         booleanAdapter.toJson(writer, info.jyctz)
-        writer.x("log_mask")
+        writer.name("log_mask")
         nullableStringAdapter.toJson(writer, info.log_mask)
-        writer.x("maintain")
+        writer.name("maintain")
         nullableServerMaintainInfoAdapter.toJson(writer, info.maintain)
-        writer.x("market_popup")
+        writer.name("market_popup")
         nullableListOfMarketPopUpInfoAdapter.toJson(writer, info.market_popup)
-        writer.x("market_score")
+        writer.name("market_score")
         nullableMarketScoreInfoAdapter.toJson(writer, info.market_score)
-        writer.x("maxAuthts")
+        writer.name("maxAuthts")
         nullableLongAdapter.toJson(writer, info.maxAuthts)
-        writer.x("negativeText")
+        writer.name("negativeText")
         nullableStringAdapter.toJson(writer, info.negativeText)
-        writer.x("noauthgoods_id")
+        writer.name("noauthgoods_id")
         nullableStringAdapter.toJson(writer, info.noauthgoods_id)
-        writer.x("positiveText")
+        writer.name("positiveText")
         nullableStringAdapter.toJson(writer, info.positiveText)
-        writer.x("questionnaire")
+        writer.name("questionnaire")
         nullableStringAdapter.toJson(writer, info.questionnaire)
-        writer.x("res_packages")
+        writer.name("res_packages")
         nullableListOfOffLinePackageInfoAdapter.toJson(writer, info.res_packages)
-        writer.x("servertime")
+        writer.name("servertime")
         nullableStringAdapter.toJson(writer, info.servertime)
-        writer.x("share_info")
+        writer.name("share_info")
         nullableLearningShareInfoAdapter.toJson(writer, info.share_info)
-        writer.x("sugg_modified_at")
+        writer.name("sugg_modified_at")
         nullableStringAdapter.toJson(writer, info.sugg_modified_at)
-        writer.x("sv")
+        writer.name("sv")
         nullableStringAdapter.toJson(writer, info.sv)
-        writer.x("svmd5")
+        writer.name("svmd5")
         nullableStringAdapter.toJson(writer, info.svmd5)
-        writer.x("tftikuzhanUrl")
+        writer.name("tftikuzhanUrl")
         nullableStringAdapter.toJson(writer, info.tftikuzhanUrl)
-        writer.x("tikuzhancover")
+        writer.name("tikuzhancover")
         nullableStringAdapter.toJson(writer, info.tikuzhancover)
-        writer.x("update_title")
+        writer.name("update_title")
         nullableStringAdapter.toJson(writer, info.update_title)
-        writer.x("version")
+        writer.name("version")
         nullableStringAdapter.toJson(writer, info.version)
-        writer.x("vlimit")
+        writer.name("vlimit")
         nullableStringAdapter.toJson(writer, info.vlimit)
-        writer.x("xxtg")
+        writer.name("xxtg")
         booleanAdapter.toJson(writer, info.xxtg)
-        writer.x("xxtg_details")
+        writer.name("xxtg_details")
         nullableAppSpreadingInfoAdapter.toJson(writer, info.xxtg_details)
-        writer.x("ystikuzhanUrl")
+        writer.name("ystikuzhanUrl")
         nullableStringAdapter.toJson(writer, info.ystikuzhanUrl)
-        writer.w()
+        writer.endObject()
     }
 }

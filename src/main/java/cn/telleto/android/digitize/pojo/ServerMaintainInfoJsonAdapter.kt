@@ -1,9 +1,9 @@
 package cn.telleto.android.digitize.pojo
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Each *Set flag separates a key that was absent, which keeps the value ServerMaintainInfo()
@@ -15,17 +15,17 @@ class ServerMaintainInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServerMaintainIn
    * The when branches in fromJson match on each name's index here, for example "end" is 3 and
    * "newwork" is 4. Inserting or reordering a name means renumbering those branches.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("action", "button", "content", "end",
+  private val options: JsonReader.Options = JsonReader.Options.of("action", "button", "content", "end",
       "newwork", "start", "title", "warningContent", "warningEveryDay", "warningOneTime")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.b(String::class.java, emptySet(), "action")
+      moshi.adapter(String::class.java, emptySet(), "action")
 
   private val nullableLongAdapter: JsonAdapter<Long?> =
-      moshi.b(Long::class.javaObjectType, emptySet(), "end")
+      moshi.adapter(Long::class.javaObjectType, emptySet(), "end")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.b(Boolean::class.javaObjectType, emptySet(), "newwork")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "newwork")
 
   /**
    * The capacity is the exact length: "GeneratedJsonAdapter(" is 21 characters,
@@ -35,7 +35,7 @@ class ServerMaintainInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServerMaintainIn
       append("GeneratedJsonAdapter(").append("ServerMaintainInfo").append(')') }
 
   override fun fromJson(reader: JsonReader): ServerMaintainInfo {
-    reader.t()
+    reader.beginObject()
     var action: String? = null
     var button: String? = null
     var content: String? = null
@@ -58,8 +58,8 @@ class ServerMaintainInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServerMaintainIn
     var warningContentSet = 0
     var warningEveryDaySet = 0
     var warningOneTimeSet = 0
-    while (reader.w()) {
-      when (reader.G(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           action = nullableStringAdapter.fromJson(reader)
           actionSet = 1
@@ -102,12 +102,12 @@ class ServerMaintainInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServerMaintainIn
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.v()
+    reader.endObject()
     // Fields are assigned after construction, so ServerMaintainInfo needs a no-argument
     // constructor and mutable properties.
     val result = ServerMaintainInfo()
@@ -130,29 +130,29 @@ class ServerMaintainInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServerMaintainIn
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
+    writer.beginObject()
     // These names must match the spellings in options, or the output will not read back through
     // fromJson.
-    writer.x("action")
+    writer.name("action")
     nullableStringAdapter.toJson(writer, value_.action)
-    writer.x("button")
+    writer.name("button")
     nullableStringAdapter.toJson(writer, value_.button)
-    writer.x("content")
+    writer.name("content")
     nullableStringAdapter.toJson(writer, value_.content)
-    writer.x("end")
+    writer.name("end")
     nullableLongAdapter.toJson(writer, value_.end)
-    writer.x("newwork")
+    writer.name("newwork")
     nullableBooleanAdapter.toJson(writer, value_.newwork)
-    writer.x("start")
+    writer.name("start")
     nullableLongAdapter.toJson(writer, value_.start)
-    writer.x("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.x("warningContent")
+    writer.name("warningContent")
     nullableStringAdapter.toJson(writer, value_.warningContent)
-    writer.x("warningEveryDay")
+    writer.name("warningEveryDay")
     nullableBooleanAdapter.toJson(writer, value_.warningEveryDay)
-    writer.x("warningOneTime")
+    writer.name("warningOneTime")
     nullableBooleanAdapter.toJson(writer, value_.warningOneTime)
-    writer.w()
+    writer.endObject()
   }
 }

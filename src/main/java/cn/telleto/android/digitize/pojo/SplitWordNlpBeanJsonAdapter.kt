@@ -1,32 +1,32 @@
 package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
-import welderex.hub.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class SplitWordNlpBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SplitWordNlpBean>() {
 
   /**
    * The indices follow this order: suggest 0, msg 1, servertime 2, state 3.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("suggest", "msg", "servertime",
+  private val options: JsonReader.Options = JsonReader.Options.of("suggest", "msg", "servertime",
       "state")
 
   private val nullableListOfSuggestBeanAdapter: JsonAdapter<List<SplitWordNlpBean.SuggestBean>?> =
-      moshi.b(Types.d(List::class.java,
+      moshi.adapter(Types.newParameterizedType(List::class.java,
       SplitWordNlpBean.SuggestBean::class.java), emptySet(), "suggest")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.b(String::class.java, emptySet(), "msg")
+      moshi.adapter(String::class.java, emptySet(), "msg")
 
   /**
    * state is a primitive Int, so a JSON null for it cannot be stored.
    */
   private val intAdapter: JsonAdapter<Int> =
-      moshi.b(Int::class.javaPrimitiveType!!, emptySet(), "state")
+      moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "state")
 
   /**
    * 21 + 16 + 1 characters gives 38.
@@ -35,7 +35,7 @@ class SplitWordNlpBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SplitWordNlpBean>(
       append("GeneratedJsonAdapter(").append("SplitWordNlpBean").append(')') }
 
   override fun fromJson(reader: JsonReader): SplitWordNlpBean {
-    reader.t()
+    reader.beginObject()
     var suggest: List<SplitWordNlpBean.SuggestBean>? = null
     var msg: String? = null
     var servertime: String? = null
@@ -45,8 +45,8 @@ class SplitWordNlpBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SplitWordNlpBean>(
     var suggestSet = 0
     var msgSet = 0
     var servertimeSet = 0
-    while (reader.w()) {
-      when (reader.G(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           suggest = nullableListOfSuggestBeanAdapter.fromJson(reader)
           suggestSet = 1
@@ -63,16 +63,16 @@ class SplitWordNlpBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SplitWordNlpBean>(
           // A "state" sent as JSON null throws the exception from Util.l and does not keep the
           // default.
           state = intAdapter.fromJson(reader)
-              ?: throw Util.l("state", "state", reader)
+              ?: throw Util.unexpectedNull("state", "state", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.v()
+    reader.endObject()
     val result = SplitWordNlpBean()
     if (suggestSet != 0) result.suggest = suggest
     if (msgSet != 0) result.msg = msg
@@ -86,15 +86,15 @@ class SplitWordNlpBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SplitWordNlpBean>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.x("suggest")
+    writer.beginObject()
+    writer.name("suggest")
     nullableListOfSuggestBeanAdapter.toJson(writer, value_.suggest)
-    writer.x("msg")
+    writer.name("msg")
     nullableStringAdapter.toJson(writer, value_.msg)
-    writer.x("servertime")
+    writer.name("servertime")
     nullableStringAdapter.toJson(writer, value_.servertime)
-    writer.x("state")
+    writer.name("state")
     intAdapter.toJson(writer, value_.state)
-    writer.w()
+    writer.endObject()
   }
 }

@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SplitWordNlpBean_SuggestBeanJsonAdapter(moshi: Moshi) :
     JsonAdapter<SplitWordNlpBean.SuggestBean>() {
@@ -12,17 +12,17 @@ class SplitWordNlpBean_SuggestBeanJsonAdapter(moshi: Moshi) :
   /**
    * The indices follow this order: isPhrases 0, pos 1, uwid 2, word 3.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("isPhrases", "pos", "uwid", "word")
+  private val options: JsonReader.Options = JsonReader.Options.of("isPhrases", "pos", "uwid", "word")
 
   /**
    * isPhrases is a primitive Boolean, so a JSON null for it is rejected and not stored.
    */
   private val booleanAdapter: JsonAdapter<Boolean> =
-      moshi.b(Boolean::class.javaPrimitiveType!!, emptySet(),
+      moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(),
       "isPhrases")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
-      moshi.b(String::class.java, emptySet(), "pos")
+      moshi.adapter(String::class.java, emptySet(), "pos")
 
   /**
    * "SplitWordNlpBean.SuggestBean" is 28 characters, and 21 + 28 + 1 gives 50.
@@ -31,7 +31,7 @@ class SplitWordNlpBean_SuggestBeanJsonAdapter(moshi: Moshi) :
       append("GeneratedJsonAdapter(").append("SplitWordNlpBean.SuggestBean").append(')') }
 
   override fun fromJson(reader: JsonReader): SplitWordNlpBean.SuggestBean {
-    reader.t()
+    reader.beginObject()
     // This stays null only when the key is absent. That is why it has no Set flag.
     var isPhrases: Boolean? = null
     var pos: String? = null
@@ -40,12 +40,12 @@ class SplitWordNlpBean_SuggestBeanJsonAdapter(moshi: Moshi) :
     var posSet = 0
     var uwidSet = 0
     var wordSet = 0
-    while (reader.w()) {
-      when (reader.G(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A present null throws. A missing key is instead resolved to the default further down.
           isPhrases = booleanAdapter.fromJson(reader)
-              ?: throw Util.l("isPhrases", "isPhrases", reader)
+              ?: throw Util.unexpectedNull("isPhrases", "isPhrases", reader)
         }
         1 -> {
           pos = nullableStringAdapter.fromJson(reader)
@@ -61,12 +61,12 @@ class SplitWordNlpBean_SuggestBeanJsonAdapter(moshi: Moshi) :
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.v()
+    reader.endObject()
     val result = SplitWordNlpBean.SuggestBean()
     // If "isPhrases" is absent, the value SuggestBean() starts with is kept.
     result.isPhrases = isPhrases ?: result.isPhrases
@@ -80,15 +80,15 @@ class SplitWordNlpBean_SuggestBeanJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.x("isPhrases")
+    writer.beginObject()
+    writer.name("isPhrases")
     booleanAdapter.toJson(writer, value_.isPhrases)
-    writer.x("pos")
+    writer.name("pos")
     nullableStringAdapter.toJson(writer, value_.pos)
-    writer.x("uwid")
+    writer.name("uwid")
     nullableStringAdapter.toJson(writer, value_.uwid)
-    writer.x("word")
+    writer.name("word")
     nullableStringAdapter.toJson(writer, value_.word)
-    writer.w()
+    writer.endObject()
   }
 }

@@ -18,17 +18,17 @@ class SuggestRequestBeanJsonAdapter(
    * The fromJson branches 0 to 3 follow this name order, so reordering names means renumbering the
    * branches.
    */
-  private val options: f72.a = f72.a.a("data",
+  private val options: f72.Options = f72.Options.of("data",
       "msg", "servertime", "state")
 
-  private val nullableSuggestDataInfoAdapter: w62<SuggestDataInfo?> = moshi.b(SuggestDataInfo::class.java, emptySet(), "data")
+  private val nullableSuggestDataInfoAdapter: w62<SuggestDataInfo?> = moshi.adapter(SuggestDataInfo::class.java, emptySet(), "data")
 
   /**
    * Shared by both msg and servertime.
    */
-  private val nullableStringAdapter: w62<String?> = moshi.b(String::class.java, emptySet(), "msg")
+  private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, emptySet(), "msg")
 
-  private val intAdapter: w62<Int> = moshi.b(Int::class.javaPrimitiveType!!, emptySet(),
+  private val intAdapter: w62<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
       "state")
 
   override fun toString(): String = buildString(40) {
@@ -48,9 +48,9 @@ class SuggestRequestBeanJsonAdapter(
 
     var stateValue: Int? = null
 
-    reader.t()
-    while (reader.w()) {
-      when (reader.G(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // data
           dataValue = nullableSuggestDataInfoAdapter.fromJson(reader)
@@ -67,16 +67,16 @@ class SuggestRequestBeanJsonAdapter(
           servertimeSet = true
         }
         // A null state throws here, so stateValue stays null only when the key never appears.
-        3 -> stateValue = intAdapter.fromJson(reader) ?: throw Util.l("state",
+        3 -> stateValue = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state",
                 "state", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.v()
+    reader.endObject()
 
     val result = SuggestRequestBean()
 
@@ -104,19 +104,19 @@ class SuggestRequestBeanJsonAdapter(
     }
 
     // All four keys are written on every call, in this order, whatever their values.
-    writer.t()
-    writer.x("data")
+    writer.beginObject()
+    writer.name("data")
     nullableSuggestDataInfoAdapter.toJson(writer, value_.data)
 
-    writer.x("msg")
+    writer.name("msg")
     nullableStringAdapter.toJson(writer, value_.msg)
 
-    writer.x("servertime")
+    writer.name("servertime")
     nullableStringAdapter.toJson(writer, value_.servertime)
 
-    writer.x("state")
+    writer.name("state")
     intAdapter.toJson(writer, value_.state)
 
-    writer.w()
+    writer.endObject()
   }
 }

@@ -18,15 +18,15 @@ class SuggestRequestBean_SuggestDataInfoJsonAdapter(
   /**
    * The fromJson branches 0 to 3 match this order: include, match, pvt, sugg.
    */
-  private val options: f72.a = f72.a.a("include",
+  private val options: f72.Options = f72.Options.of("include",
       "match", "pvt", "sugg")
 
-  private val nullableStringAdapter: w62<String?> = moshi.b(String::class.java, emptySet(), "include")
+  private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, emptySet(), "include")
 
   /**
    * One adapter serves both pvt and sugg, since both are lists of SuggestSuggInfo.
    */
-  private val nullableListOfSuggestSuggInfoAdapter: w62<List<SuggestSuggInfo>?> = moshi.b(n64.d(List::class.java, SuggestSuggInfo::class.java), emptySet(), "pvt")
+  private val nullableListOfSuggestSuggInfoAdapter: w62<List<SuggestSuggInfo>?> = moshi.adapter(n64.d(List::class.java, SuggestSuggInfo::class.java), emptySet(), "pvt")
 
   override fun toString(): String = buildString(56) {
       append("GeneratedJsonAdapter(").append("SuggestRequestBean.SuggestDataInfo").append(')') }
@@ -46,10 +46,10 @@ class SuggestRequestBean_SuggestDataInfoJsonAdapter(
     var suggValue: List<SuggestSuggInfo>? = null
     var suggSet: Boolean = false
 
-    reader.t()
+    reader.beginObject()
     // A repeated key is read again and the last value wins.
-    while (reader.w()) {
-      when (reader.G(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // include
           includeValue = nullableStringAdapter.fromJson(reader)
@@ -72,12 +72,12 @@ class SuggestRequestBean_SuggestDataInfoJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.v()
+    reader.endObject()
 
     val result = SuggestDataInfo()
 
@@ -106,19 +106,19 @@ class SuggestRequestBean_SuggestDataInfoJsonAdapter(
     }
 
     // All four keys are written on each call, in the same order as options.
-    writer.t()
-    writer.x("include")
+    writer.beginObject()
+    writer.name("include")
     nullableStringAdapter.toJson(writer, value_.include)
 
-    writer.x("match")
+    writer.name("match")
     nullableStringAdapter.toJson(writer, value_.match)
 
-    writer.x("pvt")
+    writer.name("pvt")
     nullableListOfSuggestSuggInfoAdapter.toJson(writer, value_.pvt)
 
-    writer.x("sugg")
+    writer.name("sugg")
     nullableListOfSuggestSuggInfoAdapter.toJson(writer, value_.sugg)
 
-    writer.w()
+    writer.endObject()
   }
 }

@@ -16,15 +16,15 @@ class SuggestRequestBean_SuggestSuggInfoJsonAdapter(
   /**
    * The fromJson branches 0 to 3 follow this order: content, key, subtitle, title.
    */
-  private val options: f72.a = f72.a.a("content",
+  private val options: f72.Options = f72.Options.of("content",
       "key", "subtitle", "title")
 
   /**
    * content is a list of strings. The other three fields are single strings sharing one adapter.
    */
-  private val nullableListOfStringAdapter: w62<List<String>?> = moshi.b(n64.d(List::class.java, String::class.java), emptySet(), "content")
+  private val nullableListOfStringAdapter: w62<List<String>?> = moshi.adapter(n64.d(List::class.java, String::class.java), emptySet(), "content")
 
-  private val nullableStringAdapter: w62<String?> = moshi.b(String::class.java, emptySet(), "key")
+  private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, emptySet(), "key")
 
   override fun toString(): String = buildString(56) {
       append("GeneratedJsonAdapter(").append("SuggestRequestBean.SuggestSuggInfo").append(')') }
@@ -44,10 +44,10 @@ class SuggestRequestBean_SuggestSuggInfoJsonAdapter(
     var titleValue: String? = null
     var titleSet: Boolean = false
 
-    reader.t()
+    reader.beginObject()
     // A repeated key overwrites the earlier value.
-    while (reader.w()) {
-      when (reader.G(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // content
           contentValue = nullableListOfStringAdapter.fromJson(reader)
@@ -70,12 +70,12 @@ class SuggestRequestBean_SuggestSuggInfoJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.v()
+    reader.endObject()
 
     val result = SuggestSuggInfo()
 
@@ -104,19 +104,19 @@ class SuggestRequestBean_SuggestSuggInfoJsonAdapter(
     }
 
     // All four keys are written on every call, in options order.
-    writer.t()
-    writer.x("content")
+    writer.beginObject()
+    writer.name("content")
     nullableListOfStringAdapter.toJson(writer, value_.content)
 
-    writer.x("key")
+    writer.name("key")
     nullableStringAdapter.toJson(writer, value_.key)
 
-    writer.x("subtitle")
+    writer.name("subtitle")
     nullableStringAdapter.toJson(writer, value_.subtitle)
 
-    writer.x("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
 
-    writer.w()
+    writer.endObject()
   }
 }

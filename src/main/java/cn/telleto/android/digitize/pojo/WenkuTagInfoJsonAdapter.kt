@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
 
 internal class WenkuTagInfoJsonAdapter(moshi: Moshi) : JsonAdapter<WenkuTagInfo>() {
@@ -56,11 +56,11 @@ internal class WenkuTagInfoJsonAdapter(moshi: Moshi) : JsonAdapter<WenkuTagInfo>
                 2 -> {
                     // A JSON null for startPos or endPos throws at once. A missing key throws only
                     // after the whole object is read.
-                    startPos = intAdapter.fromJson(reader) ?: throw Util.l("startPos",
+                    startPos = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startPos",
                         "startPos", reader)
                 }
                 3 -> {
-                    endPos = intAdapter.fromJson(reader) ?: throw Util.l("endPos",
+                    endPos = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endPos",
                         "endPos", reader)
                 }
                 4 -> {
@@ -78,8 +78,8 @@ internal class WenkuTagInfoJsonAdapter(moshi: Moshi) : JsonAdapter<WenkuTagInfo>
             return WenkuTagInfo(
                 dtype = dtype,
                 chapterId = chapterId,
-                startPos = startPos ?: throw Util.g("startPos", "startPos", reader),
-                endPos = endPos ?: throw Util.g("endPos", "endPos", reader),
+                startPos = startPos ?: throw Util.missingProperty("startPos", "startPos", reader),
+                endPos = endPos ?: throw Util.missingProperty("endPos", "endPos", reader),
                 date = date
             )
         }
@@ -95,8 +95,8 @@ internal class WenkuTagInfoJsonAdapter(moshi: Moshi) : JsonAdapter<WenkuTagInfo>
         return localConstructorRef.newInstance(
             dtype,
             chapterId,
-            startPos ?: throw Util.g("startPos", "startPos", reader),
-            endPos ?: throw Util.g("endPos", "endPos", reader),
+            startPos ?: throw Util.missingProperty("startPos", "startPos", reader),
+            endPos ?: throw Util.missingProperty("endPos", "endPos", reader),
             date,
             mask0,
             null

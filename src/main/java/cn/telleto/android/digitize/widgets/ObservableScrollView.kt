@@ -11,7 +11,7 @@ class ObservableScrollView : NestedScrollView {
         fun onScrollStopped()
     }
 
-    private var listener: OnScrollStatusListener? = null
+    internal var listener: OnScrollStatusListener? = null
     private val handler: ScrollHandler = ScrollHandler(this)
 
     constructor(

@@ -23,7 +23,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.PreferenceDelegate
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * Sheet of show/hide toggles for collection entries. Each row flips its own key and reports it to

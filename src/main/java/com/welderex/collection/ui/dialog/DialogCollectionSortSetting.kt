@@ -14,7 +14,7 @@ import com.welderex.collection.databinding.DialogCollectionSortSettingLibLayoutB
 import com.welderex.framework.api.WelderexAppUiApi
 
 import welderex.hub.PreferenceDelegate
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * Bottom sheet for picking one sort key. Every option closes it, and listener hears a key only

@@ -23,7 +23,7 @@ import welderex.hub.CollectionHomeViewModel
 import welderex.hub.ClickActionListener
 import welderex.hub.FidMapper
 import welderex.hub.InputDialogHelper
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

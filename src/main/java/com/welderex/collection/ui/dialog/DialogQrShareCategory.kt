@@ -9,18 +9,18 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.collection.pojo.FavoriteCategory
 import com.welderex.framework.base.AppBaseDialogFragment
 import welderex.hub.NetworkUtils
 import welderex.hub.ShareInfoLoader
 import welderex.hub.TextScanViewModel2
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.showToast2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -43,9 +43,9 @@ class DialogQrShareCategory(val category: FavoriteCategory) : AppBaseDialogFragm
             // A ComposeView in a dialog window is not under the fragment's view tree, so these
             // owners must be set on it before it is attached. Without them, Compose cannot find a
             // lifecycle owner and throws.
-            ViewTreeLifecycleOwner.set(this, viewLifecycleOwner)
-            ViewTreeViewModelStoreOwner.set(this, this@DialogQrShareCategory)
-            ViewTreeSavedStateRegistryOwner.set(this, this@DialogQrShareCategory)
+            setViewTreeLifecycleOwner(viewLifecycleOwner)
+            setViewTreeViewModelStoreOwner(this@DialogQrShareCategory)
+            setViewTreeSavedStateRegistryOwner(this@DialogQrShareCategory)
             // These State objects are captured once. The composable reads their values, so it
             // recomposes when the view model updates them.
             val bitmap = viewModel.bitmapState

@@ -8,12 +8,12 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.setViewTreeLifecycleOwner
+import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.savedstate.ViewTreeSavedStateRegistryOwner
+import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.welderex.framework.base.AppBaseDialogFragment
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogQrShareGuide(val guideType: Int) : AppBaseDialogFragment() {
 
@@ -30,9 +30,9 @@ class DialogQrShareGuide(val guideType: Int) : AppBaseDialogFragment() {
         val composeView = ComposeView(ctx).apply {
             // The dialog window is not under the fragment's view tree, so the ComposeView needs
             // these owners set explicitly. Otherwise composition fails when it is attached.
-            ViewTreeLifecycleOwner.set(this, viewLifecycleOwner)
-            ViewTreeViewModelStoreOwner.set(this, this@DialogQrShareGuide)
-            ViewTreeSavedStateRegistryOwner.set(this, this@DialogQrShareGuide)
+            setViewTreeLifecycleOwner(viewLifecycleOwner)
+            setViewTreeViewModelStoreOwner(this@DialogQrShareGuide)
+            setViewTreeSavedStateRegistryOwner(this@DialogQrShareGuide)
             setContent {
                 CompositionLocalProvider(
                     LocalLifecycleOwner provides viewLifecycleOwner,

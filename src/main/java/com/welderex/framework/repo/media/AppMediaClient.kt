@@ -37,7 +37,7 @@ class AppMediaClient {
 
         @SuppressLint("StaticFieldLeak")
         @Volatile
-        private var instance: AppMediaClient? = null
+        internal var instance: AppMediaClient? = null
 
         fun getInstance(): AppMediaClient {
             if (instance == null) {

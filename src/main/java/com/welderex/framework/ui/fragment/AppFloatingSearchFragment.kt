@@ -35,7 +35,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
   private var indexFragment: AppBaseFragment? = null
   private var suggestionFragment: AppBaseFragment? = null
   private var inputFragment: AppBaseFragment? = null
-  private var searchEdit: EditText? = null
+  internal var searchEdit: EditText? = null
   private var clearView: View? = null
   private var indexActionView: View? = null
   /**

@@ -548,7 +548,7 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<AppInputPanelBinding>()
      * 点击了键盘按钮后
      * @param isFromUser 是否用户主动操作
      */
-    private fun showKeyboardPanel2(isFromUser: Boolean) {
+    internal fun showKeyboardPanel2(isFromUser: Boolean) {
         WelderexLogApi.dLog("${getLogTag()}->showKeyboardPanel() ivInputKeyboard isSelected=${binding!!.ivInputKeyboard.isSelected} isFromUser=$isFromUser")
         // User taps toggle the keyboard; automatic calls always open it.
         updateInputMenuStatus2(if (binding!!.ivInputKeyboard.isSelected && isFromUser) null else AppInputType.TYPE_KEYBOARD)

@@ -51,15 +51,15 @@ import kotlinx.coroutines.launch
 
 class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammaticalAnalysisBinding>(), View.OnClickListener {
 
-    private val ocrViewModel: OcrViewModel by activityViewModels()
-    private val sentenceViewModel: AnalysisState by viewModels()
+    internal val ocrViewModel: OcrViewModel by activityViewModels()
+    internal val sentenceViewModel: AnalysisState by viewModels()
     private val audioViewModel: TtsPlayViewModel by viewModels()
-    private val tagAdapter: TagAdapter by lazy { TagAdapter() }
+    internal val tagAdapter: TagAdapter by lazy { TagAdapter() }
     private val keywordAdapter: KeywordAdapter by lazy { KeywordAdapter() }
 
     private var isFirstLoad: Boolean = true
 
-    private val featureKey = "grammatical_analysis"
+    internal val featureKey = "grammatical_analysis"
     /**
      * Persisted across launches. It holds the one grammar point a non-member has opened, and empty
      * means none has been used yet.
@@ -68,7 +68,7 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
 
     override fun onFirstViewShown() {}
 
-    private var analysisInfo: GrammaticalAnalysisInfo? = null
+    internal var analysisInfo: GrammaticalAnalysisInfo? = null
 
     override fun onLayoutReady() {
         binding.rvTag.adapter = tagAdapter

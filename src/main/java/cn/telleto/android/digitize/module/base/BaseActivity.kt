@@ -48,7 +48,7 @@ import org.json.JSONObject
  */
 abstract class BaseActivity : AppBaseActivity() {
 
-    private var appDependencies: PurchaseViewModel? = null
+    internal var appDependencies: PurchaseViewModel? = null
     protected var viewModelProvider: ViewModelProvider? = null
 
     protected var currentActivity: BaseActivity? = null

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import com.welderex.framework.base.AppBaseDialogFragment
-import welderex.hub.Triple
+import kotlin.Triple
 
 abstract class BaseDialogFragment : AppBaseDialogFragment() {
 

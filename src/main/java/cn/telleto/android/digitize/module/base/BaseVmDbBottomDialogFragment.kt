@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welderex.framework.base.AppBaseBottomSheetDialogFragment
 import com.mobile.auth.R
 import welderex.hub.GenericTypeResolver
-import welderex.hub.Triple
+import kotlin.Triple
 
 abstract class BaseVmDbBottomDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     AppBaseBottomSheetDialogFragment() {

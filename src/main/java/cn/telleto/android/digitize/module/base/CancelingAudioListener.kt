@@ -5,7 +5,7 @@ import welderex.hub.AudioListener
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal class CancelingAudioListener(private val span: AnimatedFrameSpan,
+class CancelingAudioListener(private val span: AnimatedFrameSpan,
                                       private val callback:((String)->Unit)?,
                                       private val soundName:String):AudioListener {
     override fun onAudioStart() {

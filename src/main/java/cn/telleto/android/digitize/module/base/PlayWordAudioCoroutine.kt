@@ -29,7 +29,7 @@ import kotlinx.coroutines.withContext
 suspend fun playWordAudio(
     audioRef: ValueHolder3<String?>,
     baseViewModel: BaseViewModel,
-    listener: BaseViewModel.CancelingAudioListener,
+    listener: CancelingAudioListener,
     audioPath: String,
     word: String?
 ) {

@@ -23,7 +23,7 @@ import welderex.hub.GridSpacingDecoration2
 import welderex.hub.GridSpanSizeLookup
 import welderex.hub.HomeViewModel
 import welderex.hub.StudyCategoryViewModel
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -41,7 +41,7 @@ class SchoolBookSelectDialogFragment : BaseVmDbDialogFragment<BaseViewModel, Fra
 
     val othersAdapter by lazy { MemorizeColumnAdapter(ArrayList()) }
 
-    private val versionDialog by lazy { BookVersionSelectBottomDialog().apply { isCancelable = false } }
+    internal val versionDialog by lazy { BookVersionSelectBottomDialog().apply { isCancelable = false } }
 
     // 以宿主 Activity 为作用域获取 ViewModel
     fun <T : ViewModel> activityScopedViewModel(clazz: Class<T>): T {

@@ -24,7 +24,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.CollectionToggleListener
 import welderex.hub.DefaultCategoryClickListener
 import welderex.hub.DisplayUtils
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import com.welderex.framework.api.WelderexAppUiApi
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogAddStudyColumn : BaseDialogFragment(),View.OnClickListener {
     private var studyColumnDtypeId:String?=null

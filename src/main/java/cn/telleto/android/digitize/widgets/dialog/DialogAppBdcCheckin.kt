@@ -5,7 +5,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogAppBdcCheckin:BaseDialogFragment(), View.OnClickListener {
     override fun initData() {

@@ -12,7 +12,7 @@ import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppMarketApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppUiApi
-import welderex.hub.Triple
+import kotlin.Triple
 import java.io.File
 
 /**

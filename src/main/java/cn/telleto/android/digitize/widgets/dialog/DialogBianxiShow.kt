@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
-import welderex.hub.Triple
+import kotlin.Triple
 import cn.telleto.android.digitize.widgets.dialog.ViewModelFactory
 import welderex.hub.WordSearchViewModel2
 import java.io.InputStream

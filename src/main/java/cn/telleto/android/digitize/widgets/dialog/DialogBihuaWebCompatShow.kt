@@ -16,7 +16,7 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
 import welderex.hub.CouponViewModel
-import welderex.hub.Triple
+import kotlin.Triple
 import cn.telleto.android.digitize.widgets.dialog.ViewModelFactory
 import welderex.hub.downloadResources
 import kotlinx.coroutines.Dispatchers

@@ -25,7 +25,7 @@ import welderex.hub.JsObjectRunnable
 import welderex.hub.JsStringRunnable
 import welderex.hub.JsonUtils2
 import welderex.hub.SvgViewModel
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.WordSearchViewModel
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers

@@ -17,7 +17,7 @@ import welderex.hub.BookSuggestClickListener
 import welderex.hub.FontManager
 import welderex.hub.GsonProvider
 import welderex.hub.PreferenceDelegate4
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.android.synthetic.main.layout_dialog_word_book_sort.*
 import kotlinx.android.synthetic.main.layout_dialog_word_book_sort.view.*
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.ClearClickListener
 import welderex.hub.PlayVideoClickListener
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.android.synthetic.main.layout_dialog_book_scan_guide.view.*
 
 class DialogBookScanGuide : BaseDialogFragment() {

@@ -45,7 +45,7 @@ class DialogBookSort : BaseDialogFragment(), View.OnClickListener {
     private val gsonLazy: Lazy<Gson> = lazy { AppResourceHub.provideGson() }
     private var adapter: BookSortAdapter? = null
 
-    private var bookSortData: HashMap<String, List<String>>? = null
+    internal var bookSortData: HashMap<String, List<String>>? = null
     private var bookInfoMap: HashMap<String, WordDetailBookInfo>? = null
     private var vibrator: Vibrator? = null
     private val vibratePattern: LongArray = longArrayOf(100, -1)

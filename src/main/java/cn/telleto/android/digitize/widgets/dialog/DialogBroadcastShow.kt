@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.google.android.material.button.MaterialButton
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * Desc:广播弹框

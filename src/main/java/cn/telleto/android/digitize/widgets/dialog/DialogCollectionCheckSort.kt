@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import welderex.hub.PrefDelegate
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * 我的收藏排序方式选择菜单

@@ -16,7 +16,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.GalleryClickListener
 import welderex.hub.PrefDelegate
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * 我的收藏设置显示内容菜单

@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import welderex.hub.PreferenceDelegate
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * Popup anchored at the top-left of the window, shifted down by the "yOffset" argument. It marks

@@ -11,7 +11,7 @@ import android.widget.TextView
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import welderex.hub.PreferenceDelegate
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * Full-width sheet at the bottom of the screen. dialogType picks which preference holds the

@@ -11,7 +11,7 @@ import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.module.dict.adapter.IndexCategorySublistAdapter
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import welderex.hub.DensityUtils
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * 用法：

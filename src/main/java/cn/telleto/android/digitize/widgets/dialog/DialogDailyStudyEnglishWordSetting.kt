@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
 import welderex.hub.ApiClient
 import welderex.hub.DailyWordViewModel
-import welderex.hub.Triple
+import kotlin.Triple
 
 import kotlinx.android.synthetic.main.layout_dialog_daily_english_word_setting.view.*
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import welderex.hub.DailyWordViewModel
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  *  每日学习句子设置弹框

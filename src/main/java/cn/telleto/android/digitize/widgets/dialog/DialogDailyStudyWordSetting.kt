@@ -11,7 +11,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ApiClient
 import welderex.hub.DailyWordViewModel
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.FontManager
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogDictionaryInfo : BaseDialogFragment(), View.OnClickListener {
 

@@ -16,7 +16,7 @@ import welderex.hub.DictionaryPurchases
 import welderex.hub.LazyFactory
 import welderex.hub.ObservableState
 import welderex.hub.SwitchChangeListener
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogEnglishBookSort : BaseDialogFragment(), View.OnClickListener {
 

@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.SegmentTabListener
 import welderex.hub.PreferenceDelegate4
 import welderex.hub.ObservableState

@@ -15,7 +15,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.IndexViewModel
 import welderex.hub.GridSpacingDecoration2
 import welderex.hub.ItemClickDispatcher2

@@ -12,7 +12,7 @@ import com.welderex.framework.api.WelderexAppMarketApi
 import com.welderex.policy.api.WelderexUserPolicyApi
 import welderex.hub.GsonProvider
 import welderex.hub.Pref
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.WebPref
 import kotlinx.android.synthetic.main.dialog_market_support_layout.*
 

@@ -22,7 +22,7 @@ import welderex.hub.CollectionItemClickListener
 import welderex.hub.DensityUtils
 import welderex.hub.DialogHelper
 import welderex.hub.DictFontLoader
-import welderex.hub.Triple
+import kotlin.Triple
 
 import kotlinx.android.synthetic.main.layout_dialog_move_collection_lib_substance.*
 import kotlinx.coroutines.Dispatchers

@@ -12,7 +12,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
 
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * Bottom sheet offering the payment types in ctypeList. The chosen one is reported through

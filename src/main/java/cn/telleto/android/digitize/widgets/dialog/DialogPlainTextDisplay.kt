@@ -5,7 +5,7 @@ import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.setClickListener
 
 /**

@@ -23,7 +23,7 @@ import welderex.hub.FreeUsageLimiter
 import welderex.hub.ObservableDtype
 import welderex.hub.PromotionManager
 import welderex.hub.ShowAdDialogRunnable
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.android.synthetic.main.layout_dialog_purchase.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

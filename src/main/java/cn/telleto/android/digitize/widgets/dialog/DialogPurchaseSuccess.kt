@@ -21,7 +21,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.GsonProvider
 import welderex.hub.ModuleInfoHolder
 import welderex.hub.SensitiveDataUtils
-import welderex.hub.Triple
+import kotlin.Triple
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

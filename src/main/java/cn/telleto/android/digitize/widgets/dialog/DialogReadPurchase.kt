@@ -24,7 +24,7 @@ import com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo
 import welderex.hub.FreeUsageLimiter
 import welderex.hub.HomeViewModel2
 import welderex.hub.ModuleInfoHolder
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogReadPurchase : BaseDialogFragment(), View.OnClickListener {
 

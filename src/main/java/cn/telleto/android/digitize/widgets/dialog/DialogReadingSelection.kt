@@ -11,7 +11,7 @@ import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogReadingSelection : BaseDialogFragment(), View.OnClickListener {
 

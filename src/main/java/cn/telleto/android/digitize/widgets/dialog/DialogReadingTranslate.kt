@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.widgets.dialog
 import android.os.Bundle
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogReadingTranslate : BaseDialogFragment() {
 

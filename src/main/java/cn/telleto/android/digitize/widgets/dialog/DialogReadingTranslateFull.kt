@@ -4,7 +4,7 @@ import android.os.Bundle
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import welderex.hub.DictFontLoader
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogReadingTranslateFull : BaseDialogFragment() {
 

@@ -12,7 +12,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.ViewModelFactory
 
 /**

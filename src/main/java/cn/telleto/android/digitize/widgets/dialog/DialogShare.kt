@@ -12,7 +12,7 @@ import com.welderex.framework.api.WelderexAppShareApi
 import com.welderex.framework.base.AppDispatcherActivity
 import welderex.hub.DeepLinkHelper
 import welderex.hub.Md5Digest
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * Bottom-anchored share sheet. shareType picks the preset title, description and link, and which

@@ -32,7 +32,7 @@ import welderex.hub.BitmapUtils
 import welderex.hub.DeepLinkRouter
 import welderex.hub.DensityUtils
 import welderex.hub.FontManager
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.ViewModelFactory
 import welderex.hub.WordSearchViewModel2
 import welderex.hub.setVisible

@@ -30,7 +30,7 @@ import welderex.hub.DensityUtils
 import welderex.hub.DeviceUtils
 import welderex.hub.DialogHelper
 import welderex.hub.FontManager
-import welderex.hub.Triple
+import kotlin.Triple
 import cn.telleto.android.digitize.widgets.dialog.ViewModelFactory
 import welderex.hub.WordSearchViewModel2
 

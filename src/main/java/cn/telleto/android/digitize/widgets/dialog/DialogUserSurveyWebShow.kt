@@ -21,7 +21,7 @@ import welderex.hub.ClickHandler3
 import welderex.hub.CouponViewModel
 import welderex.hub.DialogUserSurveyWebJob
 import welderex.hub.PrefDelegate
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.ViewModelFactory
 import java.io.InputStream
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class DialogUserSurveyWebShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.OnClickListener {
 
     var url: String? = null
-    private var webView: WelderexWebView? = null
+    internal var webView: WelderexWebView? = null
     private var jsInterface: AdJsInterface? = null
     private val viewModelLazy by lazy {
         ViewModelProvider(this, ViewModelFactory())

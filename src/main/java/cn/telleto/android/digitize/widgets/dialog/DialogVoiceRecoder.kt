@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.asr.widget.AppWaveformView
 import welderex.hub.DeviceUtils
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogVoiceRecoder : BaseDialogFragment(), View.OnClickListener {
 

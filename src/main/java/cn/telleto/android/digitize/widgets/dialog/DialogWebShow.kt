@@ -21,7 +21,7 @@ import welderex.hub.ClickDispatchListener
 import welderex.hub.CouponViewModel
 import welderex.hub.DialogLoadingJob
 import welderex.hub.PageCacheStore
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.ViewModelFactory
 import java.io.InputStream
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import welderex.hub.CollectionClickListener
 import welderex.hub.DialogItemClickListener
 import welderex.hub.FavoriteRepository
 import welderex.hub.FontManager
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.ViewClickHandler2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +40,7 @@ class DialogWordClickForEng : BaseDialogFragment() {
     /**
      * Scoped to the host activity, so the dialog shares this view model with the activity.
      */
-    private val viewModel by activityViewModels<BaseViewModel>()
+    internal val viewModel by activityViewModels<BaseViewModel>()
 
     override fun initData() {
         launch(Dispatchers.Main) {

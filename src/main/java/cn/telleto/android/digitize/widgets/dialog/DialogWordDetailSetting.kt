@@ -18,7 +18,7 @@ import com.welderex.framework.base.AppBaseDialogFragment
 import welderex.hub.PrefDelegate
 import welderex.hub.PreferenceDelegate4
 import welderex.hub.SegmentTabListener
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.WordDetailClickListener
 import welderex.hub.WordDetailSettingListener
 

@@ -4,7 +4,7 @@ import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
 import welderex.hub.PreferenceDelegate4
-import welderex.hub.Triple
+import kotlin.Triple
 
 import kotlinx.android.synthetic.main.layout_dialog_font_setting.*
 

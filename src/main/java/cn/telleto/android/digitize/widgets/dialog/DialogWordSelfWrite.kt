@@ -38,7 +38,7 @@ import welderex.hub.SignatureTouchListener
 import welderex.hub.StepBackUiTask
 import welderex.hub.StepStartUiTask
 import welderex.hub.TaskDispatcher
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.TouchConsumer
 import welderex.hub.ViewModelFactory
 import welderex.hub.ViewUpdateTask

@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.widgets.dialog
 
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogWordSelfWritePenkit : BaseDialogFragment() {
 

@@ -29,7 +29,7 @@ import welderex.hub.LazyFactory
 import welderex.hub.NoOpClickListener
 import welderex.hub.NoResultClickListener
 import welderex.hub.TextConverter
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogWordShow : BaseDialogFragment(), View.OnClickListener {
   private var wordKey: String? = null

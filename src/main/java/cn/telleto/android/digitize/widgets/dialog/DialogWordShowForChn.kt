@@ -29,7 +29,7 @@ import welderex.hub.ItemClickListener
 import welderex.hub.ListDividerDecoration
 import welderex.hub.PlaySoundClickListener
 import welderex.hub.TextConverter
-import welderex.hub.Triple
+import kotlin.Triple
 
 class DialogWordShowForChn : BaseDialogFragment(), View.OnClickListener {
     companion object {

@@ -57,7 +57,7 @@ class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload)
                 // Without a cid nothing is requested, and the no-network result (-17) is returned
                 // at once.
                 if (cid.isNullOrEmpty()) {
-                    return@async BaseRequestBean<PkgdlBean>(-17, BaseApplication.getInstance().getString(R.string.no_network))
+                    return@async BaseRequestBean(-17, BaseApplication.getInstance().getString(R.string.no_network))
                 }
                 jObjParam.put("cid", cid)
                 val grant = "4404224"
@@ -139,7 +139,7 @@ class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload)
                             CikuDownloadManager.instance.updateCiku(offLineCiku, offLineCiku.package_type == 5)
                             CikuDownloadManager.instance.addTask(offLineCiku)
                             // State 1 with a null msg, so no toast is shown.
-                            return@async BaseRequestBean<PkgdlBean>(1, null)
+                            return@async BaseRequestBean(1, null)
                         }
                     }
                 }
@@ -147,7 +147,7 @@ class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload)
                 // Any exception is logged and ends in the -17 no-network result.
                 WelderexLogApi.exception(obj.tag, e)
             }
-            return@async BaseRequestBean<PkgdlBean>(-17, BaseApplication.getInstance().getString(R.string.no_network))
+            return@async BaseRequestBean(-17, BaseApplication.getInstance().getString(R.string.no_network))
         }
 
         val baseRequestBean = pkgdlResultDeferred.await()

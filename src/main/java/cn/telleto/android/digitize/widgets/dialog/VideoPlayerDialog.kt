@@ -12,7 +12,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.media.components.WelderexVideoPlayerFragment
 
 import welderex.hub.DensityUtils
-import welderex.hub.Triple
+import kotlin.Triple
 
 /**
  * Full-screen landscape dialog that hosts the video player fragment. A null window params value

@@ -22,9 +22,9 @@ class ClassicLoadMoreFooterView: SwipeLoadMoreFooterLayout {
 
 	var label: String? = null
 
-	private var loadMoreText: TextView? = null
+	internal var loadMoreText: TextView? = null
 
-	private var keyText: TextView? = null
+	internal var keyText: TextView? = null
 
 	private var successIcon: ImageView? = null
 

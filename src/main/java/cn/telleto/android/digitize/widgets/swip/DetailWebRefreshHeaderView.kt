@@ -24,8 +24,8 @@ class DetailWebRefreshHeaderView : SwipeRefreshHeaderLayout {
 	private var arrowIcon: ImageView? = null
 	private var successIcon: ImageView? = null
 	private var progressBar: ProgressBar? = null
-	private var headerText: TextView? = null
-	private var keyText: TextView? = null
+	internal var headerText: TextView? = null
+	internal var keyText: TextView? = null
 
 	private var rotated = false
 	private val rotateUpAnimation: Animation = AnimationUtils.loadAnimation(context, R.anim.rotate_up)

@@ -1,21 +1,21 @@
 package com.welderex.account.repo.network.pojo
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
-import welderex.hub.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class AccountUserBean_UserInfoJsonAdapter(moshi: Moshi) :
   JsonAdapter<AccountUserBean.UserInfo>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("birth", "city", "created",
+  private val options: JsonReader.Options = JsonReader.Options.of("birth", "city", "created",
       "district", "education", "email", "gender", "grade", "haspwd", "head", "mob", "name",
       "nickname", "province", "school", "schoolicon", "thirdpart", "uname")
 
   /**
    * One nullable String adapter is shared by all 17 string fields.
    */
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.b(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "birth")
 
   /**
@@ -23,7 +23,7 @@ class AccountUserBean_UserInfoJsonAdapter(moshi: Moshi) :
    * boxed Integer rather than the primitive int.
    */
   private val nullableMapOfStringIntAdapter: JsonAdapter<Map<String, Int>?> =
-      moshi.b(Types.d(Map::class.java, String::class.java, Int::class.javaObjectType),
+      moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Int::class.javaObjectType),
       emptySet(), "thirdpart")
 
   /**
@@ -70,15 +70,15 @@ class AccountUserBean_UserInfoJsonAdapter(moshi: Moshi) :
     var schoolicon_set = false
     var thirdparts_set = false
     var uname_set = false
-    reader.t()
-    while (reader.w()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Each branch number is the position of its name in options, so inserting or reordering a
       // name there must shift these branches to match.
-      when (reader.G(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           birth = nullableStringAdapter.fromJson(reader)
@@ -157,7 +157,7 @@ class AccountUserBean_UserInfoJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.v()
+    reader.endObject()
 
     // Only keys seen in the input are assigned, so an absent key keeps whatever UserInfo() sets by
     // default, while a key present with a JSON null overwrites the field with null.
@@ -229,43 +229,43 @@ class AccountUserBean_UserInfoJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.x("birth")
+    writer.beginObject()
+    writer.name("birth")
     nullableStringAdapter.toJson(writer, value_.birth)
-    writer.x("city")
+    writer.name("city")
     nullableStringAdapter.toJson(writer, value_.city)
-    writer.x("created")
+    writer.name("created")
     nullableStringAdapter.toJson(writer, value_.created)
-    writer.x("district")
+    writer.name("district")
     nullableStringAdapter.toJson(writer, value_.district)
-    writer.x("education")
+    writer.name("education")
     nullableStringAdapter.toJson(writer, value_.education)
-    writer.x("email")
+    writer.name("email")
     nullableStringAdapter.toJson(writer, value_.email)
-    writer.x("gender")
+    writer.name("gender")
     nullableStringAdapter.toJson(writer, value_.gender)
-    writer.x("grade")
+    writer.name("grade")
     nullableStringAdapter.toJson(writer, value_.grade)
-    writer.x("haspwd")
+    writer.name("haspwd")
     nullableStringAdapter.toJson(writer, value_.haspwd)
-    writer.x("head")
+    writer.name("head")
     nullableStringAdapter.toJson(writer, value_.head)
-    writer.x("mob")
+    writer.name("mob")
     nullableStringAdapter.toJson(writer, value_.mob)
-    writer.x("name")
+    writer.name("name")
     nullableStringAdapter.toJson(writer, value_.name)
-    writer.x("nickname")
+    writer.name("nickname")
     nullableStringAdapter.toJson(writer, value_.nickname)
-    writer.x("province")
+    writer.name("province")
     nullableStringAdapter.toJson(writer, value_.province)
-    writer.x("school")
+    writer.name("school")
     nullableStringAdapter.toJson(writer, value_.school)
-    writer.x("schoolicon")
+    writer.name("schoolicon")
     nullableStringAdapter.toJson(writer, value_.schoolicon)
-    writer.x("thirdpart")
+    writer.name("thirdpart")
     nullableMapOfStringIntAdapter.toJson(writer, value_.thirdpart)
-    writer.x("uname")
+    writer.name("uname")
     nullableStringAdapter.toJson(writer, value_.uname)
-    writer.w()
+    writer.endObject()
   }
 }

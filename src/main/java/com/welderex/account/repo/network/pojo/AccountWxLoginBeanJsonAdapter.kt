@@ -2,23 +2,23 @@ package com.welderex.account.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class AccountWxLoginBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AccountWxLoginBean>() {
-  private val options: JsonReader.Options = JsonReader.Options.a("access_token", "city", "country",
+  private val options: JsonReader.Options = JsonReader.Options.of("access_token", "city", "country",
       "expires_in", "headimgurl", "nickname", "openid", "province", "refresh_token", "scope",
       "sex", "unionid", "msg", "servertime", "state")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.b(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "access_token")
 
   /**
    * Unlike the string fields, which share one nullable adapter, state uses the primitive int type.
    */
-  private val intAdapter: JsonAdapter<Int> = moshi.b(Int::class.javaPrimitiveType, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "state")
 
   /**
@@ -58,15 +58,15 @@ class AccountWxLoginBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AccountWxLoginBe
     var unionid_set = false
     var msg_set = false
     var servertime_set = false
-    reader.t()
-    while (reader.w()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch numbers are positions in options; "state" sits at 14, so adding a name before it
       // shifts every later branch.
-      when (reader.G(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.J()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           access_token = nullableStringAdapter.fromJson(reader)
@@ -127,7 +127,7 @@ class AccountWxLoginBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AccountWxLoginBe
         14 -> {
           // A JSON null for state is rejected with the exception Util.l builds, never stored. No
           // state_set flag is needed because a null local can only mean the key was absent.
-          state = intAdapter.fromJson(reader) ?: throw Util.l("state", "state",
+          state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state",
               reader)
         }
         else -> {
@@ -135,7 +135,7 @@ class AccountWxLoginBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AccountWxLoginBe
         }
       }
     }
-    reader.v()
+    reader.endObject()
 
     // String fields are assigned only when their key appeared, so an absent key keeps the
     // constructor's default, while a JSON null overwrites the field with null.
@@ -195,37 +195,37 @@ class AccountWxLoginBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AccountWxLoginBe
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.x("access_token")
+    writer.beginObject()
+    writer.name("access_token")
     nullableStringAdapter.toJson(writer, value_.access_token)
-    writer.x("city")
+    writer.name("city")
     nullableStringAdapter.toJson(writer, value_.city)
-    writer.x("country")
+    writer.name("country")
     nullableStringAdapter.toJson(writer, value_.country)
-    writer.x("expires_in")
+    writer.name("expires_in")
     nullableStringAdapter.toJson(writer, value_.expires_in)
-    writer.x("headimgurl")
+    writer.name("headimgurl")
     nullableStringAdapter.toJson(writer, value_.headimgurl)
-    writer.x("nickname")
+    writer.name("nickname")
     nullableStringAdapter.toJson(writer, value_.nickname)
-    writer.x("openid")
+    writer.name("openid")
     nullableStringAdapter.toJson(writer, value_.openid)
-    writer.x("province")
+    writer.name("province")
     nullableStringAdapter.toJson(writer, value_.province)
-    writer.x("refresh_token")
+    writer.name("refresh_token")
     nullableStringAdapter.toJson(writer, value_.refresh_token)
-    writer.x("scope")
+    writer.name("scope")
     nullableStringAdapter.toJson(writer, value_.scope)
-    writer.x("sex")
+    writer.name("sex")
     nullableStringAdapter.toJson(writer, value_.sex)
-    writer.x("unionid")
+    writer.name("unionid")
     nullableStringAdapter.toJson(writer, value_.unionid)
-    writer.x("msg")
+    writer.name("msg")
     nullableStringAdapter.toJson(writer, value_.msg)
-    writer.x("servertime")
+    writer.name("servertime")
     nullableStringAdapter.toJson(writer, value_.servertime)
-    writer.x("state")
+    writer.name("state")
     intAdapter.toJson(writer, value_.state)
-    writer.w()
+    writer.endObject()
   }
 }

@@ -20,18 +20,18 @@ import welderex.hub.WordMoveResultHandler
 
 class CollectionSubstanceMoveFragment
   : BaseViewBindingFragment<CollectionLibSubstanceEditFragmentBinding>(), View.OnClickListener {
-    private var itemType: Int? = null
+    internal var itemType: Int? = null
 
     private var gtype: String? = null
     private var itemId: Int? = null
     private var itemName: String? = null
 
     private val viewModel by activityViewModels<CollectionViewModel>()
-    private var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
+    internal var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
 
-    private var isCopy = false
+    internal var isCopy = false
 
-    private var hasSelection:Boolean?=null
+    internal var hasSelection:Boolean?=null
     override fun onFirstViewShown() {
         pageName = "app_41_" + getString(R.string.study_my_collecton)
     }
@@ -92,7 +92,7 @@ class CollectionSubstanceMoveFragment
         }
     }
 
-    private fun setupToolbar(type: String?){
+    internal fun setupToolbar(type: String?){
         binding.toolbar.apply {
             tvToolbarTitle.text = itemName?:""
             ivBack.visibility = View.GONE

@@ -21,7 +21,7 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
     private lateinit var viewModel: CollectionViewModel
     private val gridFragment by lazy { CollectionGridFragment() }
 
-    private var detailFragment: TabletCollectionDetailFragment? = null
+    internal var detailFragment: TabletCollectionDetailFragment? = null
     private var selectedTypeId: Int? = null
     private var gridSpan = 1
 

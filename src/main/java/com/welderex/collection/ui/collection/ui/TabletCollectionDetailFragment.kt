@@ -29,7 +29,7 @@ class TabletCollectionDetailFragment : BaseViewBindingFragment<FragmentTabletCol
      * Scoped to the host activity, so every fragment in that activity using activityViewModels
      * shares this instance.
      */
-    private val viewModel: CollectionViewModel by activityViewModels()
+    internal val viewModel: CollectionViewModel by activityViewModels()
 
     val collectionViewModel: CollectionViewModel
         get() = viewModel

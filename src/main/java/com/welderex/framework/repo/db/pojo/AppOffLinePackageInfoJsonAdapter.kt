@@ -1,9 +1,9 @@
 package com.welderex.framework.repo.db.pojo
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes all eight fields of AppOffLinePackageInfo as nullable strings through one
@@ -43,9 +43,9 @@ class AppOffLinePackageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppOffLinePac
     var summarySet: Int = 0
     var vSet: Int = 0
     var wordSet: Int = 0
-    reader.t()
-    while (reader.w()) {
-      when (reader.G(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
             client_ver = nullableStringAdapter.fromJson(reader)
             client_verSet = 1
@@ -81,12 +81,12 @@ class AppOffLinePackageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppOffLinePac
         -1 -> {
             // -1 comes back for names outside options; such entries set no field and do not fail
             // the read.
-            reader.I()
-            reader.J()
+            reader.skipName()
+            reader.skipValue()
         }
       }
     }
-    reader.v()
+    reader.endObject()
     // Fields whose key was absent keep whatever AppOffLinePackageInfo() assigns by default.
     return AppOffLinePackageInfo().apply {
         if(client_verSet==1) {
@@ -122,24 +122,24 @@ class AppOffLinePackageInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppOffLinePac
     if(value_ == null) {
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
+    writer.beginObject()
     // All eight keys are written on every call, in the same order as options.
-    writer.x("client_ver")
+    writer.name("client_ver")
     nullableStringAdapter.toJson(writer, value_.client_ver)
-    writer.x("durl")
+    writer.name("durl")
     nullableStringAdapter.toJson(writer, value_.durl)
-    writer.x("id")
+    writer.name("id")
     nullableStringAdapter.toJson(writer, value_.id)
-    writer.x("packagename")
+    writer.name("packagename")
     nullableStringAdapter.toJson(writer, value_.packagename)
-    writer.x("size")
+    writer.name("size")
     nullableStringAdapter.toJson(writer, value_.size)
-    writer.x("summary")
+    writer.name("summary")
     nullableStringAdapter.toJson(writer, value_.summary)
-    writer.x("v")
+    writer.name("v")
     nullableStringAdapter.toJson(writer, value_.v)
-    writer.x("word")
+    writer.name("word")
     nullableStringAdapter.toJson(writer, value_.word)
-    writer.w()
+    writer.endObject()
   }
 }

@@ -1,10 +1,10 @@
 package com.welderex.framework.repo.db.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 /**
  * JSON Adapter for AppOrderInfo
@@ -14,7 +14,7 @@ class AppOrderInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppOrderInfo>() {
      * selectName returns a key's position in this list, and fromJson branches on that number. Keep
      * this order in step with those branches: inserting a key shifts every later index.
      */
-    private val options: JsonReader2.JsonReaderOptions = JsonReader2.JsonReaderOptions.of(
+    private val options: JsonReader2.Options = JsonReader2.Options.of(
         "card",
         "cert",
         "create_time",

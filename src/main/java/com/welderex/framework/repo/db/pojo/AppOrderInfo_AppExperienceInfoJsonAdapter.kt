@@ -1,10 +1,10 @@
 package com.welderex.framework.repo.db.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 /**
  * JSON Adapter for AppOrderInfo.AppExperienceInfo
@@ -14,7 +14,7 @@ class AppOrderInfo_AppExperienceInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppO
      * selectName returns 0, 1 or 2 for these keys, matching the branches in fromJson in this
      * order.
      */
-    private val options: JsonReader2.JsonReaderOptions = JsonReader2.JsonReaderOptions.of(
+    private val options: JsonReader2.Options = JsonReader2.Options.of(
         "content",
         "ettl",
         "period",

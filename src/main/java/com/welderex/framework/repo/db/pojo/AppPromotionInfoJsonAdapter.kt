@@ -1,10 +1,10 @@
 package com.welderex.framework.repo.db.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 /**
  * JSON Adapter for AppPromotionInfo
@@ -14,7 +14,7 @@ class AppPromotionInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppPromotionInfo>(
      * selectName returns the position of a key in this list, 0 through 15. The numbered branches
      * in fromJson depend on this exact order, so adding or moving a key shifts every later index.
      */
-    private val options: JsonReader2.JsonReaderOptions = JsonReader2.JsonReaderOptions.of(
+    private val options: JsonReader2.Options = JsonReader2.Options.of(
         "bannerFilePath",
         "banner_img",
         "click_count",

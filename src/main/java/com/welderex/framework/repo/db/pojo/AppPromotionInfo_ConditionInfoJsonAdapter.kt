@@ -21,7 +21,7 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
      * shifts every branch. Position 0 must stay advertBackground, 45 stopbuy and 46 toptitle.
      * toJson writes its 47 names in this same order.
      */
-    private val options: f72.a = f72.a.a(
+    private val options: f72.Options = f72.Options.of(
         "advertBackground", "advertBorder",
         "advertColor", "advertNum",
         "advertText", "applyall",
@@ -52,19 +52,19 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
      * One adapter serves every String field, and each of them may be null.
      */
     private val nullableStringAdapter: w62<String?> =
-        moshi.b(String::class.java, emptySet(), "advertBackground")
+        moshi.adapter(String::class.java, emptySet(), "advertBackground")
     /**
      * One adapter serves every non-null Int field. Each use in fromJson turns a null result into
      * an error rather than storing it.
      */
     private val intAdapter: w62<Int> =
-        moshi.b(Int::class.javaPrimitiveType!!, emptySet(), "advertNum")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "advertNum")
     /**
      * Used only for applylist, which may be null as a whole.
      */
     private val nullableListOfLimitPurchaseOptionInfoAdapter:
             w62<List<AppPromotionInfo.LimitPurchaseOptionInfo>?> = moshi
-        .b(
+        .adapter(
             n64.d(
                 List::class.java,
                 AppPromotionInfo.LimitPurchaseOptionInfo::class.java
@@ -75,7 +75,7 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
      * class used for intAdapter cannot stand as a type argument. Shared by bought and no_bought.
      */
     private val nullableListOfIntAdapter: w62<List<Int>?> =
-        moshi.b(
+        moshi.adapter(
             n64.d(
                 List::class.java,
                 Int::class.javaObjectType
@@ -86,19 +86,19 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
      * rejects null the same way as intAdapter.
      */
     private val longAdapter: w62<Long> =
-        moshi.b(Long::class.javaPrimitiveType!!, emptySet(), "install_aft")
+        moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "install_aft")
     /**
      * Shared by local_match and local_mismatch. Both keys and values are strings, so a number as a
      * value here falls to this adapter to accept or reject.
      */
     private val nullableMapOfStringStringAdapter: w62<Map<String, String>?> =
-        moshi.b(
+        moshi.adapter(
             n64.d(
                 Map::class.java, String::class.java, String::class.java
             ), emptySet(), "local_match"
         )
     private val nullableIntAdapter: w62<Int?> =
-        moshi.b(Int::class.javaObjectType, emptySet(), "stopbuy")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "stopbuy")
 
     /**
      * The capacity 52 is the exact length of the text built: 21 characters for
@@ -109,7 +109,7 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
     }
 
     override fun fromJson(reader: f72): AppPromotionInfo.ConditionInfo {
-        reader.t()
+        reader.beginObject()
 
         // The *Set flags record which nullable fields were present, so absent ones keep the defaults.
         var advertBackground: String? = null
@@ -189,8 +189,8 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
 
         // A key that appears twice overwrites the earlier value, so the last occurrence wins. For
         // the int and long fields, a later null still throws even after an earlier valid number.
-        while (reader.w()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     advertBackground = nullableStringAdapter.fromJson(reader)
                     advertBackgroundSet = true
@@ -206,7 +206,7 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
                 // A null here throws instead of being stored. So advertNum, like every field read
                 // through intAdapter or longAdapter, must hold a number whenever its key is
                 // present; only an absent key falls back to the default.
-                3 -> advertNum = intAdapter.fromJson(reader) ?: throw Util.l(
+                3 -> advertNum = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "advertNum",
                     "advertNum",
                     reader
@@ -247,12 +247,12 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
                     bubbleText = nullableStringAdapter.fromJson(reader)
                     bubbleTextSet = true
                 }
-                13 -> click_limit = intAdapter.fromJson(reader) ?: throw Util.l(
+                13 -> click_limit = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "click_limit",
                     "click_limit",
                     reader
                 )
-                14 -> control_lottery = intAdapter.fromJson(reader) ?: throw Util.l(
+                14 -> control_lottery = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "control_lottery",
                     "control_lottery",
                     reader
@@ -281,22 +281,22 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
                     inapptime = nullableStringAdapter.fromJson(reader)
                     inapptimeSet = true
                 }
-                21 -> install_aft = longAdapter.fromJson(reader) ?: throw Util.l(
+                21 -> install_aft = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "install_aft",
                     "install_aft",
                     reader
                 )
-                22 -> install_bef = longAdapter.fromJson(reader) ?: throw Util.l(
+                22 -> install_bef = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "install_bef",
                     "install_bef",
                     reader
                 )
-                23 -> install_to_now = longAdapter.fromJson(reader) ?: throw Util.l(
+                23 -> install_to_now = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "install_to_now",
                     "install_to_now",
                     reader
                 )
-                24 -> interval = intAdapter.fromJson(reader) ?: throw Util.l(
+                24 -> interval = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "interval",
                     "interval",
                     reader
@@ -309,7 +309,7 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
                     local_mismatch = nullableMapOfStringStringAdapter.fromJson(reader)
                     local_mismatchSet = true
                 }
-                27 -> mainnid = intAdapter.fromJson(reader) ?: throw Util.l(
+                27 -> mainnid = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "mainnid",
                     "mainnid",
                     reader
@@ -322,19 +322,19 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
                     orgprice = nullableStringAdapter.fromJson(reader)
                     orgpriceSet = true
                 }
-                30 -> popup_limit = intAdapter.fromJson(reader) ?: throw Util.l(
+                30 -> popup_limit = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "popup_limit",
                     "popup_limit",
                     reader
                 )
                 // Same null rule as advertNum, written on one line.
-                31 -> reg = intAdapter.fromJson(reader) ?: throw Util.l("reg", "reg", reader)
-                32 -> second_from = intAdapter.fromJson(reader) ?: throw Util.l(
+                31 -> reg = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reg", "reg", reader)
+                32 -> second_from = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "second_from",
                     "second_from",
                     reader
                 )
-                33 -> second_to = intAdapter.fromJson(reader) ?: throw Util.l(
+                33 -> second_to = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "second_to",
                     "second_to",
                     reader
@@ -347,42 +347,42 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
                     sharetext = nullableStringAdapter.fromJson(reader)
                     sharetextSet = true
                 }
-                36 -> signday_1 = intAdapter.fromJson(reader) ?: throw Util.l(
+                36 -> signday_1 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "signday_1",
                     "signday_1",
                     reader
                 )
-                37 -> signday_2 = intAdapter.fromJson(reader) ?: throw Util.l(
+                37 -> signday_2 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "signday_2",
                     "signday_2",
                     reader
                 )
-                38 -> signday_3 = intAdapter.fromJson(reader) ?: throw Util.l(
+                38 -> signday_3 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "signday_3",
                     "signday_3",
                     reader
                 )
-                39 -> star_1 = intAdapter.fromJson(reader) ?: throw Util.l(
+                39 -> star_1 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "star_1",
                     "star_1",
                     reader
                 )
-                40 -> star_2 = intAdapter.fromJson(reader) ?: throw Util.l(
+                40 -> star_2 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "star_2",
                     "star_2",
                     reader
                 )
-                41 -> star_3 = intAdapter.fromJson(reader) ?: throw Util.l(
+                41 -> star_3 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "star_3",
                     "star_3",
                     reader
                 )
-                42 -> start_num = intAdapter.fromJson(reader) ?: throw Util.l(
+                42 -> start_num = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "start_num",
                     "start_num",
                     reader
                 )
-                43 -> start_to_now = longAdapter.fromJson(reader) ?: throw Util.l(
+                43 -> start_to_now = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "start_to_now",
                     "start_to_now",
                     reader
@@ -405,13 +405,13 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
                 -1 -> {
                     // This branch assigns nothing, so a key that lands here never reaches the
                     // result.
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.v()
+        reader.endObject()
 
         // Two merge rules meet here. Fields with a Set flag take the parsed value whenever the key
         // was present, so an explicit JSON null replaces the default with null. Fields merged with
@@ -482,101 +482,101 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
 
         // A name is written for each of the 47 fields on every call, in the same order as options,
         // whether or not the value is null.
-        writer.t()
-        writer.x("advertBackground")
+        writer.beginObject()
+        writer.name("advertBackground")
         nullableStringAdapter.toJson(writer, value.advertBackground)
-        writer.x("advertBorder")
+        writer.name("advertBorder")
         nullableStringAdapter.toJson(writer, value.advertBorder)
-        writer.x("advertColor")
+        writer.name("advertColor")
         nullableStringAdapter.toJson(writer, value.advertColor)
-        writer.x("advertNum")
+        writer.name("advertNum")
         intAdapter.toJson(writer, value.advertNum)
-        writer.x("advertText")
+        writer.name("advertText")
         nullableStringAdapter.toJson(writer, value.advertText)
-        writer.x("applyall")
+        writer.name("applyall")
         nullableStringAdapter.toJson(writer, value.applyall)
-        writer.x("applylist")
+        writer.name("applylist")
         nullableListOfLimitPurchaseOptionInfoAdapter.toJson(writer, value.applylist)
-        writer.x("appraisebutton")
+        writer.name("appraisebutton")
         nullableStringAdapter.toJson(writer, value.appraisebutton)
-        writer.x("appraisetext")
+        writer.name("appraisetext")
         nullableStringAdapter.toJson(writer, value.appraisetext)
-        writer.x("bought")
+        writer.name("bought")
         nullableListOfIntAdapter.toJson(writer, value.bought)
-        writer.x("bubbleBackground")
+        writer.name("bubbleBackground")
         nullableStringAdapter.toJson(writer, value.bubbleBackground)
-        writer.x("bubbleColor")
+        writer.name("bubbleColor")
         nullableStringAdapter.toJson(writer, value.bubbleColor)
-        writer.x("bubbleText")
+        writer.name("bubbleText")
         nullableStringAdapter.toJson(writer, value.bubbleText)
-        writer.x("click_limit")
+        writer.name("click_limit")
         intAdapter.toJson(writer, value.click_limit)
-        writer.x("control_lottery")
+        writer.name("control_lottery")
         intAdapter.toJson(writer, value.control_lottery)
-        writer.x("couponexpire")
+        writer.name("couponexpire")
         nullableStringAdapter.toJson(writer, value.couponexpire)
-        writer.x("couponname")
+        writer.name("couponname")
         nullableStringAdapter.toJson(writer, value.couponname)
-        writer.x("date_from")
+        writer.name("date_from")
         nullableStringAdapter.toJson(writer, value.date_from)
-        writer.x("date_to")
+        writer.name("date_to")
         nullableStringAdapter.toJson(writer, value.date_to)
-        writer.x("dilatetext")
+        writer.name("dilatetext")
         nullableStringAdapter.toJson(writer, value.dilatetext)
-        writer.x("inapptime")
+        writer.name("inapptime")
         nullableStringAdapter.toJson(writer, value.inapptime)
-        writer.x("install_aft")
+        writer.name("install_aft")
         longAdapter.toJson(writer, value.install_aft)
-        writer.x("install_bef")
+        writer.name("install_bef")
         longAdapter.toJson(writer, value.install_bef)
-        writer.x("install_to_now")
+        writer.name("install_to_now")
         longAdapter.toJson(writer, value.install_to_now)
-        writer.x("interval")
+        writer.name("interval")
         intAdapter.toJson(writer, value.interval)
-        writer.x("local_match")
+        writer.name("local_match")
         nullableMapOfStringStringAdapter.toJson(writer, value.local_match)
-        writer.x("local_mismatch")
+        writer.name("local_mismatch")
         nullableMapOfStringStringAdapter.toJson(writer, value.local_mismatch)
-        writer.x("mainnid")
+        writer.name("mainnid")
         intAdapter.toJson(writer, value.mainnid)
-        writer.x("no_bought")
+        writer.name("no_bought")
         nullableListOfIntAdapter.toJson(writer, value.no_bought)
-        writer.x("orgprice")
+        writer.name("orgprice")
         nullableStringAdapter.toJson(writer, value.orgprice)
-        writer.x("popup_limit")
+        writer.name("popup_limit")
         intAdapter.toJson(writer, value.popup_limit)
-        writer.x("reg")
+        writer.name("reg")
         intAdapter.toJson(writer, value.reg)
-        writer.x("second_from")
+        writer.name("second_from")
         intAdapter.toJson(writer, value.second_from)
-        writer.x("second_to")
+        writer.name("second_to")
         intAdapter.toJson(writer, value.second_to)
-        writer.x("sharebutton")
+        writer.name("sharebutton")
         nullableStringAdapter.toJson(writer, value.sharebutton)
-        writer.x("sharetext")
+        writer.name("sharetext")
         nullableStringAdapter.toJson(writer, value.sharetext)
-        writer.x("signday_1")
+        writer.name("signday_1")
         intAdapter.toJson(writer, value.signday_1)
-        writer.x("signday_2")
+        writer.name("signday_2")
         intAdapter.toJson(writer, value.signday_2)
-        writer.x("signday_3")
+        writer.name("signday_3")
         intAdapter.toJson(writer, value.signday_3)
-        writer.x("star_1")
+        writer.name("star_1")
         intAdapter.toJson(writer, value.star_1)
-        writer.x("star_2")
+        writer.name("star_2")
         intAdapter.toJson(writer, value.star_2)
-        writer.x("star_3")
+        writer.name("star_3")
         intAdapter.toJson(writer, value.star_3)
-        writer.x("start_num")
+        writer.name("start_num")
         intAdapter.toJson(writer, value.start_num)
-        writer.x("start_to_now")
+        writer.name("start_to_now")
         longAdapter.toJson(writer, value.start_to_now)
-        writer.x("startprice")
+        writer.name("startprice")
         nullableStringAdapter.toJson(writer, value.startprice)
-        writer.x("stopbuy")
+        writer.name("stopbuy")
         nullableIntAdapter.toJson(writer, value.stopbuy)
-        writer.x("toptitle")
+        writer.name("toptitle")
         nullableStringAdapter.toJson(writer, value.toptitle)
-        writer.w()
+        writer.endObject()
     }
 }

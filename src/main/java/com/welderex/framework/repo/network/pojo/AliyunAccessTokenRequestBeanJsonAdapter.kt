@@ -20,22 +20,22 @@ class AliyunAccessTokenRequestBeanJsonAdapter(moshi: dn2) :
     /**
      * Names are listed in the order of the numbered branches in fromJson; change both together.
      */
-    private val options: f72.a =
-        f72.a.a("token", "msg", "servertime", "state")
+    private val options: f72.Options =
+        f72.Options.of("token", "msg", "servertime", "state")
 
     private val nullableAliyunAccessTokenInfoAdapter: w62<AliyunAccessTokenRequestBean.AliyunAccessTokenInfo?> =
-        moshi.b(
+        moshi.adapter(
             AliyunAccessTokenRequestBean.AliyunAccessTokenInfo::class.java,
             emptySet(),
             "token"
         )
 
     private val nullableStringAdapter: w62<String?> =
-        moshi.b(String::class.java, emptySet(), "msg"
+        moshi.adapter(String::class.java, emptySet(), "msg"
         )
 
     private val intAdapter: w62<Int> =
-        moshi.b(Int::class.java, emptySet(), "state"
+        moshi.adapter(Int::class.java, emptySet(), "state"
         )
 
     override fun toString(): String {
@@ -59,9 +59,9 @@ class AliyunAccessTokenRequestBeanJsonAdapter(moshi: dn2) :
         var msg_set = false
         var servertime_set = false
 
-        reader.t()
-        while (reader.w()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // token
                     token = nullableAliyunAccessTokenInfoAdapter.fromJson(reader)
@@ -82,16 +82,16 @@ class AliyunAccessTokenRequestBeanJsonAdapter(moshi: dn2) :
                 3 -> {
                     // state
                     state = intAdapter.fromJson(reader)
-                        ?: throw Util.l("state", "state", reader)
+                        ?: throw Util.unexpectedNull("state", "state", reader)
                 }
                 -1 -> {
                     // Unknown name, skip.
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         val bean = AliyunAccessTokenRequestBean()
         if (token_set) {
@@ -115,15 +115,15 @@ class AliyunAccessTokenRequestBeanJsonAdapter(moshi: dn2) :
 
         // Every key name is written on each call, in the same order as options, even when its
         // value is null.
-        writer.t()
-        writer.x("token")
+        writer.beginObject()
+        writer.name("token")
         nullableAliyunAccessTokenInfoAdapter.toJson(writer, bean.token)
-        writer.x("msg")
+        writer.name("msg")
         nullableStringAdapter.toJson(writer, bean.msg)
-        writer.x("servertime")
+        writer.name("servertime")
         nullableStringAdapter.toJson(writer, bean.servertime)
-        writer.x("state")
+        writer.name("state")
         intAdapter.toJson(writer, bean.state)
-        writer.w()
+        writer.endObject()
     }
 }

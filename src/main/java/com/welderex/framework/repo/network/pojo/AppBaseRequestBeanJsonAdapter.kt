@@ -19,15 +19,15 @@ class AppBaseRequestBeanJsonAdapter(moshi: dn2) : w62<AppBaseRequestBean>() {
     /**
      * Names follow the order of the numbered branches in fromJson; change both together.
      */
-    private val options: f72.a =
-        f72.a.a("msg", "servertime", "state")
+    private val options: f72.Options =
+        f72.Options.of("msg", "servertime", "state")
 
     private val nullableStringAdapter: w62<String?> =
-        moshi.b(String::class.java, emptySet(), "msg"
+        moshi.adapter(String::class.java, emptySet(), "msg"
         )
 
     private val intAdapter: w62<Int> =
-        moshi.b(Int::class.java, emptySet(), "state"
+        moshi.adapter(Int::class.java, emptySet(), "state"
         )
 
     override fun toString(): String {
@@ -47,9 +47,9 @@ class AppBaseRequestBeanJsonAdapter(moshi: dn2) : w62<AppBaseRequestBean>() {
         var msg_set = false
         var servertime_set = false
 
-        reader.t()
-        while (reader.w()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // msg
                     msg = nullableStringAdapter.fromJson(reader)
@@ -64,16 +64,16 @@ class AppBaseRequestBeanJsonAdapter(moshi: dn2) : w62<AppBaseRequestBean>() {
                 2 -> {
                     // state
                     state = intAdapter.fromJson(reader)
-                        ?: throw Util.l("state", "state", reader)
+                        ?: throw Util.unexpectedNull("state", "state", reader)
                 }
                 -1 -> {
                     // Unknown name, skip.
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         val bean = AppBaseRequestBean()
         if (msg_set) {
@@ -93,13 +93,13 @@ class AppBaseRequestBeanJsonAdapter(moshi: dn2) : w62<AppBaseRequestBean>() {
         }
 
         // Every key name is written on each call, in a fixed order, even when its value is null.
-        writer.t()
-        writer.x("msg")
+        writer.beginObject()
+        writer.name("msg")
         nullableStringAdapter.toJson(writer, bean.msg)
-        writer.x("servertime")
+        writer.name("servertime")
         nullableStringAdapter.toJson(writer, bean.servertime)
-        writer.x("state")
+        writer.name("state")
         intAdapter.toJson(writer, bean.state)
-        writer.w()
+        writer.endObject()
     }
 }

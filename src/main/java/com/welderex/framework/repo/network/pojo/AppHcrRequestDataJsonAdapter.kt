@@ -20,21 +20,21 @@ class AppHcrRequestDataJsonAdapter(moshi: dn2) : w62<AppHcrRequestData>() {
     /**
      * Names follow the order of the numbered branches in fromJson; change both together.
      */
-    private val options: f72.a =
-        f72.a.a("chars", "msg", "servertime", "state")
+    private val options: f72.Options =
+        f72.Options.of("chars", "msg", "servertime", "state")
 
     private val nullableListOfStringAdapter: w62<List<String>?> =
-        moshi.b(n64.d(List::class.java, String::class.java),
+        moshi.adapter(n64.d(List::class.java, String::class.java),
             emptySet(),
             "chars"
         )
 
     private val nullableStringAdapter: w62<String?> =
-        moshi.b(String::class.java, emptySet(), "msg"
+        moshi.adapter(String::class.java, emptySet(), "msg"
         )
 
     private val intAdapter: w62<Int> =
-        moshi.b(Int::class.java, emptySet(), "state"
+        moshi.adapter(Int::class.java, emptySet(), "state"
         )
 
     override fun toString(): String {
@@ -56,9 +56,9 @@ class AppHcrRequestDataJsonAdapter(moshi: dn2) : w62<AppHcrRequestData>() {
         var msg_set = false
         var servertime_set = false
 
-        reader.t()
-        while (reader.w()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // chars
                     chars = nullableListOfStringAdapter.fromJson(reader)
@@ -78,16 +78,16 @@ class AppHcrRequestDataJsonAdapter(moshi: dn2) : w62<AppHcrRequestData>() {
                 3 -> {
                     // state
                     state = intAdapter.fromJson(reader)
-                        ?: throw Util.l("state", "state", reader)
+                        ?: throw Util.unexpectedNull("state", "state", reader)
                 }
                 -1 -> {
                     // Unknown name, skip.
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         // Inherited fields are set after construction, and only when their key appeared.
         val data = AppHcrRequestData(chars)
@@ -108,15 +108,15 @@ class AppHcrRequestDataJsonAdapter(moshi: dn2) : w62<AppHcrRequestData>() {
         }
 
         // Every key name is written on each call, chars first, even when a value is null.
-        writer.t()
-        writer.x("chars")
+        writer.beginObject()
+        writer.name("chars")
         nullableListOfStringAdapter.toJson(writer, data.chars)
-        writer.x("msg")
+        writer.name("msg")
         nullableStringAdapter.toJson(writer, data.msg)
-        writer.x("servertime")
+        writer.name("servertime")
         nullableStringAdapter.toJson(writer, data.servertime)
-        writer.x("state")
+        writer.name("state")
         intAdapter.toJson(writer, data.state)
-        writer.w()
+        writer.endObject()
     }
 }

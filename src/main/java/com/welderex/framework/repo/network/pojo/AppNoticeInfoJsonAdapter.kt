@@ -23,23 +23,23 @@ class AppNoticeInfoJsonAdapter(moshi: dn2) : w62<AppNoticeInfo>() {
      * Names follow the order of the numbered branches in fromJson; keep both in step when adding a
      * field.
      */
-    private val options: f72.a =
-        f72.a.a("notices", "spreading", "msg", "servertime", "state")
+    private val options: f72.Options =
+        f72.Options.of("notices", "spreading", "msg", "servertime", "state")
 
     private val nullableListOfAppPromotionInfoAdapter: w62<List<AppPromotionInfo>?> =
-        moshi.b(n64.d(List::class.java, AppPromotionInfo::class.java), emptySet(), "notices"
+        moshi.adapter(n64.d(List::class.java, AppPromotionInfo::class.java), emptySet(), "notices"
         )
 
     private val nullableListOfAppSpreadingInfoAdapter: w62<List<AppSpreadingInfo>?> =
-        moshi.b(n64.d(List::class.java, AppSpreadingInfo::class.java), emptySet(), "spreading"
+        moshi.adapter(n64.d(List::class.java, AppSpreadingInfo::class.java), emptySet(), "spreading"
         )
 
     private val nullableStringAdapter: w62<String?> =
-        moshi.b(String::class.java, emptySet(), "msg"
+        moshi.adapter(String::class.java, emptySet(), "msg"
         )
 
     private val intAdapter: w62<Int> =
-        moshi.b(Int::class.java, emptySet(), "state"
+        moshi.adapter(Int::class.java, emptySet(), "state"
         )
 
     override fun toString(): String {
@@ -64,9 +64,9 @@ class AppNoticeInfoJsonAdapter(moshi: dn2) : w62<AppNoticeInfo>() {
         var msg_set = false
         var servertime_set = false
 
-        reader.t()
-        while (reader.w()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // notices holds AppPromotionInfo items and spreading holds AppSpreadingInfo items,
                 // each read by its own list adapter.
                 0 -> {
@@ -94,16 +94,16 @@ class AppNoticeInfoJsonAdapter(moshi: dn2) : w62<AppNoticeInfo>() {
                 4 -> {
                     // state
                     state = intAdapter.fromJson(reader)
-                        ?: throw Util.l("state", "state", reader)
+                        ?: throw Util.unexpectedNull("state", "state", reader)
                 }
                 -1 -> {
                     // Unknown name, skip.
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         val info = AppNoticeInfo()
         if (notices_set) {
@@ -130,17 +130,17 @@ class AppNoticeInfoJsonAdapter(moshi: dn2) : w62<AppNoticeInfo>() {
 
         // Every key name is written on each call, in the order of options, even when its value is
         // null.
-        writer.t()
-        writer.x("notices")
+        writer.beginObject()
+        writer.name("notices")
         nullableListOfAppPromotionInfoAdapter.toJson(writer, info.notices)
-        writer.x("spreading")
+        writer.name("spreading")
         nullableListOfAppSpreadingInfoAdapter.toJson(writer, info.spreading)
-        writer.x("msg")
+        writer.name("msg")
         nullableStringAdapter.toJson(writer, info.msg)
-        writer.x("servertime")
+        writer.name("servertime")
         nullableStringAdapter.toJson(writer, info.servertime)
-        writer.x("state")
+        writer.name("state")
         intAdapter.toJson(writer, info.state)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
-import welderex.hub.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes AppPricePageBean field by field. Keys not in the options list are skipped when
@@ -108,7 +108,7 @@ class AppPricePageBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AppPricePageBean>(
                 // state has no flag. An absent key keeps the default, and a JSON null throws
                 // instead of being stored.
                 5 -> {
-                    state = intAdapter.fromJson(reader) ?: throw Util.l(
+                    state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "state",
                         "state",
                         reader

@@ -2,11 +2,11 @@ package com.welderex.framework.repo.network.pojo
 
 import com.welderex.framework.repo.db.pojo.AppOffLinePackageInfo
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
-import welderex.hub.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes AppOfflineLexiconRequestData. msg, servertime and state are not constructor
@@ -91,7 +91,7 @@ class AppRequestResult_AppOfflineLexiconRequestDataJsonAdapter(moshi: Moshi) : J
                 // A JSON null for state throws. An absent state keeps the constructed default.
                 4 -> {
                     state = intAdapter.fromJson(reader)
-                        ?: throw Util.l("state", "state", reader)
+                        ?: throw Util.unexpectedNull("state", "state", reader)
                 }
                 -1 -> {
                     reader.skipName()

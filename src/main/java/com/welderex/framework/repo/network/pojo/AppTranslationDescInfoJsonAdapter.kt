@@ -1,10 +1,10 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 //以下是Moshi转换时会进行的序列化适配
 internal class AppTranslationDescInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppTranslationDescInfo>() {
@@ -65,7 +65,7 @@ internal class AppTranslationDescInfoJsonAdapter(moshi: Moshi) : JsonAdapter<App
                 // state cannot become null. A JSON null throws here, and an absent key leaves the
                 // default in place.
                 4 -> {
-                    state = intAdapter.fromJson(reader) ?: throw Util.l("state", "state", reader)
+                    state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
                 }
 
                 -1 -> {

@@ -2,10 +2,10 @@ package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader
-import welderex.hub.JsonWriter
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class AppTtsInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppTtsInfo>() {
   /**

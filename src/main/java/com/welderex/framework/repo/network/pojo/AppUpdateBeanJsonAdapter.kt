@@ -1,10 +1,10 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 class AppUpdateBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AppUpdateBean>() {
     /**
@@ -51,7 +51,7 @@ class AppUpdateBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AppUpdateBean>() {
                 }
                 // state is a primitive Int, so a JSON null is rejected by throwing. Only an absent
                 // key keeps the default.
-                3 -> state = intAdapter.fromJson(reader) ?: throw Util.l("state", "state", reader)
+                3 -> state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

@@ -1,10 +1,10 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 class AppUpdateBean_AppMarketPopUpInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppUpdateBean.AppMarketPopUpInfo>() {
     /**
@@ -39,7 +39,7 @@ class AppUpdateBean_AppMarketPopUpInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Ap
                 }
                 // pos is primitive, so a JSON null throws instead of falling back. Only a missing
                 // key keeps the default pos.
-                2 -> pos = intAdapter.fromJson(reader) ?: throw Util.l("pos", "pos", reader)
+                2 -> pos = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pos", "pos", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

@@ -1,10 +1,10 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 class AppUpdateBean_AppMarketScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppUpdateBean.AppMarketScoreInfo>() {
     /**
@@ -29,15 +29,15 @@ class AppUpdateBean_AppMarketScoreInfoJsonAdapter(moshi: Moshi) : JsonAdapter<Ap
             when (reader.selectName(options)) {
                 // Every flag is a primitive Boolean, so only true or false are accepted, and a
                 // JSON null throws with the field's name.
-                0 -> after_buy = booleanAdapter.fromJson(reader) ?: throw Util.l("after_buy",
+                0 -> after_buy = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("after_buy",
                     "after_buy", reader)
-                1 -> game_clearance = booleanAdapter.fromJson(reader) ?: throw Util.l("game_clearance",
+                1 -> game_clearance = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("game_clearance",
                     "game_clearance", reader)
-                2 -> nd_play_bihua = booleanAdapter.fromJson(reader) ?: throw Util.l("nd_play_bihua",
+                2 -> nd_play_bihua = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nd_play_bihua",
                     "nd_play_bihua", reader)
-                3 -> nd_play_sound = booleanAdapter.fromJson(reader) ?: throw Util.l("nd_play_sound",
+                3 -> nd_play_sound = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nd_play_sound",
                     "nd_play_sound", reader)
-                4 -> voice_evaluation = booleanAdapter.fromJson(reader) ?: throw Util.l("voice_evaluation",
+                4 -> voice_evaluation = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("voice_evaluation",
                     "voice_evaluation", reader)
                 -1 -> {
                     // Unknown name, skip it.

@@ -1,10 +1,10 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 class AppVodInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppVodInfo>() {
     /**
@@ -73,7 +73,7 @@ class AppVodInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppVodInfo>() {
                     servertimeSet = true
                 }
                 // A JSON null for state throws. A missing state keeps the base class default.
-                6 -> state = intAdapter.fromJson(reader) ?: throw Util.l("state", "state", reader)
+                6 -> state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()

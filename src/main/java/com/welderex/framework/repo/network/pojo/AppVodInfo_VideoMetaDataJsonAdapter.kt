@@ -1,9 +1,9 @@
 package com.welderex.framework.repo.network.pojo
 
-import welderex.hub.JsonAdapter
-import welderex.hub.JsonReader2
-import welderex.hub.JsonWriter2
-import welderex.hub.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonWriter as JsonWriter2
+import com.squareup.moshi.Moshi
 
 class AppVodInfo_VideoMetaDataJsonAdapter(
   moshi: Moshi
@@ -75,19 +75,19 @@ class AppVodInfo_VideoMetaDataJsonAdapter(
     reader.endObject()
     val result = AppVodInfo.VideoMetaData()
     if (hasCoverURL) {
-      result.coverURL = coverURL
+      result.CoverURL = coverURL
     }
     if (hasDuration) {
-      result.duration = duration
+      result.Duration = duration
     }
     if (hasStatus) {
-      result.status = status
+      result.Status = status
     }
     if (hasTitle) {
-      result.title = title
+      result.Title = title
     }
     if (hasVideoId) {
-      result.videoId = videoId
+      result.VideoId = videoId
     }
     return result
   }
@@ -101,15 +101,15 @@ class AppVodInfo_VideoMetaDataJsonAdapter(
     }
     writer.beginObject()
     writer.name("CoverURL")
-    nullableStringAdapter.toJson(writer, value_.coverURL)
+    nullableStringAdapter.toJson(writer, value_.CoverURL)
     writer.name("Duration")
-    nullableStringAdapter.toJson(writer, value_.duration)
+    nullableStringAdapter.toJson(writer, value_.Duration)
     writer.name("Status")
-    nullableStringAdapter.toJson(writer, value_.status)
+    nullableStringAdapter.toJson(writer, value_.Status)
     writer.name("Title")
-    nullableStringAdapter.toJson(writer, value_.title)
+    nullableStringAdapter.toJson(writer, value_.Title)
     writer.name("VideoId")
-    nullableStringAdapter.toJson(writer, value_.videoId)
+    nullableStringAdapter.toJson(writer, value_.VideoId)
     writer.endObject()
   }
 }

@@ -1,23 +1,23 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.Moshi
+import com.squareup.moshi.Moshi
 
-class ReNewBeanJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.welderex.framework.repo.network.pojo.ReNewBean>() {
+class ReNewBeanJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<com.welderex.framework.repo.network.pojo.ReNewBean>() {
     /**
      * Names are matched by position: selectName returns the index into this list, so this order
      * must stay in step with the branch numbers in fromJson.
      */
-    private val options: welderex.hub.JsonReader2.JsonReaderOptions = welderex.hub.JsonReader2.JsonReaderOptions.of("auth",
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("auth",
         "nap", "refresh", "token", "uid", "msg", "servertime", "state")
 
-    private val nullableStringAdapter: welderex.hub.JsonAdapter<kotlin.String?> =
+    private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?> =
         moshi.adapter<kotlin.String?>(java.lang.String::class.java, emptySet(), "auth")
 
-    private val longAdapter: welderex.hub.JsonAdapter<kotlin.Long> = moshi.adapter<kotlin.Long>(kotlin.Long::class.java,
+    private val longAdapter: com.squareup.moshi.JsonAdapter<kotlin.Long> = moshi.adapter<kotlin.Long>(kotlin.Long::class.java,
         emptySet(), "refresh")
 
-    private val intAdapter: welderex.hub.JsonAdapter<kotlin.Int> = moshi.adapter<kotlin.Int>(kotlin.Int::class.java,
+    private val intAdapter: com.squareup.moshi.JsonAdapter<kotlin.Int> = moshi.adapter<kotlin.Int>(kotlin.Int::class.java,
         emptySet(), "state")
 
     /**
@@ -26,7 +26,7 @@ class ReNewBeanJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.welderex
      */
     override fun toString(): kotlin.String = buildString(31) { append("GeneratedJsonAdapter(").append("ReNewBean").append(')') }
 
-    override fun fromJson(reader: welderex.hub.JsonReader2): com.welderex.framework.repo.network.pojo.ReNewBean {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): com.welderex.framework.repo.network.pojo.ReNewBean {
         reader.beginObject()
         var  auth: kotlin.String?= null
         var nap_ : kotlin.String?= null
@@ -57,12 +57,12 @@ class ReNewBeanJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.welderex
                 // refresh uses a non-null adapter, so a JSON null ends parsing with the exception
                 // built by Util.l instead of storing null. A repeated key is read again, so the
                 // last value wins.
-                2 -> refresh_ = longAdapter.fromJson(reader) ?: throw Util.l("refresh", "refresh", reader)
+                2 -> refresh_ = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("refresh", "refresh", reader)
                 3 ->{ token = nullableStringAdapter.fromJson(reader); token_set = true }
                 4 ->{ uid =  nullableStringAdapter.fromJson(reader); uid_set = true }
                 5 ->{ msg = nullableStringAdapter.fromJson(reader); msg_set = true }
                 6 ->{ servertime = nullableStringAdapter.fromJson(reader); servertime_set = true }
-                7 -> state = intAdapter.fromJson(reader) ?: throw Util.l("state", "state", reader)
+                7 -> state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
             }
         }
         reader.endObject()
@@ -81,7 +81,7 @@ class ReNewBeanJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.welderex
         }
     }
 
-    override fun toJson(writer: welderex.hub.JsonWriter2, value_: com.welderex.framework.repo.network.pojo.ReNewBean?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: com.welderex.framework.repo.network.pojo.ReNewBean?) {
         if (value_ == null) {
             throw java.lang.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

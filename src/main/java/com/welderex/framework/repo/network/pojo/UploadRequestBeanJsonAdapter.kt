@@ -1,19 +1,19 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.Moshi
+import com.squareup.moshi.Moshi
 
-class UploadRequestBeanJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.welderex.framework.repo.network.pojo.UploadRequestBean>() {
+class UploadRequestBeanJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<com.welderex.framework.repo.network.pojo.UploadRequestBean>() {
     /**
      * The branches 0-3 in fromJson depend on this order. Moving a name would put its value into a
      * different field.
      */
-    private val options: welderex.hub.JsonReader2.JsonReaderOptions = welderex.hub.JsonReader2.JsonReaderOptions.of("url",
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("url",
         "msg", "servertime", "state")
 
-    private val nullableStringAdapter: welderex.hub.JsonAdapter<kotlin.String?> =
+    private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?> =
         moshi.adapter<kotlin.String?>(kotlin.String::class.java, emptySet(), "url")
-    private val intAdapter: welderex.hub.JsonAdapter<kotlin.Int> = moshi.adapter<kotlin.Int>(kotlin.Int::class.java,
+    private val intAdapter: com.squareup.moshi.JsonAdapter<kotlin.Int> = moshi.adapter<kotlin.Int>(kotlin.Int::class.java,
         emptySet(), "state")
 
     /**
@@ -21,7 +21,7 @@ class UploadRequestBeanJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.
      */
     override fun toString(): kotlin.String = buildString(39) { append("GeneratedJsonAdapter(").append("UploadRequestBean").append(')') }
 
-    override fun fromJson(reader: welderex.hub.JsonReader2): com.welderex.framework.repo.network.pojo.UploadRequestBean {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): com.welderex.framework.repo.network.pojo.UploadRequestBean {
         reader.beginObject()
         var url: kotlin.String?= null
         var msg : kotlin.String?= null
@@ -43,7 +43,7 @@ class UploadRequestBeanJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.
                 2 ->{ servertime = nullableStringAdapter.fromJson(reader); servertime_set = true }
                 // state is non-null: a JSON null throws via Util.l, and a missing key keeps the
                 // default.
-                3 -> state = intAdapter.fromJson(reader) ?: throw Util.l("state", "state", reader)
+                3 -> state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
             }
         }
         reader.endObject()
@@ -56,7 +56,7 @@ class UploadRequestBeanJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.
         }
     }
 
-    override fun toJson(writer: welderex.hub.JsonWriter2, value_: com.welderex.framework.repo.network.pojo.UploadRequestBean?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: com.welderex.framework.repo.network.pojo.UploadRequestBean?) {
         // Null beans are refused here, so callers writing nullable values must wrap this adapter
         // with nullSafe().
         if (value_ == null) {

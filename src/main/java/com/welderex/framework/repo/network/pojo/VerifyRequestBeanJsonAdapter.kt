@@ -1,14 +1,14 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.Moshi
+import com.squareup.moshi.Moshi
 
-class VerifyRequestBeanJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.welderex.framework.repo.network.pojo.VerifyRequestBean>() {
+class VerifyRequestBeanJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<com.welderex.framework.repo.network.pojo.VerifyRequestBean>() {
     /**
      * These fourteen names map to indices 0-13, and the branch numbers in fromJson rely on this
      * exact order. A new name needs a position that matches a new branch.
      */
-    private val options: welderex.hub.JsonReader2.JsonReaderOptions = welderex.hub.JsonReader2.JsonReaderOptions.of("hadbuyquantityList",
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("hadbuyquantityList",
         "oneYearMembership", "openId", "sdata", "signstatus", "signtype", "unlimitedCert",
         "unlimitedCertlastts", "upcouponCert", "upcouponCertList", "upcouponLimit", "msg",
         "servertime", "state")
@@ -16,38 +16,38 @@ class VerifyRequestBeanJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.
     /**
      * The element type is the boxed Integer class, because a List cannot hold primitive ints.
      */
-    private val nullableListOfNullableIntAdapter: welderex.hub.JsonAdapter<kotlin.collections.List<kotlin.Int>?> =
-            moshi.adapter(welderex.hub.Types.newParameterizedType(kotlin.collections.List::class.java,
+    private val nullableListOfNullableIntAdapter: com.squareup.moshi.JsonAdapter<kotlin.collections.List<kotlin.Int>?> =
+            moshi.adapter(com.squareup.moshi.Types.newParameterizedType(kotlin.collections.List::class.java,
                     kotlin.Int::class.javaObjectType), emptySet(), "hadbuyquantityList")
 
     /**
      * One instance serves both oneYearMembership and upcouponLimit. Likewise, nullableIntAdapter
      * covers signstatus and signtype, and nullableStringAdapter covers every string field.
      */
-    private val nullableBooleanAdapter: welderex.hub.JsonAdapter<kotlin.Boolean?> =
+    private val nullableBooleanAdapter: com.squareup.moshi.JsonAdapter<kotlin.Boolean?> =
             moshi.adapter(kotlin.Boolean::class.javaObjectType, emptySet(), "oneYearMembership")
 
-    private val nullableStringAdapter: welderex.hub.JsonAdapter<kotlin.String?> =
+    private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?> =
         moshi.adapter<kotlin.String?>(kotlin.String::class.java, emptySet(), "openId")
 
 /**
  * Keys are strings, and by the declared type the AppOrderInfo values may be null.
  */
-private val nullableMapOfStringNullableAppOrderInfoAdapter: welderex.hub.JsonAdapter<kotlin.collections.Map<kotlin.String, com.welderex.framework.repo.db.pojo.AppOrderInfo?>?> =
+private val nullableMapOfStringNullableAppOrderInfoAdapter: com.squareup.moshi.JsonAdapter<kotlin.collections.Map<kotlin.String, com.welderex.framework.repo.db.pojo.AppOrderInfo?>?> =
         moshi.adapter(
-                welderex.hub.Types.newParameterizedType(kotlin.collections.Map::class.java,
+                com.squareup.moshi.Types.newParameterizedType(kotlin.collections.Map::class.java,
                 kotlin.String::class.java, com.welderex.framework.repo.db.pojo.AppOrderInfo::class.java),
                 emptySet(), "sdata")
 
-    private val nullableIntAdapter: welderex.hub.JsonAdapter<kotlin.Int?> = moshi.adapter(kotlin.Int::class.javaObjectType,
+    private val nullableIntAdapter: com.squareup.moshi.JsonAdapter<kotlin.Int?> = moshi.adapter(kotlin.Int::class.javaObjectType,
             emptySet(), "signstatus")
 
-    private val nullableMapOfStringNullableStringAdapter: welderex.hub.JsonAdapter<kotlin.collections.Map<kotlin.String, kotlin.String?>?> =
-        moshi.adapter<kotlin.collections.Map<kotlin.String, kotlin.String?>?>(welderex.hub.Types.newParameterizedType(
+    private val nullableMapOfStringNullableStringAdapter: com.squareup.moshi.JsonAdapter<kotlin.collections.Map<kotlin.String, kotlin.String?>?> =
+        moshi.adapter<kotlin.collections.Map<kotlin.String, kotlin.String?>?>(com.squareup.moshi.Types.newParameterizedType(
             kotlin.collections.Map::class.java, kotlin.String::class.java, kotlin.String::class.java),
             emptySet(), "upcouponCertList")
 
-    private val intAdapter: welderex.hub.JsonAdapter<kotlin.Int> = moshi.adapter<kotlin.Int>(kotlin.Int::class.java,
+    private val intAdapter: com.squareup.moshi.JsonAdapter<kotlin.Int> = moshi.adapter<kotlin.Int>(kotlin.Int::class.java,
         emptySet(), "state")
 
     /**
@@ -55,7 +55,7 @@ private val nullableMapOfStringNullableAppOrderInfoAdapter: welderex.hub.JsonAda
      */
     override fun toString(): kotlin.String = buildString(39) { append("GeneratedJsonAdapter(").append("VerifyRequestBean").append(')') }
 
-    override fun fromJson(reader: welderex.hub.JsonReader2): com.welderex.framework.repo.network.pojo.VerifyRequestBean {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): com.welderex.framework.repo.network.pojo.VerifyRequestBean {
         reader.beginObject()
         var hadbuyquantityList_: kotlin.collections.List<kotlin.Int>?= null
         var oneYearMembership : kotlin.Boolean?= null
@@ -110,7 +110,7 @@ private val nullableMapOfStringNullableAppOrderInfoAdapter: welderex.hub.JsonAda
                 12 ->{ servertime = nullableStringAdapter.fromJson(reader); servertime_set = true }
                 // Only state rejects a JSON null, throwing the exception from Util.l; every other
                 // property accepts null.
-                13 -> state = intAdapter.fromJson(reader) ?: throw Util.l("state", "state", reader)
+                13 -> state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
             }
         }
         reader.endObject()
@@ -135,7 +135,7 @@ private val nullableMapOfStringNullableAppOrderInfoAdapter: welderex.hub.JsonAda
         }
     }
 
-    override fun toJson(writer: welderex.hub.JsonWriter2, value_: com.welderex.framework.repo.network.pojo.VerifyRequestBean?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: com.welderex.framework.repo.network.pojo.VerifyRequestBean?) {
         if (value_ == null) {
             throw java.lang.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

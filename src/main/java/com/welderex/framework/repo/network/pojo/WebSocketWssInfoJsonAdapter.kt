@@ -1,29 +1,29 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.Moshi
+import com.squareup.moshi.Moshi
 
-class WebSocketWssInfoJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.welderex.framework.repo.network.pojo.WebSocketWssInfo>() {
+class WebSocketWssInfoJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<com.welderex.framework.repo.network.pojo.WebSocketWssInfo>() {
     /**
      * Nine names map to indices 0-8, and the when branches in fromJson rely on this order.
      */
-    private val options: welderex.hub.JsonReader2.JsonReaderOptions = welderex.hub.JsonReader2.JsonReaderOptions.of("chan",
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("chan",
         "loginKey", "menuInfo", "qr_random", "reg_msg", "url", "msg", "servertime", "state")
 
-    private val nullableStringAdapter: welderex.hub.JsonAdapter<kotlin.String?> =
+    private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<kotlin.String?> =
         moshi.adapter<kotlin.String?>(kotlin.String::class.java, emptySet(), "chan")
 
     /**
      * Only state uses a non-null adapter; the other eight fields share nullableStringAdapter.
      */
-    private val intAdapter: welderex.hub.JsonAdapter<kotlin.Int> = moshi.adapter<kotlin.Int>(kotlin.Int::class.java, emptySet(), "state")
+    private val intAdapter: com.squareup.moshi.JsonAdapter<kotlin.Int> = moshi.adapter<kotlin.Int>(kotlin.Int::class.java, emptySet(), "state")
 
     /**
      * 38 = 21 for "GeneratedJsonAdapter(" + 16 for "WebSocketWssInfo" + 1 for ")".
      */
     override fun toString(): kotlin.String = buildString(38) { append("GeneratedJsonAdapter(").append("WebSocketWssInfo").append(')') }
 
-    override fun fromJson(reader: welderex.hub.JsonReader2): com.welderex.framework.repo.network.pojo.WebSocketWssInfo {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): com.welderex.framework.repo.network.pojo.WebSocketWssInfo {
         reader.beginObject()
         var chan : kotlin.String?= null
         var loginKey: kotlin.String?= null
@@ -61,7 +61,7 @@ class WebSocketWssInfoJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.w
                 7 ->{ servertime = nullableStringAdapter.fromJson(reader); servertime_set = true }
                 // A JSON null for state stops parsing with the exception built by Util.l. A
                 // repeated key is read again, so the last value wins.
-                8 -> state = intAdapter.fromJson(reader) ?: throw Util.l("state", "state", reader)
+                8 -> state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
             }
         }
         reader.endObject()
@@ -80,7 +80,7 @@ class WebSocketWssInfoJsonAdapter(moshi: Moshi) : welderex.hub.JsonAdapter<com.w
         }
     }
 
-    override fun toJson(writer: welderex.hub.JsonWriter2, value_: com.welderex.framework.repo.network.pojo.WebSocketWssInfo?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value_: com.welderex.framework.repo.network.pojo.WebSocketWssInfo?) {
         if (value_ == null) {
             // Null is refused; nullable values must go through an adapter wrapped with nullSafe().
             throw java.lang.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

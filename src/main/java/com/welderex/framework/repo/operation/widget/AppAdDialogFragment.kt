@@ -18,7 +18,7 @@ import welderex.hub.LogHelper
 import welderex.hub.OperationAdDao
 import welderex.hub.PromotionCache
 import welderex.hub.PromotionRepo
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.UserPrefsHelper
 import org.sqlite.database.sqlite.SQLiteDatabase
 

@@ -16,7 +16,7 @@ import welderex.hub.AdWebBridge
 import welderex.hub.IntHolder
 import welderex.hub.PromotionPageDialogBinding
 import welderex.hub.PromotionPageLoader
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.parseIntOrNull
 import welderex.hub.setVisible
 import kotlinx.coroutines.Dispatchers

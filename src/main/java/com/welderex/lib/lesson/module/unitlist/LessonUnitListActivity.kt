@@ -60,7 +60,7 @@ import kotlin.math.abs
 class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitListBinding>(),
     AppBarLayout.OnOffsetChangedListener {
     
-    private val viewModel by lazy { ViewModelProvider(this)[LessonHubViewModel::class.java] }
+    internal val viewModel by lazy { ViewModelProvider(this)[LessonHubViewModel::class.java] }
     
     val pagerAdapter by lazy { LessonPagerAdapter() }
     

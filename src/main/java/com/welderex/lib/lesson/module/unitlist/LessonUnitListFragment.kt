@@ -643,7 +643,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
     /**
      * 将位置加入待刷新队列，快速滑动时跳过；已在队列中的位置移到队尾。
      */
-    private fun enqueuePosition(position: Int) {
+    internal fun enqueuePosition(position: Int) {
         if (isScrollingFast) {
             return
         }

@@ -41,7 +41,7 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     private lateinit var activityLauncher: ActivityResultLauncher<Intent>
-    private val viewModel: LessonHubViewModel by viewModels()
+    internal val viewModel: LessonHubViewModel by viewModels()
 
     /**
      * Read once on first access. Later changes to the view model flag do not reach this value,

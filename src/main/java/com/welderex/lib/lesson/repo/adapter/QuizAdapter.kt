@@ -21,7 +21,7 @@ import com.welderex.lib.lesson.pojo.LessonChapterInfo
 import com.welderex.lib.lesson.repo.media.LessonQuizActivity
 import com.welderex.lib.lesson.repo.widgets.AudioImageView
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.Types
+import com.squareup.moshi.Types
 import welderex.hub.DensityUtil
 import welderex.hub.FontColors
 import welderex.hub.GridSpacingDecoration

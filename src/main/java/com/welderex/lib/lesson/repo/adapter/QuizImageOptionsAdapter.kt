@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppJsonApi
 import com.welderex.lib.lesson.pojo.LessonChapterInfo
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.Types
+import com.squareup.moshi.Types
 
 import welderex.hub.FontColors
 import welderex.hub.QuizOptionClickListener

@@ -19,7 +19,7 @@ import welderex.hub.BaseBindingAdapter3
 import welderex.hub.BindingViewHolder
 import welderex.hub.BottomSheetRunnable
 import welderex.hub.LessonHubViewModel
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.setOnDebouncedClickListener
 
 /**

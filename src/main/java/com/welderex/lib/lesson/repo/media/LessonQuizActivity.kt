@@ -20,7 +20,7 @@ import com.welderex.lib.lesson.databinding.LayoutQuizSubmitBinding
 import com.welderex.lib.lesson.pojo.LessonChapterInfo
 import com.welderex.lib.lesson.repo.adapter.QuizAdapter
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.Types
+import com.squareup.moshi.Types
 import welderex.hub.AppResourceStore
 import welderex.hub.AudioPlayClickAction
 import welderex.hub.LessonQuizLogCoroutine

@@ -11,7 +11,7 @@ import com.welderex.lib.lesson.databinding.ModuleMediaLayoutDialogSpeedSettingBi
 import com.welderex.lib.lesson.databinding.ModuleMediaLayoutItemPlaySpeedListBinding
 import welderex.hub.BaseBindingAdapter3
 import welderex.hub.BindingViewHolder
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.setOnDebouncedClickListener
 import kotlin.math.min
 

@@ -31,8 +31,8 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
      */
     private val viewModel3: CategoryViewModel by activityViewModels<CategoryViewModel>()
 
-    private var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
-    private var itemType: Int? = null
+    internal var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
+    internal var itemType: Int? = null
     private var itemId: Int? = null
     private var itemName: String? = null
 
@@ -104,7 +104,7 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
      * Every call re-sets visibility, texts and listeners, so it is safe to call on each state
      * change.
      */
-    private fun updateBottomBar(textRight1: String?) {
+    internal fun updateBottomBar(textRight1: String?) {
         binding.toolbar.tvToolbarTitle.text = itemName ?: ""
 
         binding.toolbar.ivToolbarBack.visibility = View.GONE

@@ -56,7 +56,7 @@ class CollectionWordMainFragment :
     private var popup: CollectionActionPopup? = null
     private var secondaryPopup: WordActionPopup? = null
 
-    private var itemId: Int? = null
+    internal var itemId: Int? = null
     private var itemName: String? = null
     private var gtype: String? = null
     private var items: ArrayList<String>? = null

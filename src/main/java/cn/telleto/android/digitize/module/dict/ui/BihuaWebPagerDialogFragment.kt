@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.google.android.material.tabs.TabLayoutMediator
 import welderex.hub.BihuaPagesAdapter
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.setClickListener
 import java.util.Locale
 

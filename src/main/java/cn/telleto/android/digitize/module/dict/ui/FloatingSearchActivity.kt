@@ -36,7 +36,7 @@ import java.util.LinkedHashMap
  */
 class FloatingSearchActivity : BaseActivity() {
 
-    private var inputPanelFragment: AppInputPanelFragment? = null
+    internal var inputPanelFragment: AppInputPanelFragment? = null
     private var handWritingFragment: HandWritingFragment? = null
     private var voiceInputFragment: VoiceInputFragment? = null
     private var searchEnglishTabFragment: SearchEnglishTabFragment? = null

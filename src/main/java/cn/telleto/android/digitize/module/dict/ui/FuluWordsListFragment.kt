@@ -25,21 +25,21 @@ import welderex.hub.WordSearchViewModel
 import welderex.hub.WordsItemClickListener
 
 class FuluWordsListFragment : BaseBindingFragment() {
-    private val repository: WordSearchViewModel by lazy {
+    internal val repository: WordSearchViewModel by lazy {
         getActivityViewModel(
             WordSearchViewModel::class.java
         )
     }
     private val viewModel: FuluSearchViewModel by lazy { getFragmentViewModel(FuluSearchViewModel::class.java) }
     private var layoutManager: LinearLayoutManager? = null
-    private val queryWord by lazy { arguments?.getString("extra_bundle_key") }
-    private val adapter by lazy { FuluIndexBinder(context, repository) }
+    internal val queryWord by lazy { arguments?.getString("extra_bundle_key") }
+    internal val adapter by lazy { FuluIndexBinder(context, repository) }
     private var loadingView: View? = null
     /**
      * Rereads authorization and redraws every row, so the adapter's state is refreshed on each
      * onResume.
      */
-    private val adapterRefresher: () -> Unit = {
+    internal val adapterRefresher: () -> Unit = {
         adapter.authEnabled = FreeUsageLimiter.isAuthorized("4404224", true)
         adapter.notifyDataSetChanged()
     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHistoryFragmentBinding>() {
     var historyAdapter: SearchHistoryEnglishWordAdapter? = null
 
-    private val historyViewModel by activityViewModels<WordSearchViewModel2>()
+    internal val historyViewModel by activityViewModels<WordSearchViewModel2>()
 
     /**
      * Built on first use; reads a JSON array of strings from assets and wraps each string as a
@@ -55,7 +55,7 @@ class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHisto
         HotWordAdapter(recList, historyViewModel)
     }
 
-    private var pageIndex = 0
+    internal var pageIndex = 0
 
     private val sharedViewModel by activityViewModels<HomeViewModel>()
 
@@ -67,7 +67,7 @@ class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHisto
 
     }
 
-    private var footerView: View? = null
+    internal var footerView: View? = null
 
     override fun getLayoutId(): Int {
         return R.layout.search_history_fragment

@@ -42,16 +42,16 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
     private val viewPager: ViewPager = mDatabind.viewPager
     private val tabLayout: SlidingTabExpandLayout = mDatabind.tabLayout
     private val coverView: View = mDatabind.viewLayoutCover
-    private val dropPanel: MaterialCardView = mDatabind.flUnitDropPanel
-    private val dropContent: LinearLayout = mDatabind.llUnitDropContent
+    internal val dropPanel: MaterialCardView = mDatabind.flUnitDropPanel
+    internal val dropContent: LinearLayout = mDatabind.llUnitDropContent
     private var tabFragments: ArrayList<Fragment>? = null
     private var indexListFragment: WordsIndexListFragment? = null
     private var bookListFragment: WordsIndexListFragment? = null
     private var historyFragment: SearchEnglishHistoryFragment? = null
-    private var currentIndexInfo: IndexSettingInfo? = null
+    internal var currentIndexInfo: IndexSettingInfo? = null
     private var initialPage: Int = 0
 
-    private var memorizeAdapter: MemorizeColumnAdapter? = null
+    internal var memorizeAdapter: MemorizeColumnAdapter? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_home_tab
@@ -275,7 +275,7 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
         }
     }
 
-    private fun hideDropPanel() {
+    internal fun hideDropPanel() {
         // Only hides the panel; it never shows it, unlike toggleDropPanel.
         if (dropPanel.visibility == View.VISIBLE) dropPanel.visibility = View.GONE
     }

@@ -268,7 +268,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
      * Scoped to the activity, so the same instance is shared with the activity and its other
      * fragments.
      */
-    private val viewModel: WordSearchViewModel by lazy(
+    internal val viewModel: WordSearchViewModel by lazy(
         fun(): WordSearchViewModel {
             return ViewModelProvider(
                 requireActivity(),

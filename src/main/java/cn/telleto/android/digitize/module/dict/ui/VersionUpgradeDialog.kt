@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
 import welderex.hub.BaseAppViewModel
 import welderex.hub.BindingConfig
-import welderex.hub.Triple
+import kotlin.Triple
 
 class VersionUpgradeDialog : BaseBindingDialogFragment() {
 

@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 class VoiceInputFragment : BaseFragment(), View.OnClickListener {
     public var callback: VoiceInputListener? = null
     private var expanded: Boolean = false
-    private var resultAdapter: VoiceInputResultAdapter? = null
+    internal var resultAdapter: VoiceInputResultAdapter? = null
     private val viewCache: MutableMap<Int, View> = LinkedHashMap<Int, View>()
     /**
      * Scoped to the activity, so every fragment of the same activity that asks for this view model
@@ -50,9 +50,9 @@ class VoiceInputFragment : BaseFragment(), View.OnClickListener {
     private val viewModel: WordSearchViewModel2 by lazy {
         ViewModelProvider(requireActivity(), AppViewModelFactory()).get(WordSearchViewModel2::class.java)
     }
-    private val results: MutableList<String> = mutableListOf<String>()
-    private var language: String = "en_us"
-    private val speechListener = object : AuthCallback {
+    internal val results: MutableList<String> = mutableListOf<String>()
+    internal var language: String = "en_us"
+    internal val speechListener = object : AuthCallback {
         override fun onError(i: Int) {
             WelderexAppUiApi.showToast(WelderexAppSpeechApi.getSpeechErrorMessage(i))
         }

@@ -63,10 +63,10 @@ import kotlinx.coroutines.launch
 
 class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickListener, OnWelderexWebLoadListener,
     OnWebViewScrollVerticalEnableListener, SwipeRefreshListener, SwipeLoadMoreListener, OnWebDialogShowListener {
-    private var uwid: String? = null
-    private var extraInfo: WordExtraInfo? = null
-    private var currentWord: DictWord? = null // 下拉刷新时打开的单词
-    private var selectedWord: DictWord? = null // 上拉加载时打开的单词
+    internal var uwid: String? = null
+    internal var extraInfo: WordExtraInfo? = null
+    internal var currentWord: DictWord? = null // 下拉刷新时打开的单词
+    internal var selectedWord: DictWord? = null // 上拉加载时打开的单词
     private var loadedWord: DictWord? = null
     private var scrollEnabled = true // 滚动权限
     private var savedScrollY = 0 // 禁止滚动时保存的webview垂直滚动距离
@@ -79,15 +79,15 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
 
     private val vipInfoFragment by vipInfoFragmentLazy
 
-    private var refreshHeader: DetailWebRefreshHeaderView? = null // 下拉刷新头部
-    private var loadMoreFooter: ClassicLoadMoreFooterView? = null // 上提加载底部
+    internal var refreshHeader: DetailWebRefreshHeaderView? = null // 下拉刷新头部
+    internal var loadMoreFooter: ClassicLoadMoreFooterView? = null // 上提加载底部
 
-    private var jsInterface: WordPageJsInterface? = null // js交互
+    internal var jsInterface: WordPageJsInterface? = null // js交互
 
     private var contentShown = false // 当前是否有内容显示
     private var searchTextToggled = false // 搜索文本是否已被切换显示
     private var marketSupportDialog: DialogMarketSupport? = null // 邀请去应用市场给个好评的弹窗
-    private var paused = false // fragment是否处于暂停状态
+    internal var paused = false // fragment是否处于暂停状态
     var webView: WordPageWebView? = null
 
     private var appLaunchTimes: Long by PreferenceDelegate("080", 0L)
@@ -99,7 +99,7 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
     private val viewModelLazy = createViewModelLazy(WordPageViewModel::class, { requireActivity().viewModelStore }, {
         requireActivity().defaultViewModelCreationExtras
     }, { requireActivity().defaultViewModelProviderFactory })
-    private val viewModel by viewModelLazy
+    internal val viewModel by viewModelLazy
 
     fun postNetworkErrorState() {
         viewModel.eventState.postValue(Event(103))
@@ -243,7 +243,7 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         ll_loading.setBackgroundColor(color)
     }
 
-    private fun setSwipeEnabled(enabled: Boolean) {
+    internal fun setSwipeEnabled(enabled: Boolean) {
         swip_content_view.setLoadMoreEnabled(enabled)
         swip_content_view.setRefreshEnabled(enabled)
     }
@@ -313,7 +313,7 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         }
     }
 
-    private fun showRecommendWords() {
+    internal fun showRecommendWords() {
         if (activity == null) return
 
         ll_activate?.visibility = View.VISIBLE

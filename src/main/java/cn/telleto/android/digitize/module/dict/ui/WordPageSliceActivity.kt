@@ -66,8 +66,8 @@ open class WordPageSliceActivity : BaseActivity(), View.OnClickListener {
      * 0 selects the grey icon colours; any other value selects the green ones.
      */
     var englishWordThemeZici by SettingPreference("043_02", 0)
-    private var voicePlayTwoTimes by SettingPreference("056", 0)
-    private var playVoiceSpeed by SettingPreference("057", "1")
+    internal var voicePlayTwoTimes by SettingPreference("056", 0)
+    internal var playVoiceSpeed by SettingPreference("057", "1")
 
     private val viewCache = mutableMapOf<Int, View?>()
 

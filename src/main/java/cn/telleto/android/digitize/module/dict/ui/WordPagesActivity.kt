@@ -65,8 +65,8 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
     private var wordKeyword: String? = null
 
     var wordTheme: String? = null
-    private var pagerAdapter: WordPageAdapter? = null
-    private var currentUwid: String? = null//当前显示的词条
+    internal var pagerAdapter: WordPageAdapter? = null
+    internal var currentUwid: String? = null//当前显示的词条
 
     private var probationView: View? = null
 

@@ -53,7 +53,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
     private var loadingView: View? = null
     private var guideView: View? = null
     
-    private val activityViewModel by lazy {
+    internal val activityViewModel by lazy {
         ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)
     }
     

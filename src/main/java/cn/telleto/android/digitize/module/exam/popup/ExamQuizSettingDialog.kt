@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.PracticeOptions
 import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.ToggleViewModel
 
 /**

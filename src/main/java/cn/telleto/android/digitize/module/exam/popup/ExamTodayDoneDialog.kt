@@ -9,7 +9,7 @@ import welderex.hub.DialogActionListener
 import welderex.hub.DialogDismissListener2
 import welderex.hub.HashMixer
 import welderex.hub.StatsViewModel
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.coroutines.delay
 
 @StabilityInferred(parameters = 0)

@@ -62,8 +62,8 @@ class StudyColumnFragment : BaseFragment() {
      * Scoped to the activity, so both the edit and the all fragment share one cachedItems list and
      * one progressLiveData.
      */
-    private val viewModel: HomeModelViewModel by activityViewModels()
-    private var studyAdapter: StudyColumnAdapter? = null
+    internal val viewModel: HomeModelViewModel by activityViewModels()
+    internal var studyAdapter: StudyColumnAdapter? = null
     private var columnList: MutableList<MultiItemEntity>? = null
     private var columnType: String? = null
 

@@ -22,12 +22,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VideoMicrolessonActivity : BaseActivity() {
-    private val viewModel: HomeLessonViewModel by lazy {
+    internal val viewModel: HomeLessonViewModel by lazy {
         ViewModelProvider(this, AppViewModelFactory()).get(HomeLessonViewModel::class.java)
     }
     private var dtype: String? = null
     private var id: String? = null
-    private var adapter: VideoMicrolessonAdapter? = null
+    internal var adapter: VideoMicrolessonAdapter? = null
     override fun getLayoutId(): Int {
         return R.layout.activity_video_microlesson_layout
     }

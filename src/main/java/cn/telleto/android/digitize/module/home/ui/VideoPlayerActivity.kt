@@ -50,7 +50,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class VideoPlayerActivity : BaseActivity() {
-    private var videoFragment: WelderexVideoPlayerFragment? = null
+    internal var videoFragment: WelderexVideoPlayerFragment? = null
     private var knowledgePointFragment: CourseKnowledgePointFragment? = null
     private var keywordLearningFragment: CourseKeywordLearningFragment? = null
 
@@ -70,7 +70,7 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     private var videoId: String? = null
-    private var extraData: VideoPlayExtraData? = null
+    internal var extraData: VideoPlayExtraData? = null
     private var isShowInfo: Boolean = false
     private var pendingJob: TabPagerAdapter? = null
 

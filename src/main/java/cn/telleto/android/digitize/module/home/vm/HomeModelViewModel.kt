@@ -76,6 +76,6 @@ class HomeModelViewModel : BaseViewModel() {
 	}
 
 	companion object {
-		private val TAG by lazy { HomeModelViewModel::class.java.simpleName }
+		internal val TAG by lazy { HomeModelViewModel::class.java.simpleName }
 	}
 }

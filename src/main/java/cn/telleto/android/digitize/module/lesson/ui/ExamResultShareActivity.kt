@@ -36,7 +36,7 @@ class ExamResultShareActivity : BaseActivity() {
     private lateinit var shareDialog: ShareChannelBottomDialog
     private var thumbnailBitmap: Bitmap? = null
     private var shareBitmap: Bitmap? = null
-    private var watermarkBitmap: Bitmap? = null
+    internal var watermarkBitmap: Bitmap? = null
     private var flag = false
     private var imagePath: String? = null
     private val themeColor = R.color.theme_color
@@ -44,7 +44,7 @@ class ExamResultShareActivity : BaseActivity() {
     private val viewModel: ReviewViewModel by lazy {
         ViewModelProvider(this).get(ReviewViewModel::class.java)
     }
-    private val defaultId = "0"
+    internal val defaultId = "0"
 
     private lateinit var bookId: String
     override fun getLayoutId(): Int {

@@ -34,16 +34,16 @@ class ReviewStudyActivity : BaseBindingActivity() {
     val viewModel: LearningViewModel by lazy {
         ViewModelProvider(this).get(LearningViewModel::class.java)
     }
-    private var centerX: Int = 0
-    private var centerY: Int = 0
+    internal var centerX: Int = 0
+    internal var centerY: Int = 0
     private var layoutManager: ReviewLayoutManager? = null
-    private var cardAdapter: ReviewStudyCardAdapter? = null
+    internal var cardAdapter: ReviewStudyCardAdapter? = null
 
     private var flipAnimation: FlipAnimation? = null
-    private val flipDuration = 600
+    internal val flipDuration = 600
 
-    private var autoPlayJob: Job? = null
-    private var exitJob: Job? = null
+    internal var autoPlayJob: Job? = null
+    internal var exitJob: Job? = null
     private var continueJob: Job? = null
 
 

@@ -66,7 +66,7 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
     var parentMax = 999
     lateinit var reviewPlanEditWindow: ReviewPlanEditWindowSplit
 
-    private lateinit var bookId: String
+    internal lateinit var bookId: String
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_dict_review_split
@@ -429,7 +429,7 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
      * uwId combines the fixed prefix 136 with the book id. For example, book "abc" gives
      * "136_abc".
      */
-    private fun refreshReviewState(fragment: StudyReviewFragmentSplit, refresh: Boolean) {
+    internal fun refreshReviewState(fragment: StudyReviewFragmentSplit, refresh: Boolean) {
         val uwId = "136_${fragment.getBookId()}"
         val reviewDoing = ObservableState(uwId, false)
         // Indexes 8 and 7 are the review-undone and new-undone lists, the same ones the unitInfo

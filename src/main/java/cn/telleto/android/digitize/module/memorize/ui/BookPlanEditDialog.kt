@@ -18,7 +18,7 @@ import welderex.hub.DialogHelper
 import welderex.hub.FileDateUtils
 import welderex.hub.PlanUnitCheckedListener
 import welderex.hub.StudyBookViewModel
-import welderex.hub.Triple
+import kotlin.Triple
 import welderex.hub.UnitStartInputListener
 import welderex.hub.WordBookConfig
 import welderex.hub.setDebouncedClickListener

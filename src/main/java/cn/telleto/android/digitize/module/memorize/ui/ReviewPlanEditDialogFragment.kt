@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.base.compose.BaseVMComposeDialogFragment
 import welderex.hub.ReviewCategoryLoader
 import welderex.hub.ReviewPlanEditViewModel
-import welderex.hub.Triple
+import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -44,13 +44,13 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
         MemorizeColumnAdapter(ArrayList())
     }
 
-    private val versionDialog: BookVersionSelectBottomDialog by lazy {
+    internal val versionDialog: BookVersionSelectBottomDialog by lazy {
         BookVersionSelectBottomDialog().apply {
             setCancelable(false)
         }
     }
 
-    private val editWindow: ReviewPlanEditWindow by lazy {
+    internal val editWindow: ReviewPlanEditWindow by lazy {
         ReviewPlanEditWindow(requireActivity() as BaseActivity)
     }
 

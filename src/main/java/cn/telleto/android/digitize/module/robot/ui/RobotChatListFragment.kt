@@ -41,7 +41,7 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         ViewModelProvider(requireActivity(), RobotViewModelFactory())[RobotViewModel::class.java]
     }
         
-    private var chatType: Int = 9
+    internal var chatType: Int = 9
 
     fun refreshInputFragment() {
         // After the fragment is detached there is no activity, so there is nothing to hide.

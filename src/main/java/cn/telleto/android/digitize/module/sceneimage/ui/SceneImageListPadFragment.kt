@@ -36,8 +36,8 @@ class SceneImageListPadFragment : BaseFragment() {
     lateinit var adapter: SceneImagePadAdapter
     private var indexType: Int = 1021
     private var loadingView: View? = null
-    private var emptyText: TextView? = null
-    private var layoutManager: GridLayoutManager? = null
+    internal var emptyText: TextView? = null
+    internal var layoutManager: GridLayoutManager? = null
 
     /**
      * Columns by width in pixels: 2400 gives 4, 1600 gives 3, 1200 or an unknown width gives 2.

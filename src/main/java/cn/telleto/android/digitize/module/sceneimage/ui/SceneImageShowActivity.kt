@@ -52,15 +52,15 @@ class SceneImageShowActivity : BaseBindingActivity() {
 
     private var wordUwid: String? = null
     private var wordDef: String? = null
-    private var fileName: String? = null
-    private var bitmap: Bitmap? = null
-    private var rectInfo: SceneImageRectInfo? = null
+    internal var fileName: String? = null
+    internal var bitmap: Bitmap? = null
+    internal var rectInfo: SceneImageRectInfo? = null
     var visitTime: Int by PreferenceDelegate("081", 0)
 
-    private var minScale = 0.7f
-    private var midScale = 0.9f
+    internal var minScale = 0.7f
+    internal var midScale = 0.9f
     private var maxScale = 1.8f
-    private var overScale = 3f
+    internal var overScale = 3f
 
     override fun getBindingConfig(): BindingConfig? {
         val config = BindingConfig(R.layout.activity_scene_image_show, sceneViewModel)
@@ -213,7 +213,7 @@ class SceneImageShowActivity : BaseBindingActivity() {
         }
     }
 
-    private suspend fun loadImage(imagePath: String) {
+    internal suspend fun loadImage(imagePath: String) {
         tv_loading.text = null
         ll_loading.visibility = View.VISIBLE
         withContext(Dispatchers.IO) {

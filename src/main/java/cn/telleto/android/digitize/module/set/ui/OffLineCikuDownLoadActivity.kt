@@ -233,7 +233,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
      * With no network, no request is made and the refresh layout is shown. The fetch runs on IO,
      * and the list is updated back on the calling coroutine's context.
      */
-    private fun loadPackages() {
+    internal fun loadPackages() {
         if (!WelderexAppRequestApi.isNetworkAvailable(this)) {
             showList(false)
             DialogHelper.showNoNetworkTip(this)

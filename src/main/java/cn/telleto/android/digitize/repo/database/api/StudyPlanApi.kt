@@ -333,7 +333,7 @@ class StudyPlanApi {
         /**
          * 获取需要计划的单词列表 - API2
          */
-        private suspend fun collectPlanWords(
+        internal suspend fun collectPlanWords(
             bookId: String,
             needSort: Boolean,
             startUnit: Int = 0,

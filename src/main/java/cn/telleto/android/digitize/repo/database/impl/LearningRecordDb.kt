@@ -6,6 +6,6 @@ class LearningRecordDb {
         /**
          * Resolved on first use and follows the class name if it changes.
          */
-        private val TAG: String by lazy { LearningRecordDb::class.java.simpleName }
+        internal val TAG: String by lazy { LearningRecordDb::class.java.simpleName }
     }
 }

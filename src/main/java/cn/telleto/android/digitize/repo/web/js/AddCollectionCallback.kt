@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Only JSONException is caught; a failure in the collection lookup propagates to the caller.
  */
-private class AddCollectionCallback(private val jsInterface: BaseJsInterface, private val uwid: String, private val successCallback: String) : () -> Unit {
+internal class AddCollectionCallback(private val jsInterface: BaseJsInterface, private val uwid: String, private val successCallback: String) : () -> Unit {
   override fun invoke() {
     try {
       WelderexLogApi.error(BaseJsInterface.TAG, "addCollectionDialog uwid: $uwid")

@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 /**
  * Runs the account opening even when the argument is not a DialogInterface.
  */
-private class DismissDialogHandler(private val jsInterface: BaseJsInterface) : (Any?) -> Unit {
+internal class DismissDialogHandler(private val jsInterface: BaseJsInterface) : (Any?) -> Unit {
   override fun invoke(dialog: Any?) {
     (dialog as? DialogInterface)?.dismiss()
 

@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.repo.web.js
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.json.JSONObject
 
-private class LoadingMessageShower(private val jsInterface: BaseJsInterface, private val json: String?) {
+internal class LoadingMessageShower(private val jsInterface: BaseJsInterface, private val json: String?) {
 
   fun invoke() {
     var message = JSONObject(json).optString("message")

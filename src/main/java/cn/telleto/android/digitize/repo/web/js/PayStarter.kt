@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.repo.web.js
 
 import org.json.JSONObject
 
-private class PayStarter(private val jsInterface: BaseJsInterface, private val json: String?) {
+internal class PayStarter(private val jsInterface: BaseJsInterface, private val json: String?) {
   fun invoke() {
     // A null or malformed json string throws here; nothing is caught.
     val pj = JSONObject(json)

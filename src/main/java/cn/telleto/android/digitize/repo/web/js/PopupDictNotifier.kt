@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * Sends a single callback; closeDict chooses between the two action strings.
  */
-private class PopupDictNotifier(private val closeDict: Boolean, private val query: String, private val jsInterface: BaseJsInterface) {
+internal class PopupDictNotifier(private val closeDict: Boolean, private val query: String, private val jsInterface: BaseJsInterface) {
 
   fun invoke() {
     val action = if (closeDict) "closeDict" else "highLight"

@@ -12,7 +12,7 @@ import org.json.JSONObject
 /**
  * Any failure, including a null or malformed json string, is logged and leaves the mask unchanged.
  */
-private class ToolbarMaskUpdater(private val jsInterface: BaseJsInterface, private val json: String?) {
+internal class ToolbarMaskUpdater(private val jsInterface: BaseJsInterface, private val json: String?) {
 
   fun invoke() {
     try {

@@ -1,0 +1,79 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Data-binding base for fragment_home_tab.
+ */
+public abstract class FragmentHomeTabBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout flUnitDropPanel;
+
+  @NonNull
+  public final LinearLayout llUnitDropContent;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ImageView viewLayoutCover;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  protected FragmentHomeTabBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flUnitDropPanel, LinearLayout llUnitDropContent, TabLayout tabLayout, ImageView viewLayoutCover, ViewPager2 viewPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.flUnitDropPanel = flUnitDropPanel;
+    this.llUnitDropContent = llUnitDropContent;
+    this.tabLayout = tabLayout;
+    this.viewLayoutCover = viewLayoutCover;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static FragmentHomeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentHomeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentHomeTabBinding>inflateInternal(inflater, R.layout.fragment_home_tab, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentHomeTabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentHomeTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentHomeTabBinding>inflateInternal(inflater, R.layout.fragment_home_tab, null, false, component);
+  }
+
+  public static FragmentHomeTabBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentHomeTabBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentHomeTabBinding)bind(component, view, R.layout.fragment_home_tab);
+  }
+}

@@ -1,0 +1,65 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+
+/**
+ * Data-binding base for layout_book_unit_item.
+ */
+public abstract class LayoutBookUnitItemBinding extends ViewDataBinding {
+  @Bindable
+  protected Object mData;
+
+  protected LayoutBookUnitItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setData(@Nullable Object data);
+
+  @Nullable
+  public Object getData() {
+    return mData;
+  }
+
+  @NonNull
+  public static LayoutBookUnitItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutBookUnitItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutBookUnitItemBinding>inflateInternal(inflater, R.layout.layout_book_unit_item, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutBookUnitItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutBookUnitItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutBookUnitItemBinding>inflateInternal(inflater, R.layout.layout_book_unit_item, null, false, component);
+  }
+
+  public static LayoutBookUnitItemBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutBookUnitItemBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutBookUnitItemBinding)bind(component, view, R.layout.layout_book_unit_item);
+  }
+}

@@ -1,0 +1,55 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+
+/**
+ * Data-binding base for layout_upgrade_banner.
+ */
+public abstract class LayoutUpgradeBannerBinding extends ViewDataBinding {
+
+  protected LayoutUpgradeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static LayoutUpgradeBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutUpgradeBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutUpgradeBannerBinding>inflateInternal(inflater, R.layout.layout_upgrade_banner, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutUpgradeBannerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static LayoutUpgradeBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutUpgradeBannerBinding>inflateInternal(inflater, R.layout.layout_upgrade_banner, null, false, component);
+  }
+
+  public static LayoutUpgradeBannerBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutUpgradeBannerBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutUpgradeBannerBinding)bind(component, view, R.layout.layout_upgrade_banner);
+  }
+}

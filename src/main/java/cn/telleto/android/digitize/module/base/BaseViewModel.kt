@@ -1,0 +1,282 @@
+package cn.telleto.android.digitize.module.base
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.pojo.DictWord
+import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
+import com.google.gson.Gson
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo
+import com.welderex.log.api.WelderexLogApi
+import com.welderex.pay.api.WelderexAppPayApi
+import com.welderex.widget.AppAudioPlayView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import welderex.hub.AppAudioPlayer
+import welderex.hub.AppUrls
+import welderex.hub.DialogHelper
+import welderex.hub.DictDataHelper
+import welderex.hub.FontManager
+import welderex.hub.FreeUsageLimiter
+import welderex.hub.IntHolder
+import welderex.hub.KeyValueStore
+import welderex.hub.ValueHolder3
+import java.util.Calendar
+
+/**
+ * 所有页面 ViewModel 的基类：词库数据读取、发音播放、免费次数与购买
+ */
+open class BaseViewModel : ViewModel() {
+
+    // 页面是否存活，页面销毁后置为 false
+    var lifecycleAlive: Boolean = true
+
+    // 当前购买使用的授权值
+    var grant: String = WelderexAppEnvApi.getAppMembershipGrant()
+
+    // 音频播放器
+    val audioPlayer: AppAudioPlayer by lazy { AudioPlayerProvider() as AppAudioPlayer }
+
+    @get:JvmName("gsonInstance")
+    val gson: Gson by lazy { DefaultSupplier() as Gson }
+
+    fun getGson(): Gson = gson
+
+    // 列表连续播放发音的任务
+    private var audioListJob: Job? = null
+
+    /**
+     * 读取词库数据并转成 clazz 对象，未安装或不存在返回 null
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getCikuDataByUwid(clazz: Class<T>, uwid: String?, cikuType: String, gtype: Int = 17204): T? {
+        val dict = FontManager.getInstance().getDictionaryForDevice(gtype.toString(), cikuType, true)
+        return DictDataHelper.decodeObject(clazz, gson, uwid, dict) as T?
+    }
+
+    /**
+     * 读取词库中 uwid 对应的原始文本
+     */
+    fun getCikuDataByUwid(uwid: String?, cikuType: String, gtype: String = "17204"): String? {
+        val dict = FontManager.getInstance().getDictionaryForDevice(gtype, cikuType, true)
+        return DictDataHelper.decodeObject(String::class.java, gson, uwid, dict) as String?
+    }
+
+    /**
+     * 按 key 读取词库数据并转成 clazz 对象
+     */
+    fun <T> getCikuDataByKey(clazz: Class<T>, key: String?, cikuType: String, gtype: Int = 17204): T? {
+        if (key.isNullOrEmpty()) return null
+        return try {
+            val json = FontManager.getInstance().getDictionaryForDevice(gtype.toString(), cikuType, true)?.searchByKey2(key)
+            if (json.isNullOrEmpty()) null else gson.fromJson(json, clazz)
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
+            null
+        }
+    }
+
+    fun getDictWordByUwid(uwid: String?, gtype: Int = 17204): DictWord? {
+        return getCikuDataByUwid(DictWord::class.java, uwid, ".dict", gtype)
+    }
+
+    /**
+     * 例句数据
+     */
+    fun getSentenceByUwid(uwid: String?, gtype: String?): DictWord? {
+        val json = getCikuDataByUwid(uwid, ".example", gtype ?: "17204")
+        if (json.isNullOrEmpty()) return null
+        return try {
+            gson.fromJson<DictWord?>(json, GetSentenceByUwidTypeToken().type)
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
+            null
+        }
+    }
+
+    /**
+     * key 对应的 uwid 列表（逗号分隔存储）
+     */
+    fun getUwidListByKey(key: String?, cikuType: String, gtype: String = "17204"): List<String>? {
+        val dict = FontManager.getInstance().getDictionaryForDevice(gtype, cikuType, true)
+        return DictDataHelper.readStringList(dict, key)
+    }
+
+    fun getDictWordsByKey(key: String?): List<String>? {
+        return getUwidListByKey(key, ".sugg")
+    }
+
+    /**
+     * 免费次数判断：已授权或当天使用次数未超过限制时返回 true，否则弹出购买框
+     */
+    fun canFreeUse(scope: CoroutineScope?, id: Int, key: String): Boolean {
+        if (FreeUsageLimiter.isAuthorized(grant, true)) return true
+        var used = 0
+        try {
+            val calendar = Calendar.getInstance()
+            calendar[Calendar.HOUR_OF_DAY] = 0
+            calendar[Calendar.MINUTE] = 0
+            calendar[Calendar.SECOND] = 0
+            calendar[Calendar.MILLISECOND] = 0
+            val count = KeyValueStore.getCurrentUserValue("oxford_learnerdict_17204", "${id}_${key}_${calendar.timeInMillis}")
+            used = if (count.isNullOrEmpty()) 0 else count.toInt()
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
+        }
+        val limit = FreeUsageLimiter.getFreeLimit(id)
+        WelderexLogApi.nLog("[free] canFreeUse() id=$id key=$key used=$used limit=$limit")
+        if (used < limit) return true
+        when (scope) {
+            is FragmentActivity -> showPurchaseDialogInScope(scope, id)
+            is Fragment -> showPurchaseDialogForFragmentInScope(scope, id)
+        }
+        return false
+    }
+
+    fun showPurchaseDialog(activity: FragmentActivity?, id: Int): DialogPurchase? {
+        return DialogHelper.showPurchase(activity, id)
+    }
+
+    fun showPurchaseDialog(fragment: Fragment, id: Int): DialogPurchase? {
+        return DialogHelper.showPurchase(fragment.activity, id)
+    }
+
+    /**
+     * 购买授权 grant，支付成功后提示购买成功
+     */
+    fun startPay(activity: FragmentActivity?, grant: String?, callback: ((AppPurchaseResultInfo) -> Unit)?) {
+        WelderexAppPayApi.startPay(activity, grant, null,
+            payCallback = if (activity == null) callback else PurchaseResultAuthCallback(activity, grant ?: "", callback))
+    }
+
+    fun startPay(
+        activity: FragmentActivity?,
+        quantity: String?,
+        unlimited: Boolean?,
+        grant: String?,
+        ctype: String?,
+        showSuccessDialog: Boolean = true,
+        callback: ((AppPurchaseResultInfo) -> Unit)?
+    ) {
+        this.grant = grant ?: this.grant
+        val payCallback = if (activity != null && showSuccessDialog) GrantPurchaseResultCallback(callback, activity, this) else callback
+        WelderexAppPayApi.startPay(activity, grant, ctype, quantity = quantity, unlimited = unlimited, payCallback = payCallback)
+    }
+
+    /**
+     * 播放发音：name 为音频名，word 为所属词条
+     */
+    fun playSoundNew(
+        scope: CoroutineScope,
+        audioPlayView: AppAudioPlayView?,
+        word: String?,
+        name: String?,
+        lang: String?,
+        wordPlay: Boolean,
+        onPlayEndListener: AppAudioPlayView.OnPlayEndListener? = null
+    ) {
+        val soundName = if (name.isNullOrEmpty()) word else name
+        if (soundName.isNullOrEmpty()) {
+            WelderexLogApi.wLog("playSoundNew() failed word=$word name=$name wordPlay=$wordPlay")
+            return
+        }
+        scope.launch {
+            audioPlayTask(soundName, lang ?: "", audioPlayView, onPlayEndListener ?: AppAudioPlayView.OnPlayEndListener { }, scope)
+        }
+    }
+
+    /**
+     * 播放音频：本地已有则直接播，否则按网络/离线音频词库获取
+     */
+    fun playSound(
+        coroutineScope: CoroutineScope,
+        path: String,
+        uri: String?,
+        lang: String,
+        localSupport: Boolean,
+        callback: ((String) -> Unit)?
+    ) {
+        coroutineScope.launch {
+            playSoundSuspend(ValueHolder3(path), ViewAudioListener(null, callback, path), uri, lang, path, coroutineScope)
+        }
+    }
+
+    internal fun fetchNetworkAudio(url: String, audioPath: ValueHolder3<String>): String {
+        return NetworkAudioRequest(url, audioPath)
+    }
+
+    internal fun loadLocalAudio(url: String, audioPath: ValueHolder3<String>): String {
+        return LocalAudioLoader(url, audioPath)
+    }
+
+    /**
+     * 依次播放发音列表中的下一条
+     */
+    fun playNextSound(
+        pronIterator: Iterator<DictWord.DictPronounce>,
+        activity: BaseActivity,
+        playViews: List<AppAudioPlayView>,
+        indexCurrent: IntHolder,
+        afterPlayed: () -> Unit
+    ) {
+        if (!lifecycleAlive || !pronIterator.hasNext()) {
+            afterPlayed()
+            return
+        }
+        val pron = pronIterator.next()
+        indexCurrent.value++
+        val view = playViews.getOrNull(indexCurrent.value)
+        playSoundNew(activity, view, pron.name, pron.name, pron.lang, false) {
+            audioListJob = activity.launch {
+                delayedPlayLoop(pronIterator, activity, playViews, indexCurrent, afterPlayed)
+            }
+        }
+    }
+
+    fun playNextPronInChannel(indexCurrent: IntHolder, pronunciations: List<DictWord.DictPronounce>,
+                              channel: Channel<DictWord.DictPronounce>) {
+        audioListJob = viewModelScope.launch {
+            channelSendSuspend(indexCurrent, pronunciations, channel)
+        }
+    }
+
+    /**
+     * 停止列表连续播放
+     */
+    fun stopAudioListPlay() {
+        audioListJob?.cancel()
+        audioListJob = null
+        try {
+            audioPlayer.stop()
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
+        }
+    }
+
+    override fun onCleared() {
+        lifecycleAlive = false
+        stopAudioListPlay()
+        super.onCleared()
+    }
+
+    companion object {
+        const val TAG = "BaseViewModel"
+
+        /**
+         * 播放词条的第一个发音
+         */
+        @JvmStatic
+        fun playSoundNew(activity: BaseActivity?, audioPlayView: AppAudioPlayView?, uwid: String?) {
+            if (activity == null || audioPlayView == null || uwid.isNullOrEmpty()) return
+            val dict = FontManager.getInstance().getDictionaryForDevice("17204", ".dict", true)
+            val word = DictDataHelper.decodeObject(DictWord::class.java, null, uwid, dict) as DictWord?
+            val pron = word?.pron?.firstOrNull { !it.name.isNullOrEmpty() } ?: return
+            playAudioAction(audioPlayView, AppAudioPlayView.OnPlayEndListener { }, activity,
+                AppUrls.audioUrl(pron.lang ?: "", pron.name!!))
+        }
+    }
+}

@@ -1,8 +1,0 @@
-package cn.telleto.android.digitize.module.base
-
-/**
- * Shared do-nothing callback for places that need a non-null () -> Unit.
- */
-internal object NoOpCallback : () -> Unit {
-    override fun invoke() {}
-}

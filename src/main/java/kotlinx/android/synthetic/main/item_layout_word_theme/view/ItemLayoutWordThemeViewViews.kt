@@ -1,0 +1,10 @@
+// Views of layout item_layout_word_theme by id, in place of the removed kotlinx.android.synthetic plugin.
+@file:Suppress("unused")
+
+package kotlinx.android.synthetic.main.item_layout_word_theme.view
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+
+val Fragment.rb_select: TextView get() = requireView().findViewById(R.id.rb_select)

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 同 ViewModelFactory */
+typealias AppViewModelFactory = ViewModelFactory

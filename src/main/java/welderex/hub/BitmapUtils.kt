@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 同 ImageUtils3.BitmapUtils */
+typealias BitmapUtils = ImageUtils3.BitmapUtils

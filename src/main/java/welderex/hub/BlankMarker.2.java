@@ -1,8 +1,0 @@
-package welderex.hub;
-
-/**
- * Empty class with no fields or methods; it carries no state.
- */
-public final class BlankMarker {
-
-}

@@ -1,7 +1,0 @@
-package welderex.hub
-
-internal object ClassNameSupplier : () -> String {
-    override fun invoke(): String {
-        return NativeWebBridge::class.java.simpleName
-    }
-}

@@ -1,0 +1,65 @@
+package welderex.hub;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+
+public final class DialogAppAdBinding implements ViewBinding {
+    @NonNull
+    private final LinearLayout rootView;
+
+    @NonNull
+    public final ImageView dialogIvAdCover;
+
+    private DialogAppAdBinding(@NonNull LinearLayout rootView, @NonNull ImageView dialogIvAdCover) {
+        this.rootView = rootView;
+        this.dialogIvAdCover = dialogIvAdCover;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static DialogAppAdBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogAppAdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_app_ad, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogAppAdBinding bind(@NonNull View rootView) {
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.dialog_iv_ad_cover;
+            ImageView dialogIvAdCover = ViewBindings.findChildViewById(rootView, id);
+            if (dialogIvAdCover == null) {
+                break missingId;
+            }
+
+            return new DialogAppAdBinding((LinearLayout) rootView, dialogIvAdCover);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

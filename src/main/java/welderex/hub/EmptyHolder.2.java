@@ -1,6 +1,0 @@
-package welderex.hub;
-
-/**
- * Has no fields or methods; only the type itself is used.
- */
-public final class EmptyHolder {}

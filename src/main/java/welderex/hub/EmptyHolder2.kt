@@ -1,6 +1,0 @@
-package welderex.hub
-
-/**
- * Declares no state or behaviour of its own.
- */
-class EmptyHolder2

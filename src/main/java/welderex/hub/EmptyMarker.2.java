@@ -1,7 +1,0 @@
-package welderex.hub;
-
-/**
- * Declares no fields or methods and carries no state.
- */
-public final class EmptyMarker {
-}

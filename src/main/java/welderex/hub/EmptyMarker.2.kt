@@ -1,4 +1,0 @@
-package welderex.hub
-
-// Stateless singleton without members.
-object EmptyMarker

@@ -1,7 +1,0 @@
-package welderex.hub;
-
-/**
- * Declares no members, so instances carry no state of their own.
- */
-public final class EmptyMarker {
-}

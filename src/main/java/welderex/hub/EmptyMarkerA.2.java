@@ -1,6 +1,0 @@
-package welderex.hub;
-
-/**
- * Empty final class with no fields or methods.
- */
-public final class EmptyMarkerA {}

@@ -1,7 +1,0 @@
-package welderex.hub;
-
-/**
- * Declares no members and cannot be subclassed.
- */
-public final class EmptyStub {
-}

@@ -1,7 +1,0 @@
-package welderex.hub;
-
-/**
- * Declares no fields or methods and holds no state.
- */
-public final class EmptyToken {
-}

@@ -1,3 +1,0 @@
-package welderex.hub;
-
-public final class EmptyToken{}

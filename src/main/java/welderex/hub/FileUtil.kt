@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 同 FileHelpers.FileUtil */
+typealias FileUtil = FileHelpers.FileUtil

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 同 GridSpacingDecoration */
+typealias GridSpacingDecoration2 = GridSpacingDecoration

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 同 JsonUtils */
+typealias JsonUtils2 = JsonUtils

@@ -1,8 +1,0 @@
-package welderex.hub
-
-/**
- * Default onAction for WheelTextPicker; invoking it does nothing.
- */
-object NoOpAction : () -> Unit {
-    override fun invoke() {}
-}

@@ -1,6 +1,0 @@
-package welderex.hub
-
-/**
- * Empty class with no members, state or behaviour.
- */
-class Placeholder5

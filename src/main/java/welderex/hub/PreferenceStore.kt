@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 同 PreferenceDelegate.PreferenceStore */
+typealias PreferenceStore = PreferenceDelegate.PreferenceStore

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 同 StatusBarTools.StatusBarUtils */
+typealias StatusBarUtils = StatusBarTools.StatusBarUtils

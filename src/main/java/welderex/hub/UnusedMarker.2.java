@@ -1,4 +1,0 @@
-package welderex.hub;
-
-public final class UnusedMarker {
-}

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 同 UrlParams.UrlBuilder */
+typealias UrlBuilder = UrlParams.UrlBuilder

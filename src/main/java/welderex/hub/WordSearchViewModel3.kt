@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 同 WordSearchViewModel */
+typealias WordSearchViewModel3 = WordSearchViewModel

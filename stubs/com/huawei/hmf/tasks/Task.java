@@ -1,0 +1,36 @@
+// Stand-in for Huawei HMS (com.huawei.hmf.tasks.Task): an already finished task. HMS services are not here, so the
+// tasks made by these stand-ins fail with ApiException (service missing). a/b/c/d/e are the short names some callers use
+// for addOnFailureListener / addOnSuccessListener / getException / getResult / isSuccessful.
+package com.huawei.hmf.tasks;
+
+public class Task<T> {
+    private final T result;
+    private final Exception exception;
+
+    private Task(T result, Exception exception) {
+        this.result = result;
+        this.exception = exception;
+    }
+
+    public static <T> Task<T> failed(Exception e) { return new Task<>(null, e); }
+
+    public boolean isSuccessful() { return exception == null; }
+    public T getResult() { return result; }
+    public Exception getException() { return exception; }
+
+    public Task<T> addOnSuccessListener(OnSuccessListener<T> l) {
+        if (exception == null && l != null) l.onSuccess(result);
+        return this;
+    }
+
+    public Task<T> addOnFailureListener(OnFailureListener l) {
+        if (exception != null && l != null) l.onFailure(exception);
+        return this;
+    }
+
+    public Task<T> a(OnFailureListener l) { return addOnFailureListener(l); }
+    public Task<T> b(OnSuccessListener<T> l) { return addOnSuccessListener(l); }
+    public Exception c() { return getException(); }
+    public T d() { return getResult(); }
+    public boolean e() { return isSuccessful(); }
+}
