@@ -13,20 +13,23 @@ unpack() {
   rm -rf "$d"; mkdir -p "$d"
   unzip -qo "$f" 'classes.jar' 'libs/*' 'res/*' 'R.txt' 'AndroidManifest.xml' -d "$d" || [ $? = 11 ]
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    [ -e "$j" ] && { unzip -qo "$j" -x 'META-INF/*' 'module-info.class' -d $t/classes || [ $? = 11 ]; }
+    [ -e "$j" ] && { unzip -qo "$j" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class' -d "$d/classes" || [ $? = 11 ]; }
   done
   [ -d "$d/res" ] && python3 scripts/fix_res.py "$d/res"
   touch "$d/.done"
 }
 export -f unpack; export t
 ls $t/aar-files/*.aar | xargs -P"$(nproc)" -I{} bash -c 'unpack {}'
+for d in $t/aar/*/; do  # one at a time: parallel unzips race on shared folders
+  [ -d "$d/classes" ] && [ ! -e "$d/.copied" ] && cp -a "$d/classes/." $t/classes/ && touch "$d/.copied"
+done
 args=()
 for d in $t/aar/*/; do [ -d "$d/res" ] && args+=(-S "$d/res"); done
 printf '%s ' "${args[@]}" > $t/aar-res-args.txt
 # aapt v1 knows no res/navigation: the graphs are linked as xml and R.navigation points at them
 rm -rf $t/res-app $t/generated-sources/r/*; mkdir -p $t/r-txt; python3 scripts/strip_layouts.py src/main/res $t/res-app
 if [ -d $t/res-app/navigation ]; then mkdir -p $t/res-app/xml; mv $t/res-app/navigation/* $t/res-app/xml/; rmdir $t/res-app/navigation; fi
-grep -rl '@navigation/' $t/res-app | xargs -r sed -i 's#@navigation/#@xml/#g'
+{ grep -rl '@navigation/' $t/res-app || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
   -S $t/res-app "${args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   --custom-package "$pkg" --extra-packages com.welderex.lib.lesson:com.welderex.lib.welderex_lib_ocr_recognition \

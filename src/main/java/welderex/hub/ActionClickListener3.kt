@@ -21,7 +21,7 @@ class ActionClickListener3(val target: Any?, val type: Int) :
         // category is selected.
         when (type) {
             // After the cast, target.currentActivity needs no second cast.
-            0 -> ((target as AppDetailActivity).viewModel.value as WordSearchViewModel2).showPurchaseDialog(
+            0 -> ((target as AppDetailActivity).viewModel as WordSearchViewModel2).showPurchaseDialog(
                 target.currentActivity, 103
             )
 

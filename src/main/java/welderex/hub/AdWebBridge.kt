@@ -88,7 +88,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
         }
       }
     } catch (e: Exception) {
-      WelderexLogApi.exception(LOG_TAG.value, e)
+      WelderexLogApi.exception(LOG_TAG, e)
     } finally {
       // Runs even after a caught exception. Each branch assigns jsonObject last, so a failure
       // partway through, such as a non-String grant element or malformed bufferData, sends
@@ -101,7 +101,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
 
   @JavascriptInterface
   fun getCode(cdata: String) {
-    WelderexLogApi.dLog("${LOG_TAG.value}->getCode() cdata=$cdata")
+    WelderexLogApi.dLog("${LOG_TAG}->getCode() cdata=$cdata")
     runCatching {
           val obj = JSONObject(cdata)
           // optString yields "" when successCallback is missing. The callback is stored before the
@@ -124,13 +124,13 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
           }
         }
         .onFailure { exception ->
-          WelderexLogApi.error(LOG_TAG.value, "getCode: onFailure $exception")
+          WelderexLogApi.error(LOG_TAG, "getCode: onFailure $exception")
         }
   }
 
   @JavascriptInterface
   fun login(cdata: String) {
-    WelderexLogApi.dLog("${LOG_TAG.value}->login() cdata=$cdata")
+    WelderexLogApi.dLog("${LOG_TAG}->login() cdata=$cdata")
     runCatching {
           val obj = JSONObject(cdata)
           val successCallback = obj.optString("successCallback")
@@ -145,7 +145,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
             loginCallback = successCallback
           }
         }
-        .onFailure { e -> WelderexLogApi.exception(LOG_TAG.value, e) }
+        .onFailure { e -> WelderexLogApi.exception(LOG_TAG, e) }
   }
 
   fun release() {
@@ -156,7 +156,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
 
     @JvmStatic
     fun assembleAdDetailData(serverData: JSONObject): JSONObject {
-      WelderexLogApi.error(LOG_TAG.value, "assembleAdDetailData()")
+      WelderexLogApi.error(LOG_TAG, "assembleAdDetailData()")
       val result = JSONObject()
       try {
         val localData = JSONObject()
@@ -187,7 +187,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
           try {
             URLEncoder.encode(Build.VERSION.RELEASE, "UTF-8")
           } catch (e: UnsupportedEncodingException) {
-            WelderexLogApi.exception(LOG_TAG.value, e)
+            WelderexLogApi.exception(LOG_TAG, e)
             Build.VERSION.RELEASE
           }
         envData.put("os", os)
@@ -204,7 +204,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
         result.put("evnData", envData)
         result.put("serverData", serverData)
       } catch (e: JSONException) {
-        WelderexLogApi.exception(LOG_TAG.value, e)
+        WelderexLogApi.exception(LOG_TAG, e)
       }
       return result
     }
@@ -270,7 +270,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
       }
 
       if (data == null && input == null) {
-        WelderexLogApi.error(LOG_TAG.value, "handleWebViewRequest() url=$key data is null!")
+        WelderexLogApi.error(LOG_TAG, "handleWebViewRequest() url=$key data is null!")
       }
 
       // Empty data counts as missing, so the stream from the other paths, possibly null, is
@@ -284,7 +284,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
 
     @JvmStatic
     fun handlerWelderexRequest(url: String?): ByteArrayInputStream? {
-      WelderexLogApi.debug(LOG_TAG.value, "handlerWelderexRequest() url=$url")
+      WelderexLogApi.debug(LOG_TAG, "handlerWelderexRequest() url=$url")
       if (url.isNullOrEmpty()) {
         return null
       }
@@ -299,7 +299,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
           api = url.substring(start, lastPathSegment.length + start + 1)
         }
         WelderexLogApi.debug(
-          LOG_TAG.value,
+          LOG_TAG,
           "handlerWelderexRequest() domain=$domain api=$api pathSegment=" +
             uri.pathSegments.joinToString(" ") + "}",
         )
@@ -313,11 +313,11 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
         val bytes = response?.toByteArray() ?: ByteArray(0)
         stream = ByteArrayInputStream(bytes)
       } catch (e: Exception) {
-        WelderexLogApi.exception(LOG_TAG.value, e)
+        WelderexLogApi.exception(LOG_TAG, e)
       }
       // Never returns null for a non-empty url: any failure gives an empty stream.
       if (stream == null) {
-        WelderexLogApi.error(LOG_TAG.value, "handlerWelderexRequest() url=$url data is null!")
+        WelderexLogApi.error(LOG_TAG, "handlerWelderexRequest() url=$url data is null!")
         stream = ByteArrayInputStream(ByteArray(0))
       }
       return stream

@@ -20,7 +20,7 @@ class AiHistoryLoader(val viewModel: AiHomeViewModel) {
     // 根据用户 uid 加载指定 atypeId 类型的历史记录
     fun load() {
         // 从本地数据库获取历史记录
-        val data = viewModel.historyDao.value.getData(
+        val data = viewModel.historyDao.getData(
             // 使用当前登录用户的 UID
             WelderexAppAccountApi.getCurrentLoginUserUid(),
             // 使用应用环境配置的 atypeId

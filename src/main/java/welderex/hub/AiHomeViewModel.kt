@@ -53,7 +53,7 @@ class AiHomeViewModel : TaggedViewModel() {
 	val mAiTranslations = mutableStateOf<List<AiTranslationInfo>>(emptyList())
 	private val sentenceCache = LinkedHashMap<String, List<TranslateWordDefInfo>>()
 
-	private val historyDao by lazy {
+	internal val historyDao by lazy {
 		OcrDatabaseRepository.roomDatabase.aiHsitoryDao()
 	}
 

@@ -22,11 +22,11 @@ import org.json.JSONObject
 internal class AliyunAsrEngine : AudioFocusManager(), AppStateListener {
 
     private val tagLazy = lazy { AliyunAsrEngine::class.java.simpleName }
-    private val builderLazy = lazy { StringBuilder() }
+    internal val builderLazy = lazy { StringBuilder() }
     private val handlerLazy = lazy { Handler(Looper.getMainLooper()) }
 
-    private var audioRecord: AudioRecord? = null
-    private var status: Int = 0
+    internal var audioRecord: AudioRecord? = null
+    internal var status: Int = 0
 
     private var isAsrEngineRunning = false
     private var isRealtime = false

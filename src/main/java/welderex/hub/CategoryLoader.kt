@@ -20,7 +20,7 @@ class CategoryLoader(
         viewModel.pendingItems = items
 
         // The !! throws if isSpecialGtype holds no value yet.
-        viewModel.isSpecialGtype.value!!.forEach {
+        viewModel.isSpecialGtype.forEach {
             val category = StudyCategorySectionBean.createByBookStructure(it)
             // 从数据库中取出数据并与列表组合
             val list = it.list?.map { dtype ->

@@ -21,7 +21,7 @@ class ClearClipboardHistoryListener(
     }
 
     private fun clearHistory() {
-        val viewModel = fragment.viewModel.value
+        val viewModel = fragment.viewModel
         val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
         // Marks every clipboard record of the current user with state 3.
         synchronized(ClipboardInfoDao) {

@@ -32,7 +32,7 @@ class ClickRouter(
                     val activityy = activity
                     if (activityy is MainPadActivity) {
                         val welderexMainActivityViewModel =
-                            activityViewModel.value as HomeViewModel
+                            activityViewModel as HomeViewModel
                         // postValue delivers later on the main thread, not during this call.
                         welderexMainActivityViewModel.showEvent.postValue(Event(false))
                     } else {

@@ -16,9 +16,9 @@ class ClipboardSyncHelper {
 
     companion object ClipboardSyncDao {
 
-        private val TAG: String by lazy { ClipboardSyncHelper::class.java.simpleName }
+        internal val TAG: String by lazy { ClipboardSyncHelper::class.java.simpleName }
 
-        private val tag: String get() {
+        internal val tag: String get() {
             return TAG
         }
 

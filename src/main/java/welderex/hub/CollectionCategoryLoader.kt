@@ -9,7 +9,7 @@ class CollectionCategoryLoader(private val fragment: CollectionCategoryEditFragm
     suspend fun load() {
         withContext(Dispatchers.IO) {
             // make sure the view model is created before loading
-            fragment.activityViewModel.value
+            fragment.activityViewModel
             val itemType = fragment.itemType
             // A null itemType falls back to category type 1.
             val type = itemType ?: 1

@@ -34,7 +34,7 @@ class CourseContentLoader(
         val courseContentInfo = scope.async(Dispatchers.IO) {
             // The file name comes from the itemIdHash entry for videoId. If extraData, that entry
             // or its id is null, the string becomes data/null.bin.
-            val dataJson = activity.learnViewModel.value!!.readLessonFile(
+            val dataJson = activity.learnViewModel.readLessonFile(
                 activity.extraData?.dtype,
                 activity.extraData?.moduleId,
                 "data/${activity.extraData?.itemIdHash?.get(activity.videoId)?.id}.bin"
@@ -50,7 +50,7 @@ class CourseContentLoader(
             val info: CourseContentInfo? = if (dataJson.isNullOrEmpty()) {
                 null
             } else {
-                activity.learnViewModel.value!!.gson.fromJson(
+                activity.learnViewModel.gson.fromJson(
                     dataJson,
                     object : TypeToken<CourseContentInfo>() {}.type
                 )
@@ -94,7 +94,7 @@ class CourseContentLoader(
                 val lessonIndex = if (lessonIndexInfo.isNullOrEmpty()) {
                     null
                 } else {
-                    activity.learnViewModel.value!!.gson.fromJson(
+                    activity.learnViewModel.gson.fromJson(
                         lessonIndexInfo,
                         HomeModuleInfo.HomeModuleLessonIndexInfo::class.java
                     )
@@ -118,7 +118,7 @@ class CourseContentLoader(
                 val buildInLessonIndex = if (buildInLessonIndexData.isNullOrEmpty()) {
                     null
                 } else {
-                    activity.learnViewModel.value!!.gson.fromJson(
+                    activity.learnViewModel.gson.fromJson(
                         buildInLessonIndexData,
                         HomeModuleInfo.HomeModuleLessonIndexInfo::class.java
                     )
@@ -160,7 +160,7 @@ class CourseContentLoader(
                 }
                 // The typeface is set only when the path is non-null.
                 if (fontFilePath != null) {
-                    activity.learnViewModel.value!!.typeface = Typeface.createFromFile(fontFilePath)
+                    activity.learnViewModel.typeface = Typeface.createFromFile(fontFilePath)
                 }
                 if (!fontFilePath.isNullOrEmpty()) {
                     Typeface.createFromFile(fontFilePath)

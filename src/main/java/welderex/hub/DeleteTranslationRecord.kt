@@ -14,7 +14,7 @@ internal class DeleteTranslationRecord(
     fun run() {
         // The delete runs on the calling thread. Only the reload moves to IO, and it starts after
         // the delete call returns.
-        viewModel.historyDao.value.deleteInfo(
+        viewModel.historyDao.deleteInfo(
             WelderexAppAccountApi.getCurrentLoginUserUid(),
             WelderexAppEnvApi.atypeId.toString(),
             info.content

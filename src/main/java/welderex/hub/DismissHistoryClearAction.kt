@@ -13,7 +13,7 @@ class DismissHistoryClearAction(private val historyItems: ArrayList<String>, pri
         // The refresh map is posted once per word; LiveData.postValue may deliver only the latest
         // value.
         for (word in historyItems) {
-            val historyWord = editFragment.historyViewModel.value as WordSearchViewModel2
+            val historyWord = editFragment.historyViewModel as WordSearchViewModel2
             historyWord.deleteHistoryWord(word)
             val map: HashMap<String, Boolean> = hashMapOf("home_main_activity" to true, "suggestion_activity" to true)
             val mutableLiveData = editFragment.appViewModel?.dictionaryMapData
@@ -22,7 +22,7 @@ class DismissHistoryClearAction(private val historyItems: ArrayList<String>, pri
         // Any host other than MainPadActivity must be a LookupHistoryActivity, or the cast throws.
         if (editFragment.activity is MainPadActivity) {
             val historyFragmentPhoneViewModel =
-                editFragment.selectionViewModel.value as HomeViewModel
+                editFragment.selectionViewModel as HomeViewModel
             historyFragmentPhoneViewModel.hideEvent.postValue(Event(false))
         } else {
             val lookupHistoryActivity = editFragment.activity as LookupHistoryActivity

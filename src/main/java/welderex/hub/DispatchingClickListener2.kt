@@ -56,7 +56,7 @@ class DispatchingClickListener2(private val target: KeyEvent.Callback, private v
                         "coursePopupInfo.def = " + coursePopupInfo.def
                     )
                     activity.findViewById<AutoWrapTextView>(R.id.tv_plate_content).typeface =
-                        (activity.learnViewModel.value as HomeLessonViewModel).typeface
+                        (activity.learnViewModel as HomeLessonViewModel).typeface
                     // remove() mutates the payload's list, so the marker is gone on later clicks
                     // of this same listener. The remaining entries are joined with <br> into HTML
                     // text.
@@ -73,7 +73,7 @@ class DispatchingClickListener2(private val target: KeyEvent.Callback, private v
                             )
                         activity.findViewById<ImageView>(R.id.iv_illustration).visibility =
                             View.VISIBLE
-                        (activity.homeViewModel.value as HomeModelViewModel).loadLessonImage(
+                        (activity.homeViewModel as HomeModelViewModel).loadLessonImage(
                             activity.findViewById<ImageView>(R.id.iv_illustration),
                             activity.extraData?.moduleId,
                             "data/biaoge.png"

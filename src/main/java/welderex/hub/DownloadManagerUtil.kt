@@ -8,7 +8,7 @@ import java.util.Timer
 
 object DownloadManagerUtil {
     private val tag: String  by lazy { DownloadHelper::class.java.simpleName }
-    private val downloadManager: DownloadManager? by lazy {
+    internal val downloadManager: DownloadManager? by lazy {
         AppBaseApplication.instance.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
     }
 

@@ -195,7 +195,7 @@ class DownloadTask(offLinePackage: OffLineCiku) {
         }
     }
 
-    private fun sendStatus(status: Int, percent: Int, threadid: Int, filePath: String?) {
+    internal fun sendStatus(status: Int, percent: Int, threadid: Int, filePath: String?) {
         // Once stopped, the task sends no further status.
         if (stopped) return
         CikuDownloadManager.instance.sendStatusBroadcast(

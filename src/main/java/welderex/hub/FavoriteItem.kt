@@ -14,8 +14,8 @@ class FavoriteItem : MultiItemEntity, Cloneable {
     /**
      * Every item reports type 1, whether it holds a word or a sentence.
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int
+        = 1
 
     constructor(word: FavoriteWord) {
         this.word = word

@@ -20,8 +20,8 @@ class FavoriteSentenceItem : MultiItemEntity {
     @JvmField
     var expanded = false
 
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int
+        = 1
 
     constructor(word: FavoriteWord) {
         this.word = word

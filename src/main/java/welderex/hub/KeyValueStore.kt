@@ -100,7 +100,7 @@ class KeyValueStore : ProviderFactory2 {
                     result = cur.getString(0)
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(LogTags2.TAG.value, e)
+                WelderexLogApi.exception(LogTags2.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cur)
             }
@@ -119,7 +119,7 @@ class KeyValueStore : ProviderFactory2 {
                         arrayOf(uid, domain, key, value)
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(LogTags2.TAG.value, e)
+                    WelderexLogApi.exception(LogTags2.TAG, e)
                 }
             }
         }

@@ -43,7 +43,7 @@ class LessonListLoader(
         // caller's context.
         withContext(Dispatchers.IO) {
             lessonIds?.forEach { lessonId ->
-                val lessonInfo = ModuleInfoDao.parseIntroInfo(lessonId, activity.lazyHolder.value)
+                val lessonInfo = ModuleInfoDao.parseIntroInfo(lessonId, activity.lazyHolder)
                 lessonInfo?.run {
                     // Matches when category equals "2". Those lessons show completed games, and
                     // all others show study levels.

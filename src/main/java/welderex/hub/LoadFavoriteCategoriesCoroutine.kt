@@ -29,7 +29,7 @@ class LoadFavoriteCategoriesCoroutine(private val activity: CollectionEditActivi
 
     class FetchCategoriesCoroutine(private val activity: CollectionEditActivity) {
         suspend fun invokeSuspend() {
-            val pojos = activity.viewModel.value.loadFavoriteCategories(activity.itemType!!, activity.gtypeId.toString())
+            val pojos = activity.viewModel.loadFavoriteCategories(activity.itemType!!, activity.gtypeId.toString())
             // The cast requires the returned list to be a MutableList.
             activity.categories = pojos as MutableList<FavoriteCategory>
         }

@@ -10,7 +10,7 @@ suspend fun loadReviewKeys(fragment: HomeColumnFragment, list: MutableList<Strin
     withContext(Dispatchers.IO) {
 
         // 收集用户创建的复习计划的 indexkey
-        val homeViewModel = fragment.homeModelViewModel.value!!
+        val homeViewModel = fragment.homeModelViewModel
         val plans = homeViewModel.userCreateReviewPlans
         if (plans != null) {
             for (i in plans.indices) {
@@ -20,7 +20,7 @@ suspend fun loadReviewKeys(fragment: HomeColumnFragment, list: MutableList<Strin
             }
         }
 
-        val memorizeViewModel = fragment.memorizeViewModel.value!!
+        val memorizeViewModel = fragment.memorizeViewModel
         val defaultIndex = MemorizeViewModel.default_index
         memorizeViewModel.viewModelScope.launch(Dispatchers.IO) {
             memorizeViewModel.unlearnedUWUnits(defaultIndex, list) {

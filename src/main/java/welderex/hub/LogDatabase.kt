@@ -9,7 +9,7 @@ class LogDatabase {
 
         var logFailed = false
 
-        private val TAG: String by lazy {
+        internal val TAG: String by lazy {
             LogDatabase::class.java.simpleName
         }
 

@@ -140,7 +140,7 @@ class LoginChannelView(
             channels?.remove(KEY_HONOR)
         }
         // WeChat needs both the share channel and a non-empty app secret.
-        val weChatIsInstall = WelderexAppShareApi.isShareChannelAvailable(KEY_WECHAT_FRIENDS) && OtherLoginState.wxAppSecret.value.isNotEmpty()
+        val weChatIsInstall = WelderexAppShareApi.isShareChannelAvailable(KEY_WECHAT_FRIENDS) && OtherLoginState.wxAppSecret.isNotEmpty()
         if (weChatIsInstall.not()) {
             channels?.remove(KEY_WX)
         }

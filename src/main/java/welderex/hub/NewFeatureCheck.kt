@@ -1,5 +1,6 @@
 package welderex.hub
 
+import welderex.hub.PromotionCache.PromotionCacheKeys
 import com.welderex.framework.api.WelderexAppJsonApi
 import com.welderex.framework.repo.db.pojo.AppSpreadingInfo
 import com.welderex.log.api.WelderexLogApi

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import welderex.hub.PromotionCache.PromotionCacheKeys
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi

@@ -2,7 +2,7 @@ package welderex.hub
 
 import androidx.annotation.MainThread
 
-internal abstract interface PlaybackController2{
+abstract interface PlaybackController2{
     fun shutdown()
     fun isPlaying():Boolean
     interface Listener{

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import kotlin.reflect.KProperty
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -50,7 +51,26 @@ import java.util.concurrent.TimeUnit
 // 运营广告逻辑
 class PromotionCache {
 
-    companion object {
+    companion object PromotionCacheKeys {
+
+        // 缓存的委托属性：[0] 限时优惠 coupon("1203")，[1] 推广下载数据("0042")
+        private val couponJson by PreferenceDelegate(0, "1203", String())
+        private val spreadingJson by PreferenceDelegate(0, "0042", String())
+
+        @JvmField
+        val propertyDelegates: Array<KProperty<Any?>> = arrayOf(::couponJson, ::spreadingJson)
+
+        fun handlePromotionClickEvents2(activity: AppDispatcherActivity?, view: View?, promotionInfo: AppPromotionInfo?,
+                                        promotionExtraHandle: ((View, AppPromotionInfo) -> Unit)?) =
+            handlePromotionClickEvents(activity, view, promotionInfo, promotionExtraHandle?.let { h -> { v: View?, info: AppPromotionInfo -> if (v != null) h(v, info) } })
+
+        fun getLimitedTimePurchaseNowNid2(): String = getLimitedTimePurchaseNowNid()
+
+        fun isPromotionValid2(adDetailInfo: AppPromotionInfo?): Boolean = isPromotionValid(adDetailInfo)
+
+        fun getCouponAndShowLimitTimePurchaseActivity2(nid: String) = getCouponAndShowLimitTimePurchaseActivity(nid)
+
+        fun getLimitedTimePurchaseGenCoupon(grant: String?): GenCouponBean? = getLimitedTimePurchaseCoupon(grant)
 
         internal val TAG = PromotionCache::class.java.name
 

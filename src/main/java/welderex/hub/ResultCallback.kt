@@ -3,4 +3,4 @@ package welderex.hub
 /**
  * Declares no members.
  */
-internal interface ResultCallback<R>
+interface ResultCallback<R>

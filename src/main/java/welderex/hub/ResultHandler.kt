@@ -5,7 +5,7 @@ import org.jetbrains.annotations.NotNull
 /**
  * Delivers one IconSpec to its sink as a main-thread task.
  */
-internal class ResultHandler (
+class ResultHandler (
     @get:NotNull
     val sink: DrawableProvider,
     @get:NotNull

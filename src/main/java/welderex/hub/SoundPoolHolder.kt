@@ -8,7 +8,7 @@ import java.util.LinkedHashMap
 /**
  * Each map call is locked, but iterating still needs synchronized(map).
  */
-internal class SoundPoolHolder(val soundPool: SoundPool) {
+class SoundPoolHolder(val soundPool: SoundPool) {
     // 音效ID对应的播放状态
     val playersById = Collections.synchronizedMap(LinkedHashMap<Int, PlaybackState>())
 

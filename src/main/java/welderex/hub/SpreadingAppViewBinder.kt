@@ -7,7 +7,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.repo.db.pojo.AppSpreadingInfo
 import com.welderex.log.api.WelderexLogApi
 
-internal class SpreadingAppViewBinder(
+class SpreadingAppViewBinder(
     list: List<AppSpreadingInfo>?,
 ) : BaseBindingAdapter3<AppSpreadingInfo>(
     viewBindingFactory = SpreadingAppItemBinding::inflate,

@@ -16,7 +16,7 @@ import com.squareup.moshi.Types
 class SpreadingListRunnable(
     val container: ViewGroup,
     val activity: AppDispatcherActivity,
-    val spreadingData: PreferenceDelegate,
+    val spreadingData: PreferenceDelegate<String>,
 ) : Runnable {
     override fun run() {
         // Any failure is logged under PromotionCache.TAG rather than thrown out of run.
@@ -24,7 +24,7 @@ class SpreadingListRunnable(
             container.visibility = View.VISIBLE
 
             val promotionJson =
-                with(PromotionCache.PromotionCacheKeys) { spreadingData.getValue(propertyDelegates[1]) }
+                spreadingData.getValue(PromotionCache, PromotionCache.PromotionCacheKeys.propertyDelegates[1])
             // Missing or empty JSON gives a null list. A parse failure is logged with the JSON and
             // type, and also gives null.
             val spreadingList = promotionJson?.takeIf { it.isNotEmpty() }?.let { json ->

@@ -3,7 +3,7 @@ package welderex.hub
 /**
  * invoke may return null, so callers must handle a missing DrawableState.
  */
-internal interface SuspendDataSource {
+interface SuspendDataSource {
     suspend fun invoke(): DrawableState?
 
     interface DataSourceFactory {

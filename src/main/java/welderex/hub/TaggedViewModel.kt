@@ -2,7 +2,7 @@ package welderex.hub
 
 import androidx.lifecycle.ViewModel
 
-internal open class TaggedViewModel : ViewModel() {
+open class TaggedViewModel : ViewModel() {
     /**
      * Always the name of TaggedViewModel itself, even in subclasses.
      */

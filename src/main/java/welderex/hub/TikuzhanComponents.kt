@@ -1,5 +1,7 @@
 package welderex.hub
 
+import coil.compose.AsyncImage
+import coil.request.ImageRequest
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -89,10 +91,10 @@ fun CourseItem(
             if (isInPreview) {
                 Image(painter = painterResource(id = R.drawable.ic_launcher_background), contentDescription = null, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
             } else {
-                AsyncImage(model = ScanTask.Builder(LocalContext.current).apply {
-                    this.data = imageUrl
-                    this.crossfade = false
-                }.build(), null)
+                AsyncImage(model = ImageRequest.Builder(LocalContext.current)
+                    .data(imageUrl)
+                    .crossfade(false)
+                    .build(), null)
             }
             // Declared last so the name banner overlays both images at the bottom.
             Text(teacherName, Modifier

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
-internal class TikuzhanViewModel : BaseViewModel() {
+class TikuzhanViewModel : BaseViewModel() {
     /**
      * Null until data arrives; only this class can write it, observers get read-only state.
      */

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Job
  * Binds one request's job to its target view; each view's request manager holds at most one
  * attachment at a time.
  */
-internal class ViewTargetRequestDisposable(
+class ViewTargetRequestDisposable(
     val request: ImageRequest,
     val requestTarget: RequestTarget,
     val viewTarget: ViewProvider<*>,

@@ -42,7 +42,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class WebJsBridge2  constructor(private val activity: AppBaseActivity?): WelderexBaseInterface() {
+class WebJsBridge2  constructor(private val activity: AppBaseActivity?): WelderexBaseInterface() {
     var webView: WelderexWebView? = null
 
     /** TAG */

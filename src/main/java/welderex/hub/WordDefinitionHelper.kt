@@ -6,7 +6,7 @@ import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 
-internal open class WordDefinitionHelper : TaggedViewModel() {
+open class WordDefinitionHelper : TaggedViewModel() {
     class WordInfoTag
 
     // gson

@@ -1,5 +1,6 @@
 // Stand-in for Huawei HMS (com.huawei.hmf.tasks.Task): an already finished task. HMS services are not here, so the
-// tasks made by these stand-ins fail with ApiException (service missing). a/b/c/d/e are the short names some callers use
+// service tasks made by these stand-ins fail with ApiException (service missing); the local ML analyzers finish with an
+// empty result (succeeded). a/b/c/d/e are the short names some callers use
 // for addOnFailureListener / addOnSuccessListener / getException / getResult / isSuccessful.
 package com.huawei.hmf.tasks;
 
@@ -13,6 +14,7 @@ public class Task<T> {
     }
 
     public static <T> Task<T> failed(Exception e) { return new Task<>(null, e); }
+    public static <T> Task<T> succeeded(T result) { return new Task<>(result, null); }
 
     public boolean isSuccessful() { return exception == null; }
     public T getResult() { return result; }

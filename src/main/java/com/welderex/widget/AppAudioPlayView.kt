@@ -45,17 +45,17 @@ class AppAudioPlayView : AppCompatImageView, AudioListener {
 	private var audioSource: String? = null
 	internal var playing = false
 	private var animationTimer: Timer? = null
-	private var frameIndex = 0
+	internal var frameIndex = 0
 	private var playJob: Job? = null
 
 	private val TAG by lazy { javaClass.simpleName }
-	private var hornFrames: IntArray = intArrayOf(
+	internal var hornFrames: IntArray = intArrayOf(
 		R.drawable.app_ic_sound_horn1,
 		R.drawable.app_ic_sound_horn2,
 		R.drawable.app_ic_sound_horn3
 	)
 	private val loadingGif by lazy { R.drawable.audio_loading }
-	private var tint: Int? = null
+	internal var tint: Int? = null
 
 	private val audioPlayer by lazy { WelderexAppSpeechApi.sharedAppAudioPlayer }
 

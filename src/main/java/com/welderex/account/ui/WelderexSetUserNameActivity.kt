@@ -18,7 +18,7 @@ import welderex.hub.Validator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class WelderexSetUserNameActivity : AppBaseViewBindingActivity<ActivitySetUsernameBinding>(),
+class WelderexSetUserNameActivity : AppBaseViewBindingActivity<ActivitySetUsernameBinding>(),
     View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {

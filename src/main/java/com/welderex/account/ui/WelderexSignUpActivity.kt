@@ -31,7 +31,7 @@ import welderex.hub.setVisible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>(), View.OnClickListener {
+class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>(), View.OnClickListener {
 
     @JvmField
     var nextIntent: Intent? = null

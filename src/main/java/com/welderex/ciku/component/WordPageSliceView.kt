@@ -73,7 +73,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
 
     }
 
-    private val TAG = "WordPageSliceView"
+    internal val TAG = "WordPageSliceView"
 
     //////////////////////////////////////////////////// 画布绘图 ////////////////////////////////////////////////////
     private val viewPaint: Paint by lazy { Paint() }

@@ -26,8 +26,8 @@ class CollectionSubstanceSubitemOne<T> : MultiItemEntity, Cloneable {
     /**
      * Return the item type
      */
-    override val itemType: Int
-        get() = 1
+    override fun getItemType(): Int
+        = 1
 
 
     fun isClick(): Boolean {

@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
  */
 class CollectionSubstanceSubitemTitle<T>(titleT: String) : AbstractExpandableItem<CollectionSubstanceSubitemOne<T>>(), MultiItemEntity {
 
-    override val level: Int
-        get() = 0
+    override fun getLevel(): Int
+        = 0
     /**
      * Return the item type
      */
-    override val itemType: Int
-        get() = 0
+    override fun getItemType(): Int
+        = 0
     var num:String?=null
 
     var title: String = titleT

@@ -1032,5 +1032,91 @@ class WelderexAppEnvApi {
          */
         fun isWelderexMallOrder(orderId: String?) = orderId?.startsWith("11") ?: false
 
-    }
+    
+        // 属性写法的访问入口（与 getXxx()/setXxx() 相同）
+        @get:JvmName("tsProperty")
+        val ts: String
+            get() = getTs()
+        @get:JvmName("servertimeProperty")
+        @set:JvmName("servertimePropertySet")
+        var servertime: Long
+            get() = getServertime()
+            set(value) {
+                setServertime(value)
+            }
+        @get:JvmName("atypeIdProperty")
+        val atypeId: Int
+            get() = getAtypeId()
+        @get:JvmName("gtypeIdProperty")
+        val gtypeId: Int
+            get() = getGtypeId()
+        @get:JvmName("channelProperty")
+        val channel: String?
+            get() = getChannel()
+        @get:JvmName("atypeNameProperty")
+        val atypeName: String
+            get() = getAtypeName()
+        @get:JvmName("appMembershipGrantProperty")
+        val appMembershipGrant: String
+            get() = getAppMembershipGrant()
+        @get:JvmName("clientIdProperty")
+        @set:JvmName("clientIdPropertySet")
+        var clientId: String?
+            get() = getClientId()
+            set(value) {
+                setClientId(value)
+            }
+        @get:JvmName("serverTagProperty")
+        val serverTag: String?
+            get() = getServerTag()
+        @get:JvmName("versionProperty")
+        val version: String
+            get() = getVersion()
+        @get:JvmName("zeroTimeProperty")
+        val zeroTime: Long
+            get() = getZeroTime()
+        @get:JvmName("isEducationalDevicesFreeAppProperty")
+        val isEducationalDevicesFreeApp: Boolean
+            get() = isEducationalDevicesFreeApp()
+        @get:JvmName("userTagDataProperty")
+        val userTagData: String?
+            get() = getUserTagData()
+        @get:JvmName("welderexDeviceUUIDProperty")
+        val welderexDeviceUUID: String
+            get() = getWelderexDeviceUUID()
+        @get:JvmName("aliyunTokenProperty")
+        val aliyunToken: String?
+            get() = getAliyunToken()
+        @get:JvmName("lastVersionCodeProperty")
+        val lastVersionCode: Long
+            get() = getLastVersionCode()
+        @get:JvmName("themeColorProperty")
+        val themeColor: String
+            get() = getThemeColor()
+        @get:JvmName("appGrantProperty")
+        val appGrant: String
+            get() = getAppGrant()
+        @get:JvmName("versionCodeProperty")
+        val versionCode: Long
+            get() = getVersionCode()
+        @get:JvmName("accountThemeColorProperty")
+        val accountThemeColor: String
+            get() = getAccountThemeColor()
+        @get:JvmName("appEntryYearProperty")
+        @set:JvmName("appEntryYearPropertySet")
+        var appEntryYear: Int
+            get() = getAppEntryYear()
+            set(value) {
+                setAppEntryYear(value)
+            }
+        @get:JvmName("deviceSnProperty")
+        val deviceSn: String
+            get() = getDeviceSn()
+        @get:JvmName("wxAppIdProperty")
+        val wxAppId: String
+            get() = getWxAppId()
+        @get:JvmName("isAgreeWelderexProtocolProperty")
+        val isAgreeWelderexProtocol: Boolean
+            get() = isAgreeWelderexProtocol()
+}
 }

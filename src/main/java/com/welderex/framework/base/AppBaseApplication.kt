@@ -3,6 +3,7 @@ package com.welderex.framework.base
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -422,6 +423,8 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
     /**
      * Skips the existence check so the hub database can be created during init.
      */
+    fun getDatabase2(writable: Boolean): SQLiteDatabase? = getDatabase(writable)
+
     fun getDatabaseForInit(): SQLiteDatabase? {
         WelderexLogApi.dLog("$tag->getDatabaseForInit() isAppFrameworkInitialized=$isFrameworkInitialized")
         return hubDatabaseHelper.value.readableDatabase
@@ -525,6 +528,29 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
         fun initFrameworkOf(application: AppBaseApplication) {
             application.initFramework()
         }
+
+        @JvmStatic
+        fun getInstance(): AppBaseApplication = application
+
+        @get:JvmName("instance")
+        val instance: AppBaseApplication
+            get() = application
+
+        val headInstance: AppBaseApplication
+            get() = application
+
+        val appApplication: AppBaseApplication
+            get() = application
+
+        @get:JvmName("appContextValue")
+        val appContext: Context
+            get() = application.applicationContext
+
+        @JvmStatic
+        fun getAppContext(): Context = application.applicationContext
+
+        @JvmStatic
+        fun fetchApplicationContext(): Context = application.applicationContext
 
     }
 }

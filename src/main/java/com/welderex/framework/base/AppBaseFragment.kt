@@ -50,11 +50,11 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
         WelderexAppUiApi.addFragment(childFragmentManager, containerId, fragment, null)
     }
 
-    protected fun finishHostActivity() {
+    internal fun finishHostActivity() {
         activity?.finish()
     }
 
-    protected fun refreshHostActivity() {
+    internal fun refreshHostActivity() {
         (activity as? AppBaseActivity)?.dismissLoadingDialog()
     }
 

@@ -50,7 +50,7 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
         Job()
     }
 
-    private var pageName: String? = null
+    internal var pageName: String? = null
     /**
      * Zero until the first onResume; onStop skips recording while it is still zero.
      */

@@ -67,7 +67,7 @@ import java.io.IOException
 class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
     private val orientationMap = SparseIntArray()
 
-    private val viewModel: PhotoEditViewModel by viewModels()
+    internal val viewModel: PhotoEditViewModel by viewModels()
 
     /**
      * 10 * 4 = 40f, used as the shadow blur radius in initData4.
@@ -78,31 +78,31 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
 
     private lateinit var photoEditor: EditorCallbacks
 
-    private lateinit var binding: ActivityPhotoEditorBinding
+    internal lateinit var binding: ActivityPhotoEditorBinding
 
     //相机id
     private var cameraId: String? = null
 
     //相机设备
-    private var cameraDevice: CameraDevice? = null
+    internal var cameraDevice: CameraDevice? = null
 
     //预览会话
-    private var cameraCaptureSession: CameraCaptureSession? = null
+    internal var cameraCaptureSession: CameraCaptureSession? = null
 
     //捕获请求构建器
-    private var captureRequestBuilder: CaptureRequest.Builder? = null
+    internal var captureRequestBuilder: CaptureRequest.Builder? = null
 
     //图像处理子线程
     private var backgroundThread: HandlerThread? = null
 
     //图像子线程发生器
-    private var backgroundHandler: Handler? = null
+    internal var backgroundHandler: Handler? = null
 
     private var previewSize: Size? = null
 
     private var isCaptureEnabled = false
 
-    private var isProcessing = false
+    internal var isProcessing = false
 
     private var ocrJob: Job? = null
 

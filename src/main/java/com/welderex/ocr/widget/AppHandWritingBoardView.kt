@@ -113,7 +113,7 @@ class AppHandWritingBoardView : GestureOverlayView, GestureOverlayView.OnGesture
     /**
      * Recognize message ID
      */
-    private val recognizeWhat = 102
+    internal val recognizeWhat = 102
 
     /**
      * Main thread handler

@@ -41,7 +41,32 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
 
         fun getDatabase3(createIfNecessary: Boolean): SQLiteDatabase? =
             HubDatabase.instance.getDatabase(createIfNecessary)
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = application
+
+        @get:JvmName("instance")
+        val instance: BaseApplication
+            get() = application
+
+        @JvmStatic
+        fun getApp(): BaseApplication = application
+
+        val context: Context
+            get() = application.applicationContext
+
+        fun getDatabase(writable: Boolean): SQLiteDatabase? = application.getDatabase(writable)
+
+        fun openDatabase(writable: Boolean): SQLiteDatabase? = application.getDatabase(writable)
+
+        // 读取 application，未初始化时抛出异常
+        @JvmStatic
+        fun ensureInitialized() {
+            application
+        }
     }
+
+    fun getDatabase3(createIfNecessary: Boolean): SQLiteDatabase? = Companion.getDatabase3(createIfNecessary)
     var viewModelFactory: ViewModelProvider.AndroidViewModelFactory? = null
     val tagLazy = lazy {
         "BaseApplication"

@@ -488,8 +488,8 @@ class DictWord : MultiItemEntity {
     /**
      * BaseQuickAdapter的multiItem多类型适配
      */
-    override val itemType: Int
-        get() = 9999
+    override fun getItemType(): Int
+        = 9999
 
     companion object {
         const val ITEM_CATEGORY_WORD = 9999

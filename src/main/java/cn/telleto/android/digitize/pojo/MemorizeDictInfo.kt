@@ -30,8 +30,8 @@ class MemorizeDictInfo : MultiItemEntity {
     var txTips: String? = null
     var selectList: ArrayList<String>? = null
 
-    override val itemType: Int
-        get() = itemTypeValue ?: ITEM_CATEGORY_MEMORIZE_LESSON
+    override fun getItemType(): Int
+        = itemTypeValue ?: ITEM_CATEGORY_MEMORIZE_LESSON
 
     companion object {
         const val ITEM_CATEGORY_MEMORIZE_LESSON = 100

@@ -27,8 +27,8 @@ class ReviewCategoryChildBean : MultiItemEntity {
      * The list adapter chooses the row layout from this value. viewType defaults to
      * ITEM_TYPE_DATA, so only header and "more" rows need it set explicitly.
      */
-    override val itemType: Int
-        get() = viewType
+    override fun getItemType(): Int
+        = viewType
 
     companion object {
         const val ITEM_TYPE_DATA = 100

@@ -226,7 +226,7 @@ open class IInsideWord(
         }
     }
 
-    override val itemType: Int
-        get() = ITEM_CATEGORY_WORD
+    override fun getItemType(): Int
+        = ITEM_CATEGORY_WORD
 
 }

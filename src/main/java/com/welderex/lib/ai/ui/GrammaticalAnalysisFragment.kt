@@ -209,7 +209,7 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
         binding.rvKeyword.layoutParams = layoutParam
     }
 
-    private fun addLayoutListener() {
+    internal fun addLayoutListener() {
         binding.rvTag.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -257,7 +257,7 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
         super.onPause()
     }
 
-    private var job: Job? = null
+    internal var job: Job? = null
 
     override fun onResume() {
         super.onResume()

@@ -41,7 +41,7 @@ class LessonChapterInfo{
          * Defaults to the third list level (300) until it is set to ITEM_TYPE_ONE or
          * ITEM_TYPE_TWO.
          */
-        private var beanType = ITEM_TYPE_THREE //R 列表item层级
+        internal var beanType = ITEM_TYPE_THREE //R 列表item层级
 
         fun getBeanType(): Int {
             return beanType
@@ -131,8 +131,8 @@ class LessonChapterInfo{
             mode = QUIZ_MODE_TEST
         }
 
-        override val itemType: Int
-            get() = if (ArrayUtils2.contains(QUIZ_SUPPORT_TYPE_ARRAY, type)) {
+        override fun getItemType(): Int
+            = if (ArrayUtils2.contains(QUIZ_SUPPORT_TYPE_ARRAY, type)) {
                 type
             } else -1
     }

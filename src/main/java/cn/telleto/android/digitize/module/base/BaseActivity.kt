@@ -51,7 +51,7 @@ abstract class BaseActivity : AppBaseActivity() {
     internal var appDependencies: PurchaseViewModel? = null
     protected var viewModelProvider: ViewModelProvider? = null
 
-    protected var currentActivity: BaseActivity? = null
+    internal var currentActivity: BaseActivity? = null
     private var favoriteDataReceiver: BroadcastReceiver? = null
     private var commonDataSyncReceiver: BroadcastReceiver? = null
     var resumed = false

@@ -54,7 +54,7 @@ class DialogIndexBookSelect : BaseDialogFragment() {
     }
 
 
-    private var columnAdapter: MemorizeColumnAdapter? = null
+    internal var columnAdapter: MemorizeColumnAdapter? = null
 
     val viewModel: IndexViewModel by lazy {
         ViewModelProvider(this).get(IndexViewModel::class.java)

@@ -267,7 +267,7 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
         }
     }
 
-    private fun reloadStroke() {
+    internal fun reloadStroke() {
 
         // Arrow states are set before the async fetch, so they follow the new position at once.
         updateFabStates()

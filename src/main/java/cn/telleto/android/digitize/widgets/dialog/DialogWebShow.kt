@@ -37,7 +37,7 @@ class DialogWebShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.OnCl
     var moduleName: String? = null
 
     var dataKey: String? = null
-    private var webView: WelderexWebView? = null
+    internal var webView: WelderexWebView? = null
     private var jsInterface: AdJsInterface? = null
     val viewModel: CouponViewModel by lazy {
         ViewModelProvider(this, ViewModelFactory())

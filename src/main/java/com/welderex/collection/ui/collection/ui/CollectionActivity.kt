@@ -23,11 +23,11 @@ import kotlinx.coroutines.withContext
  */
 class CollectionActivity : BaseViewBindingActivity<ActivityMyLibCollectionBinding>() {
 
-    private var fragmentTab1: CollectionContentFragment? = null
+    internal var fragmentTab1: CollectionContentFragment? = null
 
-    private var fragmentTab7: CollectionContentFragment? = null
+    internal var fragmentTab7: CollectionContentFragment? = null
 
-    private var fragmentTab5: CollectionContentFragment? = null
+    internal var fragmentTab5: CollectionContentFragment? = null
     var pagerAdapter: HubPagerAdapter? = null
     private val appTypeId = WelderexAppEnvApi.gtypeId
 

@@ -33,7 +33,7 @@ class CollectionGridFragment : BaseComposeFragment() {
 	 * Scoped to the host activity, so the posted position is visible to sibling fragments. The
 	 * categories model above belongs to this fragment alone.
 	 */
-	private val collectionViewModel by activityViewModels<CollectionViewModel>()
+	internal val collectionViewModel by activityViewModels<CollectionViewModel>()
 
 	companion object
 

@@ -28,10 +28,10 @@ class CollectionSubstanceEditFragment : BaseViewBindingFragment<CollectionLibSub
 
     private val viewModel: CollectionViewModel by activityViewModels()
 
-    private var itemType: Int? = null
+    internal var itemType: Int? = null
     private var gtype: String? = null
     private var itemName: String? = null
-    private var selectAllFlag:Boolean? =null
+    internal var selectAllFlag:Boolean? =null
 
 
     override fun onFirstViewShown() {

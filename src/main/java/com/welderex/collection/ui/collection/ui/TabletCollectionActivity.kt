@@ -22,8 +22,8 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
     private val gridFragment by lazy { CollectionGridFragment() }
 
     internal var detailFragment: TabletCollectionDetailFragment? = null
-    private var selectedTypeId: Int? = null
-    private var gridSpan = 1
+    internal var selectedTypeId: Int? = null
+    internal var gridSpan = 1
 
     private val mediaId = WelderexAppEnvApi.gtypeId
 

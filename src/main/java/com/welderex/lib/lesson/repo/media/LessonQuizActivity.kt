@@ -43,7 +43,7 @@ class LessonQuizActivity :
     private val viewModel: QuizHost by viewModels()
 
     private var headerBinding: LayoutLessonQuizTopGlobalBinding? = null
-    private var cacheKey:String? = null
+    internal var cacheKey:String? = null
     private val typeface by lazy {
         WelderexAppResApi.getTypefaceByName(MembershipManager.getFontPath())
     }

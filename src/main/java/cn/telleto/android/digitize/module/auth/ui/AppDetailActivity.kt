@@ -47,7 +47,7 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
     /**
      * Created on first use, from onRequest, and needs currentActivity to be non-null by then.
      */
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(currentActivity!!, ViewModelFactory()).get(WordSearchViewModel2::class.java)
     }
 

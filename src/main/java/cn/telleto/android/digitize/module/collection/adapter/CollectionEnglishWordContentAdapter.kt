@@ -55,7 +55,7 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
 
     private var selectedPosition: Int? = null
 
-    private var selectedUwid: String? = null
+    internal var selectedUwid: String? = null
 
     private var selectedIds: Set<Int>? = null
 

@@ -30,12 +30,12 @@ import kotlinx.coroutines.launch
 
 class CollectionEditActivity : BaseActivity(), View.OnClickListener {
 
-    private var itemType: Int? = null
+    internal var itemType: Int? = null
      private var categories: List<FavoriteCategory>? = null
      private var memorizedIds: ArrayList<String>? = null
      private var adapter: CategoryAdapter? = null
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(currentActivity!!, ViewModelFactory()).get(CategoryViewModel::class.java)
     }
 

@@ -211,7 +211,7 @@ class CollectionSentenceMainFragment :
 
     }
 
-    private fun loadPage(position: Int) {
+    internal fun loadPage(position: Int) {
         // The loading dialog is shown even when selecteId is null and no request is made.
         showLoadingDialogById(R.string.loading)
         selecteId?.let { viewModel.loadCollectionWordsData2(it, 5, position) }

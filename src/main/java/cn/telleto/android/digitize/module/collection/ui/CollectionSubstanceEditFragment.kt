@@ -25,13 +25,13 @@ import welderex.hub.PairValue
 
 class CollectionSubstanceEditFragment:BaseVmDbFragment<BaseViewModel,CollectionLibSubstanceEditFragmentBinding>(),View.OnClickListener{
 
-    private var itemAdapter: CollectionEnglishSubstanceEditItemAdapter? = null
+    internal var itemAdapter: CollectionEnglishSubstanceEditItemAdapter? = null
 
     private var itemName:String?=null
-    private var itemType:Int?=null
+    internal var itemType:Int?=null
     private var itemId:Int?=null
     private var gtype: String? = null
-    private var editFlag:Boolean?=null
+    internal var editFlag:Boolean?=null
     private var favoriteIds: ArrayList<String>? = null
     private val viewModel2: CollectionViewModel2 by activityViewModels()
 

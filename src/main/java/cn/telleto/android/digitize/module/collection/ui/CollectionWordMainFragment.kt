@@ -50,11 +50,11 @@ class CollectionWordMainFragment :
         }
     }
 
-    private var contentAdapter: CollectionEnglishWordContentAdapter? = null
+    internal var contentAdapter: CollectionEnglishWordContentAdapter? = null
     private lateinit var layoutManager: LinearLayoutManager
 
     private var popup: CollectionActionPopup? = null
-    private var secondaryPopup: WordActionPopup? = null
+    internal var secondaryPopup: WordActionPopup? = null
 
     internal var itemId: Int? = null
     private var itemName: String? = null

@@ -29,7 +29,7 @@ import java.util.LinkedHashMap
  */
 class FuluCkxxListFragment : BaseBindingFragment() {
 
-    private var layoutManager : LinearLayoutManager? = null
+    internal var layoutManager : LinearLayoutManager? = null
 
     private val viewCache = LinkedHashMap<Int, View>()
 
@@ -41,7 +41,7 @@ class FuluCkxxListFragment : BaseBindingFragment() {
         getActivityViewModel(ListViewModel::class.java)
     }
 
-    private val adapter: IndexListAdapter by lazy {
+    internal val adapter: IndexListAdapter by lazy {
         IndexListAdapter(context, viewModel)
     }
 

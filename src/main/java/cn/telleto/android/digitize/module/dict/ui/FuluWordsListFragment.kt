@@ -31,7 +31,7 @@ class FuluWordsListFragment : BaseBindingFragment() {
         )
     }
     private val viewModel: FuluSearchViewModel by lazy { getFragmentViewModel(FuluSearchViewModel::class.java) }
-    private var layoutManager: LinearLayoutManager? = null
+    internal var layoutManager: LinearLayoutManager? = null
     internal val queryWord by lazy { arguments?.getString("extra_bundle_key") }
     internal val adapter by lazy { FuluIndexBinder(context, repository) }
     private var loadingView: View? = null

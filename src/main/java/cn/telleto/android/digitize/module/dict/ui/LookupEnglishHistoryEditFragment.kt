@@ -29,8 +29,8 @@ class LookupEnglishHistoryEditFragment : BaseFragment(), View.OnClickListener {
      * Shared at activity scope, so the history type and the hide event are the same objects the
      * host and sibling fragments see.
      */
-    private val historyViewModel: WordSearchViewModel2 by activityViewModels()
-    private val selectionViewModel: HomeViewModel by activityViewModels()
+    internal val historyViewModel: WordSearchViewModel2 by activityViewModels()
+    internal val selectionViewModel: HomeViewModel by activityViewModels()
 
     /**
      * Built once per fragment instance on first access and reused if the view is recreated.

@@ -38,7 +38,7 @@ class LookupEnglishHistoryFragment : BaseFragment() {
     companion object
 
     private val viewModel: WordSearchViewModel2 by activityViewModels()
-    private val activityViewModel by lazy { getActivityViewModel(HomeViewModel::class.java) }
+    internal val activityViewModel by lazy { getActivityViewModel(HomeViewModel::class.java) }
     private var history: MutableList<String>? = null
     private var adapter: LookupEnglishHistoryAdapter? = null
 

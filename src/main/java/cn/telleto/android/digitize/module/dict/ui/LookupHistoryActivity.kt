@@ -14,7 +14,7 @@ class LookupHistoryActivity : BaseActivity() {
     private val searchViewModel: WordSearchViewModel2 by lazy {
         ViewModelProvider(this, ViewModelFactory()).get(WordSearchViewModel2::class.java)
     }
-    private var historyFragment: LookupEnglishHistoryFragment? = null
+    internal var historyFragment: LookupEnglishHistoryFragment? = null
     private var historyEditFragment: LookupEnglishHistoryEditFragment? = null
 
     override fun initData4() {

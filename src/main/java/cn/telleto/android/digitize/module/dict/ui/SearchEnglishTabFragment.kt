@@ -39,14 +39,14 @@ import kotlinx.coroutines.launch
 class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTabBinding>(),
     ViewPager.OnPageChangeListener, SegmentTabListener {
     private var tabTitles: Array<String>? = null
-    private val viewPager: ViewPager = mDatabind.viewPager
-    private val tabLayout: SlidingTabExpandLayout = mDatabind.tabLayout
+    internal val viewPager: ViewPager = mDatabind.viewPager
+    internal val tabLayout: SlidingTabExpandLayout = mDatabind.tabLayout
     private val coverView: View = mDatabind.viewLayoutCover
     internal val dropPanel: MaterialCardView = mDatabind.flUnitDropPanel
     internal val dropContent: LinearLayout = mDatabind.llUnitDropContent
     private var tabFragments: ArrayList<Fragment>? = null
     private var indexListFragment: WordsIndexListFragment? = null
-    private var bookListFragment: WordsIndexListFragment? = null
+    internal var bookListFragment: WordsIndexListFragment? = null
     private var historyFragment: SearchEnglishHistoryFragment? = null
     internal var currentIndexInfo: IndexSettingInfo? = null
     private var initialPage: Int = 0

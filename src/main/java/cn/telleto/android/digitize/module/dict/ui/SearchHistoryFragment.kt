@@ -31,9 +31,9 @@ class SearchHistoryFragment : BaseFragment(){
     /**
      * Zero-based page index into the history records.
      */
-    private var currentDataPage = DEFAULT_PARAMS
+    internal var currentDataPage = DEFAULT_PARAMS
 
-    private lateinit var historyWordAdapter: HistoryWordAdapter
+    internal lateinit var historyWordAdapter: HistoryWordAdapter
 
     private lateinit var hotWordAdapter: HotWordAdapter
 

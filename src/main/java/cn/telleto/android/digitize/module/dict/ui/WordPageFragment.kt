@@ -86,7 +86,7 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
 
     private var contentShown = false // 当前是否有内容显示
     private var searchTextToggled = false // 搜索文本是否已被切换显示
-    private var marketSupportDialog: DialogMarketSupport? = null // 邀请去应用市场给个好评的弹窗
+    internal var marketSupportDialog: DialogMarketSupport? = null // 邀请去应用市场给个好评的弹窗
     internal var paused = false // fragment是否处于暂停状态
     var webView: WordPageWebView? = null
 

@@ -38,9 +38,9 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
     }
 
     private var webView: WordPageWebView? = null
-    private var jsInterface: WordPageJsInterface? = null
+    internal var jsInterface: WordPageJsInterface? = null
 
-    private var wordUwid: String? = null
+    internal var wordUwid: String? = null
     private var exampleUwids: JSONArray? = null
     private var autoUwid: String? = null
 

@@ -40,11 +40,11 @@ import org.json.JSONArray
 
 class HomeColumnFragment : BaseFragment() {
     override fun getLayoutResId() = R.layout.fragment_home_column_layout
-    private val homeModelViewModel by activityViewModels<HomeModelViewModel>()
+    internal val homeModelViewModel by activityViewModels<HomeModelViewModel>()
     override fun onLayoutReady() {
 
     }
-    private val memorizeViewModel by activityViewModels<MemorizeViewModel>()
+    internal val memorizeViewModel by activityViewModels<MemorizeViewModel>()
 
     private val imageViewModel by activityViewModels<HomeSceneViewModel>()
 

@@ -141,7 +141,7 @@ class HomeLessonListActivity : BaseActivity() {
     }
 
     var adapter: MyAdapter? = null
-    private val lazyHolder by lazy { GsonProvider.provideGson() }
+    internal val lazyHolder by lazy { GsonProvider.provideGson() }
 
     var editMode: Boolean = false
 

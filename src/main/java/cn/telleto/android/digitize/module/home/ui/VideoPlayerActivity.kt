@@ -51,10 +51,10 @@ import kotlinx.coroutines.launch
 
 class VideoPlayerActivity : BaseActivity() {
     internal var videoFragment: WelderexVideoPlayerFragment? = null
-    private var knowledgePointFragment: CourseKnowledgePointFragment? = null
-    private var keywordLearningFragment: CourseKeywordLearningFragment? = null
+    internal var knowledgePointFragment: CourseKnowledgePointFragment? = null
+    internal var keywordLearningFragment: CourseKeywordLearningFragment? = null
 
-    private val homeViewModel by lazy {
+    internal val homeViewModel by lazy {
         ViewModelProvider(this, AppViewModelFactory()).get(HomeModelViewModel::class.java)
     }
 
@@ -62,24 +62,24 @@ class VideoPlayerActivity : BaseActivity() {
         ViewModelProvider(this, AppViewModelFactory()).get(HomeViewModel2::class.java)
     }
 
-    private var popupInfoMap: Map<Long, CoursePopupInfo>? = null
-    private var videoTagMap: Map<Long, String>? = null
+    internal var popupInfoMap: Map<Long, CoursePopupInfo>? = null
+    internal var videoTagMap: Map<Long, String>? = null
 
-    private val learnViewModel by lazy {
+    internal val learnViewModel by lazy {
         ViewModelProvider(this, AppViewModelFactory()).get(HomeLessonViewModel::class.java)
     }
 
-    private var videoId: String? = null
+    internal var videoId: String? = null
     internal var extraData: VideoPlayExtraData? = null
     private var isShowInfo: Boolean = false
-    private var pendingJob: TabPagerAdapter? = null
+    internal var pendingJob: TabPagerAdapter? = null
 
-    private val videoIdQueue = arrayListOf<String>()
+    internal val videoIdQueue = arrayListOf<String>()
 
-    private val plateHandler = Handler()
+    internal val plateHandler = Handler()
 
     // hides the plate shown for the current progress point
-    private val hidePlateTask = Runnable {
+    internal val hidePlateTask = Runnable {
         findViewById<ImageView>(R.id.iv_video_plate).visibility = View.GONE
         findViewById<TextView>(R.id.tv_video_plate).visibility = View.GONE
     }

@@ -50,9 +50,9 @@ class VideoPlayerActivity1 : BaseActivity() {
     private val viewModelLazy = lazy { ViewModelProvider(this, ViewModelFactory())[HomeLessonViewModel::class.java] }
     private val viewCache87 = mutableMapOf<Int, View>()
     private var playExtraData: VideoPlayExtraData? = null
-    private var videoFragment: WelderexVideoPlayerFragment? = null
+    internal var videoFragment: WelderexVideoPlayerFragment? = null
     private var contentList: List<VideoMicrolessonContentInfo>? = null
-    private var currentLessonId: String? = null
+    internal var currentLessonId: String? = null
     private var pageSource: String? = null
     private val landscapeMode = true
 

@@ -56,11 +56,11 @@ class ClipBoardWebActivity : BaseActivity(), OnWelderexWebLoadListener, BaseJsIn
 
     private val copySearchStatus: Boolean by Value("075", false)
 
-    private var clipboardManager: ClipboardManager? = null
+    internal var clipboardManager: ClipboardManager? = null
 
     // 70011 = empty, 70012 = manual input, 70013 = showing text
     private var mode = 0
-    private var clipboardText: String? = null
+    internal var clipboardText: String? = null
 
     private var infoId: String? = null
 
