@@ -5,10 +5,23 @@ import android.graphics.Bitmap;
 
 import com.aliyun.player.bean.ErrorInfo;
 import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.nativeclass.MediaInfo;
 import com.aliyun.player.nativeclass.TrackInfo;
 
 public interface IPlayer {
     int unknow = -1, idle = 0, initalized = 1, prepared = 2, started = 3, paused = 4, stopped = 5, completion = 6, error = 7;
+
+    // Playback calls made on an IPlayer reference (AliPlayer implements them).
+    void prepare();
+    void start();
+    void pause();
+    void stop();
+    void release();
+    void seekTo(long position);
+    long getDuration();
+    MediaInfo getMediaInfo();
+    TrackInfo currentTrack(TrackInfo.Type type);
+    void selectTrack(int index);
 
     enum ScaleMode { SCALE_ASPECT_FIT, SCALE_ASPECT_FILL, SCALE_TO_FILL }
     enum SeekMode { Accurate, Inaccurate }

@@ -13,6 +13,14 @@ import java.util.Collections
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
+import okhttp3.OkHttpClient as lt2
+import okhttp3.Request
+import okhttp3.Response as oe3
+import okhttp3.WebSocket as ga3
+import okhttp3.WebSocket as wd4
+import okhttp3.WebSocketListener as bb1
+import okio.ByteString as z20
+import okio.ByteString.Companion.toByteString
 
 abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
     val tag: String by lazy {
@@ -55,7 +63,7 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
     abstract fun onEventReceived(data: HashMap<String, String>)
     abstract fun onSessionIdReceived(sessionId: String)
 
-    override fun i(webSocket: ga3, response: oe3) {
+    override fun onOpen(webSocket: ga3, response: oe3) {
         WelderexLogApi.nLog("$tag->startConnecting()->onOpen() isConnecting=false")
         isConnected = true
         isConnecting = false
@@ -63,13 +71,13 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
         resetRetryCount()
     }
 
-    override fun h(webSocket: wd4, text: String) {
+    override fun onMessage(webSocket: wd4, text: String) {
         WelderexLogApi.nLog("$tag->startConnecting()->onMessage() clear text=$text client no event handle")
     }
 
-    override fun g(webSocket: wd4, cmdByteString: z20) {
+    override fun onMessage(webSocket: wd4, cmdByteString: z20) {
         WelderexLogApi.nLog("$tag->startConnecting()->onMessage() cmdByteString=$cmdByteString")
-        val cmdData: ByteArray = cmdByteString.u()
+        val cmdData: ByteArray = cmdByteString.toByteArray()
         WelderexLogApi.error(tag, "parserWebSocketMessage() cmdData=$cmdByteString")
         val decodeCmdData = decodeMessage(cmdData) // 解析单列数据
         if (decodeCmdData == null) {
@@ -166,22 +174,22 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
         }
     }
 
-    override fun e(webSocket: wd4, code: Int, reason: String) {
+    override fun onClosing(webSocket: wd4, code: Int, reason: String) {
         WelderexLogApi.eLog("$tag->startConnecting()->onClosing() code=$code reason=$reason")
     }
 
-    override fun d(webSocket: wd4, code: Int, reason: String) {
+    override fun onClosed(webSocket: wd4, code: Int, reason: String) {
         WelderexLogApi.nLog("$tag->startConnecting()->onClosed() code=$code reason=$reason isConnecting=false")
         isConnected = false
         isConnecting = false
     }
 
-    override fun f(webSocket: wd4, t: Throwable, oe: oe3?) {
+    override fun onFailure(webSocket: wd4, t: Throwable, oe: oe3?) {
         isConnected = false
         isConnecting = false
         WelderexLogApi.nLog("$tag->startConnecting()->onFailure() " +
-                "error=${t.message} response.code=${oe?.e} response.message=${oe?.d} isConnecting=false")
-        when (oe?.e) {
+                "error=${t.message} response.code=${oe?.code} response.message=${oe?.message} isConnecting=false")
+        when (oe?.code) {
             // No response or a normal close ends the connection without a retry.
             null, 1000 -> {
                 // normal close don't retry.
@@ -214,7 +222,7 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
         try {
             // cancel closes the socket at once, with no close handshake; code and reason are not
             // sent.
-            webSocket?.let { it.h!!.cancel() } // 强制关闭连接
+            webSocket?.cancel() // 强制关闭连接
             WelderexLogApi.nLog("$tag->onDisconnect()->cancel()")
             // The handler is touched only once the thread has started, so disconnecting before any
             // request doesn't create it.
@@ -241,63 +249,9 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
         }
         // The cookie is appended directly to the uri, so the uri must end where the cookie value
         // is expected.
-        val request = qc3.a().g(webSocketUri + ck).b()
-        webSocket = okHttpClient?.let { createClient ->
-            val connection = ga3(
-                z14.h,
-                request,
-                this,
-                Random(),
-                createClient.B.toLong(),
-                createClient.C
-            )
-            val originalRequest = connection.a_4
-            // A caller-supplied extensions header is refused, because permessage-deflate is set by
-            // the upgrade request below.
-            if (originalRequest.c.a("Sec-WebSocket-Extensions") != null) {
-                connection.h(ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null)
-            } else {
-                // 复制客户端配置，仅保留 HTTP/1.1 协议用于 WebSocket 升级
-                val builder = lt2.a(createClient)
-                val eventListener = m91.a
-                builder.e = n53(eventListener)
-                val protocolsCopy = ga3.x.toMutableList()
-                // These checks keep the copied client on a protocol list usable for a WebSocket
-                // upgrade, with SPDY_3 removed afterwards.
-                require(protocolsCopy.contains(z43.H2_PRIOR_KNOWLEDGE) || protocolsCopy.contains(z43.HTTP_1_1)) {
-                    "protocols must contain h2_prior_knowledge or http/1.1: $protocolsCopy"
-                }
-                require(!protocolsCopy.contains(z43.H2_PRIOR_KNOWLEDGE) || protocolsCopy.size <= 1) {
-                    "protocols containing h2_prior_knowledge cannot use other protocols: $protocolsCopy"
-                }
-                require(!protocolsCopy.contains(z43.HTTP_1_0)) {
-                    "protocols must not contain http/1.0: $protocolsCopy"
-                }
-                require(null !in protocolsCopy) {
-                    "protocols must not contain null"
-                }
-                protocolsCopy.remove(z43.SPDY_3)
-                if (protocolsCopy != builder.s) {
-                    builder.C = null
-                }
-                builder.s = Collections.unmodifiableList(protocolsCopy)
-                val webSocketClient = lt2(builder)
-                val upgradeBuilder = qc3.a(originalRequest)
-                upgradeBuilder.d("Upgrade", "websocket")
-                upgradeBuilder.d("Connection", "Upgrade")
-                // The handshake key comes from the connection so its reply can be checked against
-                // the same value.
-                upgradeBuilder.d("Sec-WebSocket-Key", connection.g)
-                // Version 13 is the WebSocket protocol version from RFC 6455.
-                upgradeBuilder.d("Sec-WebSocket-Version", "13")
-                upgradeBuilder.d("Sec-WebSocket-Extensions", "permessage-deflate")
-                val upgradeRequest = upgradeBuilder.b()
-                val call = k93(webSocketClient, upgradeRequest, true)
-                connection.h = call
-                call.c(ha3(connection, upgradeRequest))
-            }
-            connection
-        }
+        val request = Request.Builder().url(webSocketUri + ck).build()
+        // OkHttp 建立连接：只留 HTTP/1.1 做升级，带 permessage-deflate 扩展头，回调到本监听器
+        webSocket = okHttpClient?.newWebSocket(request, this)
     }
 
     /**
@@ -313,7 +267,7 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
             if (webSocket != null) {
                 val encodeData = encodeMessage(data)
                 if (encodeData?.data != null && !encodeData.msgId.isNullOrEmpty()) {
-                    webSocket!!.l(z20.a.c(encodeData.data))
+                    webSocket!!.send(encodeData.data.toByteString())
                     WelderexLogApi.nLog("$tag->sendMessage() msgId=${encodeData.msgId}")
                     // The handler is built from this thread's looper, so the thread must be
                     // running before the handler is first used.
@@ -350,7 +304,7 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
             if (webSocket != null) {
                 val encodeData = encodeMessage(data)
                 if (encodeData?.data != null && !encodeData.msgId.isNullOrEmpty()) {
-                    webSocket!!.l(z20.a.c(encodeData.data))
+                    webSocket!!.send(encodeData.data.toByteString())
                     WelderexLogApi.nLog("$tag->sendMessage() msgId=${encodeData.msgId}")
                 } else {
                     WelderexLogApi.eLog(

@@ -33,7 +33,7 @@ class AdPromotionRunnable(
     val promotion: AppPromotionInfo,
     val container: FrameLayout,
     activity: BaseActivity,
-    val clickHandler: BiAction
+    val clickHandler: (android.view.View, AppPromotionInfo) -> Unit
 ) : Runnable {
     val activity: AppDispatcherActivity = activity
 

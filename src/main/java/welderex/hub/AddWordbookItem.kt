@@ -14,5 +14,5 @@ fun LazyGridItemScope.AddWordbookItem(
     val onClick = remember(onAddClick, index) {
         { onAddClick(index) }
     }
-    CommonComposables.AddButton("添加单词本", onClick, enabled)
+    AddButton("添加单词本", onClick, enabled)
 }

@@ -7,7 +7,7 @@ class AddressInfoLoader(val viewModel: AddressViewModel,val addressId: String?) 
             viewModel.currentAddress.value = null
             return
         }
-        val addressInfo = AddressRepository.addressDao.getData(addressId = addressId)
+        val addressInfo = AddressListHelper.AddressRepository.getDao().getData(addressId = addressId)
         if(addressInfo != null){
             viewModel.currentAddress.value = addressInfo
         }else {
@@ -15,3 +15,6 @@ class AddressInfoLoader(val viewModel: AddressViewModel,val addressId: String?) 
         }
     }
 }
+
+/** 按 id 读取地址并更新 viewModel 的当前地址 */
+internal fun addressCoroutine(viewModel: AddressViewModel, addressId: String?) = AddressInfoLoader(viewModel, addressId).load()

@@ -29,6 +29,9 @@ class AiHistoryLoader(val viewModel: AiHomeViewModel) {
 
         // Always assigns a list, never null, so a missing query result clears previously shown
         // history instead of keeping it.
-        viewModel.aiTranslations.value = data
+        viewModel.mAiTranslations.value = data
     }
 }
+
+/** 加载 AI 翻译历史记录到 mAiTranslations */
+internal fun AiHomeViewModel.loadAiHistory() = AiHistoryLoader(this).load()

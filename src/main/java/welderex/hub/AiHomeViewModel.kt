@@ -51,7 +51,7 @@ class AiHomeViewModel : TaggedViewModel() {
 
 	val mSentences = MutableStateFlow<List<String>?>(null)
 	val mAiTranslations = mutableStateOf<List<AiTranslationInfo>>(emptyList())
-	private val sentenceCache = LinkedHashMap<String, List<TranslateWordDefInfo>>()
+	internal val sentenceCache = LinkedHashMap<String, List<TranslateWordDefInfo>>()
 
 	internal val historyDao by lazy {
 		OcrDatabaseRepository.roomDatabase.aiHsitoryDao()
@@ -209,7 +209,7 @@ class AiHomeViewModel : TaggedViewModel() {
 		}
 	}
 	val count=mutableStateOf(0)
-	private val searchState = MutableStateFlow<Pair<String,Boolean>>(Pair("",true))
+	internal val searchState = MutableStateFlow<Pair<String,Boolean>>(Pair("",true))
 	companion object {
 		// Cuts allText into chunks ending at . , ! ? ; : or at 300 chars, then picks the chunk
 		// whose running end reaches position. If that chunk lacks activeWord, it retries from

@@ -19,7 +19,7 @@ import com.welderex.log.api.WelderexLogApi
 import org.json.JSONException
 import org.json.JSONObject
 
-internal class AliyunAsrEngine : AudioFocusManager(), AppStateListener {
+class AliyunAsrEngine : AudioFocusManager(), AppStateListener {
 
     private val tagLazy = lazy { AliyunAsrEngine::class.java.simpleName }
     internal val builderLazy = lazy { StringBuilder() }
@@ -31,7 +31,7 @@ internal class AliyunAsrEngine : AudioFocusManager(), AppStateListener {
     private var isAsrEngineRunning = false
     private var isRealtime = false
 
-    private var callback: AuthCallback? = null
+    internal var callback: AuthCallback? = null
 
 
     private val streamCallback = object : FocusCallback() {

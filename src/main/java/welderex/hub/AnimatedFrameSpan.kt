@@ -52,7 +52,7 @@ class AnimatedFrameSpan(
         running = false
         (frameDrawable as? FrameAnimationDrawable)?.apply {
             currentFrame = 0
-            listener.stop()
+            stop()
         }
     }
 

@@ -6,6 +6,7 @@ import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.shop.database.AppRoomDatabase
+import com.welderex.shop.pojo.ShopAddressInfoDao
 
 import org.sqlite.database.bridge.WelderexDBOpenHelperFactory
 
@@ -20,4 +21,15 @@ object AppDatabaseHolder {
 			.addCallback(ShopDatabaseCallback())
 			.build()
 	}
+
+	/** 商城 Room 数据库 */
+	@JvmStatic
+	fun getInstance(): AppRoomDatabase = database
+
+	/** 收货地址 DAO */
+	val dao: ShopAddressInfoDao
+		@JvmName("addressDao") get() = database.addressInfoDao()
+
+	@JvmStatic
+	fun getDao(): ShopAddressInfoDao = database.addressInfoDao()
 }

@@ -4,5 +4,5 @@ package welderex.hub
  * A result callback that also reports how many arguments it takes.
  */
 interface ArityFunction<R> : ResultCallback<R> {
-    fun getArity(): Int
+    val arity: Int
 }

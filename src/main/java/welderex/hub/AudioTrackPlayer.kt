@@ -16,7 +16,7 @@ import kotlin.math.abs
 /**
  * AudioTrack で音声データを再生するプレーヤー。
  */
-internal class AudioTrackPlayer(private val listener: AudioListener?) : AudioFocusManager(), AudioOutputListener {
+class AudioTrackPlayer(internal val listener: AudioListener?) : AudioFocusManager(), AudioOutputListener {
     /**
      * Null between onStop and the next onData; every call through the safe operator then does
      * nothing.

@@ -3,7 +3,7 @@ package welderex.hub
 /**
  * 带有2个参数的接口约定
  */
-interface BiAction<in P1, in P2, out R> : ResultCallback<R> {
+interface BiAction<in P1, in P2, R> : ResultCallback<R> {
     /**
      * Takes both arguments in order and returns a result of type R.
      */

@@ -44,7 +44,7 @@ suspend fun WelderexBindMobileActivity.BindMobileCoroutine(
                 // This is not awaited, so this function returns before the follow-up step runs on
                 // the main dispatcher.
                 activity.launch(Dispatchers.Main) {
-                    BindMobileCoroutine2(activity, username, userIconUrl)
+                    BindMobileCoroutine2(activity, mobile, vcode).invoke()
                 }
             }
         } else {

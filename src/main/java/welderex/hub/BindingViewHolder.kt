@@ -8,7 +8,7 @@ class BindingViewHolder<T, VB : ViewBinding>(val binding: VB) :
     RecyclerView.ViewHolder(
         binding.root
     ) {
-    var owner: BaseBindingAdapter3<T, VB>? = null
+    var owner: BaseBindingAdapter3<T, *>? = null
     var item: T? = null
 
     fun setViewVisible(view: View, isVisible: Boolean) {

@@ -18,7 +18,8 @@ class BookViewModel : BaseViewModel() {
         // Loading runs on Dispatchers.IO, so any LiveData update made from it must use postValue
         // rather than setValue.
         viewModelScope.launch(Dispatchers.IO) {
-            BookListLoader(this@BookViewModel, arg, parentDataMap).load();
+            @Suppress("UNCHECKED_CAST")
+            BookListLoader(this@BookViewModel, arg, parentDataMap as Map<String, cn.telleto.android.digitize.pojo.StudyBookEntity>).load();
         }
 
     }

@@ -2,7 +2,7 @@ package welderex.hub
 
 import androidx.databinding.ObservableField
 
-internal class BooleanObservableField(value: Boolean = false) : ObservableField<Boolean>(value) {
+class BooleanObservableField(value: Boolean = false) : ObservableField<Boolean>(value) {
 
     /**
      * Never returns null, but throws NullPointerException if null was set.

@@ -42,6 +42,13 @@ public final class BottomSheetBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvTotal;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ImageView closeButton;
+  @NonNull
+  public final TextView reserverText;
+  @NonNull
+  public final TextView totalText;
 
   public BottomSheetBinding(@NonNull CoordinatorLayout rootView,
       @NonNull NestedScrollView bottomSheet, @NonNull ImageView ivClose,
@@ -54,6 +61,9 @@ public final class BottomSheetBinding implements ViewBinding {
     this.rlHeader = rlHeader;
     this.tvReserver = tvReserver;
     this.tvTotal = tvTotal;
+    this.closeButton = this.ivClose;
+    this.reserverText = this.tvReserver;
+    this.totalText = this.tvTotal;
   }
 
   @Override

@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 import com.aliyun.player.IPlayer;
 import com.google.android.material.slider.LabelFormatter;
+import com.huawei.hmf.tasks.OnFailureListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.welderex.framework.api.WelderexAppEnvApi;
@@ -29,7 +30,7 @@ import io.flutter.plugins.pathprovider.Messages;
  */
 public final class CallbackAdapter5 implements TabLayoutMediator.TabConfigurationStrategy,
         com.wdullaer.materialdatetimepicker.time.c.b, BasicMessageChannel.MessageHandler, DoubleFunction,
-        LabelFormatter, FailureListener, IPlayer.OnStateChangedListener {
+        LabelFormatter, OnFailureListener, IPlayer.OnStateChangedListener {
     public final Object owner;
 
     public CallbackAdapter5(Object o) {

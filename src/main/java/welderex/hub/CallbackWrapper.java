@@ -10,13 +10,14 @@ import androidx.window.extensions.core.util.function.Predicate;
 
 import com.welderex.lib.ocr.OcrTextRecognitionDialogFragment;
 import com.huawei.hms.mlsdk.text.MLText;
+import com.huawei.hmf.tasks.OnSuccessListener;
 
 /**
  * What wrapped holds depends on which method runs: a DeferrableSurface for attachCompleter, the
  * OCR dialog fragment for onSuccess, a SplitPlaceholderRule for test. Any other type fails the
  * cast.
  */
-public final class CallbackWrapper implements CallbackToFutureAdapter.Resolver, Predicate, SuccessListener {
+public final class CallbackWrapper implements CallbackToFutureAdapter.Resolver, Predicate, OnSuccessListener {
     public final Object wrapped;
 
     public CallbackWrapper(Object obj) {

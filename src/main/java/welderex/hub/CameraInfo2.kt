@@ -12,7 +12,7 @@ class CameraInfo2(
      * Produces text such as "Camera #0 : <facing name>,90".
      */
     override fun toString(): String {
-        return "Camera #" + cameraId + " : " + CameraUtils2.cameraFacingName(
+        return "Camera #" + cameraId + " : " + CameraUtils2.cameraFacingToString(
             facing
         ) + "," + orientation
     }

@@ -32,7 +32,7 @@ public final class ClickActionListener4 implements View.OnClickListener {
             intent.putExtra("extra_search_key", key);
             intent.addFlags(268435456);
             popup.getContext().startActivity(intent);
-            Function0<UnitResult> callback = popup.getDismissCallBack();
+            Function0<kotlin.Unit> callback = popup.getDismissCallBack();
             if (callback != null) {
                callback.invoke();
             }

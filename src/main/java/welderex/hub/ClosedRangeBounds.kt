@@ -1,9 +1,13 @@
 package welderex.hub
 
 /**
- * Getter-style bounds of a closed range; the end bound is inclusive.
+ * Bounds of a closed range; the end bound is inclusive.
  */
 interface ClosedRangeBounds<T : Comparable<T>> {
-    fun getStart(): T
-    fun getEndInclusive(): T
+    val start: T
+    val endInclusive: T
+
+    fun contains(value: T): Boolean = value >= start && value <= endInclusive
+
+    fun isEmpty(): Boolean = start > endInclusive
 }

@@ -14,7 +14,7 @@ class CollectIconUpdater(
     override fun invoke() {
         // The stored value is re-read through the shared holder, so the caller sees the updated
         // collected state.
-        collected.value = Audit_helper.isCollected(dictWord.uwid)
+        collected.value = FavoriteRepository.isWordInCollection(dictWord.uwid)
 
         collected.value.let {
             if (it) {

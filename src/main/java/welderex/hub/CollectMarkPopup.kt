@@ -13,7 +13,7 @@ import com.welderex.collection.databinding.CollectionSubstanceItemLibSettingBind
 
 class CollectMarkPopup(val context: Context) : PopupWindow(context), View.OnClickListener {
 
-    private val binding = CollectionSubstanceItemLibSettingBinding
+    internal val binding = CollectionSubstanceItemLibSettingBinding
         .inflate(LayoutInflater.from(context), null, false)
 
     init {
@@ -35,7 +35,7 @@ class CollectMarkPopup(val context: Context) : PopupWindow(context), View.OnClic
 
     var onDeleteCallback: ((String?) -> Unit)? = null
 
-    private var label: String? = null
+    internal var label: String? = null
 
 
     override fun onClick(v: View?) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 class CollectStateUpdater(val collected: BooleanHolder, val word: DictWord, val holder:BaseViewHolder): () -> Unit {
 
 	override fun invoke() {
-		collected.value = FavoriteRepository.isCollected(word.uwid)
+		collected.value = FavoriteRepository.isWordInCollection(word.uwid)
 
 		if (collected.value) {
 			holder.itemView.findViewById<ImageView>(R.id.iv_collect).setImageResource(R.drawable.ic_collect_selected)

@@ -13,12 +13,14 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-internal class CollectionHomeViewModel : WordDefinitionHelper() {
+class CollectionHomeViewModel : WordDefinitionHelper() {
     private val logTag = "CollectionHomeVIewModel"
     /**
      * The remote sync runs once per ViewModel; later loads read the local database only.
      */
     private var dataSynced = false
+    /** 当前词书分组类型 */
+    private val gtype = com.welderex.framework.api.WelderexAppEnvApi.getGtypeId()
     private var loadJob: Job? = null
     private val mutableState = MutableStateFlow<ViewState>(ViewState.Idle)
     private val mutableCategories = MutableStateFlow<Map<Int, List<FavoriteCategory>>>(emptyMap())
@@ -60,6 +62,9 @@ internal class CollectionHomeViewModel : WordDefinitionHelper() {
         }
         mutableState.value = ViewState.Ready
     }
+
+    /** 重新加载全部收藏夹 */
+    fun reload() = loadAllCollections2()
 
     override fun onCleared() {
         super.onCleared()

@@ -11,7 +11,7 @@ class CollectionWordRefresher(
         if (old == null || new == null) return
         when (new) {
             1, 7 -> {
-                val fragment = activity.getMainFragment()
+                val fragment = activity.mainFragment
                 fragment?.setupAdapter()
             }
         }

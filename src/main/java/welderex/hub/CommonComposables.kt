@@ -41,7 +41,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.State
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -661,3 +663,7 @@ fun SyncInfo(
             fontWeight = FontWeight(500), color = subtleTextColor)
     }
 }
+
+// compose runtime-livedata 不在构建中：LiveData 经 Flow 收集为 Compose State（给定初值）
+@Composable
+private fun <R, T : R> LiveData<T>.observeAsState(initial: R): State<R> = asFlow().collectAsState(initial)

@@ -112,7 +112,7 @@ object CommonDialogs {
         }
 
         // 水墨屏相关处理
-        if (WelderexAppUiApi.isInkScreenDevice) {
+        if (WelderexAppUiApi.isInkScreenDevice()) {
             // 设置界面的背景色
             conatinerLayout.setBackgroundResource(R.drawable.base_bg_conor_shape_898989)
         }

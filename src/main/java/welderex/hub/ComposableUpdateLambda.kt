@@ -14,7 +14,7 @@ class ComposableUpdateLambda(
      * changed is ignored; the arguments come only from the captured fields.
      */
     override fun invoke(composer: Any, changed: Any): Any {
-        CommonComposables.ActionButtons(
+        ActionButtons(
             useDarkTheme,
             onPrimaryClick,
             onSecondaryClick,

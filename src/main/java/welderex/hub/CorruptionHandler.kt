@@ -35,7 +35,7 @@ class CorruptionHandler(val kind: Int) : DatabaseErrorHandler {
                         "[log database][onCorruption][path=" + path + "][close and delete db=" + File(
                             path).delete() + "]")
                 }?.exceptionOrNull()?.let {
-                    WelderexLogApi.exception(e = it)
+                    WelderexLogApi.exception(throwable = it)
                 }
             }
         }

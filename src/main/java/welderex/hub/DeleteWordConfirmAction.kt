@@ -18,7 +18,7 @@ class DeleteWordConfirmAction(
         CommonUtils2.showCommonDialog(
             fragment.context,
             messageRes,
-            DeleteWordConfirmListener(fragment, word)
+            DeleteWordConfirmListener(fragment, word).let { confirm -> { dialog: Any? -> confirm(dialog as android.content.DialogInterface?) } }
         )
     }
 }

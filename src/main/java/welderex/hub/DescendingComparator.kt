@@ -8,5 +8,5 @@ internal object DescendingComparator : Comparator<Comparable<Any>> {
      * Swapping a and b inverts natural order, e.g. 3 sorts before 1.
      */
     override fun compare(a: Comparable<Any>, b: Comparable<Any>) = b.compareTo(a)
-    override fun reversed(): Comparator<Comparable<Any>> = bo2
+    override fun reversed(): Comparator<Comparable<Any>> = NaturalOrderComparator
 }

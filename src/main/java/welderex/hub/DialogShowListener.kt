@@ -19,11 +19,11 @@ class DialogShowListener(
         // launched on Main in that context's own scope; any other context does nothing.
         when (context as Any) {
             is AppBaseFragment -> {
-                (context as CoroutineScope).launch(Dispatchers.Main, block = DelayedKeyboardShower(editText))
+                (context as CoroutineScope).launch(Dispatchers.Main) { showKeyboardAfterDelay(editText) }
             }
 
             is AppBaseActivity -> {
-                (context as CoroutineScope).launch(Dispatchers.Main, block = ShowKeyboardCoroutine(editText))
+                (context as CoroutineScope).launch(Dispatchers.Main) { ShowKeyboardCoroutine(editText)() }
             }
         }
     }

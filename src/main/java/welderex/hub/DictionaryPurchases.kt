@@ -44,6 +44,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
+import com.welderex.framework.api.WelderexAppKeyboardApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.log.api.WelderexLogApi
 
@@ -79,14 +80,14 @@ open class DialogLauncher {
             // fragment's child manager, so it follows that fragment's lifecycle.
             val localImgPath = localImgPath ?: return null
             if (localImgPath.isEmpty()) return null
-            val dialog = DialogStrokeShow.get(localImgPath, true, false, ArrayList(), 0)
+            val dialog = DialogStrokeShow.Factory.newInstance(localImgPath, true, false, ArrayList(), 0)
             dialog.show(fragment.childFragmentManager, "DialogStrokeShow")
             return dialog
         }
 
         fun showWordSelfWrite(activity: FragmentActivity?, uwid: String?) {
             if (activity == null) return
-            WelderexLogApi.nLog(PenKitHelper.tag + "->getPenKitType() normal")
+            WelderexLogApi.nLog("PenKitHelper->getPenKitType() normal")
             val dialog = DialogWordSelfWrite()
             dialog.arguments = Bundle().apply {
                 putString("extra_key", uwid)
@@ -135,7 +136,7 @@ open class DialogLauncher {
             }
             // The renew flag is set on the instance, not in the arguments, and it is set before
             // show() is called.
-            dialog.setIsRenew(isRenew)
+            dialog.isRenewal = isRenew
             dialog.show(activity.supportFragmentManager, "DialogPurchaseSuccess")
             return dialog
         }
@@ -226,7 +227,7 @@ open class DialogLauncher {
                     // cancel() also ends in dismiss, so the keyboard is hidden on confirm, on
                     // cancel and on back or outside taps alike.
                     etInput.apply {
-                        hideKeyboard()
+                        WelderexAppKeyboardApi.hideKeyboard(this)
                         clearFocus()
                     }
                 }
@@ -239,7 +240,7 @@ open class DialogLauncher {
                     requestFocus()
                     isFocusable = true
                     postDelayed({
-                        showInput(context)
+                        WelderexAppKeyboardApi.showKeyboard(this)
                     }, 100)
                 }
             }
@@ -463,11 +464,11 @@ open class DialogLauncher {
         fun showShare(activity: AppBaseActivity?, title: String?, description: String?, link: String?, imageUrl: String?) {
             if (activity == null) return
             val dialog = DialogShare()
-            dialog.setShareType("home")
-            dialog.setShareTitle(title)
-            dialog.setDescription(description)
-            dialog.setShareLink(link)
-            dialog.setImageUrl(imageUrl)
+            dialog.shareType = "home"
+            dialog.shareTitle = title
+            dialog.shareDescription = description
+            dialog.shareLink = link
+            dialog.shareImageUrl = imageUrl
             dialog.show(activity.supportFragmentManager, "DialogShare")
         }
 
@@ -478,11 +479,27 @@ open class DialogLauncher {
             val dialog = DialogAppUpgrade()
             // Together with setting isCancelable below, a forced upgrade cannot be closed by back
             // or by an outside tap. A non-forced upgrade stays cancelable.
-            dialog.setForceUpdate(isForced)
+            dialog.forceUpdate = isForced
             dialog.title = title
             dialog.message = message
-            dialog.confirm = confirm
-            dialog.cancel = cancel
+            dialog.confirmText = confirm
+            dialog.cancelText = cancel
+            dialog.apkPath = null
+            dialog.show(activity.supportFragmentManager, "DialogAppUpgrade")
+            dialog.isCancelable = !isForced
+        }
+
+        /**
+         * 更新/维护提示：与 showAppUpgrade 相同，按钮文字为 null 时不显示该按钮。
+         */
+        fun showConfirmDialog(activity: BaseActivity?, isForced: Boolean, title: String?, message: String?, confirm: String?, cancel: String?) {
+            if (activity == null || !activity.isResumed) return
+            val dialog = DialogAppUpgrade()
+            dialog.forceUpdate = isForced
+            dialog.title = title
+            dialog.message = message
+            dialog.confirmText = confirm
+            dialog.cancelText = cancel
             dialog.apkPath = null
             dialog.show(activity.supportFragmentManager, "DialogAppUpgrade")
             dialog.isCancelable = !isForced
@@ -538,8 +555,8 @@ open class DialogLauncher {
 
         fun showBitmapShare(activity: BaseActivity?, bitmap: Bitmap?): DialogShareContent? {
             val dialog = DialogShareContent()
-            dialog.bitmapSupplier = ShareBitmapContent(bitmap)
-            dialog.share_token = "d"
+            dialog.bitmapSupplier = ShareBitmapContent(bitmap!!)
+            dialog.shareToken = "d"
             dialog.show(activity!!.supportFragmentManager, "DialogShareContent")
             return dialog
         }
@@ -547,7 +564,7 @@ open class DialogLauncher {
         fun showShareContent(activity: FragmentActivity?, sharedText: String?) {
             if (activity == null) return
             val dialog = DialogShareContent()
-            dialog.share_token = "3"
+            dialog.shareToken = "3"
             dialog.textSupplier = ShareTextContent(sharedText)
             dialog.show(activity.supportFragmentManager, "DialogShareContent")
         }
@@ -556,7 +573,7 @@ open class DialogLauncher {
             if (activity == null) return null
             val dialog = DialogShareContent()
             dialog.shareContentIcon = ShareContentIcon(count)
-            dialog.share_token = "0"
+            dialog.shareToken = "0"
             dialog.show(activity.supportFragmentManager, "DialogShareContent")
             return dialog
         }
@@ -565,7 +582,7 @@ open class DialogLauncher {
             if (activity == null) return
             val dialog = DialogShareContent()
             dialog.bitmapSupplier = ShareSimpleBitmapContent(bitmap)
-            dialog.share_token = "0"
+            dialog.shareToken = "0"
             dialog.show(activity.supportFragmentManager, "DialogShareContent")
         }
 
@@ -588,8 +605,8 @@ open class DialogLauncher {
 
         fun showPayCtypeSelector(
             activity: FragmentActivity?,
-            ctypeList: List<CtypeBean>?,
-            onPaySelected: ((CtypeBean?) -> Unit)?,
+            ctypeList: List<String>?,
+            onPaySelected: ((String?) -> Unit)?,
             selectedCtype: String?
         ): DialogPayCtypeSelector? {
             if (activity == null) return null

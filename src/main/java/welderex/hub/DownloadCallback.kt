@@ -26,7 +26,7 @@ class DownloadCallback(
             ListMerger.save(destination, url, data)
             // time is the elapsed milliseconds since timer.value.
             WelderexLogApi.error(
-                RequestHub.apiClient.logTag,
+                RequestHub.logTag,
                 "downloadFilesRequestAsynchronous() " +
                         "totalCount=$totalCount " +
                         "completedCount=$completedCount " +

@@ -7,7 +7,7 @@ import com.welderex.log.api.WelderexLogApi
 import java.util.Timer
 
 object DownloadManagerUtil {
-    private val tag: String  by lazy { DownloadHelper::class.java.simpleName }
+    internal val tag: String  by lazy { DownloadHelper::class.java.simpleName }
     internal val downloadManager: DownloadManager? by lazy {
         AppBaseApplication.instance.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
     }

@@ -22,7 +22,7 @@ class DownloadProgressListener(
             DownloadManagerUtil.pendingUrl = url
             
             if (shouldCache.invoke(url)) {
-                DownloadManagerUtil.downloadHelper.cancelDownload(url)
+                DownloadManagerUtil.DownloadHelper.cancelDownload(url)
             }
             
             // 清除处理标记

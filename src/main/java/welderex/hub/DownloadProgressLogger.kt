@@ -6,7 +6,7 @@ object DownloadProgressLogger : (String, Int) -> Unit {
     override fun invoke(url: String, progress: Int) {
         // Logs once for every progress callback.
         WelderexLogApi.debug(
-            CombineUpdateManager.instance.tag,
+            RequestHub.logTag,
             "combineUpdate() downloadProgressCallback url=" + url + " progress=" + progress
         )
     }

@@ -3,4 +3,4 @@ package welderex.hub
 /**
  * A no-argument lambda that does nothing and returns Unit.
  */
-val EmptyAction = { }
+val EmptyAction2 = { }

@@ -3,10 +3,10 @@ package welderex.hub
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.repo.AppNcNativeApi
 import com.welderex.request.repo.AppRequestNativeApi
-import welderex.hub.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Request
-import welderex.hub.RequestBody.Companion.toRequestBody
-import welderex.hub.Response
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 

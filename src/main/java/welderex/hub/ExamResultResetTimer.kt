@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.module.exam.fragment.ExamTestMultiInputFragme
 /**
  * Runs 3000 ms with ticks every 1000 ms; only the finish matters.
  */
-class ExamResultResetTimer(val fragment: ExamTestMultiInputFragment): CountDownTimer(3000, 1000) {
+internal class ExamResultResetTimer(val fragment: ExamTestMultiInputFragment): CountDownTimer(3000, 1000) {
     override fun onTick(millisUntilFinished:Long) {
     }
     /**

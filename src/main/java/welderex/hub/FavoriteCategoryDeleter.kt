@@ -8,7 +8,7 @@ import com.welderex.collection.pojo.FavoriteCategory
 class FavoriteCategoryDeleter(private val category: FavoriteCategory) :
     ZeroArgFunction<Any> {
     override fun invoke(): Any {
-        CommonComposables.showEmptyCategoryAlert(category)
+        showEmptyCategoryAlert(category)
         return Unit
     }
 }

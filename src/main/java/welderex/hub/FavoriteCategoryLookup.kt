@@ -12,7 +12,7 @@ class FavoriteCategoryLookup(
         // nothing.
         val category = list.firstOrNull { it.fid == currentFid } ?: list.firstOrNull()
         if (category != null) {
-            viewModel.sizeEvent.postValue(Event(Pair(category.fid, wordId)))
+            viewModel.sizeEvent.postValue(Event(PairValue(category.fid, wordId)))
         }
     }
 }

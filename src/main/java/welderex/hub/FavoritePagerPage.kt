@@ -29,7 +29,7 @@ class FavoritePagerPage(
         // A group with no entry shows as an empty list.
         val items = categoriesByGroup.value[fid].orEmpty()
         // Reading these states here makes the page recompose when they change.
-        val isSelecting = CommonComposables.readBoolean(selectionFlag)
+        val isSelecting = selectionFlag.value
         val selectedSet = selectedIds.value
         val title = titleState.value
         // Each callback is rebuilt only when its remember keys change. Those capturing fid are
@@ -41,7 +41,7 @@ class FavoritePagerPage(
         val actions = remember(fid, editingFlag, onCategoryEdit) {
             ToggleStateAction(fid, editingFlag, onCategoryEdit)
         }
-        CommonComposables.CollectionContent(
+        CollectionContent(
             categories = items,
             pageIndex = fid,
             isSelecting = isSelecting,

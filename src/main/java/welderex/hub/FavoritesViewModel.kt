@@ -185,6 +185,9 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
         this.question.postValue(question)
     }
 
+    /** 重新读取收藏状态 */
+    fun refresh() = loadCollectionState()
+
     fun loadCollectionState() {
         // The database query runs on the IO dispatcher, so inCollection is set off the main
         // thread.

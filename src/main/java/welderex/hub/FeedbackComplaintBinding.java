@@ -26,6 +26,13 @@ public final class FeedbackComplaintBinding implements ViewBinding {
 
     @NonNull
     public final TextView tvComplaintReportPhoneNumber;
+    // 界面代码使用的字段名（与上面的字段是同一视图）
+    @NonNull
+    public final ImageView backButton;
+    @NonNull
+    public final TextView emailAddress;
+    @NonNull
+    public final TextView phoneNumber;
 
     public FeedbackComplaintBinding(@NonNull LinearLayout rootView,
             @NonNull TextView tvComplaintReportEmailAddress,
@@ -34,6 +41,9 @@ public final class FeedbackComplaintBinding implements ViewBinding {
         this.ivBack = ivBack;
         this.tvComplaintReportEmailAddress = tvComplaintReportEmailAddress;
         this.tvComplaintReportPhoneNumber = tvComplaintReportPhoneNumber;
+        this.backButton = this.ivBack;
+        this.emailAddress = this.tvComplaintReportEmailAddress;
+        this.phoneNumber = this.tvComplaintReportPhoneNumber;
     }
 
     @Override

@@ -19,6 +19,6 @@ class FuluContentPagerAdapter(fragmentActivity: FuluContentWebActivity) : Fragme
     }
 
     override fun createFragment(position: Int): Fragment {
-        return FuluContentPageWebFragment.Companion.newInstance(titles[position], null)
+        return FuluContentPageWebFragment.Factory.newInstance(titles[position], null)
     }
 }

@@ -11,7 +11,7 @@ internal class GridSpanSizeLookup(private val dialog: DialogIndexBookSelect) : G
      * list take one column.
      */
     override fun getSpanSize(position: Int): Int {
-        val items = dialog.getViewModel().items
+        val items = dialog.viewModel.items
         if (position < (items?.size ?: 0)) {
             val itemType: Int? = (items?.get(position) as MultiItemEntity?)?.itemType
             if (itemType == 101 || itemType == 102) {
@@ -21,3 +21,6 @@ internal class GridSpanSizeLookup(private val dialog: DialogIndexBookSelect) : G
         return 1
     }
 }
+
+/** 当前加载的分类条目（标题与子项），未加载时为 null */
+internal val IndexViewModel.items: List<MultiItemEntity>? get() = categoryItems

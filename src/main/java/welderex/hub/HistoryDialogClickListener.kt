@@ -12,6 +12,6 @@ class HistoryDialogClickListener(
      * which is ignored, so any button starts the clear job.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        fragment.launch(block = ClearHistoryJob(dialog, fragment))
+        fragment.launch { ClearHistoryJob(dialog, fragment).execute() }
     }
 }

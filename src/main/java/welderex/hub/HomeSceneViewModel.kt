@@ -107,7 +107,7 @@ class HomeSceneViewModel : BaseViewModel() {
     /**
      * A null or empty asset text gives an empty mutable list instead of null.
      */
-    private fun loadSceneImages(): MutableList<SceneImageInfo> {
+    internal fun loadSceneImages(): MutableList<SceneImageInfo> {
         return FileHelpers.FileUtil.readAssetText(BaseApplication.getInstance(), "json/scenejson.json")
             ?.takeIf { it.isNotEmpty() }
             ?.let {

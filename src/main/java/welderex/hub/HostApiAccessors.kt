@@ -72,3 +72,5 @@ fun BaseApplication.Companion.ensureInitialized() {
         AppBaseApplication.initFrameworkOf(BaseApplication.application)
     }
 }
+
+fun BaseApplication.Companion.getAppContext(): Context = BaseApplication.application.applicationContext

@@ -1101,19 +1101,17 @@ class HtmlInjector {
         HtmlInjector::class.simpleName
 
     /**
-     * newContent is shown as given with no fallback. The launcher object is passed both as
-     * receiver and as first argument.
+     * newContent is shown as given with no fallback.
      */
     private suspend fun showUpgradeDialog(activity: BaseActivity, appInfo: ServerAppInfo, newContent: String) {
         // Empty texts from the server fall back to the bundled strings.
         DictionaryPurchases.launcher.showAppUpgrade(
-            DictionaryPurchases.launcher,
             activity,
             false,
-            if (appInfo.update_title.isNullOrEmpty()) getAppString(BaseApplication.instance, R.string.update_dialog_title) else appInfo.update_title,
+            if (appInfo.update_title.isNullOrEmpty()) getAppString(BaseApplication.instance, R.string.update_dialog_title) else appInfo.update_title.orEmpty(),
             newContent,
-            if (appInfo.positiveText.isNullOrEmpty()) getAppString(BaseApplication.instance, R.string.upgrade_sure) else appInfo.positiveText,
-            if (appInfo.negativeText.isNullOrEmpty()) getAppString(BaseApplication.instance, R.string.next_again) else appInfo.negativeText
+            if (appInfo.positiveText.isNullOrEmpty()) getAppString(BaseApplication.instance, R.string.upgrade_sure) else appInfo.positiveText.orEmpty(),
+            if (appInfo.negativeText.isNullOrEmpty()) getAppString(BaseApplication.instance, R.string.next_again) else appInfo.negativeText.orEmpty()
         )
     }
 
@@ -1122,5 +1120,8 @@ class HtmlInjector {
      */
     object UpdateHelper {
         fun syncServerTime(servertime: String?) = HtmlInjector.setServerTime(servertime)
+
+        // 词库包接口返回的离线包列表，按 updateOfflinePackageInfo 的规则写入缓存
+        fun saveOfflinePackages(packages: List<OffLinePackageInfo>?) = HtmlInjector.updateOfflinePackageInfo(packages)
     }
 }

@@ -36,7 +36,7 @@ fun HtmlText(
             }
             if (fontPath.isNotEmpty()) {
                 // A null font from loadFont leaves the TextView's current typeface in place.
-                AppResourceHub.instance.loadFont(fontPath)?.let { tv.typeface = it }
+                AppResourceHub.loadFont(fontPath)?.let { tv.typeface = it }
             }
         },
     )

@@ -49,7 +49,7 @@ fun CachedHtmlText(
             if (!isInspecting && !fontName.isNullOrEmpty()) {
                 // Skipped in inspection mode or when fontName is null or empty. A null typeface
                 // keeps the current one.
-                val typeface = TypefaceManager.instance.loadFontWithFallback(
+                val typeface = AppResourceHub.loadFontWithFallback(
                     "font/oxford_learnerdict.ttf",
                     fontName,
                     "font/oxford_learnerdict.ttf"

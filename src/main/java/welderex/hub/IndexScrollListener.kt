@@ -14,12 +14,12 @@ class IndexScrollListener(
         QuickIndexBar.OnLetterUpdateListener {
 
         /**
-         * primaryText wins over secondaryText; when both are null nothing is shown. The tip stays
+         * text wins over extra; when both are null nothing is shown. The tip stays
          * visible even when no item matches, until onTouchReleased().
          */
         override fun onLetterChanged(indexIndicatorInfo: IndexIndicatorInfo) {
             val info =
-                indexIndicatorInfo.primaryText ?: indexIndicatorInfo.secondaryText ?: return
+                indexIndicatorInfo.text ?: indexIndicatorInfo.extra ?: return
             // requireView() throws if the fragment has no view at this point.
             fragment.requireView().findViewById<AppCompatTextView>(R.id.tv_index_scroller_tip)
                 .visibility = View.VISIBLE

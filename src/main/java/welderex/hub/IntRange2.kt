@@ -1,6 +1,6 @@
 package welderex.hub
 
-internal class IntRange2(start: Int, endInclusive: Int) : IntProgression2(start, endInclusive, 1), ClosedRangeBounds<Int> {
+class IntRange2(start: Int, endInclusive: Int) : IntProgression2(start, endInclusive, 1), ClosedRangeBounds<Int> {
 	override val start: Int
 		get() = first
 

@@ -18,10 +18,14 @@ public final class LayoutAccountLogoBinding implements ViewBinding {
    public final FrameLayout rootView;
    @NonNull
    public final ImageView logo;
+   // 界面代码使用的字段名（与上面的字段是同一视图）
+   @NonNull
+   public final ImageView ivLogo;
 
    public LayoutAccountLogoBinding(@NonNull FrameLayout rootView, @NonNull ImageView logo) {
       this.rootView = rootView;
       this.logo = logo;
+      this.ivLogo = this.logo;
    }
 
    @NonNull

@@ -25,6 +25,8 @@ public final class LayoutOtherLoginBinding implements ViewBinding {
    * Null when the layout has no ll_welderex_privacy view; bind does not fail in that case.
    */
   public final @Nullable LayoutPrivacyBinding llWelderexPrivacy;
+  // LoginChannelView 使用的名字（同一个 include）
+  public final @Nullable LayoutPrivacyBinding privacyBinding;
   public final @NonNull RecyclerView recycleView;
 
   public final @NonNull TextView tvLoginWithAccount;
@@ -40,6 +42,7 @@ public final class LayoutOtherLoginBinding implements ViewBinding {
       @NonNull TextView tvLoginWithShanyan, @NonNull TextView tvOtherLoginTips) {
     this.rootLayout = rootLayout;
     this.llWelderexPrivacy = llWelderexPrivacy;
+    this.privacyBinding = llWelderexPrivacy;
     this.recycleView = recycleView;
     this.tvLoginWithAccount = tvLoginWithAccount;
     this.tvLoginWithMobile = tvLoginWithMobile;

@@ -18,3 +18,16 @@ object Charsets2 {
     @JvmField
     val DEFAULT: java.nio.charset.Charset = Charsets.UTF_8
 }
+
+/** HMS 任务成功回调（华为 OCR 分析结果，结果类型由实现者自行转换） */
+typealias SuccessCallback = com.huawei.hmf.tasks.OnSuccessListener<Any?>
+
+/** 选择器滚轮的列表适配器（即 pickerview 的 ArrayWheelAdapter）：按下标取列表项，列表为空时没有项 */
+class WheelAdapter<T>(private val items: List<T>?) : com.contrarywind.adapter.WheelAdapter<T> {
+    override fun getItemsCount(): Int = items?.size ?: 0
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getItem(index: Int): T = items?.getOrNull(index) as T
+
+    override fun indexOf(o: T): Int = items?.indexOf(o) ?: -1
+}

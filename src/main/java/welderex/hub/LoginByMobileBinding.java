@@ -31,6 +31,32 @@ public final class LoginByMobileBinding implements ViewBinding {
   @NonNull
   public final TextView getCodeButton;
 
+  // 各界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final EditText etMobile;
+  @NonNull
+  public final EditText etCode;
+  @NonNull
+  public final EditText etVerifyCode;
+  @NonNull
+  public final ImageView ivMobileDel;
+  @NonNull
+  public final TextView tvGetCode;
+  @NonNull
+  public final TextView btnSendCode;
+  @NonNull
+  public final TextView textMobileLoginHint;
+  @NonNull
+  public final LinearLayout layoutMobileLogin;
+  @NonNull
+  public final VoiceCodeViewBinding voiceBlock;
+  @NonNull
+  public final VoiceCodeViewBinding voiceCodeInclude;
+  @NonNull
+  public final VoiceCodeViewBinding layoutVoiceCode;
+  @NonNull
+  public final VoiceCodeViewBinding codeLayout;
+
   public LoginByMobileBinding(@NonNull final LinearLayout root, @NonNull final EditText inputUserCode,
       @NonNull final EditText inputUserMobile, @NonNull final ImageView clearMobileButton,
       @NonNull final VoiceCodeViewBinding voiceCodeView, @NonNull final LinearLayout container,
@@ -43,6 +69,18 @@ public final class LoginByMobileBinding implements ViewBinding {
     this.container = container;
     this.mobileLoginHint = mobileLoginHint;
     this.getCodeButton = getCodeButton;
+    this.etMobile = inputUserMobile;
+    this.etCode = inputUserCode;
+    this.etVerifyCode = inputUserCode;
+    this.ivMobileDel = clearMobileButton;
+    this.tvGetCode = getCodeButton;
+    this.btnSendCode = getCodeButton;
+    this.textMobileLoginHint = mobileLoginHint;
+    this.layoutMobileLogin = container;
+    this.voiceBlock = voiceCodeView;
+    this.voiceCodeInclude = voiceCodeView;
+    this.layoutVoiceCode = voiceCodeView;
+    this.codeLayout = voiceCodeView;
   }
 
   @NonNull

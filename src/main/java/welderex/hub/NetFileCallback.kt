@@ -2,6 +2,9 @@ package welderex.hub
 
 import com.welderex.log.api.WelderexLogApi
 import java.io.IOException
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
 
 class NetFileCallback(
     private val url: String,

@@ -8,6 +8,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.log.api.WelderexLogApi
 import java.util.Arrays
 import kotlin.math.abs
+import com.google.zxing.common.BitMatrix as BitGrid
 
 /**
  * Finds banded run patterns in a BitGrid, builds scan callbacks by type, and clears per-user data.

@@ -1,6 +1,7 @@
 package welderex.hub
 
 import android.util.Log
+import com.google.android.gms.tasks.OnFailureListener as FailureListener
 import android.view.View
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 

@@ -1,6 +1,13 @@
 package welderex.hub
 
 import com.welderex.request.listener.WelderexRequestProgressListener
+import okhttp3.MediaType
+import okhttp3.ResponseBody as ResponseBodyBase
+import okio.Buffer as Buffer2
+import okio.BufferedSource as BufferedByteSource
+import okio.BufferedSource as BufferedSourceInput
+import okio.ForwardingSource
+import okio.buffer
 
 /**
  * 包装 ResponseBody 以监听进度
@@ -21,7 +28,7 @@ class ProgressRequestBody(
 
     override fun source(): BufferedByteSource {
         if (cachedSource == null) {
-            cachedSource = CryptoUtils.toBufferedSource(object : ForwardingSource(delegate.source()) {
+            cachedSource = (object : ForwardingSource(delegate.source()) {
                 var bytesRead: Long = 0
 
                 override fun read(sink: Buffer2, byteCount: Long): Long {
@@ -40,7 +47,7 @@ class ProgressRequestBody(
 
                     return bytes
                 }
-            })
+            }).buffer()
         }
         return cachedSource!!
     }

@@ -49,6 +49,19 @@ public final class PromotionPageBinding implements ViewBinding {
 
   @NonNull
   public final FrameLayout webviewContainer;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ImageView ivEmptyIcon;
+  @NonNull
+  public final ImageView ivToolbarBack;
+  @NonNull
+  public final ImageView ivToolbarClose;
+  @NonNull
+  public final LinearLayout llLoading;
+  @NonNull
+  public final TextView tvReload;
+  @NonNull
+  public final TextView tvToolbarTitle;
 
   public PromotionPageBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView emptyIcon,
       @NonNull ImageView toolbarBackIcon, @NonNull ImageView toolbarCloseIcon,
@@ -64,6 +77,12 @@ public final class PromotionPageBinding implements ViewBinding {
     this.reloadText = reloadText;
     this.toolbarTitle = toolbarTitle;
     this.webviewContainer = webviewContainer;
+    this.ivEmptyIcon = this.emptyIcon;
+    this.ivToolbarBack = this.toolbarBackIcon;
+    this.ivToolbarClose = this.toolbarCloseIcon;
+    this.llLoading = this.loadingLayout;
+    this.tvReload = this.reloadText;
+    this.tvToolbarTitle = this.toolbarTitle;
   }
 
   @Override

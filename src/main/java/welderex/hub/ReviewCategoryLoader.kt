@@ -16,7 +16,7 @@ internal class ReviewCategoryLoader(
 
     fun load() {
         val book = DBStudyBookApi.findBookById(indexKey)
-        var bean = StudyPlanApi.instance.getCurrentReviewPlan(indexKey)
+        var bean = StudyPlanApi.getCurrentReviewPlan2(indexKey)
         // When there is no current review plan, one is built from the book. A missing book leaves
         // units and title null and count 0.
         if (bean == null) {

@@ -31,6 +31,22 @@ public final class SignOnBinding implements ViewBinding {
     @NonNull
     public final AccountToolbarBinding toolbarBinding;
 
+    // 界面代码使用的字段名（与上面的字段是同一视图）
+    @NonNull
+    public final AccountLoginBinding accountLoginView;
+    @NonNull
+    public final LoginByMobileBinding mobileLoginView;
+    @NonNull
+    public final AccountToolbarBinding toolbarInclude;
+    @Nullable
+    public final LayoutAccountLogoBinding accountLogoInclude;
+    @Nullable
+    public final LayoutPrivacyBinding privacyInclude;
+    @NonNull
+    public final Button btnLogin;
+    @NonNull
+    public final LinearLayout llLoginChannel;
+
     public SignOnBinding(@NonNull LinearLayout linearLayout, @NonNull AccountLoginBinding accountLoginBinding, @NonNull Button button, @Nullable LayoutAccountLogoBinding layoutAccountLogoBinding, @Nullable LayoutPrivacyBinding layoutPrivacyBinding, @NonNull LinearLayout linearLayout2, @NonNull LoginByMobileBinding loginByMobileBinding, @NonNull AccountToolbarBinding accountToolbarBinding) {
         this.rootView = linearLayout;
         this.accountLoginBinding = accountLoginBinding;
@@ -40,6 +56,13 @@ public final class SignOnBinding implements ViewBinding {
         this.thirdPartRoot = linearLayout2;
         this.mobileLoginBinding = loginByMobileBinding;
         this.toolbarBinding = accountToolbarBinding;
+        this.accountLoginView = accountLoginBinding;
+        this.mobileLoginView = loginByMobileBinding;
+        this.toolbarInclude = accountToolbarBinding;
+        this.accountLogoInclude = layoutAccountLogoBinding;
+        this.privacyInclude = layoutPrivacyBinding;
+        this.btnLogin = button;
+        this.llLoginChannel = linearLayout2;
     }
 
     @NonNull

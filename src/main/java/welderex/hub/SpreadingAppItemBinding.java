@@ -34,6 +34,15 @@ public final class SpreadingAppItemBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvTitle;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ImageView appIcon;
+  @NonNull
+  public final ImageView newBadge;
+  @NonNull
+  public final TextView subTitle;
+  @NonNull
+  public final TextView title;
 
   public SpreadingAppItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivAppIcon,
       @NonNull ImageView ivNew, @NonNull ProgressLayout progressLayout,
@@ -44,6 +53,10 @@ public final class SpreadingAppItemBinding implements ViewBinding {
     this.progressLayout = progressLayout;
     this.tvSubTitle = tvSubTitle;
     this.tvTitle = tvTitle;
+    this.appIcon = this.ivAppIcon;
+    this.newBadge = this.ivNew;
+    this.subTitle = this.tvSubTitle;
+    this.title = this.tvTitle;
   }
 
   @Override

@@ -13,8 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.DpSize
+import dev.chrisbanes.snapper.ExperimentalSnapperApi
 import kotlin.math.absoluteValue
 
+@OptIn(ExperimentalSnapperApi::class)
 @Composable
 fun LazyItemScope.WheelPickerItemContent(
     listState: LazyListState,

@@ -12,7 +12,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -289,3 +292,7 @@ fun WordPreviewScreenContent(viewModel: WordSearchViewModel3) {
     )
 
 }
+
+// compose runtime-livedata 不在构建中：LiveData 经 Flow 收集为 Compose State（初值取当前值）
+@Composable
+private fun <T> LiveData<T>.observeAsState(): State<T?> = asFlow().collectAsState(value)

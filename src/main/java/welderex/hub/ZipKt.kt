@@ -11,6 +11,7 @@ import java.util.LinkedHashMap
 import kotlin.jvm.javaObjectType as stdlibObjectType
 import kotlin.jvm.javaPrimitiveType as stdlibPrimitiveType
 import kotlin.reflect.KClass
+import okio.BufferedSource as BufferedSourceInput
 
 @JvmField
 var appContext: Context? = null

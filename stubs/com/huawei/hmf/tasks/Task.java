@@ -20,7 +20,7 @@ public class Task<T> {
     public T getResult() { return result; }
     public Exception getException() { return exception; }
 
-    public Task<T> addOnSuccessListener(OnSuccessListener<T> l) {
+    public Task<T> addOnSuccessListener(OnSuccessListener<? super T> l) {
         if (exception == null && l != null) l.onSuccess(result);
         return this;
     }
@@ -31,7 +31,7 @@ public class Task<T> {
     }
 
     public Task<T> a(OnFailureListener l) { return addOnFailureListener(l); }
-    public Task<T> b(OnSuccessListener<T> l) { return addOnSuccessListener(l); }
+    public Task<T> b(OnSuccessListener<? super T> l) { return addOnSuccessListener(l); }
     public Exception c() { return getException(); }
     public T d() { return getResult(); }
     public boolean e() { return isSuccessful(); }

@@ -27,4 +27,12 @@ public class PieData {
     public void l() { }
     public void k() { }
     public void i() { }
+    public void applyValueTextSize() { }
+    public void applyValueTextColor() { }
+    public void applyValueTypeface() { }
+
+    // Min/max and change notices: the stand-in PieChart reads the data set when it draws, so nothing is cached.
+    public void notifyDataChanged() { }
+    public void calcMinMax() { }
+    public void invalidate() { }
 }

@@ -147,7 +147,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
 
     private var headerTextView: TextView? = null
     private var extraTextView: TextView? = null
-    private var fullSentenceView: View? = null
+    internal var fullSentenceView: View? = null
 
     //////////////////////////////////////////////////// 分词框颜色 ////////////////////////////////////////////////////
     private var participleFontColor: Int = 0
@@ -196,7 +196,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     internal var audioUwid: Int = 0
     internal var audioAnid: Int = 0
     private var selectedParticiplePos: Int = -1
-    private var fullSentenceShowing: Boolean = false
+    internal var fullSentenceShowing: Boolean = false
 
     /*
     音频动画状态

@@ -32,11 +32,11 @@ class WordStrokeAnimView : View {
     var recordingCanvas: Canvas? = null
     var picture: Picture? = null
 
-    private val logTag = "WordStrokeAnimView"
-    private val viewPaint by lazy { Paint() }
+    internal val logTag = "WordStrokeAnimView"
+    internal val viewPaint by lazy { Paint() }
     private val viewPath by lazy { Path() }
     private val viewRect by lazy { RectF() }
-    private val mainHandler by lazy { StrokeAnimHandler(this) }
+    internal val mainHandler by lazy { StrokeAnimHandler(this) }
     val padding = 8
     private val strokeData by lazy { HashMap<String, String>() }
     private val strokeInfo by lazy { ArrayList<Int>() }
@@ -52,7 +52,7 @@ class WordStrokeAnimView : View {
     }
 
     private val charVector by lazy { ArrayList<ArrayList<HashMap<String, Float>>>() }
-    private val animatingColor by lazy(AnimatingColorProvider)
+    internal val animatingColor by lazy(AnimatingColorProvider)
     private val defaultColor by lazy(DefaultColorGetter)
     private val transparentColor by lazy(TransparentColorGetter)
     private val strokeBitmapList by lazy { ArrayList<Bitmap>() }

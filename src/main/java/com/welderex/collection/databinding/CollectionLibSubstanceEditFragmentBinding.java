@@ -29,6 +29,16 @@ public abstract class CollectionLibSubstanceEditFragmentBinding extends ViewData
 
   @NonNull
   public final LinearLayout rootLayout;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final LayoutFooterCollectionActionsBinding includeFooterAction;
+  @NonNull
+  public final LayoutToolbarCollectBinding includeToolbarLayout;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final LinearLayout contentLayout;
+  @NonNull
+  public final RecyclerView recyclerView;
 
   public CollectionLibSubstanceEditFragmentBinding(Object _bindingComponent, View _root,
       RecyclerView contentRv, LayoutFooterCollectionActionsBinding footerActions,
@@ -39,6 +49,10 @@ public abstract class CollectionLibSubstanceEditFragmentBinding extends ViewData
     this.footerActions = footerActions;
     this.toolbar = toolbar;
     this.rootLayout = rootLayout;
+    this.includeFooterAction = this.footerActions;
+    this.includeToolbarLayout = this.toolbar;
+    this.contentLayout = this.rootLayout;
+    this.recyclerView = this.contentRv;
   }
 
   @NonNull

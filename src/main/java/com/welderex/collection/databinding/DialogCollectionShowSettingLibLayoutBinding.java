@@ -69,6 +69,17 @@ public abstract class DialogCollectionShowSettingLibLayoutBinding extends ViewDa
 
   @NonNull
   public final TextView ziciWord;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final RelativeLayout defineLl;
+  @NonNull
+  public final RelativeLayout fantiLl;
+  @NonNull
+  public final RelativeLayout pinyinLl;
+  @NonNull
+  public final RelativeLayout posAmeLl;
+  @NonNull
+  public final RelativeLayout ziciLl;
 
   public DialogCollectionShowSettingLibLayoutBinding(Object _bindingComponent, View _root,
       ImageView ameToggle, TextView confirmButton, View defineDivider,
@@ -98,6 +109,11 @@ public abstract class DialogCollectionShowSettingLibLayoutBinding extends ViewDa
     this.ziciLayout = ziciLayout;
     this.ziciToggle = ziciToggle;
     this.ziciWord = ziciWord;
+    this.defineLl = this.defineLayout;
+    this.fantiLl = this.fantiLayout;
+    this.pinyinLl = this.pinyinLayout;
+    this.posAmeLl = this.posAmeLayout;
+    this.ziciLl = this.ziciLayout;
   }
 
   @NonNull

@@ -51,6 +51,9 @@ public abstract class DialogCollectionSortSettingLibLayoutBinding extends ViewDa
 
   @NonNull
   public final View sortByUnmasterLine;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final TextView cancelBtn;
 
   public DialogCollectionSortSettingLibLayoutBinding(Object _bindingComponent, View _root,
       TextView cancelButton, LinearLayout sortGroup,
@@ -73,6 +76,7 @@ public abstract class DialogCollectionSortSettingLibLayoutBinding extends ViewDa
     this.sortByTimeNear = sortByTimeNear;
     this.sortByUnmaster = sortByUnmaster;
     this.sortByUnmasterLine = sortByUnmasterLine;
+    this.cancelBtn = this.cancelButton;
   }
 
   @NonNull

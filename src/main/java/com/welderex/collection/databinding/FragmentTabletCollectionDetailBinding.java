@@ -17,6 +17,9 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 public abstract class FragmentTabletCollectionDetailBinding extends ViewDataBinding {
   @NonNull
   public final LayoutToolbarCollectBinding toolbarBinding;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final LayoutToolbarCollectBinding includeToolbarLayout;
 
   public FragmentTabletCollectionDetailBinding(Object _bindingComponent, View _root,
       LayoutToolbarCollectBinding toolbarBinding) {
@@ -24,6 +27,7 @@ public abstract class FragmentTabletCollectionDetailBinding extends ViewDataBind
     // layout.
     super(_bindingComponent, _root, 1);
     this.toolbarBinding = toolbarBinding;
+    this.includeToolbarLayout = this.toolbarBinding;
   }
 
   @NonNull

@@ -36,6 +36,13 @@ public abstract class LayoutToolbarCollectBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvToolbarTitle;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final TextView tvTitle;
+  @NonNull
+  public final TextView tvRight;
+  @NonNull
+  public final ImageView ivToolbarBack;
 
   public LayoutToolbarCollectBinding(Object _bindingComponent, View _root,
       ImageView ivBack, Toolbar toolbar, TextView tvToolbarLeft1, TextView tvToolbarRight1,
@@ -48,6 +55,9 @@ public abstract class LayoutToolbarCollectBinding extends ViewDataBinding {
     this.tvToolbarRight1 = tvToolbarRight1;
     this.tvToolbarRight2 = tvToolbarRight2;
     this.tvToolbarTitle = tvToolbarTitle;
+    this.tvTitle = this.tvToolbarTitle;
+    this.tvRight = this.tvToolbarRight1;
+    this.ivToolbarBack = this.ivBack;
   }
 
   /**

@@ -20,7 +20,7 @@ class CollectionSubstanceSubitemOne<T> : MultiItemEntity, Cloneable {
     }
 
     // 是否被点击
-    private var isClick: Boolean = false
+    internal var isClick: Boolean = false
     var title: String? = null
     var position: Int? = null
     /**

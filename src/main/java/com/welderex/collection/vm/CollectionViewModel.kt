@@ -32,13 +32,13 @@ open class CollectionViewModel : WordDefinitionHelper() {
     var currentCategory: FavoriteCategory? = null
 
     // Cached words
-    private val cachedWords = ArrayList<IInsideWord>()
+    internal val cachedWords = ArrayList<IInsideWord>()
 
     // Cached uwids
-    private val pendingUwids = ArrayList<String>()
+    internal val pendingUwids = ArrayList<String>()
 
     // Selected item list
-    private val selectedItems = ArrayList<Any>()
+    internal val selectedItems = ArrayList<Any>()
 
     // Current gtype
     var gtype: Int? = 1

@@ -210,5 +210,15 @@ class WelderexAppAccountApi {
                 AccountBiz.cacheUserInfo(accountInfo.uid, accountInfo.auth)
             }
         }
+        // 属性写法的访问入口（与 getXxx() 相同）
+        @get:JvmName("currentLoginUserUidProperty")
+        val currentLoginUserUid: String
+            get() = getCurrentLoginUserUid()
+        @get:JvmName("loginUserInfoProperty")
+        val loginUserInfo: AppAccountInfo?
+            get() = getLoginUserInfo()
+        @get:JvmName("lastLoginUserInfoProperty")
+        val lastLoginUserInfo: AppAccountInfo?
+            get() = getLastLoginUserInfo()
     }
 }

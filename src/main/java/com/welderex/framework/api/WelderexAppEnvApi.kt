@@ -1032,7 +1032,7 @@ class WelderexAppEnvApi {
          */
         fun isWelderexMallOrder(orderId: String?) = orderId?.startsWith("11") ?: false
 
-    
+
         // 属性写法的访问入口（与 getXxx()/setXxx() 相同）
         @get:JvmName("tsProperty")
         val ts: String
@@ -1118,5 +1118,5 @@ class WelderexAppEnvApi {
         @get:JvmName("isAgreeWelderexProtocolProperty")
         val isAgreeWelderexProtocol: Boolean
             get() = isAgreeWelderexProtocol()
-}
+    }
 }

@@ -5,7 +5,7 @@ import com.welderex.request.pojo.WelderexResponseInfo
 import welderex.hub.AgentType
 import welderex.hub.BiAction
 import welderex.hub.ConfigFlag
-import welderex.hub.Function4
+import kotlin.jvm.functions.Function4
 import welderex.hub.ListMerger
 import welderex.hub.RequestHeaders
 import welderex.hub.RequestHub
@@ -1912,7 +1912,7 @@ class WelderexAppRequestApi {
             domain: String,
             api: String,
             fileBuffer: ByteArray?,
-            dataCollector: ((JSONObject) -> Unit)? = null
+            noinline dataCollector: ((JSONObject) -> Unit)? = null
         ): T {
             val url = UrlBuilder.buildUrl(domain, api, WelderexAppEnvApi.ts)
             try {
@@ -1943,7 +1943,7 @@ class WelderexAppRequestApi {
         inline fun <reified T : Any> jsonBeanRequest(
             domain: String,
             api: String,
-            dataCollector: ((JSONObject) -> Unit)? = null
+            noinline dataCollector: ((JSONObject) -> Unit)? = null
         ): T {
             val url = UrlBuilder.buildUrl(domain, api, WelderexAppEnvApi.ts)
             try {
@@ -2787,7 +2787,7 @@ class WelderexAppRequestApi {
             var requestResult: Any? = null
             try {
                 WelderexLogApi.debug(
-                    RequestHub.logTag(),
+                    RequestHub.logTag,
                     "jsonBeanRequest() T::class.java=$beanType must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                 )
                 val loginUserInfo = WelderexAppAccountApi.getLoginUserInfo()
@@ -2840,7 +2840,7 @@ class WelderexAppRequestApi {
                                                 response = parsed.getOrNull()
                                             }
                                         } catch (e: Exception) {
-                                            WelderexLogApi.eLog("${RequestHub.logTag()}->requestServerData() url=$reqUrl sdata=$sdata")
+                                            WelderexLogApi.eLog("${RequestHub.logTag}->requestServerData() url=$reqUrl sdata=$sdata")
                                             WelderexLogApi.exception(RequestHub.logTag(), e)
                                             response = null
                                         }
@@ -2870,7 +2870,7 @@ class WelderexAppRequestApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(RequestHub.logTag(), e)
+                WelderexLogApi.exception(RequestHub.logTag, e)
             }
             if (requestResult == null) {
                 // request skipped, rejected or failed: answer with a no-network result
@@ -2897,7 +2897,7 @@ class WelderexAppRequestApi {
                         audioPath =
                             WelderexAppFileApi.saveFile(path = audioPath, buffer = ttsData)
                     }
-                    WelderexLogApi.error(RequestHub.logTag(), "ttsData=${ttsData?.size} audioPath=$audioPath")
+                    WelderexLogApi.error(RequestHub.logTag, "ttsData=${ttsData?.size} audioPath=$audioPath")
                 }
             }
             // The path is set even on failure, so callers must check the state rather than the
@@ -3652,7 +3652,7 @@ class WelderexAppRequestApi {
      * fallback at the end throws. ByteArray and String results are returned as is, without a state
      * check, only when they are AppBaseRequestBean; otherwise they end in the fallback.
      */
-    inline fun <reified T> jsonBeanRequest(url: String, dataCollector: ((JSONObject) -> Unit)? = null): T {
+    inline fun <reified T> jsonBeanRequest(url: String, noinline dataCollector: ((JSONObject) -> Unit)? = null): T {
         try {
             WelderexLogApi.debug(RequestHub.logTag, "jsonBeanRequest() T::class.java=${T::class.java.toString()} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]")
             val loginUserInfo = WelderexAppAccountApi.getLoginUserInfo()
@@ -3742,7 +3742,7 @@ class WelderexAppRequestApi {
         ResultMessageHelper.setMessage(AppBaseApplication.instance, R.string.hub_prompt_no_network, bean)
         return bean as T
     }
-    inline fun <reified T> jsonBeanDataUploadRequest(url: String, fileBuffer: ByteArray?, dataCollector: ((JSONObject) -> Unit)? = null): T {
+    inline fun <reified T> jsonBeanDataUploadRequest(url: String, fileBuffer: ByteArray?, noinline dataCollector: ((JSONObject) -> Unit)? = null): T {
         return RequestHub.jsonBeanDataUploadRequest<T>(url, fileBuffer, dataCollector)
     }
     fun asynchronousRequestResourcesAndAutoCache(dtype: String, downloadCallback: ((Int, Int, Int, Boolean) -> Unit)? = null, url: List<String>?) {

@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.base.AppDispatcherActivity
@@ -393,7 +393,7 @@ class WelderexAppUiApi {
         fun loadFileImage(view: ImageView?, filePath: String?, placeholderResId: Int, skipMemoryCache: Boolean = false,
                           isCircle: Boolean = false, radiusDp: Int = 0, isBlur: Boolean = false) {
             if (view == null) return
-            val requestManager = a.d(view.context)
+            val requestManager = Glide.with(view.context)
             if (skipMemoryCache) {
                 requestManager.clearRequest()
             }
@@ -411,7 +411,7 @@ class WelderexAppUiApi {
         fun loadFileThumbnail(view: ImageView?, filePath: String?, overSize: Int, placeholderResId: Int,
                               isCircle: Boolean = false, radiusDp: Int = 0, isBlur: Boolean = false) {
             view?.apply {
-                val requestBuilder = a.d(context).asBitmap().load(filePath).placeholder(placeholderResId).error(placeholderResId).fallback(placeholderResId)
+                val requestBuilder = Glide.with(context).asBitmap().load(filePath).placeholder(placeholderResId).error(placeholderResId).fallback(placeholderResId)
                         .override(overSize, overSize)
                 when {
                     isCircle -> requestBuilder.transform(CircleCrop())
@@ -434,7 +434,7 @@ class WelderexAppUiApi {
             if (drawableResId <= 0) {
                 view.setImageBitmap(null)
             } else {
-                val requestManager = a.d(view.context)
+                val requestManager = Glide.with(view.context)
                 if (skipMemoryCache) {
                     requestManager.clearRequest()
                 }
@@ -451,7 +451,7 @@ class WelderexAppUiApi {
         fun pauseImageLoad(context: Context?) {
             if (context != null) {
                 // Pauses requests for this context until resumeImageLoad is called.
-                a.d(context).onStop()
+                Glide.with(context).onStop()
             }
         }
 
@@ -532,7 +532,7 @@ class WelderexAppUiApi {
 
         fun resumeImageLoad(context: Context?) {
             if (context != null) {
-                a.d(context).onStart()
+                Glide.with(context).onStart()
             }
         }
 

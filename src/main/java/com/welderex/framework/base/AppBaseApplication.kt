@@ -42,7 +42,7 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
 
     private val tag: String by lazy { "AppBaseApplication" }
 
-    private val openDatabaseHelper: Lazy<FrameworkDatabaseHelper> = lazy {
+    internal val openDatabaseHelper: Lazy<FrameworkDatabaseHelper> = lazy {
         val databasePath: String = WelderexAppFileApi.getFileStoragePath("database/") + "welderex_hub_open.db"
         FrameworkDatabaseHelper(this, databasePath)
     }
@@ -65,7 +65,7 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
      */
     private val backgroundSurvivalTime: Long = -1L // in seconds
 
-    private val activityStack: Lazy<HashMap<String, Activity?>> = lazy { HashMap() }
+    internal val activityStack: Lazy<HashMap<String, Activity?>> = lazy { HashMap() }
 
     private val lifecycleCallbacks: Lazy<LifecycleCallbacks> = lazy { LifecycleCallbacks() }
 

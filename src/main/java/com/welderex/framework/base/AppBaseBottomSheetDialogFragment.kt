@@ -24,10 +24,18 @@ import kotlinx.coroutines.Job
 
 abstract class AppBaseBottomSheetDialogFragment : BottomSheetDialogFragment(), CoroutineScope {
 
+    @get:JvmName("rootViewValue")
     lateinit var rootView: View
+
+    fun getRootView(): View = rootView
+
+    fun rootView(): View = rootView
         private set
 
-    val logTag by lazy { javaClass.simpleName }
+    @get:JvmName("logTagValue")
+    val logTag: String by lazy { javaClass.simpleName }
+
+    fun getLogTag(): String = logTag
     val coroutineJob by lazy { Job() }
 
     final override val coroutineContext: CoroutineContext

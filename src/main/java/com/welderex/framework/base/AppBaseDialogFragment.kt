@@ -25,13 +25,21 @@ import kotlinx.coroutines.Job
 
 abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
 
+    @get:JvmName("rootViewValue")
     lateinit var rootView: View
+
+    fun getRootView(): View = rootView
+
+    fun rootView(): View = rootView
         private set
     var onGrantedCallback: (() -> Unit)? = null
     var onDeniedCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
 
-    val logTag by lazy { javaClass.simpleName }
+    @get:JvmName("logTagValue")
+    val logTag: String by lazy { javaClass.simpleName }
+
+    fun getLogTag(): String = logTag
     val coroutineJob by lazy { Job() }
 
     final override val coroutineContext: CoroutineContext

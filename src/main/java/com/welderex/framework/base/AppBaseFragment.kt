@@ -33,6 +33,12 @@ import kotlinx.coroutines.withContext
  * one-shot permission callbacks, page-duration records and promotion views.
  */
 abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRequestPermissionsResultCallback {
+    // 日志 tag，取类名
+    @get:JvmName("logTagValue")
+    val logTag: String by lazy { javaClass.simpleName }
+
+    fun getLogTag(): String = logTag
+
 
     var grantedCallback: (() -> Unit)? = null
     var deniedCallback: (() -> Unit)? = null

@@ -17,6 +17,9 @@ abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() 
 
     var _binding: VB? = null
 
+    // 仅在 onCreateView 与 onDestroyView 之间可用
+    val binding: VB get() = _binding!!
+
     // 我们建议使用 onViewCreated() 来访问 rootView
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -44,8 +44,14 @@ import kotlinx.coroutines.launch
  * Base activity whose coroutine scope runs on the main thread and is cancelled in onDestroy.
  */
 open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
+    // 日志 tag，取类名
+    @get:JvmName("logTagValue")
+    val logTag: String by lazy { javaClass.simpleName }
 
-    private val TAG by lazy { this.javaClass.simpleName }
+    fun getLogTag(): String = logTag
+
+
+    internal val TAG by lazy { this.javaClass.simpleName }
     private val coroutineJob by lazy {
         Job()
     }
@@ -74,7 +80,7 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
         this.onActivityResultListener = listener
     }
 
-    private var pauseCallback: (()-> Unit)? = null
+    internal var pauseCallback: (()-> Unit)? = null
 
     private var userLoginReceiver: UserLoginReceiver? = null
 
@@ -401,7 +407,7 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
         }
     }
 
-    private var floatingSearchFragment: AppFloatingSearchFragment? = null
+    internal var floatingSearchFragment: AppFloatingSearchFragment? = null
 
     protected var limitedTimePurchaseView: LimitedTimePurchaseView? = null
 

@@ -20,7 +20,7 @@ class OcrTextCompareActivity : AppBaseViewBindingActivity<ActivityTextCompareBin
 
     private val recognitionViewModel by viewModels<RecognitionViewModel>()
 
-    private val translationViewModel by viewModels<TtsPlayViewModel>()
+    internal val translationViewModel by viewModels<TtsPlayViewModel>()
 
     private val editDialog by lazy { TranslationTextEditDialogFragment() }
 

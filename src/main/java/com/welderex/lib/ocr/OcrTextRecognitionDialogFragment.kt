@@ -75,7 +75,7 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
     private var previewSize: Size? = null
     internal var backgroundHandler: Handler? = null
     private var backgroundThread: HandlerThread? = null
-    private var resultCallback: ((MLText) -> Unit)? = null
+    internal var resultCallback: ((MLText) -> Unit)? = null
     private var sensorOrientation = 0
 
     private val maxPreviewWidth: Int = 1920
@@ -519,7 +519,7 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
                         // fragment's lifecycle.
                         lifecycleScope.launch(
                             Dispatchers.Main,
-                            block = RecognizeBitmapCoroutine(this@OcrTextRecognitionDialogFragment, bitmap)
+                            block = { recognizeBitmapCoroutine(this@OcrTextRecognitionDialogFragment, bitmap) }
                         )
                         WelderexLogApi.info(tag2, "图片加载完成:"+System.currentTimeMillis())
                     } else {

@@ -95,7 +95,9 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
     val hideControlsTask = HideControlsTask(this, 3)
 
 
-    override fun refreshView() {
+    override fun onFirstViewShown() = refreshView()
+
+    fun refreshView() {
         val isMember = WelderexAppAuthApi.isAuthorize(WelderexAppEnvApi.appMembershipGrant)
         // Members see the VIP download icon.
         binding!!.ivDownload.setImageResource(
@@ -139,7 +141,7 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
 
             override fun onError(code: Int, message: String?) {
                 WelderexLogApi.debug(
-                    getLogTag(),
+                    logTag,
                     "updateProgress progress=$code schedule=" +
                             "$message during=" + binding!!.videoPlayer.getVideoDuration()
                 )
@@ -247,7 +249,7 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
             // The inline 16:9 size is used in portrait when fullscreen is enabled, and always on
             // tablets. In every other case, including portrait with fullscreen disabled, the
             // player fills its parent.
-            if ((resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE && fullscreenEnabled) || WelderexAppUiApi.isTabletDevice) {
+            if ((resources.configuration.orientation != Configuration.ORIENTATION_LANDSCAPE && fullscreenEnabled) || WelderexAppUiApi.isTabletDevice()) {
                 binding!!.videoPlayer.layoutParams = binding!!.videoPlayer.layoutParams.apply {
                     width = ViewGroup.LayoutParams.MATCH_PARENT
                     // This gives a 16:9 inline player from the screen width, with integer
@@ -263,7 +265,7 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
                 binding!!.ivFullscreenSwitch.setImageResource(R.drawable.media_kc_zoom_out)
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(getLogTag(), e)
+            WelderexLogApi.exception(logTag, e)
         }
 
         // 初始化倍速选择按钮
@@ -315,12 +317,12 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
                 )
             }
         } catch (e: Throwable) {
-            WelderexLogApi.exception(getLogTag(), e)
+            WelderexLogApi.exception(logTag, e)
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun onFirstViewShownError(url: String?, code: ErrorInfo) {
+    override fun onMediaError(url: String?, code: ErrorInfo) {
         // The download manager reports events for any url; only events for the video now shown may
         // change the download icons. Two null urls count as a match.
         if (url != currentUrl) {
@@ -683,7 +685,7 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
         }
     }
 
-    override fun onFirstViewShownDownloaded(url: String?) {
+    override fun onMediaPrepared(url: String?) {
         if (url != currentUrl) {
             return
         }
@@ -712,7 +714,7 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        WelderexLogApi.error(getLogTag(), "onConfigurationChanged() newConfig.orientation=${newConfig.orientation}")
+        WelderexLogApi.error(logTag, "onConfigurationChanged() newConfig.orientation=${newConfig.orientation}")
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) { //横屏
             // This repeats the sizing from onLayoutReady but looks only at the new orientation;
             // fullscreenEnabled and the tablet check play no part here.

@@ -5,4 +5,4 @@ import android.support.v4.media.MediaBrowserCompat
 /**
  * Declares no members of its own; all behaviour comes from the superclass.
  */
-class SwitchPlayerStateCallback :MediaBrowserCompat.k()
+class SwitchPlayerStateCallback :MediaBrowserCompat.SubscriptionCallback()

@@ -23,9 +23,9 @@ import okhttp3.Headers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import welderex.hub.RequestBody
-import welderex.hub.RequestBody.Companion.toRequestBody
-import welderex.hub.Response
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import org.json.JSONObject
 import kotlin.ReplaceWith
 

@@ -1,6 +1,5 @@
 package com.welderex.shop.pojo
 
-import com.welderex.shop.database.AppRoomDatabase
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,6 +1,5 @@
 package com.welderex.shop.pojo
 
-import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -43,9 +43,9 @@ import java.io.InputStream
  */
 class WelderexShopHomeFragment : WelderexShopBaseFragment<MallWebRequestHandler>(), OnWelderexWebLoadListener {
 
-    private var webView: ShopNestedWebView? = null
-    private var webResumeHook: ShopJsBridge? = null
-    private var contentContainer: FrameLayout? = null
+    internal var webView: ShopNestedWebView? = null
+    internal var webResumeHook: ShopJsBridge? = null
+    internal var contentContainer: FrameLayout? = null
 
     val useCustomPadding: Boolean = false
     private val interpolator = AccelerateInterpolator()

@@ -28,7 +28,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
     companion object {
         // 只能赋值一次，未赋值时读取会抛出异常
-        var application: BaseApplication by ValueHolder()
+        lateinit var application: BaseApplication
 
         fun openAccountModule(activity: Activity?, fromPage: String?, schemeUri: String?) {
             val screenOrientation = activity?.resources?.configuration?.orientation
@@ -72,7 +72,7 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
         "BaseApplication"
     }
 
-    private var viewModelStore: ViewModelStore? = null
+    private var mViewModelStore: ViewModelStore? = null
 
 
     private val viewModelProviderLazy = lazy {
@@ -95,7 +95,7 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
 
     }
 
-    open override fun configureParams(paramMap: HashMap<String, String?>) {
+    open override fun configureParams(paramMap: HashMap<String, String>) {
         val event = paramMap["7"]
         WelderexLogApi.nLog("${tagLazy.value}->addOnWebSocketStatusChangeListerner() scheme=${event}")
         if (!event.isNullOrEmpty()) {
@@ -142,20 +142,20 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
         application = this
         // The store exists only after onCreate, so getViewModelStore called earlier fails on the
         // !! check.
-        this.viewModelStore = ViewModelStore()
+        this.mViewModelStore = ViewModelStore()
     }
 
     override fun onAppReady() {
 
     }
 
-    override fun onAppForeground2() {
-        super.onAppForeground2()
+    override fun onAppForeground() {
+        super.onAppForeground()
 
     }
 
-    override fun onAppBackground2() {
-        super.onAppBackground2()
+    override fun onAppBackground() {
+        super.onAppBackground()
         WelderexAppThreadApi.executeTask {
             // User data is synced only when getDatabase2(true) returns a database.
             if (getDatabase2(true) != null) {
@@ -164,20 +164,19 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
         }
     }
 
-    override fun openWelderexAccountModule2(activity: AppDispatcherActivity?) {
+    override fun openWelderexAccountModule(activity: AppDispatcherActivity?) {
         BaseApplication.openAccountModule(activity, null, null)
     }
 
-    override fun openAppLessonModule2(activity: AppDispatcherActivity, scheme: String?) {
-        super.openAppLessonModule2(activity, scheme)
+    override fun openAppLessonModule(activity: AppDispatcherActivity, scheme: String?) {
+        super.openAppLessonModule(activity, scheme)
         (activity as? BaseActivity?)?.let {
             it.openModule(scheme)
         }
     }
 
-    override fun getViewModelStore(): ViewModelStore {
-        return this.viewModelStore!!
-    }
+    override val viewModelStore: ViewModelStore
+        get() = this.mViewModelStore!!
 
     val viewModelProvider: ViewModelProvider
         get() {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import com.google.android.material.tabs.TabLayout;
@@ -24,9 +24,9 @@ public abstract class ActivityMyCollectionBinding extends ViewDataBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
-  protected ActivityMyCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutBindingToolbarBinding includeToolbarLayout, TabLayout tabLayout, ViewPager2 viewPager) {
+  protected ActivityMyCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutBindingToolbarBinding includeToolbarLayout, TabLayout tabLayout, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeToolbarLayout = includeToolbarLayout;
     this.tabLayout = tabLayout;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import com.google.android.material.tabs.TabLayout;
@@ -40,7 +40,7 @@ public class ActivityMyCollectionBindingImpl extends ActivityMyCollectionBinding
         super(bindingComponent, root, 0
             , (LayoutBindingToolbarBinding) bindings[1]
             , (TabLayout) bindings[2]
-            , (ViewPager2) bindings[3]
+            , (ViewPager) bindings[3]
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);

@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import cn.telleto.android.digitize.module.pdf.PdfRecyclerView;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 public final class ActivityPdfViewerBinding implements ViewBinding {
@@ -21,9 +21,9 @@ public final class ActivityPdfViewerBinding implements ViewBinding {
     public final LayoutBindingToolbarBinding includeToolbarLayout;
 
     @NonNull
-    public final RecyclerView recycleView;
+    public final PdfRecyclerView recycleView;
 
-    private ActivityPdfViewerBinding(@NonNull LinearLayout rootView, @NonNull LayoutBindingToolbarBinding includeToolbarLayout, @NonNull RecyclerView recycleView) {
+    private ActivityPdfViewerBinding(@NonNull LinearLayout rootView, @NonNull LayoutBindingToolbarBinding includeToolbarLayout, @NonNull PdfRecyclerView recycleView) {
         this.rootView = rootView;
         this.includeToolbarLayout = includeToolbarLayout;
         this.recycleView = recycleView;
@@ -63,7 +63,7 @@ public final class ActivityPdfViewerBinding implements ViewBinding {
             LayoutBindingToolbarBinding binding_includeToolbarLayout = LayoutBindingToolbarBinding.bind(includeToolbarLayout);
 
             id = R.id.recycle_view;
-            RecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
+            PdfRecyclerView recycleView = ViewBindings.findChildViewById(rootView, id);
             if (recycleView == null) {
                 break missingId;
             }

@@ -303,7 +303,7 @@ class FragmentExamDetailCardBindingImpl : FragmentExamDetailCardBinding, OnClick
                 // click != null
                 if (mClickDefaultIndex4 != null) {
                     val fragment = mClickDefaultIndex4.fragment
-                    val word = (fragment.getViewModel() as FavoritesViewModel).word
+                    val word = (fragment.getViewModel() as FavoritesViewModel).word.value
                     // An empty or null word makes the collect click do nothing.
                     if (!word.isNullOrEmpty()) {
                         // Sign-in is not required on the educational-devices free app.
@@ -318,7 +318,7 @@ class FragmentExamDetailCardBindingImpl : FragmentExamDetailCardBinding, OnClick
                             )
                         } else {
                             val wordInCollection =
-                                DBCollectionApi.isWordInCollection((fragment.getViewModel() as FavoritesViewModel).word)
+                                DBCollectionApi.isWordInCollection((fragment.getViewModel() as FavoritesViewModel).word.value)
                             val defaultFid = DBCollectionApi.getDefaultCollectionFid(1)
                             // A word not yet collected goes straight into the default folder
                             // unless its fid is 99999; when already collected or the fid is 99999,
@@ -327,14 +327,14 @@ class FragmentExamDetailCardBindingImpl : FragmentExamDetailCardBinding, OnClick
                                 DBCollectionApi.addCollectionWord(
                                     1,
                                     defaultFid,
-                                    (fragment.getViewModel() as FavoritesViewModel).word
+                                    (fragment.getViewModel() as FavoritesViewModel).word.value
                                 )
                                 fragment.getViewModel().refresh()
                             } else {
                                 val dialog: AppBaseDialogFragment? = DialogHelper.showCollectionDialog(
                                     fragment.requireActivity(),
                                     1,
-                                    (fragment.getViewModel() as FavoritesViewModel).word
+                                    (fragment.getViewModel() as FavoritesViewModel).word.value
                                 )
                                 // The dialog may be null; when shown, its result goes to
                                 // DismissDialogAction for this fragment.

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.widgets.CircleProgressBar;
 import com.welderex.widget.AppAudioPlayView;
 
 /**
@@ -32,7 +32,7 @@ public abstract class ItemLayoutVoiceFollowReadingBinding extends ViewDataBindin
   public final ImageView ivStartPlay;
 
   @NonNull
-  public final ProgressBar ivStartPlayProgress;
+  public final CircleProgressBar ivStartPlayProgress;
 
   @NonNull
   public final TextView tvEvaScore;
@@ -49,7 +49,7 @@ public abstract class ItemLayoutVoiceFollowReadingBinding extends ViewDataBindin
   @NonNull
   public final View waveformView;
 
-  protected ItemLayoutVoiceFollowReadingBinding(Object _bindingComponent, View _root, int _localFieldCount, View evaLoading, ImageView ivStartEva, AppAudioPlayView ivStartListen, ImageView ivStartPlay, ProgressBar ivStartPlayProgress, TextView tvEvaScore, TextView tvIndex, TextView tvSentence, TextView tvSentenceTrans, View waveformView) {
+  protected ItemLayoutVoiceFollowReadingBinding(Object _bindingComponent, View _root, int _localFieldCount, View evaLoading, ImageView ivStartEva, AppAudioPlayView ivStartListen, ImageView ivStartPlay, CircleProgressBar ivStartPlayProgress, TextView tvEvaScore, TextView tvIndex, TextView tvSentence, TextView tvSentenceTrans, View waveformView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.evaLoading = evaLoading;
     this.ivStartEva = ivStartEva;

@@ -3,7 +3,6 @@ package cn.telleto.android.digitize.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -12,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.widgets.CircleProgressBar;
 import com.welderex.widget.AppAudioPlayView;
 
 public class ItemLayoutVoiceFollowReadingBindingImpl extends ItemLayoutVoiceFollowReadingBinding {
@@ -46,7 +46,7 @@ public class ItemLayoutVoiceFollowReadingBindingImpl extends ItemLayoutVoiceFoll
             , (ImageView) bindings[1]
             , (AppAudioPlayView) bindings[6]
             , (ImageView) bindings[7]
-            , (ProgressBar) bindings[9]
+            , (CircleProgressBar) bindings[9]
             , (TextView) bindings[8]
             , (TextView) bindings[3]
             , (TextView) bindings[4]

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.b;
 
 import welderex.hub.FontTextHelper;
 import welderex.hub.HtmlHelper;
@@ -132,7 +131,7 @@ public class LayoutSceneImgDefBindingImpl extends LayoutSceneImgDefBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null data or a null word is passed on as null rather than skipped.
-            boldWord = StringBuilderHelper.appendToString(b.c("<b>", data != null ? data.getWord() : null), "</b>");
+            boldWord = StringBuilderHelper.appendToString("<b>" + (data != null ? data.getWord() : null), "</b>");
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The font is loaded only on a full invalidation, not on every data change.

@@ -11,7 +11,7 @@ class BaseRequestBeanJsonAdapter(moshi: dn2) : w62<BaseRequestBean>() {
     /**
      * The name indices 0, 1 and 2 here must match the branches in fromJson.
      */
-    private val options: f72.Options = f72.Options.of("msg", "servertime", "state")
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("msg", "servertime", "state")
 
     private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, emptySet(),
             "msg")

@@ -11,7 +11,7 @@ class HomeFindLessonJsonAdapter(moshi: dn2) : w62<HomeFindLesson>() {
      * Names are in alphabetical order. Each position here is the matching branch number in
      * fromJson, so both must change together.
      */
-    private val options = f72.Options.of("categoryKey",
+    private val options = com.squareup.moshi.JsonReader.Options.of("categoryKey",
             "cover",
             "height",
             "introduction",

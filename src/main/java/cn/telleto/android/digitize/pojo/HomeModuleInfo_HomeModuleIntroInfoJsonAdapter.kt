@@ -1,6 +1,5 @@
 package cn.telleto.android.digitize.pojo
 
-import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -51,7 +51,7 @@ class NetSearchProductInfoJsonAdapter(
                 }
                 2 ->{
                     state = intAdapter.fromJson(reader)
-                    // A null state aborts parsing with the exception built by Util.l.
+                    // A null state aborts parsing with the exception built by Util.unexpectedNull.
                     if (state == null) {
                         throw Util.unexpectedNull("state", "state", reader)
                     }

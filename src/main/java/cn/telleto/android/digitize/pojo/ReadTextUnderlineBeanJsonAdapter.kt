@@ -139,7 +139,7 @@ class ReadTextUnderlineBeanJsonAdapter(
       (localConstructor ?: ReadTextUnderlineBean::class.java.getDeclaredConstructor(
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-          Util.c).also { constructorRef = it }).newInstance(
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }).newInstance(
           dtype,
           chapterId,
           type,

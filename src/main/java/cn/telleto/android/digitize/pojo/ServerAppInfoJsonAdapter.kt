@@ -17,7 +17,7 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
      * Inserting or removing a name shifts every later branch, so the list and the when branches
      * must change together. The list is alphabetical, which is also the order toJson writes keys.
      */
-    private val options = f72.Options.of(
+    private val options = com.squareup.moshi.JsonReader.Options.of(
         "ac",
         "aimall",
         "aimallbanner",

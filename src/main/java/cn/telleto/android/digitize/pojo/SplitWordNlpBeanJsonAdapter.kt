@@ -60,7 +60,7 @@ class SplitWordNlpBeanJsonAdapter(moshi: Moshi) : JsonAdapter<SplitWordNlpBean>(
           servertimeSet = 1
         }
         3 -> {
-          // A "state" sent as JSON null throws the exception from Util.l and does not keep the
+          // A "state" sent as JSON null throws the exception from Util.unexpectedNull and does not keep the
           // default.
           state = intAdapter.fromJson(reader)
               ?: throw Util.unexpectedNull("state", "state", reader)

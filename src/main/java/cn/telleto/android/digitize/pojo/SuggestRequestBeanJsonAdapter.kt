@@ -18,7 +18,7 @@ class SuggestRequestBeanJsonAdapter(
    * The fromJson branches 0 to 3 follow this name order, so reordering names means renumbering the
    * branches.
    */
-  private val options: f72.Options = f72.Options.of("data",
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("data",
       "msg", "servertime", "state")
 
   private val nullableSuggestDataInfoAdapter: w62<SuggestDataInfo?> = moshi.adapter(SuggestDataInfo::class.java, emptySet(), "data")

@@ -18,7 +18,7 @@ class SuggestRequestBean_SuggestDataInfoJsonAdapter(
   /**
    * The fromJson branches 0 to 3 match this order: include, match, pvt, sugg.
    */
-  private val options: f72.Options = f72.Options.of("include",
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("include",
       "match", "pvt", "sugg")
 
   private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, emptySet(), "include")

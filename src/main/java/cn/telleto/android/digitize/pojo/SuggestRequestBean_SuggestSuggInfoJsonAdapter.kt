@@ -16,7 +16,7 @@ class SuggestRequestBean_SuggestSuggInfoJsonAdapter(
   /**
    * The fromJson branches 0 to 3 follow this order: content, key, subtitle, title.
    */
-  private val options: f72.Options = f72.Options.of("content",
+  private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("content",
       "key", "subtitle", "title")
 
   /**

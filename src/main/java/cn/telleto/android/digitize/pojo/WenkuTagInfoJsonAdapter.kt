@@ -88,7 +88,7 @@ internal class WenkuTagInfoJsonAdapter(moshi: Moshi) : JsonAdapter<WenkuTagInfo>
         val localConstructorRef = constructorRef ?:
         WenkuTagInfo::class.java.getDeclaredConstructor(String::class.java,
             String::class.java, Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
-            Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.c
+            Int::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         // mask0 tells the defaults constructor which arguments to replace. The trailing null fills
         // the marker parameter.

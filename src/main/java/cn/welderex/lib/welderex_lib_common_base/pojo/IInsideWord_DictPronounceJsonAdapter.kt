@@ -1,7 +1,5 @@
 package cn.welderex.lib.welderex_lib_common_base.pojo
 
-import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.google.gson.JsonElement
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

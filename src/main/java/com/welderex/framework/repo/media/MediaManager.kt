@@ -15,7 +15,7 @@ import welderex.hub.MediaSimpleNameSupplier
 import welderex.hub.PreferenceDelegate
 
 class MediaManager(application: AppBaseApplication) {
-    private val context: Context = application
+    internal val context: Context = application
     val logTag: String by lazy(MediaSimpleNameSupplier(this))
     val downloaders: MutableMap<String, AliMediaDownloader> by lazy(LinkedHashMapFactory.instance)
     private val downloadPath by lazy(DownloadPathProvider.instance)

@@ -20,7 +20,7 @@ class AppNetworkChangeReceiver : BroadcastReceiver() {
      */
     private var wifiConnected: Boolean? = null
     private var mobileConnected: Boolean? = null
-    private var listener: ActionCallback? = null
+    internal var listener: ActionCallback? = null
 
     override fun onReceive(context: Context?, intent: Intent?) {
         if (context == null) return

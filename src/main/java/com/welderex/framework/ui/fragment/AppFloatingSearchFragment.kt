@@ -126,7 +126,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
     switchChildFragment(R.id.floating_search_content_container, historyFragment, false)
   }
   /** 设置数据面板是否显示(使用translationY实现平滑切换) */
-  private fun setPanelVisible(visible: Boolean) {
+  internal fun setPanelVisible(visible: Boolean) {
     val panel = binding.floatingSearchContentContainer
     // Interactivity is switched before the animation starts, not when it ends.
     callbacks.setInteractive(visible)

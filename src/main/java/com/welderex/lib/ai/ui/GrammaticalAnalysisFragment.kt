@@ -41,6 +41,7 @@ import welderex.hub.OcrViewModel
 import welderex.hub.StatusBarUtils
 import welderex.hub.TtsPlayViewModel
 import welderex.hub.getAppPackageName
+import welderex.hub.loadData
 import welderex.hub.setDebouncedItemClickListener
 import welderex.hub.setOnDebouncedClickListener
 import welderex.hub.show
@@ -55,7 +56,7 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
     internal val sentenceViewModel: AnalysisState by viewModels()
     private val audioViewModel: TtsPlayViewModel by viewModels()
     internal val tagAdapter: TagAdapter by lazy { TagAdapter() }
-    private val keywordAdapter: KeywordAdapter by lazy { KeywordAdapter() }
+    internal val keywordAdapter: KeywordAdapter by lazy { KeywordAdapter() }
 
     private var isFirstLoad: Boolean = true
 
@@ -102,7 +103,7 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
                     WelderexLogApi.uLog("$logTag tagAdapter onItemClick tag=$item data=${pdfCoordinateData} hasAuth=$hasAuth freePoint=${freeGrammaticalAnalysisPoint}")
                     // Without membership only the first opened grammar point is free
                     if (!hasAuth && freeGrammaticalAnalysisPoint != tag && freeGrammaticalAnalysisPoint.isNotEmpty()) {
-                        WelderexOcrPpModule.getAiHomeCallback()
+                        WelderexOcrPpModule.aiHomeCallback
                     } else {
                         // The first tag a non-member opens is stored, so any other tag afterwards
                         // goes to the AI home callback instead.
@@ -130,7 +131,7 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
             val keyword = keywordAdapter.data
             if (keyword != null) {
                 if (keyword[position] != null) {
-                    WelderexOcrPpModule.getAiHomeCallback()
+                    WelderexOcrPpModule.aiHomeCallback
                 }
             }
         }, 300L)
@@ -161,7 +162,7 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
                 // Speech requires login. Logged-out users are sent to sign-on instead.
                 if (WelderexAppAccountApi.isLogin()) {
                     // Both speech buttons must be AppAudioPlayView instances, or this cast throws.
-                    audioViewModel.playTtsSound2(requireActivity() as AppBaseActivity, v as AppAudioPlayView, text)
+                    audioViewModel.playTtsText(requireActivity() as AppBaseActivity, v as AppAudioPlayView, text)
                 } else {
                     startActivity(Intent(context, WelderexSignOnActivity::class.java))
                 }
@@ -180,7 +181,7 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
         }
     }
 
-    private inner class TagAdapter : BaseBindingAdapter3<String>(ItemOcrRecommendTagBinding::inflate, null) {
+    internal inner class TagAdapter : BaseBindingAdapter3<String>(ItemOcrRecommendTagBinding::inflate, null) {
         override fun convert(holder: BindingViewHolder, item: String) {
             with(holder.binding as ItemOcrRecommendTagBinding) {
                 tvTag.text = item
@@ -188,7 +189,7 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
         }
     }
 
-    private inner class KeywordAdapter : BaseBindingAdapter3<TranslateWordDefInfo>(ItemOcrGrammaKeywordBinding::inflate, null) {
+    internal inner class KeywordAdapter : BaseBindingAdapter3<TranslateWordDefInfo>(ItemOcrGrammaKeywordBinding::inflate, null) {
         override fun convert(holder: BindingViewHolder, item: TranslateWordDefInfo) {
             with(holder.binding as ItemOcrGrammaKeywordBinding) {
                 // Assigning paintFlags replaces any existing flags, leaving only underline and
@@ -284,11 +285,14 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
             }
             ocrViewModel.keywords.observe(this) {
                 lifecycleScope.launch {
-                    refreshKeyWords(this@GrammaticalAnalysisFragment, it)
+                    KeyWordListRefresh(this@GrammaticalAnalysisFragment, it).refresh()
                 }
             }
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun addLayoutListener(fragment: GrammaticalAnalysisFragment) = fragment.addLayoutListener()
+    }
 }

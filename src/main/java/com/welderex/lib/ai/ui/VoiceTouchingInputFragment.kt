@@ -19,7 +19,7 @@ class VoiceTouchingInputFragment(
 ) : DialogFragment(), DeformableView.ButtonActionListener {
 
     private lateinit var deformableView: DeformableView
-    private lateinit var visualizerView: VisualizerView
+    internal lateinit var visualizerView: VisualizerView
     private lateinit var hintView: TextView
     private lateinit var contentView: LinearLayout
 

@@ -32,6 +32,9 @@ public final class ActivityImageZoomShowBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout root;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final LinearLayout container;
 
   public ActivityImageZoomShowBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView backButton, @NonNull WelderexZoomImageView image,
@@ -40,6 +43,7 @@ public final class ActivityImageZoomShowBinding implements ViewBinding {
     this.backButton = backButton;
     this.image = image;
     this.root = root;
+    this.container = this.root;
   }
 
   @Override

@@ -32,6 +32,9 @@ public final class ActivityLessonPdfShowBinding implements ViewBinding {
 
   @NonNull
   public final PDFView pdfView;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final LinearLayout llLoading;
 
   public ActivityLessonPdfShowBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView closeButton, @NonNull LinearLayout loadingLayout,
@@ -40,6 +43,7 @@ public final class ActivityLessonPdfShowBinding implements ViewBinding {
     this.closeButton = closeButton;
     this.loadingLayout = loadingLayout;
     this.pdfView = pdfView;
+    this.llLoading = this.loadingLayout;
   }
 
   @Override

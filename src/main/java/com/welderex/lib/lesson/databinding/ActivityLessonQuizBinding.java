@@ -32,6 +32,9 @@ public final class ActivityLessonQuizBinding implements ViewBinding {
 
   @NonNull
   public final TextView title;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ImageView ivActionBack;
 
   public ActivityLessonQuizBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton,
       @NonNull RecyclerView quizList, @NonNull TextView title) {
@@ -39,6 +42,7 @@ public final class ActivityLessonQuizBinding implements ViewBinding {
     this.backButton = backButton;
     this.quizList = quizList;
     this.title = title;
+    this.ivActionBack = this.backButton;
   }
 
   @Override

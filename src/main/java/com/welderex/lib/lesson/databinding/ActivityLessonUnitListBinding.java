@@ -94,6 +94,37 @@ public final class ActivityLessonUnitListBinding implements ViewBinding {
 
   @NonNull
   public final ViewPager2 vpLesson;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ImageView bannerBackground;
+  @NonNull
+  public final TextView bannerSubtitle;
+  @NonNull
+  public final TextView bannerTitle;
+  @NonNull
+  public final LinearLayout contentLayout;
+  @NonNull
+  public final ImageView coverImage;
+  @NonNull
+  public final RelativeLayout editModeIndicator;
+  @NonNull
+  public final ImageView ivActionBack;
+  @NonNull
+  public final ImageView ivActionJoinStudy;
+  @NonNull
+  public final ImageView ivActionSelectAll;
+  @NonNull
+  public final TextView tvActionCancel;
+  @NonNull
+  public final TextView tvActionDelete;
+  @NonNull
+  public final TextView tvActionDownload;
+  @NonNull
+  public final TextView tvActionSelectAll;
+  @NonNull
+  public final TextView tvActionSetting;
+  @NonNull
+  public final TextView tvOfflinePlayLimit;
 
   /**
    * Parameter order differs from field order. Many neighbouring parameters share a type
@@ -136,6 +167,21 @@ public final class ActivityLessonUnitListBinding implements ViewBinding {
     this.textBannerTitle = textBannerTitle;
     this.titleText = titleText;
     this.vpLesson = vpLesson;
+    this.bannerBackground = this.lessonBannerBackground;
+    this.bannerSubtitle = this.textBannerSubTitle;
+    this.bannerTitle = this.textBannerTitle;
+    this.contentLayout = this.llContent;
+    this.coverImage = this.lessonBannerForeground;
+    this.editModeIndicator = this.contentEditModeIndicator;
+    this.ivActionBack = this.backButton;
+    this.ivActionJoinStudy = this.joinStudyButton;
+    this.ivActionSelectAll = this.selectAllButton;
+    this.tvActionCancel = this.selectActionCancel;
+    this.tvActionDelete = this.selectActionDelete;
+    this.tvActionDownload = this.selectActionDownload;
+    this.tvActionSelectAll = this.selectActionSelectAll;
+    this.tvActionSetting = this.selectActionSetting;
+    this.tvOfflinePlayLimit = this.offlinePlayLimitText;
   }
 
   @Override

@@ -101,6 +101,13 @@ public final class FragmentLessonVideoPlayBinding implements ViewBinding {
 
   @NonNull
   public final TextureView videoPlayerSurface;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ConstraintLayout rlVideoRoot;
+  @NonNull
+  public final RelativeLayout pbLoading;
+  @NonNull
+  public final Button ivRetry;
 
   /**
    * Arguments must follow field order. root2 and rootView are the same view when built by bind.
@@ -140,6 +147,9 @@ public final class FragmentLessonVideoPlayBinding implements ViewBinding {
     this.tvVideoSpeed = tvVideoSpeed;
     this.tvVideoTitle = tvVideoTitle;
     this.videoPlayerSurface = videoPlayerSurface;
+    this.rlVideoRoot = this.root;
+    this.pbLoading = this.rlLoadingProgress;
+    this.ivRetry = this.btnRetry;
   }
 
   @Override

@@ -21,9 +21,14 @@ public final class LayoutLessonActiveBinding implements ViewBinding {
   @NonNull
   public final TextView textView;
 
+  // 激活按钮（即根视图）
+  @NonNull
+  public final TextView btnActive;
+
   public LayoutLessonActiveBinding(@NonNull TextView rootView, @NonNull TextView textView) {
     this.rootView = rootView;
     this.textView = textView;
+    this.btnActive = textView;
   }
 
   @Override

@@ -25,12 +25,16 @@ public final class LayoutLessonMamageMenuBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvMenuBatchDownload;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final LinearLayout llMenu;
 
   public LayoutLessonMamageMenuBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvMenuBatchDelete, @NonNull TextView tvMenuBatchDownload) {
     this.rootView = rootView;
     this.tvMenuBatchDelete = tvMenuBatchDelete;
     this.tvMenuBatchDownload = tvMenuBatchDownload;
+    this.llMenu = this.rootView;
   }
 
   @Override

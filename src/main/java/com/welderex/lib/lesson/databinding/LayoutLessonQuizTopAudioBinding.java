@@ -30,8 +30,15 @@ public final class LayoutLessonQuizTopAudioBinding implements ViewBinding {
   @NonNull
   public final Slider sliderTopAudio;
 
+  // 界面代码使用的名字（同一个 Slider）
+  @NonNull
+  public final Slider slider;
+
   @NonNull
   public final TextView tvPlayTimeTopAudio;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ImageView playButton;
 
   public LayoutLessonQuizTopAudioBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivPlayTopAudio, @NonNull Slider sliderTopAudio,
@@ -39,7 +46,9 @@ public final class LayoutLessonQuizTopAudioBinding implements ViewBinding {
     this.rootView = rootView;
     this.ivPlayTopAudio = ivPlayTopAudio;
     this.sliderTopAudio = sliderTopAudio;
+    this.slider = sliderTopAudio;
     this.tvPlayTimeTopAudio = tvPlayTimeTopAudio;
+    this.playButton = this.ivPlayTopAudio;
   }
 
   @Override

@@ -31,6 +31,9 @@ public final class LayoutLessonQuizTopGlobalBinding implements ViewBinding {
 
   @NonNull
   public final TextView tvCategoryName;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final LayoutLessonQuizTopAudioBinding audio;
 
   public LayoutLessonQuizTopGlobalBinding(@NonNull LinearLayout rootView,
       @NonNull LayoutLessonQuizTopAudioBinding includeTopAudio,
@@ -41,6 +44,7 @@ public final class LayoutLessonQuizTopGlobalBinding implements ViewBinding {
     this.llTopPictureContent = llTopPictureContent;
     this.tvArticle = tvArticle;
     this.tvCategoryName = tvCategoryName;
+    this.audio = this.includeTopAudio;
   }
 
   @Override

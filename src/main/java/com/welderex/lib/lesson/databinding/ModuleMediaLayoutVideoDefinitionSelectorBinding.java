@@ -41,6 +41,23 @@ public final class ModuleMediaLayoutVideoDefinitionSelectorBinding implements Vi
 
   @NonNull
   public final TextView definitionSd;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final LinearLayout llDefinition;
+  @NonNull
+  public final TextView tvDefinition2k;
+  @NonNull
+  public final TextView tvDefinition4k;
+  @NonNull
+  public final TextView tvDefinitionFd;
+  @NonNull
+  public final TextView tvDefinitionHd;
+  @NonNull
+  public final TextView tvDefinitionLd;
+  @NonNull
+  public final TextView tvDefinitionOd;
+  @NonNull
+  public final TextView tvDefinitionSd;
 
   public ModuleMediaLayoutVideoDefinitionSelectorBinding(@NonNull LinearLayout rootView,
       @NonNull TextView definition2k, @NonNull TextView definition4k, @NonNull TextView definitionFd,
@@ -54,6 +71,14 @@ public final class ModuleMediaLayoutVideoDefinitionSelectorBinding implements Vi
     this.definitionLd = definitionLd;
     this.definitionOd = definitionOd;
     this.definitionSd = definitionSd;
+    this.llDefinition = this.rootView;
+    this.tvDefinition2k = this.definition2k;
+    this.tvDefinition4k = this.definition4k;
+    this.tvDefinitionFd = this.definitionFd;
+    this.tvDefinitionHd = this.definitionHd;
+    this.tvDefinitionLd = this.definitionLd;
+    this.tvDefinitionOd = this.definitionOd;
+    this.tvDefinitionSd = this.definitionSd;
   }
 
   @Override

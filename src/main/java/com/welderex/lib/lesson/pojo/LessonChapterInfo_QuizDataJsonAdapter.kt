@@ -1,8 +1,5 @@
 package com.welderex.lib.lesson.pojo
 
-import com.chad.library.adapter.base.entity.MultiItemEntity
-import welderex.hub.ArrayUtils2
-import java.io.Serializable
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -27,12 +27,19 @@ public final class MallDialogLayoutContactCustomerBinding implements ViewBinding
 
   @NonNull
   public final ImageView ivWeixinCode;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ImageView closeButton;
+  @NonNull
+  public final ImageView weixinCode;
 
   public MallDialogLayoutContactCustomerBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView ivClose, @NonNull ImageView ivWeixinCode) {
     this.rootView = rootView;
     this.ivClose = ivClose;
     this.ivWeixinCode = ivWeixinCode;
+    this.closeButton = this.ivClose;
+    this.weixinCode = this.ivWeixinCode;
   }
 
   @Override

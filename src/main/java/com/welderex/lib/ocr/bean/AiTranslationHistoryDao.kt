@@ -1,8 +1,6 @@
 package com.welderex.lib.ocr.bean
 
 import androidx.room.Dao
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
 import androidx.room.Query
 
 /**
@@ -16,10 +14,4 @@ interface AiTranslationHistoryDao {
 
     @Query("DELETE FROM table_lib_ocr_0003 WHERE uid = :uid AND dtype_id = :dtypeId AND content = :content")
     fun deleteInfo(uid: String, dtypeId: String, content: String?)
-
-    @Query("DELETE FROM table_lib_ocr_0003")
-    fun clear()
-
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveData(vararg infos: AiTranslationInfo)
 }

@@ -1,5 +1,6 @@
 package com.welderex.lib.ocr.bean
 
+import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord.DictWordInfo
 import com.welderex.framework.repo.network.pojo.AppTranslationInfo
 import welderex.hub.ListHelper
 import welderex.hub.StringHelper

@@ -1,6 +1,5 @@
 package com.welderex.lib.ocr.bean
 
-import com.welderex.framework.api.WelderexAppEnvApi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -25,7 +25,7 @@ class OcrHistoryViewModel : TaggedViewModel() {
         OcrDatabaseRepository.roomDatabase.ocrHistoryDao()
     }
 
-    private val gsonLazy = lazy {
+    internal val gsonLazy = lazy {
         GsonBuilder()
             .registerTypeAdapter(MLText::class.java, MLTextJsonAdapter())
             .create()

@@ -11,7 +11,7 @@ import android.view.View
  * Speech音频波动
  */
 class VisualizerView : View {
-    private val paint = Paint()
+    internal val paint = Paint()
     var levels: FloatArray
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)

@@ -22,6 +22,9 @@ public abstract class ActivityAiGrammaticalAnalysisBinding extends ViewDataBindi
 
   @NonNull
   public final ViewPager2 viewPager;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final LayoutToolbarOcrBinding includeToolbarLayout;
 
   public ActivityAiGrammaticalAnalysisBinding(Object _bindingComponent, View _root,
       LayoutToolbarOcrBinding layoutToolbarOcr, ViewPager2 viewPager) {
@@ -30,6 +33,7 @@ public abstract class ActivityAiGrammaticalAnalysisBinding extends ViewDataBindi
     super(_bindingComponent, _root, 1);
     this.layoutToolbarOcr = layoutToolbarOcr;
     this.viewPager = viewPager;
+    this.includeToolbarLayout = this.layoutToolbarOcr;
   }
 
   @NonNull

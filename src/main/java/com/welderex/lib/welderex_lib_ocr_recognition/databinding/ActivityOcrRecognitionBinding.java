@@ -45,6 +45,9 @@ public abstract class ActivityOcrRecognitionBinding extends ViewDataBinding {
 
   @NonNull
   public final StrokeZoomImageView zoomImageView;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final StrokeZoomImageView source;
 
   public ActivityOcrRecognitionBinding(Object _bindingComponent, View _root,
       FullScreenCanvasView fullCanvas, Button initModelBtn,
@@ -61,6 +64,7 @@ public abstract class ActivityOcrRecognitionBinding extends ViewDataBinding {
     this.startModelBtn = startModelBtn;
     this.takePhotoBtn = takePhotoBtn;
     this.zoomImageView = zoomImageView;
+    this.source = this.zoomImageView;
   }
 
   @NonNull

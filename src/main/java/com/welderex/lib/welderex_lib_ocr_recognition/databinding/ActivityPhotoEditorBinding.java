@@ -62,6 +62,23 @@ public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvHint;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final TextureView tvScan;
+  @NonNull
+  public final ConstraintLayout rootView;
+  @NonNull
+  public final ConstraintLayout clOcrScanner;
+  @NonNull
+  public final FrameLayout cvScanContainer;
+  @NonNull
+  public final ImageView ivDelete;
+  @NonNull
+  public final ImageView scanImage;
+  @NonNull
+  public final ImageView scanDrawing;
+  @NonNull
+  public final ImageView deleteDrawing;
 
   /**
    * Holds the model given through setViewModel. It may be null, since the setter accepts null.
@@ -89,12 +106,25 @@ public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
     this.textureView = textureView;
     this.tvTitle = tvTitle;
     this.tvHint = tvHint;
+    this.tvScan = this.textureView;
+    this.rootView = this.layoutRoot;
+    this.clOcrScanner = this.layoutContent;
+    this.cvScanContainer = this.flContainer;
+    this.ivDelete = this.ivClose;
+    this.scanImage = this.ivImage;
+    this.scanDrawing = this.ivFlash;
+    this.deleteDrawing = this.ivAlbum;
   }
 
   /**
    * Null is accepted here.
    */
   public abstract void setViewModel(@Nullable PhotoEditViewModel viewModel);
+
+  @Nullable
+  public PhotoEditViewModel getViewModel() {
+    return mViewModel;
+  }
 
   @NonNull
   public static ActivityPhotoEditorBinding inflate(@NonNull LayoutInflater inflater) {

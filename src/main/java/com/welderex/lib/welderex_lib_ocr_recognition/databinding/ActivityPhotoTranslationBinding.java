@@ -25,7 +25,16 @@ import welderex.hub.PhotoEditViewModel;
  */
 public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView cameraActionButton;
+
+  @NonNull
+  public final ImageView captureButton;
+
+  @NonNull
   public final ConstraintLayout clGuideLines;
+
+  @NonNull
+  public final ImageView closeButton;
 
   @NonNull
   public final FrameLayout flTutorial;
@@ -49,13 +58,37 @@ public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
   public final PointsTextView pointsTextView;
 
   @NonNull
+  public final ConstraintLayout previewOverlay;
+
+  @NonNull
+  public final PointsTextView resultView;
+
+  @NonNull
+  public final ImageView retakeButton;
+
+  @NonNull
   public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ScanLoadingAnimatView scanLoading;
 
   @NonNull
+  public final ScanLoadingAnimatView scanLoadingView;
+
+  @NonNull
   public final TextureView textureCamera;
+
+  @NonNull
+  public final TextureView textureView;
+
+  @NonNull
+  public final FrameLayout tutorialOverlay;
+
+  @NonNull
+  public final FrameLayout tutorialView;
 
   @NonNull
   public final TextView tvFailHint;
@@ -65,7 +98,10 @@ public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
 
   protected ActivityPhotoTranslationBinding(Object _bindingComponent, View _root, ConstraintLayout clGuideLines, FrameLayout flTutorial, ImageView ivBack, ImageView ivFlashlight, ImageView ivSwitchCompare, ImageView ivTakePicture, ImageView photoEditorView, PointsTextView pointsTextView, ConstraintLayout rootLayout, ScanLoadingAnimatView scanLoading, TextureView textureCamera, TextView tvFailHint) {
     super(_bindingComponent, _root, 0);
+    this.cameraActionButton = ivFlashlight;
+    this.captureButton = ivTakePicture;
     this.clGuideLines = clGuideLines;
+    this.closeButton = ivBack;
     this.flTutorial = flTutorial;
     this.ivBack = ivBack;
     this.ivFlashlight = ivFlashlight;
@@ -73,9 +109,17 @@ public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
     this.ivTakePicture = ivTakePicture;
     this.photoEditorView = photoEditorView;
     this.pointsTextView = pointsTextView;
+    this.previewOverlay = clGuideLines;
+    this.resultView = pointsTextView;
+    this.retakeButton = ivSwitchCompare;
     this.rootLayout = rootLayout;
+    this.rootView = rootLayout;
     this.scanLoading = scanLoading;
+    this.scanLoadingView = scanLoading;
     this.textureCamera = textureCamera;
+    this.textureView = textureCamera;
+    this.tutorialOverlay = flTutorial;
+    this.tutorialView = flTutorial;
     this.tvFailHint = tvFailHint;
   }
 

@@ -68,6 +68,9 @@ public abstract class ActivityTranslationHomeBinding extends ViewDataBinding {
 
   @NonNull
   public final VisualizerView visualizerInput;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final MaterialCardView cvInputContent;
 
   public ActivityTranslationHomeBinding(Object _bindingComponent, View _root,
       MaterialButton buttonTranslateCn, MaterialButton buttonTranslateEn,
@@ -94,6 +97,7 @@ public abstract class ActivityTranslationHomeBinding extends ViewDataBinding {
     this.tvVoiceLanguage = tvVoiceLanguage;
     this.tvVoicePartial = tvVoicePartial;
     this.visualizerInput = visualizerInput;
+    this.cvInputContent = this.cardInputContent;
   }
 
   @NonNull

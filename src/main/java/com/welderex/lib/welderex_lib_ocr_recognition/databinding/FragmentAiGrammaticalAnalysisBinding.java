@@ -83,6 +83,17 @@ public abstract class FragmentAiGrammaticalAnalysisBinding extends ViewDataBindi
 
   @NonNull
   public final TextView tvTranslateResult;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final AppAudioPlayView ivSentenceTts;
+  @NonNull
+  public final AppAudioPlayView ivSentenceTtsOrigin;
+  @NonNull
+  public final RecyclerView rvKeyword;
+  @NonNull
+  public final RecyclerView rvTag;
+  @NonNull
+  public final TextView tvSentence;
 
   public FragmentAiGrammaticalAnalysisBinding(Object _bindingComponent, View _root,
       LayoutOcrItemMoreLayoutBinding includeMore, ImageView ivSentenceCopy,
@@ -112,6 +123,11 @@ public abstract class FragmentAiGrammaticalAnalysisBinding extends ViewDataBindi
     this.tvOriginResult = tvOriginResult;
     this.tvRecommendTitle = tvRecommendTitle;
     this.tvTranslateResult = tvTranslateResult;
+    this.ivSentenceTts = this.audioPlayTts;
+    this.ivSentenceTtsOrigin = this.audioPlayTtsOrigin;
+    this.rvKeyword = this.recycleViewKeyWord;
+    this.rvTag = this.recycleViewRecommend;
+    this.tvSentence = this.tvOriginResult;
   }
 
   @NonNull

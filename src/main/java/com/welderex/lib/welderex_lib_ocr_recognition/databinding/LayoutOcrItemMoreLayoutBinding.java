@@ -23,12 +23,19 @@ public final class LayoutOcrItemMoreLayoutBinding implements ViewBinding {
 
   @NonNull
   public final TextView headTitle;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ImageView ivArrow;
+  @NonNull
+  public final TextView tvMore;
 
   public LayoutOcrItemMoreLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull ImageView arrowIv, @NonNull TextView headTitle) {
     this.rootView = rootView;
     this.arrowIv = arrowIv;
     this.headTitle = headTitle;
+    this.ivArrow = this.arrowIv;
+    this.tvMore = this.headTitle;
   }
 
   @Override

@@ -201,7 +201,7 @@ open class BaseViewModel : ViewModel() {
         callback: ((String) -> Unit)?
     ) {
         coroutineScope.launch {
-            playSoundSuspend(ValueHolder3(path), ViewAudioListener(null, callback, path), uri, lang, path, coroutineScope)
+            playSoundSuspend(ValueHolder3<String>().also { it.value = path }, ViewAudioListener(null, callback, path), uri, lang, path, coroutineScope)
         }
     }
 

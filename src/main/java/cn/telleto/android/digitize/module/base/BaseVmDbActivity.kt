@@ -11,6 +11,13 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
 
     lateinit var mDatabind: DB
 
+
+    // 与 mDatabind 相同
+
+    val binding: DB
+
+        get() = mDatabind
+
     abstract fun bindLayoutId(): Int
 
     abstract fun initView()

@@ -24,6 +24,13 @@ abstract class BaseVmDbBottomDialogFragment<VM : BaseViewModel, DB : ViewDataBin
 
     lateinit var mDatabind: DB
 
+
+    // 与 mDatabind 相同
+
+    val binding: DB
+
+        get() = mDatabind
+
     abstract fun bindLayoutId(): Int
 
     override fun getLayoutId(): Int {

@@ -18,6 +18,13 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
 
     lateinit var mDatabind: DB
 
+
+    // 与 mDatabind 相同
+
+    val binding: DB
+
+        get() = mDatabind
+
     abstract fun bindLayoutId(): Int
 
     override fun initEvent() {

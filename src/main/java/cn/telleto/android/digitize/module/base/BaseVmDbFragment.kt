@@ -25,6 +25,13 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> :
 
     lateinit var mDatabind: DB
 
+
+    // 与 mDatabind 相同
+
+    val binding: DB
+
+        get() = mDatabind
+
     abstract fun bindLayoutId(): Int
 
     abstract fun initView()

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LexiconDownloadViewModel : BaseViewModel() {
-  private val jobs = mutableMapOf<String, Job>()
+  internal val jobs = mutableMapOf<String, Job>()
   private var receiver: DownloadReceiver? = null
 
   fun startDownload(context: Context, packageName: String, downloadKey: String, listener: DownloadListener, downProgressInitJson: String?, saveDir: String?) {
@@ -47,7 +47,7 @@ class LexiconDownloadViewModel : BaseViewModel() {
    * One listener serves every download and is replaced on each startDownload. Broadcasts for any
    * package go to whichever listener was set last.
    */
-  private var listener: DownloadListener? = null
+  internal var listener: DownloadListener? = null
 
   inner class DownloadReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
@@ -140,7 +140,7 @@ class LexiconDownloadViewModel : BaseViewModel() {
   }
 
   companion object {
-    private val TAG by lazy { LexiconDownloadViewModel::class.java.simpleName }
+    internal val TAG by lazy { LexiconDownloadViewModel::class.java.simpleName }
 
     @Deprecated("换成CDN直接下载")
     @JvmStatic

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 
 class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentCollectionWordsPadBinding>() {
     val viewModel7 by lazy { getActivityViewModel(ReviewViewModel2::class.java) }
-    private var pendingCallback: SortPopupWindow? = null
+    internal var pendingCallback: SortPopupWindow? = null
     private var sortCallback: ShowSettingPopup? = null
     /**
      * Read from the preference store under "095", falling back to 17204 when unset.

@@ -38,14 +38,14 @@ import org.json.JSONArray
 
 class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>() {
     private var isLoading = false
-    private var hasInitialized = false
+    internal var hasInitialized = false
     private var limitHitMessage: String? = null
     private var isAuthorized: Boolean = false;
 
     val pageAdapter: PageAdapter by lazy { PageAdapter(this) }
     private val viewModel: BaseViewModel by viewModels()
 
-    private var initialPage = 1;
+    internal var initialPage = 1;
     private var currentPage = initialPage
     private val maxPage = 748
     private var freePageMax = -1
@@ -53,7 +53,7 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
 
     private val pdfDir = "pdf/"
 
-    private val filePrefix = "GA_"
+    internal val filePrefix = "GA_"
 
     override fun initData4() {
         binding.includeToolbarLayout.tvToolbarTitle.setText(getString(R.string.grammaticalAnalysis_title))

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class AppStartup {
 
     companion object Prefs {
-        private val TAG by lazy { AppStartup::class.simpleName }
+        internal val TAG by lazy { AppStartup::class.simpleName }
 
         fun checkForceUpdate(activity: BaseActivity?):Boolean {
             // Delegated locals: every read or write goes through the delegate's getValue or

@@ -77,7 +77,7 @@ class NetworkApiRepo {
         fun downloadBytes(url: String?, savePath: String?): ByteArray? {
             val bytes = downloadBytes(url)
             if (bytes != null && !savePath.isNullOrEmpty()) {
-                FileHelpers.writeBytes(savePath, bytes)
+                FileHelpers.FileUtil.writeBytes(savePath, bytes)
             }
             return bytes
         }
@@ -209,7 +209,7 @@ class NetworkApiRepo {
          * 点击查词
          */
         fun getClickWord(dtype: String?, uwid: String?, prev: String?, next: String?): ByteArray? {
-            return RequestHub.requestDataBuffer(UrlParams.buildSignedUrl("datacenter.", "clickword.php?", WelderexAppEnvApi.ts.toString())) { cdata ->
+            return RequestHub.requestDataBuffer(UrlParams.buildSignedUrl("datacenter.", "clickword.php?", WelderexAppEnvApi.getTs())) { cdata ->
                 cdata.put("dtype", dtype)
                 cdata.put("uwid", uwid)
                 cdata.put("prev", prev)
@@ -221,7 +221,7 @@ class NetworkApiRepo {
             requestChajuStatisticBytes(gtype, type, word, cids)
 
         fun requestChajuStatisticBytes(gtype: String?, type: String?, word: String?, cids: String?): ByteArray? {
-            return RequestHub.requestDataBuffer(UrlParams.buildSignedUrl("datacenter.", "getchajustatistic.php?", WelderexAppEnvApi.ts.toString())) { cdata ->
+            return RequestHub.requestDataBuffer(UrlParams.buildSignedUrl("datacenter.", "getchajustatistic.php?", WelderexAppEnvApi.getTs())) { cdata ->
                 cdata.put("gtype", gtype)
                 cdata.put("type", type)
                 cdata.put("word", word)
@@ -234,7 +234,7 @@ class NetworkApiRepo {
          */
         fun fetchSuggestion(q: String?): ByteArray? {
             if (q.isNullOrEmpty()) return null
-            return RequestHub.requestDataBuffer(UrlParams.buildSignedUrl("datacenter.", "centerdict.php?", WelderexAppEnvApi.ts.toString()),
+            return RequestHub.requestDataBuffer(UrlParams.buildSignedUrl("datacenter.", "centerdict.php?", WelderexAppEnvApi.getTs()),
                 WebViewParamsWriter(null, q))
         }
 

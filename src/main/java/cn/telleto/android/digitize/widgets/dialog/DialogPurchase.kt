@@ -40,7 +40,7 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
         FreeUsageLimiter.isAuthorize("4404224", false)
     }
 
-    private var dismissCallback: (() -> Unit)? = null
+    internal var dismissCallback: (() -> Unit)? = null
 
     private var behavior: BottomSheetBehavior<View>? = null
     private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {

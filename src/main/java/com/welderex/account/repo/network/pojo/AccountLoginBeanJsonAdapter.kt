@@ -1,7 +1,6 @@
 package com.welderex.account.repo.network.pojo
 
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
-import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -1,6 +1,5 @@
 package com.welderex.account.repo.network.pojo
 
-import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

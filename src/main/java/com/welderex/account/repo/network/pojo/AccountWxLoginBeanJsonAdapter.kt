@@ -125,7 +125,7 @@ class AccountWxLoginBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AccountWxLoginBe
           servertime_set = true
         }
         14 -> {
-          // A JSON null for state is rejected with the exception Util.l builds, never stored. No
+          // A JSON null for state is rejected with the exception Util.unexpectedNull builds, never stored. No
           // state_set flag is needed because a null local can only mean the key was absent.
           state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state",
               reader)

@@ -14,21 +14,21 @@ import welderex.hub.StatusBarUtils
 
 class CollectionSentenceActivity : BaseViewBindingActivity<ActivityCollectionSubstanceLibLayoutBinding>() {
 
-    private var itemId: Int? = null
-    private var itemName: String? = null
+    internal var itemId: Int? = null
+    internal var itemName: String? = null
 
     //主内容页面的fragment
     private var mainFragment: CollectionSentenceMainFragment? = null
 
     //编辑，移动页面的Fragment
-    private var editFragment: CollectionSubstanceEditFragment? = null
-    private var moveFragment: CollectionSubstanceMoveFragment? = null
+    internal var editFragment: CollectionSubstanceEditFragment? = null
+    internal var moveFragment: CollectionSubstanceMoveFragment? = null
     /**
      * Persisted preference with key "050_1" and default "10012"; each read returns the stored
      * value.
      */
     private var sortType: String by PreferenceDelegate2("050_1", "10012")
-    private val gtypeId = WelderexAppEnvApi.gtypeId
+    internal val gtypeId = WelderexAppEnvApi.gtypeId
 
     override fun getLayoutId(): Int {
         return R.layout.activity_collection_substance_lib_layout

@@ -384,7 +384,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
      * 更新Toolbar状态
      * @param isBind 是否有数据
      */
-    private fun updateToolbar(isBind: Boolean) {
+    internal fun updateToolbar(isBind: Boolean) {
         mDataBinding!!.includeToolbarLayout.apply {
             tvToolbarTitle.text = itemName
             ivBack.visibility = View.VISIBLE

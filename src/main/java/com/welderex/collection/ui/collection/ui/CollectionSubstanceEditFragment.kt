@@ -89,7 +89,7 @@ class CollectionSubstanceEditFragment : BaseViewBindingFragment<CollectionLibSub
 
     }
 
-    private fun refreshData() {
+    internal fun refreshData() {
 
         // toList gives the adapter its own list, but the items are the same objects, so isClick
         // set through the adapter also shows in cachedWords.

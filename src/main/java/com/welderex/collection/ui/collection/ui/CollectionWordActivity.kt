@@ -17,13 +17,13 @@ class CollectionWordActivity : BaseViewBindingActivity<ActivityCollectionSubstan
 
     @JvmField
     var mainFragment: CollectionWordMainFragment? = null
-    private var editFragment: CollectionSubstanceEditFragment? = null
-    private var moveFragment: CollectionSubstanceMoveFragment? = null
+    internal var editFragment: CollectionSubstanceEditFragment? = null
+    internal var moveFragment: CollectionSubstanceMoveFragment? = null
 
-    private var itemType: Int? = null
-    private var itemId: Int? = null
-    private var itemName: String? = null
-    private val gtypeId = WelderexAppEnvApi.getGtypeId()
+    internal var itemType: Int? = null
+    internal var itemId: Int? = null
+    internal var itemName: String? = null
+    internal val gtypeId = WelderexAppEnvApi.getGtypeId()
 
 
     override fun getLayoutId(): Int {

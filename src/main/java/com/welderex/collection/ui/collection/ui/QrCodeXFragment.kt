@@ -228,8 +228,8 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
     /**
      * 放大动畫
      */
-    private class ZoomLoop(private val scope: CoroutineScope, private val zoomAction: () -> Unit) {
-        private val delayMs = 50L // 延時後開始放大
+    internal class ZoomLoop(private val scope: CoroutineScope, private val zoomAction: () -> Unit) {
+        internal val delayMs = 50L // 延時後開始放大
         private var job: Job? = null
 
         fun resetAndDelayed() {

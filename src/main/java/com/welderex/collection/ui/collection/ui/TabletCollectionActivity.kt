@@ -123,7 +123,7 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
             .commitAllowingStateLoss()
     }
 
-    private fun refreshGrid(changedByBottom: Boolean) {
+    internal fun refreshGrid(changedByBottom: Boolean) {
         // Refreshes the grid only while it is attached, to avoid touching a detached fragment.
         if (gridFragment.isAdded) {
             gridFragment.onFirstViewShown()

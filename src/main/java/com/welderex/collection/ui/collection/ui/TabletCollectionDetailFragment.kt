@@ -46,7 +46,7 @@ class TabletCollectionDetailFragment : BaseViewBindingFragment<FragmentTabletCol
             "10020"
         )
     )
-    private val sentenceSortType: String by PreferenceDelegate2("050_2", "10012")
+    internal val sentenceSortType: String by PreferenceDelegate2("050_2", "10012")
 
     val sentenceCheckType: Set<String> by PreferenceDelegate2(
         "085_2",

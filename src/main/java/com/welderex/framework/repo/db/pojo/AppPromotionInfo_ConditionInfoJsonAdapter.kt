@@ -21,7 +21,7 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
      * shifts every branch. Position 0 must stay advertBackground, 45 stopbuy and 46 toptitle.
      * toJson writes its 47 names in this same order.
      */
-    private val options: f72.Options = f72.Options.of(
+    private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of(
         "advertBackground", "advertBorder",
         "advertColor", "advertNum",
         "advertText", "applyall",

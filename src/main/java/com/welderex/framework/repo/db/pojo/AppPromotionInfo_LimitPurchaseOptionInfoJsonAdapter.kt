@@ -1,7 +1,5 @@
 package com.welderex.framework.repo.db.pojo
 
-import com.welderex.framework.api.WelderexAppJsonApi
-import org.json.JSONObject
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -20,8 +20,8 @@ class AliyunAccessTokenRequestBeanJsonAdapter(moshi: dn2) :
     /**
      * Names are listed in the order of the numbered branches in fromJson; change both together.
      */
-    private val options: f72.Options =
-        f72.Options.of("token", "msg", "servertime", "state")
+    private val options: com.squareup.moshi.JsonReader.Options =
+        com.squareup.moshi.JsonReader.Options.of("token", "msg", "servertime", "state")
 
     private val nullableAliyunAccessTokenInfoAdapter: w62<AliyunAccessTokenRequestBean.AliyunAccessTokenInfo?> =
         moshi.adapter(

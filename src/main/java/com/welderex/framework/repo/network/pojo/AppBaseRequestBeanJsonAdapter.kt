@@ -19,8 +19,8 @@ class AppBaseRequestBeanJsonAdapter(moshi: dn2) : w62<AppBaseRequestBean>() {
     /**
      * Names follow the order of the numbered branches in fromJson; change both together.
      */
-    private val options: f72.Options =
-        f72.Options.of("msg", "servertime", "state")
+    private val options: com.squareup.moshi.JsonReader.Options =
+        com.squareup.moshi.JsonReader.Options.of("msg", "servertime", "state")
 
     private val nullableStringAdapter: w62<String?> =
         moshi.adapter(String::class.java, emptySet(), "msg"

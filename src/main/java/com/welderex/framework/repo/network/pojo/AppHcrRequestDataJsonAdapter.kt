@@ -20,8 +20,8 @@ class AppHcrRequestDataJsonAdapter(moshi: dn2) : w62<AppHcrRequestData>() {
     /**
      * Names follow the order of the numbered branches in fromJson; change both together.
      */
-    private val options: f72.Options =
-        f72.Options.of("chars", "msg", "servertime", "state")
+    private val options: com.squareup.moshi.JsonReader.Options =
+        com.squareup.moshi.JsonReader.Options.of("chars", "msg", "servertime", "state")
 
     private val nullableListOfStringAdapter: w62<List<String>?> =
         moshi.adapter(n64.d(List::class.java, String::class.java),

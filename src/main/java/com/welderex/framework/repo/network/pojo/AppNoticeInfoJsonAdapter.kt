@@ -23,8 +23,8 @@ class AppNoticeInfoJsonAdapter(moshi: dn2) : w62<AppNoticeInfo>() {
      * Names follow the order of the numbered branches in fromJson; keep both in step when adding a
      * field.
      */
-    private val options: f72.Options =
-        f72.Options.of("notices", "spreading", "msg", "servertime", "state")
+    private val options: com.squareup.moshi.JsonReader.Options =
+        com.squareup.moshi.JsonReader.Options.of("notices", "spreading", "msg", "servertime", "state")
 
     private val nullableListOfAppPromotionInfoAdapter: w62<List<AppPromotionInfo>?> =
         moshi.adapter(n64.d(List::class.java, AppPromotionInfo::class.java), emptySet(), "notices"

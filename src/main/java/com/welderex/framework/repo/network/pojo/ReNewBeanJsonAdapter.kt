@@ -55,7 +55,7 @@ class ReNewBeanJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter<com.we
                 0 ->{ auth = nullableStringAdapter.fromJson(reader); auth_set = true }
                 1 ->{ nap_ = nullableStringAdapter.fromJson(reader); nap__set = true }
                 // refresh uses a non-null adapter, so a JSON null ends parsing with the exception
-                // built by Util.l instead of storing null. A repeated key is read again, so the
+                // built by Util.unexpectedNull instead of storing null. A repeated key is read again, so the
                 // last value wins.
                 2 -> refresh_ = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("refresh", "refresh", reader)
                 3 ->{ token = nullableStringAdapter.fromJson(reader); token_set = true }

@@ -41,7 +41,7 @@ class UploadRequestBeanJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapte
                 0 ->{ url = nullableStringAdapter.fromJson(reader); url_set = true }
                 1 ->{ msg = nullableStringAdapter.fromJson(reader); msg_set = true }
                 2 ->{ servertime = nullableStringAdapter.fromJson(reader); servertime_set = true }
-                // state is non-null: a JSON null throws via Util.l, and a missing key keeps the
+                // state is non-null: a JSON null throws via Util.unexpectedNull, and a missing key keeps the
                 // default.
                 3 -> state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
             }

@@ -108,7 +108,7 @@ private val nullableMapOfStringNullableAppOrderInfoAdapter: com.squareup.moshi.J
                 10 ->{ upcouponLimit = nullableBooleanAdapter.fromJson(reader); upcouponLimit_set = true }
                 11 ->{ msg = nullableStringAdapter.fromJson(reader); msg_set = true }
                 12 ->{ servertime = nullableStringAdapter.fromJson(reader); servertime_set = true }
-                // Only state rejects a JSON null, throwing the exception from Util.l; every other
+                // Only state rejects a JSON null, throwing the exception from Util.unexpectedNull; every other
                 // property accepts null.
                 13 -> state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
             }

@@ -59,7 +59,7 @@ class WebSocketWssInfoJsonAdapter(moshi: Moshi) : com.squareup.moshi.JsonAdapter
                 5 ->{ url = nullableStringAdapter.fromJson(reader); url_set = true }
                 6 ->{ msg = nullableStringAdapter.fromJson(reader); msg_set = true }
                 7 ->{ servertime = nullableStringAdapter.fromJson(reader); servertime_set = true }
-                // A JSON null for state stops parsing with the exception built by Util.l. A
+                // A JSON null for state stops parsing with the exception built by Util.unexpectedNull. A
                 // repeated key is read again, so the last value wins.
                 8 -> state = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
             }

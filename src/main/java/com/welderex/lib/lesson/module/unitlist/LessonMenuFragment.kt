@@ -91,7 +91,7 @@ class LessonMenuFragment : AppBaseViewBindingFragment<FragmentLessonUnitListBind
                                 // menu-level ones come from the clicked item.
                                 putExtras(
                                     bundleOf(
-                                        "extra_key_dtype" to viewModel.lessonId,
+                                        "extra_key_dtype" to viewModel.dtype,
                                         "extra_key_grant" to viewModel.grant,
                                         "extra_menu_dtype" to item.id,
                                         "extra_menu_grant" to item.grant

@@ -9,6 +9,6 @@ class LessonSequenceItemClickAction(private val itemHolder: BindingViewHolder<Le
     override fun invoke(v: View) {
                 // Forwards the row click to startPlay's listener; callOnClick runs it without the
                 // click sound.
-                itemHolder.binding.startPlay.callOnClick()
+                itemHolder.binding.ivSequenceStartPlay.callOnClick()
     }
 }

@@ -194,7 +194,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         }
     }
 
-    private fun showPurchaseDialog(grant:String?=null){
+    internal fun showPurchaseDialog(grant:String?=null){
         var selectIndex = 0
         val isPerpetual = LessonHubProxy.hasPerpetualMember()
         val grantList = ArrayList<String>()
@@ -500,7 +500,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         binding.appBarLayout.removeOnOffsetChangedListener(this)
         super.onDestroy()
     }
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }

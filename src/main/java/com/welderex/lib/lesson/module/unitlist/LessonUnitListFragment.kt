@@ -104,7 +104,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
 
     override fun onFirstViewShown() {
 
-        viewModel.playList.observe(this) {
+        viewModel.listLiveData.observe(this) {
             // Padding is added only when the first row is type 100. It is never reset for other
             // data.
             if (it.firstOrNull()?.beanType == 100) {
@@ -378,7 +378,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
 
     inner class SequenceAdapter(
         list: List<BaseInfo>?,
-        private val parentPosition: Int
+        internal val parentPosition: Int
     ) : BaseBindingAdapter3<BaseInfo>(
         LayoutLessonSequenceItemBinding::inflate,
         list
@@ -395,7 +395,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             val isDownLoadEnable = isDownloadable && (isSelectionEnabled || isAllSelected)
             // The downloaded flag is recomputed from the media repository on every bind, so it
             // overrides a stale downloadStatus.
-            item.isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.idToMediaIdMap[item.id])
+            item.isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.lessonMediaMap[item.id])
             (holder.binding as LayoutLessonSequenceItemBinding).run {
                 m.text = item.title
                 m.typeface = typefaceLazy.value
@@ -496,18 +496,18 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             when (item.beanType) {
                 300 -> {
                     item.children?.forEach { child ->
-                        val isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.idToMediaIdMap[child.id])
+                        val isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.lessonMediaMap[child.id])
                         if (child.isSelected && !isDownloaded && isDownloadable(child)) downloadList.add(child)
                     }
                 }
                 200 -> {
-                    val isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.idToMediaIdMap[item.id])
+                    val isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.lessonMediaMap[item.id])
                     if (item.isSelected && !isDownloaded && isDownloadable(item)) downloadList.add(item)
                 }
                 else -> {
                     val lessonItem = item.parentLessonBean ?: return@forEach
                     val isSelected = lessonItem.isSelected
-                    val isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.idToMediaIdMap[item.parentLessonBean!!.id])
+                    val isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.lessonMediaMap[item.parentLessonBean!!.id])
                     if (isSelected && !isDownloaded && isDownloadable(item.parentLessonBean!!)) downloadList.add(item.parentLessonBean!!)
                 }
             }
@@ -533,7 +533,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             // crashing.
             runCatching {
                 val index =
-                    viewModel.mediaIdIndexMap[currentLessonId]
+                    viewModel.mediaIndexMap[currentLessonId]
                         ?: -1
                 if (index >= 0) {
                     val mediaBaseInfo =
@@ -563,7 +563,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
     override fun onMediaError(s: String?, errorInfo: ErrorInfo) {
         WelderexAppThreadApi.executeTask {
             runCatching {
-                val index = viewModel.mediaIdIndexMap.get(s) ?: -1
+                val index = viewModel.mediaIndexMap.get(s) ?: -1
                 if (index >= 0) {
                     // Status 0 makes the row show the not-downloaded icon again.
                     viewModel.mediaBaseInfoMap.get(s)?.downloadStatus = 0
@@ -600,7 +600,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             }
             runCatching {
                 val lessonPosition =
-                    viewModel.mediaIdIndexMap[s1] ?: -1
+                    viewModel.mediaIndexMap[s1] ?: -1
                 if (lessonPosition >= 0) {
                     val mediaBaseInfo =
                         viewModel.mediaBaseInfoMap[s1]
@@ -633,7 +633,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
      * 筛选条件：开启第一个条件时只保留未下载项，开启第二个条件时只保留已下载项。
      */
     private fun isVisibleForFilter(onlyNotDownloaded: Boolean, onlyDownloaded: Boolean, item: BaseInfo): Boolean {
-        val isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.idToMediaIdMap[item.id])
+        val isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.lessonMediaMap[item.id])
         // If neither flag is set, every item passes. With only the first flag, only items not
         // downloaded pass. With only the second, only downloaded items pass. With both flags set,
         // nothing passes.
@@ -688,8 +688,8 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
     private fun updatePlayState(kcId: String, isStartBtnStated: Boolean, isPlaying: Boolean) {
         // The chain is lesson id to media id to row position. An unmapped id or a row missing from
         // the current data is ignored.
-        val mediaId = viewModel.idToMediaIdMap[kcId] ?: return
-        val position = viewModel.mediaIdIndexMap[mediaId] ?: -1
+        val mediaId = viewModel.lessonMediaMap[kcId] ?: return
+        val position = viewModel.mediaIndexMap[mediaId] ?: -1
         if (position >= 0) {
             val lessonBean = unitAdapter.data?.getOrNull(position) ?: return
             val sequenceInfo: BaseInfo? = when (lessonBean.beanType) {
@@ -736,7 +736,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             )
             // One specific environment and course combination hands the limit to the hosting
             // activity. All other cases use the grant list, and a null grant is ignored.
-            if (WelderexAppEnvApi.atypeId == 8027 && viewModel.courseId == "5116") {
+            if (WelderexAppEnvApi.atypeId == 8027 && viewModel.grant == "5116") {
                 if (activity is LessonUnitListActivity) {
                     (activity as? LessonUnitListActivity)?.onAuthLimited(grant?.firstOrNull())
                 } else if (activity is LessonUnitSublistActivity) {

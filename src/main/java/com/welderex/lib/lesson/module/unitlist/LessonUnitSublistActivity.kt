@@ -66,7 +66,7 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
 
         binding.ivActionBack.setOnDebouncedClickListener(300) { finish() }
         binding.includePay.tvGoLogin.setOnDebouncedClickListener(300) { MembershipManager.checker?.navigateToLogin(this) }
-        binding.includePay.tvVipBuy.setOnDebouncedClickListener(300) { MembershipManager.checker.showVipDialog(viewModel.lessonId, true) }
+        binding.includePay.tvVipBuy.setOnDebouncedClickListener(300) { MembershipManager.checker.showVipDialog(viewModel.dtype, true) }
         if (viewModel.isAdmin) {
             binding.tvActionSetting.visibility = View.VISIBLE
         } else {
@@ -151,7 +151,7 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
             viewModel.startActivateLesson(this)
         }
         binding.ivActionJoinStudy.setOnDebouncedClickListener(300) {
-            MembershipManager.checker?.showVipDialog(viewModel.lessonId, false)
+            MembershipManager.checker?.showVipDialog(viewModel.dtype, false)
         }
 
         binding.includePay.tvBuyNow.setOnDebouncedClickListener(300) {
@@ -161,7 +161,7 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
             listFragment?.let {
                 // The trial player is offered only to students.
                 if (MembershipManager.checker?.isStudent == true) {
-                    startShowTrialPlayer(this@LessonUnitSublistActivity, viewModel.lessonId)
+                    startShowTrialPlayer(this@LessonUnitSublistActivity, viewModel.dtype)
                 }
             }
         }
@@ -172,13 +172,13 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
         if (intent == null) return
 
         // Missing extras leave these fields null.
-        viewModel.lessonId = intent.getStringExtra("extra_key_dtype")
+        viewModel.dtype = intent.getStringExtra("extra_key_dtype")
         viewModel.grant = intent.getStringExtra("extra_key_grant")
 
         viewModel.titleExtra = intent.getStringExtra("extra_menu_dtype")
         viewModel.menuGrant = intent.getStringExtra("extra_menu_grant")
 
-        WelderexLogApi.dLog("$logTag intent() dtype=${viewModel.lessonId} grant=${viewModel.grant}")
+        WelderexLogApi.dLog("$logTag intent() dtype=${viewModel.dtype} grant=${viewModel.grant}")
 
         // Loads the sequence asynchronously. This also runs again for each new intent.
         launch {
@@ -290,7 +290,7 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Reuses this instance for another lesson and reloads its data.
         handleIntent(intent)

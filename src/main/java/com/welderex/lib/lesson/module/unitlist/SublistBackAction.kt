@@ -6,6 +6,6 @@ class SublistBackAction(
 
   override fun invoke() {
     // Leaves edit mode by passing false for both flags.
-    activity.updateEditMode(false, false)
+    activity.setSelectState(false, false)
   }
 }

@@ -6,6 +6,6 @@ class SublistRefreshAction(
 
   override fun invoke() {
     // Does the same as back: both flags false, leaving edit mode.
-    activity.updateEditMode(false, false)
+    activity.setSelectState(false, false)
   }
 }

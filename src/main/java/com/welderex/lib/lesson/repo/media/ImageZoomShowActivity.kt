@@ -71,7 +71,7 @@ class ImageZoomShowActivity : AppBaseViewBindingActivity<ActivityImageZoomShowBi
         binding.image.setAllowParentInterceptOnEdge(false)
         binding.image.setZoomTransitionDuration(400)
         binding.image.setZoomInterpolator(AccelerateDecelerateInterpolator())
-        binding.image.setScales(minScale, midScale, mediumScale, maxScale)
+        binding.image.setScaleLimits(minScale, midScale, mediumScale, maxScale)
         binding.image.setOnPhotoTapListener(CallbackAdapter2(this))
     }
 

@@ -32,7 +32,7 @@ class LessonAudioPlayFragment :
     MediaManager.DownloadListener {
 
     private val viewModel by activityViewModels<MediaPlaybackController>()
-    private val mediaClient by lazy { viewModel.getMediaClient() }
+    private val mediaClient by lazy { viewModel.mediaClient }
     private var resumePlay = true
     lateinit var mediaInfo: AppMediaInfo
     private var seeking = false
@@ -131,7 +131,7 @@ class LessonAudioPlayFragment :
         binding.sbMediaProgress.max = 100
 
         val downloadIconResId = when {
-            null != viewModel.mediaId && MembershipManager.isGrantAuthorized(viewModel.mediaId!!) -> R.drawable.ic_unit_download_undone
+            null != viewModel.mediaId && MembershipManager.checker.isGrantAuthorized(viewModel.mediaId!!) -> R.drawable.ic_unit_download_undone
             else -> R.drawable.ic_unit_download_undone_vip
         }
         binding.ivActionDownload.setImageResource(downloadIconResId)
@@ -144,7 +144,7 @@ class LessonAudioPlayFragment :
 
         // This unregisters the download listener added in onLayoutReady, so later callbacks do not
         // touch the binding of a destroyed view.
-        viewModel.getMediaRepo().listeners.remove(this@LessonAudioPlayFragment)
+        viewModel.mediaRepo.listeners.remove(this@LessonAudioPlayFragment)
     }
 
     override fun onResume() {
@@ -156,18 +156,18 @@ class LessonAudioPlayFragment :
     }
 
     override fun onLayoutReady() {
-        binding.ivActionBack.setOnDebouncedClickListener(delay = 300L) { finishHostActivity() }
-        binding.ivActionPlayPause.setOnDebouncedClickListener(delay = 300L) {
+        binding.ivActionBack.setOnDebouncedClickListener(timeout = 300L) { finishHostActivity() }
+        binding.ivActionPlayPause.setOnDebouncedClickListener(timeout = 300L) {
 
             viewModel.playMedia(mediaInfo, true, true)
         }
-        binding.ivActionPlayPreview.setOnDebouncedClickListener(delay = 300L) { // previous
+        binding.ivActionPlayPreview.setOnDebouncedClickListener(timeout = 300L) { // previous
             mediaClient.controller?.transportControls?.skipToPrevious()
         }
-        binding.ivActionPlayNext.setOnDebouncedClickListener(delay = 300L) { // next
+        binding.ivActionPlayNext.setOnDebouncedClickListener(timeout = 300L) { // next
             mediaClient.controller?.transportControls?.skipToNext()
         }
-        binding.tvActionMediaMenu.setOnDebouncedClickListener(delay = 300L) { // playlist
+        binding.tvActionMediaMenu.setOnDebouncedClickListener(timeout = 300L) { // playlist
             val activity = requireActivity()
             val lessonId = viewModel.lessonId
             val grant = viewModel.mediaId
@@ -177,8 +177,8 @@ class LessonAudioPlayFragment :
             intent.putExtra("extra_key_grant", grant)
             activity.startActivity(intent)
         }
-        binding.tvActionMediaPlayX.setOnDebouncedClickListener(delay = 300L) { // speed
-            val speeds = viewModel.getPlaybackSpeeds()
+        binding.tvActionMediaPlayX.setOnDebouncedClickListener(timeout = 300L) { // speed
+            val speeds = viewModel.playbackSpeeds
             val index = speeds.indexOf(viewModel.playbackSpeed)
             // indexOf gives -1 for a speed not in the list, which lands on index 0. With four
             // speeds, index 3 wraps to 0 and index 1 goes to 2.
@@ -190,18 +190,18 @@ class LessonAudioPlayFragment :
             updateSpeedLabel(speeds[newIndex])
             mediaClient.controller?.transportControls?.setPlaybackSpeed(speeds[newIndex])
         }
-        binding.ivActionDownload.setOnDebouncedClickListener(delay = 300L) { // download
+        binding.ivActionDownload.setOnDebouncedClickListener(timeout = 300L) { // download
             // Without a mediaId nothing happens. Without authorization the tap is swallowed too.
             val grant = viewModel.mediaId ?: return@setOnDebouncedClickListener
             when {
-                MembershipManager.isGrantAuthorized(grant) -> {
+                MembershipManager.checker.isGrantAuthorized(grant) -> {
                     mediaClient.download(mediaInfo)
                 }
                 else -> Unit
             }
         }
         val downloadIconResId = when {
-            null != viewModel.mediaId && MembershipManager.isGrantAuthorized(viewModel.mediaId!!) -> R.drawable.ic_unit_download_undone
+            null != viewModel.mediaId && MembershipManager.checker.isGrantAuthorized(viewModel.mediaId!!) -> R.drawable.ic_unit_download_undone
             else -> R.drawable.ic_unit_download_undone_vip
         }
         binding.ivActionDownload.setImageResource(downloadIconResId)
@@ -220,11 +220,11 @@ class LessonAudioPlayFragment :
                 // position.
                 seeking = false
                 seekBar ?: return
-                mediaClient.seekTo(seekBar.progress)
+                mediaClient.seekTo(seekBar.progress.toLong())
             }
         })
 
-        viewModel.getMediaRepo().listeners.add(this)
+        viewModel.mediaRepo.listeners.add(this)
 
         updateSpeedLabel(viewModel.playbackSpeed)
     }
@@ -240,7 +240,7 @@ class LessonAudioPlayFragment :
         setVisible(view = binding.ivActionDownload, visible = false)
     }
 
-    override fun onDownloadProcessing(mediaId: String?) {
+    override fun onMediaProcessing(mediaId: String?) {
         if (mediaId != mediaInfo.mediaId) {
             return
         }
@@ -256,7 +256,7 @@ class LessonAudioPlayFragment :
         binding.ivDownloadProgress.setProgress(progress)
     }
 
-    override fun onDownloadFailed(mediaId: String?, errorInfo: ErrorInfo) {
+    override fun onMediaError(mediaId: String?, errorInfo: ErrorInfo) {
         if (mediaId != mediaInfo.mediaId) {
             return
         }
@@ -323,25 +323,25 @@ class LessonAudioPlayFragment :
 
         val cover = mediaData.cover
         WelderexAppUiApi.loadNetImage(
-            image = cover,
-            imageView = binding.ivAudioCover,
-            placeNetImageResId = R.drawable.img_audio_cover,
-            roundingRadius = WelderexAppUiApi.dip2px(25.0f),
+            url = cover,
+            view = binding.ivAudioCover,
+            placeholderResId = R.drawable.img_audio_cover,
+            radiusDp = WelderexAppUiApi.dip2px(25.0f),
         )
 
         // Lyrics pages use a fixed blurred background. Other pages blur the cover itself.
         if (mediaInfo.lyrics != null) {
             WelderexAppUiApi.loadResImage(
-                imageView = binding.ivAudioBg,
-                resImageResId = R.drawable.icon_lyrics_bg,
-                blur = true,
+                view = binding.ivAudioBg,
+                drawableResId = R.drawable.icon_lyrics_bg,
+                isBlur = true,
             )
         } else {
             WelderexAppUiApi.loadNetImage(
-                image = cover,
-                imageView = binding.ivAudioBg,
-                placeNetImageResId = R.drawable.img_audio_cover,
-                blur = true,
+                url = cover,
+                view = binding.ivAudioBg,
+                placeholderResId = R.drawable.img_audio_cover,
+                isBlur = true,
             )
         }
 
@@ -352,10 +352,10 @@ class LessonAudioPlayFragment :
         binding.ivActionPlayPause.isEnabled = false
         // With wrapIndex = false, the first and last items get null here, which shows the disabled
         // icon.
-        val previewsMediaInfo = mediaClient.getPreviousMediaInfo(wrapIndex = false)
+        val previewsMediaInfo = mediaClient.getPreviousMediaInfo2(false)
         WelderexLogApi.debug(
             logTag,
-            "onMediaLoadStart() previewsMediaInfo=$previewsMediaInfo index=${mediaClient.mediaInfo?.mediaIndex} mediaPlayList=${mediaClient.getMediaList()}"
+            "onMediaLoadStart() previewsMediaInfo=$previewsMediaInfo index=${mediaClient.mediaInfo?.mediaIndex} mediaPlayList=${mediaClient.mediaList}"
         )
         binding.ivActionPlayPreview.setImageResource(
             when (previewsMediaInfo) {
@@ -363,7 +363,7 @@ class LessonAudioPlayFragment :
                 else -> R.drawable.ic_audio_play_preview
             }
         )
-        val nextMediaInfo = mediaClient.getNextMediaInfo(wrapIndex = false)
+        val nextMediaInfo = mediaClient.getNextMediaInfo2(false)
         binding.ivActionPlayNext.setImageResource(
             when (nextMediaInfo) {
                 null -> R.drawable.ic_audio_play_next_disable
@@ -385,7 +385,7 @@ class LessonAudioPlayFragment :
     }
 
     private fun updateSpeedLabel(playbackSpeed: Float) {
-        val speeds = viewModel.getPlaybackSpeeds()
+        val speeds = viewModel.playbackSpeeds
         val index = speeds.indexOf(playbackSpeed)
         binding.tvActionMediaPlayX.text = playbackSpeed.toString()
         val playbackSpeedLabel = when {
@@ -415,13 +415,13 @@ class LessonAudioPlayFragment :
         binding.ivActionPlayPause.isEnabled = true
         setVisible(
             view = binding.ivActionDownload,
-            visible = viewModel.getMediaRepo().isMediaDownloaded(mediaInfo.mediaId).not()
+            visible = viewModel.mediaRepo.isMediaDownloaded(mediaInfo.mediaId).not()
         )
 
-        val previewsMediaInfo = mediaClient.getPreviousMediaInfo(wrapIndex = false)
+        val previewsMediaInfo = mediaClient.getPreviousMediaInfo2(false)
         WelderexLogApi.debug(
             logTag,
-            "onMediaLoadEnd() previewsMediaInfo=$previewsMediaInfo index=${mediaClient.mediaInfo?.mediaIndex} mediaPlayList=${mediaClient.getMediaList()}"
+            "onMediaLoadEnd() previewsMediaInfo=$previewsMediaInfo index=${mediaClient.mediaInfo?.mediaIndex} mediaPlayList=${mediaClient.mediaList}"
         )
         binding.ivActionPlayPreview.setImageResource(
             when (previewsMediaInfo) {
@@ -429,7 +429,7 @@ class LessonAudioPlayFragment :
                 else -> R.drawable.ic_audio_play_preview
             }
         )
-        val nextMediaInfo = mediaClient.getNextMediaInfo(wrapIndex = false)
+        val nextMediaInfo = mediaClient.getNextMediaInfo2(false)
         binding.ivActionPlayNext.setImageResource(
             when (nextMediaInfo) {
                 null -> R.drawable.ic_audio_play_next_disable

@@ -18,7 +18,7 @@ class LessonImageClickListener(
     override fun invoke(p1: View) {
         val img = info.img
         if (img != null) {
-            ImageZoomShowActivity.start(activity, img, holder.binding.ivImage)
+            ImageZoomShowActivity.Launcher.start(activity, img, holder.binding.ivImage)
         }
     }
 }

@@ -110,7 +110,7 @@ class LessonImageTextActivity: AppBaseViewBindingActivity<ActivityLessonImageTex
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A reused activity reloads its content from the new intent.
         handleIntent(intent)

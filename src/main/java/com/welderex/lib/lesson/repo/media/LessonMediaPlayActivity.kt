@@ -252,7 +252,7 @@ class LessonMediaPlayActivity :
     }
 
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Re-running initViews replaces the client's event listener before the new intent is

@@ -25,8 +25,7 @@ class LessonPdfShowActivity : AppBaseViewBindingActivity<ActivityLessonPdfShowBi
     private val logTag2 = LessonPdfShowActivity::class.java.simpleName
     private var localPath: String? = null
 
-    override val layoutId: Int
-        get() = R.layout.activity_lesson_pdf_show
+    override fun getLayoutId(): Int = R.layout.activity_lesson_pdf_show
 
     override fun initData4() {
         val intent = intent
@@ -111,7 +110,7 @@ class LessonPdfShowActivity : AppBaseViewBindingActivity<ActivityLessonPdfShowBi
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent replaces localPath with the path for the new URL and loads that file.
         handleIntent(intent)

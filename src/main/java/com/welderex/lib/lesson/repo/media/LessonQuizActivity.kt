@@ -111,7 +111,7 @@ class LessonQuizActivity :
     /**
      * The new intent's extras are processed through the same path as the first launch.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         this.handleIntent(intent)
     }

@@ -119,10 +119,10 @@ class LessonVideoPlayFragment(
         }
     }
 
-    override fun onTracksAvailable(list: List<TrackInfo>?, currentTrack: TrackInfo?) {
+    override fun onTracksAvailable(list: List<TrackInfo?>?, currentTrack: TrackInfo?) {
         binding.ivThumbnail.visibility = View.GONE
         // 更新轨道信息
-        tracks = list
+        tracks = list?.filterNotNull()
         updateDefinitionText(currentTrack)
     }
 
@@ -136,10 +136,10 @@ class LessonVideoPlayFragment(
         binding.ivPlayPause.setImageResource(R.drawable.media_ic_video_play)
         // Advances through the shared media session. Nothing happens if no controller is
         // connected.
-        viewModel.mediaClient.mediaController?.transportControls?.skipToNext()
+        viewModel.mediaClient.controller?.transportControls?.skipToNext()
     }
 
-    override fun onStopped() {
+    fun onStopped() {
         // 更新播放按钮图标
         binding.ivPlayPause.setImageResource(R.drawable.media_ic_video_play)
         // 更新最后一次播放进度
@@ -157,7 +157,7 @@ class LessonVideoPlayFragment(
         binding.ivPlayPause.setImageResource(R.drawable.media_ic_video_play)
     }
 
-    override fun onVideoVisible() {
+    override fun onRenderingStart() {
         WelderexLogApi.debug(logTag, "onVideoVisible()")
         binding.ivThumbnail.visibility = View.GONE
     }
@@ -180,7 +180,7 @@ class LessonVideoPlayFragment(
         binding.ivDownload.setVisible(false)
     }
 
-    override fun onSnapshotTaken(progress: Int, mediaId: String?) {
+    override fun onMediaDownloading(progress: Int, mediaId: String?) {
         if (!mediaId.equals(mediaData?.mediaId)) return
         binding.ivDownload.setVisible(false)
         binding.ivDownloadProgress.setVisible(true)
@@ -239,12 +239,17 @@ class LessonVideoPlayFragment(
         binding.ivPlayPause.setImageResource(resId)
     }
 
+    // Fragment 与 PlayerListener 都有 onStart，这里按 Fragment 生命周期处理
+    override fun onStart() {
+        super<AppBaseViewBindingFragment>.onStart()
+    }
+
     fun isLandscape() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     override fun onFirstViewShown() {
         val courseId = viewModel.courseId
         // Without a course id, the VIP download icon is shown.
-        val imageId: Int = if (courseId != null && MembershipManager.isProductAuthorized(courseId)) {
+        val imageId: Int = if (courseId != null && MembershipManager.checker.isGrantAuthorized(courseId)) {
             R.drawable.media_ic_video_download
         } else {
             R.drawable.media_ic_video_download_vip
@@ -281,7 +286,7 @@ class LessonVideoPlayFragment(
         player.player.setLoop(true)
         // Added here and removed in onDestroyView. The two must stay paired, or download events
         // reach a destroyed view.
-        viewModel.mediaRepo.downloadListeners.add(this)
+        viewModel.mediaRepo.listeners.add(this)
         // 滑动Seekbar监听器
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -354,7 +359,7 @@ class LessonVideoPlayFragment(
                 mediaData?.let {
                     val courseId = viewModel.courseId
                     // Downloads only for an authorized course. Otherwise the tap does nothing.
-                    if (courseId != null && MembershipManager.isProductAuthorized(courseId)) viewModel.mediaClient.downloadMedia(it)
+                    if (courseId != null && MembershipManager.checker.isGrantAuthorized(courseId)) viewModel.mediaClient.download(it)
                 }
             }
             R.id.iv_play_pause -> {// 播放或者暂停
@@ -392,7 +397,7 @@ class LessonVideoPlayFragment(
                         player.player.pause()
                     }
                     ivPlayPause.setImageResource(R.drawable.media_ic_video_play)
-                    viewModel.mediaClient.mediaController?.transportControls?.skipToNext()
+                    viewModel.mediaClient.controller?.transportControls?.skipToNext()
                 }
             }
             R.id.tv_video_definition -> {
@@ -520,7 +525,7 @@ class LessonVideoPlayFragment(
     override fun onDestroyView() {
         // Order: stop receiving download events, stop and release the player, then drop pending
         // hide tasks so none runs against a destroyed view.
-        viewModel.mediaRepo.downloadListeners.remove(this)
+        viewModel.mediaRepo.listeners.remove(this)
         player.player.run {
             stop()
             release()
@@ -561,7 +566,7 @@ class LessonVideoPlayFragment(
         mediaData = mediaInfo ?: return
         launch {
             // 下载完毕，播放本地视频
-            val done = viewModel.mediaRepo.isMediaDownloaded2(mediaData!!.mediaId)
+            val done = viewModel.mediaRepo.isMediaDownloaded(mediaData!!.mediaId)
             if (done) {
                 val path = viewModel.mediaRepo.getMediaFilePath(mediaData!!.mediaId!!)
                 playMedia(path, false)
@@ -579,15 +584,15 @@ class LessonVideoPlayFragment(
                 // RetryClickListener.
                 binding.ivRetry.setOnClickListener(DialogClickListener2(2, this@LessonVideoPlayFragment, mediaInfo))
                 if (vodInfo.isVideoValid()) {
-                    val coverURL = vodInfo.videometa?.coverURL
+                    val coverURL = vodInfo.videometa?.CoverURL
                     if (coverURL.isNullOrEmpty()) {
                         binding.ivThumbnail.visibility = View.GONE
                     } else {
                         binding.ivThumbnail.visibility = View.VISIBLE
                         WelderexAppUiApi.loadNetImage(binding.ivThumbnail, coverURL, 0, false)
                     }
-                    val videoId = vodInfo.videometa?.videoId
-                    val videoTitle = mediaData?.title ?: vodInfo.videometa?.title
+                    val videoId = vodInfo.videometa?.VideoId
+                    val videoTitle = mediaData?.title ?: vodInfo.videometa?.Title
                     val videoAuth = vodInfo.playauth
                     val videoRegion = vodInfo.region
                     WelderexLogApi.dLog("bindDataSourceWithAuthSource() videoId=$videoId videoTitle=$videoTitle")
@@ -607,7 +612,7 @@ class LessonVideoPlayFragment(
             }
             // Hidden once the file is local.
             binding.ivDownload.setVisible(showDownloadButton && !done)
-            val hasNextVideo = viewModel.mediaClient.getNext(false) != null
+            val hasNextVideo = viewModel.mediaClient.getNextMediaInfo2(false) != null
             WelderexLogApi.debug(logTag, "mediaId=${mediaData?.mediaId} hasNextVideo=$hasNextVideo")
             // The next button is greyed when getNext(false) returns null, but it stays clickable.
             val color = WelderexAppUiApi.getCompatColor(if (hasNextVideo) R.color.base_white else R.color.base_gray)

@@ -33,7 +33,7 @@ import org.json.JSONObject
 class AdWebDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
 
     // 活动id
-    private var noticeId = 0
+    internal var noticeId = 0
 
     private var action: String? = null
     private var oriPrice: String? = null

@@ -57,9 +57,9 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
 
     internal var selectedUwid: String? = null
 
-    private var selectedIds: Set<Int>? = null
+    internal var selectedIds: Set<Int>? = null
 
-    private var defineMode: Int = 1
+    internal var defineMode: Int = 1
 
     /**
      * The definition mode is read once, when the adapter is built. Every later bind passes this

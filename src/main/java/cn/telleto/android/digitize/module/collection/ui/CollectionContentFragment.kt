@@ -59,7 +59,7 @@ class CollectionContentFragment : BaseViewBindingFragment<FragmentCollectionList
 
     override fun onFirstViewShown() {
         loadCategories(type ?: 1)
-        pageName = com.google.android.gms.internal.mlkit_vision_barcode.b.c("app_41_", getString(R.string.study_my_collecton))
+        pageName = "app_41_" + getString(R.string.study_my_collecton)
     }
 
     override fun getLayoutResId(): Int {

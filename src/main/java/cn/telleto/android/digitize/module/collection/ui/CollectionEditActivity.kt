@@ -39,7 +39,7 @@ class CollectionEditActivity : BaseActivity(), View.OnClickListener {
         ViewModelProvider(currentActivity!!, ViewModelFactory()).get(CategoryViewModel::class.java)
     }
 
-    private val gtypeId = WelderexAppEnvApi.gtypeId
+    internal val gtypeId = WelderexAppEnvApi.gtypeId
 
 
     override fun getLayoutId(): Int {

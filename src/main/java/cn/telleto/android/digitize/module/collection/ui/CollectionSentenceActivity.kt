@@ -14,10 +14,10 @@ import welderex.hub.ObservableState
 @Deprecated("Use WelderexCollectionModule")
 class CollectionSentenceActivity : BaseActivity() {
 
-    private var itemId: Int? = null
-    private var itemName: String? = null
+    internal var itemId: Int? = null
+    internal var itemName: String? = null
 
-    private val gtypeId = WelderexAppEnvApi.gtypeId
+    internal val gtypeId = WelderexAppEnvApi.gtypeId
      var mainFragment: CollectionSentenceMainFragment? = null
      var editFragment: CollectionSubstanceEditFragment? = null
      var moveFragment: CollectionSubstanceMoveFragment? = null

@@ -117,7 +117,7 @@ class CollectionSubstanceEditFragment:BaseVmDbFragment<BaseViewModel,CollectionL
         pageName = "app_41_${getString(R.string.study_my_collecton)}"
     }
 
-    private fun submitItems(){
+    internal fun submitItems(){
         // The guard skips the copy when the fragment is not attached. toList gives the adapter a
         // snapshot rather than the live cache.
         if (isAdded)

@@ -57,24 +57,24 @@ class CollectionWordMainFragment :
     internal var secondaryPopup: WordActionPopup? = null
 
     internal var itemId: Int? = null
-    private var itemName: String? = null
+    internal var itemName: String? = null
     private var gtype: String? = null
     private var items: ArrayList<String>? = null
 
     /**
      * This setting persists under its key, and 10012 is used when nothing is stored.
      */
-    private val sortType: Int by ObservableState(key = "048_2", defaultWord = 10012)
+    internal val sortType: Int by ObservableState(key = "048_2", defaultWord = 10012)
     /**
      * The default selects four content types.
      */
-    private val checkType: Set<Int> by ObservableState(
+    internal val checkType: Set<Int> by ObservableState(
         key = "049_2",
         defaultWord = mutableSetOf(10017, 10018, 10019, 10020)
     )
     private val stateViewModel by activityViewModels<ReviewViewModel2>()
     private val wordViewModel by activityViewModels<CategoryViewModel>()
-    private var itemType = 1
+    internal var itemType = 1
 
     private fun updateToolbar(hasData: Boolean) {
         binding.includeToolbarLayout.tvToolbarTitle.text = itemName
@@ -91,7 +91,7 @@ class CollectionWordMainFragment :
         binding.includeToolbarLayout.ivBack.setOnClickListener(this)
     }
 
-    private fun setupAdapter(){
+    internal fun setupAdapter(){
         // The view model is scoped to the activity, so this returns early when the fragment is
         // detached.
         if (!isAdded) {

@@ -33,7 +33,7 @@ class LookupEnglishHistoryAdapter(private val fragmentName: String, private val 
     var onWordClick: ((String?) -> Unit)? = null
     var onSearchWord: ((String?) -> Unit)? = null
     var onSelectionChange: ((String?) -> Unit)? = null
-    private var historyList:ArrayList<String>? = null
+    internal var historyList:ArrayList<String>? = null
     var selectedMap: HashMap<String, Boolean>? = null
     var onClearAll: (() -> Unit)? = null
 

@@ -46,7 +46,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
 
     @JvmField
     var webView: WelderexWebView? = null
-    private var suggestJsInterface: SuggestJsInterface? = null
+    internal var suggestJsInterface: SuggestJsInterface? = null
     var historyVisibilityListener: WordSearchActivity.OnHistoryVisibilityListener? = null
     @JvmField
     var strokeShowDialog: DialogStrokeShow? = null

@@ -248,7 +248,7 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         swip_content_view.setRefreshEnabled(enabled)
     }
 
-    private fun loadWordData() {
+    internal fun loadWordData() {
         if (activity == null) return
 
         scrollEnabled = true

@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 
 class WordPageVoiceFollowReadingActivity : AppBaseViewBindingActivity<ActivityLayoutVoiceFollowReadingBinding>() {
 
-    private val viewModel by lazy { BaseViewModel() }
+    internal val viewModel by lazy { BaseViewModel() }
     private val adapter by lazy { SentenceAdapter(this, viewModel) }
     private val gtypeId by lazy { WelderexAppEnvApi.gtypeId.toString() }
     private val gson by lazy { GsonProvider.provideGson() }
@@ -72,12 +72,12 @@ class WordPageVoiceFollowReadingActivity : AppBaseViewBindingActivity<ActivityLa
         binding.recycleView.adapter = adapter
     }
 
-    class SentenceAdapter(activity: WordPageVoiceFollowReadingActivity, private val viewModel: BaseViewModel) : BaseBindingAdapter3<DictWord>(ItemLayoutVoiceFollowReadingBinding::inflate, null) {
+    class SentenceAdapter(activity: WordPageVoiceFollowReadingActivity, internal val viewModel: BaseViewModel) : BaseBindingAdapter3<DictWord>(ItemLayoutVoiceFollowReadingBinding::inflate, null) {
 
         /**
          * A weak reference, so the adapter does not keep the activity from being collected.
          */
-        private val activityRef: WeakReference<AppDispatcherActivity> = WeakReference(activity)
+        internal val activityRef: WeakReference<AppDispatcherActivity> = WeakReference(activity)
 
         /**
          * Frames 00, 01, 00: the listen animation starts and ends on the same frame.

@@ -60,9 +60,9 @@ import kotlinx.coroutines.launch
  * entry, and the toolbar icons are kept in step with it.
  */
 class WordPagesActivity : BaseActivity(), View.OnClickListener {
-    private var wordSource: String? = null
+    internal var wordSource: String? = null
 
-    private var wordKeyword: String? = null
+    internal var wordKeyword: String? = null
 
     var wordTheme: String? = null
     internal var pagerAdapter: WordPageAdapter? = null

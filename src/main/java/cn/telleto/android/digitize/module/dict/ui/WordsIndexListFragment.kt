@@ -42,7 +42,7 @@ import welderex.hub.WordsIndexScrollListener
  */
 class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIndexBinding>() {
 
-    private var indexType: Int = 301
+    internal var indexType: Int = 301
     private val pageMode: Int = 49
     var pendingCallback: (() -> Unit)? = null 
     

@@ -34,17 +34,17 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.AppUrls
-import welderex.hub.ChartUtils
+import com.github.mikephil.charting.utils.Utils as ChartUtils
 import welderex.hub.FileHelpers
 import welderex.hub.FontLoader
 import welderex.hub.FontManager
 import welderex.hub.HubApiFactory
 import welderex.hub.IllustrateButtonClickListener
 import welderex.hub.IllustrateImageClickListener
-import welderex.hub.PercentValueFormatter
-import welderex.hub.PieSeries
-import welderex.hub.PieSeriesData
-import welderex.hub.PooledPointF
+import com.github.mikephil.charting.formatter.PercentFormatter as PercentValueFormatter
+import com.github.mikephil.charting.data.PieDataSet as PieSeries
+import com.github.mikephil.charting.data.PieData as PieSeriesData
+import com.github.mikephil.charting.utils.MPPointF as PooledPointF
 import welderex.hub.PreferenceDelegate
 
 /**

@@ -21,7 +21,7 @@ class MemorizeColumnAdapter(list: ArrayList<MultiItemEntity>?) : BaseMultiItemQu
      * Compared with each book id by equality and by substring, so one value can mark several
      * books.
      */
-    private var selectedBookId: String? = null
+    internal var selectedBookId: String? = null
 
     /**
      * Rebinds every row, since the selection mark may move to any row.

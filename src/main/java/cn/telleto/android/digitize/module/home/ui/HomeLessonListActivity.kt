@@ -152,7 +152,7 @@ class HomeLessonListActivity : BaseActivity() {
         R.layout.item_layout_home_tab_lesson
     }, null) {
 
-        private val bannerWidth by lazy {
+        internal val bannerWidth by lazy {
             resources.run {
                 // Screen width minus the dimension on both sides. The product is truncated after
                 // multiplying, so 1080 px minus 2 * 20.5 gives 1039.

@@ -43,9 +43,9 @@ class StudyViewModel : BaseViewModel() {
     private var dailyMatchUwid: String? = null
     private var dailyGrammarUwid: String? = null
     private var dailyAuthenticExpressionUwid: String? = null
-    private val pageDataBos = MutableLiveData<BianxiWordInfo>()
-    private val wordPageDataBos = MutableLiveData<String>()
-    private val pageLoadingStatus = MutableLiveData<Boolean>()
+    internal val pageDataBos = MutableLiveData<BianxiWordInfo>()
+    internal val wordPageDataBos = MutableLiveData<String>()
+    internal val pageLoadingStatus = MutableLiveData<Boolean>()
 
     /**
      * This is created on first access and may be null.

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class ReviewStudyCardAdapter(
     private val scope: CoroutineScope?,
     data: ArrayList<DictWord>?,
-    private val viewModel: LearningViewModel
+    internal val viewModel: LearningViewModel
 ) : BaseQuickAdapter<DictWord, BaseViewHolder>(R.layout.item_review_study_card, data) {
 
     var position = 0

@@ -41,12 +41,12 @@ class ExamResultShareActivity : BaseActivity() {
     private var imagePath: String? = null
     private val themeColor = R.color.theme_color
     private val normalColor = R.color.color_review_normal
-    private val viewModel: ReviewViewModel by lazy {
+    internal val viewModel: ReviewViewModel by lazy {
         ViewModelProvider(this).get(ReviewViewModel::class.java)
     }
     internal val defaultId = "0"
 
-    private lateinit var bookId: String
+    internal lateinit var bookId: String
     override fun getLayoutId(): Int {
         return R.layout.activity_review_result
     }

@@ -33,7 +33,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.base.AppBaseDialogFragment
-import welderex.hub.ChartUtils
+import com.github.mikephil.charting.utils.Utils as ChartUtils
 import welderex.hub.ClearClickListener
 import welderex.hub.ClickDispatchListener
 import welderex.hub.ClickDispatcher
@@ -42,10 +42,10 @@ import welderex.hub.ExportClickListener
 import welderex.hub.LegendLearningClickListener
 import welderex.hub.MemorizeViewModel
 import welderex.hub.MemorizeViewModelFactory
-import welderex.hub.PercentValueFormatter
-import welderex.hub.PieChartData
-import welderex.hub.PieDataSetStyle
-import welderex.hub.PooledPointF
+import com.github.mikephil.charting.formatter.PercentFormatter as PercentValueFormatter
+import com.github.mikephil.charting.data.PieData as PieChartData
+import com.github.mikephil.charting.data.PieDataSet as PieDataSetStyle
+import com.github.mikephil.charting.utils.MPPointF as PooledPointF
 import welderex.hub.RestartClickListener
 import welderex.hub.ReviewCreateClickListener
 import welderex.hub.ReviewViewModel

@@ -31,13 +31,13 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppLearningApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.ChartUtils
+import com.github.mikephil.charting.utils.Utils as ChartUtils
 import welderex.hub.ComposeRecomposeHelper
 import welderex.hub.DictionaryPurchases
 import welderex.hub.MemorizeViewModel
 import welderex.hub.ObservableState
-import welderex.hub.PieDataSetStyle
-import welderex.hub.PooledPointF
+import com.github.mikephil.charting.data.PieDataSet as PieDataSetStyle
+import com.github.mikephil.charting.utils.MPPointF as PooledPointF
 import welderex.hub.ReviewNavigationCoroutine
 import welderex.hub.ReviewViewModel
 import welderex.hub.SharedViewModelFactory

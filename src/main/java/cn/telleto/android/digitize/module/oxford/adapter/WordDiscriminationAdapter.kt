@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.WordDiscriminationHeaderInfo
 import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -100,7 +100,7 @@ class WordDiscriminationAdapter protected constructor() :
                 return
             }
             helper.itemView.findViewById<ImageView>(R.id.image_bianxi_cover).scaleType = ImageView.ScaleType.FIT_CENTER
-            a.d(adapter.mContext)
+            Glide.with(adapter.mContext)
                 .load(s)
                 .placeholder(R.drawable.cover_module_default)
                 .applyTransform()

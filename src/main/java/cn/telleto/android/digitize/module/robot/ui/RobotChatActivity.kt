@@ -37,7 +37,7 @@ class   RobotChatActivity  : BaseActivity()
 
     var pagerAdapter: RobotChatPagerAdapter? = null
 
-    private var inputFragment: WelderexInputFragment? = null
+    internal var inputFragment: WelderexInputFragment? = null
      private var geshiInputFragment  : WelderexGeshiInputFragment?= null
 
     /**

@@ -1095,7 +1095,7 @@ class RobotViewModel : BaseViewModel() {
     /**
      * 高亮首字
      */
-    private fun highlightFirstChar(start1: String?): String {
+    internal fun highlightFirstChar(start1: String?): String {
         // Null or empty input gives "". A single character is returned unchanged. Otherwise the
         // first UTF-16 unit is wrapped in a green font tag: "一心一意" becomes <font
         // color="#51A46C">一</font>心一意.

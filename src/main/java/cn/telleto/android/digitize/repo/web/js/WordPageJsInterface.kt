@@ -37,7 +37,7 @@ import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
 
 class WordPageJsInterface(
-        private val viewModel: WordSearchViewModel2?,
+        internal val viewModel: WordSearchViewModel2?,
         context: BaseActivity?,
         val isScanFromBook: Boolean = false
 ) : BaseJsInterface(context) {
@@ -1141,7 +1141,7 @@ class WordPageJsInterface(
 
     var clickSearchEnabled = true
 
-    private var voiceRecoderDialog: DialogVoiceRecoder? = null
+    internal var voiceRecoderDialog: DialogVoiceRecoder? = null
 
     fun stopPlayVoice() {
         try {
