@@ -16,7 +16,7 @@ class AgreementSpan(val activity: Activity, val agreementType: Int) :
     override fun onClick(v: View) {
         // The agreement type goes into the page URL and is also passed as a string.
         WelderexUserPolicyApi.Companion.showWebPage(
-            activity, UrlParams.builder.buildActionUrl(
+            activity, UrlParams.buildActionUrl(
                 agreementType, "autopay_agreement?",
                 WelderexAppEnvApi.clientId
             ), null, agreementType.toString()

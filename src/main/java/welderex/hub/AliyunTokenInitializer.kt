@@ -8,7 +8,7 @@ object AliyunTokenInitializer : Function0<Unit> {
         // Only the channel "ydt" counts as production; every other channel initialises
         // non-production.
         WelderexAppRequestApi.initAliyunToken(
-            isPro = WelderexAppEnvApi.getChannel() == "ydt"
+            isDevices = WelderexAppEnvApi.getChannel() == "ydt"
         )
     }
 }

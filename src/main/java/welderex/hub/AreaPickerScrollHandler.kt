@@ -12,7 +12,7 @@ class AreaPickerScrollHandler(
   private val pickerVisible: MutableState<Boolean>
 ) : (Int) -> Any? {
   override fun invoke(index: Int): Any? {
-    WelderexLogApi.INSTANCE.debug("WheelTextPicker", "onScrollFinished areas = ${areas.value?.map { it.area }?.joinToString(",")}")
+    WelderexLogApi.debug("WheelTextPicker", "onScrollFinished areas = ${areas.value?.map { it.area }?.joinToString(",")}")
     // A null list or an index past its end leaves the selection unchanged, but the picker is still
     // shown.
     areas.value?.run {
@@ -21,7 +21,7 @@ class AreaPickerScrollHandler(
           // An item without an area name selects the empty string.
           selectedArea.value = areas.value?.get(index)?.area ?: ""
         } catch (e: Throwable) {
-          WelderexLogApi.INSTANCE.exception("WheelTextPicker", e)
+          WelderexLogApi.exception("WheelTextPicker", e)
         }
       }
     }

@@ -33,13 +33,13 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
          WelderexAudioService service = (WelderexAudioService) this.target;
          KProperty<Object>[] properties = WelderexAudioService.delegatedProperties;
          NullChecks.checkParameter(service, "this$0");
-         MediaSessionCompat.a callback = service.sessionCallback;
+         MediaSessionCompat.Callback callback = service.sessionCallback;
          // 1 means the audio focus was gained
          if (focusChange == 1) {
             // Resumes only when an earlier focus change armed the flag. Every gain clears the
             // flag, so a second gain does not resume again.
             if (service.resumeOnFocusGain) {
-               callback.e();
+               callback.onPlay();
             }
 
             service.resumeOnFocusGain = false;
@@ -58,16 +58,16 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                service.resumeOnFocusGain = true;
             }
 
-            callback.d();
+            callback.onPause();
          }
       } else {
          AppMediaService service = (AppMediaService) this.target;
          AppMediaService.Companion companion = AppMediaService.companion;
          NullChecks.checkParameter(service, "this$0");
-         MediaSessionCompat.a callback = service.sessionCallback;
+         MediaSessionCompat.Callback callback = service.sessionCallback;
          if (focusChange == 1) {
             if (service.resumeOnFocusGain) {
-               callback.e();
+               callback.onPlay();
             }
 
             service.resumeOnFocusGain = false;
@@ -82,7 +82,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                service.resumeOnFocusGain = true;
             }
 
-            callback.d();
+            callback.onPause();
          }
       }
 

@@ -16,7 +16,7 @@ import com.welderex.log.api.WelderexLogApi
 abstract class AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
 
     // 焦点变化回调
-    protected abstract val focusCallback: FocusCallback
+    protected abstract fun getFocusCallback(): FocusCallback
 
     //true表示因暂时失去焦点而暂停播放，重新获得焦点后恢复
     var pausedByFocusLoss = false
@@ -124,7 +124,7 @@ abstract class AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
                     pausedByFocusLoss = false
                     focusDelayed = false
                 }
-                focusCallback.onFocusLoss()
+                getFocusCallback().onFocusLoss()
             }
             //暂时丢失焦点(电话，闹钟)，能恢复
             AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
@@ -133,7 +133,7 @@ abstract class AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
                     pausedByFocusLoss = true
                     focusDelayed = false
                 }
-                focusCallback.onFocusLoss()
+                getFocusCallback().onFocusLoss()
             }
             //获得焦点(回复播放器)
             AudioManager.AUDIOFOCUS_GAIN -> {
@@ -144,7 +144,7 @@ abstract class AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
                         focusDelayed = false
                         pausedByFocusLoss = false
                     }
-                    focusCallback.onFocusGain()
+                    getFocusCallback().onFocusGain()
                 }
             }
         }
@@ -160,8 +160,8 @@ abstract class AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
         }
     }
 
-    interface FocusCallback {
-        fun onFocusLoss()
-        fun onFocusGain()
+    abstract class FocusCallback {
+        abstract fun onFocusLoss()
+        abstract fun onFocusGain()
     }
 }

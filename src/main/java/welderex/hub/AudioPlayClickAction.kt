@@ -12,6 +12,6 @@ class AudioPlayClickAction(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // 播放音频
-        lessonActivity.getViewModel().playAudioById(lessonActivity, quizData.audio_id!!, quizData.audio_id!!, null, topBinding.audio)
+        lessonActivity.viewModel.playAudioById(lessonActivity, quizData.audio_id!!, quizData.audio_id!!, null, topBinding.audio)
     }
 }

@@ -26,12 +26,12 @@ class BarcodeAnalyzer(private val onResult: (String) -> Unit) : ImageAnalysis.An
                     for (barcode in barcodes) {
                         when (barcode.valueType) {
                             Barcode.TYPE_URL -> {
-                                barcode.a()?.let {
+                                barcode.rawValue?.let {
                                     onResult(it)
                                 }
                             }
                             Barcode.TYPE_TEXT -> {
-                                barcode.a()?.let {
+                                barcode.rawValue?.let {
                                     onResult(it)
                                 }
                             }
@@ -47,7 +47,7 @@ class BarcodeAnalyzer(private val onResult: (String) -> Unit) : ImageAnalysis.An
                                 onResult("SSID: ${wifi?.ssid}, Password: ${wifi?.password}")
                             }
                             else -> {
-                                barcode.a()?.let {
+                                barcode.rawValue?.let {
                                     onResult(it)
                                 }
                             }

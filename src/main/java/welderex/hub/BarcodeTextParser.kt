@@ -10,20 +10,20 @@ class BarcodeTextParser(
 
 		// 只解析第一个条码
 		for (barcode in barcodes) {
-			val valueType = barcode.a.c()
-			val source = barcode.a
+			val valueType = barcode.valueType
+			val source = barcode
 
 			when (valueType) {
 				1 -> { // Contact
-					val contact = source.d()
-					val phone = contact?.b?.let { ListHelpers.elementOrNull(it) as Barcode.Phone? }
-					resultText = "Name: ${contact?.a?.a}, Phone: ${phone?.a}"
+					val contact = source.contactInfo
+					val phone = contact?.phones?.firstOrNull()
+					resultText = "Name: ${contact?.name?.formattedName}, Phone: ${phone?.number}"
 				}
 				9 -> {
-					val wifi = source.f()
-					resultText = "SSID: ${wifi?.a}, Password: ${wifi?.b}"
+					val wifi = source.wifi
+					resultText = "SSID: ${wifi?.ssid}, Password: ${wifi?.password}"
 				}
-				else -> resultText = barcode.a()
+				else -> resultText = barcode.rawValue
 			}
 			// Only the first barcode is parsed. An empty list sends null to the callback.
 			break

@@ -9,14 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
  * [BindingListAdapter]
  * 具有单击、长按事件的列表适配器
  */
-abstract class BaseBindingAdapter4<M, B : ViewDataBinding>(context: Context, @LayoutRes private val layoutResId: Int) : BindingListAdapter<M, B>(context) {
+abstract class BaseBindingAdapter4<B : ViewDataBinding, M>(context: Context, @LayoutRes private val layoutResId: Int) : BindingListAdapter<M, B>(context) {
 
     var clickListener: ItemClickEvents.ItemClickListener? = null
 
-    @LayoutRes
-    final override fun getLayoutRes(): Int {
-        return layoutResId
-    }
+    @get:LayoutRes
+    final override val layoutRes: Int
+        get() = layoutResId
 
     fun addData(item: M) {
         (items as? MutableList<M>)?.add(item)

@@ -13,7 +13,7 @@ class BindUserInfoTask(private val activity: WelderexUserInfoActivity) {
         // Only the fetch runs on IO. The dialog and UI work after await run on the caller's
         // dispatcher, so the scope should be main-thread.
         val resultDeferred = scope.async(Dispatchers.IO) {
-            LoginRepository._auth.fetchUserInfo()
+            LoginRepository.fetchUserInfo()
         }
 
         val result = resultDeferred.await()

@@ -10,7 +10,7 @@ import cn.telleto.android.digitize.pojo.BookPlanSelectionInfo
 class BookPlanDurationAdapter(
     context: Context,
     val durationType: Int
-) : BaseBindingAdapter4<LayoutBookPlanDurationItemBinding>(
+) : BaseBindingAdapter4<LayoutBookPlanDurationItemBinding, Any>(
     context, R.layout.layout_book_plan_duration_item
 ) {
 

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 
 class BookUnitBinder(context: Context) :
-    BaseBindingAdapter4(context, R.layout.layout_book_unit_item) {
+    BaseBindingAdapter4<ViewDataBinding, Any?>(context, R.layout.layout_book_unit_item) {
     /**
      * Both casts throw if this adapter is handed another binding or item type. A null item is
      * allowed and binds null data.

@@ -22,7 +22,7 @@ class BookWordBinder(
     val activity: BaseActivity,
     val wordViewModel: SelectUnitViewModel
 ) :
-    BaseBindingAdapter4(
+    BaseBindingAdapter4<ViewDataBinding, Any>(
         activity,
         R.layout.layout_book_words_item
     ) {

@@ -50,12 +50,12 @@ class CategoryItemClickListener(private val fragment: SearchEnglishTabFragment) 
                     //更新IndexKey
                     fragment.currentIndexInfo?.let { it.indexKey = item.bookInfo?.bookId }
                     fragment.currentIndexInfo?.let { it.indexname = item.bookInfo?.title }
-                    (fragment.findCachedViewById(R.id.tv_index_showing_title) as TextView).text =
+                    (fragment.findCachedView(R.id.tv_index_showing_title) as TextView).text =
                         fragment.getString(
                             R.string.index_title_prefix,
                             fragment.currentIndexInfo?.indexname
                         )
-                    (fragment.findCachedViewById(R.id.tv_index_showing_title) as TextView)
+                    (fragment.findCachedView(R.id.tv_index_showing_title) as TextView)
                         .setOnClickListener(null)
                     // Saves only after indexKey and indexname were set from the clicked book.
                     fragment.currentIndexInfo?.let { fragment.viewModel.saveSettingInfo(it) }
@@ -67,7 +67,7 @@ class CategoryItemClickListener(private val fragment: SearchEnglishTabFragment) 
                     fragment.memorizeAdapter?.setSelectedBookId(item.bookInfo?.bookId)
                     //选择完成之后，关闭二级列表以及关闭遮罩
                     fragment.hideDropPanel()
-                    (fragment.findCachedViewById(R.id.iv_index_selection_secondry) as ImageView).visibility =
+                    (fragment.findCachedView(R.id.iv_index_selection_secondry) as ImageView).visibility =
                         View.GONE
                 } else {
                     //拉起Dialog

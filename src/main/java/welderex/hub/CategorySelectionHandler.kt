@@ -8,9 +8,9 @@ class CategorySelectionHandler(private val activity: TabletCollectionActivity) {
         // Expects a PairValue of a nullable Int type id and a numeric grid span. Null data is
         // ignored.
         val categoryResult = data as PairValue<*, *>? ?: return
-        activity.selectedTypeId = categoryResult.first as Int?
-        activity.gridSpan = (categoryResult.second as Number).toInt()
-        activity.updateCategory(activity.gridSpan, activity.selectedTypeId, false)
+        activity.selectedTypeId = categoryResult.a as Int?
+        activity.gridSpan = (categoryResult.b as Number).toInt()
+        activity.showDetailFragment(activity.gridSpan, activity.selectedTypeId, false)
         WelderexLogApi.info("TabletCollectionActivity", "Selected category ID: $categoryResult")
     }
 }

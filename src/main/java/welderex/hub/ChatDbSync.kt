@@ -15,7 +15,7 @@ object ChatDbSync {
     /**
      * Resolves lazily, on first use, to the simple class name "ChatDbSync".
      */
-    private val tag: String by lazy(TagSupplier.instance)
+    internal val tag: String by lazy(TagSupplier.instance)
 
     class TagSupplier private constructor() : () -> String {
         override fun invoke(): String = ChatDbSync::class.java.simpleName

@@ -54,7 +54,7 @@ internal class ChatStats{
                 } catch (e: Exception) {
                     // The exception is logged and swallowed; count keeps whatever was already
                     // assigned.
-                    WelderexLogApi.exception(ChatDbSync.TAG,e)
+                    WelderexLogApi.exception(ChatDbSync.tag,e)
                 }
                 finally {
                     // Runs on every exit path, including early returns.

@@ -24,7 +24,7 @@ class ClearClipboardHistoryListener(
         val viewModel = fragment.viewModel
         val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
         // Marks every clipboard record of the current user with state 3.
-        synchronized(ClipboardInfoDao) {
+        synchronized(ClipboardSyncHelper.ClipboardSyncDao) {
             try {
                 val database: SQLiteDatabase? = BaseApplication.instance.getDatabase(true)
                 database?.execSQL(
@@ -34,7 +34,7 @@ class ClearClipboardHistoryListener(
             } catch (e: Exception) {
                 // Database failures are only logged; the list and the system clipboard are still
                 // cleared.
-                WelderexLogApi.exception(ClipboardInfoDao.TAG, e)
+                WelderexLogApi.exception(ClipboardSyncHelper.ClipboardSyncDao.TAG, e)
             }
         }
         viewModel.clipboardList.postValue(ArrayList())

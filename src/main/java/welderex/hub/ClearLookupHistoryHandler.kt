@@ -17,6 +17,6 @@ class ClearLookupHistoryHandler(private val fragment: LookupEnglishHistoryFragme
         dialog?.dismiss()
         // Nothing is cleared here, despite the class name; a null activity is passed through
         // unchanged.
-        BaseApplication.instance.openAccountModule(this.fragment.activity, null, null)
+        BaseApplication.openAccountModule(this.fragment.activity, null, null)
     }
 }

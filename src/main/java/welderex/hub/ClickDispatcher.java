@@ -43,7 +43,7 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: Navigation.b((NavDirections) target, view); return;
+            case 0: Navigation.findNavController(view).navigate((NavDirections) target); return;
             case 1: StudyReviewFragment_onViewCreated$lambda0((StudyReviewFragment) target, view); return;
             case 2: SchoolBookUnitsPadFragment_initView$lambda5((SchoolBookUnitsPadFragment) target, view); return;
             case 3: OffLineCikuDownLoadActivity_initView$lambda3((OffLineCikuDownLoadActivity) target, view); return;

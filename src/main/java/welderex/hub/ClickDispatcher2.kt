@@ -51,15 +51,15 @@ class ClickDispatcher2(
                 val _this = target as ReviewStudyActivity
                 // The word id is read into a local before launching, so the IO review works on the
                 // word shown at click time.
-                _this.getViewModel().resultVisible.postValue(false)
-                val currentReviewWordWithUwId = _this.getViewModel().currentWordId
+                _this.viewModel.resultVisible.postValue(false)
+                val currentReviewWordWithUwId = _this.viewModel.currentWordId
                 _this.launch(Dispatchers.IO) {
                     _this.reviewWord(currentReviewWordWithUwId)
                 }
                 // This runs as soon as the review is launched, not after it finishes. The runnable
                 // posted on the master button then fires 600 ms later.
                 _this.launchContinueCoroutine()
-                (_this.findCachedViewById(R.id.btn_review_result_master) as MaterialButton).postDelayed(
+                (_this.findCachedView(R.id.btn_review_result_master) as MaterialButton).postDelayed(
                     ReviewStudyRunnable(_this, 0),
                     600,
                 )
@@ -77,7 +77,7 @@ class ClickDispatcher2(
 
             5 -> {
                 val _this = target as DialogStrokeShow
-                _this.getContentView().findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
+                _this.getRootView().findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
                 _this.retry()
             }
 

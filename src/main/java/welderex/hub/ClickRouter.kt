@@ -45,7 +45,7 @@ class ClickRouter(
                 val activity: FuluStudyActivity = target as FuluStudyActivity
                 activity.run {
                     // Clears the search text and state, then shows the first toolbar button again.
-                    val etSearchKey = findCachedViewById(R.id.tv_search_content) as TextView
+                    val etSearchKey = findCachedView(R.id.tv_search_content) as TextView
                     etSearchKey.text = ""
                     viewModel.searchState.postValue(Pair(false, ""))
                     val baseToolbarConfig =

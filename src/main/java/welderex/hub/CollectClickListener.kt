@@ -17,21 +17,21 @@ public class CollectClickListener(private val word: DictWord,private val dialog:
             val qa = BooleanHolder()
             // qa is shared with ChnCollectIconUpdater, so the picker's dismissal sees the same
             // state.
-            qa.value = FavoriteRepository.helper.isFavorite(word.uwid)
+            qa.value = FavoriteRepository.isWordInCollection(word.uwid)
             // 99999 marks that no default collection is set
             val mr by PreferenceDelegate4("default_scb_fid", 99999)
             // The word goes straight into the default collection only if it is not yet a favorite
             // and a default is set. Otherwise the collection picker opens.
             if (qa.value.not() && mr != 99999) {
                 // collection type: 5 when the word has a parent uwid, 1 otherwise
-                FavoriteRepository.helper.updateFavorite(
+                FavoriteRepository.addCollectionWord(
                     if (word.parentUwid.isNullOrEmpty()) 1 else 5,
                     mr,
                     word.uwid
                 )
                 // Re-read after the update, so the icon shows the stored state rather than the
                 // intended one.
-                qa.value = FavoriteRepository.helper.isFavorite(word.uwid)
+                qa.value = FavoriteRepository.isWordInCollection(word.uwid)
 
                 if (qa.value) {
                     val collectIcon = holder.itemView.findViewById<ImageView>(R.id.iv_collect)

@@ -15,7 +15,7 @@ class CollectionCategoryLoader(private val fragment: CollectionCategoryEditFragm
             val type = itemType ?: 1
             val gtypeId: String? = fragment.gtypeId.toString()
             fragment.categories =
-                FavoriteCategoryRepository.getCategories(type, gtypeId ?: "17204").toMutableList()
+                FavoriteRepository.getCategoryList(type, gtypeId ?: "17204").toMutableList()
         }
 
         // This runs after withContext returns, so it is back on the caller's context rather than

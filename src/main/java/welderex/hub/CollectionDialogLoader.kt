@@ -25,7 +25,7 @@ suspend fun CoroutineScope.loadCollectionList(dialog: DialogAddCollection) {
     // requireContext below needs a context, so sizing is skipped when there is none.
     if (dialog.getContext() != null) {
         val layoutParams =
-            dialog.getContentView().findViewById<RecyclerView>(R.id.dialog_recycle_view).layoutParams
+            dialog.getRootView().findViewById<RecyclerView>(R.id.dialog_recycle_view).layoutParams
         // 列表高度最多 480dp，未超出时自适应内容
         val maxHeight = DensityUtils.Display2.dpToPx(
             dialog.requireContext(),
@@ -39,7 +39,7 @@ suspend fun CoroutineScope.loadCollectionList(dialog: DialogAddCollection) {
         }
 
         // Setting the params again makes the RecyclerView request a new layout.
-        dialog.getContentView().findViewById<RecyclerView>(R.id.dialog_recycle_view).layoutParams = layoutParams
+        dialog.getRootView().findViewById<RecyclerView>(R.id.dialog_recycle_view).layoutParams = layoutParams
     }
 
 }

@@ -89,7 +89,7 @@ class CollectionHomeViewModel : WordDefinitionHelper() {
         }
     }
 
-    internal sealed class ViewState {
+    sealed class ViewState {
         internal object Idle : ViewState()
         internal object Ready : ViewState()
     }

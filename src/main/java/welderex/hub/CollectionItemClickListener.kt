@@ -13,12 +13,12 @@ class CollectionItemClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        if (item.fid != DBCollectionApi.getDefaultCollectionFid(adapter.getCollectionFid())) {
+        if (item.fid != DBCollectionApi.getDefaultCollectionFid(adapter.collectionFid)) {
             item.fid
         }
         // Redraws the previously selected row and then the clicked row, so both show the new
         // selection state.
-        adapter.notifyItemChanged(adapter.getSelectedPosition())
+        adapter.notifyItemChanged(adapter.selectedPosition)
         adapter.notifyItemChanged(helper.getLayoutPosition())
     }
 }

@@ -24,7 +24,7 @@ class CollectionTabsViewModel() : BaseViewModel() {
                 BaseApplication.application.getResources().getStringArray(R.array.english_array_collection_tabs);
             // Tab labels come from the string array resource, emitted as one list.
             var talkingLexicalArray: List<String> =
-                ArrayUtils.toList(split);
+                ArrayUtils2.toList(split);
             emit(talkingLexicalArray);
         }
     }

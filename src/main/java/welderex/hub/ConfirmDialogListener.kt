@@ -14,6 +14,6 @@ class ConfirmDialogListener(
      */
     override fun invoke(dialog: DialogInterface?) {
         dialog?.dismiss()
-        BaseApplication.instance.openAccountModule(host.context as? Activity, null, null)
+        BaseApplication.openAccountModule(host.context as? Activity, null, null)
     }
 }

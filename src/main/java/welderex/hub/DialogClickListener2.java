@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow;
-import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow$3$1;
+import cn.telleto.android.digitize.widgets.dialog.PlanDateRangeLimiter;
 
 import com.welderex.framework.repo.media.pojo.AppMediaInfo;
 import com.welderex.lib.lesson.databinding.FragmentLessonVideoPlayBinding;
@@ -59,20 +59,18 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 // picker opens on today. March is month 2.
                 final Calendar currentCalendar = Calendar.getInstance();
                 int currentYear = currentCalendar.get(1);
-                DatePickerDialog datePickerDialog = DatePickerDialog.S(planEditWindow, currentYear, currentCalendar.get(2), currentCalendar.get(5));
+                DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(planEditWindow, currentYear, currentCalendar.get(2), currentCalendar.get(5));
                 FragmentActivity fragmentActivity = planEditWindow.activity;
                 // Fails fast with NullPointerException when the window has no activity.
                 fragmentActivity.getClass();
-                datePickerDialog.V(ContextCompat.getColor(fragmentActivity, R.color.color_review_master));
-                datePickerDialog.y = null;
-                datePickerDialog.x = R.string.dialog_sure;
-                datePickerDialog.D = DatePickerDialog.d.VERSION_2;
-                datePickerDialog.B = null;
-                datePickerDialog.A = R.string.title_cancel;
+                datePickerDialog.setAccentColor(ContextCompat.getColor(fragmentActivity, R.color.color_review_master));
+                datePickerDialog.setOkText(R.string.dialog_sure);
+                datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
+                datePickerDialog.setCancelText(R.string.title_cancel);
                 final int selectedYear = currentYear;
                 // The listener keeps the year and calendar captured at click time, not at the
                 // moment a date is picked.
-                datePickerDialog.I = new ReviewPlanEditWindow$3$1(selectedYear, currentCalendar, planEditWindow);
+                datePickerDialog.setDateRangeLimiter(new PlanDateRangeLimiter(selectedYear, currentCalendar, planEditWindow));
                 datePickerDialog.show(fragmentActivity.getSupportFragmentManager(), "");
                 ((EditText) contentView.findViewById(R.id.tv_review_edit_source_limit)).setCursorVisible(false);
                 break;

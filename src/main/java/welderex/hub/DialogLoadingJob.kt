@@ -10,14 +10,14 @@ import kotlinx.coroutines.delay
 class DialogLoadingJob(val dialog: DialogWebShow) {
 
     suspend fun runLoading() {
-        dialog.getContentView().findViewById<SpinKitView>(R.id.sv_loading).visibility = View.GONE
+        dialog.getRootView().findViewById<SpinKitView>(R.id.sv_loading).visibility = View.GONE
         dialog.webView?.visibility = View.VISIBLE
         // While cancelable, the close button is INVISIBLE rather than GONE so it keeps its layout
         // space, then becomes VISIBLE after 500 ms.
-        dialog.getContentView().findViewById<FloatingActionButton>(R.id.fab_close).visibility =
+        dialog.getRootView().findViewById<FloatingActionButton>(R.id.fab_close).visibility =
             if (dialog.isCancelable) View.INVISIBLE else View.GONE
         delay(500)
-        dialog.getContentView().findViewById<FloatingActionButton>(R.id.fab_close).visibility =
+        dialog.getRootView().findViewById<FloatingActionButton>(R.id.fab_close).visibility =
             if (dialog.isCancelable) View.VISIBLE else View.GONE
     }
 }

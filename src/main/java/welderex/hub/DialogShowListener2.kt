@@ -23,15 +23,9 @@ class DialogShowListener2(@JvmField val context: Context, @JvmField val editText
         // The cast to Any lets this check compile against a Context; both branches then need the
         // host to also be a CoroutineScope, or the cast throws.
         if ((context as Any) is BaseFragment) {
-            (context as CoroutineScope).launch(
-                Dispatchers.Main,
-                block = ShowKeyboardDelayFragmentJob(editText, null) as suspend CoroutineScope.() -> Unit
-            )
-        } else if (context is BaseActivity<*, *>) {
-            (context as CoroutineScope).launch(
-                Dispatchers.Main,
-                block = ShowKeyboardDelayJob(editText, null) as suspend CoroutineScope.() -> Unit
-            )
+            (context as CoroutineScope).launch(Dispatchers.Main) { showKeyboardAfterDelay(editText) }
+        } else if (context is BaseActivity) {
+            (context as CoroutineScope).launch(Dispatchers.Main) { showKeyboardAfterDelay(editText) }
         }
     }
 }

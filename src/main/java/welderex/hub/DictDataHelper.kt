@@ -53,9 +53,9 @@ class DictDataHelper {
                 if (clazz == String::class.java) return json
                 if (TextUtils.isEmpty(json)) return null
                 // Falls back to the shared Gson when the caller passes none.
-                val result: Any? = (gson ?: AppResourceHub.CacheHolder.getInstance().gson)?.fromJson(json, clazz)
+                val result: Any? = (gson ?: GsonProvider.provideGson()).fromJson(json, clazz)
                 // DictWord results also keep the JSON they were parsed from.
-                if (result is DictWord) result.setWordData(json)
+                if (result is DictWord) result.wordData = json
                 result
             } catch (e: Exception) {
                 WelderexLogApi.exception(tag, e)

@@ -52,7 +52,7 @@ object DictationSync {
                         // value is saved. This undoes the "now|" prefix added by the getters.
                         if (key == "_ver") {
                             // Keep only the part after the timestamp prefix
-                            SyncVersionStore.SyncVersionDao.saveVersion(
+                            SyncVersionStore.instance.saveVersion(
                                 uid,
                                 type,
                                 value.substring(value.indexOf("|") + 1)
@@ -125,7 +125,7 @@ object DictationSync {
                     val value = su.getString(key)
                     if (key.isNotEmpty() && value.isNotEmpty()) {
                         if (key == "_ver") {
-                            SyncVersionStore.SyncVersionDao.saveVersion(
+                            SyncVersionStore.instance.saveVersion(
                                 uid,
                                 type,
                                 value.substring(value.indexOf("|") + 1)
@@ -191,7 +191,7 @@ object DictationSync {
                     val value = su.getString(key)
                     if (key.isNotEmpty() && value.isNotEmpty()) {
                         if (key == "_ver") {
-                            SyncVersionStore.SyncVersionDao.saveVersion(
+                            SyncVersionStore.instance.saveVersion(
                                 uid,
                                 type,
                                 value.substring(value.indexOf("|") + 1)
@@ -248,7 +248,7 @@ object DictationSync {
             // A stored version without "|" is sent as "now|version", for example
             // "1700000000000|42". The handle methods strip everything up to the first "|" before
             // saving, so the round trip keeps "42".
-            var ver = SyncVersionStore.SyncVersionDao.getVersion(uid, type)
+            var ver = SyncVersionStore.instance.getVersion(uid, type)
             val now = WelderexAppEnvApi.getTs()
             // Prefix the stored version with the current timestamp
             if (!ver.isNullOrEmpty() && !ver.contains("|")) {
@@ -284,7 +284,7 @@ object DictationSync {
                 )
             }
             WelderexAppDBApi.safeQuery(cursor, LessonStateCollector(jobj))
-            var ver = SyncVersionStore.SyncVersionDao.getVersion(uid, type)
+            var ver = SyncVersionStore.instance.getVersion(uid, type)
             val now = WelderexAppEnvApi.getTs()
             if (!ver.isNullOrEmpty() && !ver.contains("|")) {
                 ver = "$now|$ver"
@@ -315,7 +315,7 @@ object DictationSync {
                 )
             }
             WelderexAppDBApi.safeQuery(cursor, WordRecordStateCollector(jobj))
-            var ver = SyncVersionStore.SyncVersionDao.getVersion(uid, type)
+            var ver = SyncVersionStore.instance.getVersion(uid, type)
             val now = WelderexAppEnvApi.getTs()
             if (!ver.isNullOrEmpty() && !ver.contains("|")) {
                 ver = "$now|$ver"
@@ -347,7 +347,7 @@ object DictationSync {
                     val value = su.getString(key)
                     if (key.isNotEmpty() && value.isNotEmpty()) {
                         if (key == "_ver") {
-                            SyncVersionStore.SyncVersionDao.saveVersion(
+                            SyncVersionStore.instance.saveVersion(
                                 uid,
                                 type,
                                 value.substring(value.indexOf("|") + 1)
@@ -416,7 +416,7 @@ object DictationSync {
                 )
             }
             WelderexAppDBApi.safeQuery(cursor, CursorToJsonMapper(jobj))
-            var ver = SyncVersionStore.SyncVersionDao.getVersion(uid, type)
+            var ver = SyncVersionStore.instance.getVersion(uid, type)
             val now = WelderexAppEnvApi.getTs()
             if (!ver.isNullOrEmpty() && !ver.contains("|")) {
                 ver = "$now|$ver"

@@ -14,8 +14,8 @@ class DismissHistoryClearAction(private val historyItems: ArrayList<String>, pri
         // value.
         for (word in historyItems) {
             val historyWord = editFragment.historyViewModel as WordSearchViewModel2
-            historyWord.deleteHistoryWord(word)
-            val map: HashMap<String, Boolean> = hashMapOf("home_main_activity" to true, "suggestion_activity" to true)
+            WordSearchViewModel2.deleteHistoryWord(word)
+            val map: HashMap<String?, Boolean?> = hashMapOf("home_main_activity" to true, "suggestion_activity" to true)
             val mutableLiveData = editFragment.appViewModel?.dictionaryMapData
             mutableLiveData?.postValue(map)
         }

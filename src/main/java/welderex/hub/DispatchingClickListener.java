@@ -58,7 +58,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
             // Any kind other than 0 or 1 lands here, so target must be a Snackbar and payload a
             // click listener.
             default:
-                Snackbar.a((Snackbar) target, (View.OnClickListener) payload, view);
+                ((View.OnClickListener) payload).onClick(view);
+                ((Snackbar) target).dismiss();
                 return;
         }
     }

@@ -5,6 +5,11 @@ import com.welderex.log.api.WelderexLogApi
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
+import okhttp3.Call as k93
+import okhttp3.Call as r40
+import okhttp3.EventListener as m91
+import okhttp3.HttpUrl as sy1
+import okhttp3.Protocol as z43
 
 /**
  * DNS 事件监听器，用于记录代理选择及连接过程的事件
@@ -22,9 +27,9 @@ class DnsEventListener : m91() {
      * @param call 当前的呼叫实例
      * @param url 请求的目标 URL
      */
-    override fun e(call: r40, url: sy1) {
+    override fun proxySelectStart(call: r40, url: sy1) {
         // This is a pass-through override that adds no logging.
-        super.e(call, url)
+        super.proxySelectStart(call, url)
     }
 
     /**
@@ -34,8 +39,8 @@ class DnsEventListener : m91() {
      * @param url 请求的目标URL
      * @param proxies 用于处理请求的可用代理列表
      */
-    override fun d(call: r40, url: sy1, proxies: List<Proxy>) {
-        super.d(call, url, proxies)
+    override fun proxySelectEnd(call: r40, url: sy1, proxies: List<Proxy>) {
+        super.proxySelectEnd(call, url, proxies)
         // Logging follows the super call, so the base handling runs first.
         WelderexLogApi.debug(tag, "[dns][proxy] url=$url proxies=$proxies")
     }
@@ -47,8 +52,8 @@ class DnsEventListener : m91() {
      * @param inetSocketAddress 目标服务器的地址，包含IP和端口信息
      * @param proxy 代理服务器信息
      */
-    override fun c(call: k93, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
-        super.c(call, inetSocketAddress, proxy)
+    override fun connectStart(call: k93, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+        super.connectStart(call, inetSocketAddress, proxy)
     }
 
     /**
@@ -59,16 +64,16 @@ class DnsEventListener : m91() {
      * @param proxy 代理服务器信息
      * @param protocol 通信使用的协议版本
      */
-    override fun a(
+    override fun connectEnd(
         call: k93,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
         protocol: z43?
     ) {
-        super.a(call, inetSocketAddress, proxy, protocol)
+        super.connectEnd(call, inetSocketAddress, proxy, protocol)
         // The log pairs the request host with the address actually connected to.
         val hostAddress = inetSocketAddress.address.hostAddress
-        val host = call.c.a.d
+        val host = call.request().url.host
         // Connections with an empty host are not logged.
         if (host.isNotEmpty()) {
             WelderexLogApi.nLog("welderex dns connect success $host->$hostAddress")
@@ -83,16 +88,17 @@ class DnsEventListener : m91() {
      * @param proxy Proxy对象，表示使用的代理
      * @param ioe IOException对象，表示发生的网络IO异常
      */
-    override fun b(
+    override fun connectFailed(
         call: k93,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
+        protocol: z43?,
         ioe: IOException,
     ) {
         // The failure path mirrors the success log so the two can be compared per host.
-        super.b(call, inetSocketAddress, proxy, ioe)
+        super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
         val hostAddress = inetSocketAddress.address.hostAddress
-        val host = call.c.a.d
+        val host = call.request().url.host
         if (host.isNotEmpty()) {
             WelderexLogApi.nLog("welderex dns connect failed $host->$hostAddress")
         }

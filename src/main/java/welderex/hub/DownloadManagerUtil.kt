@@ -47,6 +47,12 @@ object DownloadManagerUtil {
             }
         }
 
+        /** 下载日志标签，同 DownloadManagerUtil.tag */
+        val tag: String get() = DownloadManagerUtil.tag
+
+        /** 同 removeDownloadTask2 */
+        fun removeDownloadTask(downloadId: Long) = removeDownloadTask2(downloadId)
+
         fun removeDownloadTask2(downloadId: Long) {
             WelderexLogApi.nLog("$tag->removeDownloadTask() downloadId=$downloadId")
             if (downloadId >= 0) {

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import welderex.hub.DownloadManagerUtil.DownloadHelper
+
 import android.app.DownloadManager
 import android.database.Cursor
 import com.welderex.log.api.WelderexLogApi

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import welderex.hub.DownloadManagerUtil.DownloadHelper
+
 import android.database.Cursor
 import android.net.Uri
 import com.welderex.framework.base.AppBaseApplication

@@ -18,8 +18,8 @@ import com.welderex.framework.api.WelderexAppStringApi
 
 class ExamExampleAdapter(
     val activity: BaseActivity, val viewModel: BaseViewModel
-) : BaseBindingAdapter4(
-    activity = activity, layout = R.layout.layout_exam_example_single
+) : BaseBindingAdapter4<ViewDataBinding, Any?>(
+    activity, R.layout.layout_exam_example_single
 ) {
     override fun onBindItem(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
         val dataBinding = binding as LayoutExamExampleSingleBinding

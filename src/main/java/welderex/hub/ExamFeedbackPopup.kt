@@ -62,7 +62,7 @@ class ExamFeedbackPopup(context: Context) : FrameLayout(context) {
             search(popup, text, showLogo, viewModel)
     }
 
-    private var gtype: Int by PreferenceDelegate(0, "095", 17204)
+    private val gtype: Int by PreferenceDelegate(0, "095", 17204)
 
     var viewModel: BaseViewModel? = null
 

@@ -4,9 +4,9 @@ import cn.telleto.android.digitize.pojo.FavoriteCategory
 
 class FavoriteRedPointCheck(private val categories: MutableList<FavoriteCategory>) {
     suspend fun check(): Boolean? {
-        val cacheItems = FavoriteRepository.fetch(1, "17204").toList()
+        val cacheItems = FavoriteRepository.getCategoryList(1, "17204").toList()
         val cacheCategories =
-            FavoriteRepository.fetch(5, "17204").toList()
+            FavoriteRepository.getCategoryList(5, "17204").toList()
         // Cached entries are appended to the caller's list, not replacing it.
         categories.addAll(cacheItems)
         categories.addAll(cacheCategories)

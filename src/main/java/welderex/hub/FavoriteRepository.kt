@@ -37,7 +37,7 @@ class FavoriteRepository {
                 // insert fails.
                 val key = "red_point_collection_item_fid_" + fid + "_" + type
                 val value = true.toString()
-                WelderexCacheApi.putCurrentUserValue("oxford_learnerdict_17204", key, value)
+                KeyValueStore.putCurrentUserValue("oxford_learnerdict_17204", key, value)
                 val userId = WelderexAppAccountApi.currentLoginUserUid
                 // Writers to the collection tables share this lock, so concurrent adds and removes
                 // are serialized.
@@ -394,6 +394,16 @@ class FavoriteRepository {
 
 
         @JvmStatic
+        /** 记录收藏夹（type、fid）中当前选中的词，uwid 为空表示没有选中 */
+        @JvmStatic
+        fun updateFavorite(type: Int, fid: String, uwid: String) {
+            KeyValueStore.putCurrentUserValue("oxford_learnerdict_17204", "collection_selected_uwid_${type}_$fid", uwid)
+        }
+
+        /** 同 isWordInCollection */
+        @JvmStatic
+        fun isCollected(uwid: String?): Boolean = isWordInCollection(uwid)
+
         fun isWordInCollection(uwid: String?): Boolean {
             if (uwid.isNullOrEmpty()) {
                 return false

@@ -9,7 +9,7 @@ object FeedbackMessageWriter {
         synchronized(LogTags4.Accessor) {
             try {
                 // When openDatabase returns null, the write is skipped without notice.
-                var database = HubDatabase.DatabaseOps.openDatabase(true)
+                var database = HubDatabase.openDatabase(true)
                 if (database != null) {
                     // REPLACE overwrites a row that collides on a unique key. The flag is stored
                     // as text: "0" for read and "1" for unread.

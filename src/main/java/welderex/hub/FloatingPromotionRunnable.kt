@@ -16,7 +16,7 @@ class FloatingPromotionRunnable(
     val promotion: AppPromotionInfo,
     val container: ViewGroup,
     val activity: AppDispatcherActivity,
-    val scope: BiAction,
+    val scope: (View, AppPromotionInfo) -> Unit,
 ) : Runnable {
 
     override fun run() {

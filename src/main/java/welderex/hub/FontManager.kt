@@ -39,7 +39,7 @@ class FontManager private constructor() {
                 return it
             }
             val result = WelderexAppFileApi.getAssetFileBytes(assetPath)
-            assetCache[assetPath] = result
+            if (result != null) assetCache[assetPath] = result
             return result
         } catch (ex: Exception) {
             // Any failure is logged and yields null; nothing is cached, so the next call tries
@@ -88,7 +88,7 @@ class FontManager private constructor() {
         fun loadTypeface(assetName: String): Typeface? {
             // The same font path is passed as both primary and fallback, with assetName between
             // them.
-            return AppResourceHub.instance.loadFontWithFallback(
+            return AppResourceHub.loadFontWithFallback(
                 "font/oxford_learnerdict.ttf", assetName,
                 "font/oxford_learnerdict.ttf"
             )
@@ -110,7 +110,7 @@ class FontManager private constructor() {
             if (checkLocal && WelderexAppEnvApi.isEducationalDevicesFreeApp()) {
                 val dictKey = "oxford_learnerdict$cikuType"
                 val path = WelderexAppFileApi.getEducationalDevicesPreBuildInDataPath(dictKey)
-                return AppResourceHub.instance.loadLocalDict(dictKey, path)
+                return AppResourceHub.loadLocalDict(dictKey, path)
             }
             return getDictionary(cikuType)
         }

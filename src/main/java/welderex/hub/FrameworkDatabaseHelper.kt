@@ -28,13 +28,13 @@ class FrameworkDatabaseHelper(context: AppBaseApplication, name: String) : SQLit
         WelderexLogApi.nLog("[open database][onCreate][path=" + sqLiteDatabase?.path + "]")
         // IF NOT EXISTS makes rerunning this harmless. The ts index is created as the
         // post-operation, after its table.
-        DatabaseHelpers.ops.executeSqlSafely(
-            database = sqLiteDatabase,
-            sql = "CREATE TABLE IF NOT EXISTS table_framework_aus_0000(sid INTEGER PRIMARY KEY AUTOINCREMENT,domain TEXT,label TEXT NOT NULL,ts LONG NOT NULL);",
-            postOperation = "CREATE INDEX IF NOT EXISTS table_framework_aus_0000_index on table_framework_aus_0000(ts);"
+        DatabaseHelpers.DatabaseOps.executeSqlSafely(
+            sqLiteDatabase,
+            "CREATE TABLE IF NOT EXISTS table_framework_aus_0000(sid INTEGER PRIMARY KEY AUTOINCREMENT,domain TEXT,label TEXT NOT NULL,ts LONG NOT NULL);",
+            "CREATE INDEX IF NOT EXISTS table_framework_aus_0000_index on table_framework_aus_0000(ts);"
         )
         // The composite primary key (domain, key) allows only one value per key in each domain.
-        DatabaseHelpers.ops.executeSqlSafely(database = sqLiteDatabase, sql = "CREATE TABLE IF NOT EXISTS table_framework_aus_0001(key TEXT,value TEXT,domain TEXT,PRIMARY KEY (domain,key) );", null)
+        DatabaseHelpers.DatabaseOps.executeSqlSafely(sqLiteDatabase, "CREATE TABLE IF NOT EXISTS table_framework_aus_0001(key TEXT,value TEXT,domain TEXT,PRIMARY KEY (domain,key) );", null)
     }
 
     /**

@@ -13,7 +13,7 @@ internal class FuluIndexScrollListener(val fragment: FuluCkxxListFragment) : Qui
         // Falls back to extra when text is null; if both are null, nothing is shown or scrolled.
         val indexName = indexIndicatorInfo.text ?: indexIndicatorInfo.extra ?: return
 
-        val tvIndexScrollerTip = fragment.findCachedViewById(R.id.tv_index_scroller_tip) as AppCompatTextView
+        val tvIndexScrollerTip = fragment.findCachedView(R.id.tv_index_scroller_tip) as AppCompatTextView
         tvIndexScrollerTip.visibility = View.VISIBLE
         tvIndexScrollerTip.text = indexName
 
@@ -21,27 +21,27 @@ internal class FuluIndexScrollListener(val fragment: FuluCkxxListFragment) : Qui
         // name match.
         if (tw3.n(fragment.getString(R.string.code_slash), indexName, true)) {
             // Jump to the last header entry
-            val itemCount = fragment.getAdapter()?.items?.size ?: 1
+            val itemCount = fragment.adapter?.items?.size ?: 1
             for (index in (itemCount - 1) downTo 0) {
-                val item: FuluCkxxInfo? = fragment.getAdapter()?.getItem(index)
+                val item: FuluCkxxInfo? = fragment.adapter?.getItem(index)
                 // Only viewType 0 rows are scroll targets; other row types are skipped.
                 if (item != null && item.viewType == 0) {
                     // Offset 0 pins the matched row to the top edge.
                     fragment.layoutManager?.scrollToPositionWithOffset(index, 0)
 
-                    fragment.getAdapter()?.highlightedName = item.name
+                    fragment.adapter?.highlightedName = item.name
                     break
                 }
             }
         } else {
-            val itemCount = fragment.getAdapter()?.items?.size ?: 0
+            val itemCount = fragment.adapter?.items?.size ?: 0
             // Scans from the top, so the first viewType 0 row whose name passes tw3.n wins.
             for (index in 0 until itemCount) {
-                val item: FuluCkxxInfo? = fragment.getAdapter()?.getItem(index)
+                val item: FuluCkxxInfo? = fragment.adapter?.getItem(index)
                 if (item != null && item.viewType == 0 && tw3.n(item.name, indexName, true)) {
                     fragment.layoutManager?.scrollToPositionWithOffset(index, 0)
 
-                    fragment.getAdapter()?.highlightedName = item.name
+                    fragment.adapter?.highlightedName = item.name
                     break
                 }
             }
@@ -52,7 +52,7 @@ internal class FuluIndexScrollListener(val fragment: FuluCkxxListFragment) : Qui
      * Hides the tip that onLetterChanged made visible.
      */
     override fun onTouchReleased() {
-        val tvIndexScrollerTip = fragment.findCachedViewById(R.id.tv_index_scroller_tip) as AppCompatTextView
+        val tvIndexScrollerTip = fragment.findCachedView(R.id.tv_index_scroller_tip) as AppCompatTextView
         tvIndexScrollerTip.visibility = View.GONE
     }
 }

@@ -19,9 +19,9 @@ internal class FuluIndexScrollListener2(
         val letter = indexIndicatorInfo.text ?: indexIndicatorInfo.extra ?: return
         FuluWordsListFragment.run {
             fragment.run {
-                (findCachedViewById(R.id.tv_index_scroller_tip) as AppCompatTextView).visibility =
+                (findCachedView(R.id.tv_index_scroller_tip) as AppCompatTextView).visibility =
                     View.VISIBLE
-                (findCachedViewById(R.id.tv_index_scroller_tip) as AppCompatTextView).text =
+                (findCachedView(R.id.tv_index_scroller_tip) as AppCompatTextView).text =
                     letter
                 // The slash entry matches ignoring case and jumps to the last header row (viewType
                 // 0), not to a named letter.
@@ -62,7 +62,7 @@ internal class FuluIndexScrollListener2(
     override fun onTouchReleased() {
         FuluWordsListFragment.run {
             fragment.run {
-                (findCachedViewById(R.id.tv_index_scroller_tip) as AppCompatTextView).visibility =
+                (findCachedView(R.id.tv_index_scroller_tip) as AppCompatTextView).visibility =
                     View.GONE
             }
         }

@@ -17,9 +17,9 @@ class FuluPagerAdapter(fragmentActivity: FuluCkxxActivity) : FragmentStateAdapte
         // With three items, positions above 2 never occur, and the fallback repeats the gcf page.
         return when (position) {
             0 -> FuluCkxxListFragment().apply { arguments = Bundle() }
-            2 -> FuluWebFragment.newInstance("fulu/gcf.html")
-            1 -> FuluWebFragment.newInstance("fulu/dlh.html")
-            else -> FuluWebFragment.newInstance("fulu/gcf.html")
+            2 -> FuluWebFragment.Factory.newInstance("fulu/gcf.html")
+            1 -> FuluWebFragment.Factory.newInstance("fulu/dlh.html")
+            else -> FuluWebFragment.Factory.newInstance("fulu/gcf.html")
         }
     }
 }

@@ -31,7 +31,7 @@ class FuluWordsScrollListener(private val fragment: FuluWordsListFragment) : Rec
         if (indexInfo != null) {
             // Rows of view type 0 act as headers, so their name is used directly.
             if (indexInfo.viewType == 0) {
-                (fragment.findCachedViewById(R.id.qib_index_scroller) as QuickIndexBar?)?.setmTouchIndexSimple(indexInfo.name.toString())
+                (fragment.findCachedView(R.id.qib_index_scroller) as QuickIndexBar?)?.setmTouchIndexSimple(indexInfo.name.toString())
                 fragment.getAdapter().highlightName = indexInfo.name
             } else {
                 var indexOfFirstVisibleItem = firstVisibleItemPosition ?: 0
@@ -54,7 +54,7 @@ class FuluWordsScrollListener(private val fragment: FuluWordsListFragment) : Rec
                 }
                 indexInfo = fragment.getAdapter().getItem(indexOfFirstVisibleItem) as FuluIndexInfo?
                 if (indexInfo != null) {
-                    (fragment.findCachedViewById(R.id.qib_index_scroller) as QuickIndexBar?)?.setmTouchIndexSimple(indexInfo.name.toString())
+                    (fragment.findCachedView(R.id.qib_index_scroller) as QuickIndexBar?)?.setmTouchIndexSimple(indexInfo.name.toString())
                     fragment.getAdapter().highlightName = indexInfo.name
                 } else {
                     return

@@ -18,6 +18,6 @@ class GrammarPointResultAction(
         fragment.analysisInfo?.setRecommendTagList(fragment.featureKey, fragment.sentenceViewModel.recommendTags)
         WelderexLogApi.error(fragment.logTag, "grammarPointRequest() onResult() grammarPointSb=${fragment.ocrViewModel.grammarPointSb}")
         if (fragment.activity != null && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed)
-            fragment.lifecycleScope.launch(Dispatchers.Main, block = GrammaticalAnalysisLoader(fragment))
+            fragment.lifecycleScope.launch(Dispatchers.Main) { GrammaticalAnalysisLoader(fragment).load() }
     }
 }

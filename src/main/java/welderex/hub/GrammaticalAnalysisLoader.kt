@@ -8,7 +8,7 @@ class GrammaticalAnalysisLoader(private val fragment: GrammaticalAnalysisFragmen
     fun load() {
         // Throws ClassCastException if the fragment holds another binding type.
         val binding = fragment.binding as FragmentAiGrammaticalAnalysisBinding
-        hide(binding.skvRecommendLoading)
+        binding.skvRecommendLoading.hide()
         // The title depends only on whether recommendations exist.
         setVisible(binding.tvRecommendTitle, fragment.sentenceViewModel.recommendList.isNotEmpty())
     }

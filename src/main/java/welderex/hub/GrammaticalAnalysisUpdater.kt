@@ -8,7 +8,7 @@ class GrammaticalAnalysisUpdater(private val fragment:GrammaticalAnalysisFragmen
      * The cast throws if the fragment's binding is of another type.
      */
     fun update() = with(fragment.binding as FragmentAiGrammaticalAnalysisBinding) {
-        hide(skvTranslateLoading)
+        skvTranslateLoading.hide()
         tvTranslateResult.text = fragment.sentenceViewModel.text
     }
 }

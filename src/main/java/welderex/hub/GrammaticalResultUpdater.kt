@@ -8,13 +8,13 @@ internal class GrammaticalResultUpdater(private val fragment: GrammaticalAnalysi
     override fun invoke() {
         val binding = fragment.binding as FragmentAiGrammaticalAnalysisBinding
         binding.skvGrammaticalAnalysisLoading.hide()
-        val sentenceText = fragment.getSentenceViewModel().analysisResult
+        val sentenceText = fragment.sentenceViewModel.analysisResult
         binding.tvGrammaticalAnalysisContent.setText(sentenceText)
         val featureAnalysisInfo = fragment.analysisInfo
         if (featureAnalysisInfo != null) {
-            featureAnalysisInfo.setGrammaticalAnalysis(fragment.featureKey, fragment.getSentenceViewModel().analysisResult)
+            featureAnalysisInfo.setGrammaticalAnalysis(fragment.featureKey, fragment.sentenceViewModel.analysisResult)
         }
         val logTag = fragment.getLogTag()
-        LogHelper2.logMessage("streamGrammarAnalysisRequest() onResult() stringBuffer=", fragment.getSentenceViewModel().analysisResult, WelderexLogApi, logTag)
+        LogHelper2.logMessage("streamGrammarAnalysisRequest() onResult() stringBuffer=", fragment.sentenceViewModel.analysisResult, WelderexLogApi, logTag)
     }
 }

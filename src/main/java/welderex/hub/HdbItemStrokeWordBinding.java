@@ -3,11 +3,11 @@ package welderex.hub;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -15,19 +15,23 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 public final class HdbItemStrokeWordBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final View divider;
 
     @NonNull
     public final TextView tvStrokeWord;
 
-    private HdbItemStrokeWordBinding(@NonNull LinearLayout rootView, @NonNull TextView tvStrokeWord) {
+    private HdbItemStrokeWordBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull TextView tvStrokeWord) {
         this.rootView = rootView;
+        this.divider = divider;
         this.tvStrokeWord = tvStrokeWord;
     }
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -57,7 +61,13 @@ public final class HdbItemStrokeWordBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new HdbItemStrokeWordBinding((LinearLayout) rootView, tvStrokeWord);
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            return new HdbItemStrokeWordBinding((ConstraintLayout) rootView, divider, tvStrokeWord);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

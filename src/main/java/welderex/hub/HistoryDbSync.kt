@@ -1,5 +1,7 @@
 package welderex.hub
 
+import welderex.hub.HubDatabase.DatabaseOps
+
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.log.api.WelderexLogApi
 import org.json.JSONObject
@@ -27,7 +29,7 @@ class HistoryDbSync {
                         if ("_ver" == key) {
                             // 把更新时间的版本号解析出来，存到表中
                             val ver: String = resultValue.substring(resultValue.indexOf("|") + 1)
-                            SyncVersionDao.saveVersion(uid, bookId, ver)
+                            SyncVersionStore.instance.saveVersion(uid, bookId, ver)
                         } else if (key.startsWith("pk_")) {
                             // startsWith("pk_") guarantees that index 1 exists. For example,
                             // "pk_42" gives "42".
@@ -109,7 +111,7 @@ class HistoryDbSync {
                         if ("_ver" == key) {
                             // 把更新时间的版本号解析出来，存到表中
                             val ver: String = resultValue.substring(resultValue.indexOf("|") + 1)
-                            SyncVersionDao.saveVersion(uid, bookId, ver)
+                            SyncVersionStore.instance.saveVersion(uid, bookId, ver)
                         } else if (key.startsWith("wrongset_")) {
                             // The key looks like "wrongset_<lessonId>_<uwid>". For example,
                             // "wrongset_a#b_7" gives lesson "a_b" and uwid "7". With fewer than

@@ -49,7 +49,7 @@ class HomeLessonViewModel : BaseViewModel() {
             }
             vm.microlessonInfo = info
             val moduleInfo =
-                ModuleInfoHolder.moduleInfoDao.parseIntroInfo(info?.dtype, vm.getGson())
+                ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(info?.dtype, vm.getGson())
             val data: MutableList<VideoMicrolessonContentInfo> = mutableListOf()
             val progressMap: HashMap<String?, Boolean?> = hashMapOf()
             vm.microlessonInfo?.content?.let {
@@ -122,7 +122,7 @@ class HomeLessonViewModel : BaseViewModel() {
                     if (byteArray == null) {
                         // data.json read from this cache is not passed to LessonJsonCache; only
                         // the dictionary and download branches save it.
-                        byteArray = ModuleInfoHolder.moduleInfoDao.queryResBlob(
+                        byteArray = ModuleInfoHolder.ModuleInfoDao.queryResBlob(
                             dtypeId, lessonIndexInfo.host.orEmpty() + fullPath
                         )
                         WelderexLogApi.info(

@@ -24,9 +24,9 @@ class HomeMenuAlertUpdater(
             FavoriteRedPointCheck(categories).check()
         }
         val result = deferred.await()
-        (fragment.findCachedViewById(R.id.collect_red_point_image) as ImageView).visibility =
+        (fragment.findCachedView(R.id.collect_red_point_image) as ImageView).visibility =
             if (result == true) View.VISIBLE else View.GONE
-        val alertView = fragment.findCachedViewById(R.id.iv_home_menu_alert) as ImageView
+        val alertView = fragment.findCachedView(R.id.iv_home_menu_alert) as ImageView
         val hasAlert =
             withContext(Dispatchers.IO) {
                 NewFeatureCheck.check()

@@ -7,10 +7,10 @@ import java.util.HashMap
 class HomeSuggestionsPostJob(private val activity: WordPageSliceActivity) {
     fun run() {
         this.activity.updateCollectIcon()
-        this.activity.viewModel.saveHistoryWord(this.activity.currentUwid)
+        WordSearchViewModel2.saveHistoryWord(this.activity.currentUwid)
         // Flags both the home and suggestion screens. The map is posted only when appDependencies
         // and dictionaryMapData are non-null.
-        val map: HashMap<String, Boolean> = hashMapOf(
+        val map: HashMap<String?, Boolean?> = hashMapOf(
             kotlin.Pair("home_main_activity", true),
             kotlin.Pair("suggestion_activity", true)
         )

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import welderex.hub.ModuleInfoHolder.ModuleInfoDao
+
 import androidx.annotation.WorkerThread
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel

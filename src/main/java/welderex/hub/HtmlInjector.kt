@@ -687,7 +687,7 @@ class HtmlInjector {
                 // zuci is "1" only when the setting is on and the device is not an educational
                 // device.
                 userConfigAdd.put("zuci",
-                    if (showHf && !WelderexAppEnvApi.isEducationalDevices) {
+                    if (showHf && !WelderexAppEnvApi.isEducationalDevices()) {
                         "1"
                     } else {
                         "0"

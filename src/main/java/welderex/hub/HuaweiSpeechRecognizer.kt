@@ -11,7 +11,7 @@ import com.huawei.hiai.asr.AsrRecognizer
 class HuaweiSpeechRecognizer : AudioFocusManager(), AppStateListener {
     val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     val tag4 by lazy { HuaweiSpeechRecognizer::class.java.simpleName }
-    val listener = object : FocusCallback {
+    val listener = object : FocusCallback() {
         // Losing audio focus cancels recognition; regaining it does nothing.
         override fun onFocusLoss() {
             onCancel()
@@ -98,4 +98,48 @@ class HuaweiSpeechRecognizer : AudioFocusManager(), AppStateListener {
     }
 
     override fun getFocusCallback(): FocusCallback = listener
+
+    /**
+     * 华为语音识别回调：转给当前的 callback（录音开始/结束、出错、中间与最终识别结果）。
+     * 结果在 "results_recognition" 中，为 {"result":[{"word":"..."}]} 形式的 json。
+     */
+    inner class HuaweiAsrListener : com.huawei.hiai.asr.AsrListener {
+        override fun onBeginningOfSpeech() {
+            mainHandler.post { callback?.onBeginningOfSpeech() }
+        }
+
+        override fun onEndOfSpeech() {
+            mainHandler.post { callback?.onEndOfSpeech() }
+        }
+
+        override fun onRmsChanged(rmsdB: Float) {
+            mainHandler.post { callback?.onSpeechVolumeChanged(rmsdB.toDouble()) }
+        }
+
+        override fun onError(error: Int) {
+            WelderexLogApi.eLog("$tag4->onError() error=$error")
+            releaseAudioFocus2()
+            mainHandler.post { callback?.onError(error) }
+        }
+
+        override fun onPartialResults(partialResults: android.os.Bundle?) {
+            val text = resultText(partialResults)
+            mainHandler.post { callback?.onSpeechPartialResults(text, null) }
+        }
+
+        override fun onResults(results: android.os.Bundle?) {
+            val text = resultText(results)
+            releaseAudioFocus2()
+            mainHandler.post { callback?.onSpeechRecognizerResult(text, null) }
+        }
+
+        private fun resultText(bundle: android.os.Bundle?): String? {
+            val raw = bundle?.getString("results_recognition") ?: return null
+            return try {
+                org.json.JSONObject(raw).optJSONArray("result")?.optJSONObject(0)?.optString("word") ?: raw
+            } catch (e: Exception) {
+                raw
+            }
+        }
+    }
 }

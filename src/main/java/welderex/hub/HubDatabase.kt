@@ -64,6 +64,17 @@ class HubDatabase {
             executeSqlSafely(database, createSql, null)
         }
 
+        /** 伴生对象自身，供 HubDatabase.instance.xxx 的写法调用 */
+        val instance: DatabaseOps get() = this
+
+        /** 同 getDatabase */
+        @JvmStatic
+        fun openDatabase(writable: Boolean): SQLiteDatabase? = getDatabase(writable)
+
+        /** 同 getDatabase */
+        @JvmStatic
+        fun getDbWritable(writable: Boolean): SQLiteDatabase? = getDatabase(writable)
+
         fun getDatabase(readOnly:Boolean):SQLiteDatabase? {
             return AppBaseApplication.getInstance().getDatabase2(readOnly)
         }

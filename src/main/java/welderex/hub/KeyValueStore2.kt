@@ -14,7 +14,7 @@ class KeyValueStore2 {
         fun get(key: String, domain: String): String? {
             var value: String? = null
             try {
-                val db = FrameworkDatabase.getDatabase(false)
+                val db = DatabaseHelpers.DatabaseOps.getDatabase(false)
                 val cursor = db?.rawQuery("select value from table_framework_aus_0001 where key=? and domain=?;", arrayOf(key, domain))
                 cursor?.apply {
                     if (count > 0) {
@@ -38,7 +38,7 @@ class KeyValueStore2 {
         @Synchronized
         fun put(key: String, value: String, domain: String) {
             try {
-                val db = FrameworkDatabase.getDatabase(true)
+                val db = DatabaseHelpers.DatabaseOps.getDatabase(true)
                 db?.execSQL("replace into table_framework_aus_0001(key,value,domain) values (?,?,?);", arrayOf(key, value, domain))
             } catch (ex: Exception) {
                 WelderexLogApi.exception(tag, ex)

@@ -10,13 +10,13 @@ class LaunchOnInput(
 
     override fun invoke(textExtra: String) {
         viewModel.run {
-            // Runs on IO in viewModelScope. addressInfo is read when the coroutine runs, and
+            // Runs on IO in viewModelScope. the current address is read when the coroutine runs, and
             // nothing is done if it is null.
             viewModelScope.launch(Dispatchers.IO) {
-                addressInfo?.let {
+                currentAddress.value?.let {
                     SaveDefaultAddressAction(
-                        it, textExtra
-                    )
+                        viewModel, textExtra
+                    ).invoke()
                 }
             }
         }

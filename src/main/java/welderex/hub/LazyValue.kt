@@ -31,3 +31,6 @@ class LazyValue<T>(initializer: () -> T): Lazy<T>, Serializable {
         if (isInitialized()) value.toString() else "Lazy value not initialized yet."
 
 }
+
+/** 尚未计算的标记值 */
+internal object UninitializedValue

@@ -13,7 +13,7 @@ class LearningInfoSync {
 
     companion object {
 
-        private val tag by lazy { LearningInfoSync::class.java.simpleName }
+        internal val tag by lazy { LearningInfoSync::class.java.simpleName }
 
         /**
          * Locked on the companion object, so concurrent merges run one at a time.

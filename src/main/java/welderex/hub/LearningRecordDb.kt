@@ -55,7 +55,7 @@ object LearningRecordDb {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(LearningInfoSync.getTag(), e)
+                WelderexLogApi.exception(LearningInfoSync.tag, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -107,7 +107,7 @@ object LearningRecordDb {
                 }
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(LearningInfoSync.getTag(), e)
+            WelderexLogApi.exception(LearningInfoSync.tag, e)
         } finally {
             WelderexAppDBApi.closeCursor(cursor)
         }
@@ -134,7 +134,7 @@ object LearningRecordDb {
                 return true
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(LearningInfoSync.getTag(), e)
+            WelderexLogApi.exception(LearningInfoSync.tag, e)
         } finally {
             WelderexAppDBApi.closeCursor(cursor)
         }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class LearningSession : BaseViewModel(){
+open class LearningSession : BaseViewModel(){
     var currentUwid: String? = null
     val pageMode: ObservableInt = ObservableInt(2)
     val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
@@ -27,6 +27,15 @@ class LearningSession : BaseViewModel(){
     val examSetting = MutableLiveData<ExamSettingInfo?>()
     val indexState = MutableLiveData<Int>(0)
     val refreshing = MutableLiveData<Boolean>(false)
+    /** 当前题目（同 currentQuiz） */
+    val quizInfo: MutableLiveData<ExamQuizInfo?> get() = currentQuiz
+    /** 多空输入题的输入方式：0 键盘，1 手写 */
+    @JvmField
+    val inputMethod = MutableLiveData(0)
+    private val gtype: Int get() = com.welderex.framework.api.WelderexAppEnvApi.getGtypeId()
+
+    /** 当前的测验设置，未加载时按 currentUwid 读取 */
+    fun currentSetting(): ExamSettingInfo = examSetting.value ?: loadExamSetting()
 
     fun startRefresh(){
         // Refreshing stays true about 1.6 s: the index advances after 1000 ms, and the flag clears
@@ -62,7 +71,7 @@ class LearningSession : BaseViewModel(){
         return try {
             // The key is per currentUwid; a null uwid becomes the text "null" in the key.
             val examSettingJson by PreferenceDelegate<String>(
-                "exam_page_settings_$currentUwid",
+                0, "exam_page_settings_$currentUwid",
                 ""
             )
 

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import welderex.hub.ModuleInfoHolder.ModuleInfoDao
+
 import android.database.Cursor
 import android.view.View
 import android.widget.TextView

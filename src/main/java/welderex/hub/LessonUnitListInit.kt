@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class LessonUnitListInit(private val activity: LessonUnitListActivity){
 
     suspend fun run(){
-        val nb = activity.getViewModel()
+        val nb = activity.viewModel
 
 
         //Ensure media player service link
@@ -29,21 +29,21 @@ class LessonUnitListInit(private val activity: LessonUnitListActivity){
         activity.refreshHeader()
         // A missing chapterInfo or title leaves the text empty and the page name as the bare
         // prefix.
-        activity.getBinding().titleText.text = activity.getViewModel().chapterInfo?.title ?: ""
-        activity.pageName = "app_41_" + (activity.getViewModel().chapterInfo?.title ?: "")
+        activity.binding.titleText.text = activity.viewModel.chapterInfo?.title ?: ""
+        activity.pageName = "app_41_" + (activity.viewModel.chapterInfo?.title ?: "")
 
 
         //Wide screens and some lessons use the main font color for the header controls
         if (activity.resources.configuration.screenWidthDp >= 600 ||
             WelderexAppEnvApi.atypeId == 8027 &&
-            (activity.getViewModel().lessonId == "5116" || activity.getViewModel().lessonId == "5243" || activity.getViewModel().lessonId == "5215")
+            (activity.viewModel.lessonId == "5116" || activity.viewModel.lessonId == "5243" || activity.viewModel.lessonId == "5215")
         ) {
             // Reached when the screen is at least 600dp wide or, since && binds before ||, when
             // atypeId is 8027 and the lesson is one of the three listed.
             val color = ContextCompat.getColor(activity, R.color.font_color_main)
-            activity.getBinding().backButton.applyTint(color)
-            activity.getBinding().settingText.setTextColor(color)
-            activity.getBinding().joinStudyButton.applyTint(color)
+            activity.binding.backButton.applyTint(color)
+            activity.binding.settingText.setTextColor(color)
+            activity.binding.joinStudyButton.applyTint(color)
         }
 
     }
@@ -52,14 +52,14 @@ class LessonUnitListInit(private val activity: LessonUnitListActivity){
 
     class LessonSequenceLoader(private val activity: LessonUnitListActivity){
         suspend fun run(){
-            activity.getViewModel().hasAuthFlag = MembershipManager.isAuthorizedForGrant(MembershipManager.checker,null, 30)
-            activity.getViewModel().loadLesson(LessonSequenceCallback(activity))
+            activity.viewModel.hasAuthFlag = MembershipManager.isAuthorizedForGrant(MembershipManager.checker,null, 30)
+            activity.viewModel.loadLesson(LessonSequenceCallback(activity))
         }
 
 
         class LessonSequenceCallback(private val activity: LessonUnitListActivity) : (List<LUnitData>) -> Unit{
             override fun invoke(lessonSequenceList: List<LUnitData>) {
-                val atypeFor87 = WelderexAppEnvApi.atypeId == 8027 && activity.getViewModel().lessonId == "5116"
+                val atypeFor87 = WelderexAppEnvApi.atypeId == 8027 && activity.viewModel.lessonId == "5116"
 
                 // Launched in lifecycleScope, so the save is cancelled if the activity is
                 // destroyed.
@@ -68,7 +68,7 @@ class LessonUnitListInit(private val activity: LessonUnitListActivity){
                 }
                 // The callback is started from Dispatchers.IO and may run off the main thread, so
                 // the view setup is posted to the UI thread.
-                activity.runOnUiThread { activity.getBinding().unitListRecycler.init(activity) }
+                activity.runOnUiThread { activity.binding.unitListRecycler.init(activity) }
 
 
             }

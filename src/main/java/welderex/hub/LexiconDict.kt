@@ -40,7 +40,7 @@ class LexiconDict(filePath: String?,lexiconPath: String?, dictType: Int, dictId:
             val dictFile = File(filePath!!)
             // The hash is taken before conversion because the source file is deleted right after
             // it.
-            val md5Hash = WelderexAppFileApi.getFileQuickHash(AppBaseApplication.getInstance(), dictFile, sampleSize = 64)
+            val md5Hash = WelderexAppFileApi.getFileQuickHash(AppBaseApplication.getInstance(), dictFile, maxBytes = 64)
 
             // Any non-negative result counts as success.
             status = convertADict(if (WelderexAppEnvApi.isShangdi()) 1 else 0, filePath, lexiconPath!!, dictType) >= 0

@@ -2,8 +2,8 @@ package welderex.hub
 
 import com.welderex.framework.api.WelderexAppLexiconApi
 
-internal object LexiconSupplier : () -> Any {
-    override fun invoke(): Any {
+internal object LexiconSupplier : () -> LexiconDict? {
+    override fun invoke(): LexiconDict? {
         return WelderexAppLexiconApi.getBaseUiResLexicon()
     }
 }

@@ -55,7 +55,7 @@ class ListenHistory {
 
                 // 版本号
                 val currentVersionTimestamp = WelderexAppEnvApi.getTs()
-                var storedVersion = SyncVersionStore.getVersion(userId, versionTag)
+                var storedVersion = SyncVersionStore.instance.getVersion(userId, versionTag)
 
                 // A stored version without '|' gets the current timestamp prefixed, e.g. "42"
                 // becomes "<ts>|42". A null or empty version is passed through unchanged.

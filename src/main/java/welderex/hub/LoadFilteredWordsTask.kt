@@ -93,7 +93,7 @@ class LoadFilteredWordsTask(
         if (null != shown) {
             fragment.getAdapter().setNewData(shown)
             fragment.getAdapter().expandAll()
-            (fragment.findCachedViewById(R.id.qib_index_scroller) as QuickIndexBar)
+            (fragment.findCachedView(R.id.qib_index_scroller) as QuickIndexBar)
                 .visibility = View.GONE
             fragment.emptyTextView?.text =
                 fragment.getString(R.string.no_word_illustrate)

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import welderex.hub.ModuleInfoHolder.ModuleInfoDao
+
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.pojo.FuluContentInfo
 import kotlinx.coroutines.Dispatchers
@@ -52,6 +54,6 @@ class LoadHomeModuleJob(
             }
         }
         viewModel.contentLiveData.postValue(moduleDataInfo)
-        viewModel.viewModelScope.launch(Dispatchers.Default, block = FuluProgressUpdater(viewModel))
+        viewModel.viewModelScope.launch(Dispatchers.Default) { FuluProgressUpdater(viewModel).update() }
     }
 }

@@ -43,7 +43,7 @@ internal fun loadSentences(
                     // Every sub-item must be a CollectionSubstanceSubitemOne, or the cast throws.
                     items?.map { it as CollectionSubstanceSubitemOne }?.also {
                         it.forEach {
-                            it.setPosition(++ position)
+                            it.position = ++position
                         }
                         subItem.addAll(it)
                     }
@@ -57,7 +57,7 @@ internal fun loadSentences(
                         (it.sentenceData?.familiar == 4)
                     }?.also {
                         it.forEach {
-                            it.setPosition(++ position)
+                            it.position = ++position
                         }
                         subItem.addAll(it)
                     }
@@ -71,7 +71,7 @@ internal fun loadSentences(
             sentenceList?.forEach {
                 size.element += (it as CollectionSubstanceSubitemTitle<*>).num!!.toInt()
             }
-            viewModel.resultsLiveData.postValue(PairValue(sentenceList, size.element))
+            viewModel.resultsLiveData.postValue(PairValue(sentenceList ?: emptyList(), size.element))
         }
     }
 }

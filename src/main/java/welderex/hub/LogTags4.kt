@@ -6,6 +6,11 @@ object LogTags4 {
      */
     val TAG by lazy(TagSimpleNameFunction)
 
+    /** 写反馈消息时加锁用的对象，tag 同 TAG */
+    object Accessor {
+        val tag: String get() = TAG
+    }
+
     object Companion {
         // Returns the same lazily computed tag as TAG.
         fun getTAG() = TAG

@@ -38,7 +38,7 @@ class LoginParamsBuilder(
                 2 -> {
                     cdata.put("provider", "wechat")
 
-                    val wxOpenId: String by pref("0063", "")
+                    val wxOpenId: String by ConfigDelegate("0063", "")
                     if (wxOpenId.isNotEmpty()) {
                         cdata.put("wx_openId", wxOpenId)
                     }
@@ -53,7 +53,7 @@ class LoginParamsBuilder(
         } else if (!password.isNullOrEmpty()) {
             // JSONObject.put with a null value removes the key, so absent fields are left out.
             cdata.put("mob", mobile?.trim())
-            val isSupportAccountLogin: Boolean by pref("0020", false)
+            val isSupportAccountLogin: Boolean by ConfigDelegate("0020", false)
             if (isSupportAccountLogin) {
                 if (!TextUtils.isEmpty(account)) {
                     cdata.put("account", account)

@@ -32,7 +32,7 @@ public final class ModuleLoaderUtil implements ResultPointFilter {
             return ((Boolean) atomicReference.get()).booleanValue();
         }
         context = MlKitContext.getInstance().getApplicationContext();
-        boolean loaded = DynamiteModule.a(context, moduleName) > 0;
+        boolean loaded = DynamiteModule.getLocalVersion(context, moduleName) > 0;
         atomicReference.set(Boolean.valueOf(loaded));
         return loaded;
     }

@@ -1,10 +1,5 @@
 package welderex.hub
 
-import androidx.compose.ui.graphics.colorspace.DoubleFunction
-import androidx.compose.ui.graphics.colorspace.Rgb
-import androidx.compose.ui.graphics.colorspace.TransferParameters
-import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
 
 import com.aliyun.player.IPlayer
 import com.welderex.lib.ocr.PhotoHmsTranslationActivity
@@ -21,16 +16,8 @@ import io.flutter.plugins.sharedpreferences.Messages
  * One target serves every interface below, and each override casts it to the type it needs. A
  * target of any other type throws ClassCastException when that method is called.
  */
-class PlayerSeekCompleteListener(val target: Any) : DoubleFunction, Interpolator, SuccessCallback,
+class PlayerSeekCompleteListener(val target: Any) : SuccessCallback,
     IPlayer.OnSeekCompleteListener, BasicMessageChannel.MessageHandler<Any> {
-
-    override fun getInterpolation(v: Float): Float {
-        return Transition.f(v, target as String)
-    }
-
-    override fun invoke(x: Double): Double {
-        return Rgb.d(target as TransferParameters, x)
-    }
 
     override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any>) {
         SharedPreferencesChannels.handleMessage(target as Messages.SharedPreferencesApi, message, reply)

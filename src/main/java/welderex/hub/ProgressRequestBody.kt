@@ -38,7 +38,7 @@ class ProgressRequestBody(
                         // End of stream (-1) adds nothing; that read reports done as true.
                         bytesRead += if (bytes != -1.toLong()) bytes else 0
 
-                        val totalBytes = delegate.contentLength()
+                        val totalBytes = this@ProgressRequestBody.delegate.contentLength()
                         // An unknown (-1) or zero length suppresses every progress callback.
                         if (totalBytes > 0) {
                             it.onRequestProgress(bytesRead, totalBytes, bytes == -1.toLong())

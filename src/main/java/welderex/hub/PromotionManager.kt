@@ -1,6 +1,7 @@
 package welderex.hub
 
 import android.view.View
+import android.view.ViewGroup
 import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 
@@ -68,5 +69,28 @@ class PromotionManager {
         @JvmStatic
         fun showLimitTimePurchaseActivity(nid: String?, isCountDownReminder: Boolean) =
             PromotionCache.showLimitTimePurchaseActivity(nid, isCountDownReminder)
+
+        @JvmStatic
+        fun getAppShowPromotions(promotionType: Int): ArrayList<AppPromotionInfo> = PromotionCache.getAppShowPromotions(promotionType)
+
+        /** 打开小程序 */
+        @JvmStatic
+        fun openApplets2(appletId: String?, miniProgramPath: String?, miniProgramType: String?, query: String?) =
+            PromotionCache.openApplets(appletId, miniProgramPath, miniProgramType, query)
+
+        /** 按推广参数分发点击事件 */
+        @JvmStatic
+        fun dispatchPromotionEvents2(activity: AppDispatcherActivity?, promotionParams: Map<String, String>?) =
+            PromotionCache.dispatchPromotionEvents(activity, promotionParams)
+
+        @JvmStatic
+        fun showAppBannerPromotions(
+            activity: AppDispatcherActivity, bannerPromotionContainer: ViewGroup?,
+            promotionExtraHandle: ((View?, AppPromotionInfo) -> Unit)?,
+            bindSpreadingContainer: ViewGroup?, cancelBindSpreadingBtn: View?
+        ) = PromotionCache.showAppBannerPromotions(activity, bannerPromotionContainer, promotionExtraHandle, bindSpreadingContainer, cancelBindSpreadingBtn)
     }
 }
+
+/** 运营推广入口（PromotionManager 的伴生对象） */
+typealias PromotionHelper = PromotionManager

@@ -65,14 +65,12 @@ public final class ShareDialogBinding extends BaseShareDialogBinding {
     }
 
     public ShareDialogBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
-        Object[] bindings = mapBindings(dataBindingComponent, view);
-        LinearLayout layout0 = (LinearLayout) bindings[0];
-        LinearLayout layout1 = (LinearLayout) bindings[1];
-        LinearLayout layout3 = (LinearLayout) bindings[3];
-        LinearLayout layout4 = (LinearLayout) bindings[4];
-        LinearLayout layout5 = (LinearLayout) bindings[5];
-        LinearLayout layout6 = (LinearLayout) bindings[6];
-        super(dataBindingComponent, view, layout0, layout1, layout3, layout4, layout5, (LinearLayout) bindings[2]);
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view));
+    }
+
+    // super(...) 必须是第一句，所以先取 bindings 再委托给这个构造
+    private ShareDialogBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view, Object[] bindings) {
+        super(dataBindingComponent, view, (LinearLayout) bindings[0], (LinearLayout) bindings[1], (LinearLayout) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[2]);
         this.mDirtyFlags = -1;
         this.rootLayout.setTag(null);
         setRootTag(view);

@@ -25,7 +25,7 @@ public final class TaskRunnable2 implements Runnable {
         Object first = this.first;
         switch (i) {
             case 0:
-                SurfaceRequest.c((SurfaceRequest.TransformationInfoListener) first, (SurfaceRequest.TransformationInfo) second);
+                ((SurfaceRequest.TransformationInfoListener) first).onTransformationInfoUpdate((SurfaceRequest.TransformationInfo) second);
                 return;
             case 1:
                 String eventData = (String) first;

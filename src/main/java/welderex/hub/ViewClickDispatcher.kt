@@ -65,8 +65,8 @@ class ViewClickDispatcher(val any: Any, val id: Int) : View.OnClickListener {
 				activity.loadPackages()
 			}
 			
-			2 -> MaterialDatePicker.R(any as MaterialDatePicker<*>, v)
-			3 -> SearchView.g(any as SearchView, v)
+			// 2、3 是 material 库内部的点击（日期选择器切换、搜索框），现由库自身处理
+			2, 3 -> {}
 			
 			4 -> {
 				any as WelderexBindMobileActivity

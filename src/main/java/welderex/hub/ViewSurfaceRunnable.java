@@ -26,7 +26,7 @@ public final class ViewSurfaceRunnable implements Runnable {
         Object obj2 = this.view;
         switch (i2) {
             case 0:
-                Preview.b((Preview.SurfaceProvider) obj2, (SurfaceRequest) obj);
+                ((Preview.SurfaceProvider) obj2).onSurfaceRequested((SurfaceRequest) obj);
                 return;
             case 1:
                 DeferrableSurface deferrableSurface = (DeferrableSurface) obj2;

@@ -39,7 +39,7 @@ class SinaWeiboActivity : AppBaseActivity() {
     override fun initViews() {
     }
 
-    override fun initData() {
+    override fun initData4() {
         if (wbApi == null) {
             WelderexLogApi.nLog("signInWithSinaWeibo init failed()")
             WelderexAppUiApi.showToast(R.string.qq_auth_failed)

@@ -61,7 +61,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
         }
     }
 
-    override fun initData() {
+    override fun initData4() {
     }
 
     override fun initViews() {

@@ -43,6 +43,15 @@ public abstract class LayoutToolbarCollectBinding extends ViewDataBinding {
   public final TextView tvRight;
   @NonNull
   public final ImageView ivToolbarBack;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final Toolbar titleContainer;
+  @NonNull
+  public final TextView titleText;
+  @NonNull
+  public final TextView actionText;
+  @NonNull
+  public final TextView subText;
 
   public LayoutToolbarCollectBinding(Object _bindingComponent, View _root,
       ImageView ivBack, Toolbar toolbar, TextView tvToolbarLeft1, TextView tvToolbarRight1,
@@ -58,6 +67,10 @@ public abstract class LayoutToolbarCollectBinding extends ViewDataBinding {
     this.tvTitle = this.tvToolbarTitle;
     this.tvRight = this.tvToolbarRight1;
     this.ivToolbarBack = this.ivBack;
+    this.titleContainer = this.toolbar;
+    this.titleText = this.tvToolbarTitle;
+    this.actionText = this.tvToolbarRight1;
+    this.subText = this.tvToolbarLeft1;
   }
 
   /**

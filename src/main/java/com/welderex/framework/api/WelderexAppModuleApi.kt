@@ -288,7 +288,7 @@ class WelderexAppModuleApi {
         fun initHomeStructPreviewData(dataList: List<Triple<String, List<String>, List<String>>>?) {
             if (!dataList.isNullOrEmpty()) {
                 dataList.forEach {
-                    val moduleType = it.b
+                    val moduleType = it.first
                     // The triple's b element serves both as the module type and as the domain key.
                     val domain = ModuleHub.moduleData.getModuleDomain(moduleType)
                     val lessonJson = AppResourceStore.loadBytes(domain, "lesson")?.let { bytes -> WelderexAppStringApi.getSafeString(bytes) }
@@ -323,7 +323,7 @@ class WelderexAppModuleApi {
 
                                 ModuleHub.moduleData.updateModuleLessonData2(moduleType, data.optJSONObject("lesson"))
 
-                                ModuleHub.moduleData.updateModuleUserLessonData2(moduleType, it.c, it.d)
+                                ModuleHub.moduleData.updateModuleUserLessonData2(moduleType, it.second, it.third)
 
                                 ModuleHub.moduleData.updateModuleReadingData2(moduleType, data.optJSONObject("reading"))
 

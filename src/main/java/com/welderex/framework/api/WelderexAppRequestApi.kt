@@ -178,9 +178,9 @@ class WelderexAppRequestApi {
                 val initUrl = "api/%s?".format(asrMode)
                 // This throws if clientId is unset, but only after the cid and audio checks pass.
                 val clientId = WelderexAppEnvApi.clientId!!
-                val baseUrl = UrlParams.builder.buildBaseUrl("asr.", ConfigFlag("0009", "").getValue(UrlParams.builder.hosts[1]))
+                val baseUrl = UrlParams.builder.buildBaseUrl("asr.", ConfigFlag("0009", UrlParams.builder.hosts[1]).value)
                 // Dict builds leave out the ver parameter.
-                val versionParam = if(WelderexAppEnvApi.isDict) "" else "&ver=" + WelderexAppEnvApi.version
+                val versionParam = if(WelderexAppEnvApi.isDict()) "" else "&ver=" + WelderexAppEnvApi.version
 
                 // With asrMode "x", the path reads "api/x?dzip=5&atype=…". The ts comes from the
                 // caller, not from WelderexAppEnvApi.ts.
@@ -941,7 +941,7 @@ class WelderexAppRequestApi {
                     bean.deviceAuthStatus = true
                     // The account is saved only when both uid and auth came back non-empty. A
                     // partial reply leaves the stored login unchanged.
-                    if (WelderexAppEnvApi.isLoginBySerialAuthDevices) {
+                    if (WelderexAppEnvApi.isLoginBySerialAuthDevices()) {
                         // 关于登录
                         if (!bean.uid.isNullOrEmpty() && !bean.auth.isNullOrEmpty()) {
                             WelderexAppAccountApi.saveUserInfo(AppAccountInfo(bean.uid, bean.auth))
@@ -1108,7 +1108,7 @@ class WelderexAppRequestApi {
             WelderexRequestDns.getInstance().updateWelderexDnsData(
                 uri,
                 AppBaseApplication.instance,
-                WelderexAppEnvApi.isShangdi,
+                WelderexAppEnvApi.isShangdi(),
                 WelderexAppEnvApi.serverTag ?: ""
             )
         }
@@ -2841,7 +2841,7 @@ class WelderexAppRequestApi {
                                             }
                                         } catch (e: Exception) {
                                             WelderexLogApi.eLog("${RequestHub.logTag}->requestServerData() url=$reqUrl sdata=$sdata")
-                                            WelderexLogApi.exception(RequestHub.logTag(), e)
+                                            WelderexLogApi.exception(RequestHub.logTag, e)
                                             response = null
                                         }
                                     }
@@ -2895,7 +2895,7 @@ class WelderexAppRequestApi {
                         // If the download returns null, audioPath keeps the cache path even though
                         // no file was written there.
                         audioPath =
-                            WelderexAppFileApi.saveFile(path = audioPath, buffer = ttsData)
+                            WelderexAppFileApi.saveFile(audioPath, ttsData)
                     }
                     WelderexLogApi.error(RequestHub.logTag, "ttsData=${ttsData?.size} audioPath=$audioPath")
                 }

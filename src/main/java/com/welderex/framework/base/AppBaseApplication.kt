@@ -29,7 +29,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AppNetworkCallback
 import welderex.hub.AppResourceHub
 import welderex.hub.ConfigFlag
-import welderex.hub.DatabaseOps
+import welderex.hub.HubDatabase.DatabaseOps
 import welderex.hub.FrameworkDatabaseHelper
 import welderex.hub.HubDbHelper
 import welderex.hub.UserPrefsHelper
@@ -105,7 +105,7 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
             }, {
                 // A client id is supplied to the log module only once the hub database exists;
                 // before that the log module gets null.
-                if (DatabaseOps.isHubDatabaseExisted) WelderexAppEnvApi.clientId else null
+                if (DatabaseOps.isHubDatabaseExist()) WelderexAppEnvApi.clientId else null
             }, {
                 WelderexAppEnvApi.channel
             })
@@ -169,11 +169,10 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
         WelderexLogApi.nLog("[app framework broadcast][action]=" + intent?.action)
     }
 
-    final override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    final override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setMinimumLoggingLevel(Log.INFO)
             .build()
-    }
 
     /**
      * Synchronized so that concurrent close requests run the teardown one at a time. The process
@@ -329,60 +328,60 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
         DatabaseOps.executeSql(database, "CREATE TABLE IF NOT EXISTS table_framework_kv_0000(key TEXT,value TEXT,type TEXT,PRIMARY KEY (type,key) );")
 
         // 创建table_order_info
-        DatabaseOps.executeSqlAll(
+        DatabaseOps.executeSqlSafely(
             database,
             "CREATE TABLE IF NOT EXISTS table_order_info(grant TEXT,card TEXT,mob TEXT,uid TEXT,order_id TEXT,cert TEXT,expire LONG,modify_time TEXT,create_time TEXT,dest TEXT,ettl LONG,eperiod BOOLEAN,status integer,PRIMARY KEY (uid,grant) )",
             "CREATE INDEX IF NOT EXISTS table_order_info_index on table_order_info(grant);"
         )
 
         // 创建table_framework_user_0000
-        DatabaseOps.executeSqlAll(
+        DatabaseOps.executeSqlSafely(
             database,
             "CREATE TABLE IF NOT EXISTS table_framework_user_0000(uid TEXT,openid TEXT,username TEXT,name TEXT,password TEXT,nickname TEXT,accountType integer,auth TEXT,mobile TEXT,email TEXT,mobile_binding TEXT,refresh TEXT,type integer,loginTime TEXT,iconUrl TEXT,thirdpart TEXT,haspwd TEXT,gender TEXT,birth TEXT,grade TEXT,province TEXT,city TEXT,district TEXT,school TEXT,education TEXT,extra TEXT,PRIMARY KEY (uid) )",
             null
         )
 
         // 创建table_feedback_message
-        DatabaseOps.executeSqlAll(
+        DatabaseOps.executeSqlSafely(
             database,
             "CREATE TABLE IF NOT EXISTS table_feedback_message(message_id integer PRIMARY KEY AUTOINCREMENT,message_time TEXT,message_type TEXT,message_content TEXT,message_flag TEXT,resv1  TEXT,resv2  TEXT,resv3  TEXT)",
             "CREATE INDEX IF NOT EXISTS table_feedback_message_index on table_feedback_message(message_time);"
         )
 
         // 创建table_page_during_info
-        DatabaseOps.executeSqlAll(
+        DatabaseOps.executeSqlSafely(
             database,
             "CREATE TABLE IF NOT EXISTS table_page_during_info(uid TEXT,duration long,zero_time long,type INTEGER,state INTEGER,modify_time long);",
             "CREATE INDEX IF NOT EXISTS table_page_during_info_index on table_page_during_info(uid,type,state);"
         )
 
         // 创建table_sync_data_version_info
-        DatabaseOps.executeSqlAll(
+        DatabaseOps.executeSqlSafely(
             database,
             "CREATE TABLE IF NOT EXISTS table_sync_data_version_info(uid TEXT,serverTag TEXT,version TEXT,modify_time TEXT,PRIMARY KEY (uid,serverTag) );", null)
 
         // 运营广告规则信息表
-        DatabaseOps.executeSqlAll(
+        DatabaseOps.executeSqlSafely(
             database,
             "CREATE TABLE IF NOT EXISTS table_operation_ad_info(nid long PRIMARY KEY NOT NULL,type integer,weight integer,show_count integer DEFAULT 0,click_count integer DEFAULT 0,last_time long DEFAULT 0,data TEXT NOT NULL);",
             null
         )
 
         // app resource hub
-        DatabaseOps.executeSqlAll(
+        DatabaseOps.executeSqlSafely(
             database,
             "CREATE TABLE IF NOT EXISTS table_app_resource_info(res_group TEXT NOT NULL,res_key_md5 TEXT NOT NULL,res_key TEXT,res_value_md5 TEXT,res_value BLOB,PRIMARY KEY (res_group,res_key_md5) );",
             null
         )
         // 创建table_home_module_info
-        DatabaseOps.executeSqlAll(
+        DatabaseOps.executeSqlSafely(
             database,
             "CREATE TABLE IF NOT EXISTS table_home_module_info(uid TEXT,dtype INTEGER,state INTEGER,modify_time long,PRIMARY KEY (uid,dtype) );",
             null
         )
 
         // 创建table_learning_record_info
-        DatabaseOps.executeSqlAll(
+        DatabaseOps.executeSqlSafely(
             database,
             "CREATE TABLE IF NOT EXISTS table_learning_record_info(uid TEXT,gid TEXT,type INT,zero_time LONG,uwid TEXT DEFAULT 0,status TEXT DEFAULT 0,content TEXT DEFAULT 0,state INT,modify_time LONG,PRIMARY KEY (uid,gid,type,zero_time,uwid,status));",
             null
@@ -405,7 +404,7 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
     fun getDatabase(writable: Boolean): SQLiteDatabase? {
         try {
             if (!isFrameworkInitialized) {
-                if (!DatabaseOps.isHubDatabaseExisted) {
+                if (!DatabaseOps.isHubDatabaseExist()) {
                     WelderexLogApi.wLog("$tag->getDatabase() isAppFrameworkInitialized=$isFrameworkInitialized isHubDatabaseExisted=false")
                     return null
                 }

@@ -85,9 +85,9 @@ abstract class AppBaseBottomSheetDialogFragment : BottomSheetDialogFragment(), C
             // b is used as width, c as height and d as dim amount. Without params the sheet is
             // full width, wraps its content and dims behind it by 0.7.
             getWindowParams()?.let {
-                wlp.width = it.b
-                wlp.height = it.c
-                wlp.dimAmount = it.d
+                wlp.width = it.first
+                wlp.height = it.second
+                wlp.dimAmount = it.third
             } ?: let {
                 wlp.width = ViewGroup.LayoutParams.MATCH_PARENT
                 wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -31,6 +31,12 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
     fun getRootView(): View = rootView
 
     fun rootView(): View = rootView
+
+    fun getContentView(): View = rootView
+
+    // 同 logTag
+    val tag2: String
+        get() = logTag
         private set
     var onGrantedCallback: (() -> Unit)? = null
     var onDeniedCallback: (() -> Unit)? = null
@@ -86,9 +92,9 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
             // b is used as width, c as height and d as dim amount. Without params the dialog is
             // full width, wraps its content and dims by 0.7.
             getWindowParams()?.let {
-                wlp.width = it.b
-                wlp.height = it.c
-                wlp.dimAmount = it.d
+                wlp.width = it.first
+                wlp.height = it.second
+                wlp.dimAmount = it.third
             } ?: let {
                 wlp.width = ViewGroup.LayoutParams.MATCH_PARENT
                 wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -134,6 +134,13 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
     /**
      * 监听用户登录或退出
      */
+    /**
+     * 登录状态变化监听，同 addUserLoginListener
+     */
+    fun registerUserLoginListener(callback: ((Boolean) -> Unit)?) {
+        addUserLoginListener(callback)
+    }
+
     fun addUserLoginListener(callback: ((Boolean) -> Unit)?) {
         // Registers at most once; while a receiver exists, later calls are ignored along with
         // their callback. onDestroy unregisters it.

@@ -19,6 +19,6 @@ class ClipboardCopyAction(private val activity: OcrTextCompareActivity) :
             clipboard!!.setPrimaryClip(clip)
         } catch (e: Exception) {
         }
-        showToast(activity, activity.getString(R.string.ocr_copy_success))
+        activity.showToast(activity.getString(R.string.ocr_copy_success))
     }
 }

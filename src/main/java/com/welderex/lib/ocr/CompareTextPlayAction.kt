@@ -7,7 +7,7 @@ import com.welderex.widget.AppAudioPlayView
  */
 class CompareTextPlayAction(private val activity: OcrTextCompareActivity) : Function2<String, AppAudioPlayView, Unit> {
     override fun invoke(t: String, view: AppAudioPlayView) {
-        val viewModel = activity.translationViewModel.value
+        val viewModel = activity.translationViewModel
         viewModel.playTtsText(activity, view, t)
     }
 }

@@ -152,6 +152,6 @@ class OcrHistoryActivity : AppBaseActivity() {
     override fun initData4() {
         // Loading runs on the IO dispatcher inside viewModelScope, so it is not cancelled when the
         // activity is recreated.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadOcrHistoryCoroutine(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { LoadOcrHistoryCoroutine(viewModel).invoke() }
     }
 }

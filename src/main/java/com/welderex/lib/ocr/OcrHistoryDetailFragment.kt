@@ -20,7 +20,8 @@ import welderex.hub.FragmentBackClickListener
 import welderex.hub.FragmentClickListener
 import welderex.hub.ImageRectMapper
 import welderex.hub.ImageUtils
-import welderex.hub.logMessage
+import welderex.hub.LogHelper2.logMessage
+import com.welderex.lib.ocr.widget.ToggleSwitchRoundedView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -52,7 +53,7 @@ class OcrHistoryDetailFragment: AppBaseViewBindingFragment<FragmentOcrImageHisto
         // Shared element transitions pair views by name; position 2 gives the name
         // "imageTransition2".
         binding.photoEditorView.transitionName = "imageTransition${position}"
-        logMessage("详情页transitionName：", binding.photoEditorView.transitionName, WelderexLogApi, logTag())
+        logMessage("详情页transitionName：", binding.photoEditorView.transitionName, WelderexLogApi, logTag)
 
         if (translated != null) {
             viewModel.selectedTranslation = translated
@@ -76,7 +77,7 @@ class OcrHistoryDetailFragment: AppBaseViewBindingFragment<FragmentOcrImageHisto
                 val withHeightPx = WelderexAppUiApi.getFileImageSize(translated.path)
                 val mv: Int? = withHeightPx?.x
 
-                val viewBoxes = ImageRectMapper.mapRectsToView(binding.photoEditorView, result.blocks.map { it.border }, bitmap)
+                val viewBoxes = ImageRectMapper.mapRectsToView(binding.photoEditorView, ArrayList(result.blocks.map { it.border }), bitmap)
                 // Translation JSON that is null or malformed becomes an empty map, so the
                 // recognized text overlay is still drawn.
                 val translatedResult = try {
@@ -84,14 +85,14 @@ class OcrHistoryDetailFragment: AppBaseViewBindingFragment<FragmentOcrImageHisto
                 } catch (e: Exception) {
                     null
                 } ?: emptyMap()
-                binding.pointsText.setResult(result,viewBoxes, translatedResult)
+                binding.pointsText.setResult(result,viewBoxes, translatedResult.mapKeys { it.key.toString() })
             }
         }
     }
 
     override fun onLayoutReady() {
         binding.pointsText.setOnClickListener (ClickRouter(binding, 3))
-        binding.toggleSwitch.setListener {
+        binding.toggleSwitch.listener = ToggleSwitchRoundedView.OnTranslatedChangedListener {
             // INVISIBLE rather than GONE keeps the overlay's layout space, so toggling it does not
             // shift the image.
             binding.pointsText.visibility = if (it) View.VISIBLE else View.INVISIBLE

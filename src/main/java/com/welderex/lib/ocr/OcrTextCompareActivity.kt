@@ -22,7 +22,7 @@ class OcrTextCompareActivity : AppBaseViewBindingActivity<ActivityTextCompareBin
 
     internal val translationViewModel by viewModels<TtsPlayViewModel>()
 
-    private val editDialog by lazy { TranslationTextEditDialogFragment() }
+    internal val editDialog by lazy { TranslationTextEditDialogFragment() }
 
     private val adapter: TranslationChatAdapter by lazy {
         TranslationChatAdapter(this).apply {

@@ -50,9 +50,9 @@ import welderex.hub.OcrResultListener
 import welderex.hub.PhotoEditViewModel
 import welderex.hub.PreviewSessionCallback
 import kotlin.Triple
-import welderex.hub.chooseOptimalSize
-import welderex.hub.decodeUriBitmap
-import welderex.hub.rotateBitmap90
+import welderex.hub.ImageUtils.chooseOptimalSize
+import welderex.hub.ImageUtils.decodeUriBitmap
+import welderex.hub.ImageUtils.rotateBitmap90
 import welderex.hub.toast
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -100,7 +100,7 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
         }
     })
     private var cameraId: String? = null
-    override fun getWindowParams(): Triple<Int?, Int?, Float> {
+    override fun getWindowParams(): Triple<Int, Int, Float> {
         return Triple(
             WindowManager.LayoutParams.MATCH_PARENT,
             WindowManager.LayoutParams.MATCH_PARENT,
@@ -110,8 +110,8 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
 
     override fun initViews() {
         requestCameraPermission()
-        binding.viewModel = viewModel
-        WelderexOcrPpModule.getModuleThemeProvider()
+        binding.setViewModel(viewModel)
+        WelderexOcrPpModule.moduleThemeProvider
         binding.ivBack.setOnClickListener(BackClickListener(this, 4))
 
         binding.ivTakePicture.setOnClickListener(GalleryClickListener(this, 3))
@@ -259,7 +259,7 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
             openCamera()
             return
         }
-        WelderexOcrPpModule.getTranslationListener()
+        WelderexOcrPpModule.translationListener
         val cameraManager = activity?.getSystemService(Context.CAMERA_SERVICE) as CameraManager
         var captureStillBuilder: CaptureRequest.Builder?=null
         try {
@@ -337,13 +337,13 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
     /**
      * A null bitmap shows nothing. The result callback is assigned after show.
      */
-    private fun showPictureClip(ocrTextRecognitionDialogFragment: OcrTextRecognitionDialogFragment, bitmap: Bitmap?) {
+    internal fun showPictureClip(ocrTextRecognitionDialogFragment: OcrTextRecognitionDialogFragment, bitmap: Bitmap?) {
         try {
             val bottomBitmapDialog = PictureClipDialog()
             if (bitmap != null) {
                 bottomBitmapDialog.bitmap = bitmap
                 bottomBitmapDialog.show(
-                    ocrTextRecognitionDialogFragment.childFragmentManager
+                    ocrTextRecognitionDialogFragment.childFragmentManager, null
                 )
                 bottomBitmapDialog.callback = OcrResultListener(ocrTextRecognitionDialogFragment)
             }

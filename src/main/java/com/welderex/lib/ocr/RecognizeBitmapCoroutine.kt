@@ -6,5 +6,5 @@ import android.graphics.Bitmap
  * Suspend wrapper that hands the bitmap to the fragment's picture clip step.
  */
 suspend fun recognizeBitmapCoroutine(f: OcrTextRecognitionDialogFragment, bitmap: Bitmap) {
-    OcrTextRecognitionDialogFragment.showPictureClip(f, bitmap)
+    f.showPictureClip(f, bitmap)
 }

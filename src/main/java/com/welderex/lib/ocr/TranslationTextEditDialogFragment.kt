@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.base.AppBaseViewBindingDialogFragment
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.FragmentTranslateEditBinding
-import welderex.hub.DialogDismissListener
+import welderex.hub.DialogDismissListener2
 import welderex.hub.RecognitionViewModel
 import welderex.hub.SaveClickListener
 import welderex.hub.ToastUtil
@@ -17,7 +17,7 @@ class TranslationTextEditDialogFragment : AppBaseViewBindingDialogFragment<Fragm
      * Scoped to the host activity, so this shares the activity's RecognitionViewModel and its
      * contentList.
      */
-    private val viewModel by activityViewModels<RecognitionViewModel>()
+    internal val viewModel by activityViewModels<RecognitionViewModel>()
 
     override fun initData() {
         viewModel.contentList.observe(viewLifecycleOwner) {
@@ -42,7 +42,7 @@ class TranslationTextEditDialogFragment : AppBaseViewBindingDialogFragment<Fragm
     }
 
     override fun initViews() {
-        binding.ivBack.setOnClickListener(DialogDismissListener(this, 3))
+        binding.ivBack.setOnClickListener(DialogDismissListener2(this, 3))
         binding.tvEditFinish.setOnClickListener(SaveClickListener(binding, this))
     }
 

@@ -66,6 +66,9 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        @JvmStatic
+        fun loadCoverImage(fragment: WelderexVideoPlayerFragment, coverImage: String?) = fragment.loadCoverImage(coverImage)
     }
 
 
@@ -143,13 +146,13 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
                 WelderexLogApi.debug(
                     logTag,
                     "updateProgress progress=$code schedule=" +
-                            "$message during=" + binding!!.videoPlayer.getVideoDuration()
+                            "$message during=" + binding!!.videoPlayer.videoDuration
                 )
                 binding!!.tvProgress.text =
                     getString(
                         R.string.video_progress,
                         message,
-                        binding!!.videoPlayer.getVideoDuration()
+                        binding!!.videoPlayer.videoDuration
                     )
                 // While the user drags, incoming positions must not move the thumb under their
                 // finger; only the label and listener are updated.
@@ -158,7 +161,7 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
                 }
                 listener?.onProgressUpdated(code)
                 // Reaching the duration is also reported as completion to the listener.
-                if (code >= binding!!.videoPlayer.getDuration()) {
+                if (code >= binding!!.videoPlayer.duration) {
                     listener?.onCompletion2()
                 }
             }
@@ -182,10 +185,10 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
 
             override fun onPrepared() {
                 binding!!.tvProgress.text =
-                    getString(R.string.video_progress, "00:00", binding!!.videoPlayer.getVideoDuration())
+                    getString(R.string.video_progress, "00:00", binding!!.videoPlayer.videoDuration)
                 // The bar max equals the duration, so bar positions and seek targets share the
                 // same unit.
-                binding!!.sbProgress.max = binding!!.videoPlayer.getDuration()
+                binding!!.sbProgress.max = binding!!.videoPlayer.duration
                 // The icon matches autoPlay, since the source is bound with that flag.
                 binding!!.ivPlayPause.setImageResource(if (autoPlay) R.drawable.media_ic_video_pause else R.drawable.media_ic_video_play)
                 listener?.onPrepared2()
@@ -427,7 +430,7 @@ class WelderexVideoPlayerFragment(private val fullscreenEnabled: Boolean = true)
             val videoPlayer = binding!!.videoPlayer
             val player = videoPlayer.player
             if (player != null) {
-                videoPlayer.getDuration()
+                videoPlayer.duration
                 // The seek bar works in whole seconds (its values go through secondToTime), while
                 // the player is given milliseconds, so a bar position of 90 is sent as 90000.
                 player.seekTo(

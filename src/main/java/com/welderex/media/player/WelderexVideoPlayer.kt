@@ -104,7 +104,7 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
         // Surface events attach and detach the player's display.
         this.holder.addCallback(this)
         // Created with the application instance so the player does not hold this view's context.
-        this.player = AliPlayerFactory.createAliPlayer(AppBaseApplication.instance())
+        this.player = AliPlayerFactory.createAliPlayer(AppBaseApplication.instance)
         player?.let {
             it.setOnCompletionListener {
                 WelderexLogApi.info(TAG, "onCompletion()")

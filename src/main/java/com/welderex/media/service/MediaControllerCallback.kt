@@ -40,10 +40,10 @@ class MediaControllerCallback : MediaControllerCompat.Callback() {
             // Playback reset to none brings the app's UI back: the current activity if it is
             // alive, otherwise the launcher entry.
             PlaybackStateCompat.STATE_NONE -> {
-                val activity = AppBaseApplication.instance.currentActivity()
+                val activity = AppBaseApplication.instance.currentActivity
                 if (activity != null && !activity.isFinishing) {
                     // Bring the current activity back to the front
-                    val intent = Intent(AppBaseApplication.instance, AppBaseApplication.instance.currentActivity()!!::class.java)
+                    val intent = Intent(AppBaseApplication.instance, AppBaseApplication.instance.currentActivity!!::class.java)
                     // Required because the start comes from the application context, not an
                     // activity.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -78,20 +78,20 @@ class MediaControllerCallback : MediaControllerCompat.Callback() {
         }
     }
 
-    override fun c() {
+    fun c() {
 
     }
 
-    override fun e() {
+    fun e() {
 
 
     }
 
-    override fun d() {
+    fun d() {
 
     }
 
-    override fun f() {
+    fun f() {
 
     }
 

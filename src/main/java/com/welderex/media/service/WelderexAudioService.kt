@@ -87,16 +87,16 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
 
     private val audioFocusListener = AudioFocusListener(this, 1)
 
-    private val sessionCallback = object : MediaSessionCompat.a() {
-        override fun i() {
+    private val sessionCallback = object : MediaSessionCompat.Callback() {
+        override fun onSkipToPrevious() {
             updatePlaybackState(PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS)
         }
 
-        override fun h() {
+        override fun onSkipToNext() {
             updatePlaybackState(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT)
         }
 
-        override fun d() {
+        override fun onPause() {
             WelderexLogApi.info(tag, "sessionCallback onPause()")
             val aliyunVodPlayer = player
             if (aliyunVodPlayer != null) {
@@ -109,7 +109,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
             updatePlaybackState(PlaybackStateCompat.STATE_PAUSED)
         }
 
-        override fun e() {
+        override fun onPlay() {
             WelderexLogApi.info(tag, "sessionCallback onPlay()")
             val aliyunVodPlayer = player
             if (aliyunVodPlayer != null) {
@@ -128,12 +128,12 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
             requestAudioFocus()
         }
 
-        override fun f(position: Long) {
+        override fun onSeekTo(position: Long) {
             WelderexLogApi.info(tag, "sessionCallback onSeekTo() pos=$position")
             player?.seekTo2(position)
         }
 
-        override fun j() {
+        override fun onStop() {
             WelderexLogApi.error(tag, "sessionCallback onStop()")
             // The state is published while currentMediaInfo is still set, so it goes out as
             // STOPPED rather than being remapped to paused. Clearing the media first would change
@@ -165,14 +165,14 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
         /**
          * 接收自定义Command事件
          * */
-        override fun b(action: String?, extras: Bundle?) {
+        override fun onCustomAction(action: String?, extras: Bundle?) {
             // "open" publishes STATE_NONE. With valid media that returns early. Without it, the
             // state becomes paused and the notification is cancelled.
             if (action == "com.welderex.media.action.open") {
                 updatePlaybackState(PlaybackStateCompat.STATE_NONE)
             } else if (action == "com.welderex.media.action.stop") {
                 // "stop" runs exactly the same steps as the stop callback above.
-                j()
+                onStop()
             }
         }
     }
@@ -262,10 +262,11 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
             applicationContext,
             "WelderexAudioService",
             mediaButtonComponentName,
+            null,
         ).apply {
-            d(sessionCallback, null)
+            setCallback(sessionCallback, null)
             // Enable callbacks from MediaButtons and TransportControls
-            a.a.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
+            setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
 
             val mediaButtonIntent =
                 Intent(Intent.ACTION_MEDIA_BUTTON).apply { setClass(this@WelderexAudioService, MediaButtonReceiver::class.java) }
@@ -274,10 +275,10 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
             val mbrIntent = PendingIntent.getBroadcast(
                 this@WelderexAudioService, 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE
             )
-            a.a.setMediaButtonReceiver(mbrIntent)
+            setMediaButtonReceiver(mbrIntent)
             // sessionToken is read further down to build mediaController, so this must run before
             // that point. If no token were set, mediaController would stay uninitialised.
-            setSessionToken(a.c)
+            setSessionToken(this.sessionToken)
         }
 
         // playerListeners is created if absent. This service's listener is added once per service
@@ -336,7 +337,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
 
     override fun onDestroy() {
         super.onDestroy()
-        mediaSession?.c()
+        mediaSession?.release()
         // Cancelling serviceJob cancels any onLoadChildren coroutine still running. withContext
         // then throws on return, so the player binding on Main does not run.
         serviceJob.cancel()
@@ -454,18 +455,18 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
                         )
                         // Only a valid vod result yields metadata, a result and a notification
                         // refresh. Otherwise just the message is toasted.
-                        if (vodInfo.isVideoValid) {
+                        if (vodInfo.isVideoValid()) {
                             info.vodData = vodInfo
                             val mediaMetadata =
-                                MediaMetadataCompat.b().apply {
+                                MediaMetadataCompat.Builder().apply {
                                     // vodData is assigned above first, so it is part of the JSON
                                     // sent to clients.
-                                    b("extra_key_media_info", gson.toJson(info))
-                                    b(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, info.id)
-                                }.a()
-                            val item = MediaBrowserCompat.MediaItem(mediaMetadata.a(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
+                                    putString("extra_key_media_info", gson.toJson(info))
+                                    putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, info.id)
+                                }.build()
+                            val item = MediaBrowserCompat.MediaItem(mediaMetadata.description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE)
                             val datas = mutableListOf(item)
-                            mediaSession?.e(mediaMetadata)
+                            mediaSession?.setMetadata(mediaMetadata)
                             // Clients receive a single playable item per load.
                             result.sendResult(datas)
                             // 用当前课程信息刷新通知栏
@@ -553,13 +554,13 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
             }
             // Back on Main, this reads currentMediaInfo as left by the IO block. Without valid vod
             // data, ERROR is published with the vod state and message.
-            val playerBind = currentMediaInfo?.vodData?.isVideoValid ?: false
+            val playerBind = currentMediaInfo?.vodData?.isVideoValid() ?: false
             if (playerBind) {
                 requestAudioFocus()
                 // 绑定点播数据源并准备播放
                 val aliyunVodPlayer = player
                 if (aliyunVodPlayer != null) {
-                    val videoId = currentMediaInfo?.vodData?.videometa?.videoId
+                    val videoId = currentMediaInfo?.vodData?.videometa?.VideoId
                     val playAuth = currentMediaInfo?.vodData?.playauth
                     val region = currentMediaInfo?.vodData?.region
                     WelderexLogApi.info(
@@ -632,7 +633,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
         // Skip states bypass the media check and carry no actions, so they are published even when
         // nothing is playable. Every other state goes through the checks below.
         if (itemState != PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS && itemState != PlaybackStateCompat.STATE_SKIPPING_TO_NEXT) {
-            if (currentMediaInfo?.vodData?.isVideoValid == true) {
+            if (currentMediaInfo?.vodData?.isVideoValid() == true) {
                 // Only the listed states set an action. Buffering, stopped and the rest go out
                 // with action 0.
                 when (itemState) {
@@ -664,30 +665,26 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
         // The position is taken as given, so for the progress and loading callbacks it holds a
         // percent, not a time. Buffered position is always 0, the active queue item is always -1,
         // and the update time is elapsedRealtime.
-        val playbackState = PlaybackStateCompat(
-            itemState,
-            savePos,
-            0L,
-            playbackSpeed,
-            action,
-            errorCode ?: 0,
-            if (errorCode != null) errorMessage else null,
-            SystemClock.elapsedRealtime(),
-            customActions,
-            -1L,
-            extras
-        )
-        mediaSession?.f(playbackState)
+        val playbackState = PlaybackStateCompat.Builder()
+            .setState(itemState, savePos, playbackSpeed, SystemClock.elapsedRealtime())
+            .setBufferedPosition(0L)
+            .setActions(action)
+            .setErrorMessage(errorCode ?: 0, if (errorCode != null) errorMessage else null)
+            .apply { customActions.forEach { addCustomAction(it) } }
+            .setActiveQueueItemId(-1L)
+            .setExtras(extras)
+            .build()
+        mediaSession?.setPlaybackState(playbackState)
         // The notification is only refreshed while the current media has valid vod data. Otherwise
         // notification 2560 is removed, so any state published without playable media also drops
         // the notification.
-        if (currentMediaInfo?.vodData?.isVideoValid == true) {
+        if (currentMediaInfo?.vodData?.isVideoValid() == true) {
             try {
-                val mediaMetadataCompat = mediaController.a()
-                WelderexLogApi.info(tag, "updateNotification() state=${mediaMetadataCompat?.b}")
-                when (mediaMetadataCompat?.b) {
+                val mediaMetadataCompat = mediaController.playbackState
+                WelderexLogApi.info(tag, "updateNotification() state=${mediaMetadataCompat?.state}")
+                when (mediaMetadataCompat?.state) {
                     PlaybackStateCompat.STATE_CONNECTING -> {
-                        mediaMetadataCompat?.l?.getLong("extra_key_media_during")
+                        mediaMetadataCompat?.extras?.getLong("extra_key_media_during")
                     }
 
                     PlaybackStateCompat.STATE_PLAYING -> {

@@ -144,9 +144,9 @@ class UserPolicyAgreeDialog : AppBaseViewBindingDialogFragment<UserPolicyDialogB
             val attrs: WindowManager.LayoutParams = window.attributes
             attrs.gravity = Gravity.CENTER
             val triple = getWindowParams()
-            attrs.width = triple.b
-            attrs.height = triple.c
-            attrs.dimAmount = triple.d
+            attrs.width = triple.first
+            attrs.height = triple.second
+            attrs.dimAmount = triple.third
             window.setAttributes(attrs)
         }
     }

@@ -40,7 +40,7 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
         }
 
         fun getDatabase3(createIfNecessary: Boolean): SQLiteDatabase? =
-            HubDatabase.instance.getDatabase(createIfNecessary)
+            HubDatabase.getDatabase(createIfNecessary)
 
         @JvmStatic
         fun getInstance(): BaseApplication = application
@@ -67,6 +67,9 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
     }
 
     fun getDatabase3(createIfNecessary: Boolean): SQLiteDatabase? = Companion.getDatabase3(createIfNecessary)
+
+    fun openAccountModule(activity: Activity?, fromPage: String?, schemeUri: String?) =
+        Companion.openAccountModule(activity, fromPage, schemeUri)
     var viewModelFactory: ViewModelProvider.AndroidViewModelFactory? = null
     val tagLazy = lazy {
         "BaseApplication"
@@ -107,7 +110,7 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
                 scheme = event.replace(schemePrefix, "")
             }
             if (!scheme.isNullOrEmpty()) {
-                var mainActivity = activityStack[MainActivity::class.java.name]
+                var mainActivity = activityStack.value[MainActivity::class.java.name]
                 // Routing goes through MainActivity only when it is a BaseActivity; otherwise the
                 // deep link is dropped.
                 if (mainActivity !is BaseActivity) {

@@ -118,6 +118,6 @@ public abstract class ItemFuluIndexLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemFuluIndexLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ItemFuluIndexLayoutBinding>bind(component, view, R.layout.item_fulu_index_layout);
+    return (ItemFuluIndexLayoutBinding)bind(component, view, R.layout.item_fulu_index_layout);
   }
 }

@@ -94,6 +94,6 @@ public abstract class ItemHistoryBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemHistoryBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ItemHistoryBinding>bind(component, view, R.layout.item_history);
+    return (ItemHistoryBinding)bind(component, view, R.layout.item_history);
   }
 }

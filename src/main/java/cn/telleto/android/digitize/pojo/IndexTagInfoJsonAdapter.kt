@@ -1,6 +1,5 @@
 package cn.telleto.android.digitize.pojo
 
-import welderex.hub.EmptySet
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
@@ -21,7 +20,7 @@ class IndexTagInfoJsonAdapter(
       "uwid")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      EmptySet, "classify")
+      emptySet(), "classify")
 
   override fun toString(): String = buildString(34) {
       append("GeneratedJsonAdapter(").append("IndexTagInfo").append(')')

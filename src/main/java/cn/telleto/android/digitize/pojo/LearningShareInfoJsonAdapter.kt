@@ -1,6 +1,5 @@
 package cn.telleto.android.digitize.pojo
 
-import welderex.hub.EmptySet
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
@@ -15,7 +14,7 @@ class LearningShareInfoJsonAdapter(
   private val options: JsonReaderOptions = JsonReaderOptions.of("toparent", "toteacher")
 
   private val nullableShareDetailInfoAdapter: JsonAdapter<LearningShareInfo.ShareDetailInfo?> =
-      moshi.adapter(LearningShareInfo.ShareDetailInfo::class.java, EmptySet, "toparent")
+      moshi.adapter(LearningShareInfo.ShareDetailInfo::class.java, emptySet(), "toparent")
 
   override fun toString(): String = buildString(39) {
       append("GeneratedJsonAdapter(").append("LearningShareInfo").append(')')

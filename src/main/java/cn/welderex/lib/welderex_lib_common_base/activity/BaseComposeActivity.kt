@@ -21,7 +21,7 @@ abstract class BaseComposeActivity : AppBaseActivity() {
 
     abstract fun initView()
 
-    override fun initData() {
+    override fun initData4() {
         //Empty implementation
     }
 

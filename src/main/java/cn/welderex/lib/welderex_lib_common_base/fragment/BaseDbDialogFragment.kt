@@ -20,6 +20,10 @@ abstract class BaseDbDialogFragment<DB : ViewDataBinding> : AppBaseDialogFragmen
      */
     lateinit var mDatabind: DB
 
+    // 同 mDatabind
+    val viewBinding: DB
+        get() = mDatabind
+
     override fun initData() {
 
     }
@@ -51,9 +55,9 @@ abstract class BaseDbDialogFragment<DB : ViewDataBinding> : AppBaseDialogFragmen
                 lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 lp.dimAmount = 0.7f
             } else {
-                lp.width = windowParams.b
-                lp.height = windowParams.c
-                lp.dimAmount = windowParams.d
+                lp.width = windowParams.first
+                lp.height = windowParams.second
+                lp.dimAmount = windowParams.third
             }
             // Assigning attributes back applies the changed params to the window.
             attributes = lp

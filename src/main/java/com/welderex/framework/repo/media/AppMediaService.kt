@@ -440,6 +440,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
             applicationContext,
             "WelderexMediaService",
             ComponentName(applicationContext, MediaButtonReceiver::class.java),
+            null,
         )
 
         mediaSession?.setCallback(sessionCallback)

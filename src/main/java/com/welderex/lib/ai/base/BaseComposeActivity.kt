@@ -46,7 +46,7 @@ abstract class BaseComposeActivity : AppBaseActivity() {
 
         // Compose content is attached last, after all subclass initialization has run.
         val view = ComposeView(this)
-        view.setContent { Content() }
+        view.setContent { setComposeContent() }
         setContentView(view)
     }
 
@@ -56,6 +56,6 @@ abstract class BaseComposeActivity : AppBaseActivity() {
     abstract fun initializeScreen()
 
     @Composable
-    abstract fun Content()
+    abstract fun setComposeContent()
 
 }

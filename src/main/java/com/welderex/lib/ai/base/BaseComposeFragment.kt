@@ -31,7 +31,7 @@ abstract class BaseComposeFragment : AppBaseFragment() {
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
-                FragmentContent()
+                setComposeContent()
             }
         }
     }
@@ -56,6 +56,6 @@ abstract class BaseComposeFragment : AppBaseFragment() {
     abstract fun initializeFragment()
 
     @Composable
-    abstract fun FragmentContent()
+    abstract fun setComposeContent()
 
 }

@@ -32,7 +32,7 @@ class GrammaticalAnalysisActivity : AppBaseViewBindingActivity<ActivityAiGrammat
         return sentenceViewModel
     }
 
-    override fun initData() {
+    override fun initData4() {
         // Falls back to the first page when the caller gives no index.
         getSentenceState().selectedIndex = intent.getIntExtra("extra_sentence_list_index", FIRST_PAGE_INDEX)
         getSentenceState().sentences = intent.getStringArrayListExtra("extra_sentence_list")
@@ -57,7 +57,7 @@ class GrammaticalAnalysisActivity : AppBaseViewBindingActivity<ActivityAiGrammat
             // one the caller picked.
             binding.viewPager.setCurrentItem(getSentenceState().selectedIndex, false)
             updateNavigation()
-        } ?: WelderexLogApi.eLog("${getLogTag()} initData() sentenceList isEmpty")
+        } ?: WelderexLogApi.eLog("${logTag} initData() sentenceList isEmpty")
     }
 
     override fun initViews() {

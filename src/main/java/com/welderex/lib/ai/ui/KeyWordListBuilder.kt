@@ -21,7 +21,7 @@ class KeyWordListBuilder(
         // the previous result.
         viewModel.keyWordList = mutableListOf()
         words ?: return
-        val originText = viewModel.originText?.lowercase() ?: return
+        val originText = viewModel.originalText?.lowercase() ?: return
 
         // Splitting on runs of non-word characters yields empty strings where the text starts or
         // ends with punctuation; the filter drops them.

@@ -21,12 +21,12 @@ class PointsHmsTextView @JvmOverloads constructor(
     private var translatedStrings: Map<String, String>? = null
     var topExtra: Float = 0F
 
-    private val paint: Paint = Paint().apply {
+    internal val paint: Paint = Paint().apply {
         color = Color.parseColor("#FFFFFFFF") // 指定颜色，格式为 ARGB
         style = Paint.Style.FILL
         strokeWidth = 0F
     }
-    private val textPaint = TextPaint().apply {
+    internal val textPaint = TextPaint().apply {
         textSize = 50.0f
         color = Color.GRAY
     }

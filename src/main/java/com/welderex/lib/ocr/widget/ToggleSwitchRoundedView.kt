@@ -82,7 +82,7 @@ class ToggleSwitchRoundedView @JvmOverloads constructor(
         }
     }
 
-    interface OnTranslatedChangedListener {
+    fun interface OnTranslatedChangedListener {
         fun onTranslatedChanged(isTranslated: Boolean)
     }
 }

@@ -79,6 +79,12 @@ public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
   public final ImageView scanDrawing;
   @NonNull
   public final ImageView deleteDrawing;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final TextView hintView;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ConstraintLayout rootLayout;
 
   /**
    * Holds the model given through setViewModel. It may be null, since the setter accepts null.
@@ -114,6 +120,8 @@ public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
     this.scanImage = this.ivImage;
     this.scanDrawing = this.ivFlash;
     this.deleteDrawing = this.ivAlbum;
+    this.hintView = this.tvHint;
+    this.rootLayout = this.layoutRoot;
   }
 
   /**

@@ -71,6 +71,9 @@ public abstract class ActivityTranslationHomeBinding extends ViewDataBinding {
   // 界面代码使用的字段名（与上面的字段是同一视图）
   @NonNull
   public final MaterialCardView cvInputContent;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final MaterialButton translateButton;
 
   public ActivityTranslationHomeBinding(Object _bindingComponent, View _root,
       MaterialButton buttonTranslateCn, MaterialButton buttonTranslateEn,
@@ -98,6 +101,7 @@ public abstract class ActivityTranslationHomeBinding extends ViewDataBinding {
     this.tvVoicePartial = tvVoicePartial;
     this.visualizerInput = visualizerInput;
     this.cvInputContent = this.cardInputContent;
+    this.translateButton = this.buttonTranslateEn;
   }
 
   @NonNull

@@ -41,6 +41,9 @@ public abstract class FragmentOcrImageHistoryDetailBinding extends ViewDataBindi
 
   @NonNull
   public final ToggleSwitchRoundedView toggleSwitch;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ImageView photoEditorView;
 
   public FragmentOcrImageHistoryDetailBinding(Object _bindingComponent, View _root,
       ConstraintLayout rootLayout, ImageView ivImageOne, ImageView ivImageTwo,
@@ -53,6 +56,7 @@ public abstract class FragmentOcrImageHistoryDetailBinding extends ViewDataBindi
     this.ivImageThree = ivImageThree;
     this.pointsText = pointsText;
     this.toggleSwitch = toggleSwitch;
+    this.photoEditorView = this.ivImageThree;
   }
 
   @NonNull

@@ -29,6 +29,9 @@ public abstract class LayoutToolbarOcrBinding extends ViewDataBinding {
 
     @NonNull
   public final TextView tvToolbarTitle;
+    // 界面代码使用的字段名（与上面的字段是同一视图）
+    @NonNull
+    public final TextView tvTitle;
 
 
   public LayoutToolbarOcrBinding(Object _bindingComponent, View _root, ImageView ivBack,
@@ -40,6 +43,7 @@ public abstract class LayoutToolbarOcrBinding extends ViewDataBinding {
     this.ivToolbarRight2 = ivToolbarRight2;
     this.toolbar = toolbar;
     this.tvToolbarTitle = tvToolbarTitle;
+    this.tvTitle = this.tvToolbarTitle;
   }
 
   @NonNull

@@ -31,6 +31,9 @@ public abstract class LayoutTranslationChatSystemBinding extends ViewDataBinding
 
   @NonNull
   public final TextView translationView;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final AppAudioPlayView ivVoiceContent;
 
   @Bindable
   public String mContentText;
@@ -47,6 +50,7 @@ public abstract class LayoutTranslationChatSystemBinding extends ViewDataBinding
     this.voiceTranslatePlayer = voiceTranslatePlayer;
     this.contentView = contentView;
     this.translationView = translationView;
+    this.ivVoiceContent = this.voiceContentPlayer;
   }
 
   public abstract void setContentText(@Nullable String contentText);

@@ -37,6 +37,9 @@ public abstract class PictureClipDialogBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView rotateButton;
+  // 界面代码使用的字段名（与上面的字段是同一视图）
+  @NonNull
+  public final ImageView progress;
 
   public PictureClipDialogBinding(Object _bindingComponent, View _root,
       ImageView cancelButton, PictureClipView clipView, ImageView confirmButton,
@@ -49,6 +52,7 @@ public abstract class PictureClipDialogBinding extends ViewDataBinding {
     this.progressView = progressView;
     this.resetView = resetView;
     this.rotateButton = rotateButton;
+    this.progress = this.progressView;
   }
 
   @NonNull

@@ -39,7 +39,7 @@ abstract class BaseVMComposeActivity<VM : BaseViewModel> : BaseActivity() {
      */
     final override fun getLayoutId(): Int = 0
 
-    final override fun initData() {}
+    final override fun initData4() {}
 
     final override fun initViews() {}
 

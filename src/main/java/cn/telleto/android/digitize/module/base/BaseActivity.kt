@@ -98,6 +98,13 @@ abstract class BaseActivity : AppBaseActivity() {
     }
 
     /**
+     * 收藏数据变化监听，同 addFavoriteDataChangeListener
+     */
+    fun registerFavoriteDataListener(onFavoriteDataChanged: ((Int?, Int?) -> Unit)?) {
+        addFavoriteDataChangeListener(onFavoriteDataChanged)
+    }
+
+    /**
      * Registers at most once, like the sync listener, so later callbacks are dropped.
      */
     fun addFavoriteDataChangeListener(onFavoriteDataChanged: ((Int?, Int?) -> Unit)? = null) {
@@ -298,6 +305,13 @@ abstract class BaseActivity : AppBaseActivity() {
         } catch (e: Exception) {
             WelderexLogApi.exception(getLogTag(), e)
         }
+    }
+
+    /**
+     * 打开模块（课程等）：dtype 为模块类型
+     */
+    fun openModule(dtype: String?) {
+        openHomeModule(dtype)
     }
 
     fun showToast(msg: String?) {

@@ -40,9 +40,9 @@ abstract class BaseDialogFragment : AppBaseDialogFragment() {
                 param.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 param.dimAmount = 0.7f
             } else {
-                param.width = triple.b
-                param.height = triple.c
-                param.dimAmount = triple.d
+                param.width = triple.first
+                param.height = triple.second
+                param.dimAmount = triple.third
             }
             // Assigning attributes back is what applies the changes to the window.
             attributes = param

@@ -32,7 +32,14 @@ abstract class BaseViewBindingFragment<VB : ViewDataBinding> : BaseFragment() {
 
     //endregion
 
+    @get:JvmName("bindingValue")
+    @set:JvmName("bindingValueSet")
     var binding: VB? = null
+
+    fun getBinding(): VB = binding!!
+
+    val mDataBinding: VB
+        get() = binding!!
 
     final override fun onCreateView(
         inflater: LayoutInflater,

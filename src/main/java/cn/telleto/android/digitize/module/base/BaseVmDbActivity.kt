@@ -11,16 +11,19 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
 
     lateinit var mDatabind: DB
 
-
     // 与 mDatabind 相同
-
+    @get:JvmName("bindingValue")
     val binding: DB
-
         get() = mDatabind
+
+    val mDataBinding: DB
+        get() = mDatabind
+
+    fun getBinding(): DB = mDatabind
 
     abstract fun bindLayoutId(): Int
 
-    abstract fun initView()
+    open fun initView() {}
 
     /**
      * 0 because the layout is set through data binding from bindLayoutId.

@@ -24,20 +24,23 @@ abstract class BaseVmDbBottomDialogFragment<VM : BaseViewModel, DB : ViewDataBin
 
     lateinit var mDatabind: DB
 
-
     // 与 mDatabind 相同
-
+    @get:JvmName("bindingValue")
     val binding: DB
-
         get() = mDatabind
 
-    abstract fun bindLayoutId(): Int
+    val mDataBinding: DB
+        get() = mDatabind
+
+    fun getBinding(): DB = mDatabind
+
+    open fun bindLayoutId(): Int = 0
 
     override fun getLayoutId(): Int {
         return bindLayoutId()
     }
 
-    abstract fun initView()
+    open fun initView() {}
 
     override fun getWindowParams(): Triple<Int, Int, Float>? {
         return null

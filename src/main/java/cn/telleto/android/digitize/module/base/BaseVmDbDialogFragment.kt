@@ -18,12 +18,15 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
 
     lateinit var mDatabind: DB
 
-
     // 与 mDatabind 相同
-
+    @get:JvmName("bindingValue")
     val binding: DB
-
         get() = mDatabind
+
+    val mDataBinding: DB
+        get() = mDatabind
+
+    fun getBinding(): DB = mDatabind
 
     abstract fun bindLayoutId(): Int
 
@@ -42,11 +45,11 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
 
     }
 
-    abstract fun initView()
+    open fun initView() {}
 
-    abstract fun initData()
+    open fun initData() {}
 
-    abstract fun initListeners()
+    open fun initListeners() {}
 
     /**
      * 配置变化后重新应用窗口布局

@@ -25,16 +25,21 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> :
 
     lateinit var mDatabind: DB
 
-
     // 与 mDatabind 相同
-
+    @get:JvmName("bindingValue")
     val binding: DB
-
         get() = mDatabind
 
-    abstract fun bindLayoutId(): Int
+    val mDataBinding: DB
+        get() = mDatabind
 
-    abstract fun initView()
+    fun getBinding(): DB = mDatabind
+
+    open fun getLayoutId(): Int = 0
+
+    open fun bindLayoutId(): Int = getLayoutId()
+
+    open fun initView() {}
 
     override fun getLayoutResId(): Int {
         // 0 because onCreateView inflates bindLayoutId instead.

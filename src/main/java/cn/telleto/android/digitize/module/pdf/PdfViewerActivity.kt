@@ -235,12 +235,12 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
                 item?.let {
                     val pdfPath = getPdfPath(item)
 
-                    webView.a(FileHolder(File(pdfPath))).apply {
-                        b = true
-                        d = false
-                        c = true
-                        e = true
-                    }.a()
+                    webView.fromFile(File(pdfPath)).apply {
+                        enableSwipe(true)
+                        swipeHorizontal(false)
+                        enableDoubletap(true)
+                        enableAntialiasing(true)
+                    }.load()
                 }
             }
         }
@@ -253,7 +253,7 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
             val webView = holder.view
             when (webView) {
                 is PDFView -> {
-                    webView.s()
+                    webView.recycle()
                 }
             }
             super.onViewRecycled(holder)

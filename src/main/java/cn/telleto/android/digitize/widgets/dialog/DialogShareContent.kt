@@ -106,9 +106,9 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
         // and not only the visible part.
         WebView.enableSlowWholeDocumentDraw()
         htmlSupplier?.getHtmlContent()?.also {
-            shareTitle = it.b
-            val word = it.c
-            val dict = it.d
+            shareTitle = it.first
+            val word = it.second
+            val dict = it.third
             // This interface uses the activity-scoped view model from viewModelLazy. The SVG
             // branch below builds its own fragment-scoped one.
             webJsInterface = WordPageJsInterface(viewModelLazy.value,activity as? BaseActivity)

@@ -13,7 +13,7 @@ import java.util.Calendar
  */
 class PlanDateRangeLimiter(private val y: Int, private val today: Calendar,private val window: ReviewPlanEditWindow) :
     DateRangeLimiter {
-    override fun C(): Calendar {
+    override fun getEndDate(): Calendar {
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.YEAR, y + 200)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
@@ -21,7 +21,7 @@ class PlanDateRangeLimiter(private val y: Int, private val today: Calendar,priva
         return calendar
     }
 
-    override fun F0(): Calendar {
+    override fun getStartDate(): Calendar {
         return today
     }
 
@@ -30,7 +30,7 @@ class PlanDateRangeLimiter(private val y: Int, private val today: Calendar,priva
      * days round up, since the picked calendar keeps the current time of day: 4 days 10 hours
      * counts as 5.
      */
-    override fun U(year: Int, month: Int, day: Int): Boolean {
+    override fun isOutOfRange(year: Int, month: Int, day: Int): Boolean {
         fun getDistance(stable: Long, currentTime: Long): Int {
             return Math.ceil((Math.abs(stable - currentTime) / (24 * 60 * 60 * 1000).toFloat()).toDouble()).toInt()
         }
@@ -58,11 +58,11 @@ class PlanDateRangeLimiter(private val y: Int, private val today: Calendar,priva
         return timeInMillis < timeInMillis3 || distance < 6
     }
 
-    override fun x0(): Int {
+    override fun getMinYear(): Int {
         return y
     }
 
-    override fun v0(): Int {
+    override fun getMaxYear(): Int {
         return y + 199
     }
 
@@ -70,7 +70,7 @@ class PlanDateRangeLimiter(private val y: Int, private val today: Calendar,priva
      * Without a selected date, this advances the shared today by 6 days, which also changes what
      * F0 returns afterwards.
      */
-    override fun l(day: Calendar): Calendar {
+    override fun setToNearestDate(day: Calendar): Calendar {
         if(window.selectedDate!=null){
             return window.selectedDate as Calendar
         }

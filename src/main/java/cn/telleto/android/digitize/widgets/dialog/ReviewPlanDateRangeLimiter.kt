@@ -20,19 +20,19 @@ class ReviewPlanDateRangeLimiter(
 ) : DateRangeLimiter {
 
 
-    override fun F0(): Calendar {
+    override fun getStartDate(): Calendar {
         return now
     }
 
-    override fun x0(): Int {
+    override fun getMinYear(): Int {
         return baseYear
     }
 
-    override fun v0(): Int {
+    override fun getMaxYear(): Int {
         return baseYear + 199
     }
 
-    override fun C(): Calendar {
+    override fun getEndDate(): Calendar {
         return Calendar.getInstance().apply {
             set(Calendar.YEAR, baseYear + 200)
             set(Calendar.DAY_OF_MONTH, 1)

@@ -46,7 +46,7 @@ import java.util.Locale
  * categoryChild and dims the activity window while it is shown; dismiss restores the window.
  */
 class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(),
-    DatePickerDialog.b {
+    DatePickerDialog.OnDateSetListener {
 
     lateinit var sourceWatcher: SourceLimitWatcher
 
@@ -237,7 +237,7 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(),
      * Date parts replace today's fields, and the current time of day is kept. A date before the
      * current moment is ignored; today itself usually falls in that case.
      */
-    override fun m(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
 
         // Stops the watcher from overwriting the remain date with one recomputed from the limit
         // while this method sets the limit from the chosen day.

@@ -51,7 +51,7 @@ import java.util.Locale
  */
 class ReviewPlanEditWindowSplit(
     val activity: BaseActivity
-) : PopupWindow(), DatePickerDialog.b {
+) : PopupWindow(), DatePickerDialog.OnDateSetListener {
 
     var category: ReviewCategoryChildBean? = null
     var callback: StateListener? = null
@@ -250,7 +250,7 @@ class ReviewPlanEditWindowSplit(
      * zero-based months. userPicked is held false so the limit fields set below do not recompute
      * the date.
      */
-    override fun m(year: Int, month: Int, day: Int) {
+    override fun onDateSet(view: DatePickerDialog?, year: Int, month: Int, day: Int) {
         limitWatcher.userPicked = false
         val cal = Calendar.getInstance()
         cal.set(Calendar.YEAR, year)

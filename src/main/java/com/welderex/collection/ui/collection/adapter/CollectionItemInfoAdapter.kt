@@ -14,7 +14,7 @@ import welderex.hub.CollectionItemClickListener
 import welderex.hub.PreferenceDelegate6
 
 class CollectionItemInfoAdapter(
-    private val collectionFid: Int?
+    internal val collectionFid: Int?
 ) : BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(R.layout.collection_item_info_lib_itemview) {
 
     var selectedPosition = 0

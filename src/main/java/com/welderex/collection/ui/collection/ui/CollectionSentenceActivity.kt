@@ -77,7 +77,7 @@ class CollectionSentenceActivity : BaseViewBindingActivity<ActivityCollectionSub
         super.onCreate(savedInstanceState)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         WelderexLogApi.error(getLogTag(), "onNewIntent()")
         intent?.let {

@@ -85,7 +85,7 @@ class CollectionWordActivity : BaseViewBindingActivity<ActivityCollectionSubstan
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         WelderexLogApi.error(getLogTag(), "onNewIntent()")
 

@@ -76,7 +76,7 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
         }
     }
 
-    private fun showDetailFragment(tab: Int, typeId: Int?, fresh: Boolean) {
+    internal fun showDetailFragment(tab: Int, typeId: Int?, fresh: Boolean) {
         // A null typeId means nothing is selected, and the right pane is left as is.
         if (typeId == null) return
 

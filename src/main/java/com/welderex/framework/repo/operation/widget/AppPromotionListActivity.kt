@@ -31,7 +31,7 @@ internal class AppPromotionListActivity : AppBaseViewBindingActivity<ActivityApp
         }
     }
 
-    override fun initData() {
+    override fun initData4() {
         launch {
 
             val list: List<AppPromotionInfo> = withContext(Dispatchers.IO) {

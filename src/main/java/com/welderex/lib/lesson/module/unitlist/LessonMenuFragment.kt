@@ -31,7 +31,7 @@ class LessonMenuFragment : AppBaseViewBindingFragment<FragmentLessonUnitListBind
      * picked up.
      */
     private val typeface by lazy {
-        val fontPath = MembershipManager.getFontPath()
+        val fontPath = MembershipManager.checker.fontPath
         WelderexAppResApi.getTypefaceByName(fontPath)
     }
 
@@ -45,6 +45,7 @@ class LessonMenuFragment : AppBaseViewBindingFragment<FragmentLessonUnitListBind
 
     override fun onFirstViewShown() {
         viewModel.contentLiveData.observe(this) {
+            it ?: return@observe
             // A first item of beanType 100 adds 20dp top and 12dp bottom padding; other data
             // leaves padding as it was, not reset.
             if (it.firstOrNull()?.beanType == 100) {

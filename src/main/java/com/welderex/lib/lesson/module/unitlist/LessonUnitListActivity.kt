@@ -252,7 +252,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
             }
         }
         // 显示课程购买选择
-        LessonPurchaseContentDialog(priceInfoList,  selectIndex,isPerpetual,viewModel.imageUrl).also { dialog ->
+        LessonPurchaseContentDialog(priceInfoList,  selectIndex,isPerpetual,viewModel.foreground).also { dialog ->
             dialog.onPriceConfirmed = { }
             dialog.show(supportFragmentManager,dialog::class.java.simpleName)
         }
@@ -330,12 +330,12 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         // and lessons are reloaded.
         registerUserLoginListener { isLoginSucceed ->
             if (isLoginSucceed) {
-                viewModel.isVip = LessonHubProxy.checkAuth(null)
+                viewModel.hasAuthFlag = LessonHubProxy.checkAuth(null)
                 runOnUiThread {
                     pagerAdapter.notifyDataSetChanged()
                 }
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.loadLesson()
+                    viewModel.loadLesson { }
                 }
                 pagerAdapter.currentFragment?.reloadData()
             }
@@ -347,19 +347,19 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
      */
     fun refreshHeader() {
         // 加载封面图片
-        WelderexAppUiApi.loadNetImage(binding.coverImage, viewModel.imageUrl, R.drawable.cover_module_default)
+        WelderexAppUiApi.loadNetImage(binding.coverImage, viewModel.foreground, R.drawable.cover_module_default)
         
         // 加载背景图片
-        if (viewModel.bannerBackground.isNullOrEmpty()) {
-            binding.bannerTitle.text = viewModel.bannerTitle ?: ""
-            binding.bannerSubtitle.text = viewModel.bannerSubtitle ?: ""
+        if (viewModel.background.isNullOrEmpty()) {
+            binding.bannerTitle.text = viewModel.titleUp ?: ""
+            binding.bannerSubtitle.text = viewModel.titleDown ?: ""
             // Without a subtitle, the title moves down to 94dp to fill the space.
-            if (viewModel.bannerSubtitle.isNullOrEmpty()) {
+            if (viewModel.titleDown.isNullOrEmpty()) {
                 binding.bannerTitle.layoutParams = (binding.bannerTitle.layoutParams as FrameLayout.LayoutParams)
                     .apply { topMargin = WelderexAppUiApi.dip2px(94.0f) }
             }
         } else {
-            WelderexAppUiApi.loadNetImage(binding.bannerBackground, viewModel.bannerBackground, 0)
+            WelderexAppUiApi.loadNetImage(binding.bannerBackground, viewModel.background, 0)
         }
     }
     
@@ -371,9 +371,9 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         // A new intent replaces dtype and grant and triggers a fresh lesson load.
         viewModel.dtype = intent.getStringExtra("extra_key_dtype")
         viewModel.grant = intent.getStringExtra("extra_key_grant")
-        WelderexLogApi.dLog("${logTag()} intent() dtype=${viewModel.dtype} grant=${viewModel.grant}")
+        WelderexLogApi.dLog("${logTag} intent() dtype=${viewModel.dtype} grant=${viewModel.grant}")
         launch {
-            viewModel.loadLesson()
+            viewModel.loadLesson { }
         }
 
     }
@@ -401,7 +401,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         }
         // Observers receive the mode as a (selectAll, delete) pair; (false, false) means not
         // editing.
-        viewModel.selectStatusLiveData.value = selectAll to delete
+        viewModel.authLiveData.value = selectAll to delete
     }
     
     /**
@@ -430,7 +430,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         insetsController.isAppearanceLightStatusBars = binding.bannerBackground.alpha <= 0.9
         
         // 更新布局
-        if (!WelderexAppUiApi.isTabletDevice) {
+        if (!WelderexAppUiApi.isTabletDevice()) {
             val params = binding.contentLayout.layoutParams as CoordinatorLayout.LayoutParams
             // Equals banner alpha times -25dp, because titleText alpha is 1 minus banner alpha. It
             // goes from -25dp when the banner is fully shown to 0 when collapsed; alpha 0.5 gives

@@ -46,8 +46,10 @@ import kotlinx.coroutines.launch
 class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitListBinding>(), MediaManager.DownloadListener {
 
     private val typefaceLazy = lazy {
-        WelderexAppResApi.getTypefaceByName(MembershipManager.typefaceName())
+        WelderexAppResApi.getTypefaceByName(MembershipManager.checker.fontPath)
     }
+
+    private val viewBinding: FragmentLessonUnitListBinding? get() = _binding
 
     private val viewModelLazy = activityViewModels<LessonHubViewModel>()
     val viewModel: LessonHubViewModel
@@ -105,6 +107,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
     override fun onFirstViewShown() {
 
         viewModel.listLiveData.observe(this) {
+            it ?: return@observe
             // Padding is added only when the first row is type 100. It is never reset for other
             // data.
             if (it.firstOrNull()?.beanType == 100) {
@@ -132,7 +135,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             layoutParam?.bottomMargin = WelderexAppUiApi.dip2px(marginBottom.toFloat())
             viewBinding!!.c.layoutParams = layoutParam
         }
-        viewModel.selectionState.observe(this) {
+        viewModel.authLiveData.observe(this) {
             // The first flag enables selection and the second marks all as selected. When both are
             // false, the bottom margin is also reset to 0.
             if (it.first || it.second) {
@@ -148,7 +151,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                 unitAdapter.notifyDataSetChanged()
             }
         }
-        viewModel.mediaRepo.listeners().add(this)
+        viewModel.mediaRepo.listeners.add(this)
         // The first tick comes after 500 ms, then one every 400 ms. The timer is cancelled in
         // onDestroy, and a cancelled Timer cannot be scheduled again.
         pollTimerLazy.value.schedule(pollTask, 500, 400)
@@ -175,7 +178,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
         pollTimerLazy.value.cancel()
         // This removes the listener added in onFirstViewShown, so download events stop reaching a
         // destroyed fragment.
-        viewModel.mediaRepo.listeners().remove(this)
+        viewModel.mediaRepo.listeners.remove(this)
     }
 
     override fun onPause() {
@@ -186,12 +189,12 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
     override fun onResume() {
         super.onResume()
         isPageResumed = true
-        AppMediaClient.instance.secondaryMediaEventListener = playbackListener
-        AppMediaClient.instance.mediaEventListener = mediaAuthCallback
+        AppMediaClient.getInstance().secondaryListener = playbackListener
+        AppMediaClient.getInstance().eventListener = mediaAuthCallback
         // Listeners on the shared client are replaced on every resume. If playback is already
         // running, the rows are first synced to the paused state until the next start or progress
         // event arrives.
-        if (AppMediaClient.instance.isPlaying) {
+        if (!AppMediaClient.getInstance().isPaused) {
             playbackListener.onPause()
         }
     }
@@ -218,7 +221,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun unselectAll() {
+    fun deselectAll() {
         unitAdapter.data?.forEach { item ->
             when (item.beanType) {
                 200 -> item.isSelected = false
@@ -232,7 +235,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
     /**
      * 删除已选中的已下载内容，确认后执行 [onDone]。
      */
-    fun deleteSelected(onDone: () -> Unit) {
+    fun confirmDeleteSelected(onDone: () -> Unit) {
         // Only types 100, 200 and 300 are checked for a selection. onDone runs only after the user
         // confirms.
         val selectedItem = unitAdapter.data?.firstOrNull { item ->
@@ -276,22 +279,22 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             // expand arrow.
             val isAllDropDown = itemCount == 1 && item.title.isNullOrEmpty()
             val itemBinding = holder.binding as LayoutLessonUnitItemBinding
-            itemBinding.h.text =
+            itemBinding.tvUnitName.text =
                 WelderexAppStringApi.text2Html(item.sequenceName)
 
-            itemBinding.h.setVisible(
+            itemBinding.tvUnitName.setVisible(
                 item.beanType != 100 &&
                         item.sequenceIndex == 0 &&
-                        item.isChangeTypeTwo2TypeThree().not())
+                        item.isChangeTypeTwo2TypeThree.not())
 
 
-            itemBinding.h.typeface = typefaceLazy.value
+            itemBinding.tvUnitName.typeface = typefaceLazy.value
 
-            itemBinding.f.text = item.title
+            itemBinding.tvSequenceName.text = item.title
 
-            itemBinding.f.setVisible(item.beanType == 300 && isAllDropDown.not())
+            itemBinding.tvSequenceName.setVisible(item.beanType == 300 && isAllDropDown.not())
 
-            itemBinding.g.setVisible(item.isChangeTypeTwo2TypeThree() && item.sequenceIndex == 0 && item.beanType == 300)
+            itemBinding.tvSubTitle.setVisible(item.isChangeTypeTwo2TypeThree && item.sequenceIndex == 0 && item.beanType == 300)
 
             // Type 100 shows its parent lesson (nothing if there is none), type 300 its children,
             // and any other type shows itself.
@@ -317,15 +320,15 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             adapter.isAllSelected = allSelected
             adapter.notifyDataSetChanged()
 
-            itemBinding.e.adapter = adapter
-            itemBinding.e.setVisible(item.isExpand || item.beanType != 300)
+            itemBinding.rvSequence.adapter = adapter
+            itemBinding.rvSequence.setVisible(item.isExpand || item.beanType != 300)
             // The arrow is at 0 degrees when expanded and 180 when collapsed.
             val arrowDegree = if (item.isExpand) 0f else 180f
-            itemBinding.c.rotation = arrowDegree
-            itemBinding.c.setVisible(item.beanType == 300 && isAllDropDown.not())
+            itemBinding.ivSequenceArrow.rotation = arrowDegree
+            itemBinding.ivSequenceArrow.setVisible(item.beanType == 300 && isAllDropDown.not())
 
             if (item.beanType == 300) {
-                itemBinding.f.setOnDebouncedClickListener(300L) {
+                itemBinding.tvSequenceName.setOnDebouncedClickListener(300L) {
                     item.isSelected = item.isSelected.not()
                 }
                 // This counts children that pass the filter, not selected children.
@@ -335,7 +338,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                 val unSelectedSize = item.children?.count {
                     it.isSelected.not() && isVisibleForFilter(selectionEnabled, allSelected, it)
                 } ?: 0
-                WelderexLogApi.error(adapterTag(), "position=${holder.bindingAdapterPosition}  unSelectedSize=$unSelectedSize")
+                WelderexLogApi.error(logTag, "position=${holder.bindingAdapterPosition}  unSelectedSize=$unSelectedSize")
                 // 大单元全选的状态
                 val hasUnDownLoadItem = item.children?.firstOrNull {
                     it.isSelected.not() && isVisibleForFilter(selectionEnabled, allSelected, it)
@@ -347,14 +350,14 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                 item.isSelected = (selectedSize > 0 && (hasUnDownLoadItem == null))
 
                 val isEffectiveChild = itemData?.firstOrNull()?.let { isDownloadable(it) } ?: false
-                itemBinding.d.setVisible(isEffectiveChild && (selectionEnabled || allSelected))
-                itemBinding.d.setImageResource(
+                itemBinding.ivUnitSelectedStatus.setVisible(isEffectiveChild && (selectionEnabled || allSelected))
+                itemBinding.ivUnitSelectedStatus.setImageResource(
                     if (item.isSelected) R.drawable.ic_rb_selected
                     else if (hasUnDownLoadItem != null) R.drawable.ic_rb_unselected
                     else R.drawable.ic_rb_disable
                 )
 
-                itemBinding.d.setOnDebouncedClickListener(300L) {
+                itemBinding.ivUnitSelectedStatus.setOnDebouncedClickListener(300L) {
 
                 }
             }
@@ -368,7 +371,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                 if (isNotifySequenceItemAdapter.not()) {
                     return
                 }
-                (holder.binding as LayoutLessonUnitItemBinding).e.adapter?.notifyDataSetChanged()
+                (holder.binding as LayoutLessonUnitItemBinding).rvSequence.adapter?.notifyDataSetChanged()
                 return
             }
             super.onBindViewHolder(holder, position, payloads)
@@ -397,21 +400,21 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             // overrides a stale downloadStatus.
             item.isDownloaded = viewModel.mediaRepo.isDownloaded(viewModel.lessonMediaMap[item.id])
             (holder.binding as LayoutLessonSequenceItemBinding).run {
-                m.text = item.title
-                m.typeface = typefaceLazy.value
+                tvUnitName.text = item.title
+                tvUnitName.typeface = typefaceLazy.value
                 context?.let {
-                    m.setTextColor(ContextCompat.getColor(it, if (item.isStartBtnStatedNormal) R.color.font_color_main else R.color.theme_color))
+                    tvUnitName.setTextColor(ContextCompat.getColor(it, if (item.isStartBtnStatedNormal) R.color.font_color_main else R.color.theme_color))
                 }
 
                 // The item at index c is hidden on the last row.
-                c.setVisible(holder.bindingAdapterPosition < data!!.size - 1)
+                divider.setVisible(holder.bindingAdapterPosition < data!!.size - 1)
 
-                g.setVisible(false)
-                d.setVisible(item.isStartBtnStatedNormal.not())
-                l.setVisible(false)
-                i.setVisible(isDownloadable && item.isStartBtnStatedNormal)
-                h.setVisible(downloadEnabledLazy.value && isDownloadable)
-                e.run {
+                ivSequenceDownloadProgress.setVisible(false)
+                flMediaPlay.setVisible(item.isStartBtnStatedNormal.not())
+                tvFreeTrialLesson.setVisible(false)
+                ivSequenceStartPlay.setVisible(isDownloadable && item.isStartBtnStatedNormal)
+                ivSequenceDownloadStatus.setVisible(downloadEnabledLazy.value && isDownloadable)
+                ivMediaPlay.run {
                     // The local names hold the opposite fields. The animation runs only while the
                     // item is playing and its start button is not in the normal state. It is
                     // stopped or started only on a change, so rebinding does not restart a running
@@ -430,49 +433,49 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                 when (item.downloadStatus) {
                     0 -> {
                         val isUnlocked = viewModel.isUnlocked
-                        h.setImageResource(R.drawable.ic_unit_download_undone)
+                        ivSequenceDownloadStatus.setImageResource(R.drawable.ic_unit_download_undone)
                     }
-                    MediaManager.DOWNLOADING -> {
-                        h.setVisible(false)
-                        g.setVisible(true)
-                        g.progress = item.downloadProgress
+                    MediaManager.FIRST_STATE -> {
+                        ivSequenceDownloadStatus.setVisible(false)
+                        ivSequenceDownloadProgress.setVisible(true)
+                        ivSequenceDownloadProgress.progress = item.downloadProgress
                     }
-                    MediaManager.DOWNLOADED -> {
-                        h.setImageResource(R.drawable.ic_unit_download_done)
+                    MediaManager.SECOND_STATE -> {
+                        ivSequenceDownloadStatus.setImageResource(R.drawable.ic_unit_download_done)
                     }
                 }
                 // This runs after the status switch, so a downloaded item shows the done icon
                 // whatever its downloadStatus says.
                 if (item.isDownloaded) {
-                    h.setImageResource(R.drawable.ic_unit_download_done)
+                    ivSequenceDownloadStatus.setImageResource(R.drawable.ic_unit_download_done)
                 }
-                k.setOnDebouncedClickListener(300L) {
+                llItemView.setOnDebouncedClickListener(300L) {
 
                 }
-                i.setOnDebouncedClickListener(300L) {
+                ivSequenceStartPlay.setOnDebouncedClickListener(300L) {
 
                 }
-                h.setOnDebouncedClickListener(300L) {
+                ivSequenceDownloadStatus.setOnDebouncedClickListener(300L) {
 
                 }
 
-                j.setVisible(isDownLoadEnable && item.isDownloaded)
+                ivStatusDownloaded.setVisible(isDownLoadEnable && item.isDownloaded)
 
                 // In selection mode, progress and action icons are hidden so that only the
                 // selection icon remains.
                 if (isDownLoadEnable) {
-                    g.setVisible(false)
-                    i.setVisible(false)
-                    h.setVisible(false)
-                    d.setVisible(false)
+                    ivSequenceDownloadProgress.setVisible(false)
+                    ivSequenceStartPlay.setVisible(false)
+                    ivSequenceDownloadStatus.setVisible(false)
+                    flMediaPlay.setVisible(false)
 
                 }
                 val isVisibleForFilter = isVisibleForFilter(isSelectionEnabled, isAllSelected, item)
-                f.setOnDebouncedClickListener(300L) {
+                ivSelectedStatus.setOnDebouncedClickListener(300L) {
 
                 }
-                f.setVisible(isDownLoadEnable)
-                f.setImageResource(
+                ivSelectedStatus.setVisible(isDownLoadEnable)
+                ivSelectedStatus.setImageResource(
                         if (isVisibleForFilter.not()) R.drawable.ic_rb_disable
                         else if (item.isSelected) R.drawable.ic_rb_selected
                         else R.drawable.ic_rb_unselected
@@ -518,7 +521,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             return
         }
         downloadList.forEach { item ->
-            viewModel.download(item)
+            viewModel.addDownloadTask(item)
         }
         onDone()
     }
@@ -526,7 +529,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
     override fun onMediaProcessing(s1: String?) {
     }
 
-    override fun onMediaDownloaded(currentLessonId: String?) {
+    override fun onMediaStarted(currentLessonId: String?) {
         WelderexAppThreadApi.executeTask {
             // These callbacks run on a background task, and the list may have changed since the
             // index was recorded. An out-of-range get is caught and logged here instead of
@@ -539,7 +542,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                     val mediaBaseInfo =
                         viewModel.mediaBaseInfoMap[currentLessonId]
                     mediaBaseInfo?.downloadStatus =
-                        MediaManager.DOWNLOADED
+                        MediaManager.SECOND_STATE
                     val itemAtPosition = unitAdapter.data?.get(index)
                     // Children of a collapsed unit are not shown, so no refresh is queued for
                     // them.
@@ -605,7 +608,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                     val mediaBaseInfo =
                         viewModel.mediaBaseInfoMap[s1]
                     mediaBaseInfo?.downloadStatus =
-                        MediaManager.DOWNLOADING
+                        MediaManager.FIRST_STATE
                     // Progress restarts at 0 for a newly prepared download.
                     mediaBaseInfo?.downloadProgress = 0
                     val itemAtPosition = unitAdapter.data?.get(lessonPosition)
@@ -659,16 +662,16 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
      * 同步当前播放状态，课程切换时先重置上一个课程的显示。
      */
     private fun syncPlayingState(isStartBtnStated: Boolean, isPlaying: Boolean) {
-        if (AppMediaClient.sInstance == null) {
+        if (AppMediaClient.instance == null) {
             synchronized(AppMediaClient::class.java) {
-                if (AppMediaClient.sInstance == null) {
+                if (AppMediaClient.instance == null) {
                     // The client singleton is created lazily with a double check under the class
                     // lock, so concurrent callers share one instance.
-                    AppMediaClient.sInstance = AppMediaClient()
+                    AppMediaClient.instance = AppMediaClient()
                 }
             }
         }
-        val currentKcId = AppMediaClient.sInstance!!.mediaInfo?.kcId
+        val currentKcId = AppMediaClient.instance!!.mediaInfo?.kcId
         // When the playing lesson changes, the previous lesson is reset to the start-button state
         // first. Otherwise two rows would show as playing.
         if (this.currentKcId.isNotEmpty() && this.currentKcId != currentKcId) {
@@ -728,7 +731,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
         override fun onCourseChanged(sessionId: String?, trackId: String?) {
         }
 
-        override fun onAuthLimited(grant: Array<String>?) {
+        override fun onAuthDenied(grant: Array<String>?) {
             LogHelper.appendAndLog(
                 StringBuilder().append(logTag).append(" onAuthLimited() grant="),
                 grant?.joinToString(","),

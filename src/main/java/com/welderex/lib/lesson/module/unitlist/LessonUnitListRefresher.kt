@@ -5,8 +5,8 @@ import welderex.hub.MembershipManager
 class LessonUnitListRefresher(private val activity: LessonUnitListActivity) : () -> Unit {
     override fun invoke() {
         // Checks membership for the grant from bTimeUnav, with false as second argument.
-        MembershipManager.isMembershipActive(
-            activity.bTimeUnav().grant,
+        MembershipManager.checker.isMembershipActive(
+            activity.viewModel.grant,
             false
         )
     }

@@ -25,7 +25,6 @@ import com.welderex.lib.lesson.R
 import com.welderex.lib.lesson.databinding.ActivityLessonUnitSublistBinding
 import com.welderex.lib.lesson.databinding.LayoutLessonMamageMenuBinding
 import com.welderex.lib.lesson.pojo.LessonPriceInfo
-import com.welderex.lib.lesson.pojo.LessonUnitInfo
 import com.welderex.lib.lesson.repo.media.LessonPurchaseContentDialog
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.LessonHubViewModel
@@ -55,7 +54,7 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
         private const val DEFAULT_INDEX = 0
     }
 
-    override fun initData() {
+    override fun initData4() {
         handleIntent(intent)
         // Intent extras are stored in the view model before the fragment is added.
         addFragmentToContainer(R.id.fl_content, listFragment)
@@ -119,25 +118,17 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
         }
         binding.tvActionDownload.setVisible(downloadEnabled)
         binding.tvActionDownload.setOnDebouncedClickListener(300) {
-            listFragment.downloadSelected(object : LessonUnitListFragment.DownloadSelectedCallback {
-                override fun onDownloadSelected(selectUnits: List<LessonUnitInfo>?) {
-                    // Select mode is left only when something was actually downloaded. A null or
-                    // empty result keeps the selection open.
-                    if (!selectUnits.isNullOrEmpty()) {
-                        setSelectState(false, false)
-                    }
-                }
-            })
+            // Select mode is left only when something was actually downloaded; with nothing to
+            // download the fragment shows a toast and does not call back.
+            listFragment.downloadSelected {
+                setSelectState(false, false)
+            }
         }
         binding.tvActionDelete.setOnDebouncedClickListener(300) {
-            listFragment.confirmDeleteSelected(object : LessonUnitListFragment.DeleteSelectedCallback{
-                override fun onConfirmDeleteSelected(v: Boolean) {
-                    // Select mode stays open when the delete is not confirmed.
-                    if (v){
-                        setSelectState(false, false)
-                    }
-                }
-            })
+            // Select mode stays open when the delete is not confirmed.
+            listFragment.confirmDeleteSelected {
+                setSelectState(false, false)
+            }
         }
 
         // 初始化BottomSheetBehavior

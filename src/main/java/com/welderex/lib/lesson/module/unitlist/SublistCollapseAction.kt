@@ -7,8 +7,8 @@ class SublistCollapseAction(
 ) : () -> Unit {
 
   override fun invoke() {
-    val lessonId = activity.viewModel.lessonId
+    val lessonId = activity.viewModel.dtype
     // Passes the current lessonId with false; the result is ignored.
-    MembershipManager.isMembershipActive(lessonId, false)
+    MembershipManager.checker.isMembershipActive(lessonId, false)
   }
 }

@@ -27,7 +27,6 @@ import welderex.hub.FontColors
 import welderex.hub.GridSpacingDecoration
 import welderex.hub.MultilineTouchListener
 import welderex.hub.QuizAnswerWatcher
-import welderex.hub.QuizAnswerWatcher2
 import welderex.hub.QuizHost
 import welderex.hub.QuizOptionCheckListener
 import welderex.hub.QuizUtils
@@ -335,7 +334,7 @@ class QuizAdapter(
                     etInputSubject.isFocusableInTouchMode = true
                     etInputSubject.keyListener = EditText(mContext).keyListener;
                 }
-                etInputSubject.addTextChangedListener(QuizAnswerWatcher2(this, holder))
+                etInputSubject.addTextChangedListener(QuizAnswerWatcher(this, holder))
                 holder.setGone(R.id.tv_answer_subjective, question.mode == 2)
                 holder.setText(
                     R.id.tv_answer_subjective,

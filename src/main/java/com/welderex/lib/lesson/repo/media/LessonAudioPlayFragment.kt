@@ -275,7 +275,7 @@ class LessonAudioPlayFragment :
         setVisible(view = binding.ivActionDownload, visible = false)
     }
 
-    private fun onMediaLoadStart(mediaData: AppMediaInfo?) {
+    internal fun onMediaLoadStart(mediaData: AppMediaInfo?) {
         WelderexLogApi.debug(
             logTag,
             "onMediaLoadStart() mediaData title=${mediaData?.title} kcId=${mediaData?.kcId} isAdded=${isAdded}"
@@ -400,7 +400,7 @@ class LessonAudioPlayFragment :
         binding.tvActionMediaPlayX.text = playbackSpeedLabel
     }
 
-    private fun onMediaLoadEnd(mediaData: AppMediaInfo?) {
+    internal fun onMediaLoadEnd(mediaData: AppMediaInfo?) {
         WelderexLogApi.debug(
             logTag,
             "onMediaLoadEnd() mediaData=$mediaData isAdded=${isAdded}"
@@ -448,7 +448,7 @@ class LessonAudioPlayFragment :
 
     inner class LyricsAdapter(list: List<String>) :
         BaseBindingAdapter<String>(
-            AudioLyricItemInflater.instance,
+            AudioLyricItemInflater,
             list
         ) {
         override fun convert(

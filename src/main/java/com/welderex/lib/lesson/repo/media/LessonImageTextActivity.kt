@@ -117,7 +117,7 @@ class LessonImageTextActivity: AppBaseViewBindingActivity<ActivityLessonImageTex
     }
 
     inner class ImageAdapter : BaseBindingAdapter3<LessonImageTextInfo, LayoutLessonImageTextItemBinding>(
-        LessonImageTextItemInflater.instance, null) {
+        LessonImageTextItemInflater, null) {
         override fun convert(bindingHolder: BindingViewHolder<LayoutLessonImageTextItemBinding>, item: LessonImageTextInfo) {
             val binding = bindingHolder.binding
 
@@ -144,7 +144,7 @@ class LessonImageTextActivity: AppBaseViewBindingActivity<ActivityLessonImageTex
             // The layout size is passed to the loader so the image is fetched at the size it is
             // shown.
             WelderexAppUiApi.loadNetImage(binding.ivImage, item.img, R.drawable.cover_module_default,
-                width = imageWidth, height = newHeight.toInt())
+                optWidthPx = imageWidth, optHeightPx = newHeight.toInt())
             // The position makes each item's transition name unique within the list.
             binding.ivImage.transitionName = "iv_image_${bindingHolder.bindingAdapterPosition}"
 
@@ -153,7 +153,7 @@ class LessonImageTextActivity: AppBaseViewBindingActivity<ActivityLessonImageTex
     }
 
     inner class TextAdapter : BaseBindingAdapter3<String, LayoutLessonTextItemBinding>(
-        LessonTextItemInflater.instance, null) {
+        LessonTextItemInflater, null) {
         override fun convert(bindingHolder: BindingViewHolder<LayoutLessonTextItemBinding>, item: String) {
             val binding = bindingHolder.binding
             binding.tvText.text = WelderexAppStringApi.text2Html(item)

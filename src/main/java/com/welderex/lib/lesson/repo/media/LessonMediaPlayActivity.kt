@@ -56,7 +56,7 @@ class LessonMediaPlayActivity :
             }
         )
         // 监听媒体事件
-        viewModel.getMediaClient().eventListener = object : AppMediaClient.MediaEventListener {
+        viewModel.mediaClient.eventListener = object : AppMediaClient.MediaEventListener {
             override fun onAuthDenied(grant: Array<String>?) {
 
                 WelderexLogApi.debug(
@@ -76,7 +76,7 @@ class LessonMediaPlayActivity :
                         setResult(Activity.RESULT_OK, it)
                         finish()
                     } else {
-                        MembershipManager.checker.authorizeAnyGrant(MembershipManager.instance, grant)
+                        MembershipManager.checker.authorizeAnyGrant(grant)
                     }
                 }
             }
@@ -93,7 +93,7 @@ class LessonMediaPlayActivity :
                 if (showFragment == null) {
                     showMedia(mediaData, true)
                 } else {
-                    showFragment.onMediaLoadEnd2(mediaData)
+                    showFragment.onMediaLoadEnd(mediaData)
                 }
             }
 
@@ -128,9 +128,9 @@ class LessonMediaPlayActivity :
         var kcId: String? = null
         // Defaults to false, so an ordinary launch reads its state from the extras.
         if (!intent.getBooleanExtra("extra_from_media_notify", false)) {
-            viewModel.setLessonId(intent.getStringExtra("extra_key_dtype"))
-            viewModel.setMediaId(intent.getStringExtra("extra_key_grant"))
-            viewModel.setExtraMediaIds(intent.getStringArrayExtra("extra_key_extra_grants"))
+            viewModel.lessonId = intent.getStringExtra("extra_key_dtype")
+            viewModel.mediaId = intent.getStringExtra("extra_key_grant")
+            viewModel.extraMediaIds = intent.getStringArrayExtra("extra_key_extra_grants")
             // 标记，是否强制更新调整播放模式
             justChanged = intent.getBooleanExtra("key_update_play_state", true)
             // 切换播放对象
@@ -138,26 +138,25 @@ class LessonMediaPlayActivity :
             // A chapter id is kept only if the shared play list holds it under the same lesson.
             // Otherwise kcId is cleared and the list is rebuilt from the media extras below.
             val showItem: AppMediaInfo? =
-                AppMediaClient.getInstance().getMediaList()
+                AppMediaClient.getInstance().mediaList
                     .firstOrNull { model -> model.kcId == kcId }
             // 播放列表与页面参数不一致
-            if (showItem == null || showItem.dtype != viewModel.getLessonId()) {
+            if (showItem == null || showItem.dtype != viewModel.lessonId) {
                 kcId = null
             }
         } else {
             // 如果是锁屏/通知栏来的,优先获取当前播放器信息
-            viewModel.setLessonId(AppMediaClient.getInstance().dtype)
-            viewModel.setMediaId(AppMediaClient.getInstance().grants?.let { nr.F(it) })
+            viewModel.lessonId = AppMediaClient.getInstance().dtype
+            viewModel.mediaId = AppMediaClient.getInstance().grants?.let { nr.F(it) }
             // The sort runs on a copy made by toMutableList, so the client's own grants array
             // keeps its order.
-            viewModel.setExtraMediaIds(
+            viewModel.extraMediaIds =
                 AppMediaClient.getInstance().grants?.toMutableList()?.apply { sort() }?.toTypedArray()
-            )
             // Reopening from a notification never forces a play-mode change.
             justChanged = false
-            kcId = AppMediaClient.getInstance().getMediaInfo()?.kcId
+            kcId = AppMediaClient.getInstance().mediaInfo?.kcId
         }
-        WelderexLogApi.dLog("$logTag intent() kcId=$kcId dtype=${viewModel.getLessonId()} grant=${viewModel.getMediaId()}")
+        WelderexLogApi.dLog("$logTag intent() kcId=$kcId dtype=${viewModel.lessonId} grant=${viewModel.mediaId}")
         // 二、恢复播放媒体详情
         if (kcId.isNullOrEmpty()) {
             // 1. 获取播放列表参数
@@ -204,13 +203,13 @@ class LessonMediaPlayActivity :
      * back stack, so Back leaves the activity.
      */
     private fun showMedia(mediaInfo: AppMediaInfo, isResume: Boolean) {
-        if (mediaInfo.isAudio()) {
+        if (mediaInfo.isAudio) {
             // 停止视频播放
             videoFragment?.run {
                 // Switching to audio stops a visible video first, so the two never play together.
                 if (isVisible()) {
 
-                    player.getMediaPlayer().stop()
+                    player.player.stop()
                     binding.ivPlayPause.setImageResource(R.drawable.media_ic_video_play)
                 }
             }
@@ -226,14 +225,15 @@ class LessonMediaPlayActivity :
                 newFragment.arguments = bundle
                 audioFragment = newFragment
             } else {
-                showFragment.onMediaLoadStart2(mediaInfo)
+                showFragment.onMediaLoadStart(mediaInfo)
             }
             switchFragmentInContainer(
+                this,
                 R.id.fragment_container,
                 audioFragment,
-                addToBackStack = false
+                false
             )
-        } else if (mediaInfo.isVideo()) {
+        } else if (mediaInfo.isVideo) {
             val videoShowFragment = videoFragment
             if (videoShowFragment == null) {
                 // 创建视频播放fragment
@@ -244,9 +244,10 @@ class LessonMediaPlayActivity :
                 videoShowFragment.loadMedia(mediaInfo)
             }
             switchFragmentInContainer(
+                this,
                 R.id.fragment_container,
                 videoFragment,
-                addToBackStack = false
+                false
             )
         }
     }
@@ -290,14 +291,14 @@ class LessonMediaPlayActivity :
             // 播放状态 3：就绪，4：结束
             if (currentPosition != null &&
                 videoFragment?.isVisible() == true &&
-                videoFragment?.player?.playbackState == 3
+                videoFragment?.player?.playerState == 3
             ) {
-                viewModel.getMediaClient().seekTo(currentPosition + 1)
+                viewModel.mediaClient.seekTo((currentPosition + 1).toLong())
             } else if (videoFragment?.isVisible() == true &&
-                videoFragment?.player?.playbackState == 4
+                videoFragment?.player?.playerState == 4
             ) {
                 // A video that has ended leaves the background client marked as paused.
-                viewModel.getMediaClient().isPaused = true
+                viewModel.mediaClient.isPaused = true
             }
         }
     }

@@ -61,7 +61,7 @@ class LessonPurchaseContentDialog(val priceList: ArrayList<LessonPriceInfo>?, va
      * The width is the shorter screen side, so 1080x2340 and 2340x1080 both give 1080 in either
      * orientation.
      */
-    override fun getWindowParams(): Triple<Int?, Int?, Float?> {
+    override fun getWindowParams(): Triple<Int, Int, Float> {
         // 取屏幕宽高中较小的一边（像素）作为宽度
 
         val screenWidth =
@@ -86,7 +86,7 @@ class LessonPurchaseContentDialog(val priceList: ArrayList<LessonPriceInfo>?, va
                 this
             )
         )
-        binding.close.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
 
@@ -96,7 +96,7 @@ class LessonPurchaseContentDialog(val priceList: ArrayList<LessonPriceInfo>?, va
             onPriceConfirmed?.invoke(priceList?.getOrNull(priceAdapter?.selectedPosition?:0))
             dismiss()
         }
-        WelderexAppUiApi.loadNetImage(binding.moduleCover, imageUrl,R.drawable.bg_lesson_menu_demo)
+        WelderexAppUiApi.loadNetImage(binding.ivModuleCover, imageUrl,R.drawable.bg_lesson_menu_demo)
         // Price text is filled only when the initial index exists in the list.
         priceList?.getOrNull(selectedIndex)?.let {
             updatePriceInfo(it)
@@ -107,29 +107,29 @@ class LessonPurchaseContentDialog(val priceList: ArrayList<LessonPriceInfo>?, va
         // Only the first quantity_subs entry supplies the non-VIP price and the original price.
         val priceInfoList=priceInfo.quantity_subs?.firstOrNull()
         if (isVip){
-            binding.priceShow.text=priceInfo.vip_price
+            binding.tvPriceShow.text=priceInfo.vip_price
         }else{
-            binding.priceShow.text=priceInfoList?.priceText
+            binding.tvPriceShow.text=priceInfoList?.priceText
         }
 
         // The struck-through original price appears only when one is present.
         if (priceInfoList?.priceOriginalText.isNullOrEmpty()){
-            binding.priceOrigin.text=null
+            binding.tvPriceOrigin.text=null
         }else{
-            binding.priceOrigin.paint.flags = binding.priceOrigin.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            binding.priceOrigin.text= "￥${priceInfoList?.priceOriginalText}"
+            binding.tvPriceOrigin.paint.flags = binding.tvPriceOrigin.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvPriceOrigin.text= "￥${priceInfoList?.priceOriginalText}"
         }
         binding.tvDialogCommit.text=getString(R.string.lesson_purchase_now,if (isVip){priceInfo.vip_price}else{priceInfoList?.priceText})
         // A matching grant labels the whole or VIP set. Any other grant is labelled as a single
         // chapter.
         if (priceInfo.grant==viewModel.grant){
-            binding.purchasePrefix.text=if (isVip){getString(R.string.text_vip_chapter)
+            binding.tvPurchasePrefix.text=if (isVip){getString(R.string.text_vip_chapter)
             }else{
                 getString(R.string.text_all_chapter)
             }
 
         }else{
-            binding.purchasePrefix.text=getString(R.string.text_single_chapter)
+            binding.tvPurchasePrefix.text=getString(R.string.text_single_chapter)
         }
     }
     /**

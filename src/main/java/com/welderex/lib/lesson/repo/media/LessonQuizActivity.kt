@@ -11,8 +11,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppJsonApi
 import com.welderex.framework.api.WelderexAppResApi
-import com.welderex.framework.api.WelderexAppStringApi.Companion.getSafeString
-import com.welderex.framework.api.WelderexAppStringApi.Companion.text2Html
+import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.base.AppBaseViewBindingActivity
 import com.welderex.lib.lesson.databinding.ActivityLessonQuizBinding
 import com.welderex.lib.lesson.databinding.LayoutLessonQuizTopGlobalBinding
@@ -40,12 +39,12 @@ class LessonQuizActivity :
     AppBaseViewBindingActivity<ActivityLessonQuizBinding>() {
     private val tag: String = "LessonQuizActivity"
 
-    private val viewModel: QuizHost by viewModels()
+    internal val viewModel: QuizHost by viewModels()
 
     private var headerBinding: LayoutLessonQuizTopGlobalBinding? = null
     internal var cacheKey:String? = null
     private val typeface by lazy {
-        WelderexAppResApi.getTypefaceByName(MembershipManager.getFontPath())
+        WelderexAppResApi.getTypefaceByName(MembershipManager.checker.fontPath)
     }
     private val quizAdapter by lazy {
         QuizAdapter(this@LessonQuizActivity, viewModel)
@@ -96,7 +95,7 @@ class LessonQuizActivity :
         }
     }
 
-    override fun initData() {
+    override fun initData4() {
         handleIntent(intent)
     }
 
@@ -128,7 +127,7 @@ class LessonQuizActivity :
 
             if (info != null) {
                 binding.title.apply {
-                    text = info.title.text2Html()
+                    text = WelderexAppStringApi.text2Html(info.title)
                     this.typeface = this@LessonQuizActivity.typeface
                 }
                 //加载用户作答数据:退出后，重新进入，该作答记录应该存在
@@ -139,7 +138,7 @@ class LessonQuizActivity :
                 val results: Map<String, String>? = if (!cacheKey.isNullOrEmpty()) {
                     val json = AppResourceStore.getResource(
                         WelderexAppEnvApi.atypeId.toString(), cacheKey!!
-                    )?.getSafeString()
+                    )?.let { WelderexAppStringApi.getSafeString(it) }
                     if (json != null) {
                         var parsed: Map<String, String>? = null
                         if (json.isNotEmpty()) {
@@ -236,9 +235,9 @@ class LessonQuizActivity :
                                 includeTopAudio.root.setOnDebouncedClickListener(
                                     300L,
                                     AudioPlayClickAction(
-                                        context = this@LessonQuizActivity,
-                                        currentState = this@quizData,
-                                        headerBinding = headerView
+                                        this@LessonQuizActivity,
+                                        this@quizData,
+                                        headerView
                                     )
                                 )
                             }
@@ -246,13 +245,13 @@ class LessonQuizActivity :
                             this.tvCategoryName.apply {
                                 setVisible(!this@quizData.title.isNullOrEmpty())
                                 setTypeface(this@LessonQuizActivity.typeface)
-                                text = this@quizData.title.text2Html()
+                                text = WelderexAppStringApi.text2Html(this@quizData.title)
                             }
 
                             this.tvArticle.apply {
                                 setVisible(!this@quizData.article.isNullOrEmpty())
                                 setTypeface(this@LessonQuizActivity.typeface)
-                                text = this@quizData.article.text2Html()
+                                text = WelderexAppStringApi.text2Html(this@quizData.article)
                             }
 
                             quizAdapter.addHeaderView(root)
@@ -318,7 +317,7 @@ class LessonQuizActivity :
                                     // before this starts.
                                     lifecycleScope.launch(
                                         Dispatchers.IO,
-                                        block = LessonQuizLogCoroutine(this@LessonQuizActivity, answerList = answerList)
+                                        block = { LessonQuizLogCoroutine(this@LessonQuizActivity, answerList).invoke() }
                                     )
                                 }else{
                                     // Restart returns each question with an id to mode 1 and

@@ -281,7 +281,7 @@ class LessonVideoPlayFragment(
         binding.rlVideoRoot.setOnClickListener(this)
         // 为播放器设置回调监听器
         player.trackListener = this
-        player.playerListener = this
+        player.listener = this
         player.player.setMute(false)
         player.player.setLoop(true)
         // Added here and removed in onDestroyView. The two must stay paired, or download events

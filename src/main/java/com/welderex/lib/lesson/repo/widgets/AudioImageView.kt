@@ -7,7 +7,6 @@ import androidx.compose.runtime.internal.StabilityInferred
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AudioListener
-import welderex.hub.newTimer
 import java.util.Timer
 import java.util.TimerTask
 
@@ -40,7 +39,7 @@ class AudioImageView : AppCompatImageView, AudioListener {
             animating = true
             // Cancelling first keeps repeated starts from stacking timers.
             timer?.cancel()
-            timer = newTimer("audio_timer").also {
+            timer = Timer("audio_timer").also {
                 it.scheduleAtFixedRate(object : TimerTask() {
                     override fun run() {
                         if (animating) {

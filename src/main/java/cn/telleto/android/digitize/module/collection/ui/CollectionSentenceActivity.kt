@@ -61,7 +61,7 @@ class CollectionSentenceActivity : BaseActivity() {
         AppDispatcherActivity.switchFragmentInContainer(this, R.id.content_fl, mainFragment!!, false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         WelderexLogApi.error(getLogTag(), "onNewIntent()")
         intent?.let {

@@ -23,7 +23,7 @@ class CollectionWordActivity : BaseActivity() {
 
     override fun getStatisticLabel() = "app_41_${getString(R.string.study_my_collecton)}"
 
-    override fun initData() {
+    override fun initData4() {
         itemId = intent.getIntExtra("extra_item_id", 0)
         itemName = intent.getStringExtra("extra_item_name")
         itemType = intent.getIntExtra("extra_item_type", 1)
@@ -32,7 +32,7 @@ class CollectionWordActivity : BaseActivity() {
         registerFavoriteDataListener(CollectionWordRefresher(this))
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         WelderexLogApi.error(logTag, "onNewIntent()")

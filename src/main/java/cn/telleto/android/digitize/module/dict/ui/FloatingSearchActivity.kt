@@ -184,7 +184,7 @@ class FloatingSearchActivity : BaseActivity() {
         )
     }
 
-    override fun initData() {
+    override fun initData4() {
         // A null intent or a missing extra falls back to 49. createSuggestions and
         // createEnglishTab copy pageMode when they first build a fragment, so a fragment built
         // before this line keeps the earlier value.
@@ -227,7 +227,7 @@ class FloatingSearchActivity : BaseActivity() {
         return view
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
     }
 

@@ -352,7 +352,7 @@ open class WordPageSliceActivity : BaseActivity(), View.OnClickListener {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // parseIntentExtras reads `intent`, so the new intent must be stored first or the old
         // extras would be parsed.

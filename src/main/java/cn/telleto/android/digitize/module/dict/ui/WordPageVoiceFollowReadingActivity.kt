@@ -40,7 +40,7 @@ class WordPageVoiceFollowReadingActivity : AppBaseViewBindingActivity<ActivityLa
     private val gtypeId by lazy { WelderexAppEnvApi.gtypeId.toString() }
     private val gson by lazy { GsonProvider.provideGson() }
 
-    override fun initData() {
+    override fun initData4() {
         val data: MutableList<DictWord> = mutableListOf()
         val uwidList = intent.getStringArrayListExtra("key_example_uwid_list")
         // With no uwid list in the intent, the adapter gets an empty list.

@@ -191,7 +191,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
     /**
      * A new intent reuses this instance and reruns the same initialization.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
             launch(block = WordPagesInitializer(intent, this@WordPagesActivity, null))

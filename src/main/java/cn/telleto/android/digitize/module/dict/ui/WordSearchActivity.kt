@@ -291,7 +291,7 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
         //未使用
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         launch(intent)
     }

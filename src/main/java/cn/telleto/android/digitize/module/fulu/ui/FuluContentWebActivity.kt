@@ -121,7 +121,7 @@ class FuluContentWebActivity : BaseBindingActivity() {
         } else null
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // The new intent is stored first so initData4 reads its extras rather than those of the
         // launching intent.

@@ -40,7 +40,7 @@ class StudyColumnActivity : BaseActivity() {
         })
     }
 
-    override fun initData() {
+    override fun initData4() {
         WelderexAppUiApi.setTint(findViewById<ImageView>(R.id.iv_back), ContextCompat.getColor(this, R.color.base_white))
         val tabTitles = resources.getStringArray(R.array.array_study_column_tabs)
         val fragments = ArrayList<Fragment>()

@@ -114,7 +114,7 @@ class HomeLessonListActivity : BaseActivity() {
 
             // The empty view always follows the new login state. The list is reloaded only when
             // the event carries false and the mode and login check also passes.
-            registerFavoriteDataListener { arg1 ->
+            registerUserLoginListener { arg1 ->
                 val isLogin = arg1 as Boolean
                 launch(block = EmptyStateLoader(isLogin, emptyView, this@HomeLessonListActivity))
 

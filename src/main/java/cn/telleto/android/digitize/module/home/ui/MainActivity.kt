@@ -225,7 +225,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent carrying extra_restart=true restarts the page. A missing or null intent
         // does nothing.

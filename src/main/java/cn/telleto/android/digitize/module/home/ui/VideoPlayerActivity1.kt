@@ -114,7 +114,7 @@ class VideoPlayerActivity1 : BaseActivity() {
         }
     }
 
-    override fun initData() {
+    override fun initData4() {
         if (playExtraData?.videoId == null) {
             WelderexLogApi.nLog("VideoPlayerActivity1 videoid=${playExtraData?.videoId} is null!")
             closeActivity()

@@ -69,7 +69,7 @@ class InitActivity : BaseActivity() {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // This only updates schemeUrl. The new link is used the next time startHomeActivity runs.
         parseSchemeIntent(intent)

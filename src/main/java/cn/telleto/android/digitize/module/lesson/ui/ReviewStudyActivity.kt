@@ -104,7 +104,7 @@ class ReviewStudyActivity : BaseBindingActivity() {
 
     }
 
-    override fun initData() {
+    override fun initData4() {
         // A missing extra becomes an empty id, which is still loaded and kept as sourceKey.
         val bookId = intent.getStringExtra("extra_book_id") ?: ""
         viewModel.sourceKey = bookId

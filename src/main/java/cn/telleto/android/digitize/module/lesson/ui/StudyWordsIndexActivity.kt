@@ -37,7 +37,7 @@ class StudyWordsIndexActivity : BaseActivity() {
         tabTitles = resources.getStringArray(R.array.array_review_tabs)
     }
 
-    override fun initData() {
+    override fun initData4() {
         sourceKey = intent.getStringExtra("extra_source_key")
         sourceName = intent.getStringExtra("extra_source_name")
         sourceCount = intent.getIntExtra("extra_source_count", 0)

@@ -35,7 +35,7 @@ class BookPlanEditDialog(
     val bookId: String,
     val maxLimit: Int
 ) : BaseVmDbDialogFragment<StudyBookViewModel, FragmentCreateBookPlanBinding>(),
-    DatePickerDialog.b {
+    DatePickerDialog.OnDateSetListener {
 
     var unitStart: String? = null
 
@@ -127,7 +127,7 @@ class BookPlanEditDialog(
      * Date picker callback. monthOfYear is 0-based like Calendar.MONTH. tmp keeps the clock time
      * from a moment earlier, so a past date is dropped and today usually is too.
      */
-    override fun m(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
         val tmp = Calendar.getInstance().also {
             it.set(Calendar.YEAR, year)
             it.set(Calendar.MONTH, monthOfYear)

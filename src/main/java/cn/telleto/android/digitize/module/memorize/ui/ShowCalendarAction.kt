@@ -13,14 +13,12 @@ class ShowCalendarAction(val dialog: BookPlanEditDialog) : Function0<Unit> {
         val calendar = Calendar.getInstance()
         val year = calendar.get(Calendar.YEAR)
         DatePickerDialog.newInstance(planDialog, year, calendar[Calendar.MONTH], calendar[Calendar.DAY_OF_MONTH]).apply {
-            V(planDialog.getColorRes(R.color.color_review_master))
-            y = null
-            x = R.string.dialog_sure
-            D = DatePickerDialog.Version.VERSION_2
-            B = null
-            A = R.string.title_cancel
+            setAccentColor(planDialog.getColorRes(R.color.color_review_master))
+            setOkText(R.string.dialog_sure)
+            version = DatePickerDialog.Version.VERSION_2
+            setCancelText(R.string.title_cancel)
             // The listener receives the year and calendar captured when the picker was opened.
-            I = ShowCalendarDialogListener(year, calendar, planDialog)
+            setDateRangeLimiter(PlanDateRangeLimiter(year, calendar, planDialog))
         }.show(planDialog.childFragmentManager, "")
     }
 }

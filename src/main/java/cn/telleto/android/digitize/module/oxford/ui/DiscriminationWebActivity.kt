@@ -294,7 +294,7 @@ class DiscriminationWebActivity : BaseVmDbActivity<WordSearchViewModel2, Activit
         webView?.release()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Clears any open dialog mask before the new intent's page loads.
         onWebDialogShow(false)

@@ -104,7 +104,7 @@ class SceneImageShowActivity : BaseBindingActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         applyIntent(intent)
     }

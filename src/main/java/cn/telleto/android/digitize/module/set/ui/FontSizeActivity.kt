@@ -30,7 +30,7 @@ class FontSizeActivity : BaseActivity() {
         rc_font_size_setting.addItemDecoration(DividerItemDecoration(currentActivity, DividerItemDecoration.VERTICAL))
     }
 
-    override fun initData() {
+    override fun initData4() {
         val stringArray = resources.getStringArray(R.array.font_size)
         val fontList = ArrayList<FontSizeItem>()
         // Preview sizes start at 12 and grow by 2 per label, so the third label previews at 16.

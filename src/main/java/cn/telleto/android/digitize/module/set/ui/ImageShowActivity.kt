@@ -34,7 +34,7 @@ class ImageShowActivity : BaseActivity() {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     }
 
-    override fun initData() {
+    override fun initData4() {
         imageAdapter = ImageAdapter()
         recycle_view.layoutManager = LinearLayoutManager(currentActivity, LinearLayoutManager.HORIZONTAL, false)
         recycle_view.adapter = imageAdapter

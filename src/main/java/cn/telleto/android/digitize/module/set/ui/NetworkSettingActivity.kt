@@ -17,7 +17,7 @@ class NetworkSettingActivity : BaseActivity() {
     }
 
     // Nothing is loaded here, because the screen shows only the toolbar set up in initViews.
-    override fun initData() {
+    override fun initData4() {
 
     }
 }

@@ -42,7 +42,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     private var briefInterpretation: Int by AppPreference("072", 1)
     private var quickSearchStatus: Boolean by AppPreference("074", false)
 
-    override fun initData() {
+    override fun initData4() {
 
     }
 

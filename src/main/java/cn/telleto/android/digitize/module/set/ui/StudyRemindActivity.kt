@@ -19,7 +19,7 @@ class StudyRemindActivity : BaseActivity() {
 
     val hourOptions: Array<String> by lazy { resources.getStringArray(R.array.time_picker_hours) }
 
-    override fun initData() {
+    override fun initData4() {
         // The preference is read as Any. Only a stored Boolean true counts as enabled, and the
         // time row shows only then.
         slip_btn.isChecked = isSupportReviewNotify == true

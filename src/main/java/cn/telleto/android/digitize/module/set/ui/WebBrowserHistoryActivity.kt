@@ -14,7 +14,7 @@ class WebBrowserHistoryActivity : BaseActivity() {
     val historyType = 7682
     var fragment:WebBrowserHistoryFragment? = null
 
-    override fun initData() {
+    override fun initData4() {
         (findCachedView(R.id.tv_toolbar_title) as TextView).text = getString(R.string.menu_paste_board)
         (findCachedView(R.id.tv_toolbar_right1) as TextView).visibility = View.VISIBLE
         (findCachedView(R.id.tv_toolbar_right1) as TextView).text = getString(R.string.clear_all)
