@@ -8,11 +8,15 @@ class AccountInfoHolder {
         private val tagLazy = lazy { AccountInfoHolder::class.java.simpleName }
         private val tag by tagLazy
 
+        /** 账号表读写的日志标签 */
+        @JvmStatic
+        val TAG: String get() = tag
+
         /**
          * Both functions return the same holder value; neither keeps its own copy.
          */
-        fun accountInfo(holder: p92<AppAccountInfo>): AppAccountInfo = holder.value
+        fun accountInfo(holder: Lazy<AppAccountInfo>): AppAccountInfo = holder.value
 
-        fun cachedAccountInfo(holder: p92<AppAccountInfo>): AppAccountInfo = holder.value
+        fun cachedAccountInfo(holder: Lazy<AppAccountInfo>): AppAccountInfo = holder.value
     }
 }

@@ -123,7 +123,7 @@ class AliyunAsrEngine : AudioFocusManager(), AppStateListener {
         val aliyunToken = WelderexAppEnvApi.aliyunToken
         if (aliyunToken.isNullOrEmpty()) {
             WelderexLogApi.wLog("$TAG->onSpeechRecognizerInit() aliyun token not available")
-            WelderexAppThreadApi.executeTask(AliyunTokenInitializer())
+            WelderexAppThreadApi.executeTask(AliyunTokenInitializer)
             return false
         }
 
@@ -174,7 +174,7 @@ class AliyunAsrEngine : AudioFocusManager(), AppStateListener {
      */
     private fun genInitParams(): String = try {
         val jsonObject = JSONObject().apply {
-            val isShangdi = WelderexAppEnvApi.isShangdi && WelderexAppEnvApi.serverTag.isNullOrEmpty()
+            val isShangdi = WelderexAppEnvApi.isShangdi() && WelderexAppEnvApi.serverTag.isNullOrEmpty()
             val appKey = AppNativeApi.getAliAppKey(0, isShangdi)
 
             put("app_key", appKey)                 // 阿里云应用 key
@@ -205,7 +205,7 @@ class AliyunAsrEngine : AudioFocusManager(), AppStateListener {
         asrLibCode: String
     ): String = try {
         val jsonObject = JSONObject().apply {
-            val isShangdi = WelderexAppEnvApi.isShangdi && WelderexAppEnvApi.serverTag.isNullOrEmpty()
+            val isShangdi = WelderexAppEnvApi.isShangdi() && WelderexAppEnvApi.serverTag.isNullOrEmpty()
             val languageCode = WelderexAppSpeechConstant.languageCodes[asrLibCode]
             val appKey = AppNativeApi.getAliAppKey(languageCode ?: 0, isShangdi)
             put("appkey", appKey)              // 阿里云应用 key

@@ -98,6 +98,15 @@ class ApiClient {
         /** 保存熟悉度 */
         @JvmStatic
         fun updateFamiliar(uwid: String, level: String) = FavoriteRepository.saveFamiliarLevel(uwid, level)
+
+        /** 上报单词的熟悉度，同 updateFamiliar */
+        fun reportWordAction(uwid: String, level: String) = FavoriteRepository.saveFamiliarLevel(uwid, level)
+
+        /** 单词是否在生词本（收藏）中 */
+        fun isInScb(uwid: String?): Boolean = FavoriteRepository.isWordInCollection(uwid)
+
+        /** 全部收藏单词的 uwid */
+        fun getCollectedWords(): ArrayList<String> = FavoriteRepository.getCollectionWordUwids()
         @JvmStatic
         fun j(uwid: String, level: String) = FavoriteRepository.saveFamiliarLevel(uwid, level)
 

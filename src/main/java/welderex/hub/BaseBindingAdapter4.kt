@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseBindingAdapter4<B : ViewDataBinding, M>(context: Context, @LayoutRes private val layoutResId: Int) : BindingListAdapter<M, B>(context) {
 
-    var clickListener: ItemClickEvents.ItemClickListener? = null
+    var clickListener: BaseBindingAdapter2.OnItemClickListener2? = null
 
     @get:LayoutRes
     final override val layoutRes: Int

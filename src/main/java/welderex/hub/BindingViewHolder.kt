@@ -4,11 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-class BindingViewHolder<T, VB : ViewBinding>(val binding: VB) :
+open class BindingViewHolder<T, VB : ViewBinding>(val binding: VB) :
     RecyclerView.ViewHolder(
         binding.root
     ) {
-    var owner: BaseBindingAdapter3<T, *>? = null
+    var owner: BaseBindingAdapter3<T>? = null
     var item: T? = null
 
     fun setViewVisible(view: View, isVisible: Boolean) {

@@ -37,11 +37,11 @@ class BookCoursesLoader(
                 viewModel.uwids = collectMapUwids()
             } else {
                 if (book != null) {
-                    viewModel.bookMap = StudyPlanApi.operations.getBookSourceHeaderUwidMap2(bookId, book)
+                    viewModel.bookMap = StudyPlanApi.getBookSourceHeaderUwidMap2(bookId, book)
                 }
                 // 获取uwids并按当前gtype过滤
                 viewModel.uwids =
-                    StudyPlanApi.operations.collectPlanWords(bookId, false, hasUnit = viewModel.hasUnit)
+                    StudyPlanApi.collectPlanWords(bookId, false, hasUnit = viewModel.hasUnit)
                         ?.let { allUwids ->
                             viewModel.filterUwidsByCurrentGtype(allUwids).toMutableList()
                         }
@@ -50,7 +50,7 @@ class BookCoursesLoader(
             // The book is non-null here, because hasCourses can only be true for a book that was
             // found.
             viewModel.bookMap =
-                StudyPlanApi.operations.getBookSourceHeaderUwidMap2(bookId, this@BookCoursesLoader.book!!)
+                StudyPlanApi.getBookSourceHeaderUwidMap2(bookId, this@BookCoursesLoader.book!!)
             viewModel.uwids = collectMapUwids()
         }
         collectUwidsAndFinish()
@@ -97,7 +97,7 @@ class BookCoursesLoader(
 
     private suspend fun collectUwidsAndFinish() {
         // 按 gtype 对 uwids 分组，第二组剔除第三组中已有的 uwid
-        val groups = viewModel.uwids?.let { StudyPlanApi.operations.groupUwids(gtype, it, bookId) }
+        val groups = viewModel.uwids?.let { StudyPlanApi.groupUwids(gtype, it, bookId) }
         viewModel.firstGroupUwids = groups?.get(1)
         viewModel.thirdGroupUwids = groups?.get(3)
         // Group 2 is cast to a mutable list so that group 3 uwids can be removed from it in place,

@@ -12,6 +12,6 @@ class BooleanPref<T>(key: String, default: T) {
 
     companion object {
         @JvmStatic
-        fun put(key: String, value: Any) = ObservableState.putValue(key, value)
+        fun put(key: String, value: Any?) = ObservableState.putValue(key, value ?: "")
     }
 }

@@ -145,7 +145,7 @@ class CategoryViewModel : BaseViewModel() {
         // id is removed. Example: fid 12 gives "60012".
         if (type == 1 && UserLabelRepo.getWordsByFid(fid).isEmpty()) {
             val tmpBookId = (60000 + fid).toString()
-            StudyPlanApi.operations.deleteReviewPlan2(tmpBookId)
+            StudyPlanApi.deleteReviewPlan2(tmpBookId)
             DBStudyBookApi.removeUserProduct(tmpBookId)
         }
     }

@@ -19,7 +19,7 @@ class ClearHistoryCoroutine(
         val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
         WelderexOcrPpModule.getPhotoTextSearchListener()
         // Deletes the current user's entries by path. An empty infos list still calls deleteInfos.
-        historyDao.deleteInfos(uid, "", infos.map { info -> info.path })
+        historyDao.deleteInfos(uid, "", infos.map { info -> info.path }.toMutableList())
         // The reload runs in viewModelScope, so run() returns before the list is refreshed.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             with(LoadOcrHistoryCoroutine(viewModel)) { run() }

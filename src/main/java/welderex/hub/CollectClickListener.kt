@@ -26,7 +26,7 @@ public class CollectClickListener(private val word: DictWord,private val dialog:
                 // collection type: 5 when the word has a parent uwid, 1 otherwise
                 FavoriteRepository.addCollectionWord(
                     if (word.parentUwid.isNullOrEmpty()) 1 else 5,
-                    mr,
+                    (mr as Number).toInt(),
                     word.uwid
                 )
                 // Re-read after the update, so the icon shows the stored state rather than the

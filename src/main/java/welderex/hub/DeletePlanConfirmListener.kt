@@ -16,7 +16,7 @@ internal class DeletePlanConfirmListener(
         if (which == -1) {
             // Without an index key nothing is deleted and both dialogs stay open.
             window.category?.indexkey?.let { indexKey ->
-                StudyPlanApi.instance.deleteReviewPlan2(indexKey)
+                StudyPlanApi.deleteReviewPlan2(indexKey)
                 window.callback?.onStateChanged(false)
                 dialog?.dismiss()
                 window.dismiss()

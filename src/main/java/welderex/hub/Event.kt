@@ -16,4 +16,7 @@ open class Event<out T>(val value: T) {
     }
 
     fun peekContent(): T = value
+
+    /** 同 value */
+    val content: T get() = value
 }

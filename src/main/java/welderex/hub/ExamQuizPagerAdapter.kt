@@ -50,7 +50,7 @@ class ExamQuizPagerAdapter(fragmentActivity: cn.telleto.android.digitize.module.
             // Phases 2 to 4 share one selection fragment, which is given the phase to tell them
             // apart.
             4, 3, 2 -> {
-                ExamTestSelectionFragment.ExamTestSelectionFactory.newInstance(
+                ExamTestSelectionFragment.Companion.ExamTestSelectionFactory.newInstance(
                     info.phase,
                     info.uwid ?: ""
                 )

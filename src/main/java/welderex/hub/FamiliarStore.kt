@@ -15,7 +15,7 @@ object FamiliarStore {
 
     private val tag: String by lazy { FamiliarStore::class.java.simpleName }
 
-    class FamiliarSyncer {
+    object FamiliarSyncer {
 
         fun getTag(): String {
             return tag
@@ -95,6 +95,6 @@ object FamiliarStore {
     }
 
     @JvmField
-    val sync = FamiliarSyncer()
+    val sync = FamiliarSyncer
 
 }

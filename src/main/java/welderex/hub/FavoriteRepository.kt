@@ -60,7 +60,7 @@ class FavoriteRepository {
                         )
                         db?.setTransactionSuccessful()
                     } catch (ex: Exception) {
-                        WelderexLogApi.exception(CollectionRepository.CollectionQueries.logTag, ex)
+                        WelderexLogApi.exception(CollectionRepository.CollectionQueries.tagName, ex)
                     } finally {
                         WelderexAppDBApi.commitTransaction(db)
                     }
@@ -162,7 +162,7 @@ class FavoriteRepository {
                     }
                 }
             } catch (e: java.lang.Exception) {
-                WelderexLogApi.exception(FamiliarStore.FamiliarSyncer.tag, e)
+                WelderexLogApi.exception(FamiliarStore.FamiliarSyncer.getTag(), e)
                 return ArrayList()
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
@@ -207,7 +207,7 @@ class FavoriteRepository {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.CollectionQueries.logTag, e)
+                WelderexLogApi.exception(CollectionRepository.CollectionQueries.tagName, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -219,7 +219,7 @@ class FavoriteRepository {
         @JvmStatic
         fun getCategoryList(type: Int, gtype: String): ArrayList<FavoriteCategory> {
             val uid = WelderexAppAccountApi.currentLoginUserUid
-            WelderexLogApi.info(CollectionRepository.CollectionQueries.logTag, "getCollectionList  type = $type  uid = $uid gtype = $gtype")
+            WelderexLogApi.info(CollectionRepository.CollectionQueries.tagName, "getCollectionList  type = $type  uid = $uid gtype = $gtype")
             val categories = ArrayList<FavoriteCategory>()
             val sSets = ArrayList<FavoriteCategory>()
             var cursor: Cursor? = null
@@ -281,7 +281,7 @@ class FavoriteRepository {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.CollectionQueries.logTag, e)
+                WelderexLogApi.exception(CollectionRepository.CollectionQueries.tagName, e)
                 // Only the non-negative categories are cleared. Negative-fid ones gathered before
                 // the failure are still appended after the finally block.
                 categories.clear()
@@ -290,7 +290,7 @@ class FavoriteRepository {
             }
             Collections.reverse(sSets)
             categories.addAll(sSets)
-            WelderexLogApi.info(CollectionRepository.CollectionQueries.logTag, "categories.size = " + categories.size)
+            WelderexLogApi.info(CollectionRepository.CollectionQueries.tagName, "categories.size = " + categories.size)
             return categories
         }
 
@@ -340,7 +340,7 @@ class FavoriteRepository {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.CollectionQueries.logTag, e)
+                WelderexLogApi.exception(CollectionRepository.CollectionQueries.tagName, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -383,7 +383,7 @@ class FavoriteRepository {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(CollectionRepository.CollectionQueries.logTag, e)
+                    WelderexLogApi.exception(CollectionRepository.CollectionQueries.tagName, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
@@ -393,7 +393,6 @@ class FavoriteRepository {
         }
 
 
-        @JvmStatic
         /** 记录收藏夹（type、fid）中当前选中的词，uwid 为空表示没有选中 */
         @JvmStatic
         fun updateFavorite(type: Int, fid: String, uwid: String) {
@@ -404,6 +403,7 @@ class FavoriteRepository {
         @JvmStatic
         fun isCollected(uwid: String?): Boolean = isWordInCollection(uwid)
 
+        @JvmStatic
         fun isWordInCollection(uwid: String?): Boolean {
             if (uwid.isNullOrEmpty()) {
                 return false
@@ -424,11 +424,11 @@ class FavoriteRepository {
                     // Any type and any fid match; when the word is in several categories only the
                     // first row's fid is logged.
                     val fid = cursor!!.getInt(cursor!!.getColumnIndex("fid"))
-                    WelderexLogApi.error(CollectionRepository.CollectionQueries.logTag, "isWordInCollection：$uwid,FID=$fid")
+                    WelderexLogApi.error(CollectionRepository.CollectionQueries.tagName, "isWordInCollection：$uwid,FID=$fid")
                     isWordInCollection = true
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.CollectionQueries.logTag, e)
+                WelderexLogApi.exception(CollectionRepository.CollectionQueries.tagName, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -500,7 +500,7 @@ class FavoriteRepository {
                     db?.setTransactionSuccessful()
                     isSuccess = true
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(CollectionRepository.CollectionQueries.logTag, e)
+                    WelderexLogApi.exception(CollectionRepository.CollectionQueries.tagName, e)
                 } finally {
                     WelderexAppDBApi.commitTransaction(db)
                 }
@@ -517,7 +517,7 @@ class FavoriteRepository {
                     if (uwidList.isEmpty()){
                         // the category is empty now, so drop the study plan bound to it
                         val planId = (fid+ 60000).toString()
-                        StudyPlanApi.operations.deleteReviewPlan2(planId)
+                        StudyPlanApi.deleteReviewPlan2(planId)
                         DBStudyBookApi.removeUserProduct(planId)
                     }
                 }
@@ -545,7 +545,7 @@ class FavoriteRepository {
                             )
                     )
                 } catch (ex: java.lang.Exception) {
-                    WelderexLogApi.exception(FamiliarStore.FamiliarSyncer.tag, ex)
+                    WelderexLogApi.exception(FamiliarStore.FamiliarSyncer.getTag(), ex)
                 }
             }
         }
@@ -574,7 +574,7 @@ class FavoriteRepository {
                             )
                     )
                 } catch (e:Exception){
-                    WelderexLogApi.exception(SecondaryTagHolder.tag, e)
+                    WelderexLogApi.exception(SecondaryTagHolder.tag.value, e)
                 }
             }
         }

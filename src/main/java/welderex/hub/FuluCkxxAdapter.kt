@@ -15,7 +15,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 /**
  * 附录列表适配器，含标题与条目两种布局
  */
-class FuluCkxxAdapter(context: Context?, viewModel: DictionaryViewModel) : BaseBindingAdapter2<ViewDataBinding?, ViewDataBinding?, FuluCkxxInfo?>(context!!, R.layout.item_fulu_ckxx_layout) {
+class FuluCkxxAdapter(context: Context?, viewModel: DictionaryViewModel) : BaseBindingAdapter2<FuluCkxxInfo>(context!!, R.layout.item_fulu_ckxx_layout) {
     /**
      * A header whose name equals this value is drawn in main_red. While this is null, headers with
      * a null name match too.
@@ -31,7 +31,7 @@ class FuluCkxxAdapter(context: Context?, viewModel: DictionaryViewModel) : BaseB
      * Builds the variant line and the symbol line only when their sources are non-null. Otherwise
      * those views keep whatever the binding sets.
      */
-    override fun onBindItem(binding: ViewDataBinding?, item: FuluCkxxInfo, holder: RecyclerView.ViewHolder) {
+    override fun onBindItem(binding: ViewDataBinding, item: FuluCkxxInfo, holder: RecyclerView.ViewHolder) {
         val dataBinding = binding as ItemFuluCkxxLayoutBinding
         dataBinding.info = item
 
@@ -81,7 +81,7 @@ class FuluCkxxAdapter(context: Context?, viewModel: DictionaryViewModel) : BaseB
         }
     }
 
-    override fun onBindHeader(binding: ViewDataBinding?, item: FuluCkxxInfo, holder: RecyclerView.ViewHolder) {
+    override fun onBindHeader(binding: ViewDataBinding, item: FuluCkxxInfo, holder: RecyclerView.ViewHolder) {
         (binding as LayoutIndexFuluHeaderBinding).setInfo(item.convertToIndexInfo())
         val textView = binding.tvHotWordHeader
         textView.setTextColor(ContextCompat.getColor(context, if (highLightName == item.name) R.color.main_red else R.color.font_color_main))

@@ -15,7 +15,7 @@ import cn.telleto.android.digitize.pojo.FuluIndexInfo
  * bindAltItem.
  */
 class FuluIndexBinder(context: Context?, val viewModel: WordSearchViewModel) :
-    BaseBindingAdapter2<ViewDataBinding, FuluIndexInfo, RecyclerView.ViewHolder>(context!!, R.layout.item_fulu_index) {
+    BaseBindingAdapter2<FuluIndexInfo>(context!!, R.layout.item_fulu_index) {
 
     var highlightName: String? = null
 
@@ -29,7 +29,7 @@ class FuluIndexBinder(context: Context?, val viewModel: WordSearchViewModel) :
         notifyDataSetChanged()
     }
 
-    override fun bindItem(dataBinding: ViewDataBinding, item: FuluIndexInfo, holder: RecyclerView.ViewHolder) {
+    override fun onBindItem(dataBinding: ViewDataBinding, item: FuluIndexInfo, holder: RecyclerView.ViewHolder) {
         val binding = dataBinding as ItemFuluIndexBinding
         val info = item
 
@@ -100,7 +100,7 @@ class FuluIndexBinder(context: Context?, val viewModel: WordSearchViewModel) :
 
     }
 
-    override fun bindAltItem(dataBinding: ViewDataBinding, item: FuluIndexInfo, holder: RecyclerView.ViewHolder) {
+    override fun onBindHeader(dataBinding: ViewDataBinding, item: FuluIndexInfo, holder: RecyclerView.ViewHolder) {
         val binding = dataBinding as LayoutIndexFuluHeaderBinding
         val info = item
         binding.info = info

@@ -9,7 +9,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 
 class HistoryDbSync {
     companion object HistoryWriter {
-        private val TAG: String? = HistoryDbSync::class.simpleName
+        internal val TAG: String? = HistoryDbSync::class.simpleName
 
         /**
          * Both methods lock the same companion object, so this class never runs the two syncs at

@@ -6,5 +6,5 @@ internal fun saveHistoryWord(
     word: String,
 ) {
     // Every call adds the word to StudyPlanApi.planBook. Duplicates are left to addBookPlan.
-    StudyPlanApi.operations.addBookPlan(StudyPlanApi.planBook, word)
+    StudyPlanApi.addBookPlan(StudyPlanApi.planBook, word)
 }

@@ -74,3 +74,6 @@ fun BaseApplication.Companion.ensureInitialized() {
 }
 
 fun BaseApplication.Companion.getAppContext(): Context = BaseApplication.application.applicationContext
+
+/** 同 AppResourceHub.instance */
+fun AppResourceHub.Companion.getInstance(): AppResourceHub = AppResourceHub.instance

@@ -64,6 +64,28 @@ class HubDatabase {
             executeSqlSafely(database, createSql, null)
         }
 
+        /**
+         * 游标有数据时交给 block 读取，之后总是关闭游标；读取出错只记日志。
+         */
+        @JvmStatic
+        fun safeQuery(cursor: android.database.Cursor?, block: ((android.database.Cursor) -> Unit)?) {
+            if (cursor == null) return
+            try {
+                if (cursor.count > 0) block?.invoke(cursor)
+            } catch (ex: Exception) {
+                WelderexLogApi.exception(tag, ex)
+            } finally {
+                try {
+                    cursor.close()
+                } catch (_: Exception) {
+                }
+            }
+        }
+
+        /** 同 safeQuery */
+        @JvmStatic
+        fun autoCloseCursor(cursor: android.database.Cursor?, block: ((android.database.Cursor) -> Unit)?) = safeQuery(cursor, block)
+
         /** 伴生对象自身，供 HubDatabase.instance.xxx 的写法调用 */
         val instance: DatabaseOps get() = this
 

@@ -7,7 +7,7 @@ internal class KeyValueStorage {
 
     companion object KeyValueStore {
 
-        private val tag by lazy { KeyValueStorage::class.java.simpleName }
+        internal val tag by lazy { KeyValueStorage::class.java.simpleName }
 
         @JvmStatic
         fun get(type: Int, key: String): String? {

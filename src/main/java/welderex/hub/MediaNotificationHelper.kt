@@ -29,14 +29,14 @@ class MediaNotificationHelper(application: AppBaseApplication) {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
     }
 
-    private lateinit var expandContentView: RemoteViews
-    private lateinit var collapseContentView: RemoteViews
+    lateinit var expandContentView: RemoteViews
+    lateinit var collapseContentView: RemoteViews
 
     fun getNotificationManager(): NotificationManager? {
         return notificationManager
     }
 
-    fun buildNotification(): Notification? {
+    fun buildNotification(): Notification {
         // Channels and channel groups exist only from API 26 (O). Older versions ignore the
         // channel id.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -125,7 +125,7 @@ class MediaNotificationHelper(application: AppBaseApplication) {
             .setCustomBigContentView(expandContentView)
             .build()
         
-        return notification
+        return notification!!
     }
 
     /**
@@ -144,4 +144,9 @@ class MediaNotificationHelper(application: AppBaseApplication) {
         notificationManager?.notify(2560, notification)
     }
 
+    /** 暂停/出错时把播放按钮切回“播放” */
+    fun showPlayButton() = updatePlayState()
 }
+
+/** 音频播放服务的通知栏（MediaNotificationHelper） */
+typealias NotificationHelper3 = MediaNotificationHelper

@@ -3,6 +3,9 @@ package welderex.hub
 import java.io.Serializable
 
 data class PairValue<A, B>(val a: A, val b: B) : Serializable {
+    val first: A get() = a
+    val second: B get() = b
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is PairValue<*, *>) return false

@@ -6,7 +6,7 @@ import com.welderex.log.api.WelderexLogApi
 /**
  * Downloads resUrl only when no copy is already cached under domain.
  */
-private suspend fun downloadPricePageResource(domain: String, resUrl: String) {
+internal suspend fun downloadPricePageResource(domain: String, resUrl: String) {
     val listMerger = ListMerger.instance
     var resBytes: ByteArray? = listMerger.getResource(domain, resUrl)
     if (resBytes == null) {

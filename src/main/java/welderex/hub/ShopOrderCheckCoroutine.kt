@@ -17,7 +17,7 @@ suspend fun checkShopOrder(
     if (info != null) {
         // The request runs on the IO dispatcher, and the result comes back to the caller's
         // context.
-        flag = withContext(Dispatchers.IO, OrderInfoRequest(info))
+        flag = withContext(Dispatchers.IO) { OrderInfoRequest(info)() }
     }
     // Runs whether or not info is null, but not if the request throws.
     cleanup()

@@ -10,9 +10,9 @@ internal class ShopOrderLambda(val repository: OrderViewModel?, val orderState: 
         val order: ShopOrderInfo = orderState.value.second
         repository?.also {
             repository.request(
-                ResetOrderState(orderState),
+                ResetOrderState(orderState as MutableState<PairValue<Boolean, ShopOrderInfo?>>),
                 OrderRefundPredicate(loadingState),
-                ShopOrderSyncJob(order, repository, null, onDismiss)
+                ShopOrderSyncJob(order, repository) { onDismiss.invoke() }
             )
         }
         return UnitValue

@@ -26,6 +26,24 @@ object ShopOrderSync {
         it.put("order_id", orderId)
     }
 
+    /** 取消订单，服务端返回成功时为 true */
+    @JvmStatic
+    @WorkerThread
+    fun cancelOrder(orderId: String): Boolean = requestOrder(CancelOrderAction(orderId)::invoke).isSuccess
+
+    /** 删除订单 */
+    @JvmStatic
+    @WorkerThread
+    fun deleteOrder(orderId: String): Boolean = requestOrder {
+        it.put("action", "delete")
+        it.put("order_id", orderId)
+    }.isSuccess
+
+    /** 确认收货（完成订单） */
+    @JvmStatic
+    @WorkerThread
+    fun finishOrder(orderId: String): Boolean = requestOrder(FinishOrderAction(orderId)).isSuccess
+
     /**
      * Posts a request to the mall order server. When the request can't be made, fails or
      * reports a local time error, an empty response with state -17 is returned instead.
@@ -116,3 +134,6 @@ object ShopOrderSync {
     }
 
 }
+
+/** 商城订单请求（ShopOrderSync） */
+typealias OrderSync = ShopOrderSync

@@ -90,3 +90,6 @@ class SignatureToken {
         }
     }
 }
+
+/** 应用签名 token（SignatureToken.SignatureHelper） */
+typealias SignatureHelper = SignatureToken.SignatureHelper

@@ -37,6 +37,9 @@ class StudyCategoryViewModel : BaseViewModel() {
     var sectionIds: List<String>? = null
     var hasSelect by PrefDelegate("132", false)
 
+    // 是否已选过书本
+    fun hasSelect(): Boolean = hasSelect
+
     private val isSpecialGtype by lazy {
         DBStudyBookApi.loadBookStructures(WelderexAppEnvApi.getGtypeId() == 17204)
     }
@@ -122,3 +125,6 @@ class StudyCategoryViewModel : BaseViewModel() {
 
 
 }
+
+/** 选书/选单元页（MemorizeSelectionActivity、UnitListActivity）的 ViewModel，与子页面共用 */
+typealias SchoolBookViewModel = StudyCategoryViewModel

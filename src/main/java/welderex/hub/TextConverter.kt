@@ -21,6 +21,14 @@ object TextConverter {
 	val mappingText: String? = FileUtil.readAssetText(BaseApplication.instance, "json/mapping.txt")
 
 	object Md5Digest {
+		// 是否为空
+		fun check(text: String?): Boolean = TextUtils.isEmpty(text)
+
+		// 去掉标签后的纯文本（用于搜索匹配）
+		fun hash(text: String?): String? = text?.let {
+			(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(it)).toString()
+		}
+
 		@Throws(UnsupportedEncodingException::class)
 		fun decodeBase64(value: String?): String = if (value!!.isEmpty()) "" else String(Base64.decode(value, Base64.NO_PADDING or Base64.NO_WRAP), Charset.forName("UTF-8"))
 
@@ -249,3 +257,6 @@ object TextConverter {
 
 	}
 }
+
+/** 文本小工具（TextConverter.Md5Digest） */
+typealias Md5Digest = TextConverter.Md5Digest

@@ -102,13 +102,13 @@ fun View.setOnDebouncedClickListener(timeout: Long, action: (View) -> Unit) {
 /**
  * 防抖每个item点击事件
  */
-fun <T> AbsBindingAdapter<T, *>.setDebouncedItemClickListener(
+fun <T> BaseBindingAdapter3<T>.setDebouncedItemClickListener(
     callback: (View?, Int, T) -> Unit,
     timeout: Long
 ) {
     // One timestamp serves the whole adapter, so taps on different items within timeout are also
     // dropped.
-    this.itemClickListener = object : AbsBindingAdapter.ItemClickListener<T>() {
+    this.itemClickListener = object : BaseBindingAdapter3.ItemClickListener<T> {
         private var lastClickTime = 0L
 
         override fun onItemClick(view: View?, position: Int, data: T) {

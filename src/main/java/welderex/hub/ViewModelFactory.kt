@@ -8,3 +8,12 @@ class ViewModelFactory : ViewModelProvider.Factory {
     override fun <T : ViewModel> create(modelClass: Class<T>): T =
         modelClass.getDeclaredConstructor().newInstance()
 }
+
+/** 扫描页（TextScanViewModel）的 ViewModel 工厂 */
+typealias ScanViewModelFactory = ViewModelFactory
+
+/** 学习页（StudyViewModel）的 ViewModel 工厂 */
+typealias StudyViewModelFactory = ViewModelFactory
+
+/** 文字识别页的 ViewModel 工厂 */
+typealias ScanProviderFactory = ViewModelFactory

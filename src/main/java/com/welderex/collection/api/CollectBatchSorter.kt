@@ -81,13 +81,9 @@ class CollectBatchSorter(
                         // uwid.
                         val item = box.firstOrNull { it.uwid == uwid } ?: return@async
                         // The ".example" lookup runs only when ".dict" returns null.
-                        val w = WordDefinitionHelper.fetchWord(
-                            viewModel,
-                            item.uwid.toString(),
+                        val w = viewModel.fetchWord(item.uwid.toString(),
                             ".dict"
-                        ) ?: WordDefinitionHelper.fetchWord(
-                            viewModel,
-                            item.uwid.toString(),
+                        ) ?: viewModel.fetchWord(item.uwid.toString(),
                             ".example"
                         )
                         item.word = w?.word
@@ -138,13 +134,9 @@ class CollectBatchSorter(
                 chunk.forEach { uwid ->
                     try {
                         val item = box.firstOrNull { it.uwid == uwid } ?: return@async
-                        val w = WordDefinitionHelper.fetchWord(
-                            viewModel,
-                            item.uwid.toString(),
+                        val w = viewModel.fetchWord(item.uwid.toString(),
                             ".dict"
-                        ) ?: WordDefinitionHelper.fetchWord(
-                            viewModel,
-                            item.uwid.toString(),
+                        ) ?: viewModel.fetchWord(item.uwid.toString(),
                             ".example"
                         )
                         item.word = w?.word

@@ -56,7 +56,7 @@ class CollectionDictApi {
                 // Stripping can leave an empty string, for example when the record ends at the
                 // second tab.
                 if (TextUtils.isEmpty(str)) return null
-                AppResourceHub.instance.current()
+                AppResourceHub.instance
                 return Gson().fromJson(str, classOfT)
             } catch (e: Exception) {
                 // Lookup and Gson parse failures are logged and yield null instead of propagating.

@@ -8,8 +8,7 @@ import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.JsonUtils
-import welderex.hub.LoginChecker
+import org.json.JSONArray
 import welderex.hub.PairValue
 import androidx.annotation.WorkerThread
 import org.json.JSONObject
@@ -208,7 +207,7 @@ class CollectionRequestApi {
         ): List<MultiItemEntity>? {
             val result = WelderexAppRequestApi.stringRequest("cms.", "mgetdict.php?") { cdata ->
                 cdata.put("dtype", gtype)
-                cdata.put("qs", JsonUtils.encodeList(uwidList))
+                cdata.put("qs", JSONArray(uwidList).toString())
             }
 
             if (result.isNullOrEmpty()) {
@@ -226,7 +225,7 @@ class CollectionRequestApi {
             for (uwid in uwidList) {
                 val dataStr = detailsData.optString(uwid)
                 if (dataStr.length <= 0) continue
-                val josnObj = JsonUtils.parseObject(dataStr) ?: continue
+                val josnObj = runCatching { JSONObject(dataStr) }.getOrNull() ?: continue
                 josnObj.optString("collectHead")
             }
             // The returned list is read from DBCollectionApi. The response only decides whether
@@ -253,7 +252,7 @@ class CollectionRequestApi {
             lastSyncTime = currentTime
 
             try {
-                if (LoginChecker.checkCurrentLoginUserVaildOrRedirect()) {
+                if (WelderexAppAccountApi.isLogin()) {
                     // Each type gets its own request, run in this order and synchronously, so this
                     // method returns only after all of them finish.
                     syncCollectionDataWithTypes(intArrayOf(1))

@@ -54,8 +54,8 @@ class CollectionSorterRepository(
     private suspend fun loadItem(item: IInsideWord) {
         // The ".example" lookup runs only when the ".dict" lookup returns null.
         val foundWord = withContext(ioDispatcher) {
-            WordDefinitionHelper.fetchWord(viewModel, item.uwid.toString(), ".dict")
-                ?: WordDefinitionHelper.fetchWord(viewModel, item.uwid.toString(), ".example")
+            viewModel.fetchWord(item.uwid.toString(), ".dict")
+                ?: viewModel.fetchWord(item.uwid.toString(), ".example")
         }
         // If both lookups fail, both fields become null and the item sorts last.
         item.collectHead = foundWord?.collectHead

@@ -25,8 +25,6 @@ import welderex.hub.LogTags3
 import welderex.hub.PreferenceDelegate6
 import welderex.hub.ReceiverActions
 import welderex.hub.SyncVersionStore
-import welderex.hub.UserSession
-import welderex.hub.fetchWord
 import org.json.JSONArray
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
@@ -49,9 +47,9 @@ class DBCollectionApi {
          */
         fun addBookCollection(type: Int, dtype: Int, collectionName: String): FavoriteCategory {
             WelderexLogApi.error(TAG, "[scb]-[bdc] addBookCollection() type=$type dtype=$dtype collectionName=$collectionName")
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val newCategoery =
-                CollectionRepository.store.newCategory(type, uid, 70000 + dtype, collectionName.trim())
+                CollectionRepository.newCategory(type, uid, 70000 + dtype, collectionName.trim())
             return newCategoery ?: addBookCollection(type, dtype, "$collectionName*")
         }
 
@@ -74,7 +72,7 @@ class DBCollectionApi {
          */
         fun addCollectionFid(type: Int, collectionName: String): FavoriteCategory? {
             WelderexLogApi.error(TAG, "[scb]-[bdc] addCollectionFid() type=$type collectionName=$collectionName")
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             // Next fid for a user-created collection. The stored value starts at -1 and is only
             // ever decremented.
             val newFid: Int by PreferenceDelegate6("get_new_fid", -1)
@@ -91,12 +89,12 @@ class DBCollectionApi {
                     cursor!!.moveToFirst()
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
             val newCollection =
-                CollectionRepository.store.newCategory(type, uid, newFid, collectionName.trim())
+                CollectionRepository.newCategory(type, uid, newFid, collectionName.trim())
             val defaultFid = getDefaultCollectionFid(type)
             // The new collection becomes the type's default only when this type had no live
             // collection and the stored default does not resolve (99999).
@@ -136,8 +134,8 @@ class DBCollectionApi {
             // For fid 50001 and type 1 the key is "red_point_collection_item_fid_50001_1".
             val xmlKey = "red_point_collection_item_fid_" + fid + '_'.toString() + type
             PreferenceDelegate6.putValue(true, xmlKey)
-            val store = CollectionRepository.store
-            val uid = UserSession.getCurrentUid()
+            val store = CollectionRepository
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             synchronized(store) {
                 try {
                     val db = HubDatabase.DatabaseOps.getDatabase(true)
@@ -160,7 +158,7 @@ class DBCollectionApi {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                    WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
                 }
             }
             // The broadcast runs even when no database was available or the transaction failed.
@@ -192,8 +190,8 @@ class DBCollectionApi {
 
             val xmlKey = "red_point_collection_item_fid_" + fid + '_'.toString() + type
             PreferenceDelegate6.putValue(true, xmlKey)
-            val store = CollectionRepository.store
-            val uid = UserSession.getCurrentUid()
+            val store = CollectionRepository
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             store.replaceWords(uid, type, fid, uwids)
             favoriteDataChange(type, fid)
         }
@@ -204,13 +202,13 @@ class DBCollectionApi {
                 return
             }
 
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             // The reading collection uses the fixed fid 58207 and is created on first use with the
             // localized module name.
-            val readingCategory = CollectionRepository.store.getCategory(type, 58207, uid)
+            val readingCategory = CollectionRepository.getCategory(type, 58207, uid)
             if (readingCategory == null) {
                 val name: String = AppBaseApplication.getInstance().getString(R.string.module_name_reading)
-                CollectionRepository.store.newCategory(type, uid, 58207, name)
+                CollectionRepository.newCategory(type, uid, 58207, name)
             }
             addCollectionWord(type, 58207, uwid)
 
@@ -233,7 +231,7 @@ class DBCollectionApi {
 
         fun findWordFamiliar(uwid: String): Int {
             WelderexLogApi.error(TAG, "[scb]-[bdc] findWordFamiliar() uwid=$uwid")
-            return FamiliarRepository.instance.queryLevel(UserSession.getCurrentUid(), uwid)
+            return FamiliarRepository.queryLevel(WelderexAppAccountApi.getCurrentLoginUserUid(), uwid)
         }
 
         /**
@@ -241,7 +239,7 @@ class DBCollectionApi {
          */
         fun findWordLabel(type: Int, domain: String): String? {
             WelderexLogApi.error(TAG, "[scb]-[bdc] findWordLabel type=$type domain=$domain")
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             var label: String? = null
             var cursor: Cursor? = null
             try {
@@ -267,7 +265,7 @@ class DBCollectionApi {
          */
         fun getAllCollectionWordUwids(type: Int): List<String> {
             WelderexLogApi.error(TAG, "[scb]-[bdc] getAllCollectionWordUwids() type=$type")
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val uwids = ArrayList<String>()
             var cursor: Cursor? = null
             try {
@@ -288,7 +286,7 @@ class DBCollectionApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -298,7 +296,7 @@ class DBCollectionApi {
         fun getCollectionByFid(type: Int, fid: Int): FavoriteCategory? {
             WelderexLogApi.error(TAG, "[scb]-[bdc] getCollectionByFid() type=$type fid=$fid")
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
-            return CollectionRepository.store.getCategory(type, fid, uid)
+            return CollectionRepository.getCategory(type, fid, uid)
         }
 
         /**
@@ -307,8 +305,8 @@ class DBCollectionApi {
          */
         fun getCollectionList(type: Int, gtype: String = WelderexAppEnvApi.getGtypeId().toString()): List<FavoriteCategory> {
             WelderexLogApi.error(TAG, "[scb]-[bdc] getCollectionList() type=$type gtype=$gtype")
-            val uid = UserSession.getCurrentUid()
-            WelderexLogApi.info(CollectionRepository.store.getLogTag(), "getCollectionList  type = $type  uid = $uid gtype = $gtype")
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
+            WelderexLogApi.info(CollectionRepository.getLogTag(), "getCollectionList  type = $type  uid = $uid gtype = $gtype")
             val retList = ArrayList<FavoriteCategory>()
             val specialList = ArrayList<FavoriteCategory>()
             var cursor: Cursor? = null
@@ -358,7 +356,7 @@ class DBCollectionApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
                 // On error the non-negative collections gathered so far are dropped, but negative
                 // ones already read are still appended below.
                 retList.clear()
@@ -369,7 +367,7 @@ class DBCollectionApi {
             // fids -2, -1, 100, 50001 and 50006 the result is 50006, 50001, 100, -1, -2.
             Collections.reverse(specialList)
             retList.addAll(specialList)
-            WelderexLogApi.info(CollectionRepository.store.getLogTag(), "categories.size = " + retList.size)
+            WelderexLogApi.info(CollectionRepository.getLogTag(), "categories.size = " + retList.size)
             return retList
         }
 
@@ -397,9 +395,9 @@ class DBCollectionApi {
             gtype: String?, type: Int, fid: Int, sortType: String, viewModel: CollectionViewModel, callback: ((Boolean) -> Unit)?
         ): List<MultiItemEntity>? {
             WelderexLogApi.error(TAG, "[scb]-[bdc] getCollectionSentenceListBySortWithTitle() type=$type fid=$fid sortType=$sortType")
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val gt = gtype ?: WelderexAppEnvApi.getGtypeId().toString()
-            return CollectionRepository.store.loadCollectionSubitems(uid, gt, type, fid, sortType, viewModel, callback)
+            return CollectionRepository.loadCollectionSubitems(uid, gt, type, fid, sortType, viewModel, callback)
         }
 
         /**
@@ -413,7 +411,7 @@ class DBCollectionApi {
             viewModel: CollectionViewModel
         ): List<CollectionSubstanceSubitemOne<IInsideWord>> {
             WelderexLogApi.error(TAG, "[scb]-[bdc] getCollectionWordListBySort() type=$type fid=$fid sortType=$sortType")
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val retList = ArrayList<CollectionSubstanceSubitemOne<IInsideWord>>()
             var cursor: Cursor? = null
             try {
@@ -470,7 +468,7 @@ class DBCollectionApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -485,7 +483,7 @@ class DBCollectionApi {
             viewModel: CollectionViewModel
         ): List<MultiItemEntity> {
             WelderexLogApi.error(TAG, "[scb]-[bdc] getCollectionWordListBySortByTitle() type=$type fid=$fid sortType=$sortType")
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val gt = gtype ?: WelderexAppEnvApi.getGtypeId().toString()
             val retList = ArrayList<MultiItemEntity>()
             // Both viewModel lists are emptied before the query. They stay empty whenever no
@@ -555,7 +553,7 @@ class DBCollectionApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -564,8 +562,8 @@ class DBCollectionApi {
 
         fun getCollectionWordUwids(type: Int, fid: Int): List<String> {
             WelderexLogApi.error(TAG, "[scb]-[bdc] getCollectionWordUwids() type=$type fid=$fid")
-            val uid = UserSession.getCurrentUid()
-            return CollectionRepository.store.listWordUwids(type, fid, uid)
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
+            return CollectionRepository.listWordUwids(type, fid, uid)
         }
 
         /**
@@ -574,7 +572,7 @@ class DBCollectionApi {
          */
         fun getCollectionWordUwidsBySort(type: Int, fid: Int, sortType: String): List<String> {
             WelderexLogApi.error(TAG, "[scb]-[bdc] getCollectionWordUwidsBySort() type=$type fid=$fid sortType=$sortType")
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val retList = ArrayList<String>()
             var cursor: Cursor? = null
             try {
@@ -624,7 +622,7 @@ class DBCollectionApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -671,7 +669,7 @@ class DBCollectionApi {
             val retResult = JSONObject()
 
             try {
-                val categories = CollectionRepository.store.listCategories(syncType, uid)
+                val categories = CollectionRepository.listCategories(syncType, uid)
                 if (categories.isNotEmpty()) {
                     val categoryIterator: Iterator<*> = categories.iterator()
                     var categoryJson: JSONObject
@@ -718,7 +716,7 @@ class DBCollectionApi {
                                 categoryJson.put("jj", syncString)
                             }
 
-                            val wordList = CollectionRepository.store.listWords(syncType, category.fid, uid)
+                            val wordList = CollectionRepository.listWords(syncType, category.fid, uid)
                             if (wordList.isNotEmpty()) {
                                 val wordIterator: Iterator<*> = wordList.iterator()
 
@@ -758,7 +756,7 @@ class DBCollectionApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
             }
 
             return retResult
@@ -802,7 +800,7 @@ class DBCollectionApi {
                 // as "uwid": "modify_time|level".
                 retResult.put("50004", memoJson)
             } catch (e: Exception) {
-                WelderexLogApi.exception(FamiliarRepository.simpleName, e)
+                WelderexLogApi.exception(FamiliarRepository.tag, e)
             }
 
             return retResult
@@ -855,7 +853,7 @@ class DBCollectionApi {
 
         fun handlerFavoriteSyncData(syncType: Int, sdata: JSONObject, uid: String): Boolean {
             WelderexLogApi.error(TAG, "[scb]-[bdc] handlerFavoriteSyncData syncType=$syncType")
-            return CollectionRepository.store.handleFavoriteSyncData(syncType, sdata, uid)
+            return CollectionRepository.handleFavoriteSyncData(syncType, sdata, uid)
         }
 
         /**
@@ -866,7 +864,7 @@ class DBCollectionApi {
             WelderexLogApi.error(TAG, "[scb]-[bdc] initDefaultCollectionFid() type=$type fid=$fid collectionName=$collectionName")
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val def =
-                CollectionRepository.store.getOrCreateCategory(type, fid, uid, CjkText.collapseWhitespace(collectionName), "1069862401")
+                CollectionRepository.getOrCreateCategory(type, fid, uid, collectionName.trim().replace(Regex("\\s+"), " "), "1069862401")
             val defaultKey: String = when (type) {
                 1 -> "default_scb_fid"
                 7 -> "default_phrase_fid"
@@ -901,7 +899,7 @@ class DBCollectionApi {
             WelderexLogApi.error(TAG, "[scb]-[bdc] isWordInCollection fid=$fid uwid=$uwid")
             var bInCollection = false
             if (uwid != null && uwid.isNotEmpty()) {
-                val uid = UserSession.getCurrentUid()
+                val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
                 var cursor: Cursor? = null
                 try {
                     cursor = HubDatabase.DatabaseOps.getDatabase(false)
@@ -911,7 +909,7 @@ class DBCollectionApi {
                         bInCollection = true
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                    WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
@@ -930,7 +928,7 @@ class DBCollectionApi {
             if (uwids.isEmpty()) {
                 return HashMap()
             }
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val isExistMap = HashMap<String, Int>()
             var cursor: Cursor? = null
             try {
@@ -965,7 +963,7 @@ class DBCollectionApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -973,8 +971,8 @@ class DBCollectionApi {
         }
 
         fun mergeFamiliarSyncData(familiarJson: JSONObject) {
-            val uid = UserSession.getCurrentUid()
-            synchronized(FamiliarRepository.instance) {
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
+            synchronized(FamiliarRepository) {
                 try {
                     val db = WelderexAppDBApi.getDatabase(true)
                     val tag = StringBuilder()
@@ -1036,7 +1034,7 @@ class DBCollectionApi {
                         db.execSQL("update table_familiar set state=? where uid=?;", arrayOf(0, uid))
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(FamiliarRepository.simpleName, e)
+                    WelderexLogApi.exception(FamiliarRepository.tag, e)
                 }
             }
         }
@@ -1053,8 +1051,8 @@ class DBCollectionApi {
             uwidList: List<String>
         ): Boolean {
             WelderexLogApi.error(TAG, "[scb]-[bdc] moveCollectionWordList() type=$type fromFid=$fromFid toFid=$toFid copyMode=$copyMode " + "uwidList=${uwidList.size}")
-            val store = CollectionRepository.store
-            val uid = UserSession.getCurrentUid()
+            val store = CollectionRepository
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             var bResult = false
             synchronized(store) {
                 if (!uwidList.isEmpty()) {
@@ -1131,7 +1129,7 @@ class DBCollectionApi {
          */
         fun removeCollectionFid(type: Int, fid: Int) {
             WelderexLogApi.error(TAG, "[scb]-[bdc] removeCollectionFid() type=$type fid=$fid")
-            CollectionRepository.store.markCategoryDeleted(type, fid, UserSession.getCurrentUid())
+            CollectionRepository.markCategoryDeleted(type, fid, WelderexAppAccountApi.getCurrentLoginUserUid())
             getDefaultCollectionFid(type)
             var testFid: Int by PreferenceDelegate6(when (type) {
                 1 -> {
@@ -1178,8 +1176,8 @@ class DBCollectionApi {
         fun removeCollectionWord(type: Int, fid: Int, uwid: String?) {
             WelderexLogApi.error(TAG, "[scb]-[bdc] removeCollectionWord() type=$type fid=$fid uwid=$uwid")
             if (uwid != null && !uwid.isEmpty()) {
-                val store = CollectionRepository.store
-                val uid = UserSession.getCurrentUid()
+                val store = CollectionRepository
+                val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
                 synchronized(store) {
                     try {
                         val db = HubDatabase.DatabaseOps.getDatabase(true)
@@ -1242,8 +1240,8 @@ class DBCollectionApi {
          */
         fun removeCollectionWordList(type: Int, fid: Int, uwidList: List<String>): Boolean {
             WelderexLogApi.error(TAG, "[scb]-[bdc] removeCollectionWordList() type=$type fid=$fid uwidList=${uwidList.size}")
-            val store = CollectionRepository.store
-            val uid = UserSession.getCurrentUid()
+            val store = CollectionRepository
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             var bResult = false
             synchronized(store) {
                 try {
@@ -1314,8 +1312,8 @@ class DBCollectionApi {
          */
         fun renameCollectionFid(type: Int, fid: Int, newCollectionName: String): Boolean {
             WelderexLogApi.error(TAG, "[scb]-[bdc] renameCollectionFid() type=$type fid=$fid newCollectionName=$newCollectionName")
-            val store = CollectionRepository.store
-            val uid = UserSession.getCurrentUid()
+            val store = CollectionRepository
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             var bResult = false
             synchronized(store) {
                 var cursor: Cursor? = null
@@ -1341,7 +1339,7 @@ class DBCollectionApi {
                         bResult = true
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                    WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
@@ -1391,15 +1389,15 @@ class DBCollectionApi {
          */
         fun updateWordFamiliar(uwid: String, level: String) {
             WelderexLogApi.error(TAG, "[scb]-[bdc] updateWordFamiliar() uwid=$uwid level=$level")
-            val uid = UserSession.getCurrentUid()
-            synchronized(FamiliarRepository.instance) {
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
+            synchronized(FamiliarRepository) {
                 val db = WelderexAppDBApi.getDatabase(true)
                 try {
                     db?.execSQL("replace into table_familiar(uid,uwid,level,modify_time,state) VALUES(?,?,?,?,?);",
                         arrayOf(uid, uwid, level, WelderexAppEnvApi.getTs(), 2)
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(FamiliarRepository.simpleName, e)
+                    WelderexLogApi.exception(FamiliarRepository.tag, e)
                 }
             }
 
@@ -1413,7 +1411,7 @@ class DBCollectionApi {
             WelderexLogApi.error(TAG, "[scb]-[bdc] updateWordLabel type=$type domain=$domain")
             var bResult = false
             if (type != null && domain != null && uwid != null) {
-                val uid = UserSession.getCurrentUid()
+                val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
                 synchronized(LogTags3) {
                     try {
                         val db = HubDatabase.DatabaseOps.getDatabase(true)
@@ -1437,8 +1435,8 @@ class DBCollectionApi {
          * transaction is closed through commitTransaction in finally.
          */
         fun updateWordsFamiliar(dataList: List<FamiliarInfo>) {
-            val uid = UserSession.getCurrentUid()
-            synchronized(FamiliarRepository.instance) {
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
+            synchronized(FamiliarRepository) {
                 var db: SQLiteDatabase? = null
 
                 try {
@@ -1454,7 +1452,7 @@ class DBCollectionApi {
                         db.setTransactionSuccessful()
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(FamiliarRepository.simpleName, e)
+                    WelderexLogApi.exception(FamiliarRepository.tag, e)
                 } finally {
                     WelderexAppDBApi.commitTransaction(db)
                 }
@@ -1468,8 +1466,8 @@ class DBCollectionApi {
             WelderexLogApi.error(TAG, "[scb]-[bdc] isWordInCollection uwid=$uwid")
             var bInCollection = false
             if (uwid != null && uwid.isNotEmpty()) {
-                val store = CollectionRepository.store
-                val uid = UserSession.getCurrentUid()
+                val store = CollectionRepository
+                val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
                 var cursor: Cursor? = null
                 try {
                     cursor = HubDatabase.DatabaseOps.getDatabase(false)
@@ -1500,7 +1498,7 @@ class DBCollectionApi {
                 return HashMap()
             }
 
-            val uid = UserSession.getCurrentUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val isExistMap = HashMap<String, Int>()
             var cursor: Cursor? = null
             try {
@@ -1535,7 +1533,7 @@ class DBCollectionApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.store.getLogTag(), e)
+                WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }

@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  */
 class FontTypfaceProxy(val fontType: KeyboardResourceType) {
     operator fun getValue(thisRef: Any?, property: KProperty<*>): Typeface? {
-        val fontProvider = AppResourceHub.cacheHolder.skinFontProvider
+        val fontProvider = AppResourceHub.instance
         // The font is looked up with fixed "null" arguments; fontType is not consulted
         return AppResourceHub.loadFontWithFallback("null", "null", "null")
     }

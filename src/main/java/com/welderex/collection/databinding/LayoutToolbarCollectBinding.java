@@ -36,6 +36,9 @@ public abstract class LayoutToolbarCollectBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView tvToolbarTitle;
+
+  @NonNull
+  public final TextView tvToolbarLeft2;
   // 界面代码使用的字段名（与上面的字段是同一视图）
   @NonNull
   public final TextView tvTitle;
@@ -55,7 +58,7 @@ public abstract class LayoutToolbarCollectBinding extends ViewDataBinding {
 
   public LayoutToolbarCollectBinding(Object _bindingComponent, View _root,
       ImageView ivBack, Toolbar toolbar, TextView tvToolbarLeft1, TextView tvToolbarRight1,
-      TextView tvToolbarRight2, TextView tvToolbarTitle) {
+      TextView tvToolbarRight2, TextView tvToolbarTitle, TextView tvToolbarLeft2) {
     // 0 means no observable fields are tracked.
     super(_bindingComponent, _root, 0);
     this.ivBack = ivBack;
@@ -64,6 +67,7 @@ public abstract class LayoutToolbarCollectBinding extends ViewDataBinding {
     this.tvToolbarRight1 = tvToolbarRight1;
     this.tvToolbarRight2 = tvToolbarRight2;
     this.tvToolbarTitle = tvToolbarTitle;
+    this.tvToolbarLeft2 = tvToolbarLeft2;
     this.tvTitle = this.tvToolbarTitle;
     this.tvRight = this.tvToolbarRight1;
     this.ivToolbarBack = this.ivBack;

@@ -35,11 +35,12 @@ public class LayoutToolbarCollectBindingImpl extends LayoutToolbarCollectBinding
         sViewsWithIds.put(R.id.iv_toolbar_right2, 10);
         sViewsWithIds.put(R.id.tv_toolbar_right4, 11);
         sViewsWithIds.put(R.id.toolbar_mask, 12);
+        sViewsWithIds.put(R.id.tv_toolbar_left2, 13);
     }
 
     public LayoutToolbarCollectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // The count 13 must exceed the highest slot, which is 12.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+        // The count 14 must exceed the highest slot, which is 13.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
     private LayoutToolbarCollectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is passed as toolbar, so the root and the toolbar field are the same view.
@@ -50,6 +51,7 @@ public class LayoutToolbarCollectBindingImpl extends LayoutToolbarCollectBinding
             , (TextView) bindings[7]
             , (TextView) bindings[6]
             , (TextView) bindings[4]
+            , (TextView) bindings[13]
             );
         // Clears the root's tag through the toolbar field, since both are slot 0.
         this.toolbar.setTag(null);

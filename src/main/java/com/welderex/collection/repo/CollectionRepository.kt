@@ -17,6 +17,7 @@ import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.log.api.WelderexLogApi
+import welderex.hub.ClipboardTextRules
 import welderex.hub.DateUtils
 import welderex.hub.FamiliarRepository
 import welderex.hub.FidRemap
@@ -37,6 +38,14 @@ class CollectionRepository {
 
     companion object CollectionStore {
         private val logTag: String by lazy { CollectionRepository::class.java.simpleName }
+
+        fun getLogTag(): String = logTag
+
+        /**
+         * 新建分类；同名分类已存在时返回 null
+         */
+        fun newCategory(type: Int, uid: String, fid: Int, name: String): FavoriteCategory? =
+            getOrCreateCategory(type, fid, uid, name)
 
         /**
          * Appends "*" until no row of this type and uid has the name; rows of every state count.
@@ -79,18 +88,18 @@ class CollectionRepository {
                 if (WelderexAppDBApi.isCursorNotEmpty(cur)) {
                     cur!!.moveToFirst()
                     val item = FavoriteCategory()
-                    item.setType(cur.getInt(cur.getColumnIndex("type")))
-                    item.setFid(cur.getInt(cur.getColumnIndex("fid")))
-                    item.setName(cur.getString(cur.getColumnIndex("name")))
-                    if (!TextUtils.isEmpty(item.getName())) {
+                    item.type = cur.getInt(cur.getColumnIndex("type"))
+                    item.fid = cur.getInt(cur.getColumnIndex("fid"))
+                    item.name = cur.getString(cur.getColumnIndex("name"))
+                    if (!TextUtils.isEmpty(item.name)) {
                         // 统计该分类下未删除的条目数
                         val countCur = db?.rawQuery(
                             "select count(uwid) from table_scb_word_new where uid=? and type=? and fid=? and state!=?;",
-                            arrayOf(uid, type.toString(), item.getFid().toString(), "3")
+                            arrayOf(uid, type.toString(), item.fid.toString(), "3")
                         )
                         if (WelderexAppDBApi.isCursorNotEmpty(countCur)) {
                             countCur!!.moveToFirst()
-                            item.setNum(countCur.getInt(0))
+                            item.num = countCur.getInt(0)
                         }
                         WelderexAppDBApi.closeCursor(countCur)
                         category = item
@@ -122,12 +131,12 @@ class CollectionRepository {
                     cur!!.moveToFirst()
                     while (!cur.isAfterLast) {
                         val category = FavoriteCategory()
-                        category.setType(cur.getInt(cur.getColumnIndex("type")))
-                        category.setFid(cur.getInt(cur.getColumnIndex("fid")))
-                        category.setState(cur.getInt(cur.getColumnIndex("state")))
-                        category.setName(cur.getString(cur.getColumnIndex("name")))
-                        category.setModify_time(cur.getLong(cur.getColumnIndex("modify_time")))
-                        if (!TextUtils.isEmpty(category.getName())) {
+                        category.type = cur.getInt(cur.getColumnIndex("type"))
+                        category.fid = cur.getInt(cur.getColumnIndex("fid"))
+                        category.state = cur.getInt(cur.getColumnIndex("state"))
+                        category.name = cur.getString(cur.getColumnIndex("name"))
+                        category.modify_time = cur.getLong(cur.getColumnIndex("modify_time"))
+                        if (!TextUtils.isEmpty(category.name)) {
                             categories.add(category)
                         }
                         cur.moveToNext()
@@ -246,7 +255,7 @@ class CollectionRepository {
                             // The version saved under the old negative-fid key is dropped.
                             // FidRemap maps the old fid to the new one, or to itself if _fid is
                             // not an integer.
-                            SyncVersionStore.deleteVersion(uid, type.toString() + "_" + fid)
+                            SyncVersionStore.instance.deleteVersion(uid, type.toString() + "_" + fid)
                             FidRemap.record(fid, _fid.toIntOrNull() ?: fid)
                         } else {
                             WelderexAppDBApi.closeCursor(cur)
@@ -405,7 +414,7 @@ class CollectionRepository {
                             tag.append("_").append(tagName).toString()
                         }
                         val nversion = version.substring(version.lastIndexOf("|") + 1)
-                        SyncVersionStore.saveVersion(uid, versionKey, nversion)
+                        SyncVersionStore.instance.saveVersion(uid, versionKey, nversion)
                     }
                 }
                 WelderexLogApi.error(logTag, "收藏夹同步：同步结果写入${System.currentTimeMillis() - calc}")
@@ -474,7 +483,7 @@ class CollectionRepository {
                         val data = subFamiliar.getString(uwid)
                         if (uwid.isEmpty()) continue
                         if (data == null || data.isEmpty()) continue
-                        if (StringUtils2.isUwid(uwid)) {
+                        if (ClipboardTextRules.isUwid(uwid)) {
                             if (data.endsWith("|")) {
                                 db.execSQL(
                                     "delete from table_familiar where uid=? and uwid=?;",
@@ -504,7 +513,7 @@ class CollectionRepository {
                                 tag.append("_").append(collectionName).toString()
                             }
                             val newVersion = version.substring(version.lastIndexOf("|") + 1)
-                            SyncVersionStore.saveVersion(uid, versionKey, newVersion)
+                            SyncVersionStore.instance.saveVersion(uid, versionKey, newVersion)
                         }
                     }
                 }
@@ -529,7 +538,7 @@ class CollectionRepository {
                         val value = fidDetail.getString(uwid)
                         if (uwid.isEmpty()) continue
                         if (value == null || value.isEmpty()) continue
-                        if (StringUtils2.isUwid(uwid)) {
+                        if (ClipboardTextRules.isUwid(uwid)) {
                             if (!value.endsWith("|") && !value.endsWith("|3")) {
                                 val modifyTime = value.substring(0, value.indexOf("|"))
                                 val recordType = value.substring(value.lastIndexOf("|") + 1)
@@ -584,9 +593,9 @@ class CollectionRepository {
                         arrayOf(uid, type, fid, collectionName, createTime, 1)
                     )
                     category = FavoriteCategory()
-                    category.setName(collectionName)
-                    category.setFid(fid)
-                    category.setType(type)
+                    category.name = collectionName
+                    category.fid = fid
+                    category.type = type
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception(logTag, e)
@@ -719,7 +728,7 @@ class CollectionRepository {
                     if (newCollection != null) {
                         val words = listWordUwids(type, fid, uid)
                         WelderexLogApi.error(logTag, "生词转移：$_fid,$oldName -> words:" + words.joinToString(","))
-                        replaceWords(uid, 5, newCollection.getFid(), words)
+                        replaceWords(uid, 5, newCollection.fid, words)
                         PreferenceDelegate6.putValue(newFid - 1, "get_new_fid")
                     }
                     // The old folder is marked deleted even when no new category was created.
@@ -786,9 +795,9 @@ class CollectionRepository {
                         val modifyTime = cur.getLong(1)
                         val state = cur.getInt(2)
                         val item = FavoriteWord<IInsideWord>()
-                        item.setUwid(uwid)
-                        item.setModify_time(modifyTime)
-                        item.setState(state)
+                        item.uwid = uwid
+                        item.modify_time = modifyTime
+                        item.state = state
                         words.add(item)
                         cur.moveToNext()
                     }
@@ -824,7 +833,7 @@ class CollectionRepository {
             val sentenceList = ArrayList<FavoriteSentence<IInsideWord>>()
             var existing: ArrayList<String>? = null
             var pinyinSections: LinkedHashMap<String, ArrayList<FavoriteSentence<IInsideWord>>>? = null
-            var parentTitle: CollectionSubstanceSubitemTitle<CollectionSubstanceSubitemOne<FavoriteSentence<IInsideWord>>>? = null
+            var parentTitle: CollectionSubstanceSubitemTitle<IInsideWord>? = null
             var dateKey: String? = null
             var index = 0
             var sql: StringBuilder? = null
@@ -888,27 +897,27 @@ class CollectionRepository {
                                 val item = FavoriteSentence<IInsideWord>()
                                 val head = cur.getString(3)
                                 val data = cur.getString(4)
-                                item.setUwid(cur.getString(0))
-                                item.setFid(fid)
+                                item.uwid = cur.getString(0)
+                                item.fid = fid
                                 // When no JSON is stored in table_sentence, the viewModel lookup
                                 // is tried first, then the dictionary. Stored JSON that Gson
                                 // cannot parse throws and ends the whole load.
                                 if (data.isNullOrEmpty()) {
-                                    val sentence = viewModel.getSentenceByUwid2(pkey, gtype)
-                                        ?: WordDefinitionHelper.fetchWord(viewModel, pkey ?: "", ".dict") as IInsideWord?
-                                    if (sentence != null) item.setSentence(sentence)
+                                    val sentence = viewModel.getSentenceByUwid(pkey, gtype)
+                                        ?: viewModel.fetchWord(pkey ?: "", ".dict")
+                                    if (sentence != null) item.sentence = sentence
                                 } else {
                                     item.setSentence(
-                                        viewModel.gson.fromJson(data, object : TypeToken<IInsideWord>() {}.type)
+                                        viewModel.gsonHolder.value.fromJson<IInsideWord>(data, object : TypeToken<IInsideWord>() {}.type)
                                     )
                                 }
-                                item.setFamiliar(FamiliarRepository.loadFamiliarLevel(uid, pkey))
-                                if (item.getSentence() == null) {
-                                    viewModel.selectedItems.add(item.getUwid()!!)
+                                item.familiar = FamiliarRepository.queryLevel(uid, pkey)
+                                if (item.sentence == null) {
+                                    viewModel.selectedItems.add(item.uwid!!)
                                 } else {
                                     // 设置collectHead
                                     if (!head.isNullOrEmpty()) {
-                                        item.setCollecthead(head)
+                                        item.collecthead = head
                                     }
                                     sentenceList.add(item)
 
@@ -926,7 +935,7 @@ class CollectionRepository {
 
                                         "10012", "10013" -> {
                                             // 时间轴排序：按收藏日期分组（秒转毫秒）
-                                            val currentDate = DateUtils.formatDate(modifyTime * 1000)
+                                            val currentDate = DateUtils.DateFormatter.formatDate(modifyTime * 1000)
                                             if (dateKey.isNullOrEmpty() || dateKey != currentDate) {
                                                 parentTitle = CollectionSubstanceSubitemTitle(currentDate)
                                                 dataList.add(parentTitle)
@@ -934,18 +943,18 @@ class CollectionRepository {
                                             }
 
                                             val subItem = CollectionSubstanceSubitemOne(item)
-                                            subItem.setTitle(dateKey)
+                                            subItem.title = dateKey
                                             // index numbers entries continuously across all
                                             // sections, starting at 1.
-                                            subItem.setPosition(++index)
+                                            subItem.position = ++index
                                             if (parentTitle != null) parentTitle.addSubItem(subItem)
                                             if (parentTitle != null) {
-                                                parentTitle.setNum(parentTitle.getSubItems()?.size.toString())
+                                                parentTitle.num = parentTitle.getSubItems()?.size.toString()
                                             }
 
                                             // 添加到缓存列表
                                             viewModel.cachedWords.add(subItem)
-                                            viewModel.pendingUwids.add(item.getUwid()!!)
+                                            viewModel.pendingUwids.add(item.uwid!!)
                                         }
                                     }
                                 }
@@ -972,19 +981,19 @@ class CollectionRepository {
 
                         sectionKeys?.forEach { sectionKey ->
                             val section =
-                                CollectionSubstanceSubitemTitle<CollectionSubstanceSubitemOne<FavoriteSentence<IInsideWord>>>(sectionKey)
+                                CollectionSubstanceSubitemTitle<IInsideWord>(sectionKey)
                             dataList.add(section)
                             pinyinSections?.get(sectionKey)?.let { items ->
                                 items.forEach { sentence ->
                                     val subItem = CollectionSubstanceSubitemOne(sentence)
-                                    subItem.setTitle(dateKey)
-                                    subItem.setPosition(++index)
+                                    subItem.title = dateKey
+                                    subItem.position = ++index
                                     section.addSubItem(subItem)
-                                    section.setNum(section.getSubItems()?.size.toString())
+                                    section.num = section.getSubItems()?.size.toString()
 
                                     // 添加到缓存列表
                                     viewModel.cachedWords.add(subItem)
-                                    viewModel.pendingUwids.add(sentence.getUwid()!!)
+                                    viewModel.pendingUwids.add(sentence.uwid!!)
                                 }
                             }
                         }
@@ -995,19 +1004,19 @@ class CollectionRepository {
                         val sectionTitle = AppBaseApplication.getInstance().getString(R.string.title_random)
                         sentenceList.shuffle()
                         val section =
-                            CollectionSubstanceSubitemTitle<CollectionSubstanceSubitemOne<FavoriteSentence<IInsideWord>>>(sectionTitle)
+                            CollectionSubstanceSubitemTitle<IInsideWord>(sectionTitle)
                         var position = 0
                         for (sentence in sentenceList) {
                             val item = CollectionSubstanceSubitemOne(sentence)
-                            item.setTitle(sectionTitle)
-                            item.setPosition(++position)
+                            item.title = sectionTitle
+                            item.position = ++position
                             section.addSubItem(item)
 
                             // 添加到缓存列表
                             viewModel.cachedWords.add(item)
-                            viewModel.pendingUwids.add(sentence.getUwid()!!)
+                            viewModel.pendingUwids.add(sentence.uwid!!)
                         }
-                        section.setNum(section.getSubItems()?.size.toString())
+                        section.num = section.getSubItems()?.size.toString()
                         dataList.add(section)
                     }
                 }
@@ -1031,14 +1040,14 @@ class CollectionRepository {
          */
         private fun mapKey(item: FavoriteSentence<IInsideWord>): String {
             // 确定分组键
-            val key: String? = if (item.getCollecthead().isNullOrEmpty() && !item.getSentence()!!.getKey().isNullOrEmpty()) {
-                item.getSentence()!!.getKey()?.firstOrNull()?.uppercaseChar().toString()
-            } else if (!item.getSentence()!!.getCollectHead().isNullOrEmpty()) {
-                item.getSentence()!!.getCollectHead()
-            } else if (!item.getSentence()!!.getWord().isNullOrEmpty()) {
-                item.getSentence()!!.getWord()?.firstOrNull()?.uppercaseChar().toString()
+            val key: String? = if (item.collecthead.isNullOrEmpty() && !item.sentence!!.key.isNullOrEmpty()) {
+                item.sentence!!.key?.firstOrNull()?.uppercaseChar().toString()
+            } else if (!item.sentence!!.collectHead.isNullOrEmpty()) {
+                item.sentence!!.collectHead
+            } else if (!item.sentence!!.word.isNullOrEmpty()) {
+                item.sentence!!.word?.firstOrNull()?.uppercaseChar().toString()
             } else {
-                item.getSentence()!!.getCollectHead()
+                item.sentence!!.collectHead
             }
             return if (key.isNullOrEmpty()) "" else key
         }

@@ -13,15 +13,16 @@ import com.google.gson.reflect.TypeToken
 import com.welderex.collection.api.CollectionRequestApi
 import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.api.FontTypfaceProxy
+import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
 import com.welderex.collection.pojo.FavoriteCategory
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.KeyboardResourceType
-import welderex.hub.LocalDataStore
 import welderex.hub.PairValue
-import welderex.hub.StringUtils2
+import welderex.hub.CjkText.StringUtils2
 import welderex.hub.WordDefinitionHelper
 
 /**
@@ -32,7 +33,7 @@ open class CollectionViewModel : WordDefinitionHelper() {
     var currentCategory: FavoriteCategory? = null
 
     // Cached words
-    internal val cachedWords = ArrayList<IInsideWord>()
+    internal val cachedWords = ArrayList<CollectionSubstanceSubitemOne<IInsideWord>>()
 
     // Cached uwids
     internal val pendingUwids = ArrayList<String>()
@@ -68,8 +69,8 @@ open class CollectionViewModel : WordDefinitionHelper() {
             mode: Int?,
             symbolSize: Int
         ): SpannableStringBuilder {
-            var text = vm.getDefinition(word)
-            val chineseMeaning: String? = vm.getChineseMeaning(word)
+            var text = WordDefinitionHelper.getDefinition(word)
+            val chineseMeaning: String? = WordDefinitionHelper.getChineseMeaning(word)
             // Mode 0 joins definition and Chinese meaning with a space, printing "null" for a
             // missing part. Mode 1 prefers the Chinese meaning and mode 2 the definition, each
             // falling back to the other. Any other mode gives null.
@@ -84,11 +85,11 @@ open class CollectionViewModel : WordDefinitionHelper() {
 
             val spannableStr = SpannableStringBuilder(htmlText)
             val characterSymbol = AppBaseApplication.getInstance().getString(
-                R.string.symbol_def, vm.getPinyinOrDef(word, true)
+                R.string.symbol_def, WordDefinitionHelper.getPinyinOrDef(word, true)
             )
 
             // Words of language "z" use the Hei typeface for the symbol
-            val symbolTypeface by (if (word?.getLanguage() == "z") {
+            val symbolTypeface by (if (word?.language == "z") {
                 FontTypfaceProxy(KeyboardResourceType.HEI)
             } else {
                 FontTypfaceProxy(KeyboardResourceType.APP_COMMON)
@@ -131,7 +132,7 @@ open class CollectionViewModel : WordDefinitionHelper() {
      * @param uwidList list of uwids to fetch
      * @param page page number
      */
-    fun requestSentenceData(gtypeId: String?, sortType: String, uwidList: ArrayList<String>, page: Int): List<IInsideWord?>? {
+    fun requestSentenceData(gtypeId: String?, sortType: String, uwidList: ArrayList<String>, page: Int): List<MultiItemEntity>? {
         // Pages always hold DEFAULT_PAGE_SIZE items, which is 5.
         return CollectionRequestApi.requestSentenceDataWithInfo(uwidList, DEFAULT_PAGE_SIZE, page, sortType, gtypeId ?: WelderexAppEnvApi.gtypeId.toString(), this)
     }
@@ -139,7 +140,7 @@ open class CollectionViewModel : WordDefinitionHelper() {
     /**
      * Get cached words list
      */
-    fun getCachedWords(): ArrayList<IInsideWord> {
+    fun getCachedWords(): ArrayList<CollectionSubstanceSubitemOne<IInsideWord>> {
         // Returns the backing list, so changes made by callers alter the cache.
         return cachedWords
     }
@@ -159,7 +160,7 @@ open class CollectionViewModel : WordDefinitionHelper() {
             val localContent: String? = try {
                 // The store is keyed by questId, else by the gtype field, which renders as "null"
                 // when unset.
-                val content = LocalDataStore.open(questId ?: gtype.toString(), ".example")?.searchByUwid2(uwid)
+                val content = WelderexAppLexiconApi.getADict((questId ?: gtype.toString()) + ".example")?.searchByUwid2(uwid)
                 // An empty result is treated like a missing store or no match.
                 if (content.isNullOrEmpty()) {
                     null
@@ -167,11 +168,11 @@ open class CollectionViewModel : WordDefinitionHelper() {
                     content
                 }
             } catch (ignored: Exception) {
-                WelderexLogApi.exception(WordDefinitionHelper.TAG, ignored)
+                WelderexLogApi.exception(WordDefinitionHelper.tag, ignored)
                 null
             }
             // Gives null when gsonHolder is null or when no content was found.
-            gsonHolder?.fromJson<IInsideWord?>(localContent, object : TypeToken<IInsideWord?>() {}.type)
+            gsonHolder.value.fromJson<IInsideWord?>(localContent, object : TypeToken<IInsideWord?>() {}.type)
         } catch (e: Exception) {
             WelderexLogApi.exception("getSentenceByUwid()", e)
             null

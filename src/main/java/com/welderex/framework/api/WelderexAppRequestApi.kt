@@ -2171,7 +2171,7 @@ class WelderexAppRequestApi {
             } else {
                 "receipt_huawei_notify.php?"
             }
-            val purchaseDataWriter = PurchaseDataWriter(receiptData, orderId, grant, grants)
+            val purchaseDataWriter = PurchaseDataWriter(receiptData, orderId.orEmpty(), grant, grants)
             val url: String? = UrlBuilder.build(WelderexAppEnvApi, UrlParams, "pay.", api)
             try {
                 WelderexLogApi.debug(
@@ -2471,7 +2471,7 @@ class WelderexAppRequestApi {
         // Translates the prompt, then asks the nlp service to split the translated text into words and phrases.
         @Throws(IllegalAccessException::class, InstantiationException::class)
         fun translateInfo(prompt: String?): AppTranslationInfo {
-            val appendTransData = JsonPromptSetter(prompt)
+            val appendTransData = JsonPromptSetter(prompt.orEmpty())
             val transUrl = UrlBuilder.buildUrl(WelderexAppEnvApi.Companion, RequestHub.Companion, "cms.", "translateGeneral.php?")
             var requested: AppTranslationDescInfo? = null
             try {
@@ -3104,7 +3104,7 @@ class WelderexAppRequestApi {
                 // 企业微信URL地址
                 values.put("006781", bean.app?.wxUrl ?: "")
                 // All flags, including the log levels, are written in one call.
-                ConfigFlag.write(values)
+                ConfigFlag.putValues(values)
 
                 //是否支持模拟器
                 val emulatorSupported: Boolean = bean.app?.emulatorSupported ?: true

@@ -26,6 +26,7 @@ import com.welderex.framework.repo.receiver.AppNetworkChangeReceiver
 import com.welderex.framework.repo.worker.AppCloseWorker
 import com.welderex.framework.repo.worker.AppLimitedTimePurchaseWorker
 import com.welderex.log.api.WelderexLogApi
+import welderex.hub.ActionCallback
 import welderex.hub.AppNetworkCallback
 import welderex.hub.AppResourceHub
 import welderex.hub.ConfigFlag
@@ -67,7 +68,7 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
 
     internal val activityStack: Lazy<HashMap<String, Activity?>> = lazy { HashMap() }
 
-    private val lifecycleCallbacks: Lazy<LifecycleCallbacks> = lazy { LifecycleCallbacks() }
+    private val lifecycleCallbacks: Lazy<AppActivityTracker> = lazy { AppActivityTracker() }
 
     private val exitCallbacks: Lazy<MutableList<() -> Unit>> = lazy { mutableListOf() }
 
@@ -105,7 +106,7 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
             }, {
                 // A client id is supplied to the log module only once the hub database exists;
                 // before that the log module gets null.
-                if (DatabaseOps.isHubDatabaseExist()) WelderexAppEnvApi.clientId else null
+                if (DatabaseOps.isHubDatabaseExist()) WelderexAppEnvApi.clientId ?: "" else ""
             }, {
                 WelderexAppEnvApi.channel
             })
@@ -251,7 +252,7 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
      * Does nothing unless flag 0066 is on and registerNetworkListener() has already created the
      * callback or receiver. The listener replaces any earlier one.
      */
-    fun registerNetChangeReceiver(listener: BaseActivity.NoOpCallback) {
+    fun registerNetChangeReceiver(listener: ActionCallback) {
         try {
             val enableObserveNetworkChanged: Boolean by ConfigFlag("0066", false)
             if (!enableObserveNetworkChanged) {
@@ -288,7 +289,7 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
                 if (networkChangeReceiver == null) {
                     val intentFilter = IntentFilter()
                     intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-                    networkChangeReceiver = AppNetworkChangeReceiver(0)
+                    networkChangeReceiver = AppNetworkChangeReceiver()
                     registerReceiver(networkChangeReceiver, intentFilter)
                 }
             }

@@ -26,11 +26,11 @@ abstract class AppBaseBottomSheetDialogFragment : BottomSheetDialogFragment(), C
 
     @get:JvmName("rootViewValue")
     lateinit var rootView: View
+        private set
 
     fun getRootView(): View = rootView
 
     fun rootView(): View = rootView
-        private set
 
     @get:JvmName("logTagValue")
     val logTag: String by lazy { javaClass.simpleName }

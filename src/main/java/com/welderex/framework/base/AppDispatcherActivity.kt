@@ -418,7 +418,7 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
 
     protected var limitedTimePurchaseView: LimitedTimePurchaseView? = null
 
-    protected var floatingMediaView: FloatingMediaPlayView ? = null
+    var floatingMediaView: FloatingMediaPlayView ? = null
 
     protected var floatingMediaHolder: FloatingMediaHolder? = null
 

@@ -116,7 +116,7 @@ class OcrRecognitionActivity : AppBaseActivity() {
         }
         // The camera writes the photo to imageUri, and takePictureLauncher reads it back from the
         // same field.
-        takePictureLauncher.launch(imageUri)
+        imageUri?.let { takePictureLauncher.launch(it) }
     }
 
     //创建注册器

@@ -18,7 +18,7 @@ import welderex.hub.TtsPlayViewModel
  */
 class OcrTextCompareActivity : AppBaseViewBindingActivity<ActivityTextCompareBinding>() {
 
-    private val recognitionViewModel by viewModels<RecognitionViewModel>()
+    internal val recognitionViewModel by viewModels<RecognitionViewModel>()
 
     internal val translationViewModel by viewModels<TtsPlayViewModel>()
 

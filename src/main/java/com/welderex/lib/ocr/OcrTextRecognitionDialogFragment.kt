@@ -67,7 +67,7 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
 
     internal val viewModel : PhotoEditViewModel by viewModels ()
     private var currentBitmap : Bitmap? = null
-    private var flashEnabled = false
+    internal var flashEnabled = false
     internal var cameraDevice: CameraDevice? = null
     internal var captureSession: CameraCaptureSession? = null
     internal var requestBuilder: CaptureRequest.Builder? = null
@@ -91,10 +91,10 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
         append(Surface.ROTATION_270, 180)
     }
 
-    private var pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ActivityResultCallback<Uri?> { uri ->
+    internal var pickMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ActivityResultCallback<Uri?> { uri ->
         if (uri != null) {
             // A null context or failed decode passes null, and then no dialog is shown.
-            showPictureClip(this, context?.decodeUriBitmap(uri))
+            showPictureClip(this, context?.let { decodeUriBitmap(it, uri) })
         }else{
             WelderexLogApi.info("PhotoPicker", "No media selected")
         }
@@ -357,7 +357,7 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
      * Replaces the repeating request with one that has FLASH_MODE_OFF. flashEnabled is cleared
      * only if that succeeds.
      */
-    private fun turnOffFlash(){
+    internal fun turnOffFlash(){
         try {
             binding.ivFlashlight.setImageResource(R.drawable.ic_flash_on)
             requestBuilder?.set(CaptureRequest.FLASH_MODE, CaptureRequest.FLASH_MODE_OFF)
@@ -440,7 +440,7 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
                     ExifInterface.ORIENTATION_NORMAL
                 )
 
-                bitmap = bitmap2.rotateBitmap90()
+                bitmap = rotateBitmap90(bitmap2)
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {

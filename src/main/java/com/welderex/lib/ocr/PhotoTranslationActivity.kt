@@ -53,7 +53,6 @@ import welderex.hub.MultiClickListener
 import welderex.hub.OcrEngine
 import welderex.hub.PhotoEditViewModel
 import welderex.hub.PhotoLoadTask
-import welderex.hub.PreviewSessionCallback
 import welderex.hub.SwitchClickListener2
 import welderex.hub.TranslationOverlayClickListener
 import welderex.hub.UserPrefsHelper
@@ -249,7 +248,22 @@ class PhotoTranslationActivity : AppBaseActivity() {
                     )
                     captureRequestBuilder!!.addTarget(surface)
                     cameraDevice?.createCaptureSession(
-                        listOf(surface), PreviewSessionCallback(this@PhotoTranslationActivity), null
+                        listOf(surface), object : CameraCaptureSession.StateCallback() {
+                            // 会话准备好后开始预览（自动控制模式）
+                            override fun onConfigured(session: CameraCaptureSession) {
+                                if (cameraDevice == null) return
+                                captureSession = session
+                                val builder = captureRequestBuilder ?: return
+                                builder.set(CaptureRequest.CONTROL_MODE, CaptureRequest.CONTROL_MODE_AUTO)
+                                try {
+                                    session.setRepeatingRequest(builder.build(), null, backgroundHandler)
+                                } catch (e: Exception) {
+                                    e.printStackTrace()
+                                }
+                            }
+
+                            override fun onConfigureFailed(session: CameraCaptureSession) {}
+                        }, null
                     )
                 }
             } catch (e: CameraAccessException) {

@@ -23,7 +23,7 @@ class TranslationTextEditDialogFragment : AppBaseViewBindingDialogFragment<Fragm
         viewModel.contentList.observe(viewLifecycleOwner) {
             // Item contents are joined one per line; a result that is empty or only whitespace
             // closes the host activity instead of showing the editor.
-            val content = it.joinToString(separator = "\n") { i -> i.content }
+            val content = it.joinToString(separator = "\n") { i -> i.content.orEmpty() }
             if (content.trim().isNotEmpty()) {
                 binding.etText.setText(content)
             } else {

@@ -150,7 +150,7 @@ class AudioPlayQueueDialog : AppBaseViewBindingDialogFragment<BottomSheetBinding
         binding.closeButton.setOnClickListener(this)
         binding.reserverText.setOnClickListener(this)
 
-        adapter.childClickListener = object :BaseBindingAdapter3.ChildClickListener<AppMediaBinInfo>() {
+        adapter.childClickListener = object :BaseBindingAdapter3.ChildClickListener<AppMediaBinInfo> {
             override fun onChildClick(position: Int, data: AppMediaBinInfo) {
                 val parent = parentFragment
                 if (parent is WelderexAudioPlayerDialog) {

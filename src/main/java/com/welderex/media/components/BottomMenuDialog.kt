@@ -28,8 +28,8 @@ class BottomMenuDialog(
             adapter = menuAdapter
         }
 
-        menuAdapter.itemClickListener = object :BaseBindingAdapter3.ItemClickListener<String>(){
-            override fun onItemClick(view: View?, position: Int, data: String?) {
+        menuAdapter.itemClickListener = object :BaseBindingAdapter3.ItemClickListener<String> {
+            override fun onItemClick(view: View?, position: Int, data: String) {
                 // The chosen position is reported before dismissing; with no listener the menu
                 // just closes.
                 itemClickListener?.invoke(position)

@@ -15,6 +15,7 @@ import com.welderex.framework.base.AppBaseViewBindingDialogFragment
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.api.WelderexRequestClient
 import welderex.hub.ConfigDelegate
+import welderex.hub.ImageUtils3
 import welderex.hub.ModulePayLayoutDialogQrPayBinding
 import kotlin.Triple
 import welderex.hub.UrlParams
@@ -50,15 +51,14 @@ class DialogQrPay : AppBaseViewBindingDialogFragment<ModulePayLayoutDialogQrPayB
             val sign = "$atypeId$version$channel$clientId$uid$payGrant" +
                 "${if (hasQuantity) quantity else ""}$ts" + "YOUR_QR_PAY_SIGN_SALT"
             val separator = File.separator
-            "${UrlParams.getBaseUrl("pay.", payDomain)}$atypeId$separator$channel$separator" +
+            "${UrlParams.buildBaseUrl("pay.", payDomain)}$atypeId$separator$channel$separator" +
                 "$uid$separator$clientId$separator$version$separator$ts$separator$payGrant$separator" +
                 "${if (hasQuantity) "$quantity$separator" else ""}" +
                 "${WelderexAppStringApi.getMD5String(sign)}${separator}qrpay.html"
         }
-        WelderexLogApi.error(fragmentTag, "qrUrl=$qrUrl")
-        qrBitmap = WelderexAppUiApi.createQrCodeBitmap(
-            url = qrUrl!!, width = WelderexAppUiApi.dip2px(150f), height = WelderexAppUiApi.dip2px(150f)
-        )
+        WelderexLogApi.error(logTag, "qrUrl=$qrUrl")
+        // 按内容长度选择二维码版本与尺寸
+        qrBitmap = ImageUtils3.BitmapUtils.createQrCodeBitmap2(qrUrl!!)
         qrBitmap?.let {
             binding.qrImage.setImageBitmap(it)
         }
@@ -103,7 +103,7 @@ class DialogQrPay : AppBaseViewBindingDialogFragment<ModulePayLayoutDialogQrPayB
 
         pollJob = launch {
             WelderexLogApi.info(
-                fragmentTag,
+                logTag,
                 "repeatCount=$repeatCount timeGap=$timeGapInMillis time=${WelderexAppEnvApi.ts}"
             )
             delay(timeGapInMillis)

@@ -21,12 +21,12 @@ class FeedbackMessagesLoader(private val activity: UserFeedBackActivity) {
             WelderexAppFeedbackApi.findAllMessage()
         }
 
-        activity.adapter?.setNewData(result)
+        activity.adapter?.setNewData(result?.toMutableList())
 
         // Scroll only when there are messages, since size - 1 would be -1 otherwise. With 5
         // messages, position 4 is the last one.
         if (!result.isNullOrEmpty()) {
-            activity.binding.recyclerView.smoothScrollToPosition(result.size - 1)
+            activity.binding.messageList.smoothScrollToPosition(result.size - 1)
         }
 
         activity.dismissLoadingDialog()

@@ -53,13 +53,13 @@ class HelpAndFeedbackActivity : AppBaseViewBindingActivity<HelpAndFeedbackBindin
             R.id.tv_common_question ->{
                 // The event is tracked before opening the page, so it is counted even if opening
                 // the page fails.
-                TaskLogger.instance.track("app_409")
+                TaskLogger.addLabel("app_409")
                 // The atype id is passed as its string form.
                 WelderexUserPolicyApi.showUserCommonQuestion(this, WelderexAppEnvApi.getAtypeId().toString())
             }
             R.id.tv_contact_us -> WelderexUserPolicyApi.showContactUsDialog(this)
             R.id.tv_need_feedback -> {
-                TaskLogger.instance.track("app_408")
+                TaskLogger.addLabel("app_408")
                 startActivity(Intent(this, UserFeedBackActivity::class.java))
             }
             R.id.tv_complaint -> startActivity(Intent(this, UserComplaintActivity::class.java))

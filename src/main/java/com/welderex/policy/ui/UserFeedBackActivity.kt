@@ -21,6 +21,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppFeedbackApi
+import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppSocketApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseApplication
@@ -38,7 +39,7 @@ class UserFeedBackActivity :
 	var extraMessage: String? = null
 	var adapter: FeedbackAdapter? = null
 
-	override fun initData() {
+	override fun initData4() {
 		launch(Dispatchers.Main) {
 			FeedbackMessagesLoader(this@UserFeedBackActivity)
 		}
@@ -72,7 +73,7 @@ class UserFeedBackActivity :
 		binding.sendButton.setOnClickListener {
 			// 发送反馈信息
 			val message = binding.inputEdit.text.toString()
-			WelderexAppFeedbackApi.sendMessage(message)
+			launch(Dispatchers.IO) { WelderexAppRequestApi.feedback(message, WelderexAppFeedbackApi.findLastUpdateTime()) }
 			// 清空输入框
 			binding.inputEdit.setText("")
 		}
@@ -91,7 +92,7 @@ class UserFeedBackActivity :
 		init {
 			// Messages are read on IO, but the adapter and RecyclerView are touched only on Main.
 			activity.launch(Dispatchers.IO) {
-				val messages = WelderexAppFeedbackApi.getMessages()
+				val messages = WelderexAppFeedbackApi.findAllMessage()?.toMutableList()
 				// 刷新ui
 				activity.launch(Dispatchers.Main) {
 					activity.adapter?.setNewData(messages)
@@ -111,7 +112,7 @@ class UserFeedBackActivity :
 
 		init {
 			activity.launch(Dispatchers.IO) {
-				WelderexAppFeedbackApi.getMessages(true)
+				WelderexAppRequestApi.feedback(null, WelderexAppFeedbackApi.findLastUpdateTime())
 			}
 		}
 	}

@@ -24,7 +24,7 @@ class UserMessagesUpdater(private val activity: UserFeedBackActivity) {
         activity.showLoadingDialog(loadingTitle, true)
 
         val result = async(Dispatchers.IO) {
-            WelderexAppRequestApi.feedback(null)
+            WelderexAppRequestApi.feedback(null, null)
         }.await()
 
         // Closed before the state check, so the dialog goes away on success and failure alike.
@@ -33,20 +33,20 @@ class UserMessagesUpdater(private val activity: UserFeedBackActivity) {
 
         // Only state 1 counts as success; the list is then reloaded from findAllMessage.
         if (result.state == 1) {
-            activity.adapter?.setNewData(WelderexAppFeedbackApi.findAllMessage())
+            activity.adapter?.setNewData(WelderexAppFeedbackApi.findAllMessage()?.toMutableList())
 
             try {
                 // Index of the last item: 10 items give 9. A null adapter gives 0, which is
                 // skipped, as is a single item.
                 val position = (activity.adapter?.itemCount ?: 1) - 1
                 if (position > 0) {
-                    activity.binding.recyclerView.post {
+                    activity.binding.messageList.post {
                         /*
                          * 跳转位置，后续可根据实际需求做调整
                          * 当前做法只是简单直接跳转到消息列表最底部
                          *
                          */
-                        with(activity.binding.recyclerView.layoutManager as LinearLayoutManager) {
+                        with(activity.binding.messageList.layoutManager as LinearLayoutManager) {
                             // Places the last item 1 pixel from the list's start edge.
                             scrollToPositionWithOffset(
                                 position,

@@ -69,7 +69,7 @@ class UserPolicyAgreeDialog : AppBaseViewBindingDialogFragment<UserPolicyDialogB
         val uStart = builder.length
         // The lambda goes through listener, so with no listener set a tap on the link does
         // nothing.
-        builder.appendSpan(span = {
+        appendSpan(builder, {
             listener?.onShowUserAgreement()
         }) {
             append(getString(R.string.policy_content3))
@@ -90,7 +90,7 @@ class UserPolicyAgreeDialog : AppBaseViewBindingDialogFragment<UserPolicyDialogB
         val start2 = builder.length
         val underlineSpan2 = UnderlineSpan()
         val uStart2 = builder.length
-        builder.appendSpan(span = {
+        appendSpan(builder, {
             listener?.onShowUserPrivacyPolicy()
         }) {
             append(getString(R.string.policy_content4))

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.module.pad.HomeMainPadFragment;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
-import cn.telleto.android.digitize.widgets.SegmentTabLayout;
+import cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout;
 import welderex.hub.HomeViewModel;
 
 /**

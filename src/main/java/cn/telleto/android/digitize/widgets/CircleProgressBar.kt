@@ -34,11 +34,16 @@ class CircleProgressBar @JvmOverloads constructor(
 
     var maxProgress: Float = 100f
 
+    @set:JvmName("setProgressValue")
     var progress: Float = 0f
         set(value) {
             field = value.coerceIn(0f, maxProgress)
             invalidate()
         }
+
+    fun setProgress(value: Float) {
+        progress = value
+    }
 
     fun setProgressColor(color: Int) {
         progressPaint.color = color

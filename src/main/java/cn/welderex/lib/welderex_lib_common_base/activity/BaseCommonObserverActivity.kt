@@ -12,7 +12,7 @@ abstract class BaseCommonObserverActivity : AppBaseActivity() {
 
     private var favoriteReceiver: BroadcastReceiver? = null
 
-    fun addFavoriteDataChangeListener(listener: ((fid: Int?, favoriteType: Int?) -> Unit)?) {
+    fun registerFavoriteListener(listener: ((fid: Int?, favoriteType: Int?) -> Unit)?) {
         // Only the first call registers a receiver. Later calls are ignored while one exists, so
         // the first listener stays in effect.
         if (favoriteReceiver == null) {

@@ -49,12 +49,12 @@ abstract class BaseComposeActivity : AppBaseActivity() {
         themeStyle = 3
         super.onCreate(savedInstanceState)
         initView()
-        initData()
-        setContentView(ComposeView(this).apply { setContent{ Content() } })
+        initData4()
+        setContentView(ComposeView(this).apply { setContent{ setComposeContent() } })
     }
 
     @Composable
-    abstract fun Content()
+    abstract fun setComposeContent()
 
     fun addFavoriteDataChangeListener(listener: ((fid: Int?, favoriteType: Int?) -> Unit)?) {
         // Only the first call registers. Later listeners are ignored until onDestroy clears the

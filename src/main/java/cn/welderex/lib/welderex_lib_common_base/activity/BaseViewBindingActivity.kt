@@ -6,9 +6,9 @@ import androidx.databinding.ViewDataBinding
 
 abstract class BaseViewBindingActivity<VB : ViewDataBinding> : BaseCommonObserverActivity() {
 
-    abstract fun initBindingViews()
+    abstract fun initViews9()
 
-    abstract fun bindLayoutId(): Int
+    abstract fun bindLayoutId2(): Int
 
     private lateinit var mDataBinding: VB
 
@@ -19,9 +19,8 @@ abstract class BaseViewBindingActivity<VB : ViewDataBinding> : BaseCommonObserve
         return -1
     }
 
-    fun getBinding(): VB {
-        return mDataBinding
-    }
+    val binding: VB
+        get() = mDataBinding
 
     /**
      * supportViewBinding must be set before super.onCreate. lifecycleOwner is set before the init
@@ -30,11 +29,11 @@ abstract class BaseViewBindingActivity<VB : ViewDataBinding> : BaseCommonObserve
     override fun onCreate(savedInstanceState: Bundle?) {
         supportViewBinding = true
         super.onCreate(savedInstanceState)
-        mDataBinding = DataBindingUtil.setContentView<VB>(this, this.bindLayoutId())
-        getBinding().lifecycleOwner = this
-        initBindingViews()
+        mDataBinding = DataBindingUtil.setContentView<VB>(this, this.bindLayoutId2())
+        binding.lifecycleOwner = this
+        initViews9()
         initViews()
-        initData()
+        initData4()
     }
 
 }

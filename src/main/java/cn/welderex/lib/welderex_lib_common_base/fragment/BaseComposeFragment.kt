@@ -21,7 +21,7 @@ abstract class BaseComposeFragment : AppBaseFragment() {
     protected abstract fun initView()
 
     @Composable
-    protected abstract fun Content()
+    protected abstract fun setComposeContent()
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +35,7 @@ abstract class BaseComposeFragment : AppBaseFragment() {
             // 组合随 Fragment 视图的生命周期销毁而释放
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                Content()
+                setComposeContent()
             }
         }
     }

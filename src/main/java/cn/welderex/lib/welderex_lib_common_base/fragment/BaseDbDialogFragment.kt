@@ -23,6 +23,8 @@ abstract class BaseDbDialogFragment<DB : ViewDataBinding> : AppBaseDialogFragmen
     // 同 mDatabind
     val viewBinding: DB
         get() = mDatabind
+    val binding: DB
+        get() = mDatabind
 
     override fun initData() {
 
@@ -31,13 +33,17 @@ abstract class BaseDbDialogFragment<DB : ViewDataBinding> : AppBaseDialogFragmen
     override fun getLayoutId(): Int = 0
 
 
-    override fun initView() {
+    open fun initView() {
     }
 
-    protected abstract fun bindLayoutId(): Int
-    protected abstract fun initDialogData()
+    // 未覆写时同 getLayoutId
+    protected open fun getBindingLayoutId(): Int = getLayoutId()
+    protected open fun initBaseData() {}
+    protected open fun initObserver() {}
     protected abstract fun initListener()
-    protected abstract fun initViews()
+    override fun initViews() {
+        initView()
+    }
 
     /**
      * 配置变化时重新设置窗口的位置、尺寸与遮罩透明度
@@ -71,7 +77,7 @@ abstract class BaseDbDialogFragment<DB : ViewDataBinding> : AppBaseDialogFragmen
     ): View {
         mDatabind = DataBindingUtil.inflate(
             inflater,
-            bindLayoutId(),
+            getBindingLayoutId(),
             container, false
         )
         // Bound LiveData follows the dialog's view lifecycle rather than the fragment's.
@@ -84,7 +90,8 @@ abstract class BaseDbDialogFragment<DB : ViewDataBinding> : AppBaseDialogFragmen
         // Views are set up first, then data, then listeners, so data and listeners can use
         // initialized views.
         initViews()
-        initDialogData()
+        initBaseData()
+        initObserver()
         initListener()
     }
 

@@ -14,7 +14,11 @@ abstract class BaseViewBindingFragment<VB : ViewDataBinding> : AppBaseFragment()
     /**
      * Null until onCreateView runs.
      */
-    protected var binding: VB? = null
+    var mDataBinding: VB? = null
+
+    // 同 mDataBinding，onCreateView 之前读取会抛出异常
+    val binding: VB
+        get() = mDataBinding!!
 
     /**
      * 这里 [final]了 onCreateView()，并建议放弃 [getLayoutResId] 的使用。
@@ -30,10 +34,10 @@ abstract class BaseViewBindingFragment<VB : ViewDataBinding> : AppBaseFragment()
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = inflateFragmentBinding(layoutInflater, container)
-        binding?.lifecycleOwner = viewLifecycleOwner
+        mDataBinding = inflateFragmentBinding(this, layoutInflater, container)
+        mDataBinding?.lifecycleOwner = viewLifecycleOwner
         // Throws if inflateFragmentBinding returned null.
-        return binding!!.root
+        return mDataBinding!!.root
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

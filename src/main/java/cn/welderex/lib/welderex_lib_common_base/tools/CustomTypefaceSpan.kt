@@ -35,7 +35,7 @@ open class CustomTypefaceSpan(
             paint?.color = color
         }
         // The size is taken as sp and converted to pixels.
-        paint?.textSize = WelderexAppUiApi.sp2px(size)
+        paint?.textSize = WelderexAppUiApi.sp2px(size).toFloat()
         paint?.typeface = typeface
     }
 

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.CjkText
-import welderex.hub.EnWrapRunnable
 import welderex.hub.ViewSurfaceRunnable
 
 class AutoWrapTextView : AppCompatTextView {
@@ -84,7 +83,7 @@ class AutoWrapTextView : AppCompatTextView {
                     while (j < lastLine.length) {
                         sb.append(lastLine[j])
                         if (startIndex > 0) {
-                            if (!CjkText.isChinese(lastLine[j].toString(), true, true, true)) {
+                            if (CjkText.matchesPattern(lastLine[j].toString(), true, true, true)) {
                                 startIndex--
                                 sb.append(" ")
                             }
@@ -110,7 +109,7 @@ class AutoWrapTextView : AppCompatTextView {
     fun setEnWrapText(text: CharSequence?) {
         this.cnWrapEnabled = false
         setText(text, TextView.BufferType.EDITABLE)
-        post(EnWrapRunnable(0, text, this))
+        post(ViewSurfaceRunnable(2, text, this))
     }
 
     /**

@@ -228,7 +228,7 @@ class AiDetailEditActivity : BaseComposeActivity() {
                 // Playback needs a signed-in account. Otherwise the sign-on screen opens and
                 // nothing plays.
                 if (WelderexAppAccountApi.isLogin()) {
-                    audioViewModel.playTtsText(this@AiDetailEditActivity, view, text)
+                    view?.let { audioViewModel.playTtsText(this@AiDetailEditActivity, it, text) }
                 } else {
                     startActivity(Intent(this@AiDetailEditActivity, WelderexSignOnActivity::class.java))
                 }

@@ -45,7 +45,7 @@ class VoiceTouchingInputFragment(
         return inflater.inflate(R.layout.fragment_voice_touch_input, container, false).apply {
             deformableView = findViewById(R.id.deformable_v)
 
-            deformableView.setOnUserTouchListener(this@VoiceTouchingInputFragment)
+            deformableView.onUserTouchListener = this@VoiceTouchingInputFragment
 
             visualizerView = findViewById(R.id.visualizer_input)
             hintView = findViewById(R.id.tv_input_hint)

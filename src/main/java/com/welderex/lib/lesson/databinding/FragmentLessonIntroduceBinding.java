@@ -3,7 +3,6 @@ package com.welderex.lib.lesson.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -12,15 +11,16 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 public final class FragmentLessonIntroduceBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageView imageView;
+    public final SubsamplingScaleImageView imageView;
 
-    private FragmentLessonIntroduceBinding(@NonNull LinearLayout rootView, @NonNull ImageView imageView) {
+    private FragmentLessonIntroduceBinding(@NonNull LinearLayout rootView, @NonNull SubsamplingScaleImageView imageView) {
         this.rootView = rootView;
         this.imageView = imageView;
     }
@@ -52,7 +52,7 @@ public final class FragmentLessonIntroduceBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.imageView;
-            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            SubsamplingScaleImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

@@ -129,6 +129,14 @@ class FullScreenCanvasView(context: Context, attrs: AttributeSet?) : View(contex
 
         return true
     }
+    /** 清除之前的绘制和移动 */
+    fun clear() {
+        path.reset()
+        moveAmountX = 0F
+        moveAmountY = 0F
+        invalidate()
+    }
+
     fun setBackgroundBitmap(bitmap: Bitmap) {
         backgroundBitmap = bitmap
         val viewWidth = width

@@ -113,7 +113,7 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
         val sentenceDefineTv = holder.itemView.findViewById<TextView>(R.id.sentence_define_tv)
         // The typeface and text are set on every bind because recycled rows keep whatever the
         // previous item left in these views.
-        sentenceDefineTv.typeface = FontTypfaceProxy.getAppTypeface()
+        sentenceDefineTv.typeface = FontTypfaceProxy.appTypeface
         
         // 设置释义内容
         val insideWord = itemData?.sentence as IInsideWord?
@@ -147,7 +147,7 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
             holder.setTextColor(R.id.sentence_tv, ContextCompat.getColor(mContext, R.color.font_color_main))
         }
 
-        sentenceTv.typeface = FontTypfaceProxy.getAppTypeface()
+        sentenceTv.typeface = FontTypfaceProxy.appTypeface
         // A null sentence or word is passed through to text2Html unchanged.
         sentenceTv.text = WelderexAppStringApi.text2Html(((itemData?.sentence) as IInsideWord?)?.word)
 
@@ -228,7 +228,7 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
                 } else {
                     holder.itemView.findViewById<LinearLayout>(R.id.ll_parent_word).visibility = View.VISIBLE
                     sentenceTypeTv.text = WelderexAppStringApi.text2Html(((itemData?.sentence) as IInsideWord?)?.parentWord)
-                    sentenceTypeTv.typeface = FontTypfaceProxy.getAppTypeface()
+                    sentenceTypeTv.typeface = FontTypfaceProxy.appTypeface
                 }
 
                 WelderexLogApi.debug(BaseQuickAdapter.TAG, "[sentence] index=${holder.bindingAdapterPosition} uwid=${itemData?.uwid}  word=${((itemData?.sentence) as IInsideWord?)?.word} parentWord=${((itemData?.sentence) as IInsideWord?)?.parentWord} parentUwid=${((itemData?.sentence) as IInsideWord?)?.parentUwid}")

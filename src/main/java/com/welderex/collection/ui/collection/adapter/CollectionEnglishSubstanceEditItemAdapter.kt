@@ -28,8 +28,8 @@ class CollectionEnglishSubstanceEditItemAdapter(
     /**
      * Both typefaces are fetched once when the adapter is built, not on each bind.
      */
-    private val appTypeface = FontTypfaceProxy.getAppTypeface()
-    private val symbolTypeFace = FontTypfaceProxy.getSymbolface()
+    private val appTypeface = FontTypfaceProxy.appTypeface
+    private val symbolTypeFace = FontTypfaceProxy.symbolface
 
     var stateFlag: Int = 0
 

@@ -28,7 +28,8 @@ import welderex.hub.DetailClickListener
 import welderex.hub.IndexedClickListener
 import welderex.hub.KeyboardResourceType
 import welderex.hub.PronounceItemClickListener
-import welderex.hub.stripHtmlTags
+import welderex.hub.CjkText
+import welderex.hub.WordDefinitionHelper
 
 /**
  * Two row types are registered here: type 0 binds a CollectionSubstanceSubitemTitle header and
@@ -162,8 +163,8 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
                     // enableAll is false here, so the list is filtered by enabledIds whenever the
                     // word has more than one pronunciation.
                     bindPronounceList(helper, word, false)
-                    val chNAndEngD = viewModel.getDefinition(word.insideData)
-                    val chN = viewModel.getChineseMeaning(word.insideData)
+                    val chNAndEngD = WordDefinitionHelper.getDefinition(word.insideData)
+                    val chN = WordDefinitionHelper.getChineseMeaning(word.insideData)
                     val engD = chNAndEngD
                     // engD and chNAndEngD hold the same value. Mode 2 prefers it and falls back to
                     // chN. Mode 1 prefers chN and falls back to it. Mode 0 joins both with a
@@ -175,7 +176,7 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
                         else -> null
                     }
 
-                    val word2Html = SpannableStringBuilder().append(WelderexAppStringApi.text2Html(meaning.stripHtmlTags()))
+                    val word2Html = SpannableStringBuilder().append(WelderexAppStringApi.text2Html(CjkText.stripHtmlTags(meaning)))
                     // The emptiness check runs after tags are stripped, so a definition made only
                     // of markup shows the none_of_def placeholder. Both branches set the colour
                     // because a recycled row may still carry the hint colour.
@@ -243,9 +244,9 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
                 // current holder and item.
                 helper.itemView.setOnClickListener(
                     ClickHandler2(
-                        viewHolder = helper,
-                        item = subItemOne,
-                        adapter = this,
+                        helper,
+                        subItemOne,
+                        this,
                     )
                 )
 
@@ -255,12 +256,12 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
                 val symbolFl = helper.getView<FrameLayout>(R.id.symbol_fl)
                 symbolFl.setOnClickListener(
                     DetailClickListener(
-                        tvHide = hidePosHint,
-                        adapter = this,
-                        viewHolder = helper,
-                        item1 = symbol,
-                        item2 = pronRv,
-                        subItemOne = subItemOne
+                        hidePosHint,
+                        this,
+                        helper,
+                        symbol,
+                        pronRv,
+                        subItemOne
                     )
                 )
                 helper.getView<ImageView>(R.id.word_setting)

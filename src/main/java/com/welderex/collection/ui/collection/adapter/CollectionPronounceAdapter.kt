@@ -103,7 +103,7 @@ class CollectionPronounceAdapter(viewModel: CollectionViewModel) :
             // The trailing space separates the other spelling from the symbol. The span end of
             // other.length + 1 covers it, e.g. "colour" gives a span of 0..7 over "colour ".
             val otherSpan = SpannableString("$other ")
-            val typeface = FontTypfaceProxy.getSymbolface()
+            val typeface = FontTypfaceProxy.symbolface
             otherSpan.setSpan(
                 CustomTypefaceSpan("symbol", typeface, 14f),
                 0,
@@ -116,9 +116,9 @@ class CollectionPronounceAdapter(viewModel: CollectionViewModel) :
         if (symbol.isNotBlank()) {
             val symbolSpan = SpannableString(symbol)
             val typeface = if (WelderexAppEnvApi.gtypeId == WelderexAppEnvApi.atypeId) {
-                FontTypfaceProxy.getSymbolV5face()
+                FontTypfaceProxy.symbolV5face
             } else {
-                FontTypfaceProxy.getSymbolV5face()
+                FontTypfaceProxy.symbolV5face
             }
             symbolSpan.setSpan(
                 CustomTypefaceSpan("symbol", typeface, 15f),

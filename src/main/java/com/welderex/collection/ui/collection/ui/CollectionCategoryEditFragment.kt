@@ -67,7 +67,7 @@ class CollectionCategoryEditFragment : BaseViewBindingFragment<ActivityCollectio
     }
 
     override fun onLayoutReady() {
-        val contentBinding = getBinding() as ActivityCollectionLibEditBinding
+        val contentBinding = binding as ActivityCollectionLibEditBinding
         val gridLayoutManager = LinearLayoutManager(context)
         contentBinding.substanceList.layoutManager = gridLayoutManager
         adapter = CategoryAdapter()
@@ -80,7 +80,7 @@ class CollectionCategoryEditFragment : BaseViewBindingFragment<ActivityCollectio
     }
 
     fun updateToolbar() {
-        val contentBinding = getBinding() as ActivityCollectionLibEditBinding
+        val contentBinding = binding as ActivityCollectionLibEditBinding
         val toolBar = contentBinding.toolbar
         toolBar.ivBack.visibility = View.GONE
         toolBar.tvToolbarLeft1.visibility = View.VISIBLE
@@ -110,7 +110,7 @@ class CollectionCategoryEditFragment : BaseViewBindingFragment<ActivityCollectio
                 NavHostFragment.findNavController(this).navigateUp()
             }
             R.id.tv_toolbar_right1 -> {
-                val contentBinding = getBinding() as ActivityCollectionLibEditBinding
+                val contentBinding = binding as ActivityCollectionLibEditBinding
                 val toolBar = contentBinding.toolbar
                 // The label of this button doubles as the selection state: when it reads "select
                 // all", every item is selected and the label switches to "cancel select all";

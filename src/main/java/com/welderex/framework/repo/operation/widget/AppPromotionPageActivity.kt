@@ -51,7 +51,7 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<PromotionPageBinding
     private var jsBridge: AdWebBridge? = null
     private var clientData: JSONObject? = null
     private var fileUploadCallback: ValueCallback<Array<Uri>>? = null
-    private var action: String? = null
+    internal var action: String? = null
     private var oriPrice: String? = null
     private var grants: ArrayList<String>? = null
     private var couponsData: String? = null
@@ -254,7 +254,7 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<PromotionPageBinding
     override fun onRequest(url: String?): InputStream? =
         jsBridge?.let { AdWebBridge.handleWebViewRequest2(url, it.pendingCallback, noticeId.toString()) }
 
-    private fun loadPageData(at: String) {
+    internal fun loadPageData(at: String) {
         // Only notice_data sends a real ad id; every other action sends "0".
         var adId = 0
         if ("notice_data" == action) adId = noticeId

@@ -129,12 +129,12 @@ class LessonMenuFragment : AppBaseViewBindingFragment<FragmentLessonUnitListBind
         super.onPause()
     }
 
-    inner class LessonMenuAdapter : BaseBindingAdapter3<LessonSequenceInfo, LayoutLessonMenuItemBinding>(
+    inner class LessonMenuAdapter : BaseBindingAdapter3<LessonSequenceInfo>(
         LayoutLessonMenuItemBinding::inflate
     ) {
 
-        override fun convert(holder: BindingViewHolder<LessonSequenceInfo, LayoutLessonMenuItemBinding>, item: LessonSequenceInfo) {
-            val b = holder.binding
+        override fun convert(holder: BindingViewHolder, item: LessonSequenceInfo) {
+            val b = holder.binding as LayoutLessonMenuItemBinding
             WelderexAppUiApi.loadNetImage(
                 b.ivMenuCover,
                 item.cover,

@@ -234,7 +234,7 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
         }
         // Falls back to the first entry when menuGrant is null or not among the offered grants.
         val selectedPosition = priceGrantList.indexOf(viewModel.menuGrant).takeIf { it >= 0 } ?: DEFAULT_INDEX
-        val dialog = LessonPurchaseContentDialog(priceDatas, selectedPosition, isPerpetual = hasPerpetualMembership, viewModel.background)
+        val dialog = LessonPurchaseContentDialog(priceDatas, selectedPosition, hasPerpetualMembership, viewModel.background)
         dialog.onPriceConfirmed = { selectedPriceInfo ->
             MembershipManager.checker?.navigateToWxOrder(this@LessonUnitSublistActivity, selectedPriceInfo)
         }

@@ -21,7 +21,7 @@ class UnitExpandClick(
     val bindingAdapterPosition = holder.bindingAdapterPosition
     adapter.notifyItemChanged(holder.bindingAdapterPosition)
     WelderexLogApi.debug(
-      adapter.tag,
+      fragment.logTag,
       "lastVisibleItemPosition=$lastVisibleItemPosition bindingAdapterPosition=$bindingAdapterPosition"
     )
     // If the row just expanded was the last visible one, scroll to it so its opened content comes

@@ -47,7 +47,7 @@ class QuizAdapter(
 
 
     val typeface: Typeface
-        get() = typefaceLazy.value
+        get() = typefaceLazy.value ?: Typeface.DEFAULT
 
     val paddingPx = DensityUtil.dp2px(activity, 6f)
 
@@ -78,7 +78,7 @@ class QuizAdapter(
         if(!question.audio_id.isNullOrEmpty() && question.id != null) {
             val v = holder.getView<AudioImageView>(R.id.play_sound_title)
             v.setOnDebouncedClickListener(300L) {
-                viewModel.playAudio(activity, question.audio_id!!, question.id!!, v, null)
+                viewModel.playAudioById(activity, question.audio_id!!, question.id!!, v, null)
             }
         }
         QuizUtils.fillPictures(holder.getView<LinearLayout>(R.id.ll_quiz_picture_content), activity, question.piclist, 260f)

@@ -20,7 +20,7 @@ import com.welderex.lib.lesson.databinding.LayoutAudioLyricItemBinding
 import com.welderex.lib.lesson.module.unitlist.LessonUnitListActivity
 import com.welderex.log.api.WelderexLogApi
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
-import welderex.hub.BaseBindingAdapter
+import welderex.hub.BaseBindingAdapter3
 import welderex.hub.BindingViewHolder
 import welderex.hub.MembershipManager
 import welderex.hub.MediaPlaybackController
@@ -447,7 +447,7 @@ class LessonAudioPlayFragment :
     }
 
     inner class LyricsAdapter(list: List<String>) :
-        BaseBindingAdapter<String>(
+        BaseBindingAdapter3<String>(
             AudioLyricItemInflater,
             list
         ) {

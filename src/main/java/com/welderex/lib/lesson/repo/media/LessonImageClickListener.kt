@@ -3,12 +3,12 @@ package com.welderex.lib.lesson.repo.media
 import android.view.View
 import com.welderex.lib.lesson.databinding.LayoutLessonImageTextItemBinding
 import com.welderex.lib.lesson.pojo.LessonImageTextInfo
-import welderex.hub.BindingViewHolder
+import welderex.hub.BaseBindingAdapter3
 
 class LessonImageClickListener(
     private val info: LessonImageTextInfo,
     private val activity: LessonImageTextActivity,
-    private val holder: BindingViewHolder<LessonImageTextInfo, LayoutLessonImageTextItemBinding>
+    private val holder: BaseBindingAdapter3.BindingViewHolder
 ) : (View) -> Unit {
 
     /**
@@ -18,7 +18,7 @@ class LessonImageClickListener(
     override fun invoke(p1: View) {
         val img = info.img
         if (img != null) {
-            ImageZoomShowActivity.Launcher.start(activity, img, holder.binding.ivImage)
+            ImageZoomShowActivity.Launcher.start(activity, img, (holder.binding as LayoutLessonImageTextItemBinding).ivImage)
         }
     }
 }

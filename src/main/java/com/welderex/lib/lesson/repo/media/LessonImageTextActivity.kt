@@ -116,10 +116,10 @@ class LessonImageTextActivity: AppBaseViewBindingActivity<ActivityLessonImageTex
         handleIntent(intent)
     }
 
-    inner class ImageAdapter : BaseBindingAdapter3<LessonImageTextInfo, LayoutLessonImageTextItemBinding>(
+    inner class ImageAdapter : BaseBindingAdapter3<LessonImageTextInfo>(
         LessonImageTextItemInflater, null) {
-        override fun convert(bindingHolder: BindingViewHolder<LayoutLessonImageTextItemBinding>, item: LessonImageTextInfo) {
-            val binding = bindingHolder.binding
+        override fun convert(bindingHolder: BindingViewHolder, item: LessonImageTextInfo) {
+            val binding = bindingHolder.binding as LayoutLessonImageTextItemBinding
 
             binding.tvText.visibility = View.GONE
 
@@ -152,10 +152,10 @@ class LessonImageTextActivity: AppBaseViewBindingActivity<ActivityLessonImageTex
         }
     }
 
-    inner class TextAdapter : BaseBindingAdapter3<String, LayoutLessonTextItemBinding>(
+    inner class TextAdapter : BaseBindingAdapter3<String>(
         LessonTextItemInflater, null) {
-        override fun convert(bindingHolder: BindingViewHolder<LayoutLessonTextItemBinding>, item: String) {
-            val binding = bindingHolder.binding
+        override fun convert(bindingHolder: BindingViewHolder, item: String) {
+            val binding = bindingHolder.binding as LayoutLessonTextItemBinding
             binding.tvText.text = WelderexAppStringApi.text2Html(item)
         }
     }

@@ -48,8 +48,8 @@ class LessonPurchaseContentDialog(val priceList: ArrayList<LessonPriceInfo>?, va
         val gridLayoutManager = GridLayoutManager(requireContext(), 3)
         binding.recycleView.layoutManager = gridLayoutManager
         binding.recycleView.adapter = priceAdapter
-        priceAdapter?.itemClickListener = object : BaseBindingAdapter3.ItemClickListener {
-            override fun onItemClick2(v: View, position: Int, item: Any?) {
+        priceAdapter?.itemClickListener = object : BaseBindingAdapter3.ItemClickListener<LessonPriceInfo> {
+            override fun onItemClick2(v: View, position: Int, item: LessonPriceInfo) {
                 val priceData = item as LessonPriceInfo
                 priceAdapter?.selectedPosition=position
                 priceAdapter?.notifyDataSetChanged()
@@ -140,7 +140,7 @@ class LessonPurchaseContentDialog(val priceList: ArrayList<LessonPriceInfo>?, va
     }
 
     class PriceAdapter(dataList: List<LessonPriceInfo>?) :
-        BaseBindingAdapter3<LessonPriceInfo, ModuleLessonLayoutItemPurchaseContentBinding>(
+        BaseBindingAdapter3<LessonPriceInfo>(
             ModuleLessonLayoutItemPurchaseContentBinding::inflate,
             dataList
         ) {

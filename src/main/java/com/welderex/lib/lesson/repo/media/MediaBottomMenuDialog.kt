@@ -32,10 +32,12 @@ class MediaBottomMenuDialog(
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding!!.recycleView.layoutManager = layoutManager
         binding!!.recycleView.adapter = adapter
-        adapter.onItemClickListener = BaseBindingAdapter3.OnItemClickListener { _, position, _ ->
-            onSpeedSelected?.invoke(position)
-            // The callback runs before dismiss, so it fires while the dialog is still attached.
-            dismiss()
+        adapter.onItemClickListener = object : BaseBindingAdapter3.ItemClickListener<String> {
+            override fun onItemClick(view: View?, position: Int, data: String) {
+                onSpeedSelected?.invoke(position)
+                // The callback runs before dismiss, so it fires while the dialog is still attached.
+                dismiss()
+            }
         }
     }
 
@@ -52,14 +54,15 @@ class MediaBottomMenuDialog(
     class PlaySpeedAdapter(
         data: List<String>?,
         private val selectedPosition: Int
-    ) : BaseBindingAdapter3<String, ModuleMediaLayoutItemPlaySpeedListBinding>({ inflater, parent, attachToParent ->
+    ) : BaseBindingAdapter3<String>({ inflater, parent, attachToParent ->
         ModuleMediaLayoutItemPlaySpeedListBinding.inflate(inflater, parent, attachToParent)
     }, data) {
-        override fun convert(holder: BindingViewHolder<String, ModuleMediaLayoutItemPlaySpeedListBinding>, item: String) {
-            holder.binding.tvTitle.text = item
+        override fun convert(holder: BindingViewHolder, item: String) {
+            val binding = holder.binding as ModuleMediaLayoutItemPlaySpeedListBinding
+            binding.tvTitle.text = item
             // Only the row at selectedPosition is red. That index is fixed when the dialog is
             // built.
-            holder.binding.tvTitle.setTextColor(if (selectedPosition == holder.bindingAdapterPosition) Color.RED else Color.GRAY)
+            binding.tvTitle.setTextColor(if (selectedPosition == holder.bindingAdapterPosition) Color.RED else Color.GRAY)
         }
     }
 

@@ -3,8 +3,8 @@
 
 package kotlinx.android.synthetic.main.item_layout_word_theme.view
 
-import android.widget.TextView
-import androidx.fragment.app.Fragment
+import android.view.View
+import android.widget.RadioButton
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
-val Fragment.rb_select: TextView get() = requireView().findViewById(R.id.rb_select)
+val View.rb_select: RadioButton get() = findViewById(R.id.rb_select)

@@ -1,0 +1,72 @@
+package com.welderex.shop.pojo
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import com.welderex.shop.pojo.ShopAddressRspInfo.*
+
+// 按 Moshi codegen 的写法补写：先用无参构造，再只覆盖 JSON 里出现过的键。
+class ShopAddressRspInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ShopAddressRspInfo>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("state", "msg", "servertime", "address_id", "list")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "state")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "msg")
+    private val nullableListOfShopAddressInfoAdapter: JsonAdapter<List<ShopAddressInfo>?> = moshi.adapter(Types.newParameterizedType(List::class.java, ShopAddressInfo::class.java), emptySet(), "list")
+
+    override fun toString(): String = "GeneratedJsonAdapter(ShopAddressRspInfo)"
+
+    override fun fromJson(reader: JsonReader): ShopAddressRspInfo {
+        var state_: Int? = null
+        var msg_: String? = null
+        var msgSet = false
+        var servertime_: String? = null
+        var servertimeSet = false
+        var address_id_: String? = null
+        var address_idSet = false
+        var list_: List<ShopAddressInfo>? = null
+        var listSet = false
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> state_ = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state", "state", reader)
+                1 -> { msg_ = nullableStringAdapter.fromJson(reader); msgSet = true }
+                2 -> { servertime_ = nullableStringAdapter.fromJson(reader); servertimeSet = true }
+                3 -> { address_id_ = nullableStringAdapter.fromJson(reader); address_idSet = true }
+                4 -> { list_ = nullableListOfShopAddressInfoAdapter.fromJson(reader); listSet = true }
+                -1 -> {
+                    // 未知的键：跳过名字和值
+                    reader.skipName()
+                    reader.skipValue()
+                }
+            }
+        }
+        reader.endObject()
+        return ShopAddressRspInfo().apply {
+            if (state_ != null) this.state = state_
+            if (msgSet) this.msg = msg_
+            if (servertimeSet) this.servertime = servertime_
+            if (address_idSet) this.address_id = address_id_
+            if (listSet) this.list = list_
+        }
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ShopAddressRspInfo?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.beginObject()
+        writer.name("state")
+        intAdapter.toJson(writer, value_.state)
+        writer.name("msg")
+        nullableStringAdapter.toJson(writer, value_.msg)
+        writer.name("servertime")
+        nullableStringAdapter.toJson(writer, value_.servertime)
+        writer.name("address_id")
+        nullableStringAdapter.toJson(writer, value_.address_id)
+        writer.name("list")
+        nullableListOfShopAddressInfoAdapter.toJson(writer, value_.list)
+        writer.endObject()
+    }
+}

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** assets 文件读取，即 AssetReader */
+typealias AssetFileHelper = AssetReader
