@@ -169,6 +169,7 @@ public class AliPlayer implements IPlayer {
     public void setDisplay(SurfaceHolder holder) { if (mp != null) mp.setDisplay(holder); }
     public void setSurface(Surface surface) { if (mp != null) mp.setSurface(surface); }
     public void redraw() { }
+    public void surfaceChanged() { }
     public void setScaleMode(ScaleMode mode) { }
     public PlayerConfig getConfig() { return config; }
     public void setConfig(PlayerConfig c) { if (c != null) config = c; }

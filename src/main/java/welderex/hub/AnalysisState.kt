@@ -33,4 +33,21 @@ class AnalysisState : ViewModel() {
 
     /** 正在更新的字段 */
     var currentKey: String? = null
+
+    // 以下名字为各更新步骤使用的同一份数据
+    val curSentence: String? get() = sentence
+    val text: String? get() = translateText
+    val analysisResult: String? get() = grammaticalAnalysis
+    val aiResultGrammaticalAnalysis: String? get() = grammaticalAnalysis
+    val recommendList: List<String> get() = recommendTagList
+    val grammaticalBaseBeans: List<String> get() = recommendTagList
+
+    /** 语法点接口流式返回的语法点（去重后累加） */
+    val resultList: ArrayList<String> = ArrayList()
+    val tagList: List<String> get() = resultList
+    val recommendTags: List<String> get() = resultList
+
+    /** 本次返回中尚未出现过的语法点 */
+    fun handleNewData(list: List<String>): List<String> =
+        list.filter { it.isNotBlank() && it !in resultList }.distinct()
 }

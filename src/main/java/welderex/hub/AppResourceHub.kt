@@ -71,23 +71,23 @@ class AppResourceHub private constructor() : Object(){
         }
 
         private val lexiconCache by lazy {
-            HashMap<String, Any?>()
+            HashMap<String, Int>()
         }
 
         private val resourceCache by lazy {
-            HashMap<String, Any?>()
+            HashMap<String, Int>()
         }
 
         private val pathCache by lazy {
-            HashMap<String, Any?>()
+            HashMap<String, Int>()
         }
 
         private val hdbCache by lazy {
-            HashMap<String, Any?>()
+            HashMap<String, Int>()
         }
 
         private val pendingList by lazy {
-            ArrayList<Any>()
+            ArrayList<String>()
         }
 
         // part-of-speech code to "abbreviation|name" table
@@ -439,6 +439,37 @@ class AppResourceHub private constructor() : Object(){
         val instance: AppResourceHub
             get() = instanceLazy.value
     }
+
+    /** 缓存访问入口：单例、资源 id 缓存（按资源名）、待处理的 uwid 队列 */
+    object CacheHolder {
+        @JvmStatic
+        fun getInstance(): AppResourceHub = instance
+
+        @JvmStatic
+        fun getLogTag(): String = logTag
+
+        @JvmStatic
+        fun getLexiconCache(): HashMap<String, Int> = lexiconCache
+
+        @JvmStatic
+        fun getResourceCache(): HashMap<String, Int> = resourceCache
+
+        @JvmStatic
+        fun getPathCache(): HashMap<String, Int> = pathCache
+
+        @JvmStatic
+        fun getHdbCache(): HashMap<String, Int> = hdbCache
+
+        @JvmStatic
+        fun getPendingList(): ArrayList<String> = pendingList
+
+        /** 同 getPendingList */
+        @JvmStatic
+        fun getUwidList(): ArrayList<String> = pendingList
+    }
+
+    /** 同 AppResourceHub.loadLocalDict（供单例调用） */
+    fun loadLocalDict(dictId: String?, dcid: String?): LexiconDict? = Companion.loadLocalDict(dictId, dcid)
 
     @Synchronized
     fun setAppAccountInfo(accountInfo: AppAccountInfo?) {

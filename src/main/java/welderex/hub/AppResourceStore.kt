@@ -10,6 +10,10 @@ import com.welderex.log.api.WelderexLogApi
 object AppResourceStore {
     val TAG by lazy(AppResourceStoreTagProvider)
 
+    /** 读写入口，同 Companion */
+    val INSTANCE: Companion
+        get() = Companion
+
     object Companion {
         // Returns the same lazily computed tag as TAG.
         fun getTAG() = TAG

@@ -13,6 +13,7 @@ class AudioFocusCallback(private val appAudioPlayer: AppAudioPlayer?) : (Any?) -
      */
     override fun invoke(p1: Any?) {
         val audioFocusRequestResult: Boolean = p1 as Boolean
+        val appAudioPlayer = this.appAudioPlayer
         if (audioFocusRequestResult) {
             try {
                 // Custom speed needs API 23 PlaybackParams and is applied only for a positive

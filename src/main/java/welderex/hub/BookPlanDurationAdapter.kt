@@ -27,7 +27,7 @@ class BookPlanDurationAdapter(
         // Every item must be a BookPlanSelectionInfo, or the cast throws ClassCastException.
         val info = item as BookPlanSelectionInfo
         binding.setData(info)
-        binding.tvReviewTime.setOnClickListener(durationClickListener(this, 1))
+        binding.tvReviewTime.setOnClickListener { onDurationSelected?.invoke() }
         binding.setSelected(selectedPosition == holder.adapterPosition)
         binding.etUserInput.addTextChangedListener(inputWatcher)
     }

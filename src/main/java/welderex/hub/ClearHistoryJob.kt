@@ -1,5 +1,7 @@
 package welderex.hub
 
+import welderex.hub.HistoryStore.HistorySyncer
+
 import android.content.DialogInterface
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.dict.ui.SearchHistoryFragment
@@ -25,7 +27,7 @@ class ClearHistoryJob constructor(
                     val db = BaseApplication.getDatabase3(true)
                     db?.execSQL("DELETE FROM table_history where uid=?;", arrayOf(uid))
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(HistorySyncer.tag, e)
+                    WelderexLogApi.exception(HistorySyncer.TAG, e)
                 }
             }
         }

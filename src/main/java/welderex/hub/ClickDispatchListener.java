@@ -55,7 +55,7 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
                 // Only book type 3 opens the book plan dialog.
                 if (bookType == null || bookType.intValue() != 3) {
                     ReviewPlanEditWindow window = fragment.reviewPlanEditWindow;
-                    LinearLayout layout = (LinearLayout) fragment.findCachedViewById(R.id.ll_review_empty_content);
+                    LinearLayout layout = (LinearLayout) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.ll_review_empty_content);
                     MemorizeUnitInfo value = fragment.getViewModel().memorizeUnitInfo.getValue();
                     // The category is null while the view model holds no unit info.
                     window.show(layout, value != null ? value.getReviewPlanCategory() : null, true);

@@ -53,11 +53,11 @@ public final class ClickHandler7 implements View.OnClickListener {
             Intent intent = new Intent();
             intent.setClass(fragment.requireContext(), ExamResultShareActivity.class);
             // Hide the action controls while the content is captured as an image
-            ((MaterialButton) fragment.findCachedViewById(R.id.btn_review_home_share)).setVisibility(8);
-            ((MaterialButton) fragment.findCachedViewById(R.id.btn_review_home_start)).setVisibility(8);
-            ((TextView) fragment.findCachedViewById(R.id.tv_review_plan_edit)).setVisibility(8);
-            ((TextView) fragment.findCachedViewById(R.id.tv_review_plan_list)).setVisibility(8);
-            Bitmap bitmap = ViewCaptureUtils.Companion.captureView((LinearLayout) fragment.findCachedViewById(R.id.ll_review_main_content));
+            ((MaterialButton) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.btn_review_home_share)).setVisibility(8);
+            ((MaterialButton) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.btn_review_home_start)).setVisibility(8);
+            ((TextView) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.tv_review_plan_edit)).setVisibility(8);
+            ((TextView) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.tv_review_plan_list)).setVisibility(8);
+            Bitmap bitmap = ViewCaptureUtils.Companion.captureView((LinearLayout) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.ll_review_main_content));
             WelderexLogApi api = WelderexLogApi.INSTANCE;
             String tag = fragment.getLogTag();
             // The capture may yield null; the log then shows null sizes.
@@ -67,9 +67,9 @@ public final class ClickHandler7 implements View.OnClickListener {
             // The file name is fixed, so each share overwrites the previous image.
             String imagePath = StoragePaths.resolve(BaseApplication.instance, "image/") + "share_picture.png";
             ViewCaptureUtils.Companion.saveBitmap(bitmap, imagePath);
-            ((MaterialButton) fragment.findCachedViewById(R.id.btn_review_home_share)).setVisibility(0);
-            ((TextView) fragment.findCachedViewById(R.id.tv_review_plan_list)).setVisibility(0);
-            ((TextView) fragment.findCachedViewById(R.id.tv_review_plan_edit)).setVisibility(0);
+            ((MaterialButton) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.btn_review_home_share)).setVisibility(0);
+            ((TextView) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.tv_review_plan_list)).setVisibility(0);
+            ((TextView) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.tv_review_plan_edit)).setVisibility(0);
             // The saved image path and the book id travel to ExamResultShareActivity as extras.
             intent.putExtra("extra_image_path", imagePath);
             intent.putExtra("extra_book_id", fragment.getBookId());

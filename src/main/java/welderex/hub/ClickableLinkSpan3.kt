@@ -7,12 +7,12 @@ import kotlinx.coroutines.launch
 
 class ClickableLinkSpan3(
     private val onPick: (AnimatedFrameSpan, Boolean) -> Unit,
-    private val holder: ValueRef<AnimatedFrameSpan>,
+    private val holder: ObjectRef<AnimatedFrameSpan>,
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
         // onPick gets the span with false before its animation restarts.
-        onPick(holder.value, false)
-        val frameSpan = holder.value
+        onPick(holder.element, false)
+        val frameSpan = holder.element
         frameSpan.running = true
         // Any earlier job is cancelled, so one click leaves one animation running per span.
         if (frameSpan.job != null) {

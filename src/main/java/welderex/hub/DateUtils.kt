@@ -9,6 +9,9 @@ object DateUtils {
 
     private val TAG by lazy { DateUtils::class.java.simpleName }
 
+    /** 今天 0 点的时间戳（本地时区） */
+    fun getToday(): Long = DateFormatter.startOfDay(System.currentTimeMillis())
+
     object DateFormatter {
         fun formatDate(timestamp: Long, format: String?): String {
             // A null format falls back to "yyyy-MM-dd". A new formatter is built on each call and

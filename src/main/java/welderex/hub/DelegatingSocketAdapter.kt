@@ -2,7 +2,7 @@ package welderex.hub
 
 import javax.net.ssl.SSLSocket
 
-internal class DelegatingSocketAdapter(
+class DelegatingSocketAdapter(
 	private val socketAdapterFactory: SocketAdapterFactory
 ) : TlsSocketAdapter {
   private var delegate: TlsSocketAdapter? = null

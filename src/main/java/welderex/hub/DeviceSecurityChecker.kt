@@ -120,7 +120,12 @@ internal object DeviceSecurityChecker {
         // Any single substring hit counts. The match is case-sensitive against the lowercased
         // string, so only lowercase identifiers can match.
         val hasFingerprint = (if (emulatorIdentifier.isNotEmpty()) {
-            StringListParser.parse(emulatorIdentifier)
+            // 配置为 JSON 数组或逗号分隔的文本
+            if (emulatorIdentifier.trim().startsWith("[")) {
+                org.json.JSONArray(emulatorIdentifier).let { arr -> (0 until arr.length()).map { arr.optString(it) } }
+            } else {
+                emulatorIdentifier.split(",").map { it.trim() }
+            }.filter { it.isNotEmpty() }
         } else {
             listOf("generic", "vbox", "test-keys", "emulator", "sdk_gphone", "ranchu",
                 "ldplayer", "lemon", "nox", "mumu", "tencent", "bluestacks", "youwave", "droid4x", "blackshark", "memu")

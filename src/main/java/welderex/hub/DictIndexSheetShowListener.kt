@@ -25,6 +25,6 @@ class DictIndexSheetShowListener(
         // The sheet view is required here, so a dialog without R.id.design_bottom_sheet throws.
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
         // A new callback is added on every show.
-        bottomSheetBehavior.addBottomSheetCallback(DictIndexBottomSheetDialogFragment.SheetSlideCallback())
+        bottomSheetBehavior.addBottomSheetCallback(DictIndexBottomSheetDialogFragment.SheetCallback())
     }
 }

@@ -17,4 +17,7 @@ abstract class DiskCacheEntry : Closeable {
 
     @ExperimentalCoilApi
     abstract class Editor
+
+    /** 缓存项的只读快照，用完需 close */
+    abstract class Snapshot : Closeable
 }

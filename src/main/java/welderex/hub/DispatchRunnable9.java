@@ -37,7 +37,7 @@ public final class DispatchRunnable9 implements Runnable {
             case 1: {
                 UserReviewIndexActivity activity = (UserReviewIndexActivity) obj;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ((ViewPager2) activity.findCachedViewById(R.id.vp_review_index)).requestTransform();
+                ((ViewPager2) SyntheticViewCacheKt.findCachedViewById(activity, R.id.vp_review_index)).requestTransform();
                 return;
             }
             case 2: {

@@ -25,7 +25,7 @@ class DownloadProgressCallback(
             p2
         }
         // The view must be refreshed on the UI thread.
-        activity.runOnUiThread(ProgressRefreshRunnable(callback, index))
+        activity.runOnUiThread { callback.notifyItemChanged(index) }
     }
 
 }

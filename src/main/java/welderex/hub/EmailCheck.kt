@@ -47,7 +47,7 @@ class EmailCheck(private val activity: WelderexSignUpActivity, private val email
             val data = try {
                 jsonBeanRequest(url, dataField)
             } catch (e: Exception) {
-                LoggerHelper.exception(ApiRequestHelper, WelderexLogApi, e)
+                WelderexLogApi.exception(ApiRequestHelper.getTag(), e)
                 null
             } ?: fallbackBean()
             return successBean(data)
@@ -160,7 +160,7 @@ class EmailCheck(private val activity: WelderexSignUpActivity, private val email
         private fun fallbackBean(): AccountOccupiedBean {
             return AccountOccupiedBean().apply {
                 state = -17
-                setMessage(AppBaseApplication, R.string.hub_prompt_no_network, this)
+                msg = AppBaseApplication.getAppContext().getString(R.string.hub_prompt_no_network)
             }
         }
 

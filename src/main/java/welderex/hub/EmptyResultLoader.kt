@@ -29,12 +29,12 @@ class EmptyResultLoader(
             WelderexAppStringApi.text2Html(
               owner.context.getString(R.string.ocr_no_result, query)
             )
-    owner.emptyView?.setOnClickListener(SearchClickListener(0, owner, query))
+    owner.emptyView?.setOnClickListener(ClickActionListener4(0, owner, query))
     val layoutParams = (owner.findCachedViewById(R.id.recycle_view) as RecyclerView).layoutParams
     // More than two results gets a fixed 300dp list height; fewer, or null, wraps content.
     if (lowerCaseCase != null && lowerCaseCase.size > 2) {
       layoutParams.height =
-              DensityUtils.dp2px(owner.context, 300f)
+              DensityUtils.Display2.dpToPx(owner.context, 300f)
     } else {
       layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
     }

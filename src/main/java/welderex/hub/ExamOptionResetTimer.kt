@@ -26,7 +26,7 @@ class ExamOptionResetTimer(
         fragment.firstLoad = true
         // A null adapter data list skips the uncheck, but the refresh still runs.
         fragment.optionAdapter.data?.forEach { it: ExamOptionEntity -> it.isChecked = false }
-        WelderexLogApi.error(fragment.statisticLabel, "notifyDataSetChanged() resetOptionColorState()")
+        WelderexLogApi.error(fragment.logTag, "notifyDataSetChanged() resetOptionColorState()")
         fragment.optionAdapter.notifyDataSetChanged()
         // postValue queues the change to the main thread, so the views hide after onFinish
         // returns.

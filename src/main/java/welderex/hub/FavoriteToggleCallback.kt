@@ -31,7 +31,7 @@ class FavoriteToggleCallback(
         // The ref and the adapter always get the same uwid; an empty string means none is
         // selected.
         uwidRef.element = newUwid
-        val adapter: CollectionEnglishSentenceContentAdapter? = fragment.adapter
+        val adapter: CollectionEnglishSentenceContentAdapter? = fragment.newWordsAdapter
         if (adapter != null) {
             adapter.selectedUwid = newUwid
             // Both rows are redrawn so the highlight moves from the old position to the new one.

@@ -47,6 +47,10 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
 
     val hasMaster = savedState.getLiveData<Boolean>("bundle_has_master")
 
+    /** 可标记为已掌握（有 uwid 时） */
+    @JvmField
+    val supportsMarkAsMastered = MutableLiveData(false)
+
     val visible = MutableLiveData(true)
 
     val showDetail = savedState.getLiveData("bundle_show_detail", false)
@@ -96,6 +100,7 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
         var offlineBook: ExamTrainCourseEntity?
 
         uwid = question.uwid
+        supportsMarkAsMastered.postValue(!question.uwid.isNullOrEmpty())
         // This reads uwid, so uwid has to be assigned first.
         loadCollectionState()
         if (question.options != null) {
@@ -195,6 +200,9 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
             inCollection.set(DBCollectionApi.isWordInCollection(uwid))
         }
     }
+
+    /** 切换已掌握状态（同 toggleFamiliar） */
+    fun switchMasterStatus(callback: (String, Boolean) -> Unit) = toggleFamiliar(callback)
 
     fun toggleFamiliar(callback: (String, Boolean) -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {

@@ -17,7 +17,7 @@ class FeedbackRequestBuilder(private val isSubmit: Boolean, private val lastAt: 
 					val cursor = db?.rawQuery("select max(message_time) from table_feedback_message", null)
 					WelderexAppDBApi.safeQuery(cursor, ReadFirstLongLambda(maxTime))
 				} catch (exc: Exception) {
-					WelderexLogApi.exception(FeedbackMessageStore.instance.getTagName(), exc)
+					WelderexLogApi.exception(LogTags4.Accessor.tag, exc)
 				}
 				maxTime.value
 			}
@@ -36,7 +36,7 @@ class FeedbackRequestBuilder(private val isSubmit: Boolean, private val lastAt: 
 					val cursor = db?.rawQuery("select max(message_time) from table_feedback_message", null)
 					WelderexAppDBApi.safeQuery(cursor, ReadFirstLongLambda(maxTime))
 				} catch (exc: Exception) {
-					WelderexLogApi.exception(FeedbackMessageStore.instance.getTagName(), exc)
+					WelderexLogApi.exception(LogTags4.Accessor.tag, exc)
 				}
 				maxTime.value
 			}

@@ -1,6 +1,8 @@
 package welderex.hub
 
+import android.content.Context
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.framework.api.WelderexAppFileApi
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -57,6 +59,16 @@ import java.util.LinkedList
             }
             if (null != ex) throw ex!!
         }
+        /** 应用 files 目录下的子目录路径（child 以 "/" 结尾，如 "data/"） */
+        fun getDirPath(context: Context?, child: String): String =
+            (FileHelpers.FileUtil.getFilesDirPath(context) ?: "") + child
+
+        fun exists(path: String?): Boolean = WelderexAppFileApi.isFileExist(path)
+
+        fun delete(path: String?): Boolean = WelderexAppFileApi.deleteFileOrDir(path)
+
+        fun readAsset(context: Context?, fileName: String): String? = FileHelpers.FileUtil.readAssetText(context, fileName)
+
         val cameraPreviewAttrs = intArrayOf(
             R.attr.zxing_framing_rect_height,
             R.attr.zxing_framing_rect_width,

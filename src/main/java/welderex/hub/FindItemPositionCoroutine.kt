@@ -42,7 +42,7 @@ class FindItemPositionCoroutine(
                 for (index in items.indices) {
                     val item = items[index]
                     // Only CollectionSubstanceSubitemOne entries are compared; others are skipped.
-                    if (item is CollectionSubstanceSubitemOne) {
+                    if (item is CollectionSubstanceSubitemOne<*>) {
                         if (StringUtils4.equalsText(
                                 item.sentenceData?.uwid,
                                 targetId.value,

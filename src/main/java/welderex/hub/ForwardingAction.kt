@@ -1,7 +1,7 @@
 package welderex.hub
 
 /**
- * Deferred call to [PayManager.notifyPayResult].
+ * Deferred call to [PayManager.handlePayResult].
  */
 class ForwardingAction(
     val actions: PayManager,
@@ -12,6 +12,6 @@ class ForwardingAction(
 ) : () -> Unit {
     override fun invoke() {
         // The success flag is always true. Other arguments pass unchanged.
-        actions.notifyPayResult(path, true, size, overwrite, items)
+        actions.handlePayResult(path, true, size, overwrite, items)
     }
 }

@@ -19,7 +19,7 @@ internal class FuluIndexScrollListener(val fragment: FuluCkxxListFragment) : Qui
 
         // This branch scans from the bottom, so the last viewType 0 entry is chosen instead of a
         // name match.
-        if (tw3.n(fragment.getString(R.string.code_slash), indexName, true)) {
+        if (fragment.getString(R.string.code_slash).equals(indexName, true)) {
             // Jump to the last header entry
             val itemCount = fragment.adapter?.items?.size ?: 1
             for (index in (itemCount - 1) downTo 0) {
@@ -38,7 +38,7 @@ internal class FuluIndexScrollListener(val fragment: FuluCkxxListFragment) : Qui
             // Scans from the top, so the first viewType 0 row whose name passes tw3.n wins.
             for (index in 0 until itemCount) {
                 val item: FuluCkxxInfo? = fragment.adapter?.getItem(index)
-                if (item != null && item.viewType == 0 && tw3.n(item.name, indexName, true)) {
+                if (item != null && item.viewType == 0 && item.name.equals(indexName, true)) {
                     fragment.layoutManager?.scrollToPositionWithOffset(index, 0)
 
                     fragment.adapter?.highlightedName = item.name

@@ -1,12 +1,14 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.pojo.FuluContentInfo
+
 class FuluProgressUpdater(
     private val holder: WordSearchViewModel
 ) {
     fun update() {
         val ra = FloatWrapper()
         for ((_, fulu) in holder.fuluCache) {
-            val categorys = fulu.categorys ?: continue
+            val categorys = (fulu as? FuluContentInfo)?.categorys ?: continue
             for (ctg in categorys) {
                 val senses = ctg.sense ?: continue
                 for (uw in senses) {

@@ -12,7 +12,7 @@ import com.welderex.log.api.WelderexLogApi
 
 object GushiwenViewAssembler {
     @JvmStatic
-    fun assembleGushiwenView2(
+    internal fun assembleGushiwenView2(
         view: WordPageSliceView,
         searchWord: String,
         gushiciView: FrameLayout?,
@@ -34,7 +34,7 @@ object GushiwenViewAssembler {
         webView.setBackgroundColor(Color.BLACK)
         webView.setOnLongClickListener(ConsumingLongClickListener())
         webView.settings.textZoom = 240
-        webView.settings.isGeolocationEnabled = false
+        webView.settings.setGeolocationEnabled(false)
 
         webView.webViewClient = LinkInterceptClient(view, onPageAction)
         if (gussiItems != null && !gussiItems.isEmpty()) {

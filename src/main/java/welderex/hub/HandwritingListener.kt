@@ -5,7 +5,7 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.ocr.impl.AppHandwritingRecognizerListerner
 import com.welderex.ocr.widget.AppHandWritingBoardView
 
-class HandwritingListener(
+internal class HandwritingListener(
     private val fragment: ExamTestMultiInputFragment,
     private val view: AppHandWritingBoardView,
 ) : AppHandwritingRecognizerListerner {
@@ -25,13 +25,13 @@ class HandwritingListener(
     }
 
     override fun onError(errorMessage: String?) {
-        WelderexLogApi.error(fragment.TAG, errorMessage)
+        WelderexLogApi.error(fragment.logTag, errorMessage)
     }
 
     /**
-     * Only the first candidate is passed on. A null list passes null.
+     * Only the first candidate is passed on, as a typed key. A null list passes null.
      */
     override fun onHcrResult(hcrResult: List<String>?) {
-        fragment.onRecognizedText(hcrResult?.let { CollectionHelper.firstOrNull(it) })
+        fragment.onKeyType(hcrResult?.firstOrNull())
     }
 }

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import android.gesture.GestureStroke
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -7,8 +8,8 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.ocr.widget.AppHandWritingBoardView
 
 class HandwritingMessageHandler(
-    private val boardView: AppHandWritingBoardView,
-    looper: Looper
+    looper: Looper,
+    private val boardView: AppHandWritingBoardView
 ) : Handler(looper) {
 
     override fun handleMessage(msg: Message) {
@@ -18,14 +19,15 @@ class HandwritingMessageHandler(
             // Recognition errors are logged under the board's tag rather than rethrown, so this
             // handler keeps serving later messages.
             runCatching {
-                boardView.recognizeStrokes(ArrayList(strokeList))
+                AppHandWritingBoardView.recognizeStrokes(boardView, ArrayList(strokeList))
             }.onFailure {
                 WelderexLogApi.exception(boardView.logTag, it)
             }
         }
     }
 
-    private fun Any?.toStrokeList(): ArrayList<Array<ShortArray>>? {
-        return if (this is ArrayList<*> && isNotEmpty()) this as? ArrayList<Array<ShortArray>> else null
+    @Suppress("UNCHECKED_CAST")
+    private fun Any?.toStrokeList(): ArrayList<GestureStroke>? {
+        return if (this is ArrayList<*> && isNotEmpty()) this as? ArrayList<GestureStroke> else null
     }
 }

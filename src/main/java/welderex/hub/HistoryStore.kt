@@ -10,11 +10,14 @@ object HistoryStore {
 
     private val tag: String by lazy { HistoryStore::class.java.simpleName }
 
-    class HistorySyncer {
+    object HistorySyncer {
 
         fun getTag(): String {
             return tag
         }
+
+        /** 同 getTag() */
+        val TAG: String get() = tag
 
         // Moves the records kept under uid 0 over to the given user
         @Synchronized
@@ -65,6 +68,6 @@ object HistoryStore {
     }
 
     @JvmField
-    val sync = HistorySyncer()
+    val sync = HistorySyncer
 
 }

@@ -77,3 +77,9 @@ fun BaseApplication.Companion.getAppContext(): Context = BaseApplication.applica
 
 /** 同 AppResourceHub.instance */
 fun AppResourceHub.Companion.getInstance(): AppResourceHub = AppResourceHub.instance
+
+/** 是否为平板 */
+fun BaseApplication.Companion.isPad(): Boolean = DeviceUtils.isPad()
+
+/** 应用内置的字符串资源 */
+fun BaseApplication.Companion.getAppString(resId: Int): String = BaseApplication.application.getString(resId)

@@ -86,6 +86,10 @@ class HubDatabase {
         @JvmStatic
         fun autoCloseCursor(cursor: android.database.Cursor?, block: ((android.database.Cursor) -> Unit)?) = safeQuery(cursor, block)
 
+        /** 同 safeQuery */
+        @JvmStatic
+        fun handleCursor(cursor: android.database.Cursor?, block: ((android.database.Cursor) -> Unit)?) = safeQuery(cursor, block)
+
         /** 伴生对象自身，供 HubDatabase.instance.xxx 的写法调用 */
         val instance: DatabaseOps get() = this
 

@@ -25,7 +25,7 @@ class IndexSelectionListener(
         val half = entity?.list?.get(position - 1) ?: return
         // Unit id joins book and half, e.g. "B1" and "2" give "B1-2".
         val bookId = "${entity?.bookId}-${half}"
-        val book = fragment.getViewModel9().findBookByUnitId(bookId)
+        val book = IndexViewModel.findBookByUnitId(bookId)
         fragment.indexSetting?.indexKey = bookId
         fragment.indexSetting?.indexname =
             entity?.title + "->" + (book?.title)

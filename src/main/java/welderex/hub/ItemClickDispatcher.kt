@@ -30,7 +30,7 @@ class ItemClickDispatcher(val fragment: Fragment, val type: Int) : BaseQuickAdap
             }
             1 -> {
                 val fragmentTmp= fragment as DialogWordShow
-                val data = fragmentTmp.adapter?.getItem(position) as String?
+                val data = fragmentTmp.wordAdapter?.getItem(position) as String?
                 if (!data.isNullOrEmpty() && fragmentTmp.parentFragment is BaseFragment) {
                     val parentFr = fragmentTmp.parentFragment as BaseFragment
                     val word = WordExtraInfo(data)

@@ -17,7 +17,7 @@ class ItemClickHandler2(
         // NO_POSITION while the item is removed or not yet laid out; such clicks are dropped.
         if (bindingAdapterPosition != RecyclerView.NO_POSITION) {
             // holder.item!! throws if no item is bound.
-            holder.adapter?.childClickListener?.onChildClick(
+            holder.owner?.childClickListener?.onChildClick(
                 bindingAdapterPosition,
                 holder.item!!
             )

@@ -60,7 +60,7 @@ open class LearningSession : BaseViewModel(){
     fun submitAnswer(isCorrect: Boolean, entity: ExamQuestionEntity) {
         // The record is saved on IO without waiting; the index check below runs at once.
         viewModelScope.launch(Dispatchers.IO) {
-            SaveLearningRecord(entity,isCorrect,this@LearningSession)
+            SaveLearningRecord(entity,isCorrect,this@LearningSession).invoke()
         }
         // Advances only on the last quiz: with 5 quizzes, index 4 moves to 5. A null list never
         // advances.

@@ -67,6 +67,21 @@ class LessonHubViewModel : TaggedViewModel() {
     val authLiveData = MutableLiveData<Pair<Boolean, Boolean>>(Pair(false, false))
     val statusLiveData = MutableLiveData<Int>()
 
+    /** 单元列表的筛选关键字（为空时显示全部） */
+    var keyword: String? = null
+
+    /** 付费内容是否已解锁（ShowLessonPayBannerAction、showLessonPayBanner 写入） */
+    var isUnlocked = false
+
+    /** 本课程的权限 key，与受限回调中的 grant 比较 */
+    val authKey: String?
+        get() = grant
+
+    /** 重新检查课程授权，全部已授权时视为解锁 */
+    fun showLessonPayBanner() {
+        isUnlocked = isAllAuthorized()
+    }
+
 
     // region [Methods]
     fun isAuthorized(info: LessonChapterInfo.LessonSequenceInfo): Boolean {

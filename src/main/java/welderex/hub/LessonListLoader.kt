@@ -12,19 +12,22 @@ import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.log.api.WelderexLogApi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class LessonListLoader(
     private val activity: HomeLessonListActivity,
     private val lessonIds: List<String>?,
-) {
+) : suspend (CoroutineScope) -> Unit {
     private var loadedLessons = ArrayList<HomeModuleInfo.HomeModuleIntroInfo>()
 
     /**
      * Rebuilds the list from lessonIds. Ids that parse to null are skipped, and the rest keep
      * their input order.
      */
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         activity.updateToolbar()
 
@@ -61,7 +64,7 @@ class LessonListLoader(
                         }
 
                         else -> {
-                            val kcKeysTotal = LessonDao.listKcKeysByDomain(dtype)
+                            val kcKeysTotal = SyncDataHub.listKcKeysByDomain(dtype)
                             val trialCourseKcKeys = trialcourse
                             var kcKeysStudy = kcKeysTotal.size
 
@@ -108,7 +111,7 @@ class LessonListLoader(
                 cursor.count
             } else 0
         } catch (e: Exception) {
-            WelderexLogApi.exception(GameItemDao.TAG, e)
+            WelderexLogApi.exception("GameItemDao", e)
         } finally {
             WelderexAppDBApi.closeCursor(cursor)
         }

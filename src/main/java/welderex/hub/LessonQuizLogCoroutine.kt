@@ -32,7 +32,7 @@ class LessonQuizLogCoroutine(
                     WelderexLogApi.exception("WelderexAppJsonApi", it)
                 }.getOrNull()
             }
-            ApiRequestsLog.track(
+            AppResourceStore.Companion.saveResourceString(
                 "${WelderexAppEnvApi.getAtypeId()}",
                 activity.cacheKey!!,
                 paramsJson,

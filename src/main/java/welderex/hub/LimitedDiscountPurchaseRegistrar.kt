@@ -51,7 +51,7 @@ class LimitedDiscountPurchaseRegistrar : () -> Unit {
                 // this path.
                 if (maxAbandonsPurchaseTime >= 2) {
                     //限制购买次数至少2次
-                    val randomTime = RandomSource.RandomRange.nextInt(2, maxAbandonsPurchaseTime + 1)
+                    val randomTime = kotlin.random.Random.nextInt(2, maxAbandonsPurchaseTime + 1)
                     WelderexLogApi.dLog("[limit-time] registerLimitedDiscountedPurchasesEvent() grant=$grant max abandons purchase time=$maxAbandonsPurchaseTime randomTime=$randomTime")
                     if (abandonsPurchaseCount >= randomTime) {
                         //2-liml随机一个次数

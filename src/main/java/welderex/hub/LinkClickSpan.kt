@@ -23,7 +23,7 @@ class LinkClickSpan constructor(private val span: URLSpan, private val adapter: 
         // A uwid opens the word page only when the context is a BaseActivity. Any other link goes
         // to the item action listener with this row's position.
         if (number) {
-            val context = adapter.context
+            val context = view.context
             if (context is BaseActivity) {
                 context.openWordByUwid(url, false)
             }

@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
 class LinkInterceptClient(val view: WordPageSliceView, val onLinkClick: (Int) -> Unit) : WebViewClient() {
 	override fun shouldOverrideUrlLoading(webView: WebView?, webResourceRequest: WebResourceRequest?): Boolean {
 		val linkUrl = webResourceRequest?.url?.toString()?.let { StringReplacer.replaceAll(it, "https://localhost/", "") }
-		WelderexLogApi.error(view.TAG, LogTextBuilder.build("linkUrl=", linkUrl, " isMainThread=").append(WelderexAppThreadApi.isMainThread()).toString())
+		WelderexLogApi.error(view.TAG, StringBuilder("linkUrl=").append(linkUrl).append(" isMainThread=").append(WelderexAppThreadApi.isMainThread()).toString())
 		if (!linkUrl.isNullOrEmpty() && linkUrl.toIntOrNull() != null) onLinkClick(linkUrl.toInt())
 		// Always true, so the WebView never navigates. Only all-digit links reach onLinkClick.
 		return true

@@ -24,7 +24,9 @@ fun saveLoginAccount(bean: AccountLoginBean, accountType: Int, mobile: String?,
         it
     })
 
-    if (bean.user!!.refresh > 0) {
-        EncryptedPref.putLong("0015", WelderexAppEnvApi.servertime + bean.user!!.refresh * 1000L)
+    // refresh 为秒数（文本），非正数或无法解析时不记录
+    val refreshSeconds = bean.user!!.refresh?.toLongOrNull() ?: 0L
+    if (refreshSeconds > 0) {
+        EncryptedPref.put("0015", WelderexAppEnvApi.servertime + refreshSeconds * 1000L)
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
-import com.welderex.account.databinding.LayoutOtherLoginBinding
+import welderex.hub.LayoutOtherLoginBinding
 import com.welderex.account.ui.WelderexOtherLoginActivity
 import com.welderex.account.ui.WelderexSignOnActivity
 import com.welderex.account.ui.OtherLoginViewInitView3

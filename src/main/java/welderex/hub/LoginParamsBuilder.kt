@@ -61,7 +61,7 @@ class LoginParamsBuilder(
             }
             cdata.put("email", email?.trim())
             // Only the encoded hash of the trimmed password goes into cdata.
-            val hash = PasswordEncoder.encode(password.trim())
+            val hash = UrlParams.hashPasswordSegment(password.trim())
             cdata.put("pwdcode", hash)
         } else if (!vcode.isNullOrEmpty()) {
             cdata.put("mob", mobile?.trim())

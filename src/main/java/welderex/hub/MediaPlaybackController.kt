@@ -14,6 +14,8 @@ class MediaPlaybackController : TaggedViewModel() {
 
 	var lessonId: String? = null
 	var mediaId: String? = null
+	// 课程的权益（grant）
+	var courseId: String? = null
 	var extraMediaIds: Array<String>? = null
 
 	val mediaClient: AppMediaClient by lazy {

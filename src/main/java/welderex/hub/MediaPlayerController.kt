@@ -1,7 +1,7 @@
 package welderex.hub
 
 class MediaPlayerController(
-    private val context: AudioPlugin,
+    internal val context: AudioPlugin,
     private val tag: String,
     private var audioContext: AudioContextAndroid,
     private val listener: SoundPoolManager,

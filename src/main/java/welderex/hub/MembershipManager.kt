@@ -1,5 +1,7 @@
 package welderex.hub
 
+import androidx.fragment.app.FragmentActivity
+import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.db.pojo.AppOrderInfo
@@ -7,12 +9,41 @@ import org.json.JSONObject
 
 object MembershipManager {
     val checker = MembershipChecker
+
+    @JvmField
+    val instance: MembershipManager = this
+
+    fun isMembershipActive(grant: String?, expSkip: Boolean): Boolean = MembershipChecker.isMembershipActive(grant, expSkip)
+
+    // 后面的参数来自带默认参数的调用形式，不参与判断
+    fun isAuthorizedForGrant(grant: String?, mask: Int): Boolean = MembershipChecker.isAuthorizedForGrant(grant)
+
+    fun isAuthorizedForGrant(checker: MembershipChecker, grant: String?, mask: Int): Boolean = checker.isAuthorizedForGrant(grant)
+
+    /** 是否有权限（会员或已购买 grant） */
+    fun checkPermission(grant: String?): Boolean = MembershipChecker.isAuthorizedForGrant(grant)
+
+    /** 有权限时执行 action，否则弹出会员购买 */
+    fun checkPermission(grant: String?, action: () -> Unit) {
+        if (checkPermission(grant)) action() else MembershipChecker.showVipDialog(grant, false)
+    }
+
+    fun handleGrant(grants: Array<String>) = MembershipChecker.authorizeAnyGrant(grants)
     val tag: String by lazy { checker.javaClass.simpleName }
     val membershipGrants: Array<String> =
         arrayOf(WelderexAppEnvApi.appMembershipGrant, "2100481")
     var cachedConfig: JSONObject? = null
 
     object MembershipChecker {
+        /** 会员购买弹框（在当前页面上弹出） */
+        fun showVipDialog(dtype: String?, fromBanner: Boolean) {
+            val activity = AppBaseApplication.getInstance().currentActivity as? FragmentActivity
+            DictionaryPurchases.showPurchase(activity, 0)
+        }
+
+        /** 是否为有效会员（grant 为空时看应用会员） */
+        fun checkVip(grant: String?): Boolean = isMembershipActive(grant ?: WelderexAppEnvApi.appMembershipGrant, false)
+
         fun isMembershipActive(grant: String?, expSkip: Boolean): Boolean {
             // The order lookup always uses the app membership grant, whatever grant is passed in.
             val orderInfo: AppOrderInfo? =

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import welderex.hub.AppModuleDb.Query2
 import android.database.Cursor
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
@@ -23,9 +24,9 @@ object ModuleInfoHolder {
                 val cursor = Query2.getModuleInfoByType(type)?.apply {
                     DeviceConfig.getTAG()
                     val gson = gs ?: run { GsonHelper.getInstance(); Gson() }
-                    setIntroInfo(gson.fromJson(getIntro_data(), HomeModuleIntroInfo::class.java))
+                    introInfo = gson.fromJson(intro_data, HomeModuleIntroInfo::class.java)
                     val priceGson = gs ?: run { GsonHelper.getInstance(); Gson() }
-                    setPriceInfo(priceGson.fromJson(getPrice_data(), HomeModulePriceInfo::class.java))
+                    priceInfo = priceGson.fromJson(price_data, HomeModulePriceInfo::class.java)
                 }
                 return cursor
             } catch (e: Exception) {
@@ -50,9 +51,9 @@ object ModuleInfoHolder {
                             WelderexLogApi.exception("gr0", e)
                         }
                     }
-                    setIntroInfo(introInfo)
+                    this.introInfo = introInfo
                     val gson = gs ?: run { GsonHelper.getInstance(); Gson() }
-                    setPriceInfo(gson.fromJson(getPrice_data(), HomeModulePriceInfo::class.java))
+                    priceInfo = gson.fromJson(price_data, HomeModulePriceInfo::class.java)
                 }
                 return cursor
             } catch (e: Exception) {
@@ -236,3 +237,9 @@ object ModuleInfoHolder {
         }
     }
 }
+
+/** 模块信息表访问的日志标签 */
+fun AppModuleDb.Query2.getLogTag(): String = tag
+
+/** 模块信息的读写（ModuleInfoHolder.ModuleInfoDao） */
+typealias ModuleInfoDao = ModuleInfoHolder.ModuleInfoDao

@@ -42,6 +42,13 @@ open class NativeWebBridge(val activityContext: AppDispatcherActivity?) : Welder
     companion object {
         val LOG_TAG by lazy(NativeWebBridgeNameSupplier)
 
+        val tag: String get() = LOG_TAG
+
+        /** 网页引导图（/img/guideN.png）：取打包在应用里的同名图片 */
+        @JvmStatic
+        fun getCacheImg(url: String): ByteArray? =
+            drawableToPngBytes(url.substringBefore('?').substringAfterLast('/'))
+
         @JvmStatic
         fun drawableToPngBytes(drawableName: String): ByteArray? {
             try {

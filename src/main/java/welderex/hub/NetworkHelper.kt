@@ -3,6 +3,10 @@ package welderex.hub
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.api.WelderexRequestDns
 import okhttp3.Dns
+import okhttp3.Headers
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import java.net.InetAddress
@@ -16,6 +20,8 @@ class NetworkHelper private constructor() {
 
     val tagName: String = NetworkHelper::class.java.simpleName
 
+    val tag: String get() = tagName
+
     private val dnsClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -26,6 +32,7 @@ class NetworkHelper private constructor() {
                     WelderexRequestDns.getInstance().lookup(hostname)
             })
             .hostnameVerifier(DnsAlternateHostnameVerifier())
+            .addInterceptor(EncryptionInterceptor())
             .build()
     }
 
@@ -39,6 +46,40 @@ class NetworkHelper private constructor() {
     fun getDnsClient(): OkHttpClient = dnsClient
 
     fun getDownloadClient(): OkHttpClient = downloadClient
+
+    /**
+     * 请求接口：isPost 时以 cdata（JSON 文本）为请求体，否则 GET；isEncrypt 时由 EncryptionInterceptor 加解密。
+     * 失败返回 null；非 2xx 的响应体照样返回（与 requestNetData 的字节版一致）。
+     */
+    fun request2(url: String?, cdata: String?, isEncrypt: Boolean, isPost: Boolean, headers: Headers?): ByteArray? {
+        if (url.isNullOrEmpty()) return null
+        val beginTime = System.currentTimeMillis()
+        var bytes: ByteArray? = null
+        var code: Int? = null
+        try {
+            val builder = Request.Builder().url(url)
+            headers?.let { builder.headers(it) }
+            builder.header("header_key_encrypt", if (isEncrypt) "1" else "0")
+            if (isPost) {
+                builder.post((cdata ?: "").toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull()))
+            } else {
+                builder.get()
+            }
+            dnsClient.newCall(builder.build()).execute().use { response ->
+                code = response.code
+                logClientIp(response)
+                bytes = response.body?.bytes()
+                if (!response.isSuccessful) {
+                    WelderexLogApi.error(tagName, "request2() url=$url response=${response.code}")
+                }
+            }
+        } catch (e: Exception) {
+            WelderexLogApi.exception(tagName, e)
+        } finally {
+            WelderexLogApi.uLog("request(${System.currentTimeMillis() - beginTime}) url=$url response=$code dataLen=${bytes?.size ?: 0}")
+        }
+        return bytes
+    }
 
     /** 服务端在响应头 clientip 中返回客户端公网 IP，记下供 DNS 选线使用 */
     fun logClientIp(response: Response) {
@@ -58,5 +99,9 @@ class NetworkHelper private constructor() {
 
         @JvmField
         val tag: AtomicReference<String> = AtomicReference(NetworkHelper::class.java.simpleName)
+
+        /** 文件下载用的客户端 */
+        @JvmField
+        val client: Lazy<OkHttpClient> = lazy { instance.getDownloadClient() }
     }
 }

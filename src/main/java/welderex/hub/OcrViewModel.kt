@@ -15,6 +15,9 @@ class OcrViewModel : ViewModel() {
 
     var ocrMode: Int = 1
 
+    // 整句翻译结果
+    var translateResult: String? = null
+
     val keywords: MutableLiveData<List<TranslateWordDefInfo>?> = MutableLiveData()
 
     override fun onCleared() {

@@ -82,7 +82,7 @@ internal class OrderCdataBuilder(
                 } else { // grant, unlimited and quantity must all match
                     applylist?.forEach {
                         if (it.grant == grants[0]
-                            && unlimited == true == (it.unlimited == true)
+                            && this@OrderCdataBuilder.unlimited == true == (it.unlimited == true)
                             && it.quantity?.toString() == quantity
                         ) {
                             matchCoupon = true

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import welderex.hub.ThemeColors.redColor
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable

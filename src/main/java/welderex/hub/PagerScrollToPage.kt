@@ -1,12 +1,11 @@
 package welderex.hub
 
-import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.PagerState
+import kotlinx.coroutines.CoroutineScope
 
-@OptIn(ExperimentalFoundationApi::class)
-internal suspend fun PagerState.animateToPage(
-    page: Int,
-) {
-    // Suspends until the animated scroll to the page has finished.
-    this.animateScrollToPage(page)
+/** 协程块：pager 以动画滚动到指定页 */
+class PagerScrollToPage(private val pagerState: PagerState, private val page: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        pagerState.animateScrollToPage(page)
+    }
 }

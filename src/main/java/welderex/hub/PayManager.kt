@@ -784,7 +784,11 @@ class PayManager : PurchaseBridge {
     /**
      * 处理支付回调
      */
-    private fun handlePayResult(orderId: String?, payCallback: Boolean, monthPrice: Int? = null,
+    /** 延迟回调（PayResultAction/ForwardingAction）用，同 handlePayResult */
+    internal fun notifyPayResult(orderId: String?, payCallback: Boolean, monthPrice: Int? = null, needDoubleCallback: Boolean = false, coupons: List<String>? = null) =
+        handlePayResult(orderId, payCallback, monthPrice, needDoubleCallback, coupons)
+
+    internal fun handlePayResult(orderId: String?, payCallback: Boolean, monthPrice: Int? = null,
         needDoubleCallback: Boolean = false, coupons: List<String>? = null, productData: Any? = null,
     ) {
         // Mall orders, as decided by isWelderexMallOrder, skip receipt notification and auth and

@@ -9,4 +9,9 @@ internal class PopUpNonInclusive : Function1<PopUpToBuilder, Unit> {
     override fun invoke(popUpToBuilder: PopUpToBuilder) {
         popUpToBuilder.inclusive = false
     }
+
+    companion object {
+        @JvmField
+        val INSTANCE = PopUpNonInclusive()
+    }
 }

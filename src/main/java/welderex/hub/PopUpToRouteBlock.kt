@@ -8,3 +8,6 @@ class PopUpToRouteBlock(val route: String?) : Function1<NavOptionsBuilder, Unit>
         route?.let { p1.popUpTo(it, PopUpNonInclusive.INSTANCE) }
     }
 }
+
+/** 导航选项：弹出到指定路由（保留该路由） */
+typealias RouteNavOptionsBuilder = PopUpToRouteBlock

@@ -5,6 +5,11 @@ import kotlin.reflect.KProperty
 import org.sqlite.database.sqlite.SQLiteDatabase
 
 class PreferenceDelegate<T> constructor(val type: Int, val key: String, val defaultValue: T) {
+    /** 框架配置（type 0） */
+    constructor(key: String, defaultValue: T) : this(0, key, defaultValue)
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = write(type, value, key)
+
     operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         val value = KeyValueStorage.get(type, key)
         // Stored values are strings, and a missing or empty one returns defaultValue, so a null
@@ -55,7 +60,7 @@ class PreferenceDelegate<T> constructor(val type: Int, val key: String, val defa
                 if (values.isEmpty()) return
                 var database: SQLiteDatabase? = null
                 try {
-                    database = DatabaseOps.getDatabase(true)
+                    database = HubDatabase.DatabaseOps.getDatabase(true)
                     database?.let { db ->
                         db.beginTransaction()
                         values.forEach { entry ->
@@ -71,7 +76,8 @@ class PreferenceDelegate<T> constructor(val type: Int, val key: String, val defa
                     WelderexLogApi.exception(KeyValueStorage.tag, e)
                 } finally {
                     // Runs even when getDatabase gave null or a replace threw.
-                    DatabaseOps.releaseDatabase(database)
+                    // 结束事务；数据库连接为全局共用，不关闭
+                    DatabaseHelpers.DatabaseOps.endTransactionSafely(database)
                 }
             }
         }

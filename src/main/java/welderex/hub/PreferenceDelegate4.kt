@@ -12,7 +12,7 @@ class PreferenceDelegate4<T>(
     operator fun getValue(
         thisRef: Any?,
         property: KProperty<*>,
-    ): Any? {
+    ): T {
         val stringValue = KeyValueStore.getCurrentUserValue(file, key)
         // A missing or empty stored string yields defaultValue.
         return if (stringValue.isNullOrEmpty()) {

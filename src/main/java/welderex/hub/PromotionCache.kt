@@ -107,7 +107,7 @@ class PromotionCache {
             // No extra fields are added to the request body. The hook is kept so the body is built
             // the same way as other requests.
             val noticeParams: ((JSONObject) -> Unit)? = { }
-            val url = buildRequestUrl(WelderexAppEnvApi, RequestParams, "pay.", "notice.php?")
+            val url = ApiUrlBuilder.build(WelderexAppEnvApi, RequestParams, "pay.", "notice.php?")
             var response: AppNoticeInfo? = null
             try {
                 WelderexLogApi.debug(RequestHelper.TAG, "jsonBeanRequest() T::class.java=${AppNoticeInfo::class.java} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]")

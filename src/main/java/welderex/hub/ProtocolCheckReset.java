@@ -9,8 +9,8 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 public final class ProtocolCheckReset implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
-        AccountSignInHelper.signInActions.getClass();
-        PhoneNumberAuthHelper phoneNumberAuthHelper = AccountSignInHelper.authHelper;
+        AccountSignInHelper.getSignInActions().getClass();
+        PhoneNumberAuthHelper phoneNumberAuthHelper = AccountSignInHelper.getAuthHelper();
         if (phoneNumberAuthHelper != null) {
             phoneNumberAuthHelper.setProtocolChecked(false);
         }

@@ -8,7 +8,7 @@ import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 public final class ProtocolCheckResetTask implements Runnable {
     @Override
     public final void run() {
-        PhoneNumberAuthHelper phoneNumberAuthHelper = AccountSignInHelper.authHelper;
+        PhoneNumberAuthHelper phoneNumberAuthHelper = AccountSignInHelper.getAuthHelper();
         if (phoneNumberAuthHelper != null) {
             phoneNumberAuthHelper.setProtocolChecked(false);
         }

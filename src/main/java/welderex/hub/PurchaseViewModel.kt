@@ -26,4 +26,7 @@ class PurchaseViewModel : BaseViewModel() {
     val refreshingData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
 
     val enabledData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
+
+    /** 全局刷新消息：词书 dtype 或 "all" */
+    val messageData: MutableLiveData<String?> = MutableLiveData()
 }

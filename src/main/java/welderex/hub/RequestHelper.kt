@@ -8,3 +8,6 @@ fun ApiClient.ApiRequests.fetchCid(): String? = RequestHub.requestClientId()
 
 /** 受限接口是否还能调用 */
 fun ApiClient.ApiRequests.isApiCallAllowed(url: String): Boolean = RequestHub.onApiCallLimitedCheck(url)
+
+/** 同 ApiClient 的请求部分 */
+typealias WelderexRequestHub = ApiClient

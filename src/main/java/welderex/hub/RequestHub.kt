@@ -957,6 +957,19 @@ class RequestHub {
             return requestData(UrlBuilder.buildUrl(domain, api, WelderexAppEnvApi.ts), cdataBuilder)
         }
 
+        /** 同 requestData(domain, api, cdataBuilder) */
+        fun stringRequest(domain: String, api: String, cdataBuilder: ((JSONObject) -> Unit)?): String? =
+            requestData(domain, api, cdataBuilder)
+
+        /** 以 cdata 请求 url 并返回原始字节（可附加请求头），未同意隐私协议时不请求 */
+        fun requestBuffer(url: String, cdata: String, isEncrypt: Boolean, isPost: Boolean, headers: okhttp3.Headers?): ByteArray? {
+            if (!WelderexAppEnvApi.isAgreeWelderexProtocol) {
+                WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=$url")
+                return null
+            }
+            return WelderexRequestClient.requestNetBuffer(url, cdata, isEncrypt, isPost, headers)
+        }
+
         /**
          * 上传客户端日志
          */

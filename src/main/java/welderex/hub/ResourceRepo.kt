@@ -18,7 +18,7 @@ object ResourceRepo {
     fun getResource(resGroup: String, resKey: String): AppResourceInfo? {
         val holder = ValueHolder3<AppResourceInfo>()
         try {
-            val db = HubDatabase.DatabaseOps.d(false)
+            val db = HubDatabase.DatabaseOps.getDatabase(false)
             val cursor = db?.rawQuery(
                 "SELECT res_key, res_value, res_value_md5 FROM table_app_resource_info where res_group=? and res_key_md5=?;",
                 arrayOf(resGroup, AppResourceInfo.getMD5(resKey))

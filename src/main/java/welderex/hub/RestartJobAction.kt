@@ -11,8 +11,8 @@ class RestartJobAction(val jobHolder: ObjectRef<Job?>, val scope: CoroutineScope
 
     // 取消上一次任务，延迟后重新执行
     override fun invoke() {
-        jobHolder.value?.cancel()
-        jobHolder.value = scope.launch {
+        jobHolder.element?.cancel()
+        jobHolder.element = scope.launch {
             delay(delayMillis)
             block()
         }

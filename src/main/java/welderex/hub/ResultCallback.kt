@@ -3,4 +3,4 @@ package welderex.hub
 /**
  * Declares no members.
  */
-interface ResultCallback<R>
+interface ResultCallback<out R>

@@ -15,7 +15,7 @@ import java.util.Calendar
 class SaveLearningRecord(
     private val entity: ExamQuestionEntity,
     private val isCorrect: Boolean,
-    private val session: ExamViewModel
+    private val session: LearningSession
 ) {
     suspend operator fun invoke() {
         // Without a uwid nothing is logged or saved.

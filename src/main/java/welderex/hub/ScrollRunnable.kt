@@ -18,7 +18,7 @@ class ScrollRunnable private constructor(
 
     constructor(binding: FragmentExamSelectionsBinding, mode: Int) : this(mode, binding, null)
 
-    constructor(mode: Int, fragment: CollectionWordMainFragment, position: Ref.ObjectRef<Int?>) : this(mode, fragment, position)
+    constructor(mode: Int, fragment: CollectionWordMainFragment, position: Ref.ObjectRef<Int?>) : this(mode, fragment as Any, position as Ref.ObjectRef<Int?>?)
 
     override fun run() {
         when (mode) {

@@ -9,7 +9,7 @@ class SearchSubmitHandler(
     override fun invoke(p1: String?) {
         // A null p1 throws before anything runs. Translation and splitting both get the trimmed
         // text.
-        viewModel.translateText(text = p1!!.trim())
+        viewModel.translateText(content = p1!!.trim())
         viewModel.splitSentences(p1.trim())
         navController?.navigate(
             "detail",

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 
 class SharedPreferencesProvider(
-    private val source: PreferenceDelegate<Any?>
+    private val source: PreferenceDelegate5<*>
 ) : Function0<SharedPreferences> {
     override fun invoke(): SharedPreferences {
         // Each call looks up the file by name through the application context, in private mode.

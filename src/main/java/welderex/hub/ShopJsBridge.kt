@@ -23,12 +23,12 @@ class ShopJsBridge constructor(activity: AppDispatcherActivity?) : NativeWebBrid
 	 * Both getAddr and setAddr overwrite this, so only the most recent request gets an answer. An
 	 * empty value means the result is dropped and only logged.
 	 */
-	private var addressCallback: String? = null
+	internal var addressCallback: String? = null
 	private var userInfoCallback: String? = null
 	private val addressDao by lazy {
 		AppDatabaseHolder.database.value.addressInfoDao()
 	}
-	private var currentUrl: String? = null
+	internal var currentUrl: String? = null
 	private var reloadJob: Job? = null
 
 	/**
@@ -61,7 +61,7 @@ class ShopJsBridge constructor(activity: AppDispatcherActivity?) : NativeWebBrid
 		})
 	}
 
-	private fun sendUserInfo() {
+	internal fun sendUserInfo() {
 		val callback = userInfoCallback
 		if (callback.isNullOrEmpty()) {
 			WelderexLogApi.eLog("setWebUserInfo() userInfoGetSuccess($userInfoCallback) is null")
@@ -177,7 +177,7 @@ class ShopJsBridge constructor(activity: AppDispatcherActivity?) : NativeWebBrid
 		}
 	}
 
-	private fun checkOrderStatus(orderId: String, successCallback: String) {
+	internal fun checkOrderStatus(orderId: String, successCallback: String) {
 		"orderStatusCheck() orderId=".logParam(orderId, WelderexLogApi, LOG_TAG)
 		WelderexAppThreadApi.executeTask(OrderStatusCheckTask(this, orderId, successCallback))
 	}

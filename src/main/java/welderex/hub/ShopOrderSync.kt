@@ -49,7 +49,7 @@ object ShopOrderSync {
      * reports a local time error, an empty response with state -17 is returned instead.
      */
     private fun requestOrder(fillCdata: (JSONObject) -> Unit): ShopOrderRspInfo {
-        val url = HubUrls.build(WelderexAppEnvApi, RequestParams, "mall.", "mallorder.php?")
+        val url = ApiUrlBuilder.build(WelderexAppEnvApi, RequestParams, "mall.", "mallorder.php?")
         try {
             WelderexLogApi.debug(
                 ApiRequestHelper.getTag(),

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import welderex.hub.MembershipManager.MembershipChecker
 import android.view.View
 import com.welderex.lib.lesson.databinding.ActivityLessonUnitListBinding
 import com.welderex.lib.lesson.module.unitlist.LessonUnitListActivity

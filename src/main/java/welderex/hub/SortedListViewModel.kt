@@ -11,4 +11,9 @@ class SortedListViewModel : CollectionViewModel() {
     val resultsLiveData = MutableLiveData<PairValue<List<MultiItemEntity>, Int>>()
     var sortType by PreferenceDelegate2("050_1", "10012")
     var dirty = false
+
+    /** 按当前排序加载收藏夹 fid 的例句（需在 IO 线程调用），结果发到 resultsLiveData */
+    fun loadData(fid: Int, filterType: Int) {
+        loadSentences(fid, sortType, this, filterType, IntRef())
+    }
 }

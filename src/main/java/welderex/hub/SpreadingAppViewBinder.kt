@@ -10,8 +10,8 @@ import com.welderex.log.api.WelderexLogApi
 class SpreadingAppViewBinder(
     list: List<AppSpreadingInfo>?,
 ) : BaseBindingAdapter3<AppSpreadingInfo>(
-    viewBindingFactory = SpreadingAppItemBinding::inflate,
-    items = list
+    SpreadingAppItemBinding::inflate,
+    list
 ) {
     override fun convert(holder: BindingViewHolder, item: AppSpreadingInfo) {
         val itemGroup = holder.itemView as ViewGroup

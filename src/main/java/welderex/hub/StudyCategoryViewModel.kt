@@ -40,7 +40,7 @@ class StudyCategoryViewModel : BaseViewModel() {
     // 是否已选过书本
     fun hasSelect(): Boolean = hasSelect
 
-    private val isSpecialGtype by lazy {
+    internal val isSpecialGtype by lazy {
         DBStudyBookApi.loadBookStructures(WelderexAppEnvApi.getGtypeId() == 17204)
     }
 

@@ -11,7 +11,7 @@ internal class SubmitOrderLambda(val scope:OrderViewModel? , val orderState: Mut
         val orderInfo = orderState.value.second
         scope?.launchTask({
             orderState.value = PairValue(false,ShopOrderInfo::class.java.newInstance())
-        }, null, ShopOrderCheckCoroutine(orderInfo,scope,onSuccess))
+        }, null) { checkShopOrder(orderInfo, scope, onSuccess) }
     }
 
 }

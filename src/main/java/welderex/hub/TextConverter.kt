@@ -102,7 +102,7 @@ object TextConverter {
 
 		fun htmlToSpanned(html: String?): Spanned? {
 			val source = if (TextUtils.isEmpty(html)) "" else html!!
-			return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) HtmlCompat2.fromHtml(source) else Html.fromHtml(source)
+			return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(source)
 		}
 
 		fun trimmedText(original: String?): String? = when {

@@ -7,3 +7,6 @@ object TimerFactory {
     @JvmStatic
     fun newTimer(name: String): Timer = Timer(name)
 }
+
+/** 同 TimerFactory */
+typealias TimerUtils = TimerFactory

@@ -7,7 +7,7 @@ import org.json.JSONObject
 /**
  * 构造解析请求参数：语言为中文时使用引用中的文本，否则使用传入的文本
  */
-private class TranslationParseAction(
+internal class TranslationParseAction(
     private val descInfo: AppTranslationDescInfo,
     private val resultHolder: Ref.ObjectRef<String>,
     private val fallbackText: String,

@@ -29,7 +29,7 @@ class TtsPlayViewModel : TaggedViewModel() {
 
     val playing: MutableLiveData<Boolean> = MutableLiveData(false)
     
-    val selections = arrayListOf<Any>()
+    val selections = arrayListOf<String>()
     
     val languageCode = MutableLiveData("zh_cn")
     
@@ -92,7 +92,7 @@ class TtsPlayViewModel : TaggedViewModel() {
                 audioView.showLoading()
                 // The request runs on the IO dispatcher so the caller's thread is not blocked
                 // while waiting for the server.
-                val ttsInfo = withContext(Dispatchers.IO) { WelderexAppRequestApi.ttsInfo(ttsText) }
+                val ttsInfo = withContext(Dispatchers.IO) { WelderexAppRequestApi.ttsInfo(ttsText, null) }
                 val audioTtsPath = ttsInfo.audioTtsPath
                 // Both a success flag and a non-empty path are needed. Anything else shows the
                 // server message, or a generic network error if there is none.

@@ -16,6 +16,9 @@ class UrlParams {
 
     companion object UrlBuilder {
 
+        /** 接口域名的主机部分（同 resolveHostUrl） */
+        fun hostPart(domain: String, env: String): String = resolveHostUrl(domain, env)
+
         fun resolveHostUrl(domain: String, env: String): String {
             val dnsHost = WelderexRequestDns.getInstance().getHostByApi(StringUtils4.replace(domain, ".", ""))
             val defaultHost = if (env.isEmpty() && WelderexAppEnvApi.isShangdi()) {

@@ -17,3 +17,9 @@ typealias StudyViewModelFactory = ViewModelFactory
 
 /** 文字识别页的 ViewModel 工厂 */
 typealias ScanProviderFactory = ViewModelFactory
+
+/** 查词页（WordSearchViewModel）的 ViewModel 工厂 */
+typealias ObservableStateValue = ViewModelFactory
+
+/** 复习页的 ViewModel 工厂 */
+typealias MemorizeViewModelFactory = ViewModelFactory

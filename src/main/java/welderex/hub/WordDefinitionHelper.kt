@@ -1,5 +1,6 @@
 package welderex.hub
 
+import com.welderex.framework.api.WelderexAppLexiconApi
 import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
 
 import com.welderex.framework.api.WelderexAppAuthApi
@@ -20,7 +21,7 @@ open class WordDefinitionHelper : TaggedViewModel() {
     fun fetchWord(uwid: String, dictId: String?): IInsideWord? {
         val gtype = getGtype()
         try {
-            Preconditions.getLexicon(gtype.toString(), dictId)
+            WelderexAppLexiconApi.getADict("$gtype${dictId ?: ""}")
                     ?.searchByUwid2(uwid)
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { gsonHolder.value.fromJson(it, IInsideWord::class.java) }

@@ -82,5 +82,5 @@ class WordIndexBuilder(
         indexViewModel.titlesLiveData.postValue(titleList)
     }
 
-    private val unitOrderComparator: java.util.Comparator<String> = FunctionComparator(UnitOrderComparator(indexViewModel))
+    private val unitOrderComparator: java.util.Comparator<String> = UnitOrderComparator(indexViewModel).let { c -> java.util.Comparator<String> { a, b -> c(a, b) } }
 }

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import welderex.hub.HistoryStore.HistorySyncer
 import android.database.Cursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

@@ -1,4 +1,4 @@
 package welderex.hub
 
-/** 同 WordSearchViewModel */
-typealias WordSearchViewModel3 = WordSearchViewModel
+/** 单词录入（扫码导入、手动输入）页的 ViewModel：同 SearchController */
+typealias WordSearchViewModel3 = SearchController

@@ -32,8 +32,6 @@ import com.welderex.collection.databinding.LayoutFooterCollectionEmptyBindingImp
 import com.welderex.collection.databinding.LayoutFooterLibCollectionBindingImpl;
 import com.welderex.collection.databinding.LayoutToolbarCollectBindingImpl;
 
-import welderex.hub.CameraUtils2;
-import welderex.hub.StringFormat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -145,127 +143,127 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_collect_review_words_0".equals(tag)) {
             return new ActivityCollectReviewWordsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for activity_collect_review_words is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_collect_review_words is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCOLLECTIONLIBEDIT: {
           if ("layout/activity_collection_lib_edit_0".equals(tag)) {
             return new ActivityCollectionLibEditBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for activity_collection_lib_edit is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_collection_lib_edit is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCOLLECTIONSUBSTANCELIBLAYOUT: {
           if ("layout/activity_collection_substance_lib_layout_0".equals(tag)) {
             return new ActivityCollectionSubstanceLibLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for activity_collection_substance_lib_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_collection_substance_lib_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMYLIBCOLLECTION: {
           if ("layout/activity_my_lib_collection_0".equals(tag)) {
             return new ActivityMyLibCollectionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for activity_my_lib_collection is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_my_lib_collection is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYQRCODE: {
           if ("layout/activity_qrcode_0".equals(tag)) {
             return new ActivityQrcodeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for activity_qrcode is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_qrcode is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYTABLETCOLLECTION: {
           if ("layout/activity_tablet_collection_0".equals(tag)) {
             return new ActivityTabletCollectionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for activity_tablet_collection is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_tablet_collection is invalid. Received: " + tag);
         }
         case  LAYOUT_COLLECTIONENGLISHSUBSTANCEEDITLIBITEM: {
           if ("layout/collection_english_substance_edit_lib_item_0".equals(tag)) {
             return new CollectionEnglishSubstanceEditLibItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for collection_english_substance_edit_lib_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for collection_english_substance_edit_lib_item is invalid. Received: " + tag);
         }
         case  LAYOUT_COLLECTIONLIBSUBSTANCEEDITFRAGMENT: {
           if ("layout/collection_lib_substance_edit_fragment_0".equals(tag)) {
             return new CollectionLibSubstanceEditFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for collection_lib_substance_edit_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for collection_lib_substance_edit_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_COLLECTIONSUBSTANCEITEMLIBMANAGER: {
           if ("layout/collection_substance_item_lib_manager_0".equals(tag)) {
             return new CollectionSubstanceItemLibManagerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for collection_substance_item_lib_manager is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for collection_substance_item_lib_manager is invalid. Received: " + tag);
         }
         case  LAYOUT_COLLECTIONSUBSTANCEITEMLIBSETTING: {
           if ("layout/collection_substance_item_lib_setting_0".equals(tag)) {
             return new CollectionSubstanceItemLibSettingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for collection_substance_item_lib_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for collection_substance_item_lib_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_COLLECTIONSUBSTANCELIBEMPTYLAYOUT: {
           if ("layout/collection_substance_lib_empty_layout_0".equals(tag)) {
             return new CollectionSubstanceLibEmptyLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for collection_substance_lib_empty_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for collection_substance_lib_empty_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCOLLECTIONSHOWSETTINGLIBLAYOUT: {
           if ("layout/dialog_collection_show_setting_lib_layout_0".equals(tag)) {
             return new DialogCollectionShowSettingLibLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for dialog_collection_show_setting_lib_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_collection_show_setting_lib_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGCOLLECTIONSORTSETTINGLIBLAYOUT: {
           if ("layout/dialog_collection_sort_setting_lib_layout_0".equals(tag)) {
             return new DialogCollectionSortSettingLibLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for dialog_collection_sort_setting_lib_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_collection_sort_setting_lib_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCOLLECTIONLIBLIST: {
           if ("layout/fragment_collection_lib_list_0".equals(tag)) {
             return new FragmentCollectionLibListBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for fragment_collection_lib_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_collection_lib_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTQRCODECOLLECTIONSCAN: {
           if ("layout/fragment_qrcode_collection_scan_0".equals(tag)) {
             return new FragmentQrcodeCollectionScanBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for fragment_qrcode_collection_scan is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_qrcode_collection_scan is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTABLETCOLLECTIONDETAIL: {
           if ("layout/fragment_tablet_collection_detail_0".equals(tag)) {
             return new FragmentTabletCollectionDetailBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for fragment_tablet_collection_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_tablet_collection_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDIALOGMOVECOLLECTIONLIBSUBSTANCE: {
           if ("layout/layout_dialog_move_collection_lib_substance_0".equals(tag)) {
             return new LayoutDialogMoveCollectionLibSubstanceBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for layout_dialog_move_collection_lib_substance is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_dialog_move_collection_lib_substance is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTFOOTERCOLLECTIONACTIONS: {
           if ("layout/layout_footer_collection_actions_0".equals(tag)) {
             return new LayoutFooterCollectionActionsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for layout_footer_collection_actions is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_footer_collection_actions is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTFOOTERCOLLECTIONEMPTY: {
           if ("layout/layout_footer_collection_empty_0".equals(tag)) {
             return new LayoutFooterCollectionEmptyBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for layout_footer_collection_empty is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_footer_collection_empty is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTFOOTERLIBCOLLECTION: {
           if ("layout/layout_footer_lib_collection_0".equals(tag)) {
             return new LayoutFooterLibCollectionBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for layout_footer_lib_collection is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_footer_lib_collection is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTTOOLBARCOLLECT: {
           if ("layout/layout_toolbar_collect_0".equals(tag)) {
             return new LayoutToolbarCollectBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(StringFormat.concat("The tag for layout_toolbar_collect is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_toolbar_collect is invalid. Received: " + tag);
         }
       }
     }
@@ -353,32 +351,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(21);
 
     static {
-      // Arguments are one R.layout id, then the map, then the tag for that id, followed by
-      // alternating id and tag pairs. Each tag must stay next to its own layout id.
-      CameraUtils2.putLayoutIds(R.layout.activity_collect_review_words, sKeys, "layout/activity_collect_review_words_0",
-          R.layout.activity_collection_lib_edit, "layout/activity_collection_lib_edit_0",
-          R.layout.activity_collection_substance_lib_layout,
-          "layout/activity_collection_substance_lib_layout_0", R.layout.activity_my_lib_collection,
-          "layout/activity_my_lib_collection_0");
-      CameraUtils2.putLayoutIds(R.layout.activity_qrcode, sKeys, "layout/activity_qrcode_0", R.layout.activity_tablet_collection,
-          "layout/activity_tablet_collection_0", R.layout.collection_english_substance_edit_lib_item,
-          "layout/collection_english_substance_edit_lib_item_0",
-          R.layout.collection_lib_substance_edit_fragment, "layout/collection_lib_substance_edit_fragment_0");
-      CameraUtils2.putLayoutIds(R.layout.collection_substance_item_lib_manager, sKeys, "layout/collection_substance_item_lib_manager_0",
-          R.layout.collection_substance_item_lib_setting, "layout/collection_substance_item_lib_setting_0",
-          R.layout.collection_substance_lib_empty_layout, "layout/collection_substance_lib_empty_layout_0",
-          R.layout.dialog_collection_show_setting_lib_layout,
-          "layout/dialog_collection_show_setting_lib_layout_0");
-      CameraUtils2.putLayoutIds(R.layout.dialog_collection_sort_setting_lib_layout, sKeys,
-          "layout/dialog_collection_sort_setting_lib_layout_0", R.layout.fragment_collection_lib_list,
-          "layout/fragment_collection_lib_list_0", R.layout.fragment_qrcode_collection_scan,
-          "layout/fragment_qrcode_collection_scan_0", R.layout.fragment_tablet_collection_detail,
-          "layout/fragment_tablet_collection_detail_0");
-      CameraUtils2.putLayoutIds(R.layout.layout_dialog_move_collection_lib_substance, sKeys,
-          "layout/layout_dialog_move_collection_lib_substance_0", R.layout.layout_footer_collection_actions,
-          "layout/layout_footer_collection_actions_0", R.layout.layout_footer_collection_empty,
-          "layout/layout_footer_collection_empty_0", R.layout.layout_footer_lib_collection,
-          "layout/layout_footer_lib_collection_0");
+      // Each tag maps to its own layout id.
+      sKeys.put("layout/activity_collect_review_words_0", R.layout.activity_collect_review_words);
+      sKeys.put("layout/activity_collection_lib_edit_0", R.layout.activity_collection_lib_edit);
+      sKeys.put("layout/activity_collection_substance_lib_layout_0", R.layout.activity_collection_substance_lib_layout);
+      sKeys.put("layout/activity_my_lib_collection_0", R.layout.activity_my_lib_collection);
+      sKeys.put("layout/activity_qrcode_0", R.layout.activity_qrcode);
+      sKeys.put("layout/activity_tablet_collection_0", R.layout.activity_tablet_collection);
+      sKeys.put("layout/collection_english_substance_edit_lib_item_0", R.layout.collection_english_substance_edit_lib_item);
+      sKeys.put("layout/collection_lib_substance_edit_fragment_0", R.layout.collection_lib_substance_edit_fragment);
+      sKeys.put("layout/collection_substance_item_lib_manager_0", R.layout.collection_substance_item_lib_manager);
+      sKeys.put("layout/collection_substance_item_lib_setting_0", R.layout.collection_substance_item_lib_setting);
+      sKeys.put("layout/collection_substance_lib_empty_layout_0", R.layout.collection_substance_lib_empty_layout);
+      sKeys.put("layout/dialog_collection_show_setting_lib_layout_0", R.layout.dialog_collection_show_setting_lib_layout);
+      sKeys.put("layout/dialog_collection_sort_setting_lib_layout_0", R.layout.dialog_collection_sort_setting_lib_layout);
+      sKeys.put("layout/fragment_collection_lib_list_0", R.layout.fragment_collection_lib_list);
+      sKeys.put("layout/fragment_qrcode_collection_scan_0", R.layout.fragment_qrcode_collection_scan);
+      sKeys.put("layout/fragment_tablet_collection_detail_0", R.layout.fragment_tablet_collection_detail);
+      sKeys.put("layout/layout_dialog_move_collection_lib_substance_0", R.layout.layout_dialog_move_collection_lib_substance);
+      sKeys.put("layout/layout_footer_collection_actions_0", R.layout.layout_footer_collection_actions);
+      sKeys.put("layout/layout_footer_collection_empty_0", R.layout.layout_footer_collection_empty);
+      sKeys.put("layout/layout_footer_lib_collection_0", R.layout.layout_footer_lib_collection);
       // The four grouped calls above each pass four layouts, giving 16. The five calls with this
       // single put give 5 × 4 + 1 = 21, which matches the constant count.
       sKeys.put("layout/layout_toolbar_collect_0", R.layout.layout_toolbar_collect);

@@ -13,4 +13,9 @@ public class SpinKitView extends ProgressBar {
         super(context, attrs);
         setIndeterminate(true);
     }
+
+    /** Tints the indicator (SpinKitView.setColor). */
+    public void setColor(int color) {
+        setIndeterminateTintList(android.content.res.ColorStateList.valueOf(color));
+    }
 }

@@ -141,7 +141,6 @@ import cn.telleto.android.digitize.databinding.SearchHistoryHeaderLayoutBindingI
 import cn.telleto.android.digitize.databinding.SearchHistoryV5FragmentBindingImpl;
 import cn.telleto.android.digitize.databinding.ViewTestKeyboardBindingImpl;
 
-import welderex.hub.MessageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -598,79 +597,79 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // The message names the expected layout and passes the received tag along, so the log
         // shows which layout was actually inflated.
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_exam_setting_dialog is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_exam_setting_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTHOMEBANNER: {
         if ("layout/layout_home_banner_0".equals(tag)) {
           return new LayoutHomeBannerBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_home_banner is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_home_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTINDEXCATEGORYITEM: {
         if ("layout/layout_index_category_item_0".equals(tag)) {
           return new LayoutIndexCategoryItemBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_index_category_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_index_category_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTINDEXFULUHEADER: {
         if ("layout/layout_index_fulu_header_0".equals(tag)) {
           return new LayoutIndexFuluHeaderBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_index_fulu_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_index_fulu_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTINDEXMARKITEM: {
         if ("layout/layout_index_mark_item_0".equals(tag)) {
           return new LayoutIndexMarkItemBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_index_mark_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_index_mark_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTINDEXV5HEADER: {
         if ("layout/layout_index_v5_header_0".equals(tag)) {
           return new LayoutIndexV5HeaderBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_index_v5_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_index_v5_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTINPUTUNDERLINEITEM: {
         if ("layout/layout_input_underline_item_0".equals(tag)) {
           return new LayoutInputUnderlineItemBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_input_underline_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_input_underline_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLISTEMPTY: {
         if ("layout/layout_list_empty_0".equals(tag)) {
           return new LayoutListEmptyBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_list_empty is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_list_empty is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLOADING: {
         if ("layout/layout_loading_0".equals(tag)) {
           return new LayoutLoadingBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_loading is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_loading is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTLOADINGBINDING: {
         if ("layout/layout_loading_binding_0".equals(tag)) {
           return new LayoutLoadingBindingBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_loading_binding is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_loading_binding is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPARSEHEADER: {
         if ("layout/layout_parse_header_0".equals(tag)) {
           return new LayoutParseHeaderBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_parse_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_parse_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPARSEHEADERBD: {
         if ("layout/layout_parse_header_bd_0".equals(tag)) {
           return new LayoutParseHeaderBdBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_parse_header_bd is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_parse_header_bd is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSCENEIMGDEF: {
         if ("layout/layout_scene_img_def_0".equals(tag)) {
           return new LayoutSceneImgDefBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_scene_img_def is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_scene_img_def is invalid. Received: " + tag);
       }
       // Two variants share this id. The tag's folder part tells which file was inflated, and each
       // file has its own binding class because the view hierarchies may differ.
@@ -685,97 +684,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Reached only when the tag matches neither variant, for example a tag from an unrelated
         // layout on a view passed with this layout's id.
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_share_chanel is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_share_chanel is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTSTUDYPROGRESSBAR: {
         if ("layout/layout_study_progress_bar_0".equals(tag)) {
           return new LayoutStudyProgressBarBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_study_progress_bar is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_study_progress_bar is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTABDROPPOPWINDOW: {
         if ("layout/layout_tab_drop_popwindow_0".equals(tag)) {
           return new LayoutTabDropPopwindowBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_tab_drop_popwindow is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_tab_drop_popwindow is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTOOLBAR: {
         if ("layout/layout_toolbar_0".equals(tag)) {
           return new LayoutToolbarBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_toolbar is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_toolbar is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTOOLBARBDD: {
         if ("layout/layout_toolbar_bdd_0".equals(tag)) {
           return new LayoutToolbarBddBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_toolbar_bdd is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_toolbar_bdd is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTTRANSLATIONRECOMMENDWORDHEADER: {
         if ("layout/layout_translation_recommend_word_header_0".equals(tag)) {
           return new LayoutTranslationRecommendWordHeaderBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_translation_recommend_word_header is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_translation_recommend_word_header is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTUPGRADEBANNER: {
         if ("layout/layout_upgrade_banner_0".equals(tag)) {
           return new LayoutUpgradeBannerBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_upgrade_banner is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_upgrade_banner is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTUSERINFOCHIPITEM: {
         if ("layout/layout_user_info_chip_item_0".equals(tag)) {
           return new LayoutUserInfoChipItemBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_user_info_chip_item is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_user_info_chip_item is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTVERSIONUPGRADEDIALOG: {
         if ("layout/layout_version_upgrade_dialog_0".equals(tag)) {
           return new LayoutVersionUpgradeDialogBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_version_upgrade_dialog is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_version_upgrade_dialog is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTWEBSETTINGDRAGABLETITLE: {
         if ("layout/layout_web_setting_dragable_title_0".equals(tag)) {
           return new LayoutWebSettingDragableTitleBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_web_setting_dragable_title is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_web_setting_dragable_title is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTWORDDISCRIMINATIONSEARCHBDD: {
         if ("layout/layout_word_discrimination_search_bdd_0".equals(tag)) {
           return new LayoutWordDiscriminationSearchBddBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_word_discrimination_search_bdd is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_word_discrimination_search_bdd is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTWORDHEADERBD: {
         if ("layout/layout_word_header_bd_0".equals(tag)) {
           return new LayoutWordHeaderBdBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for layout_word_header_bd is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for layout_word_header_bd is invalid. Received: " + tag);
       }
       case  LAYOUT_SEARCHHISTORYFRAGMENT: {
         if ("layout/search_history_fragment_0".equals(tag)) {
           return new SearchHistoryFragmentBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for search_history_fragment is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for search_history_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_SEARCHHISTORYHEADERLAYOUT: {
         if ("layout/search_history_header_layout_0".equals(tag)) {
           return new SearchHistoryHeaderLayoutBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for search_history_header_layout is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for search_history_header_layout is invalid. Received: " + tag);
       }
       case  LAYOUT_SEARCHHISTORYV5FRAGMENT: {
         if ("layout/search_history_v5_fragment_0".equals(tag)) {
           return new SearchHistoryV5FragmentBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for search_history_v5_fragment is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for search_history_v5_fragment is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWTESTKEYBOARD: {
         if ("layout/view_test_keyboard_0".equals(tag)) {
           return new ViewTestKeyboardBindingImpl(bindingComponent, view);
         }
-        throw new IllegalArgumentException(MessageUtils.format("The tag for view_test_keyboard is invalid. Received: ", tag));
+        throw new IllegalArgumentException("The tag for view_test_keyboard is invalid. Received: " + tag);
       }
     }
     // Reached only for a private id with no case in either switch. The caller then gets null, the
@@ -813,307 +812,307 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_activate_by_code_0".equals(tag)) {
             return new ActivityActivateByCodeBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_activate_by_code is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_activate_by_code is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCHINESECHALLENGE: {
           if ("layout/activity_chinese_challenge_0".equals(tag)) {
             return new ActivityChineseChallengeBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_chinese_challenge is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_chinese_challenge is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCLEANWEBVIEW: {
           if ("layout/activity_clean_webview_0".equals(tag)) {
             return new ActivityCleanWebviewBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_clean_webview is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_clean_webview is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCLEANWEBVIEWBINDING: {
           if ("layout/activity_clean_webview_binding_0".equals(tag)) {
             return new ActivityCleanWebviewBindingBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_clean_webview_binding is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_clean_webview_binding is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYCOLLECTIONWORD: {
           if ("layout/activity_collection_word_layout_0".equals(tag)) {
             return new ActivityCollectionWordLayoutBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_collection_word_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_collection_word_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYDETAILEXPLAINWEB: {
           if ("layout/activity_detail_explain_web_0".equals(tag)) {
             return new ActivityDetailExplainWebBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_detail_explain_web is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_detail_explain_web is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFULUCKXX: {
           if ("layout/activity_fulu_ckxx_0".equals(tag)) {
             return new ActivityFuluCkxxBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_fulu_ckxx is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_fulu_ckxx is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFULUCLASSIFY: {
           if ("layout/activity_fulu_classify_0".equals(tag)) {
             return new ActivityFuluClassifyBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_fulu_classify is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_fulu_classify is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFULUSTUDY: {
           if ("layout/activity_fulu_study_0".equals(tag)) {
             return new ActivityFuluStudyBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_fulu_study is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_fulu_study is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYFULUTABSMODULES: {
           if ("layout/activity_fulu_tabs_modules_0".equals(tag)) {
             return new ActivityFuluTabsModulesBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_fulu_tabs_modules is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_fulu_tabs_modules is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYLAYOUTVOICEFOLLOWREADING: {
           if ("layout/activity_layout_voice_follow_reading_0".equals(tag)) {
             return new ActivityLayoutVoiceFollowReadingBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_layout_voice_follow_reading is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_layout_voice_follow_reading is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYMYCOLLECTION: {
           if ("layout/activity_my_collection_0".equals(tag)) {
             return new ActivityMyCollectionBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_my_collection is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_my_collection is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYPADMAINHOME: {
           if ("layout/activity_pad_main_home_0".equals(tag)) {
             return new ActivityPadMainHomeBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_pad_main_home is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_pad_main_home is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREADFLUTTERCONTENT: {
           if ("layout/activity_read_flutter_content_0".equals(tag)) {
             return new ActivityReadFlutterContentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_read_flutter_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_read_flutter_content is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYREVIEWSTUDY: {
           if ("layout/activity_review_study_0".equals(tag)) {
             return new ActivityReviewStudyBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_review_study is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_review_study is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSCENEIMAGESHOW: {
           if ("layout/activity_scene_image_show_0".equals(tag)) {
             return new ActivitySceneImageShowBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_scene_image_show is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_scene_image_show is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYSCHOOLBOOKS: {
           if ("layout/activity_school_books_0".equals(tag)) {
             return new ActivitySchoolBooksBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_school_books is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_school_books is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYTIMESTAMPWEBVIEW: {
           if ("layout/activity_timestamp_webview_0".equals(tag)) {
             return new ActivityTimestampWebviewBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_timestamp_webview is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_timestamp_webview is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYUSERINFOCOLLECT: {
           if ("layout/activity_user_info_collect_0".equals(tag)) {
             return new ActivityUserInfoCollectBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_user_info_collect is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_user_info_collect is invalid. Received: " + tag);
         }
         case  LAYOUT_ACTIVITYWORDEXAM: {
           if ("layout/activity_word_exam_0".equals(tag)) {
             return new ActivityWordExamBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for activity_word_exam is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for activity_word_exam is invalid. Received: " + tag);
         }
         case  LAYOUT_COLLECTIONSUBSTANCEEDITFRAGMENT: {
           if ("layout/collection_substance_edit_fragment_0".equals(tag)) {
             return new CollectionSubstanceEditFragmentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for collection_substance_edit_fragment is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for collection_substance_edit_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMONDIALOGLAYOUT: {
           if ("layout/common_dialog_layout_0".equals(tag)) {
             return new CommonDialogLayoutBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for common_dialog_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for common_dialog_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_COMMONIMAGEDIALOGLAYOUT: {
           if ("layout/common_image_dialog_layout_0".equals(tag)) {
             return new CommonImageDialogLayoutBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for common_image_dialog_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for common_image_dialog_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGTIKUZHANADPOPUP: {
           if ("layout/dialog_tikuzhan_ad_popup_0".equals(tag)) {
             return new DialogTikuzhanAdPopupBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for dialog_tikuzhan_ad_popup is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_tikuzhan_ad_popup is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOTTOMHISTORY: {
           if ("layout/fragment_bottom_history_0".equals(tag)) {
             return new FragmentBottomHistoryBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_bottom_history is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_bottom_history is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOTTOMINDEX: {
           if ("layout/fragment_bottom_index_0".equals(tag)) {
             return new FragmentBottomIndexBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_bottom_index is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_bottom_index is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTBOTTOMSUGGESTION: {
           if ("layout/fragment_bottom_suggestion_0".equals(tag)) {
             return new FragmentBottomSuggestionBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_bottom_suggestion is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_bottom_suggestion is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCOLLECTIONLIST: {
           if ("layout/fragment_collection_list_0".equals(tag)) {
             return new FragmentCollectionListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_collection_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_collection_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCOLLECTIONWORDSPAD: {
           if ("layout/fragment_collection_words_pad_0".equals(tag)) {
             return new FragmentCollectionWordsPadBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_collection_words_pad is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_collection_words_pad is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONTENTPAGEWEB: {
           if ("layout/fragment_content_page_web_0".equals(tag)) {
             return new FragmentContentPageWebBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_content_page_web is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_content_page_web is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONTENTPAGEWEBBG: {
           if ("layout/fragment_content_page_web_bg_0".equals(tag)) {
             return new FragmentContentPageWebBgBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_content_page_web_bg is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_content_page_web_bg is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCONTENTPAGEWEBCARD: {
           if ("layout/fragment_content_page_web_card_0".equals(tag)) {
             return new FragmentContentPageWebCardBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_content_page_web_card is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_content_page_web_card is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTCREATEBOOKPLAN: {
           if ("layout/fragment_create_book_plan_0".equals(tag)) {
             return new FragmentCreateBookPlanBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_create_book_plan is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_create_book_plan is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDETAILEXPLAIN: {
           if ("layout/fragment_detail_explain_0".equals(tag)) {
             return new FragmentDetailExplainBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_detail_explain is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_detail_explain is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDIALOGBOOKVERSIONSELECT: {
           if ("layout/fragment_dialog_book_version_select_0".equals(tag)) {
             return new FragmentDialogBookVersionSelectBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_dialog_book_version_select is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dialog_book_version_select is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDIALOGPLAINTEXTDISPLAY: {
           if ("layout/fragment_dialog_plain_text_display_0".equals(tag)) {
             return new FragmentDialogPlainTextDisplayBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_dialog_plain_text_display is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dialog_plain_text_display is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDIALOGQUIZSELECTSETTING: {
           if ("layout/fragment_dialog_quiz_select_setting_0".equals(tag)) {
             return new FragmentDialogQuizSelectSettingBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_dialog_quiz_select_setting is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dialog_quiz_select_setting is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTDICTINDEX: {
           if ("layout/fragment_dict_index_0".equals(tag)) {
             return new FragmentDictIndexBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_dict_index is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_dict_index is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEXAMDETAILCARD: {
           if ("layout/fragment_exam_detail_card_0".equals(tag)) {
             return new FragmentExamDetailCardBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_exam_detail_card is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_exam_detail_card is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEXAMMULTIINPUT: {
           if ("layout/fragment_exam_multi_input_0".equals(tag)) {
             return new FragmentExamMultiInputBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_exam_multi_input is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_exam_multi_input is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEXAMSELECTIONS: {
           if ("layout/fragment_exam_selections_0".equals(tag)) {
             return new FragmentExamSelectionsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_exam_selections is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_exam_selections is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEXAMWORDDETAIL: {
           if ("layout/fragment_exam_word_detail_0".equals(tag)) {
             return new FragmentExamWordDetailBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_exam_word_detail is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_exam_word_detail is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFULUCKXXLIST: {
           if ("layout/fragment_fulu_ckxx_list_0".equals(tag)) {
             return new FragmentFuluCkxxListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_fulu_ckxx_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_fulu_ckxx_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFULUCONTENTLIST: {
           if ("layout/fragment_fulu_content_list_0".equals(tag)) {
             return new FragmentFuluContentListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_fulu_content_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_fulu_content_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFULUIMAGE: {
           if ("layout/fragment_fulu_image_0".equals(tag)) {
             return new FragmentFuluImageBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_fulu_image is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_fulu_image is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFULUINDEX: {
           if ("layout/fragment_fulu_index_0".equals(tag)) {
             return new FragmentFuluIndexBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_fulu_index is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_fulu_index is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTFULUSTUDY: {
           if ("layout/fragment_fulu_study_0".equals(tag)) {
             return new FragmentFuluStudyBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_fulu_study is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_fulu_study is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTGLOBALSEARCHSUGGESTION: {
           if ("layout/fragment_global_search_suggestion_0".equals(tag)) {
             return new FragmentGlobalSearchSuggestionBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_global_search_suggestion is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_global_search_suggestion is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMECOLUMNLAYOUT: {
           if ("layout/fragment_home_column_layout_0".equals(tag)) {
             return new FragmentHomeColumnLayoutBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_home_column_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home_column_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMEFULULIST: {
           if ("layout/fragment_home_fulu_list_0".equals(tag)) {
             return new FragmentHomeFuluListBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_home_fulu_list is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home_fulu_list is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMEINDEXCONTENT: {
           if ("layout/fragment_home_index_content_0".equals(tag)) {
             return new FragmentHomeIndexContentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_home_index_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home_index_content is invalid. Received: " + tag);
         }
         // Three tag variants for one layout. Each maps to its own binding class, so the hdpi and
         // landscape files can differ in views and ids from the default one.
@@ -1132,295 +1131,295 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // Thrown when the tag names none of the three folders, including a correct layout name
           // under an unlisted qualifier folder.
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_home_main_v6_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home_main_v6_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTHOMETAB: {
           if ("layout/fragment_home_tab_0".equals(tag)) {
             return new FragmentHomeTabBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_home_tab is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_home_tab is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTLAYOUTVIPMEMBER: {
           if ("layout/fragment_layout_vip_member_0".equals(tag)) {
             return new FragmentLayoutVipMemberBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_layout_vip_member is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_layout_vip_member is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMENUPAD: {
           if ("layout/fragment_menu_pad_0".equals(tag)) {
             return new FragmentMenuPadBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_menu_pad is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_menu_pad is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTPADHOMECONTENT: {
           if ("layout/fragment_pad_home_content_0".equals(tag)) {
             return new FragmentPadHomeContentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_pad_home_content is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_pad_home_content is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCBPADCATEGORYS: {
           if ("layout/fragment_scb_pad_categorys_0".equals(tag)) {
             return new FragmentScbPadCategorysBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_scb_pad_categorys is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_scb_pad_categorys is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCBPADPAGER: {
           if ("layout/fragment_scb_pad_pager_0".equals(tag)) {
             return new FragmentScbPadPagerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_scb_pad_pager is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_scb_pad_pager is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCHOOLBOOKSELECT: {
           if ("layout/fragment_school_book_select_0".equals(tag)) {
             return new FragmentSchoolBookSelectBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_school_book_select is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_school_book_select is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCHOOLBOOKSELECTDIALOG: {
           if ("layout/fragment_school_book_select_dialog_0".equals(tag)) {
             return new FragmentSchoolBookSelectDialogBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_school_book_select_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_school_book_select_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCHOOLBOOKUNITS: {
           if ("layout/fragment_school_book_units_0".equals(tag)) {
             return new FragmentSchoolBookUnitsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_school_book_units is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_school_book_units is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCHOOLBOOKWORDS: {
           if ("layout/fragment_school_book_words_0".equals(tag)) {
             return new FragmentSchoolBookWordsBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_school_book_words is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_school_book_words is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSCHOOLUNITPAD: {
           if ("layout/fragment_school_unit_pad_0".equals(tag)) {
             return new FragmentSchoolUnitPadBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_school_unit_pad is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_school_unit_pad is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSEARCHPAD: {
           if ("layout/fragment_search_pad_0".equals(tag)) {
             return new FragmentSearchPadBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_search_pad is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_search_pad is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSIMPLECOMPOSE: {
           if ("layout/fragment_simple_compose_0".equals(tag)) {
             return new FragmentSimpleComposeBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_simple_compose is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_simple_compose is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSIMPLENESTEDCOMPOSE: {
           if ("layout/fragment_simple_nested_compose_0".equals(tag)) {
             return new FragmentSimpleNestedComposeBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_simple_nested_compose is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_simple_nested_compose is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSINGLEBIHUAWEB: {
           if ("layout/fragment_single_bihua_web_0".equals(tag)) {
             return new FragmentSingleBihuaWebBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_single_bihua_web is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_single_bihua_web is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSOURCELISTTEACHER: {
           if ("layout/fragment_source_list_teacher_0".equals(tag)) {
             return new FragmentSourceListTeacherBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_source_list_teacher is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_source_list_teacher is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSUGGESTION: {
           if ("layout/fragment_suggestion_0".equals(tag)) {
             return new FragmentSuggestionBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_suggestion is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_suggestion is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTABMINE: {
           if ("layout/fragment_tab_mine_0".equals(tag)) {
             return new FragmentTabMineBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_tab_mine is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_tab_mine is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTTRANSLATION: {
           if ("layout/fragment_translation_0".equals(tag)) {
             return new FragmentTranslationBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_translation is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_translation is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWEBCLEANLAYOUT: {
           if ("layout/fragment_web_clean_layout_0".equals(tag)) {
             return new FragmentWebCleanLayoutBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_web_clean_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_web_clean_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWORDPAGEPADBINDING: {
           if ("layout/fragment_wordpage_pad_binding_0".equals(tag)) {
             return new FragmentWordpagePadBindingBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_wordpage_pad_binding is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_wordpage_pad_binding is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTWORKLISTPARENT: {
           if ("layout/fragment_worklist_parent_0".equals(tag)) {
             return new FragmentWorklistParentBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for fragment_worklist_parent is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_worklist_parent is invalid. Received: " + tag);
         }
         case  LAYOUT_HOMESTUDYCOLUMNSITEMDAILYTIKUZHANLAYOUT: {
           if ("layout/home_study_columns_item_daily_tikuzhan_layout_0".equals(tag)) {
             return new HomeStudyColumnsItemDailyTikuzhanLayoutBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for home_study_columns_item_daily_tikuzhan_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for home_study_columns_item_daily_tikuzhan_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFULUCKXXLAYOUT: {
           if ("layout/item_fulu_ckxx_layout_0".equals(tag)) {
             return new ItemFuluCkxxLayoutBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_fulu_ckxx_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_fulu_ckxx_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFULUINDEX: {
           if ("layout/item_fulu_index_0".equals(tag)) {
             return new ItemFuluIndexBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_fulu_index is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_fulu_index is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFULUINDEXLAYOUT: {
           if ("layout/item_fulu_index_layout_0".equals(tag)) {
             return new ItemFuluIndexLayoutBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_fulu_index_layout is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_fulu_index_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMHISTORY: {
           if ("layout/item_history_0".equals(tag)) {
             return new ItemHistoryBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_history is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_history is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLAYOUTTRANSLATIONPAGER: {
           if ("layout/item_layout_translation_pager_0".equals(tag)) {
             return new ItemLayoutTranslationPagerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_layout_translation_pager is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_layout_translation_pager is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLAYOUTTRANSLATIONWORDEN: {
           if ("layout/item_layout_translation_word_en_0".equals(tag)) {
             return new ItemLayoutTranslationWordEnBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_layout_translation_word_en is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_layout_translation_word_en is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLAYOUTVOICEFOLLOWREADING: {
           if ("layout/item_layout_voice_follow_reading_0".equals(tag)) {
             return new ItemLayoutVoiceFollowReadingBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_layout_voice_follow_reading is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_layout_voice_follow_reading is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMLAYOUTWORDSHOWMULTICHN: {
           if ("layout/item_layout_word_show_multi_chn_0".equals(tag)) {
             return new ItemLayoutWordShowMultiChnBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_layout_word_show_multi_chn is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_layout_word_show_multi_chn is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSEARCHRESULT: {
           if ("layout/item_search_result_0".equals(tag)) {
             return new ItemSearchResultBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_search_result is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_search_result is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWORDDETAILPOS: {
           if ("layout/item_word_detail_pos_0".equals(tag)) {
             return new ItemWordDetailPosBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_word_detail_pos is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_word_detail_pos is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWORDINDEXV5: {
           if ("layout/item_word_index_v5_0".equals(tag)) {
             return new ItemWordIndexV5BindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_word_index_v5 is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_word_index_v5 is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMWORDPAGEINDICATOR: {
           if ("layout/item_word_page_indicator_0".equals(tag)) {
             return new ItemWordPageIndicatorBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for item_word_page_indicator is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_word_page_indicator is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTBINDINGEMPTY: {
           if ("layout/layout_binding_empty_0".equals(tag)) {
             return new LayoutBindingEmptyBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_binding_empty is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_binding_empty is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTBINDINGTOOLBAR: {
           if ("layout/layout_binding_toolbar_0".equals(tag)) {
             return new LayoutBindingToolbarBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_binding_toolbar is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_binding_toolbar is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTBOOKPLANDURATIONITEM: {
           if ("layout/layout_book_plan_duration_item_0".equals(tag)) {
             return new LayoutBookPlanDurationItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_book_plan_duration_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_book_plan_duration_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTBOOKUNITITEM: {
           if ("layout/layout_book_unit_item_0".equals(tag)) {
             return new LayoutBookUnitItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_book_unit_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_book_unit_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTBOOKUNITTHINITEM: {
           if ("layout/layout_book_unit_thin_item_0".equals(tag)) {
             return new LayoutBookUnitThinItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_book_unit_thin_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_book_unit_thin_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTBOOKVERSIONITEM: {
           if ("layout/layout_book_version_item_0".equals(tag)) {
             return new LayoutBookVersionItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_book_version_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_book_version_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTBOOKWORDSITEM: {
           if ("layout/layout_book_words_item_0".equals(tag)) {
             return new LayoutBookWordsItemBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_book_words_item is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_book_words_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDIALOGWEBBIHUA: {
           if ("layout/layout_dialog_web_bihua_0".equals(tag)) {
             return new LayoutDialogWebBihuaBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_dialog_web_bihua is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_dialog_web_bihua is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDIALOGWEBBIHUAPAGER: {
           if ("layout/layout_dialog_web_bihua_pager_0".equals(tag)) {
             return new LayoutDialogWebBihuaPagerBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_dialog_web_bihua_pager is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_dialog_web_bihua_pager is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTDIALOGWORDSHOWCHN: {
           if ("layout/layout_dialog_word_show_chn_0".equals(tag)) {
             return new LayoutDialogWordShowChnBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_dialog_word_show_chn is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_dialog_word_show_chn is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTEXAMALLDONEDIALOG: {
           if ("layout/layout_exam_all_done_dialog_0".equals(tag)) {
             return new LayoutExamAllDoneDialogBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_exam_all_done_dialog is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_exam_all_done_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTEXAMEXAMPLESINGLE: {
           if ("layout/layout_exam_example_single_0".equals(tag)) {
             return new LayoutExamExampleSingleBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_exam_example_single is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_exam_example_single is invalid. Received: " + tag);
         }
         case  LAYOUT_LAYOUTEXAMSELECTIONCHIP: {
           if ("layout/layout_exam_selection_chip_0".equals(tag)) {
             return new LayoutExamSelectionChipBindingImpl(bindingComponent, view);
           }
-          throw new IllegalArgumentException(MessageUtils.format("The tag for layout_exam_selection_chip is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_exam_selection_chip is invalid. Received: " + tag);
         }
       }
       // Reached only when no case above matched, which means the id is 101 or higher.

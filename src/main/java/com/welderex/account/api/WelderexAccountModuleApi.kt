@@ -297,14 +297,14 @@ class WelderexAccountModuleApi {
                 if (isNotEmpty()) {
                     // Digits keep the first 3 and everything from index 7, e.g. "13812345678"
                     // becomes "138****5678".
-                    if (Validator.isDigits(this)) {
+                    if (Validator.FormValidator.isDigits(this)) {
                         return "${substring(0, 3)}****${
                             substring(
                                 7,
                                 length
                             )
                         }"
-                    } else if (Validator.isValidEmail(this)) {
+                    } else if (Validator.FormValidator.isValidEmail(this)) {
                         return if (length >= 8) {
                             "${substring(0, 3)}****${
                                 substring(

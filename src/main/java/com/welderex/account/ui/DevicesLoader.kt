@@ -22,7 +22,7 @@ class DevicesLoader constructor(private val activity: WelderexDevicesActivity) {
         activity.showLoadingDialogById(R.string.loading)
         val devicesRequestBean = coroutineScope {
             async(Dispatchers.IO) {
-                WelderexAppRequestApi.devices()
+                WelderexAppRequestApi.devices(null)
             }.await()
         }
         activity.dismissLoadingDialog()

@@ -76,7 +76,7 @@ class DialogSchoolFinder : AppBaseViewBindingDialogFragment<DialogSchoolAssociat
 				}
 				var fetchList: List<String>? = null
 				val localADict = WelderexAppLexiconApi.loadLexiconForAdgz("base.school")
-				var targetInfo = PickerViewFactory.INITIAL_VALUE
+				var targetInfo: Any? = null
 				if (localADict == null) {
 					WelderexLogApi.eLog("getSchoolList failed localADict is null!")
 				} else if (schoolCity.isNullOrEmpty() && schoolDistrict.isNullOrEmpty()) {

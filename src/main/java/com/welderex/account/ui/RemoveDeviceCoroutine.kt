@@ -38,13 +38,13 @@ class RemoveDeviceCoroutine(
                         (it.data as MutableList<*>).removeAt(position)
                     } else {
                         if (list !is ArrayList<*>) {
-                            throw IllegalArgumentException("${it.tag}->remove($position) failed data=${it.data}")
+                            throw IllegalArgumentException("${activity.logTag}->remove($position) failed data=${it.data}")
                         }
                         (it.data as ArrayList<*>).removeAt(position)
                     }
                     it.notifyItemRemoved(position)
                 }.exceptionOrNull()?.let { error ->
-                    WelderexLogApi.exception(it.tag, error)
+                    WelderexLogApi.exception(activity.logTag, error)
                 }
             }
             activity.binding.run {

@@ -26,11 +26,11 @@ class SinaWeiboActivity : AppBaseActivity() {
 
     private val userInfoUrlFormat = "https://api.weibo.com/2/users/show.json?access_token=%s&uid=%s"
     private val wbApi: IWBAPI? by lazy {
-        AppResourceHub.instance.createWeiboApi()
+        AppResourceHub.i2WeiboApi()
     }
 
     override fun getLayoutId(): Int {
-        if (WelderexAppEnvApi.isSupportPad) {
+        if (WelderexAppEnvApi.isSupportPad()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
         return R.layout.activity_empty_content

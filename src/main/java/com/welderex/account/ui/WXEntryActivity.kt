@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class WXEntryActivity: AppBaseActivity(), IWXAPIEventHandler {
     private val wxApi by lazy {
-        AppResourceHub.CacheHolder.instance.initWechatApi2()
+        AppResourceHub.initWechatApi2()
     }
 
     override fun onReq(baseReq: BaseReq) {

@@ -89,7 +89,7 @@ class WelderexBindEmailActivity  : AppBaseViewBindingActivity<ActivityBindEmailB
                 if (!WelderexAppRequestApi.isNetworkAvailable(this)) {
                     WelderexAppUiApi.showSnackbar(window, R.string.no_network)
                 } else {
-                    launch(Dispatchers.Main, block = BindEmailCoroutine(this, email))
+                    launch(Dispatchers.Main) { BindEmailCoroutine(this@WelderexBindEmailActivity, email).run(this) }
                 }
             }
             else -> {}

@@ -448,7 +448,7 @@ class WelderexBindMobileActivity :
             // 手机号的长度设置
             binding.mobileLoginView.tvGetCode.setTextColor(
                 if (s?.length == 11) {
-                    if (Validator.FormValidator.isValidPhone(s.toString())) {
+                    if (Validator.FormValidator.isDigits(s.toString())) {
                         WelderexAppUiApi.getCompatColor(
                             R.color.account_font_color_main,
                         )

@@ -87,7 +87,7 @@ class WelderexResetPasswordActivity : AppBaseViewBindingActivity<ActivityResetPa
 
                 // An empty old password stops the submit, and this code shows no message for it.
                 if (!TextUtils.isEmpty(oldPassword)) {
-                    if (Validator.formValidator.checkConfirmPassword(this, newPassword, confirmPassword)) {
+                    if (Validator.FormValidator.checkConfirmPassword(this, newPassword, confirmPassword)) {
                         // The network check comes after validation, so form errors are reported
                         // first even when offline.
                         if (!WelderexAppRequestApi.isNetworkAvailable(this@WelderexResetPasswordActivity)) {

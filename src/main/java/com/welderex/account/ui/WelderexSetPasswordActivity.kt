@@ -77,7 +77,7 @@ class WelderexSetPasswordActivity : AppBaseViewBindingActivity<ActivitySetPasswo
             }
             R.id.btn_commit -> {
                 val password = binding.inputPwd.text?.toString()
-                if (Validator.formValidator.checkPassword(this, password, true)) {
+                if (Validator.FormValidator.checkPassword(this, password, true)) {
                     if (!WelderexAppRequestApi.isNetworkAvailable(this@WelderexSetPasswordActivity)) {
                         val msg = getString(R.string.no_network)
                         WelderexAppUiApi.showSnackbar(this@WelderexSetPasswordActivity.window, msg)

@@ -92,7 +92,7 @@ class WelderexSetUserInfoWebActivity : AppBaseViewBindingActivity<WebViewActivit
                     baseOptObject.put( "dtype", atypeId)
                     baseOptObject.put("ver", WelderexAppEnvApi.getVersion())
                     val env by ConfigFlag("0009", "")
-                    val apiHost = UrlParams.UrlBuilder.getBaseUrlByConfigHash("uc.", env)
+                    val apiHost = UrlParams.UrlBuilder.buildBaseUrl("uc.", env)
                     // org.json drops a key when it is put with null, so "host" is absent when no
                     // base URL is resolved.
                     baseOptObject.put("host", if (apiHost != null) "/$apiHost" else null)

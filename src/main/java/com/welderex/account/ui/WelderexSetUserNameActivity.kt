@@ -73,7 +73,7 @@ class WelderexSetUserNameActivity : AppBaseViewBindingActivity<ActivitySetUserna
                     if (name.trim().isEmpty()) {
                         WelderexAppUiApi.showSnackbar(this.window, R.string.register_input_username_null)
                         checkName = false
-                    } else if (Validator.FormValidator.isNumber(name)) {
+                    } else if (Validator.FormValidator.isNumeric(name)) {
                         WelderexAppUiApi.showSnackbar(this.window, R.string.register_input_username_number)
                         checkName = false
                     } else if (name.contains("@")) {
@@ -104,7 +104,7 @@ class WelderexSetUserNameActivity : AppBaseViewBindingActivity<ActivitySetUserna
                         )
                     } else {
                         launch(context = Dispatchers.Main) {
-                            SetUserNameJob(this@WelderexSetUserNameActivity,name).startJob()
+                            SetUserNameJob(this@WelderexSetUserNameActivity,name).run()
                         }
                     }
                 }

@@ -125,7 +125,7 @@ class WelderexSignOnActivity : AppBaseViewBindingActivity<SignOnBinding>(), View
             binding.toolbarInclude.tvToolbarRight2.setVisible(false)
         }
 
-        val supportAutoGetExperiencePeriod = WelderexAppEnvApi.isSupportAutoGetExperiencePeriod
+        val supportAutoGetExperiencePeriod = WelderexAppEnvApi.isSupportAutoGetExperiencePeriod()
         if (supportAutoGetExperiencePeriod) {
             // The default is the bundled hint. Either value is rendered as HTML in both login
             // views.
@@ -234,7 +234,7 @@ class WelderexSignOnActivity : AppBaseViewBindingActivity<SignOnBinding>(), View
         // A failure while looking up the privacy views is logged instead of aborting initViews.
         runCatching {
             //教育机逻辑
-            if (WelderexAppEnvApi.isEducationalDevices) {
+            if (WelderexAppEnvApi.isEducationalDevices()) {
                 val mCheckBox = findViewById<AppCompatCheckBox>(R.id.tv_privacy_title)
                 val privacyLayout = findViewById<LinearLayout>(R.id.ll_welderex_privacy)
                 mCheckBox?.isChecked = true
@@ -395,7 +395,7 @@ class WelderexSignOnActivity : AppBaseViewBindingActivity<SignOnBinding>(), View
 
         // Every mode switch clears consent, so the user must tick the box again. Educational
         // devices are excluded because initViews pre-checks the box and hides its layout.
-        if (!WelderexAppEnvApi.isEducationalDevices) {
+        if (!WelderexAppEnvApi.isEducationalDevices()) {
             binding.privacyInclude?.tvPrivacyTitle?.isChecked = false
         }
         binding.mobileLoginView.layoutMobileLogin.visibility = if (this.isMobileLogin) View.VISIBLE else View.GONE
@@ -515,7 +515,7 @@ class WelderexSignOnActivity : AppBaseViewBindingActivity<SignOnBinding>(), View
         themeStyle = 1
         // Pads follow the device sensor for orientation. Other devices keep the manifest or theme
         // default.
-        if (WelderexAppEnvApi.isSupportPad) {
+        if (WelderexAppEnvApi.isSupportPad()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
         }
     }

@@ -159,7 +159,7 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
                         launch(context = Dispatchers.Main) {
                             // The email and password are passed exactly as typed, without
                             // trimming.
-                            SignUpFlow(this@WelderexSignUpActivity,email, password).startJob()
+                            SignUpFlow(this@WelderexSignUpActivity,email, password).signUp()
                         }
                     }
                 }

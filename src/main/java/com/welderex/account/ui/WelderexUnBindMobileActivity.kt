@@ -18,7 +18,7 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.api.WelderexRequestClient
 import welderex.hub.ActivityClickListener2
 import welderex.hub.ConfigFlag
-import welderex.hub.FormValidator
+import welderex.hub.Validator.FormValidator
 import welderex.hub.MobileUnbindAction
 import welderex.hub.RequestExceptionLogger
 import welderex.hub.RequestHub

@@ -41,8 +41,8 @@ class WelderexUserInfoWebInterface(val context: AppBaseActivity) : WelderexBaseI
                 val result = withContext(Dispatchers.IO) {
                     val dzip = 2
                     val atypeId = WelderexAppEnvApi.atypeId
-                    val dtype = if (WelderexAppEnvApi.isDict) WelderexAppEnvApi.atypeName else atypeId.toString()
-                    val ver = if (WelderexAppEnvApi.isDict) "" else "&ver=${WelderexAppEnvApi.version}"
+                    val dtype = if (WelderexAppEnvApi.isDict()) WelderexAppEnvApi.atypeName else atypeId.toString()
+                    val ver = if (WelderexAppEnvApi.isDict()) "" else "&ver=${WelderexAppEnvApi.version}"
                     val ts = WelderexAppEnvApi.ts
                     val completeUrl = "$url?dzip=$dzip&atype=$atypeId&dtype=$dtype$ver&ts=$ts"
                     WelderexAppRequestApi.stringRequest(completeUrl, jsonObject.toString(), true)

@@ -20,8 +20,8 @@ class StrokeAnimHandler(private val strokeAnimView: WordStrokeAnimView, looper: 
             // it.
             if (animInfo != null) {
                 strokeAnimView.animateStrokeDrawing2(
-                    animInfo.strokeMode, animInfo.startX, animInfo.startY, animInfo.endStep,
-                    animInfo.stepSize, animInfo.strokeId, animInfo.curvePos, animInfo.totalLength
+                    animInfo.strokeMode, animInfo.left, animInfo.top, animInfo.progress.toFloat(),
+                    animInfo.strokeHeight, animInfo.strokeId, animInfo.strokeWidth, animInfo.total
                 )
             }
             return

@@ -2,9 +2,9 @@ package com.welderex.ciku.component
 
 import android.view.View
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.BaseBindingAdapter
+import welderex.hub.BaseBindingAdapter3
 
-class StrokePlayClickListener(private val strokeAnimView: WordStrokeAnimView) : BaseBindingAdapter.ItemClickListener<WordStrokeAnimView.StepInfo> {
+class StrokePlayClickListener(private val strokeAnimView: WordStrokeAnimView) : BaseBindingAdapter3.ItemClickListener<WordStrokeAnimView.StepInfo> {
     override fun onItemClick(view: View?, position: Int, data: WordStrokeAnimView.StepInfo) {
         // Drops everything queued on mainHandler so earlier scheduled steps cannot draw over the
         // new sequence.

@@ -52,6 +52,8 @@ import welderex.hub.PreferenceValue
 import welderex.hub.ScrollCanvasTask
 import welderex.hub.TtsAudioTask
 import welderex.hub.ViewExt
+import welderex.hub.setVisible
+import androidx.core.view.isVisible
 import welderex.hub.WordNotFoundRunnable
 import welderex.hub.le
 import welderex.hub.toTypedVOBuffer
@@ -244,10 +246,10 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
             // Bitmaps are only dropped from the list here. They are recycled only in releaseView.
             selectView.viewThumbnailList.clear()
 
-            selectView.fullSentenceView?.let { ViewExt.setVisible(it, false) }
-            selectView.secondaryView?.let { ViewExt.setVisible(it, false) }
+            selectView.fullSentenceView?.let { it.setVisible(false) }
+            selectView.secondaryView?.let { it.setVisible(false) }
             selectView.secondaryView?.setTag(null)
-            selectView.extraTextView?.let { ViewExt.setVisible(it, false) }
+            selectView.extraTextView?.let { it.setVisible(false) }
             selectView.headerTextView?.maxLines = 3
 
             //切换字词，清空当前uwid
@@ -391,39 +393,39 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                     words = words.subList(0, 1)
                 }
                 in 3..7 -> {
-                    selectView.fullSentenceView?.let { ViewExt.setVisible(it, false) }
-                    transView?.let { ViewExt.setVisible(it, false) }
-                    gushiciLayout?.let { ViewExt.setVisible(it, false) }
+                    selectView.fullSentenceView?.let { it.setVisible(false) }
+                    transView?.let { it.setVisible(false) }
+                    gushiciLayout?.let { it.setVisible(false) }
                 }
                 11, 15 -> {
-                    selectView.fullSentenceView?.let { ViewExt.setVisible(it, true) }
+                    selectView.fullSentenceView?.let { it.setVisible(true) }
                     if (selectView.forceSecondaryMode) {
-                        transView?.let { ViewExt.setVisible(it, false) }
+                        transView?.let { it.setVisible(false) }
                     } else {
-                        transView?.let { ViewExt.setVisible(it, true) }
+                        transView?.let { it.setVisible(true) }
                     }
-                    gushiciLayout?.let { ViewExt.setVisible(it, false) }
+                    gushiciLayout?.let { it.setVisible(false) }
                 }
                 12 -> {
-                    selectView.fullSentenceView?.let { ViewExt.setVisible(it, true) }
-                    transView?.let { ViewExt.setVisible(it, true) }
-                    gushiciLayout?.let { ViewExt.setVisible(it, false) }
+                    selectView.fullSentenceView?.let { it.setVisible(true) }
+                    transView?.let { it.setVisible(true) }
+                    gushiciLayout?.let { it.setVisible(false) }
                 }
                 16 -> {
-                    selectView.fullSentenceView?.let { ViewExt.setVisible(it, true) }
-                    transView?.let { ViewExt.setVisible(it, false) }
-                    gushiciLayout?.let { ViewExt.setVisible(it, false) }
+                    selectView.fullSentenceView?.let { it.setVisible(true) }
+                    transView?.let { it.setVisible(false) }
+                    gushiciLayout?.let { it.setVisible(false) }
                 }
                 22, 26 -> {
-                    selectView.fullSentenceView?.let { ViewExt.setVisible(it, true) }
-                    transView?.let { ViewExt.setVisible(it, true) }
-                    gushiciLayout?.let { ViewExt.setVisible(it, false) }
+                    selectView.fullSentenceView?.let { it.setVisible(true) }
+                    transView?.let { it.setVisible(true) }
+                    gushiciLayout?.let { it.setVisible(false) }
                 }
                 14 -> {
-                    selectView.fullSentenceView?.let { ViewExt.setVisible(it, true) }
+                    selectView.fullSentenceView?.let { it.setVisible(true) }
                     selectView.fullSentenceShowing = false
-                    transView?.let { ViewExt.setVisible(it, false) }
-                    gushiciLayout?.let { ViewExt.setVisible(it, true) }
+                    transView?.let { it.setVisible(false) }
+                    gushiciLayout?.let { it.setVisible(true) }
                     // 取最后一个有二级分词的词作为分词列表
                     var secondaryWords: List<AppHdbDictWord>? = null
                     // The loop keeps overwriting, so the last word with a non-empty secondary list
@@ -453,13 +455,13 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                 // A single level-8 entry ends the load here: the view is hidden, the header shows
                 // the not-found text, and listeners receive an empty word.
                 8 -> if (words.size == 1) {
-                    ViewExt.setVisible(selectView, false)
+                    selectView.setVisible(false)
                     val notFindText = AppBaseApplication.application.getString(
                         R.string.com_welderex_hdb_word_not_find,
                         selectView.showKey ?: ""
                     )
                     selectView.headerTextView?.text = WelderexAppStringApi.text2Html(notFindText)
-                    selectView.headerTextView?.let { ViewExt.setVisible(it, true) }
+                    selectView.headerTextView?.let { it.setVisible(true) }
                     selectView.wordChangedListener?.onWordChanged(AppHdbDictWord())
                     return
                 }
@@ -473,7 +475,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                     firstUwidIndex++
                 }
                 selectView.participleShowText = showKey
-                selectView.participleView?.let { ViewExt.setVisible(it, true) }
+                selectView.participleView?.let { it.setVisible(true) }
                 selectView.participleView?.adapter = participleWordsAdapter
                 participleWordsAdapter.setData(words, 1)
                 selectView.participleAdapter?.let {
@@ -494,13 +496,13 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                 return
             }
 
-            ViewExt.setVisible(selectView, true)
-            selectView.fullSentenceView?.let { ViewExt.setVisible(it, false) }
+            selectView.setVisible(true)
+            selectView.fullSentenceView?.let { it.setVisible(false) }
             if (words.isNotEmpty()) {
-                selectView.wordListView?.let { ViewExt.setVisible(it, true) }
+                selectView.wordListView?.let { it.setVisible(true) }
                 selectView.wordListAdapter?.setNewData(words)
             } else {
-                selectView.wordListView?.let { ViewExt.setVisible(it, false) }
+                selectView.wordListView?.let { it.setVisible(false) }
                 selectView.wordListAdapter?.setNewData(null)
             }
             selectView.wordListAdapter?.let {
@@ -537,7 +539,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                     list
                 } else null
                 // The simple row is shown only when the key splits into two or more tokens.
-                selectView.simpleParticipleView?.let { ViewExt.setVisible(it, (simpleWords?.size ?: 0) > 1) }
+                selectView.simpleParticipleView?.let { it.setVisible((simpleWords?.size ?: 0) > 1) }
                 selectView.simpleParticipleAdapter?.setNewData(simpleWords)
                 selectView.simpleParticipleAdapter?.let {
                     ViewExt.setOnItemClick(
@@ -610,10 +612,10 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
             7 -> if (!secondaryParticipleEnabled) return
         }
 
-        this.fullSentenceView?.let { ViewExt.setVisible(it, false) }
-        this.secondaryView?.let { ViewExt.setVisible(it, true) }
+        this.fullSentenceView?.let { it.setVisible(false) }
+        this.secondaryView?.let { it.setVisible(true) }
 
-        ViewExt.setVisible(this, true)
+        this.setVisible(true)
         fullSentenceShowing = true
 
         selectedParticiplePos = position
@@ -647,7 +649,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
             7 -> if (!secondaryParticipleEnabled) return
         }
 
-        ViewExt.setVisible(this, true)
+        this.setVisible(true)
         showKey = item.key
 
         // A second tap on the selected item loads its secondary participles.
@@ -1084,13 +1086,13 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
 
         WelderexLogApi.debug(TAG, "hideNavHeader()")
 
-        this.secondaryView?.let { ViewExt.setVisible(it, false) }
-        fullSentenceView?.let { ViewExt.setVisible(it, false) }
+        this.secondaryView?.let { it.setVisible(false) }
+        fullSentenceView?.let { it.setVisible(false) }
 
-        this.headerTextView?.let { ViewExt.setVisible(it, false) }
+        this.headerTextView?.let { it.setVisible(false) }
 
-        this.wordListView?.let { ViewExt.setVisible(it, false) }
-        this.moreView?.let { ViewExt.setVisible(it, false) }
+        this.wordListView?.let { it.setVisible(false) }
+        this.moreView?.let { it.setVisible(false) }
     }
 
     fun uiInvalidate2() {
@@ -1594,7 +1596,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
         // The sentence page is rebuilt from the last participle text, or from the search word if
         // there is none.
         if (fullSentenceShowing) {
-            ViewExt.setVisible(this, false)
+            this.setVisible(false)
             loadWordPage(
                 this, scale, participleShowText ?: searchWord
             )
@@ -1653,18 +1655,18 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
         val participelList = participleAdapter?.a_4
 
         if (!participelList.isNullOrEmpty()) {
-            secondaryView?.let { ViewExt.setVisible(it, recordQueueLen == 1) }
+            secondaryView?.let { it.setVisible(recordQueueLen == 1) }
         }
 
 
         wordListView?.let {
-            ViewExt.setVisible(it, if (!hideSecondaryView) (wordListAdapter?.itemCount ?: 0) > 0 else false)
+            it.setVisible(if (!hideSecondaryView) (wordListAdapter?.itemCount ?: 0) > 0 else false)
         }
         val simpleParticipelListCount = simpleParticipleAdapter?.a_4?.size ?: 0
 
         //分词区域（上面）区域可见性
         simpleParticipleView?.let {
-            ViewExt.setVisible(it, ((simpleParticipelListCount > 1) && (recordQueueLen == 1)))
+            it.setVisible(((simpleParticipelListCount > 1) && (recordQueueLen == 1)))
         }
 
 
@@ -1720,14 +1722,14 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                         )
                     }
                     // The current word is appended only while the participle area is visible.
-                    headerText = if (secondaryView?.let { ViewExt.isVisible(it) } == true) {
+                    headerText = if (secondaryView?.let { it.isVisible } == true) {
                         recommendText + headerText
                     } else {
                         recommendText
                     }
                 }
                 8 -> {
-                    ViewExt.setVisible(this, false)
+                    this.setVisible(false)
                     currentUwid = -1
                     post(WordNotFoundRunnable(1, this, showKey))
                     return
@@ -1746,15 +1748,15 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                         }
                         builder.toString()
                     } ?: showKey
-                    wordListView?.let { ViewExt.setVisible(it, false) }
+                    wordListView?.let { it.setVisible(false) }
                 }
                 else -> headerText = null
             }
         } else {
             // 分词区域可见时隐藏 Header Text
-            if (!participelList.isNullOrEmpty() && (secondaryView?.let { ViewExt.isVisible(it) } == true)) {
+            if (!participelList.isNullOrEmpty() && (secondaryView?.let { it.isVisible } == true)) {
                 headerText = null
-            } else if (fullSentenceShowing && (fullSentenceView?.let { ViewExt.isVisible(it) } == true)) {
+            } else if (fullSentenceShowing && (fullSentenceView?.let { it.isVisible } == true)) {
                 // 全文区域可见时隐藏 Header Text
                 headerText = null
             }
@@ -1766,16 +1768,16 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
         ) {
             headerTextView?.let {
                 it.text = WelderexAppStringApi.text2Html(headerText)
-                ViewExt.setVisible(it, !headerText.isNullOrEmpty())
+                it.setVisible(!headerText.isNullOrEmpty())
             }
         } else {
-            headerTextView?.let { ViewExt.setVisible(it, false) }
+            headerTextView?.let { it.setVisible(false) }
         }
 
 
         /////////////  Pos区域载入数据 和 设置可见性  ////////////
         if ((posList?.size ?: 0) >= minWordPosCount) {
-            moreView?.let { ViewExt.setVisible(it, !showExtraPagePosView) }
+            moreView?.let { it.setVisible(!showExtraPagePosView) }
             moreAdapter?.setNewData(posList)
             moreAdapter?.let {
                 ViewExt.setOnItemClick(it, { _, _, item ->
@@ -1788,7 +1790,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                 }, userActionIntervalMillis)
             }
         } else {
-            moreView?.let { ViewExt.setVisible(it, false) }
+            moreView?.let { it.setVisible(false) }
             moreAdapter?.setNewData(null)
         }
 
@@ -1922,8 +1924,8 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
         // Nothing changes unless the word has a positive uwid.
         if (masterUwid > 0) {
             fullSentenceShowing = true
-            fullSentenceView?.let { ViewExt.setVisible(it, false) }
-            ViewExt.setVisible(this, true)
+            fullSentenceView?.let { it.setVisible(false) }
+            this.setVisible(true)
 
             showKey = hdbDictWord?.key
             sourceId = 4

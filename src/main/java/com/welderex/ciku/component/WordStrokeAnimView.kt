@@ -65,7 +65,7 @@ class WordStrokeAnimView : View {
     var scale = 1f
     var resultBitmap: Bitmap? = null
     var bitmapImageView: ImageView? = null
-    var wordListAdapter: BaseBindingAdapter3<WordInfo, *>? = null
+    var wordListAdapter: BaseBindingAdapter3<WordInfo>? = null
     var stepAdapter: AppStrokeShowActivity.StrokeStepAdapter? = null
     var wordText: String? = null
     var selectedIndex: Int = 0

@@ -5,6 +5,7 @@ import android.database.Cursor
 import android.text.TextUtils
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.reflect.TypeToken
 import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
@@ -825,11 +826,11 @@ class CollectionRepository {
             sortType: String,
             viewModel: CollectionViewModel,
             xn: ((Boolean) -> Unit)?
-        ): ArrayList<Any>? {
+        ): ArrayList<MultiItemEntity>? {
             viewModel.cachedWords.clear()
             viewModel.pendingUwids.clear()
             viewModel.selectedItems.clear()
-            val dataList = ArrayList<Any>()
+            val dataList = ArrayList<MultiItemEntity>()
             val sentenceList = ArrayList<FavoriteSentence<IInsideWord>>()
             var existing: ArrayList<String>? = null
             var pinyinSections: LinkedHashMap<String, ArrayList<FavoriteSentence<IInsideWord>>>? = null
@@ -907,7 +908,7 @@ class CollectionRepository {
                                         ?: viewModel.fetchWord(pkey ?: "", ".dict")
                                     if (sentence != null) item.sentence = sentence
                                 } else {
-                                    item.setSentence(
+                                    item.sentence = (
                                         viewModel.gsonHolder.value.fromJson<IInsideWord>(data, object : TypeToken<IInsideWord>() {}.type)
                                     )
                                 }

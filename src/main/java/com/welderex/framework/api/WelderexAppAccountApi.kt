@@ -170,7 +170,7 @@ class WelderexAppAccountApi {
                         // "replace into" overwrites a row that conflicts on a unique key instead
                         // of failing. The 24 columns, 24 placeholders and array entries must stay
                         // in the same order.
-                        HubDatabase.DatabaseOps.getDatabase(writable = true)?.execSQL(
+                        HubDatabase.DatabaseOps.getDatabase(true)?.execSQL(
                             "replace into table_framework_user_0000(uid,openid,username,password,nickname,name,accountType,auth,mobile,email,mobile_binding,type,loginTime,iconUrl,thirdpart,haspwd,gender,birth,grade,province,city,district,school,education) " +
                                     "values (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?);",
                             arrayOf<Any?>(

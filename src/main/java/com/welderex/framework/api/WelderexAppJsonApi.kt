@@ -13,11 +13,15 @@ object WelderexAppJsonApi {
     /**
      * Built once on first use, with e82 registered.
      */
+    @get:JvmName("moshiValue")
     val moshi: Moshi by lazy {
         Moshi.Builder().apply {
             add(e82())
         }.build()
     }
+
+    @JvmStatic
+    fun getMoshi(): Moshi = moshi
 
     /**
      * nullSafe lets the adapter read JSON null as null and write null without throwing.

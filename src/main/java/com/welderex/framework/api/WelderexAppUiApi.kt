@@ -682,15 +682,15 @@ class WelderexAppUiApi {
             return showLoadingDialog(activity, AppBaseApplication.getInstance().getString(messageId), cancelable)
         }
 
-        fun showNativeCommonDialog(context: Context?, title: String?, content: String?, positiveText: String, positiveClickListener: DialogInterface.OnClickListener, negativeText: String? = null, negativeClickListener: DialogInterface.OnClickListener? = null): AlertDialog? {
+        fun showNativeCommonDialog(context: Context?, title: String?, msg: String?, positiveText: String, onPositiveClick: DialogInterface.OnClickListener, negtiveText: String? = null, negativeClickListener: DialogInterface.OnClickListener? = null): AlertDialog? {
             if (context == null) return null
             return AlertDialog.Builder(context).apply {
                 setTitle(title ?: "")
-                setMessage(WelderexAppStringApi.text2Html(content))
-                setPositiveButton(positiveText, positiveClickListener)
+                setMessage(WelderexAppStringApi.text2Html(msg))
+                setPositiveButton(positiveText, onPositiveClick)
                 // A negative button is always created, even without text, and it is hidden below
-                // when negativeText is empty. Without a listener it only dismisses the dialog.
-                setNegativeButton(negativeText, negativeClickListener ?: DialogInterface.OnClickListener { dialog, _ ->
+                // when negtiveText is empty. Without a listener it only dismisses the dialog.
+                setNegativeButton(negtiveText, negativeClickListener ?: DialogInterface.OnClickListener { dialog, _ ->
                     // 取消操作 默认点击按钮就取消 dialog
                     dialog?.dismiss()
                 })
@@ -698,7 +698,7 @@ class WelderexAppUiApi {
                 // getButton only returns the buttons after show(), so color and visibility are set
                 // on the shown dialog.
                 getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getCompatColor(R.color.font_color_negative))
-                getButton(DialogInterface.BUTTON_NEGATIVE).visibility = if (!negativeText.isNullOrEmpty()) View.VISIBLE else View.GONE
+                getButton(DialogInterface.BUTTON_NEGATIVE).visibility = if (!negtiveText.isNullOrEmpty()) View.VISIBLE else View.GONE
             }
         }
 

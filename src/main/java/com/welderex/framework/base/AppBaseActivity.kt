@@ -153,6 +153,8 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
      */
     abstract fun initData4()
 
+    fun closeActivity4() = closeActivity()
+
     /**
      * close this activity
      */

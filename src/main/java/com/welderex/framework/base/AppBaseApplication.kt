@@ -175,6 +175,8 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
             .setMinimumLoggingLevel(Log.INFO)
             .build()
 
+    fun closeApplication2() = closeApplication()
+
     /**
      * Synchronized so that concurrent close requests run the teardown one at a time. The process
      * is killed either way.

@@ -32,6 +32,11 @@ abstract class AppBaseBottomSheetDialogFragment : BottomSheetDialogFragment(), C
 
     fun rootView(): View = rootView
 
+    /**
+     * 返回对话框内容 View，默认即 rootView
+     */
+    open fun createContentView(): View = rootView
+
     @get:JvmName("logTagValue")
     val logTag: String by lazy { javaClass.simpleName }
 

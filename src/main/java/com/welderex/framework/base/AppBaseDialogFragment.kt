@@ -32,6 +32,11 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
 
     fun rootView(): View = rootView
 
+    /**
+     * 返回对话框内容 View，默认即 rootView
+     */
+    open fun createContentView(): View = rootView
+
     fun getContentView(): View = rootView
 
     // 同 logTag
@@ -41,6 +46,8 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
     var onGrantedCallback: (() -> Unit)? = null
     var onDeniedCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null
+    /** 弹窗结果回调（如需登录时由调用方处理） */
+    var onResultAction: ((DialogInterface?) -> Unit)? = null
 
     @get:JvmName("logTagValue")
     val logTag: String by lazy { javaClass.simpleName }

@@ -42,7 +42,7 @@ class OcrTextCompareActivity : AppBaseViewBindingActivity<ActivityTextCompareBin
                 ToastUtil.showToast(this, getString(R.string.ocr_compare_empty))
                 finish()
             } else {
-                adapter.dataList = content
+                adapter.items = content
                 adapter.notifyDataSetChanged()
             }
         }

@@ -63,10 +63,10 @@ import kotlinx.coroutines.launch
 
 class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<FragmentPhotoRecognizeBinding>() {
 
-    internal val ocrModel by lazy { HmsAnalyzerBuilder.initOcrModel() }
+    internal val ocrModel = lazy { HmsAnalyzerBuilder.initOcrModel() }
 
     internal val viewModel : PhotoEditViewModel by viewModels ()
-    private var currentBitmap : Bitmap? = null
+    internal var cachedBitmap : Bitmap? = null
     internal var flashEnabled = false
     internal var cameraDevice: CameraDevice? = null
     internal var captureSession: CameraCaptureSession? = null
@@ -369,8 +369,8 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
     }
 
     override fun onDestroy() {
-        // Recycled before super.onDestroy; currentBitmap must not be used afterwards.
-        currentBitmap?.recycle()
+        // Recycled before super.onDestroy; cachedBitmap must not be used afterwards.
+        cachedBitmap?.recycle()
         super.onDestroy()
     }
 

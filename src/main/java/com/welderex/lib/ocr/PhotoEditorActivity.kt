@@ -44,7 +44,7 @@ import com.welderex.lib.ocr.photoeditor.PhotoEditorView
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ActionCallback2
 import welderex.hub.ActivityClickListener
-import welderex.hub.BrushType
+import welderex.hub.ShadowStyleType
 import welderex.hub.CameraSessionStateCallback
 import welderex.hub.ClickDispatcher6
 import welderex.hub.ClickHandler5
@@ -620,7 +620,7 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
         photoEditor.applyDrawing(this)
 
         val shadowStyle = ShadowStyle().apply {
-            offset = BrushType.Brush
+            type = ShadowStyleType.Brush
             blurRadius = strokeWidth
             alpha = 120
             color = Color.WHITE

@@ -86,7 +86,7 @@ class PhotoTranslationActivity : AppBaseActivity() {
     var photoTaken: Boolean = false
     var photoUri: Uri? = null
     var photoBitmap: Bitmap? = null
-    lateinit var ocrModel: OcrEngine
+    lateinit var ocr: OcrEngine
 
     private val constraintSet = ConstraintSet()
 
@@ -133,7 +133,7 @@ class PhotoTranslationActivity : AppBaseActivity() {
     }
 
     override fun initData4() {
-        ocrModel = PaddleOcrModelBuilder.initOcrModel(this)
+        ocr = PaddleOcrModelBuilder.initOcrModel(this)
         viewModel.saved.observe(this) { saved ->
             TransitionManager.beginDelayedTransition(mDataBinding.rootView)
             mDataBinding.resultView.visibility = if (saved) View.VISIBLE else View.GONE

@@ -46,6 +46,7 @@ import welderex.hub.NotificationHelper3
 import welderex.hub.PlayerListener
 import welderex.hub.VideoPlayer
 
+import kotlin.reflect.KProperty
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -54,7 +55,12 @@ import kotlinx.coroutines.withContext
 
 class WelderexAudioService : MediaBrowserServiceCompat() {
 
-    private var player: VideoPlayer? = null
+    @JvmField
+    internal var player: VideoPlayer? = null
+
+    // 因失去音频焦点而暂停，重新获得焦点时恢复播放
+    @JvmField
+    var resumeOnFocusGain = false
     private var mediaSession: MediaSessionCompat? = null
     private lateinit var mediaController: MediaControllerCompat
     private val tag by lazy { "WelderexAudioService" }
@@ -87,7 +93,8 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
 
     private val audioFocusListener = AudioFocusListener(this, 1)
 
-    private val sessionCallback = object : MediaSessionCompat.Callback() {
+    @JvmField
+    internal val sessionCallback: MediaSessionCompat.Callback = object : MediaSessionCompat.Callback() {
         override fun onSkipToPrevious() {
             updatePlaybackState(PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS)
         }
@@ -213,7 +220,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
         // Completion runs the full stop sequence: it clears currentMediaInfo, removes notification
         // 2560, leaves the foreground and abandons focus.
         override fun onCompletion() {
-            sessionCallback.j()
+            sessionCallback.onStop()
         }
 
         override fun onLoadingBegin() {
@@ -722,13 +729,13 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
             WelderexLogApi.error("MediaPlayerReceiver", "onReceive() action=${intent?.action}")
             when(intent?.action) {
                 AudioManager.ACTION_AUDIO_BECOMING_NOISY -> {
-                    sessionCallback.d()
+                    sessionCallback.onPause()
                 }
                 "com.welderex.media.action.previous" -> {
-                    sessionCallback.i()
+                    sessionCallback.onSkipToPrevious()
                 }
                 "com.welderex.media.action.next" -> {
-                    sessionCallback.h()
+                    sessionCallback.onSkipToNext()
                 }
                 "com.welderex.media.action.play_pause" -> {
                     var flag = false
@@ -738,21 +745,27 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
                         flag = true
                     }
                     if (flag) {
-                        sessionCallback.d()
+                        sessionCallback.onPause()
                     } else {
-                        sessionCallback.e()
+                        sessionCallback.onPlay()
                     }
                 }
                 "com.welderex.media.action.pause" -> {
-                    sessionCallback.d()
+                    sessionCallback.onPause()
                 }
                 "com.welderex.media.action.stop" -> {
-                    sessionCallback.b("com.welderex.media.action.stop", null)
+                    sessionCallback.onCustomAction("com.welderex.media.action.stop", null)
                 }
                 "com.welderex.media.action.open" -> {
-                    sessionCallback.b("com.welderex.media.action.open", null)
+                    sessionCallback.onCustomAction("com.welderex.media.action.open", null)
                 }
             }
         }
+    }
+
+    companion object {
+        // 供 Java 代码（AudioFocusListener）引用
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any?>> = arrayOf()
     }
 }

@@ -202,7 +202,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
             }
         }
 
-        if (WelderexAppUiApi.isInkScreenDevice) {
+        if (WelderexAppUiApi.isInkScreenDevice()) {
             // 墨水屏设备：通过手势翻页浏览页面内容
             launch {
                 gestureDetector = GestureDetector(this@AppWebShowActivity, this@AppWebShowActivity)

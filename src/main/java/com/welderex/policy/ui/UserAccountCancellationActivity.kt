@@ -51,7 +51,7 @@ class UserAccountCancellationActivity : AppBaseActivity() {
     override fun onDestroy() {
         // Registering null detaches the cancellation listener, so no callback outlives this
         // activity.
-        WelderexUserPolicyApi.setOnWelderexAccountCancellationListener(null)
+        WelderexUserPolicyApi.onWelderexAccountCancellationListener = null
         super.onDestroy()
     }
 

@@ -45,7 +45,7 @@ object WelderexShopOrderModule {
     fun openOnlineStoreHome(context: Context, extras: Bundle? = null) {
         // On tablets the calling activity is finished instead of opening home; with a non-Activity
         // context nothing happens.
-        if (WelderexAppUiApi.isTabletDevice) {
+        if (WelderexAppUiApi.isTabletDevice()) {
             (context as? Activity)?.finish()
             return;
         }
@@ -64,7 +64,7 @@ object WelderexShopOrderModule {
         if (selectAddress) {
             intent.putExtra("key_intent_select_address", true)
         }
-        val activity = context as? WelderexShopBaseActivity
+        val activity = context as? WelderexShopBaseActivity<*>
         val launcher = activity?.activityResultLauncher
         // Uses the host activity's result launcher when it has one so the chosen address comes
         // back; otherwise it starts without a result.

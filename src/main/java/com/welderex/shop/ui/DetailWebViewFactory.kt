@@ -27,13 +27,13 @@ internal class DetailWebViewFactory(
         container.id = View.generateViewId()
         // The bridge must exist first. It is passed to the web view constructor and registered
         // under its own jsName.
-        fragment.jsBridge = ShopJsBridge(fragment.requireActivity() as? AppDispatcherActivity)
+        fragment.webBridge = ShopJsBridge(fragment.requireActivity() as? AppDispatcherActivity)
         fragment.webView =
-            WelderexWebView(AppBaseApplication.getInstance(), fragment.jsBridge, fragment).apply {
+            WelderexWebView(AppBaseApplication.getInstance(), fragment.webBridge, fragment).apply {
                 setOnLongClickListener(ConsumingLongClickListener())
                 webChromeClient = TitleChromeClient(onTitleReceived)
-                addJavascriptInterface(fragment.jsBridge!!, fragment.jsBridge!!.jsName)
-                fragment.jsBridge?.webView = this
+                addJavascriptInterface(fragment.webBridge!!, fragment.webBridge!!.jsName)
+                fragment.webBridge?.webView = this
             }
         container.removeAllViews()
         container.addView(fragment.webView)
@@ -45,12 +45,12 @@ internal class DetailWebViewFactory(
         fragment.webView!!.layoutParams = layoutParams
         // Without arguments both ids are left untouched. A missing key sets that id to null.
         fragment.arguments?.let { args ->
-            fragment.getViewModel<MallWebRequestHandler>().goodsId =
+            fragment.viewModel.goodsId =
                 args.getString("key_mall_goods_id")
-            fragment.getViewModel<MallWebRequestHandler>().nodeId =
+            fragment.viewModel.nodeId =
                 args.getString("bundle_option_nid")
         }
-        fragment.jsBridge?.currentUrl = ShoppingUrls.listFullUrl
+        fragment.webBridge?.currentUrl = ShoppingUrls.listFullUrl
         // The AI flag wins, then a non-empty node id, and otherwise the plain detail page loads.
         val isAiLab = fragment.arguments?.getBoolean("bundle_option_ai", false) ?: false
         val nodeId: String? = fragment.arguments?.getString("bundle_option_nid")

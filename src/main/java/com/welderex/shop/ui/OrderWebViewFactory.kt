@@ -73,7 +73,7 @@ class OrderWebViewFactory(
             // goodsId becomes null when the key is absent; without arguments the ViewModel is left
             // unchanged.
             val mallGoodsId = getString("key_mall_goods_id")
-            (orderFragment.getViewModel()).goodsId = mallGoodsId
+            orderFragment.viewModel.goodsId = mallGoodsId
         }
 
         // 链接加载（启动参数处理）

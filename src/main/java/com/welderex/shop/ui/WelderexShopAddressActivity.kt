@@ -27,14 +27,14 @@ class WelderexShopAddressActivity : WelderexShopBaseActivity<AddressViewModel>()
     override fun initData() {
         // A missing intent or extras bundle leaves this false, the same as an absent key.
         selectAddress = intent?.extras?.getBoolean("key_intent_select_address", false) ?: false
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
         // City list and addresses load concurrently, with no ordering between them. This job runs
         // on IO in viewModelScope, so clearing the view model cancels it.
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
             block = LoadCityListCoroutine(viewModel, null)
         )
-        val addressViewModel = getViewModel()
+        val addressViewModel = this.viewModel
         BaseLaunchViewModel.launchTask(
             addressViewModel,
             LoadAddressesCoroutine(addressViewModel, false, null)
@@ -50,7 +50,7 @@ class WelderexShopAddressActivity : WelderexShopBaseActivity<AddressViewModel>()
         )) {
             Box(modifier = Modifier) {
                 NavGraph(
-                    viewModel = getViewModel(),
+                    viewModel = this.viewModel,
                     closeAction = AddressPickerCloseAction(this@WelderexShopAddressActivity),
                     networkAvailableCheck = NetworkAvailableCheck(this@WelderexShopAddressActivity),
                     addressSelectAction = AddressSelectAction(this@WelderexShopAddressActivity)

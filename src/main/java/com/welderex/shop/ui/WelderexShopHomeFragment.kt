@@ -137,7 +137,7 @@ class WelderexShopHomeFragment : WelderexShopBaseFragment<MallWebRequestHandler>
 
     override fun onRequest(url: String?): InputStream? {
         // webView may still be null here.
-        return getViewModel().interceptRequest(webView, url)
+        return viewModel.interceptRequest(webView, url)
     }
 
     override fun onProgressChanged(progress: Int) {}

@@ -26,7 +26,6 @@ import cn.telleto.android.digitize.repo.database.api.StudyPlanApi;
 
 import welderex.hub.ExamQuizPagerAdapter;
 import welderex.hub.LearningSession;
-import welderex.hub.ListExtensions;
 import welderex.hub.OnClickCallback;
 import welderex.hub.SharedViewModel;
 import welderex.hub.ViewBindingAdaptersKt;
@@ -332,7 +331,7 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
                         // read vm.uwid
                         String vmUwid = vm.uwid;
                         // last quiz type chosen for this word list
-                        vmExamSettingZero = ((Number) ListExtensions.last(StudyPlanApi.Companion.getExamQuizSettings(vmUwid))).intValue();
+                        vmExamSettingZero = ((Number) kotlin.collections.CollectionsKt.last(StudyPlanApi.Companion.getExamQuizSettings(vmUwid))).intValue();
                         vmExamSettingOne = StudyPlanApi.Companion.getExamQuizSettings(vm.uwid);
                     }
 

@@ -21,7 +21,6 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import com.welderex.framework.base.AppBaseFragment;
 
 import welderex.hub.ClickCallback;
-import welderex.hub.CollectionBuilders;
 import kotlin.collections.CollectionsKt;
 import welderex.hub.PreferenceDelegate;
 import welderex.hub.ReviewViewModel2;
@@ -590,9 +589,9 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                     // stored option ids of the setting popup, per item type
                     PreferenceDelegate settingPreference = new PreferenceDelegate<>(itemType == 1 ? "049_2" : "085_2",
                             itemType == 1
-                            ? CollectionBuilders.collectionOf(new Integer[]{Integer.valueOf(10018), Integer.valueOf(10019),
+                            ? kotlin.collections.SetsKt.setOf(new Integer[]{Integer.valueOf(10018), Integer.valueOf(10019),
                             Integer.valueOf(10020)})
-                            : CollectionBuilders.collectionOf(new Integer[]{Integer.valueOf(10018), Integer.valueOf(10019),
+                            : kotlin.collections.SetsKt.setOf(new Integer[]{Integer.valueOf(10018), Integer.valueOf(10019),
                             Integer.valueOf(10020)}));
                     // All three flags are reset before reading, so an option missing from storage
                     // ends up false rather than keeping an earlier value.

@@ -25,7 +25,6 @@ import com.welderex.framework.api.WelderexAppAccountApi;
 import com.welderex.log.api.WelderexLogApi;
 
 import welderex.hub.ClickCallback;
-import welderex.hub.EqualityUtil;
 import welderex.hub.ToggleViewModel;
 import welderex.hub.UserPrefsHelper;
 import welderex.hub.Util2;
@@ -316,15 +315,15 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                     MutableLiveData<Boolean> vmPhaseThreeCheck = vm.phaseThreeCheck;
                     // Comparing against FALSE means a null value also counts as selected, which
                     // matches the save below where null becomes true.
-                    if (!EqualityUtil.isEqual(vmPhaseThreeCheck.getValue(), Boolean.FALSE)) {
+                    if (!java.util.Objects.equals(vmPhaseThreeCheck.getValue(), Boolean.FALSE)) {
                         Util2.track("\u8bcd\u4e49", "app_32_");
                     }
                     MutableLiveData<Boolean> vmPhaseFourCheck = vm.phaseFourCheck;
-                    if (!EqualityUtil.isEqual(vmPhaseFourCheck.getValue(), Boolean.FALSE)) {
+                    if (!java.util.Objects.equals(vmPhaseFourCheck.getValue(), Boolean.FALSE)) {
                         Util2.track("\u542c\u529b", "app_32_");
                     }
                     MutableLiveData<Boolean> vmPhaseFiveCheck = vm.phaseFiveCheck;
-                    if (!EqualityUtil.isEqual(vmPhaseFiveCheck.getValue(), Boolean.FALSE)) {
+                    if (!java.util.Objects.equals(vmPhaseFiveCheck.getValue(), Boolean.FALSE)) {
                         Util2.track("\u62fc\u5199", "app_32_");
                     }
                     String vmBookId = vm.bookId;

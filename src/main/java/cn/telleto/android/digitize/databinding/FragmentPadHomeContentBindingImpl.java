@@ -29,7 +29,6 @@ import com.welderex.log.api.WelderexLogApi;
 
 import welderex.hub.Event;
 import welderex.hub.HomeViewModel;
-import welderex.hub.NavControllerKt;
 import welderex.hub.OnClickCallback;
 import welderex.hub.ViewBindingAdaptersKt;
 
@@ -469,10 +468,10 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
                     // other destination, or none, a failure is logged under the fragment's tag
                     // instead of being thrown.
                     if (currentDestination != null && currentDestination.getId() == R.id.homeMainPadFragment) {
-                        NavControllerKt.navigate(fragment.getNavController(), R.id.action_homeMainPadFragment_to_menuFragment, null, 14);
+                        fragment.getNavController().navigate(R.id.action_homeMainPadFragment_to_menuFragment);
                     } else {
                         try {
-                            NavControllerKt.navigate(fragment.getNavController(), R.id.action_homeMainPadFragment_to_menuFragment, null, 14);
+                            fragment.getNavController().navigate(R.id.action_homeMainPadFragment_to_menuFragment);
                         } catch (Exception e) {
                             WelderexLogApi.INSTANCE.exception(fragment.getLogTag(), e);
                         }

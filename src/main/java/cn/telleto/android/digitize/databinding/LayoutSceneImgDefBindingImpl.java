@@ -17,8 +17,6 @@ import welderex.hub.HtmlHelper;
 import welderex.hub.HtmlParser;
 import welderex.hub.LazyValue;
 import welderex.hub.NullChecks;
-import welderex.hub.StringBuilderHelper;
-import welderex.hub.StringReplaceHelper;
 
 /**
  * Binds one WordSubItem into the word text view. The word is wrapped in bold and its part of
@@ -131,7 +129,7 @@ public class LayoutSceneImgDefBindingImpl extends LayoutSceneImgDefBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null data or a null word is passed on as null rather than skipped.
-            boldWord = StringBuilderHelper.appendToString("<b>" + (data != null ? data.getWord() : null), "</b>");
+            boldWord = "<b>" + (data != null ? data.getWord() : null) + "</b>";
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The font is loaded only on a full invalidation, not on every data change.
@@ -149,10 +147,10 @@ public class LayoutSceneImgDefBindingImpl extends LayoutSceneImgDefBinding {
             if (boldWord != null) {
                 // With "<pos>n.</pos>" the two replacements give "<i><font color='#A1A1A1'>n.
                 // </i></font>". The closing tags come out in that order, after two spaces.
-                posStyled = StringReplaceHelper.replace(boldWord, "<pos>", "<i><font color='#A1A1A1'>");
+                posStyled = boldWord.replace("<pos>", "<i><font color='#A1A1A1'>");
             }
             if (posStyled != null) {
-                styledWord = StringReplaceHelper.replace(posStyled, "</pos>", "  </i></font>");
+                styledWord = posStyled.replace("</pos>", "  </i></font>");
             }
             Spanned spanned;
             // From API 24 the HtmlParser path is used; older releases fall back to the

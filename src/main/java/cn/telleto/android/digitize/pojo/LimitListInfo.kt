@@ -52,6 +52,9 @@ class LimitListInfo {
 
     var jielong: FreeLimitsList? = null
 
+    //组词
+    var zuci: FreeLimitsList? = null
+
     var cgcz: FreeLimitsList? = null
 
     var jycc: FreeLimitsList? = null

@@ -85,7 +85,11 @@ class DictTestKeyboard : LinearLayout {
 
     var keyTextViews: ArrayList<TextView?>? = null
 
-    var onKeyTypeListener: OnKeyTypeListener? = null
+    private var onKeyTypeListener: OnKeyTypeListener? = null
+
+    fun setOnKeyTypeListener(listener: OnKeyTypeListener?) {
+        onKeyTypeListener = listener
+    }
 
     // Set by the caps key; the next typed key turns the letters back to lower case.
     private var capsOnce = false

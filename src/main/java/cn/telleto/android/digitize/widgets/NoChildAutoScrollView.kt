@@ -10,7 +10,11 @@ class NoChildAutoScrollView(context: Context, attrs: AttributeSet?) : NestedScro
         fun onScrolled(y: Int)
     }
 
-    var listener: OnScrollListener? = null
+    private var listener: OnScrollListener? = null
+
+    fun setListener(l: OnScrollListener?) {
+        listener = l
+    }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)

@@ -25,10 +25,10 @@ class AppAccountServerConfigWorker(
         // User info is refreshed only for a logged-in user. The experience request is skipped on
         // LiteOS or when auto-fetch is unsupported.
         if (WelderexAppAccountApi.isLogin()) {
-            LoginRepository.instance.fetchUserInfo()
+            LoginRepository.fetchUserInfo()
         }
         if (!WelderexAppEnvApi.isLiteOs() && WelderexAppEnvApi.isSupportAutoGetExperiencePeriod()) {
-            WelderexAppRequestApi.experience(true)
+            WelderexAppRequestApi.experience(true, null, null)
         }
         // Logs the elapsed milliseconds of both steps together.
         WelderexLogApi.nLog("[MT] account server config request(${System.currentTimeMillis() - beg})")

@@ -8,7 +8,7 @@ import cn.welderex.lib.welderex_lib_common_base.dialog.CommonShareChannelDialog
 import com.welderex.framework.api.WelderexAppAccountApi
 import welderex.hub.CategoryShareDialog
 import welderex.hub.FileUtils2
-import welderex.hub.FormValidator
+import welderex.hub.Validator.FormValidator
 import welderex.hub.PairValue
 import welderex.hub.StringReplacer
 

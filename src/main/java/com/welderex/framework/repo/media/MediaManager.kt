@@ -24,6 +24,8 @@ class MediaManager(application: AppBaseApplication) {
     companion object {
         const val FIRST_STATE = 1
         const val SECOND_STATE = 2
+        /** 已下载（同 SECOND_STATE） */
+        const val STATUS_DOWNLOADED = SECOND_STATE
 
         @SuppressLint("StaticFieldLeak")
         @Volatile
@@ -61,6 +63,8 @@ class MediaManager(application: AppBaseApplication) {
     /**
      * A null or empty id always counts as not downloaded.
      */
+    fun isDownloaded(mediaId: String?): Boolean = isMediaDownloaded(mediaId)
+
     fun isMediaDownloaded(mediaId: String?): Boolean {
         if (mediaId.isNullOrEmpty().not()) {
             // The path is read from preferences keyed by "1205_" plus the id. The file must still

@@ -42,6 +42,7 @@ import welderex.hub.StatusBarUtils
 import welderex.hub.TtsPlayViewModel
 import welderex.hub.getAppPackageName
 import welderex.hub.loadData
+import welderex.hub.stopAudioPlayback
 import welderex.hub.setDebouncedItemClickListener
 import welderex.hub.setOnDebouncedClickListener
 import welderex.hub.show
@@ -194,13 +195,13 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
             with(holder.binding as ItemOcrGrammaKeywordBinding) {
                 // Assigning paintFlags replaces any existing flags, leaving only underline and
                 // anti-aliasing.
-                tvKeyword.paintFlags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
-                tvKeyword.text = item.word
+                tvTag.paintFlags = Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+                tvTag.text = item.word
             }
         }
     }
 
-    private fun setCollapsedHeight(expanded: Boolean) {
+    internal fun setCollapsedHeight(expanded: Boolean) {
         val layoutParam = binding.rvTag.layoutParams as LinearLayout.LayoutParams
         // Expanded lets the tags wrap to full height. Collapsed clips the list to 94 dp.
         layoutParam.height = when (expanded) {
@@ -294,5 +295,8 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
     companion object {
         @JvmStatic
         fun addLayoutListener(fragment: GrammaticalAnalysisFragment) = fragment.addLayoutListener()
+
+        @JvmStatic
+        fun setCollapsedHeight(fragment: GrammaticalAnalysisFragment, expanded: Boolean) = fragment.setCollapsedHeight(expanded)
     }
 }

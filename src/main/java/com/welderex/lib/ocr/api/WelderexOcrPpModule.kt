@@ -27,9 +27,12 @@ object WelderexOcrPpModule {
         get() = null
         set(value) {}
 
+    @get:JvmName("photoTextSearchListenerValue")
     var photoTextSearchListener: PhotoTextSearchListener?
         get() = null
         set(value) {}
+
+    fun getPhotoTextSearchListener(): PhotoTextSearchListener? = photoTextSearchListener
 
     /**
      * Shared state across launches. All open methods except openAiHomeDemo and openOcrRecognition
@@ -50,9 +53,12 @@ object WelderexOcrPpModule {
         set(value) {}
 
 
+    @get:JvmName("aiHomeCallbackValue")
     var aiHomeCallback: AiHomeCallback?
         get() = null
         set(value) {}
+
+    fun getAiHomeCallback(): AiHomeCallback? = aiHomeCallback
 
     // set target language, not remember last translation language
     fun openPhotoEditor(context: Context, listener: PhotoTextSearchListener? = null, ocrTargetLanguage: Language? = Language.CHINESE) {

@@ -7,6 +7,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.welderex.lib.ocr.bean.OcrTranslationInfo
+import com.welderex.lib.ocr.bean.TranslationHistoryDao
 import com.welderex.lib.ocr.database.OcrDatabaseRepository
 import com.welderex.log.api.WelderexLogApi
 import com.huawei.hms.mlsdk.text.MLText
@@ -17,6 +18,8 @@ class OcrHistoryViewModel : TaggedViewModel() {
 
     val historyList = MutableLiveData<List<OcrTranslationInfo>>()
     val isLoading = MutableLiveData(false)
+    // 全选状态（取消选择时置为 false）
+    val selectAll = MutableLiveData(false)
     var selectedTranslation: OcrTranslationInfo? = null
     /**
      * Created on first use, so the database is only opened when history is first needed.
@@ -24,6 +27,13 @@ class OcrHistoryViewModel : TaggedViewModel() {
     private val historyDaoLazy = lazy {
         OcrDatabaseRepository.roomDatabase.ocrHistoryDao()
     }
+
+    // 拍照翻译历史的 Dao（两种写法的调用方都有）
+    @get:JvmName("historyDaoValue")
+    val historyDao: TranslationHistoryDao
+        get() = historyDaoLazy.value
+
+    fun getHistoryDao(): TranslationHistoryDao = historyDaoLazy.value
 
     internal val gsonLazy = lazy {
         GsonBuilder()

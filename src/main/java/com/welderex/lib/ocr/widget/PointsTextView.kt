@@ -31,6 +31,16 @@ class PointsTextView @JvmOverloads constructor(
      */
     var textBlocks: List<OcrTextBlock> = emptyList()
 
+    /** 设置文字块；没有 label 的块用字典 wordLabels 按 wordIndex 拼出文字 */
+    fun setTextBlocks(blocks: List<OcrTextBlock>, wordLabels: List<String>) {
+        for (block in blocks) {
+            if (block.label.isNullOrEmpty()) {
+                block.label = block.wordIndex.mapNotNull { wordLabels.getOrNull(it) }.joinToString("")
+            }
+        }
+        textBlocks = blocks
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         for (block in textBlocks) {

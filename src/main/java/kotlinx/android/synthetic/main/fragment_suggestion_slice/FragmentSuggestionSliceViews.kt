@@ -12,3 +12,4 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 val Fragment.ll_loading: LinearLayout get() = requireView().findViewById(R.id.ll_loading)
 val Fragment.recycle_view: RecyclerView get() = requireView().findViewById(R.id.recycle_view)
 val Fragment.tv_reload: TextView get() = requireView().findViewById(R.id.tv_reload)
+val Fragment.history_recycleView: RecyclerView get() = requireView().findViewById(R.id.history_recycleView)

@@ -5,6 +5,7 @@ package kotlinx.android.synthetic.main.fragment_text_recognition
 
 import android.view.SurfaceView
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -24,3 +25,4 @@ val Fragment.mySurfaceView: SurfaceView get() = requireView().findViewById(R.id.
 val Fragment.selectView: ImageView get() = requireView().findViewById(R.id.selectView)
 val Fragment.tv_english_press: TextView get() = requireView().findViewById(R.id.tv_english_press)
 val Fragment.tv_tip: TextView get() = requireView().findViewById(R.id.tv_tip)
+val Fragment.content: FrameLayout get() = requireView().findViewById(R.id.content)

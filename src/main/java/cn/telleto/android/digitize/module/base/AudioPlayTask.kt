@@ -14,7 +14,7 @@ internal suspend fun BaseViewModel.audioPlayTask(name: String, lang: String, cur
     }
     // With a null view, nothing plays and no end listener is set.
     currentPlayView?.apply {
-        setOnPlayEndListener(onPlayFinished)
+        onPlayEndListener = onPlayFinished
         playSound2(coroutineScope, path)
     }
 }

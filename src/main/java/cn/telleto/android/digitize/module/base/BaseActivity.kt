@@ -314,6 +314,13 @@ abstract class BaseActivity : AppBaseActivity() {
         openHomeModule(dtype)
     }
 
+    /**
+     * 在 containerId 中替换为 fragment
+     */
+    fun replaceFragment(containerId: Int, fragment: androidx.fragment.app.Fragment) {
+        supportFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+    }
+
     fun showToast(msg: String?) {
         WelderexAppUiApi.showToast(msg)
     }

@@ -30,7 +30,7 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
 
     abstract fun bindLayoutId(): Int
 
-    override fun initEvent() {
+    open fun initEvent() {
 
     }
 
@@ -47,7 +47,7 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
 
     open fun initView() {}
 
-    open fun initData() {}
+    override fun initData() {}
 
     open fun initListeners() {}
 

@@ -21,7 +21,7 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     /**
      * top level activity scope
      */
-    override val homeViewModel: HomeViewModel by activityViewModels()
+    open val homeViewModel: HomeViewModel by activityViewModels()
 
     lateinit var mDatabind: DB
 

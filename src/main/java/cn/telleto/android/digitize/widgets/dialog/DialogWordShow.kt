@@ -33,7 +33,7 @@ import kotlin.Triple
 
 class DialogWordShow : BaseDialogFragment(), View.OnClickListener {
   private var wordKey: String? = null
-  private var wordAdapter: WordAdapter? = null
+  internal var wordAdapter: WordAdapter? = null
 
 
   override fun getLayoutId(): Int {

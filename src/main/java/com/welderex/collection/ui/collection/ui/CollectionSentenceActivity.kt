@@ -60,7 +60,7 @@ class CollectionSentenceActivity : BaseViewBindingActivity<ActivityCollectionSub
         showMainFragment()
         // The toolbar is only updated with the stored sort type when refresh is set.
         if (refresh) {
-            mainFragment?.updateToolbar(sortType)
+            mainFragment?.let { it.updateToolbar(!it.adapter?.data.isNullOrEmpty()) }
         }
     }
 
@@ -89,7 +89,7 @@ class CollectionSentenceActivity : BaseViewBindingActivity<ActivityCollectionSub
                 itemId = id
                 itemName = name
                 // 再次初始化，显示正确的数据
-                mainFragment?.updateItem(itemId, itemName, sortType)
+                mainFragment?.setInfo(itemId, itemName, sortType)
                 //需要重新设置监听
                 registerFavoriteListener(CollectionSentenceTitleObserver(this))
             }

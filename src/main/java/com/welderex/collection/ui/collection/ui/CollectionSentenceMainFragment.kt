@@ -51,7 +51,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
             }
     }
 
-    private val englishSortType: String by PreferenceDelegate("050_2", "10012")
+    var englishSortType: String by PreferenceDelegate("050_2", "10012")
     val englishCheckType: Set<String> by PreferenceDelegate("085_2", setOf("10018", "10021", "10019", "10020"))
     var adapter: CollectionEnglishSentenceContentAdapter? = null
     lateinit var layoutManager: LinearLayoutManager

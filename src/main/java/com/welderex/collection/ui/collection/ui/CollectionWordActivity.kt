@@ -42,7 +42,7 @@ class CollectionWordActivity : BaseViewBindingActivity<ActivityCollectionSubstan
         return R.layout.activity_collection_substance_lib_layout
     }
 
-    override fun initViews2() {
+    override fun initViews() {
     }
 
     override fun initViews9() {
@@ -115,7 +115,7 @@ class CollectionWordActivity : BaseViewBindingActivity<ActivityCollectionSubstan
                             "Fragment not attached to Activity in setInfo, will get data in onResume")
                         // The fragment is not attached, so loadWordData is skipped and the reload
                         // is left to this flag.
-                        mainFragment!!.isNeedReload = true
+                        mainFragment!!.needsReload = true
                     }
                 }
             }

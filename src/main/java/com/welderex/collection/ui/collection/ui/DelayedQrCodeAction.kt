@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 /**
  * 非阻塞的延迟，不影响主线程正常响应
  */
-suspend fun DelayedQrCodeAction(params: QrCodeXFragment.ZoomLoop) {
+internal suspend fun DelayedQrCodeAction(params: QrCodeXFragment.ZoomLoop) {
     // Cancelling the coroutine during this delay skips zoomAction entirely.
     delay(params.delayMs)
     params.zoomAction()

@@ -228,7 +228,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
     /**
      * 放大动畫
      */
-    internal class ZoomLoop(private val scope: CoroutineScope, private val zoomAction: () -> Unit) {
+    internal class ZoomLoop(private val scope: CoroutineScope, internal val zoomAction: () -> Unit) {
         internal val delayMs = 50L // 延時後開始放大
         private var job: Job? = null
 

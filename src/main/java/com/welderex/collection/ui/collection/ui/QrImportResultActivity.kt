@@ -18,7 +18,7 @@ class QrImportResultActivity : BaseComposeActivity() {
     @Composable
     override fun setComposeContent() {
         QrImportNavigation(
-            navController = viewModel
+            viewModel = viewModel
         ) {
             finish()
         }

@@ -15,7 +15,7 @@ class RenameCollectionGridActivityAction(
         if (!TextUtils.isEmpty(collectionName)) {
             // Only a true result refreshes the grid; false is shown as the name already existing.
             if (DBCollectionApi.renameCollectionFid(fid, position, collectionName)) {
-                activity.gridViewModel.refresh()
+                activity.gridViewModel.reload()
             } else {
                 WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
             }

@@ -16,7 +16,7 @@ class RenameCollectionGridFragmentAction(
             // Only a true result refreshes categoryViewModel; false is shown as the name already
             // existing.
             if (DBCollectionApi.renameCollectionFid(fid, position, collectionName)) {
-                fragment.categoryViewModel.refresh()
+                fragment.categoryViewModel.reload()
             } else {
                 WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
             }

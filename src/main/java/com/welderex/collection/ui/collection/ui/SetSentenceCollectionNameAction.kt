@@ -6,8 +6,8 @@ class SetSentenceCollectionNameAction(
     override fun invoke(name: String?) {
         // Null is ignored; the pref is saved before reloading with the name.
         if (name != null) {
-            fragment.sortTypePref = name
-            fragment.loadSentenceData(name)
+            fragment.englishSortType = name
+            fragment.loadData(name)
         }
     }
 }

@@ -7,7 +7,7 @@ class SetWordCollectionNameAction(
     override fun invoke(name: String?) {
         // Null is ignored; loadWordData gets no name, so sortTypePref is set first.
         if (name != null) {
-            fragment.sortTypePref = name
+            fragment.sortType = name
             fragment.loadWordData()
         }
     }

@@ -2,7 +2,7 @@ package com.welderex.collection.ui.collection.ui
 
 import android.content.Intent
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
-import welderex.hub.showFragmentToast
+import welderex.hub.toast
 
 class StartWordInputFragmentAction(
     private val fragment: CollectionGridFragment,
@@ -18,7 +18,7 @@ class StartWordInputFragmentAction(
             intent.putExtra("extra_fid", fid)
             fragment.startActivity(intent)
         } else {
-            fragment.showFragmentToast(fragment.getString(R.string.error_no_network))
+            fragment.toast(fragment.getString(R.string.error_no_network))
         }
     }
 }

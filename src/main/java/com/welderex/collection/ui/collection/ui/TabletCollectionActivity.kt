@@ -15,6 +15,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppUiApi
 
 import welderex.hub.CategorySelectionHandler
+import welderex.hub.PairValue
 
 class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectionBinding>() {
 
@@ -33,10 +34,10 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
 
     override fun initData4() {
         // Split: folding screens 50%, otherwise 30% in landscape and 40% in portrait.
-        if (WelderexAppUiApi.isFoldingScreenDevice) {
+        if (WelderexAppUiApi.isFoldingScreenDevice()) {
             binding.guideline.setGuidelinePercent(0.5f)
         } else {
-            if (WelderexAppUiApi.isScreenLandscape) {
+            if (WelderexAppUiApi.isScreenLandscape()) {
                 binding.guideline.setGuidelinePercent(0.3f)
             } else {
                 binding.guideline.setGuidelinePercent(0.4f)
@@ -51,7 +52,7 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
         binding.toolbar.ivBack.setOnClickListener { finish() }
 
         gridFragment.onFavoriteClick = { typeId, fid ->
-            viewModel.positionLiveData.value = Pair(typeId,fid)
+            viewModel.positionLiveData.value = PairValue(typeId,fid)
         }
 
         // 初始化左侧网格
@@ -65,7 +66,7 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
 
         val handlePositionData = CategorySelectionHandler(this)
         viewModel.positionLiveData.observe(this) {
-            handlePositionData(it)
+            handlePositionData.handleCategorySelection(it)
         }
     }
 
@@ -94,7 +95,7 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
             if (currentDetail.mode == 0) {
                 currentDetail.wordMainFragment?.loadWordData()
             } else {
-                currentDetail.sentenceMainFragment?.updateSortType(currentDetail.sentenceSortType)
+                currentDetail.sentenceMainFragment?.loadData(currentDetail.sentenceSortType)
             }
             return
         }
@@ -139,10 +140,10 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // Recomputed here because the activity handles the change itself and is not recreated.
-        if (WelderexAppUiApi.isFoldingScreenDevice) {
+        if (WelderexAppUiApi.isFoldingScreenDevice()) {
             binding.guideline.setGuidelinePercent(0.5f)
         } else {
-            if (WelderexAppUiApi.isScreenLandscape) {
+            if (WelderexAppUiApi.isScreenLandscape()) {
                 binding.guideline.setGuidelinePercent(0.3f)
             } else {
                 binding.guideline.setGuidelinePercent(0.4f)

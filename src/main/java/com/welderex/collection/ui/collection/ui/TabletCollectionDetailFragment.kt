@@ -64,7 +64,7 @@ class TabletCollectionDetailFragment : BaseViewBindingFragment<FragmentTabletCol
      */
     var typeId: Int? = null
     var typeName: String? = null
-    private var gtypeId: String? = null
+    internal var gtypeId: String? = null
 
     private var currentFragment: BaseViewBindingFragment<*>? = null
     var wordMainFragment: CollectionWordMainFragment? = null

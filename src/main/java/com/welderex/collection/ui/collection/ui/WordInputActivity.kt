@@ -45,7 +45,7 @@ class WordInputActivity : BaseComposeActivity() {
         // requested, does it open CollectionWordActivity with the controller's current values.
         WordInputScreen(
                 inputViewModel, title,
-                onBack = { shouldReturnResult ->
+                onClose = { shouldReturnResult ->
                     finish()
                     if (shouldReturnResult && !WelderexAppUiApi.isTabletDevice()) {
                         val intent = Intent(this, CollectionWordActivity::class.java)
@@ -57,7 +57,7 @@ class WordInputActivity : BaseComposeActivity() {
                         startActivity(intent)
                     }
                 },
-                onGotoScan = {
+                onStartScanClick = {
                     val intent = Intent(this, QrScanActivity::class.java)
                     intent.putExtras(bundleOf("extra_fav_type" to inputViewModel.wordCount.value, "extra_fid" to inputViewModel.selectedIndex.value))
                     startActivity(intent)

@@ -40,7 +40,7 @@ class LessonIntroduceFragment : AppBaseViewBindingFragment<FragmentLessonIntrodu
 
 	override fun onLayoutReady() {
 		// The custom minimum scale type lets setMinScale below decide the lowest zoom.
-		binding.imageView.minimumScaleType = SubsamplingScaleImageView.SCALE_TYPE_CUSTOM
+		binding.imageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CUSTOM)
 
 		binding.imageView.setOnImageEventListener(object : SubsamplingScaleImageView.OnImageEventListener {
 			override fun onReady() {

@@ -130,7 +130,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             lastVisiblePosition = it.size
         }
 
-        viewModel.listBottomMargin.observe(this) { marginBottom ->
+        viewModel.statusLiveData.observe(this) { marginBottom ->
             val layoutParam = (viewBinding!!.c.layoutParams as? ViewGroup.MarginLayoutParams)
             layoutParam?.bottomMargin = WelderexAppUiApi.dip2px(marginBottom.toFloat())
             viewBinding!!.c.layoutParams = layoutParam
@@ -205,6 +205,12 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             viewModel.showLessonPayBanner()
         }
+        unitAdapter.notifyDataSetChanged()
+    }
+
+    /** 付费内容解锁后刷新单元列表的锁定状态 */
+    @SuppressLint("NotifyDataSetChanged")
+    fun refreshUnits() {
         unitAdapter.notifyDataSetChanged()
     }
 
@@ -593,7 +599,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
     }
 
     override fun onMediaDownloading(i1: Int, s: String?) {
-        WelderexAppThreadApi.executeTask(UnitDownloadTask(this, s, i1))
+        WelderexAppThreadApi.executeTask(UnitDownloadTask(this, s ?: return, i1))
     }
 
     override fun onMediaPrepared(s1: String?) {
@@ -741,9 +747,9 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             // activity. All other cases use the grant list, and a null grant is ignored.
             if (WelderexAppEnvApi.atypeId == 8027 && viewModel.grant == "5116") {
                 if (activity is LessonUnitListActivity) {
-                    (activity as? LessonUnitListActivity)?.onAuthLimited(grant?.firstOrNull())
+                    (activity as? LessonUnitListActivity)?.showPurchaseDialog(grant?.firstOrNull())
                 } else if (activity is LessonUnitSublistActivity) {
-                    (activity as? LessonUnitSublistActivity)?.onAuthLimited()
+                    (activity as? LessonUnitSublistActivity)?.showPurchaseDialog()
                 }
             } else if (grant != null) {
                 // The pay banner check runs only when the grant includes this course's key and the
@@ -795,7 +801,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
         }
         override fun onMediaChanged(mediaInfo: AppMediaInfo) {
         }
-        override fun onError(errorCode: Int?, errorMsg: CharSequence?) {
+        override fun onError3(errorCode: Int?, errorMsg: CharSequence?) {
             if (isPageResumed) {
                 syncPlayingState(false, false)
             }

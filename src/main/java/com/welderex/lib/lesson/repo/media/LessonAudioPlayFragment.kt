@@ -75,7 +75,7 @@ class LessonAudioPlayFragment :
         override fun onMediaChanged(mediaInfo: AppMediaInfo) {
         }
 
-        override fun onError(errorCode: Int?, errorMsg: CharSequence?) {
+        override fun onError3(errorCode: Int?, errorMsg: CharSequence?) {
             WelderexLogApi.debug(logTag, "onError() errorCode=$errorCode errorMsg=$errorMsg")
 
             if (false == isVisible) {

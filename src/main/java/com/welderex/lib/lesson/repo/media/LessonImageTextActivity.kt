@@ -47,7 +47,7 @@ class LessonImageTextActivity: AppBaseViewBindingActivity<ActivityLessonImageTex
 
     override fun initViews() {
         binding.contentList.adapter = imageAdapter
-        binding.ivActionBack.setOnDebouncedClickListener(300L) {
+        binding.backButton.setOnDebouncedClickListener(300L) {
             finish()
         }
     }
@@ -80,7 +80,7 @@ class LessonImageTextActivity: AppBaseViewBindingActivity<ActivityLessonImageTex
                         // "dtype_id"; the save below builds the same key, so later visits load the
                         // stored pick.
                         val resKey = "${dtype ?: ""}_${id ?: ""}"
-                        val exp = AppResourceStore.loadResource(atypeId, resKey)?.let {
+                        val exp = AppResourceStore.Companion.loadResource(atypeId, resKey)?.let {
                             WelderexAppStringApi.getSafeString(it)
                         }
                         // Without a stored text, pick a random one and store it for next time

@@ -154,10 +154,10 @@ class LessonPurchaseContentDialog(val priceList: ArrayList<LessonPriceInfo>?, va
                 bind.tvVolumeTitle.text=item.title
                 if (selectedPosition==bindingHolder.bindingAdapterPosition){
                     bind.tvVolumeTitle.setTextColor(ContextCompat.getColor(bindingHolder.itemView.context, R.color.purchase_activate))
-                    bind.titleContent.setBackgroundResource( R.drawable.bg_round_purchase_selected)
+                    bind.llTitleContent.setBackgroundResource( R.drawable.bg_round_purchase_selected)
                 }else{
                     bind.tvVolumeTitle.setTextColor(ContextCompat.getColor(bindingHolder.itemView.context, R.color.font_color_main))
-                    bind.titleContent.setBackgroundResource( R.drawable.bg_round_purchase_normal)
+                    bind.llTitleContent.setBackgroundResource( R.drawable.bg_round_purchase_normal)
                 }
             }
         }

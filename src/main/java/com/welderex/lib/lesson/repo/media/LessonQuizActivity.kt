@@ -136,7 +136,7 @@ class LessonQuizActivity :
                 // empty, or parsing fails. A non-null map means earlier answers exist, so
                 // questions open in review mode and the button starts as "restart".
                 val results: Map<String, String>? = if (!cacheKey.isNullOrEmpty()) {
-                    val json = AppResourceStore.getResource(
+                    val json = AppResourceStore.Companion.loadResource(
                         WelderexAppEnvApi.atypeId.toString(), cacheKey!!
                     )?.let { WelderexAppStringApi.getSafeString(it) }
                     if (json != null) {

@@ -59,10 +59,10 @@ class MediaBottomMenuDialog(
     }, data) {
         override fun convert(holder: BindingViewHolder, item: String) {
             val binding = holder.binding as ModuleMediaLayoutItemPlaySpeedListBinding
-            binding.tvTitle.text = item
+            binding.title.text = item
             // Only the row at selectedPosition is red. That index is fixed when the dialog is
             // built.
-            binding.tvTitle.setTextColor(if (selectedPosition == holder.bindingAdapterPosition) Color.RED else Color.GRAY)
+            binding.title.setTextColor(if (selectedPosition == holder.bindingAdapterPosition) Color.RED else Color.GRAY)
         }
     }
 

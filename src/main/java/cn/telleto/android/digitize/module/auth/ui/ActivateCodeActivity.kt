@@ -56,5 +56,7 @@ class ActivateCodeActivity : BaseBindingActivity() {
     /**
      * 绑定的点击事件处理
      */
-    inner class ClickHandler
+    inner class ClickHandler {
+        val activity: ActivateCodeActivity get() = this@ActivateCodeActivity
+    }
 }

@@ -48,6 +48,26 @@ abstract class BaseFragment : AppBaseFragment(), BackPressHandler {
             view?.findViewById(id) ?: return null
         }
 
+    /**
+     * 获取宿主 Activity 范围的 ViewModel（同一 Activity 内的 Fragment 共享）
+     */
+    fun <T : ViewModel> getActivityViewModel(clazz: Class<T>): T =
+        ViewModelProvider(requireActivity())[clazz]
+
+    /**
+     * 在 containerId 中替换为 fragment（子 Fragment）
+     */
+    fun replaceFragment(containerId: Int, fragment: androidx.fragment.app.Fragment) {
+        childFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+    }
+
+    /**
+     * 在 containerId 中显示子 Fragment
+     */
+    fun loadChildFragment(containerId: Int, fragment: androidx.fragment.app.Fragment) {
+        childFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+    }
+
     open fun openWordPage(info: WordExtraInfo) {
         // The slice page is used only when both conditions hold; otherwise WordPagesActivity
         // opens.

@@ -48,7 +48,7 @@ class CollectionSentenceMainFragment :
      * non-empty load.
      */
     private var englishCheckType by ObservableState<Set<Int>>("085_2", mutableSetOf(10018, 10019, 10020))
-    private var newWordsAdapter: CollectionEnglishSentenceContentAdapter? = null
+    internal var newWordsAdapter: CollectionEnglishSentenceContentAdapter? = null
     private var selecteId: Int? = null
     private var selecteName: String? = null
     private var selecteGtype: String? = null

@@ -14,7 +14,8 @@ abstract class ExamBaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
      * it.
      */
     private val examViewModel: LearningSession by lazy { getActivityViewModel(LearningSession::class.java) }
-    fun getIndexViewModel() = examViewModel
+    val indexViewModel: LearningSession
+        get() = examViewModel
 
     fun showWordDetail(@IdRes containerId: Int, uwid: String) {
         val fragment = ExamWordDetailFragment()

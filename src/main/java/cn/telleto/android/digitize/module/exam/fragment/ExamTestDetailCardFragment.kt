@@ -21,11 +21,13 @@ class ExamTestDetailCardFragment : ExamBaseFragment<FavoritesViewModel, Fragment
             showWordDetail(R.id.fl_exam_selection_web, uwid)
             // Checks the session's currentUwid, not this card's argument; postValue applies the
             // change later on the main thread.
-            viewModel.visible.postValue(!ExamIndexViewModel.contains(getIndexViewModel().currentUwid))
+            viewModel.visible.postValue(!ExamIndexViewModel.contains(indexViewModel.currentUwid))
         }
     }
 
-    inner class ClickHandler {}
+    inner class ClickHandler {
+        val fragment: ExamTestDetailCardFragment get() = this@ExamTestDetailCardFragment
+    }
 
     override fun onLayoutReady() {
         binding.vm = viewModel

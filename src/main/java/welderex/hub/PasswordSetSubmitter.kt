@@ -1,0 +1,26 @@
+package welderex.hub
+
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.account.ui.WelderexSetPasswordActivity
+import com.welderex.framework.api.WelderexAppUiApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * 设置密码：请求在 IO 线程，成功提示后关闭页面，失败以 snackbar 显示服务端提示（无网络时为无网络提示）
+ */
+suspend fun PasswordSetSubmitter(activity: WelderexSetPasswordActivity, password: String) {
+    activity.showLoadingDialogById(R.string.loading)
+    val json = withContext(Dispatchers.IO) {
+        RequestHub.requestData("passport.", "updatepwd.php?", PasswordCdataFiller("", password))
+    }
+    val reply = json?.let { runCatching { JSONObject(it) }.getOrNull() }
+    activity.dismissLoadingDialog()
+    if (reply?.optInt("state") == 1) {
+        WelderexAppUiApi.showToast(activity.getString(R.string.account_modify_password_success))
+        activity.finish()
+    } else {
+        WelderexAppUiApi.showSnackbar(activity.window, reply?.optString("msg") ?: activity.getString(R.string.hub_prompt_no_network))
+    }
+}

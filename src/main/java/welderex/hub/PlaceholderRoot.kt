@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 占位基类 */
+open class PlaceholderRoot

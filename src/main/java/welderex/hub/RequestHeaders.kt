@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 请求头（okhttp Headers） */
+typealias RequestHeaders = okhttp3.Headers

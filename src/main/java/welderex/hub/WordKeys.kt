@@ -1,0 +1,7 @@
+package welderex.hub
+
+/** 查询关键字规范化 */
+object WordKeys {
+    @JvmStatic
+    fun normalize(key: String): String = TextConverter.Md5Digest.cleanKey(key) ?: ""
+}
