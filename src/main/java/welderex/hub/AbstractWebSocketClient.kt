@@ -33,7 +33,7 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
     var retryInterval: Long = 0
     var webSocket: ga3? = null
     val callbackMap: HashMap<String,
-            (WebSocketResult.RequestSuccess<ByteArray>, WebSocketResult.RequestError?) -> Unit> by lazy {
+            (WebSocketResult.RequestSuccess<ByteArray>?, WebSocketResult.RequestError?) -> Unit> by lazy {
         HashMap()
     }
     val okHttpClient: lt2? by lazy {
@@ -260,7 +260,7 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
      */
     override fun request(
         data: ByteArray,
-        callback: (WebSocketResult.RequestSuccess<ByteArray>, WebSocketResult.RequestError?) -> Unit
+        callback: (WebSocketResult.RequestSuccess<ByteArray>?, WebSocketResult.RequestError?) -> Unit
     ) {
         try {    // 及时捕获问题，不影响其他请求
             WelderexLogApi.nLog("$tag->sendMessage() data=${data.size}")

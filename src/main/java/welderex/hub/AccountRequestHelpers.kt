@@ -79,3 +79,25 @@ object ShopDatabase {
 
     fun shopAddressInfoDao() = AppDatabaseHolder.getDao()
 }
+
+/** 同 RequestLogs */
+typealias RequestLogUtils = RequestLogs
+
+/** 请求失败时把提示文字写进返回的 bean */
+object RequestBeanUtils {
+    @JvmStatic
+    fun setMessage(context: Context, @StringRes resId: Int, bean: AppBaseRequestBean?) =
+        RequestStateTips.showByRes(context, resId, bean)
+}
+
+/** 以 RequestHub 的标签记录请求异常 */
+typealias RequestErrorLog = RequestErrorLogger
+
+/** 文字识别日志：前缀 + 内容，记为 error 级别以便排查 */
+object TextLog {
+    @JvmStatic
+    fun log(prefix: String, text: String?, api: WelderexLogApi, tag: String?) = api.error(tag, prefix + text)
+}
+
+/** 同 TextLog */
+typealias ResultLog = TextLog

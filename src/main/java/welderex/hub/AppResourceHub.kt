@@ -256,7 +256,7 @@ class AppResourceHub private constructor() : Object(){
         }
 
         @Suppress("MemberVisibilityCanBePrivate")
-        fun i2WechatApi(): IWXAPI?{
+        fun initWechatApi2(): IWXAPI?{
             if (wechatApi == null){
                 WelderexLogApi.nLog(logTag+"->initWechatApi()")
                 // Protocol agreement is checked before any SDK call. Every early return leaves

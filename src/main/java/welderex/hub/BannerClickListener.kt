@@ -7,7 +7,7 @@ import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.framework.ui.view.AppBannerPromotionView
 import com.welderex.log.api.WelderexLogApi
 
-class BannerClickListener(private val activity: AppDispatcherActivity?, private val clickHandler: (View, AppPromotionInfo) -> Unit) : AppBannerPromotionView.OnBannerClickListener {
+class BannerClickListener(private val activity: AppDispatcherActivity?, private val clickHandler: (View, AppPromotionInfo) -> Unit) : AppBannerPromotionView.OnPromotionClickListener {
 	override fun onBannerClick(bannerView: ImageView, promotionInfo: AppPromotionInfo) {
 		WelderexLogApi.nLog("${PromotionCache.TAG}->updatePromotionClickTimes() nid=${promotionInfo.nid}")
 		val nid = promotionInfo.nid

@@ -17,10 +17,10 @@ suspend fun CoroutineScope.loadCollectionList(dialog: DialogAddCollection) {
     // The database read runs on the IO dispatcher; the adapter update below resumes in the
     // caller's context.
     val data = async(Dispatchers.IO) {
-        DBCollectionApi.getCollectionList ( dialog.getCollectionType(),dialog.getGtypeId().toString())
+        DBCollectionApi.getCollectionList ( dialog.collectionType, dialog.gtypeId.toString())
     }.await()
-    WelderexLogApi.info(dialog.getTag2(),"data.size = "+data.size)
-    dialog.getCategoryAdapter()?.setNewData(data)
+    WelderexLogApi.info(DialogAddCollection.TAG,"data.size = "+data.size)
+    dialog.categoryAdapter?.setNewData(data)
 
     // requireContext below needs a context, so sizing is skipped when there is none.
     if (dialog.getContext() != null) {

@@ -2,6 +2,7 @@ package welderex.hub
 
 import cn.telleto.android.digitize.databinding.CollectionSubstanceEditFragmentBinding
 import cn.telleto.android.digitize.module.collection.ui.CollectionWordMainFragment
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +32,10 @@ internal suspend fun CoroutineScope.collectionWordRefresh(fragment: CollectionWo
             index++
         }
     }.await()
-    (fragment.mBinding as CollectionSubstanceEditFragmentBinding).contentRv.post(
-        FavoriteWordPositionRunnable(resultIndex, fragment)
-    )
+    // 滚动到找到的位置（未找到时为 resultIndex 原值）
+    val contentRv = (fragment.binding as CollectionSubstanceEditFragmentBinding).contentRv
+    contentRv.post {
+        val position = resultIndex.value ?: return@post
+        (contentRv.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
+    }
 }

@@ -3,7 +3,7 @@ package welderex.hub
 import androidx.compose.runtime.Composable
 
 @Composable
-fun ComposeRenderer(vm: WordSearchViewModel) {
+fun ComposeRenderer(vm: WordSearchViewModel3) {
     // A thin entry point; all layout lives in WordPreviewScreenContent.
     WordPreviewScreenContent(vm)
 }

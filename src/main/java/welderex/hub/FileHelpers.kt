@@ -184,9 +184,9 @@ object FileHelpers {
         // under the "audio/" directory.
         fun audioFilePath(sound: String?): String {
             return if (sound.isNullOrEmpty()) {
-                "${PathBuilder2.appendPath(BaseApplication, "audio/")}dict.wav"
+                "${getFilePath(BaseApplication.instance, "audio/")}dict.wav"
             } else {
-                "${PathBuilder2.appendPath(BaseApplication, "audio/")}${sound}_dict.wav"
+                "${getFilePath(BaseApplication.instance, "audio/")}${sound}_dict.wav"
             }
         }
 

@@ -11,6 +11,16 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 
 object GushiwenViewAssembler {
+    /** 古诗文页（同 assembleGushiwenView2） */
+    @JvmStatic
+    internal fun show(
+        view: WordPageSliceView,
+        searchWord: String,
+        gushiciView: FrameLayout?,
+        gussiItems: List<AppHdbGuShiWenSlice>?,
+        onPageAction: PageRevealAction
+    ) = assembleGushiwenView2(view, searchWord, gushiciView, gussiItems, onPageAction)
+
     @JvmStatic
     internal fun assembleGushiwenView2(
         view: WordPageSliceView,

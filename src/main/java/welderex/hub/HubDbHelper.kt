@@ -75,12 +75,14 @@ class HubDbHelper(context: AppBaseApplication, name: String, version: Int) : SQL
                 WelderexAppUiApi.showToast("Attention No Mask Key!!!")
                 WelderexLogApi.nLog("[SQLITE][NO][MASK][KEY]")
             } else {
-                val keyValueOps = LockHolder
+                // 数据库密钥存于数据库之外（打开数据库前就要用到）
+                val keyValueOps = AppBaseApplication.getInstance()
+                    .getSharedPreferences("welderex_db_key_10000", android.content.Context.MODE_PRIVATE)
                 // 读取数据库密钥
-                val key = keyValueOps.read("10001", "10000") ?: ""
+                val key = keyValueOps.getString("10001", null) ?: ""
                 val tokenKey = if (key.isEmpty()) {
                     val token = SignatureHelper.getAppToken(AppBaseApplication.getInstance()) ?: ""
-                    keyValueOps.write("10001", token, "10000")
+                    keyValueOps.edit().putString("10001", token).apply()
 
                     token
                 } else key

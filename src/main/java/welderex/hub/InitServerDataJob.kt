@@ -18,11 +18,12 @@ suspend fun InitServerDataJob(
 	// Backed by needRestartFlag. While it is set, all server sync is skipped, but the client id is
 	// still fetched and the flag is cleared.
 	var restartPending by needRestartFlag
-	val tag = HomeModelViewModel.tag
+	val tag = HomeModelViewModel.TAG
 	try {
 		if (!restartPending) {
 			NetworkApiRepo.checkUpdate(activity)
-			val needRestartMainPage by PreferenceDelegate3("need_restart_main_page", false)
+			val needRestartMainPageValue by PreferenceDelegate3("need_restart_main_page", false)
+			val needRestartMainPage = needRestartMainPageValue == true
 			needRestart?.invoke(needRestartMainPage)
 			// A pending restart skips the remaining server sync and the final bookkeeping
 			if (needRestartMainPage) return
@@ -31,7 +32,7 @@ suspend fun InitServerDataJob(
 
 			// Auth runs after the module structure update and before the price, list and user-data
 			// calls.
-			WelderexAppRequestApi.auth(AuthParams.of("4404224"))
+			WelderexAppRequestApi.auth("4404224")
 
 			NetworkApiRepo.updateHomeModulePrice2()
 			NetworkApiRepo.updateLimitedList()

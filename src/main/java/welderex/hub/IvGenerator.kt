@@ -4,7 +4,7 @@ import android.text.TextUtils
 import java.security.SecureRandom
 import javax.crypto.Cipher
 
-object IvGenerator : ValueTransformer {
+object IvGenerator {
 
     @JvmStatic
     fun generateIv(cipher: Cipher, ivSrc: String?): ByteArray {
@@ -28,7 +28,7 @@ object IvGenerator : ValueTransformer {
     }
 
     @JvmStatic
-    fun <T> wrapArray(array: Array<T>): ArrayWrapper<T> = ArrayWrapper(array)
+    fun <T> wrapArray(array: Array<T>): List<T> = array.asList()
 
-    override fun apply(value: Any?): Any? = value as ByteArray?
+    fun apply(value: Any?): Any? = value as ByteArray?
 }

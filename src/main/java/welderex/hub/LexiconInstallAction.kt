@@ -10,12 +10,12 @@ internal class LexiconInstallAction(
 ) : (String) -> Boolean {
 
     override fun invoke(url: String): Boolean {
-        val packageName = JsonUtils2.extractPackageName(url)
+        val packageName = url.substring(url.lastIndexOf("/") + 1)
         val ciku = StringUtils4.replace(packageName, ".adgz", "")
         WelderexLogApi.nLog("combineUpdate() installAction url=$url packageName=$packageName")
 
         val api = WelderexAppLexiconApi
-        api.releaseADict(ciku)
+        AppResourceHub.CacheHolder.getInstance().releaseADict(ciku)
         val installResult = api.decompressLexicon(false, null, ciku, true, true)
 
         val cikuDtype = dictEntries.keys().asSequence().firstOrNull { key ->

@@ -10,6 +10,6 @@ class MainHandlerFactory(
     override fun invoke(): StrokeAnimHandler {
         // Bound to the main looper, so its messages run on the UI thread whatever thread calls
         // this.
-        return StrokeAnimHandler(strokeView, Looper.getMainLooper())
+        return StrokeAnimHandler(strokeView!!, Looper.getMainLooper())
     }
 }

@@ -26,6 +26,26 @@ object ModuleHub {
      */
     var cachedPriceDetails: JSONObject? = null
 
+    /** 模块数据访问（ModuleData） */
+    val moduleData: ModuleData get() = ModuleData
+
+    /** 价格信息（price_detail 整体，同 cachedPriceInfo） */
+    var priceDetailJson: JSONObject?
+        get() = cachedPriceInfo
+        set(value) { cachedPriceInfo = value }
+
+    /** 其中的 purchasable_items（同 cachedPriceDetails） */
+    var purchasableItemsJson: JSONObject?
+        get() = cachedPriceDetails
+        set(value) { cachedPriceDetails = value }
+
+    /** 价格数据的存储分组：price_{atypeId} */
+    fun domain(): String = ModuleData.getPriceDomain()
+
+    fun logTag(): String? = logTag.value
+
+    fun updateAppModulesPriceInfo(priceDetailsDataJson: JSONObject?) = ModuleData.updateAppModulesPriceInfo2(priceDetailsDataJson)
+
 
     object ModuleData {
 
@@ -395,3 +415,10 @@ object ModuleHub {
     }
     
 }
+
+/** 资源表读取（字节） */
+fun AppResourceStore.loadResource(resGroup: String, resKey: String): ByteArray? = AppResourceStore.Companion.loadResource(resGroup, resKey)
+
+/** 资源表读取（文字） */
+fun AppResourceStore.getResource(resGroup: String, resKey: String): String? =
+    AppResourceStore.Companion.loadResource(resGroup, resKey)?.let { WelderexAppStringApi.getSafeString(it) }

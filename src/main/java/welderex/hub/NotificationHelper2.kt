@@ -55,6 +55,9 @@ class NotificationHelper2 {
             }
         }
 
+        /** 快速搜索（设置“074”）开关：开启时显示快速搜索通知，关闭时移除 */
+        fun openSetOverapp(activity: BaseActivity?, enable: Boolean) = updateQuickSearchNotification(activity, enable)
+
         /**
          * 更新快速搜索通知和响应动作
          */
@@ -78,3 +81,6 @@ class NotificationHelper2 {
     }
 
 }
+
+/** 通知栏快捷入口（NotificationHelper2 的伴生对象） */
+typealias NotificationController = NotificationHelper2

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import welderex.hub.OtherLoginState as SignInActions
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.account.repo.network.pojo.AccountLoginBean
 import com.welderex.account.ui.WelderexOtherLoginActivity

@@ -53,6 +53,7 @@ import org.json.JSONObject
 
 object OtherLoginState {
     val enabled: Boolean = true
+    val tag: String get() = OtherLoginState::class.java.simpleName
     /**
      * A non-empty value switches the one-key button to its bind text, and sends token failure to
      * mobile binding.

@@ -89,7 +89,7 @@ object PageDuringDb {
                     // The types are put into the SQL text, and only uid, day and state are bound
                     // as arguments.
                     val sql = "select count(distinct(zero_time)) from table_page_during_info where uid=? and zero_time<=? and state!=? and type in " +
-                            HubDatabase.buildInClause(*type) + ";"
+                            HubDatabase.buildInClause(ArrayList<String?>(type.map { it.toString() })) + ";"
                     database?.rawQuery(sql, arrayOf(uid, zeroTime.toString(), "3"))
                 }
             WelderexAppDBApi.safeQuery(cursor) { result = it.getInt(0) }

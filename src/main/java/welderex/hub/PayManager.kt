@@ -909,8 +909,8 @@ class PayManager : PurchaseBridge {
                     payReceiptNotifyBean.msg + "\n${payReceiptNotifyBean.acc_str}"
                 val confirm = context.getString(R.string.hub_action_i_known)
                 WelderexAppUiApi.showWelderexCommonDialog(
-                    context, title, content, confirm, onConfirmCallback = {
-                }, cancel = null
+                    context, title, content, confirm, positiveClickListener = {
+                }, negativeText = null
                 )
                 return
             }
@@ -944,9 +944,9 @@ class PayManager : PurchaseBridge {
                         val confirm = context.getString(R.string.hub_action_i_known)
                         val cancel = context.getString(R.string.hub_action_manage)
                         WelderexAppUiApi.showWelderexCommonDialog(
-                            context, title, content, confirm, onConfirmCallback = {
+                            context, title, content, confirm, positiveClickListener = {
                             },
-                            cancel, onCancelCallback = ForwardingAction(inAppPurchaseData)
+                            negativeText = cancel, negativeClickListener = ForwardingAction(inAppPurchaseData)
                         )
                     } else {
                         WelderexLogApi.eLog("${this0.TAG}->handlePayCallback() context=$context is null or inAppPurchaseInfo=$inAppPurchaseData is null")
@@ -983,8 +983,8 @@ class PayManager : PurchaseBridge {
                 val content = payReceiptNotifyBean.msg + "\n${payReceiptNotifyBean.acc_str}"
                 val confirm = context.getString(R.string.hub_action_i_known)
                 WelderexAppUiApi.showWelderexCommonDialog(
-                    context, title, content, confirm, onConfirmCallback = {
-                }, cancel = null
+                    context, title, content, confirm, positiveClickListener = {
+                }, negativeText = null
                 )
                 return
             }
@@ -1009,9 +1009,9 @@ class PayManager : PurchaseBridge {
                         val confirm = context.getString(R.string.hub_action_i_known)
                         val cancel = context.getString(R.string.hub_action_manage)
                         WelderexAppUiApi.showWelderexCommonDialog(
-                            context, title, content, confirm, onConfirmCallback = {
+                            context, title, content, confirm, positiveClickListener = {
                             },
-                            cancel, onCancelCallback = SubscriptionDialogAction(productInfo)
+                            negativeText = cancel, negativeClickListener = SubscriptionDialogAction(productInfo)
                         )
                     } else {
                         WelderexLogApi.eLog("${this0.TAG}->handlePayCallback() context=$context is null or inAppPurchaseInfo=$productInfo is null")
@@ -1045,8 +1045,8 @@ class PayManager : PurchaseBridge {
                     payReceiptNotifyBean.msg + "\n${payReceiptNotifyBean.acc_str}"
                 val confirm = context.getString(R.string.hub_action_i_known)
                 WelderexAppUiApi.showWelderexCommonDialog(
-                    context, title, content, confirm, onConfirmCallback = {
-                }, cancel = null
+                    context, title, content, confirm, positiveClickListener = {
+                }, negativeText = null
                 )
                 return
             }
@@ -1077,7 +1077,7 @@ class PayManager : PurchaseBridge {
         val confirm =
             AppBaseApplication.application.getString(R.string.pay_module_commit_again)
         WelderexAppUiApi.showNativeCommonDialog(
-            activity, title, content, confirm, onConfirmCallback = { retry() }
+            activity, title, content, confirm, onPositiveClick = { _, _ -> retry() }
         )
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
 public class PhotoEditViewModel : TaggedViewModel() {
-    override val tag: String = "PhotoEditViewModel"
+    val tag: String = "PhotoEditViewModel"
     val loading = MutableLiveData<Boolean>()
     /**
      * saving starts true, while saved and editing start false.

@@ -53,6 +53,12 @@ class PreferenceDelegate<T> constructor(val type: Int, val key: String, val defa
             KeyValueStorage.put(type, key, value)
         }
 
+        /** 同 write */
+        fun put(type: Int, value: Any?, key: String) = write(type, value, key)
+
+        /** 框架配置（type 0） */
+        fun put(key: String, value: Any?) = write(0, value, key)
+
         fun writeAll(type: Int, values: LinkedHashMap<String, Any?>) {
             // Serialised on the KeyValueStorage object.
             synchronized(KeyValueStorage) {
@@ -77,7 +83,11 @@ class PreferenceDelegate<T> constructor(val type: Int, val key: String, val defa
                 } finally {
                     // Runs even when getDatabase gave null or a replace threw.
                     // 结束事务；数据库连接为全局共用，不关闭
-                    DatabaseHelpers.DatabaseOps.endTransactionSafely(database)
+                    try {
+                        if (database?.inTransaction() == true) database.endTransaction()
+                    } catch (e: Exception) {
+                        WelderexLogApi.exception(KeyValueStorage.tag, e)
+                    }
                 }
             }
         }

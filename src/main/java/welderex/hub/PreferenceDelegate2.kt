@@ -71,7 +71,7 @@ internal class PreferenceDelegate2<T>(private val key: String, private val defau
                     key,
                     @Suppress("UNCHECKED_CAST")
                     (defaultValue as Set<String>)
-                ) ?: setOf()
+                ) ?: setOf<String>()
                 else -> throw IllegalArgumentException("SharedPreferences can't be get this type")
             }
         WelderexLogApi.info(

@@ -26,11 +26,11 @@ class PreferenceDelegate3<T> constructor(name: String, defaultVal: T?) {
 			// The parse type follows defaultValue's runtime type, so a null default throws here
 			// once any value is stored. An empty stored value yields defaultValue.
 			result = when (defaultValue) {
-				is Long -> current.asLongOrNull()
+				is Long -> current.toLongOrNull()
 				is String -> current
-				is Int -> current.asIntOrNull()
+				is Int -> current.toIntOrNull()
 				is Boolean -> current.toBoolean()
-				is Float -> current.asFloatOrNull()
+				is Float -> current.toFloatOrNull()
 				else -> throw IllegalArgumentException("DBPreferenceApi can't support this type $key!")
 			}
 		}

@@ -20,7 +20,7 @@ internal suspend fun requestPricePage(
     key: String,
     urls: List<String>
                    ): AppBaseRequestBean? {
-    val url = buildRequestUrl(WelderexAppEnvApi, UrlParams, "pay.", "price_page.php?")
+    val url = ApiUrlBuilder.build(WelderexAppEnvApi, UrlParams, "pay.", "price_page.php?")
     try {
         WelderexLogApi.debug(
             ApiClient.getLogTag(),

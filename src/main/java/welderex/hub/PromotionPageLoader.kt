@@ -12,7 +12,7 @@ internal class PromotionPageLoader(
     private val requestParams: IntHolder,
 ) {
     suspend operator fun invoke() {
-        dialog.setLoadingState(isLoading = false, showError = false, showRetry = true)
+        dialog.setLoadingState(isWebViewVisible = false, isRefreshVisible = false, isLoadingVisible = true)
         val pageInfo = withContext(Dispatchers.IO) {
             // npages sends the ad ids, or an empty list if none load; hongbaopages sends "1"; any
             // other key sends null.
@@ -34,29 +34,29 @@ internal class PromotionPageLoader(
                 pageKey,
                 npageList)
             return@withContext WelderexAppRequestApi.getPromotionPersonalData(
-                dataType = "${dialog.dataType}",
-                grantType = "${requestParams.value}")
+                action = "${dialog.dataType}",
+                nid = "${requestParams.value}")
         }
         // A null response or any state other than 1 shows the error with no retry.
         if(pageInfo?.state != 1) {
-            return dialog.setLoadingState(isLoading = false, showError = true, showRetry = false)
+            return dialog.setLoadingState(isWebViewVisible = false, isRefreshVisible = true, isLoadingVisible = false)
         }
         dialog.jsonData = pageInfo.clientData
         // For hongbaopages, missing clientData ends quietly, with neither error nor retry.
         if("hongbaopages" == pageKey && dialog.jsonData == null) {
-            return dialog.setLoadingState(isLoading = false, showError = false, showRetry = false)
+            return dialog.setLoadingState(isWebViewVisible = false, isRefreshVisible = false, isLoadingVisible = false)
         }
         withContext(Dispatchers.IO) {
             // pageId must be set by now; the callback becomes null when no url_prefix resource
             // exists.
-            AppResourceStore.loadResource(dialog.pageId!!, "url_prefix")?.let {
+            AppResourceStore.Companion.loadResource(dialog.pageId!!, "url_prefix")?.let {
                 WelderexAppStringApi.getSafeString(it)
             }
         }.apply {
             dialog.webHandler?.callback = this
         }
 
-        dialog.setLoadingState(isLoading = true, showError = false, showRetry = false)
+        dialog.setLoadingState(isWebViewVisible = true, isRefreshVisible = false, isLoadingVisible = false)
         // The page loads only after the loading state is turned on.
         dialog.webView?.loadUrl("https://localhost/ad_detail.html")
     }

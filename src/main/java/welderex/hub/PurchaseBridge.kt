@@ -21,19 +21,22 @@ interface PurchaseBridge {
         isCommonPayType: Boolean,
         creditType: String?,
         assetid: String?,
-        callback: UnaryFunction<in AppPurchaseResultInfo, UnitValue>?)
+        callback: ((info: AppPurchaseResultInfo) -> Unit)?)
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     /**
      * Takes an untyped result.
      */
-    fun handleResult(data: Any?)
+    fun handleResult(data: Any?) = onWeixinPayCallBack(data)
+
+    /** 微信支付结果 */
+    fun onWeixinPayCallBack(resp: Any?)
     fun startPurchaseWithId(
         aty: FragmentActivity?,
         packageId: String,
         amount: Int,
         productId: String,
         userId: String,
-        callback: UnaryFunction<in AppPurchaseResultInfo, UnitValue>?
+        callback: ((info: AppPurchaseResultInfo) -> Unit)?
     )
     fun startPurchaseWithList(
         aty: FragmentActivity?,
@@ -46,7 +49,7 @@ interface PurchaseBridge {
         isCommonPayType: Boolean,
         creditType: String?,
         assetid: String?,
-        callback: UnaryFunction<in AppPurchaseResultInfo, UnitValue>?)
+        callback: ((info: AppPurchaseResultInfo) -> Unit)?)
 
     /**
      * Unlike the start methods, this takes a non-null activity and no callback.

@@ -23,3 +23,10 @@ object ResponseTips {
     fun setTip(context: Context, @StringRes resId: Int, bean: Any?) =
         RequestStateTips.showByRes(context, resId, bean as? AppBaseRequestBean)
 }
+
+/** 同 RequestStateTips */
+object RequestMessages {
+    @JvmStatic
+    fun setMessage(context: Context, @StringRes resId: Int, bean: Any?) =
+        RequestStateTips.showByRes(context, resId, bean as? AppBaseRequestBean)
+}

@@ -14,6 +14,6 @@ class SortedListViewModel : CollectionViewModel() {
 
     /** 按当前排序加载收藏夹 fid 的例句（需在 IO 线程调用），结果发到 resultsLiveData */
     fun loadData(fid: Int, filterType: Int) {
-        loadSentences(fid, sortType, this, filterType, IntRef())
+        loadSentences(fid, sortType.toString(), this, filterType, IntRef())
     }
 }

@@ -6,14 +6,14 @@ class SuggestionLoader constructor(
     val viewModel: WordSearchViewModel2, val key: String
 ) {
     suspend fun load() {
-        var records: List<String?>? = viewModel.getUwidListByKey(
+        var records: List<String>? = viewModel.getUwidListByKey(
             "t_" + key, ".suggcdsp",
-            "17204", true
+            "17204"
         )
         // The "f_" key is tried only when the "t_" key gives null or an empty list.
         if (null == records || records.isEmpty()) records = viewModel.getUwidListByKey(
             "f_" + key, ".suggcdsp",
-            "17204", true
+            "17204"
         )
         WelderexLogApi.nLog(
             WordSearchViewModel2.TAG + "->" + "getSuggestionsByKey() " +

@@ -30,6 +30,17 @@ class TaskLogger {
         @JvmStatic
         fun getInstance(): TaskLogger = instanceLazy.value
 
+        /** 标签入口（TaskLogger.instance.addLabel(值, 前缀) 写法） */
+        @JvmField
+        val instance: LogHelper = this
+
+        /** 同 addLabelWithPrefix */
+        fun addLabel(labelValue: Any, labelPrefix: String) = addLabelWithPrefix(labelValue, labelPrefix)
+
+        fun report(labelValue: Any, labelPrefix: String) = addLabelWithPrefix(labelValue, labelPrefix)
+
+        fun recordEvent(labelValue: Any, labelPrefix: String) = addLabelWithPrefix(labelValue, labelPrefix)
+
         @JvmStatic
         fun addLabel(label: String) {
             val thread = handlerThread

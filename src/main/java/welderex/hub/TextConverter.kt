@@ -256,6 +256,33 @@ object TextConverter {
 		fun stripPattern(str: String): String = str.replace(Regex(""), "")
 
 	}
+
+	/** 词条 key 与显示文本的整理（按 Md5Digest 的规则） */
+	object KeyEncoder {
+		fun logTag(): String = tag
+
+		/** 词条的纯 key：去掉标注与多余字符 */
+		fun keyOf(text: String?): String? = text?.let { Md5Digest.cleanKey(it) }
+
+		/** 是否为中文（汉字） */
+		fun isChinese(text: String?): Boolean = Md5Digest.matchesPattern(text)
+
+		fun normalize(text: String): String? = Md5Digest.normalizeText(text)
+
+		/** 去掉标签后的纯文本（搜索、输入用） */
+		fun convert(text: String?): String? = Md5Digest.hash(text)
+
+		fun encode(text: String?): String? = Md5Digest.hash(text)
+
+		/** 词头、父词头的显示标注 */
+		fun formatKey(text: String?): String = Md5Digest.fixMarkupTags(text)
+
+		fun formatParentKey(text: String?): String = Md5Digest.fixMarkupTags(text)
+
+		fun convertWord(text: String?): String? = Md5Digest.normalizeMarkup(text)
+
+		fun convertDef(text: String?): String = Md5Digest.fixMarkupTags(text)
+	}
 }
 
 /** 文本小工具（TextConverter.Md5Digest） */

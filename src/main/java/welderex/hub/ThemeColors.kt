@@ -8,6 +8,9 @@ import androidx.compose.ui.graphics.Color
 object ThemeColors {
     // 橙色 #FF6600
     val redColor = Color(4294927872L)
+
+    // 按钮文字颜色
+    val buttonTextColor = Color.White
     // 绿色 #26CF57
     val blueColor = Color(4280733527L)
     // 浅灰色 #F8F8F8

@@ -13,3 +13,9 @@ fun <T> updateState(state: MutableState<T>, value: T) {
 
 /** 读取布尔状态的当前值 */
 fun MutableState<Boolean>.readBoolean(): Boolean = value
+
+/** null 视为空字符串 */
+fun String?.nullToEmpty(): String = this ?: ""
+
+/** null 视为空字符串 */
+fun String?.orEmptyText(): String = this ?: ""

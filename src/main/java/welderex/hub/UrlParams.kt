@@ -16,6 +16,15 @@ class UrlParams {
 
     companion object UrlBuilder {
 
+        /** 伴生对象自身（UrlParams.builder 写法） */
+        val builder: UrlBuilder get() = this
+
+        /** 同 buildBaseUrl */
+        fun buildUrl(domainPrefix: String, env: String): String = buildBaseUrl(domainPrefix, env)
+
+        /** 同 addEnvParams */
+        fun appendCommonParams(params: JSONObject) = addEnvParams(params)
+
         /** 接口域名的主机部分（同 resolveHostUrl） */
         fun hostPart(domain: String, env: String): String = resolveHostUrl(domain, env)
 

@@ -23,3 +23,6 @@ typealias ObservableStateValue = ViewModelFactory
 
 /** 复习页的 ViewModel 工厂 */
 typealias MemorizeViewModelFactory = ViewModelFactory
+
+/** 复习页共用（activity 范围）的 ViewModel 工厂 */
+typealias SharedViewModelFactory = ViewModelFactory

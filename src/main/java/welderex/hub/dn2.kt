@@ -13,6 +13,9 @@ typealias w62<T> = com.squareup.moshi.JsonAdapter<T>
 typealias f72 = com.squareup.moshi.JsonReader
 typealias m72 = com.squareup.moshi.JsonWriter
 
+/** 应用 Moshi 注册的唯一工厂：无生成适配器的 Kotlin 类走反射（moshi-kotlin） */
+typealias e82 = com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+
 /** 参数化类型，如 n64.d(List::class.java, String::class.java) 即 List<String> */
 object n64 {
     @JvmStatic

@@ -9,6 +9,23 @@ import welderex.hub.ConfigFlag
 object DaoAppHdb {
     val TAG by lazy { this.javaClass.simpleName }
 
+    fun getTag(): String = TAG
+
+    // 单例的其它写法
+    @get:JvmName("instanceValue")
+    val instance: DaoAppHdb
+        get() = this
+
+    val sInstance: DaoAppHdb
+        get() = this
+
+    @JvmStatic
+    fun getInstance(): DaoAppHdb = this
+
+    @get:JvmName("isHdbLoadedValue")
+    val isHdbLoaded: Boolean
+        get() = isHdbLoaded()
+
     /**
      * Runs once, on first use of DaoAppHdb. A failed load is only logged, so any later external
      * call then throws UnsatisfiedLinkError.

@@ -18,6 +18,7 @@ import com.welderex.framework.repo.config.AppNativeApi
 import com.welderex.log.api.WelderexLogApi
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 
+import welderex.hub.ValueHolder
 import welderex.hub.AccountSignInHelper
 import welderex.hub.AuthTokenListener
 import welderex.hub.ConfigFlag
@@ -190,16 +191,16 @@ class WelderexAccountModuleApi {
                 runCatching {
                     // The listener is built before the helper exists, so it gets this holder; the
                     // helper is placed into it on the next step.
-                    val helperRef = Ref.ObjectRef<PhoneNumberAuthHelper?>()
+                    val helperRef = ValueHolder<PhoneNumberAuthHelper>()
                     val helper = PhoneNumberAuthHelper.getInstance(
                         AppBaseApplication.application,
                         AuthTokenListener(helperRef, preInitFlag)
                     )
-                    helperRef.element = helper
+                    helperRef.value = helper
                     helper?.checkEnvAvailable(1)
-                    helperRef.element?.reporter?.setLoggerEnable(AccountSignInHelper.loggerEnable)
-                    helperRef.element?.setAuthSDKInfo(AppNativeApi.a(WelderexAppEnvApi.getAtypeId()))
-                    helperRef.element?.accelerateLoginPage(5000, LoginPreloadListener(preInitFlag))
+                    helperRef.value?.reporter?.setLoggerEnable(AccountSignInHelper.loggerEnable)
+                    helperRef.value?.setAuthSDKInfo(AppNativeApi.getAliAuthToken(WelderexAppEnvApi.getAtypeId()))
+                    helperRef.value?.accelerateLoginPage(5000, LoginPreloadListener(preInitFlag))
                 }.onFailure {
                     WelderexLogApi.exception(AccountSignInHelper.tag, it)
                 }

@@ -36,6 +36,7 @@ import welderex.hub.ClearClickListener
 import welderex.hub.ClickDispatcher
 import welderex.hub.ConfigFlag
 import welderex.hub.RequestHub
+import welderex.hub.ApiUrlBuilder
 import welderex.hub.UrlParams
 import welderex.hub.Validator
 import welderex.hub.VerificationCodeAction
@@ -190,7 +191,7 @@ class WelderexBindMobileActivity :
                                     // the failure bean.
                                     if (!cid.isNullOrEmpty()) {
                                         cdataJson.put("cid", cid)
-                                        UrlParams.appendCommonParams(cdataJson)
+                                        ApiUrlBuilder.appendCommonParams(cdataJson)
                                         cdataBuilder.invoke(cdataJson)
                                         val cdata = cdataJson.toString()
                                         val response: AppBaseRequestBean? =
@@ -396,7 +397,7 @@ class WelderexBindMobileActivity :
                             getString(R.string.no_network),
                         )
                     } else {
-                        launch(Dispatchers.Main, block = BindMobileCoroutine(this, mobile, code, null))
+                        launch(Dispatchers.Main) { BindMobileCoroutine(this, this@WelderexBindMobileActivity, mobile, code) }
                     }
                 }
             }

@@ -24,12 +24,12 @@ import welderex.hub.ActivityForgetPasswordBinding
 import welderex.hub.ConfigFlag
 import welderex.hub.PromptMessages
 import welderex.hub.RequestHub
-import welderex.hub.RequestLogs
-import welderex.hub.RequestManager
+import welderex.hub.logRequestException
+import welderex.hub.Validator
 import welderex.hub.ResetPasswordCoroutine
 import welderex.hub.ResetPasswordCoroutine2
 import welderex.hub.SmsCountDownTimer
-import welderex.hub.UrlBuilder
+import welderex.hub.ApiUrlBuilder
 import welderex.hub.UrlParams
 import welderex.hub.VerifyCodeParams
 import kotlinx.coroutines.Dispatchers
@@ -128,18 +128,18 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 else R.string.register_get_sms_ing
             )
             val bean = async(Dispatchers.IO) {
-                val isMobile = RequestHub.Validator.isMobile(account)
+                val isMobile = Validator.FormValidator.isDigits(account)
                 val fillParams = VerifyCodeParams(account, voice, isMobile)
-                val url = UrlBuilder.build(
+                val url = ApiUrlBuilder.build(
                             WelderexAppEnvApi,
-                            UrlParams.builder,
+                            UrlParams,
                             "passport.",
                             "resetpwd.php?"
                         )
                 var result: AppBaseRequestBean? = null
                 try {
                     WelderexLogApi.debug(
-                        RequestManager.logTag(),
+                        RequestHub.logTag,
                         "jsonBeanRequest() T::class.java=" + AppBaseRequestBean::class.java +
                                 " must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                     )
@@ -151,19 +151,19 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                         cdata.put("auth", loginUserInfo.auth)
                         cdata.put("mob", loginUserInfo.mobile)
                     }
-                    val cid = RequestManager.clientId()
+                    val cid = RequestHub.requestClientId()
                     // Without a client id nothing is sent: result stays null and the reply falls
                     // back to state -17.
                     if (!cid.isNullOrEmpty()) {
                         cdata.put("cid", cid)
-                        UrlParams.builder.appendCommonParams(cdata)
+                        ApiUrlBuilder.appendCommonParams(cdata)
                         fillParams.invoke(cdata)
                         val cdataJson = cdata.toString()
                         var response: AppBaseRequestBean? = null
                         if (!url.isNullOrEmpty()) {
                             // When the call limit is hit, or the protocol has not been agreed, no
                             // request is made and response stays null.
-                            if (!RequestManager.checkApiCallLimit(url)) {
+                            if (!RequestHub.onApiCallLimitedCheck(url)) {
                                 WelderexLogApi.wLog("[free] onApiCallLimitedCheck() failed url=$url")
                             } else if (WelderexAppEnvApi.isAgreeWelderexProtocol()) {
                                 val sdata = WelderexRequestClient.requestNetData(url, cdataJson, true, true)
@@ -182,10 +182,10 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                                         parsed.getOrNull()
                                     } catch (e: Exception) {
                                         WelderexLogApi.eLog(
-                                            RequestManager.logTag() + "->requestServerData() url=" + url +
+                                            RequestHub.logTag + "->requestServerData() url=" + url +
                                                     " sdata=" + sdata
                                         )
-                                        WelderexLogApi.exception(RequestManager.logTag(), e)
+                                        WelderexLogApi.exception(RequestHub.logTag, e)
                                         null
                                     }
                                 }
@@ -193,7 +193,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                                 // came back, so empty or unparsable replies do not use up the
                                 // allowance.
                                 if (response != null) {
-                                    RequestManager.recordApiCall(url)
+                                    RequestHub.onApiCalled(url)
                                 }
                             } else {
                                 WelderexLogApi.wLog("[protocol] user has not agreed to the examplecorp privacy policy. url=$url")
@@ -212,7 +212,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                         }
                     }
                 } catch (e: Exception) {
-                    RequestLogs.logException(RequestManager, WelderexLogApi, e)
+                    logRequestException(RequestHub, WelderexLogApi, e)
                 }
                 // Every path that leaves result null ends here: no cid, limit reached, protocol
                 // not agreed, empty or unparsable reply, state -1, or a thrown exception.
@@ -226,7 +226,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 if (reply.state == 1) AppBaseRequestBean(1, null) else reply
             }.await()
             // This is computed again on Main to choose between the mobile and email success texts.
-            val isMob = RequestHub.Validator.isMobile(account)
+            val isMob = Validator.FormValidator.isDigits(account)
             dismissLoadingDialog()
             if (bean.state == 1) {
                 WelderexAppUiApi.showSnackbar(
@@ -284,7 +284,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 )
                 // After a failure a mobile account gets the voice code tip and an email account
                 // gets the email intro.
-                if (RequestHub.Validator.isMobile(account)) {
+                if (Validator.FormValidator.isDigits(account)) {
                     binding.accountInputView.voiceCodeView.voiceCodeTip.visibility = View.VISIBLE
                 } else {
                     binding.tvEmailIntro.visibility = View.VISIBLE
@@ -326,7 +326,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
 
                 // SMS codes go through checkAccount, which also covers email accounts, while voice
                 // codes below need checkPhone.
-                if (!RequestHub.Validator.checkAccount(this, account, false)) {
+                if (!Validator.FormValidator.checkAccount(this, account, false)) {
                     return
                 }
                 requestVerifyCode(account, false)
@@ -334,7 +334,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
             R.id.tv_get_voice_code ->{
                 WelderexAppKeyboardApi.hideKeyboard(currentFocus)
                 val account: String = binding.accountInputView.etAccount.text?.toString() ?:""
-                if (!RequestHub.Validator.checkPhone(this, account)) {
+                if (!Validator.FormValidator.checkPhone(this, account)) {
                     return
                 }
                 requestVerifyCode(account, true)
@@ -363,11 +363,11 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 // empty, the account and code are checked first; otherwise the new password is
                 // set.
                 if (mArcKeey.isNullOrEmpty()) {
-                    if (!RequestHub.Validator.checkPhone(this, account)) {
+                    if (!Validator.FormValidator.checkPhone(this, account)) {
                         return
                     }
                     //验证码
-                    if (!RequestHub.Validator.checkVerifyCode(this, verifyCode)) {
+                    if (!Validator.FormValidator.checkVerifyCode(this, verifyCode)) {
                         return
                     }
 
@@ -382,7 +382,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 } else {
                     // The keyboard is hidden only when the passwords fail the check, so the error
                     // can be seen.
-                    if (!RequestHub.Validator.checkConfirmPassword(this, newPwd, agaPwd)) {
+                    if (!Validator.FormValidator.checkConfirmPassword(this, newPwd, agaPwd)) {
                         WelderexAppKeyboardApi.hideKeyboard(currentFocus)
                         return
                     }

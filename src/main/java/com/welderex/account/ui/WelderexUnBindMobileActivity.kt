@@ -20,12 +20,12 @@ import welderex.hub.ActivityClickListener2
 import welderex.hub.ConfigFlag
 import welderex.hub.Validator.FormValidator
 import welderex.hub.MobileUnbindAction
-import welderex.hub.RequestExceptionLogger
+import welderex.hub.logRequestException
 import welderex.hub.RequestHub
 import welderex.hub.ResultMessageHelper
 import welderex.hub.SmsCodeCountDownTimer
 import welderex.hub.UnbindMobileBinding
-import welderex.hub.UrlBuilder
+import welderex.hub.ApiUrlBuilder
 import welderex.hub.UrlParams
 import welderex.hub.VerifyMobileJob
 import kotlinx.coroutines.Dispatchers
@@ -105,11 +105,11 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<UnbindMobileBind
             // view is touched.
             val jobResult = async(Dispatchers.IO) {
                 val buildCdata = MobileUnbindAction(voice, mobile)
-                val url = UrlBuilder.build(WelderexAppEnvApi, UrlParams, "passport.", "update.php?")
+                val url = ApiUrlBuilder.build(WelderexAppEnvApi, UrlParams, "passport.", "update.php?")
                 var result: AppBaseRequestBean? = null
                 try {
                     WelderexLogApi.debug(
-                        RequestHub.logTag(),
+                        RequestHub.logTag,
                         "jsonBeanRequest() T::class.java=${AppBaseRequestBean::class.java}" +
                             " must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                     )
@@ -124,14 +124,14 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<UnbindMobileBind
                             json.put("mob", loginUserInfo.mobile)
                         }
                     }
-                    val cid = RequestHub.clientId()
+                    val cid = RequestHub.requestClientId()
                     // Without a client id no request is sent at all, and the fallback bean is
                     // returned.
                     if (!cid.isNullOrEmpty()) {
                         json.put("cid", cid)
                         // Common parameters go in before the action writes its own fields into the
                         // same object.
-                        UrlParams.appendCommonParams(json)
+                        ApiUrlBuilder.appendCommonParams(json)
                         buildCdata(json)
                         val cdata = json.toString()
                         val response: AppBaseRequestBean? = if (url.isNullOrEmpty()) {
@@ -164,8 +164,8 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<UnbindMobileBind
                                         }
                                         parsed.getOrNull()
                                     } catch (e: Exception) {
-                                        WelderexLogApi.eLog("${RequestHub.logTag()}->requestServerData() url=$url sdata=$sdata")
-                                        WelderexLogApi.exception(RequestHub.logTag(), e)
+                                        WelderexLogApi.eLog("${RequestHub.logTag}->requestServerData() url=$url sdata=$sdata")
+                                        WelderexLogApi.exception(RequestHub.logTag, e)
                                         null
                                     }
                                 }
@@ -195,7 +195,7 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<UnbindMobileBind
                         }
                     }
                 } catch (e: Exception) {
-                    RequestExceptionLogger.log(RequestHub, WelderexLogApi, e)
+                    logRequestException(RequestHub, WelderexLogApi, e)
                 }
                 // fallback result when the request gave no usable response
                 val bean = result ?: AppBaseRequestBean::class.java.newInstance().also {
@@ -301,7 +301,7 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<UnbindMobileBind
                     }
 
                     launch(Dispatchers.Main) {
-                        VerifyMobileJob(this@WelderexUnBindMobileActivity, mobile, verifyCode)
+                        VerifyMobileJob(this, this@WelderexUnBindMobileActivity, mobile, verifyCode).run()
                     }
                 }
             }

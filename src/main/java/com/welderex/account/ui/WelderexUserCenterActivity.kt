@@ -99,15 +99,15 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
                         WelderexLogApi.eLog("parserExtraUserData failed localADict is null!")
                     } else {
                         // 省 -> 市 -> 区 三级选项
-                        val provinces = dict.searchByKey("p")?.split("\t")
+                        val provinces = dict.searchByKey2("p")?.split("\t")
                         val cities = mutableListOf<List<String>>()
                         val districts = mutableListOf<List<List<String>>>()
                         provinces?.forEach {
-                            dict.searchByKey("p_$it")?.split("\t")?.also { list ->
+                            dict.searchByKey2("p_$it")?.split("\t")?.also { list ->
                                 cities.add(list)
                                 val districtList = mutableListOf<List<String>>()
                                 list.forEach { city: String ->
-                                    val districtsOfCity = dict.searchByKey("c_$city")?.split("\t")
+                                    val districtsOfCity = dict.searchByKey2("c_$city")?.split("\t")
                                     districtsOfCity?.also {
                                         districtList.add(districtsOfCity)
                                     } ?: run {
@@ -208,7 +208,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
         if (!WelderexAppRequestApi.isNetworkAvailable(this)) {
             return
         }
-        launch(block = UserInfoLoader(this, null))
+        launch { UserInfoLoader(this@WelderexUserCenterActivity).load() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -39,10 +39,10 @@ import welderex.hub.RequestHub
 import welderex.hub.ResultMessageHelper
 import welderex.hub.SignInHelper
 import welderex.hub.ThirdPartBindTask
+import welderex.hub.ApiUrlBuilder
 import welderex.hub.UrlParams
 import welderex.hub.UserInfoUpdateTask
 import welderex.hub.WxLoginCoroutine
-import welderex.hub.buildActionUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -263,11 +263,11 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
 
     private fun requestUnbind(c: String?): AppBaseRequestBean {
         val attacher = ProviderAttacher(c)
-        val sb = buildActionUrl(WelderexAppEnvApi, UrlParams, "passport.", "unbind.php?")
+        val sb = ApiUrlBuilder.build(WelderexAppEnvApi, UrlParams, "passport.", "unbind.php?")
         var bean: AppBaseRequestBean? = null
         try {
             WelderexLogApi.debug(
-                RequestHub.getTag(),
+                RequestHub.logTag,
                 "jsonBeanRequest() T::class.java=" + AppBaseRequestBean::class.java +
                     " must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
             )
@@ -281,11 +281,11 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
                     `object`.put("mob", user.mobile)
                 }
             }
-            val did = RequestHub.getClientId()
+            val did = RequestHub.requestClientId()
             // Without a client id nothing is sent and the fallback bean is returned.
             if (!did.isNullOrEmpty()) {
                 `object`.put("cid", did)
-                UrlParams.appendCommonParams(`object`)
+                ApiUrlBuilder.appendCommonParams(`object`)
                 // The provider-specific fields are added last, after cid and the common params are
                 // already in the object.
                 attacher.invoke(`object`)
@@ -303,7 +303,7 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
                                 // Parse errors are caught here, logged with the raw response, and
                                 // turned into null. The outer catch handles anything else.
                                 val result = runCatching {
-                                    WelderexAppJsonApi.getMoshi().adapter(AppBaseRequestBean::class.java)
+                                    WelderexAppJsonApi.moshi.adapter(AppBaseRequestBean::class.java)
                                         .nullSafe().fromJson(response)
                                 }
                                 val error = result.exceptionOrNull()
@@ -316,14 +316,14 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
                                 result.getOrNull()
                             } catch (ex: Exception) {
                                 WelderexLogApi.eLog(
-                                    RequestHub.getTag() + "->requestServerData() url=" + sb + " sdata=" + response
+                                    RequestHub.logTag + "->requestServerData() url=" + sb + " sdata=" + response
                                 )
-                                WelderexLogApi.exception(RequestHub.getTag(), ex)
+                                WelderexLogApi.exception(RequestHub.logTag, ex)
                                 null
                             }
                         }
                         if (parsed != null) {
-                            RequestHub.recordApiCall(sb)
+                            RequestHub.onApiCalled(sb)
                         }
                     } else {
                         WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=" + sb)
@@ -342,7 +342,7 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
                 }
             }
         } catch (ex: Exception) {
-            WelderexLogApi.exception(RequestHub.getTag(), ex)
+            WelderexLogApi.exception(RequestHub.logTag, ex)
         }
         // This fallback covers every path that sets no bean: no client id, empty URL, a failed
         // call-limit check, privacy terms not agreed, an empty or unparseable response, a state -1

@@ -48,7 +48,7 @@ import welderex.hub.AudioLoadingTimerTask
 import welderex.hub.FavoriteTask
 import welderex.hub.GushiwenViewAssembler
 import welderex.hub.ParticipleWordsAdapter
-import welderex.hub.PreferenceValue
+import welderex.hub.ConfigFlag
 import welderex.hub.ScrollCanvasTask
 import welderex.hub.TtsAudioTask
 import welderex.hub.ViewExt
@@ -56,6 +56,7 @@ import welderex.hub.setVisible
 import androidx.core.view.isVisible
 import welderex.hub.WordNotFoundRunnable
 import welderex.hub.le
+import welderex.hub.a_4
 import welderex.hub.toTypedVOBuffer
 import java.util.Timer
 import java.util.TimerTask
@@ -147,9 +148,20 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     private var simpleParticipleView: View? = null
     private var simpleParticipleAdapter: le<AppHdbDictWord, *>? = null
 
-    private var headerTextView: TextView? = null
+    internal var headerTextView: TextView? = null
     private var extraTextView: TextView? = null
     internal var fullSentenceView: View? = null
+    internal var onFullSentenceViewShowListener: OnFullSentenceViewShowListener? = null
+
+    /** 顶部词头（PageRevealAction 用） */
+    internal val header: TextView? get() = headerTextView
+
+    /** 同 currentUwid（PageRevealAction 用） */
+    internal var mUwid: Int
+        get() = currentUwid
+        set(value) {
+            currentUwid = value
+        }
 
     //////////////////////////////////////////////////// 分词框颜色 ////////////////////////////////////////////////////
     private var participleFontColor: Int = 0
@@ -171,7 +183,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     /**
      * 当前词
      */
-    private var wordChangedListener: OnWordChangedListener? = null
+    internal var wordChangedListener: OnWordChangedListener? = null
 
     var currentUwid: Int = 0
     /**
@@ -305,7 +317,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                     selectView
                 )
             } else {
-                DaoAppHdb.sInstance.rebindView()
+                DaoAppHdb.sInstance.resumeAttachView(selectView)
             }
             if (!selectView.renderInitialized) {
                 return
@@ -1002,7 +1014,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
             // skipped. An empty preference leaves the cache null, so it is read again on the next
             // call.
             if (DaoAppHdb.englishDictList == null) {
-                val setting by PreferenceValue("00641", "")
+                val setting by ConfigFlag("00641", "")
                 if (setting.isNotEmpty()) {
                     val list = ArrayList<Int>()
                     for (s in setting.split("|")) {
@@ -1018,7 +1030,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
             DaoAppHdb.englishDictList?.toIntArray()
         } else {
             if (DaoAppHdb.chineseDictList == null) {
-                val setting by PreferenceValue("00640", "")
+                val setting by ConfigFlag("00640", "")
                 if (setting.isNotEmpty()) {
                     val list = ArrayList<Int>()
                     for (s in setting.split("|")) {
@@ -1850,7 +1862,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     }
 
     fun setOnFullSentenceViewShowListener(fullSentenceViewShowListener: OnFullSentenceViewShowListener) {
-
+        onFullSentenceViewShowListener = fullSentenceViewShowListener
     }
 
     fun setOnGradeDataCallbackListener(listener: OnGradeDataCallbackListener?) {

@@ -1,5 +1,6 @@
 package com.welderex.ciku.component
 
+import android.os.Looper
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -36,7 +37,7 @@ class WordStrokeAnimView : View {
     internal val viewPaint by lazy { Paint() }
     private val viewPath by lazy { Path() }
     private val viewRect by lazy { RectF() }
-    internal val mainHandler by lazy { StrokeAnimHandler(this) }
+    internal val mainHandler by lazy { StrokeAnimHandler(this, Looper.getMainLooper()) }
     val padding = 8
     private val strokeData by lazy { HashMap<String, String>() }
     private val strokeInfo by lazy { ArrayList<Int>() }
@@ -364,7 +365,7 @@ class WordStrokeAnimView : View {
         setVisible(this, true)
         // The item index also indexes wordText, one UTF-16 char per item.
         val charText = wordText!!.substring(index, index + 1)
-        val strokeText = DaoAppHdb.instance.getStrokeText(charText)
+        val strokeText = DaoAppHdb.getStrokeText(charText)
         if (strokeText.isNullOrEmpty()) {
             WelderexLogApi.error(logTag, "get bishun data error!")
             return

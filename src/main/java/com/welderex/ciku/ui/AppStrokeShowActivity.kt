@@ -20,7 +20,7 @@ import welderex.hub.BindingViewHolder
 import welderex.hub.ClickListener
 import welderex.hub.HdbItemStrokeStepBinding
 import welderex.hub.HdbItemStrokeWordBinding
-import welderex.hub.PropertyConfigMap
+import welderex.hub.ConfigFlag
 import welderex.hub.SpacingItemDecoration
 import welderex.hub.StrokeShowBinding
 import kotlinx.coroutines.delay
@@ -138,7 +138,7 @@ open class AppStrokeShowActivity<VB : ViewBinding> : AppBaseViewBindingActivity<
             mBinding.wordStrokeAnimView.run {
                 // If the view is not laid out yet, its first layout fires the listener anyway;
                 // otherwise a new pass is forced.
-                if (isLayoutReady) {
+                if (isLaidOut) {
                     requestLayout()
                 }
             }
@@ -174,9 +174,9 @@ open class AppStrokeShowActivity<VB : ViewBinding> : AppBaseViewBindingActivity<
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // A density of 0f means no stored override, so the system metrics stay unchanged.
-        var density: Float by PropertyConfigMap("00670", 0f)
-        var scaledDensity: Float by PropertyConfigMap("00671", 0f)
-        var densityDpi: Float by PropertyConfigMap("00672", 0f)
+        var density: Float by ConfigFlag("00670", 0f)
+        var scaledDensity: Float by ConfigFlag("00671", 0f)
+        var densityDpi: Float by ConfigFlag("00672", 0f)
 
         if (density > 0f) {
             AppBaseApplication.getInstance().resources.displayMetrics.run {

@@ -393,7 +393,7 @@ class DBCollectionApi {
 
         fun getCollectionSentenceListBySortWithTitle(
             gtype: String?, type: Int, fid: Int, sortType: String, viewModel: CollectionViewModel, callback: ((Boolean) -> Unit)?
-        ): List<MultiItemEntity>? {
+        ): MutableList<MultiItemEntity>? {
             WelderexLogApi.error(TAG, "[scb]-[bdc] getCollectionSentenceListBySortWithTitle() type=$type fid=$fid sortType=$sortType")
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val gt = gtype ?: WelderexAppEnvApi.getGtypeId().toString()

@@ -24,6 +24,8 @@ import welderex.hub.KeyboardResourceType
 import welderex.hub.PairValue
 import welderex.hub.CjkText.StringUtils2
 import welderex.hub.WordDefinitionHelper
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Collection ViewModel
@@ -43,6 +45,9 @@ open class CollectionViewModel : WordDefinitionHelper() {
 
     // Current gtype
     var gtype: Int? = 1
+
+    // 当前收藏类型
+    var favType: Int? = null
 
     val annotationWord = MutableLiveData<IInsideWord?>()
 
@@ -178,6 +183,14 @@ open class CollectionViewModel : WordDefinitionHelper() {
             null
         }
     }
+
+    /**
+     * 读取该类型下的全部收藏夹（数据库查询在 IO 线程）
+     */
+    suspend fun getFavoriteCategories(gtypeId: Int, type: Int): List<FavoriteCategory>? =
+        withContext(Dispatchers.IO) {
+            loadFavoriteCategories(type, gtypeId.toString())
+        }
 
     /**
      * The live selection list, not a copy.

@@ -19,6 +19,9 @@ class WelderexAppLearningApi {
     companion object {
         val TAG: String? by lazy { WelderexAppLearningApi::class.simpleName }
 
+        /** 打卡营报名信息（接口返回的 statusinfo），网页页据其 list_id 判断是否变化 */
+        var checkInCampRegisterInfo: JSONObject? = null
+
         @Synchronized
         fun addLearningRecord(gid: String, type: String, uwid: String, status: String? = "0", content: String? = "0") {
             LearningRecordStore.addRecord(gid, type, uwid, status, content)

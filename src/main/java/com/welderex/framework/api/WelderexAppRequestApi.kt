@@ -706,7 +706,7 @@ class WelderexAppRequestApi {
         /**
          * 增量更新
          */
-        fun combineUpdate(gtype: String, co: ((String, String, Boolean) -> Unit)?): Boolean {
+        fun combineUpdate(gtype: String, co: ((String?, String, Boolean) -> Unit)?): Boolean {
             var updated: Boolean = false
             val jsonObj = JSONObject()
             val moduleDomain = WelderexAppEnvApi.getGtypeId().toString()
@@ -2092,16 +2092,16 @@ class WelderexAppRequestApi {
                     // state, msg and order_id.
                     return if (reState == 1 || reState == 4) {
                         OrderRequestBean().apply {
-                            setOrderData(it)
-                            setState(reState)
-                            setMsg(reMsg)
-                            setOrderId(reOrderId)
+                            orderData = it
+                            state = reState
+                            msg = reMsg
+                            orderId = reOrderId
                         }
                     } else {
                         OrderRequestBean().apply {
-                            setState(reState)
-                            setMsg(reMsg)
-                            setOrderId(reOrderId)
+                            state = reState
+                            msg = reMsg
+                            orderId = reOrderId
                         }
                     }
                 }
@@ -2109,11 +2109,9 @@ class WelderexAppRequestApi {
             // Reached on a null, empty or non-JSON response, or when state is absent. -17 is
             // paired with the "no network" message.
             return OrderRequestBean().apply {
-                setState(-17)
-                setMsg(
-                    AppBaseApplication.getInstance()
+                state = -17
+                msg = AppBaseApplication.getInstance()
                         .getString(R.string.hub_prompt_no_network)
-                )
             }
         }
 
@@ -2248,8 +2246,8 @@ class WelderexAppRequestApi {
             }
             // Class.newInstance needs a public no-argument constructor on PayReceiptNotifyBean.
             return PayReceiptNotifyBean::class.java.newInstance().apply {
-                setState(-17)
-                setMsg(AppBaseApplication.getInstance().getString(R.string.hub_prompt_no_network))
+                state = -17
+                msg = AppBaseApplication.getInstance().getString(R.string.hub_prompt_no_network)
             }
         }
 
@@ -2720,8 +2718,8 @@ class WelderexAppRequestApi {
                                     // A repeated basic word overwrites its index here, but each
                                     // occurrence is still added to the list.
                                     exit.put(word, pos)
-                                    s.pos = pos
-                                    s.word = word
+                                    s.Pos = pos
+                                    s.Word = word
                                     s.isPhrases = false
                                     list.add(s)
                                 }
@@ -2740,8 +2738,8 @@ class WelderexAppRequestApi {
                                     // when no basic word has the same part-of-speech index.
                                     if (!word.isNullOrEmpty() && (!exit.containsKey(word) || !exit.containsValue(pos))) {
                                         val s = AppTranslationInfo.SplitInfo()
-                                        s.pos = pos
-                                        s.word = word
+                                        s.Pos = pos
+                                        s.Word = word
                                         s.isPhrases = true
                                         list.add(s)
                                     }
@@ -2760,8 +2758,8 @@ class WelderexAppRequestApi {
             response.state = entry.state
             response.msg = entry.msg
             val data = AppTranslationInfo.TranslationData()
-            data.targetText = targetText
-            data.source = entry.lang
+            data.TargetText = targetText
+            data.Source = entry.lang
             data.splitlist = splitlist
             response.data = data
             return response
@@ -3363,7 +3361,7 @@ class WelderexAppRequestApi {
                 if (!labelData.isNullOrEmpty() && userLabelInfo != null) {
                     // Stored before the request, so the entry year is kept even when the upload
                     // fails.
-                    WelderexAppEnvApi.appEntryYear = userLabelInfo.entryOfYear
+                    WelderexAppEnvApi.appEntryYear = userLabelInfo.getEntryOfYear()
 
                     val appApiHeadRequestBuilder = UserLabelUpdateBlock(userLabelInfo)
 
@@ -3784,3 +3782,6 @@ class WelderexAppRequestApi {
     }
     }
 }
+
+/** 字节按 UTF-8 解为文本 */
+fun ByteArray.decodeToBaseString(): String = String(this, Charsets.UTF_8)

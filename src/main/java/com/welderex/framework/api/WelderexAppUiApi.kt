@@ -140,6 +140,10 @@ class WelderexAppUiApi {
 
         fun isPenDevice(): Boolean = getDeviceType() == "pen"
 
+        @get:JvmName("deviceTypeProperty")
+        val deviceType: String
+            get() = getDeviceType()
+
         fun getDeviceType(): String {
             // Falls back to "phone" when the flag is not set, so isPhoneDevice is true by default.
             val deviceType: String by ConfigFlag("0065", "phone")
@@ -173,6 +177,12 @@ class WelderexAppUiApi {
         fun getCompatColor(@ColorRes colorId: Int): Int {
             return ContextCompat.getColor(AppBaseApplication.getInstance(), colorId)
         }
+
+        @JvmName("currentFragmentOf")
+        fun getCurrentFragment(activity: FragmentActivity, contentId: Int?): Fragment? = activity.getCurrentFragment(contentId)
+
+        @JvmName("currentChildFragmentOf")
+        fun getCurrentFragment(fragment: Fragment, contentId: Int?): Fragment? = fragment.getCurrentFragment(contentId)
 
         fun FragmentActivity.getCurrentFragment(contentId: Int?): Fragment? {
             return if (contentId == null) {

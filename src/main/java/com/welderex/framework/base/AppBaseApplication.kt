@@ -534,6 +534,10 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
         @JvmStatic
         fun getInstance(): AppBaseApplication = application
 
+        /** 应用 Context（同 application） */
+        val context: Context
+            get() = application
+
         @get:JvmName("instance")
         val instance: AppBaseApplication
             get() = application

@@ -26,7 +26,6 @@ abstract class AppBaseBottomSheetDialogFragment : BottomSheetDialogFragment(), C
 
     @get:JvmName("rootViewValue")
     lateinit var rootView: View
-        private set
 
     fun getRootView(): View = rootView
 

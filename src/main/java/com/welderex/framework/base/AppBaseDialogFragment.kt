@@ -42,7 +42,7 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
     // 同 logTag
     val tag2: String
         get() = logTag
-        private set
+
     var onGrantedCallback: (() -> Unit)? = null
     var onDeniedCallback: (() -> Unit)? = null
     var onDismissCallback: (() -> Unit)? = null

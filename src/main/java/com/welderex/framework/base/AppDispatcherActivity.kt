@@ -441,6 +441,10 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + coroutineJob
 
+    /** 在容器 containerId 中切换到 fragment（不加入回退栈） */
+    fun switchFragmentInContainer(containerId: Int, fragment: AppBaseFragment?, isAnimating: Boolean) =
+        switchFragmentInContainer(this, containerId, fragment, isAnimating)
+
     companion object {
 
         const val noneFlag = 0

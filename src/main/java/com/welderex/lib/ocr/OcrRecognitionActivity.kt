@@ -29,7 +29,7 @@ import java.util.ArrayList
 
 class OcrRecognitionActivity : AppBaseActivity() {
     lateinit var mDataBinding: ActivityOcrRecognitionBinding
-    private lateinit var ocr: OcrEngine
+    lateinit var ocr: OcrEngine
     private var sourceBitmap: Bitmap? = null
 
 

@@ -75,7 +75,8 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
     private var previewSize: Size? = null
     internal var backgroundHandler: Handler? = null
     private var backgroundThread: HandlerThread? = null
-    internal var resultCallback: ((MLText) -> Unit)? = null
+    @JvmField
+    var resultCallback: ((MLText) -> Unit)? = null
     private var sensorOrientation = 0
 
     private val maxPreviewWidth: Int = 1920
@@ -535,4 +536,8 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
         }
     }
     internal val captureCallback = CaptureListener(this@OcrTextRecognitionDialogFragment)
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
 }

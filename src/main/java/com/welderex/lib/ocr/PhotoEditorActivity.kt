@@ -106,7 +106,8 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
 
     private var ocrJob: Job? = null
 
-    private var currentBitmap: Bitmap? = null
+    @JvmField
+    var currentBitmap: Bitmap? = null
 
     private val ocrModuleLazy = lazy {
         HmsAnalyzerBuilder.initOcrModel()

@@ -187,6 +187,14 @@ class PhotoTranslationActivity : AppBaseActivity() {
         }
     }
 
+    /** 取图失败后延时执行：提示失败；相机未打开时重新打开 */
+    fun handlePostedTask() {
+        mDataBinding.tvFailHint.visibility = View.VISIBLE
+        if (cameraDevice == null) {
+            openCamera()
+        }
+    }
+
     fun closeCamera() {
         try {
             if (null != cameraDevice) {

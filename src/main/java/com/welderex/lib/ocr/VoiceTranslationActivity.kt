@@ -24,8 +24,8 @@ import welderex.hub.ArrayHelper
 import welderex.hub.ClickActionListener2
 import welderex.hub.ClickDispatcher2
 import welderex.hub.ConfirmLeftClickListener
-import welderex.hub.PostValueCoroutine
-import welderex.hub.RandomSource
+import welderex.hub.postValueCoroutine
+import kotlin.random.Random
 import welderex.hub.ScrollToBottomRunnable
 import welderex.hub.TranslationClickListener
 import welderex.hub.TranslationTouchListener
@@ -51,7 +51,7 @@ class VoiceTranslationActivity : AppBaseActivity() {
     override fun getLayoutId(): Int = 0
     override fun initData4() {
         val isHomeMode = intent.getBooleanExtra("extra_home_mode", false)
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = PostValueCoroutine(viewModel, isHomeMode))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { postValueCoroutine(viewModel, isHomeMode) }
     }
 
     /**
@@ -136,15 +136,15 @@ class VoiceTranslationActivity : AppBaseActivity() {
             val clampedLevel = level.clamp(0f, 1f)
             // 波峰效果
             for (i in 0 until 10) {
-                val peakLevel = clampedLevel - RandomSource.Default.nextFloat() * 0.1f
+                val peakLevel = clampedLevel - Random.nextFloat() * 0.1f
                 levels[i] = (peakLevel - 0.1f).clamp(0f, clampedLevel)
             }
             for (i in 10 until 20) {
-                val peakLevel = clampedLevel + RandomSource.Default.nextFloat() * 0.2f
+                val peakLevel = clampedLevel + Random.nextFloat() * 0.2f
                 levels[i] = (peakLevel - 0.1f).clamp(0f, 1.0f)
             }
             for (i in 20 until 30) {
-                val peakLevel = clampedLevel - RandomSource.Default.nextFloat() * 0.1f
+                val peakLevel = clampedLevel - Random.nextFloat() * 0.1f
                 levels[i] = (peakLevel - 0.1f).clamp(0f, clampedLevel)
             }
             // A new array is built on every callback. The view redraws only after invalidate.

@@ -185,13 +185,13 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
     }
 
     private val playerListener = object : PlayerListener {
-        override fun onProgressUpdate(percent: Int) {
+        override fun onBufferingUpdate(percent: Int) {
             // extrasBundle is one shared Bundle. Each update overwrites the same duration key, in
             // seconds, and hands over the same instance. 0 is used when there is no player.
             val bundle = extrasBundle.apply {
                 putLong(
                     "extra_key_media_during",
-                    player?.getDurationSeconds() ?: 0L
+                    player?.durationSeconds?.toLong() ?: 0L
                 )
             }
             updatePlaybackState(
@@ -204,11 +204,15 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
         override fun onSeekComplete() {
         }
 
+        // PLAYING 由 onPrepared 或播放请求发布
+        override fun onStart() {
+        }
+
         override fun onPrepared() {
             val bundle = extrasBundle.apply {
                 putLong(
                     "extra_key_media_during",
-                    player?.getDurationSeconds() ?: 0L
+                    player?.durationSeconds?.toLong() ?: 0L
                 )
             }
             updatePlaybackState(
@@ -245,7 +249,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
             )
         }
 
-        override fun onError() {
+        fun onError() {
             // Passing 0 rather than null makes the message slot apply. No message is given, so it
             // stays null.
             updatePlaybackState(
@@ -291,10 +295,10 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
         // playerListeners is created if absent. This service's listener is added once per service
         // instance.
         player = VideoPlayer().apply {
-            if (playerListeners == null) {
-                playerListeners = ArrayList()
+            if (clist == null) {
+                clist = ArrayList()
             }
-            playerListeners!!.add(playerListener)
+            clist!!.add(playerListener)
         }
 
         // 通知

@@ -30,7 +30,7 @@ interface AppSocketImpl {
      */
     fun request(
         data: ByteArray,
-        callback: (result: WebSocketResult.RequestSuccess<ByteArray>, err: WebSocketResult.RequestError?) -> Unit
+        callback: (result: WebSocketResult.RequestSuccess<ByteArray>?, err: WebSocketResult.RequestError?) -> Unit
     )
 
     /**

@@ -22,7 +22,7 @@ internal class HomeLayoutFactory(private val homeFragment: WelderexShopHomeFragm
     override fun invoke(context: Context): View? {
 
         // If the frame is missing, nothing is created and contentView is returned as it is.
-        val flContainer = homeFragment.contentView.findViewById<FrameLayout>(R.id.frameLayout)
+        val flContainer = homeFragment.getContentView().findViewById<FrameLayout>(R.id.frameLayout)
 
         if (flContainer != null) {
             // After the id is replaced, a second invoke no longer finds this frame by
@@ -77,7 +77,7 @@ internal class HomeLayoutFactory(private val homeFragment: WelderexShopHomeFragm
                 "file:///android_asset/html/welderex_mall_error.html"
             )
 
-            homeFragment.contentContainer = homeFragment.contentView.findViewById<FrameLayout>(R.id.fl_home_banner)
+            homeFragment.contentContainer = homeFragment.getContentView().findViewById<FrameLayout>(R.id.fl_home_banner)
             // The refresh coroutine starts only when the banner container exists, and
             // lifecycleScope cancels it with the fragment.
             if (homeFragment.contentContainer != null) {
@@ -88,6 +88,6 @@ internal class HomeLayoutFactory(private val homeFragment: WelderexShopHomeFragm
             }
         }
         // contentView is returned whether or not the WebView was set up.
-        return homeFragment.contentView
+        return homeFragment.getContentView()
     }
 }

@@ -32,7 +32,7 @@ class WelderexShopAddressActivity : WelderexShopBaseActivity<AddressViewModel>()
         // on IO in viewModelScope, so clearing the view model cancels it.
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = LoadCityListCoroutine(viewModel, null)
+            block = LoadCityListCoroutine(viewModel)
         )
         val addressViewModel = this.viewModel
         BaseLaunchViewModel.launchTask(
@@ -50,10 +50,10 @@ class WelderexShopAddressActivity : WelderexShopBaseActivity<AddressViewModel>()
         )) {
             Box(modifier = Modifier) {
                 NavGraph(
-                    viewModel = this.viewModel,
-                    closeAction = AddressPickerCloseAction(this@WelderexShopAddressActivity),
-                    networkAvailableCheck = NetworkAvailableCheck(this@WelderexShopAddressActivity),
-                    addressSelectAction = AddressSelectAction(this@WelderexShopAddressActivity)
+                    viewModel = this@WelderexShopAddressActivity.viewModel,
+                    onBack = AddressPickerCloseAction(this@WelderexShopAddressActivity),
+                    networkCheck = NetworkAvailableCheck(this@WelderexShopAddressActivity),
+                    addressSelectCallback = AddressSelectAction(this@WelderexShopAddressActivity)
                 )
             }
         }

@@ -62,7 +62,7 @@ class WelderexShopDetailFragment : WelderexShopBaseFragment<MallWebRequestHandle
         super.onResume()
         // This runs on every resume, not only the first. It does nothing while no bridge has been
         // set.
-        webBridge?.authenticated()
+        webBridge?.sendUserInfo()
     }
 
     override fun onScrollChanged(x: Int, y: Int, oldX: Int, oldY: Int) {

@@ -25,7 +25,7 @@ class WelderexShopHomeActivity : WelderexShopBaseActivity<MallWebRequestHandler>
                     // once per AndroidView creation, so the fragment is added once per created
                     // view.
                     id = View.generateViewId()
-                    addFragmentToContainer(id, WelderexShopHomeFragment(0))
+                    addFragmentToContainer(id, WelderexShopHomeFragment())
                 }
             },
             modifier = Modifier.fillMaxSize()

@@ -329,7 +329,7 @@ class FragmentExamDetailCardBindingImpl : FragmentExamDetailCardBinding, OnClick
                                     defaultFid,
                                     (fragment.getViewModel() as FavoritesViewModel).word.value
                                 )
-                                fragment.getViewModel().refresh()
+                                (fragment.getViewModel() as FavoritesViewModel).refresh()
                             } else {
                                 val dialog: AppBaseDialogFragment? = DialogHelper.showCollectionDialog(
                                     fragment.requireActivity(),

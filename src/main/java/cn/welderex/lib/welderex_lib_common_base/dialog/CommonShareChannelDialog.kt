@@ -17,7 +17,7 @@ class CommonShareChannelDialog(context: Context) : BottomSheetDialog(context), V
         SystemConfigHelper.getMetaDataString("WEIBO_ID")
     }
 
-    interface ShareChannelListener {
+    fun interface ShareChannelListener {
         /**
          * 渠道选择
          */

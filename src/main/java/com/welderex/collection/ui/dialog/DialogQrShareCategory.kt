@@ -17,11 +17,11 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.collection.pojo.FavoriteCategory
 import com.welderex.framework.base.AppBaseDialogFragment
-import welderex.hub.NetworkUtils
+import com.welderex.framework.api.WelderexAppRequestApi
+import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.ShareInfoLoader
 import welderex.hub.TextScanViewModel2
 import kotlin.Triple
-import welderex.hub.showToast2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -65,8 +65,8 @@ class DialogQrShareCategory(val category: FavoriteCategory) : AppBaseDialogFragm
 
     override fun initData() {
         // With no network nothing is loaded: the user gets a toast and the dialog closes.
-        if(!NetworkUtils.isNetworkAvailable(context)){
-            showToast2(getString(R.string.error_no_network))
+        if(!WelderexAppRequestApi.isNetworkAvailable(context)){
+            WelderexAppUiApi.showToast(getString(R.string.error_no_network))
             dismiss()
             return
         }
@@ -74,7 +74,7 @@ class DialogQrShareCategory(val category: FavoriteCategory) : AppBaseDialogFragm
         val type = category.type
         // The load runs on IO inside the view model's scope, so it is tied to the view model, not
         // to the view lifecycle.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = ShareInfoLoader(type, viewModel, fid))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { ShareInfoLoader(type, viewModel, fid).load() }
     }
 
     override fun getWindowParams(): Triple<Int, Int, Float>? = null

@@ -6,6 +6,7 @@ import androidx.compose.runtime.State
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.welderex.lib.welderex_lib_common_base.dialog.CommonShareChannelDialog
 import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppShareApi
 import welderex.hub.CategoryShareDialog
 import welderex.hub.FileUtils2
 import welderex.hub.Validator.FormValidator
@@ -13,7 +14,7 @@ import welderex.hub.PairValue
 import welderex.hub.StringReplacer
 
 @Composable
-fun ShareContentComposable(category: DialogQrShareCategory, qrBitmap: State<Bitmap>, shareText: State<PairValue<String, String>>) {
+fun ShareContentComposable(category: DialogQrShareCategory, qrBitmap: State<Bitmap?>, shareText: State<PairValue<String, String>>) {
     val categoryName = category.category.name?:""
     val loginInfo = WelderexAppAccountApi.getLoginUserInfo()
     // A user counts as logged in only when auth is non-empty and does not match "-1".
@@ -55,11 +56,10 @@ fun ShareContentComposable(category: DialogQrShareCategory, qrBitmap: State<Bitm
     CategoryShareDialog(categoryName, shareName ?: "未登录", category.category.num.toString() + (if(category.category.type == 1) category.getString(R.string.collect_unit_word) else category.getString(R.string.collect_unit_other)), bitmap, shareText.value.second, { b->
         cn.welderex.lib.welderex_lib_common_base.dialog.CommonShareChannelDialog(category.requireContext()).apply {
             listener = { id->
-                FileUtils2.shareImageSource(category.requireContext(), b, id) {
+                WelderexAppShareApi.shareImage(id, category.requireActivity(), b)
                     // dismissAllowingStateLoss avoids throwing if state was saved while the share
                     // target was in front.
                     category.dismissAllowingStateLoss()
-                }
             }
         }.show()
     }) {

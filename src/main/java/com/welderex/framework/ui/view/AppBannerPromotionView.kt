@@ -65,7 +65,7 @@ class AppBannerPromotionView @JvmOverloads constructor(
         adjustViewBounds = true
     }
 
-    private val promotion: Promotion by lazy(BannerPromotionFactory(this))
+    private val promotion: Promotion by lazy { BannerPromotionFactory(this).invoke() }
 
     private var clickListener: OnPromotionClickListener? = null
 

@@ -19,7 +19,12 @@ class OcrHistoryViewModel : TaggedViewModel() {
     val historyList = MutableLiveData<List<OcrTranslationInfo>>()
     val isLoading = MutableLiveData(false)
     // 全选状态（取消选择时置为 false）
+    @JvmField
     val selectAll = MutableLiveData(false)
+
+    // 编辑（多选）模式，与 isLoading 为同一个 LiveData
+    @JvmField
+    val editMode: MutableLiveData<Boolean> = isLoading
     var selectedTranslation: OcrTranslationInfo? = null
     /**
      * Created on first use, so the database is only opened when history is first needed.

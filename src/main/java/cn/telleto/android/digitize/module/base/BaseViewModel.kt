@@ -13,6 +13,7 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.pay.api.WelderexAppPayApi
 import com.welderex.widget.AppAudioPlayView
 import kotlinx.coroutines.CoroutineScope
+import welderex.hub.AnimatedFrameSpan
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
@@ -196,13 +197,25 @@ open class BaseViewModel : ViewModel() {
         coroutineScope: CoroutineScope,
         path: String,
         uri: String?,
-        lang: String,
+        lang: String?,
         localSupport: Boolean,
         callback: ((String) -> Unit)?
     ) {
         coroutineScope.launch {
-            playSoundSuspend(ValueHolder3<String>().also { it.value = path }, ViewAudioListener(null, callback, path), uri, lang, path, coroutineScope)
+            playSoundSuspend(ValueHolder3<String>().also { it.value = path }, ViewAudioListener(null, callback, path), uri, lang ?: "", path, coroutineScope)
         }
+    }
+
+    /**
+     * 播放词条中发音 span 对应的发音（spanName 为空时按发音名），播放结束后停止 span 的帧动画
+     */
+    fun playSoundInSpanByName(scope: CoroutineScope, span: AnimatedFrameSpan?, pron: DictWord.DictPronounce, spanName: String? = null) {
+        val uri = pron.name
+        if (uri.isNullOrEmpty()) {
+            span?.release()
+            return
+        }
+        playSound(scope, if (spanName.isNullOrEmpty()) uri else spanName, uri, pron.lang ?: "", true) { span?.release() }
     }
 
     internal fun fetchNetworkAudio(url: String, audioPath: ValueHolder3<String>): String {

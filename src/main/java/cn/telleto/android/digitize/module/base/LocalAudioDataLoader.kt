@@ -9,5 +9,5 @@ fun LocalAudioDataLoader(url: String, path: ValueHolder3<String>): String {
     val dict = loader.getDictionary(".audio")
     // With no ".audio" dictionary, writeBytes receives a null buffer.
     val buffer = dict?.searchByKeyForBuffer2(url)
-    return FileUtil.writeBytes(path.value, buffer)
+    return FileUtil.writeBytes(path.value, buffer) ?: ""
 }

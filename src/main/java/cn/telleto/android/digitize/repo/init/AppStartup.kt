@@ -24,7 +24,7 @@ class AppStartup {
             var limitAppVersion: String by BooleanPref(key = "version_force_update", default = "")
             var updateContent: String by BooleanPref(key = "content_force_update", default = "")
             var updateTitle: String by BooleanPref(key = "title_force_update",
-                    default = getAppString(BaseApplication,R.string.update_dialog_title))
+                    default = BaseApplication.getAppString(R.string.update_dialog_title))
             var negativeText: String by BooleanPref(
                     key = "negative_force_update",
                     default = BaseApplication.getInstance().getString(R.string.exit_app))

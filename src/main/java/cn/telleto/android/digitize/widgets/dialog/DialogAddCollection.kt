@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class DialogAddCollection : BaseDialogFragment(){
     private var collectionUwid:String? = null
     var collectionType = 1
-    private var categoryAdapter: CollectionCategoryAdapter? = null
+    internal var categoryAdapter: CollectionCategoryAdapter? = null
 
     override fun initData() {
 
@@ -113,7 +113,7 @@ class DialogAddCollection : BaseDialogFragment(){
         categoryAdapter?.setNewData(DBCollectionApi.getCollectionList(collectionType))
     }
 
-    private val gtypeId = WelderexAppEnvApi.getGtypeId()
+    internal val gtypeId = WelderexAppEnvApi.getGtypeId()
     inner class CollectionCategoryAdapter : BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(R.layout.item_add_collection, null) {
 
         // The fid of the default category. It is reloaded on each setNewData.

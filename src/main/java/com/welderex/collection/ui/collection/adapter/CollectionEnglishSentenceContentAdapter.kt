@@ -53,6 +53,9 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
      * Set during binding to the layout position of the row whose uwid equals selectedUwid.
      */
     var highlightedPosition: Int? = null
+
+    // 高亮条目，与 highlightedPosition 一同重置
+    var highlightedItem: MultiItemEntity? = null
     
     // 展示模式的集合
     var displayModes: Set<String>? = null
@@ -109,7 +112,7 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
     /**
      * 更新释义文本的显示状态
      */
-    fun bindDefineText(holder: BaseViewHolder, itemData: FavoriteSentence?, isVisible: Boolean) {
+    fun bindDefineText(holder: BaseViewHolder, itemData: FavoriteSentence<IInsideWord>?, isVisible: Boolean) {
         val sentenceDefineTv = holder.itemView.findViewById<TextView>(R.id.sentence_define_tv)
         // The typeface and text are set on every bind because recycled rows keep whatever the
         // previous item left in these views.
@@ -137,7 +140,7 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
     /**
      * 更新句子文本的显示状态
      */
-    fun bindSentenceText(holder: BaseViewHolder, itemData: FavoriteSentence?, isVisible: Boolean) {
+    fun bindSentenceText(holder: BaseViewHolder, itemData: FavoriteSentence<IInsideWord>?, isVisible: Boolean) {
         val sentenceTv = holder.itemView.findViewById<TextView>(R.id.sentence_tv)
         // Both branches set a colour so a recycled row never keeps the remark colour of an earlier
         // item; only familiar == 4 gets collection_remark_word.
@@ -166,7 +169,7 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
                 // The cast throws ClassCastException if a type-0 entity is not a
                 // CollectionSubstanceSubitemTitle; type 1 likewise must be
                 // CollectionSubstanceSubitemOne.
-                item as CollectionSubstanceSubitemTitle
+                item as CollectionSubstanceSubitemTitle<IInsideWord>
                 
                 // 处理掌握状态分组的标题显示
                 if (groupType == "10014" || 
@@ -186,7 +189,7 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
                 }
             }
             1 -> {
-                item as CollectionSubstanceSubitemOne
+                item as CollectionSubstanceSubitemOne<IInsideWord>
                 val itemData = item.sentenceData
                 val sentenceTypeTv = holder.itemView.findViewById<TextView>(R.id.tv_parent_word)
                 // Every branch, including the fallback, writes tv_collection_other_type visibility

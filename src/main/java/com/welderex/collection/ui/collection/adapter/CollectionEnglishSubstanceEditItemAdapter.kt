@@ -23,7 +23,7 @@ class CollectionEnglishSubstanceEditItemAdapter(
         var type: Int?,
         private val viewModel: CollectionViewModel,
         gtype: String)
-    : BaseQuickAdapter<CollectionSubstanceSubitemOne, BaseViewHolder>(R.layout.collection_english_substance_edit_lib_item, null) {
+    : BaseQuickAdapter<CollectionSubstanceSubitemOne<IInsideWord>, BaseViewHolder>(R.layout.collection_english_substance_edit_lib_item, null) {
 
     /**
      * Both typefaces are fetched once when the adapter is built, not on each bind.
@@ -41,7 +41,7 @@ class CollectionEnglishSubstanceEditItemAdapter(
      */
     var onSelectionChanged: ((Int) -> Unit)? = null
 
-    override fun convert(holder: BaseViewHolder, item: CollectionSubstanceSubitemOne) {
+    override fun convert(holder: BaseViewHolder, item: CollectionSubstanceSubitemOne<IInsideWord>) {
         val contentTime = holder.itemView.findViewById<TextView>(R.id.content_time)
         val contentWord = holder.itemView.findViewById<TextView>(R.id.content_word)
         val contentCheckBox = holder.itemView.findViewById<CheckBox>(R.id.content_check)

@@ -41,6 +41,9 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
     var enabledIds: Set<String>? = null
     var curType: String? = null
     var selectedPosition: Int? = null
+    // 当前选中的单词与条目，刷新数据时清空
+    var selectedWord: String? = null
+    var selectedItem: MultiItemEntity? = null
     var selectedUwid: String? = null
     var totalCount: Int? = null
     var extraCount: Int? = null

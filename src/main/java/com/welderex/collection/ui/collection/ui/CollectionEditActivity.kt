@@ -64,7 +64,7 @@ class CollectionEditActivity : BaseViewBindingActivity<ActivityCollectionLibEdit
         itemType = intent.getIntExtra("extra_item_type", 1)
 
         selectedKeys = EmptyListHolder.empty
-        launch(Dispatchers.Main, block = LoadFavoriteCategoriesCoroutine(this@CollectionEditActivity, null))
+        launch(Dispatchers.Main) { LoadFavoriteCategoriesCoroutine(this@CollectionEditActivity).invokeSuspend() }
     }
 
     override fun initViews9() {

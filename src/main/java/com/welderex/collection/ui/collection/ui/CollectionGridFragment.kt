@@ -15,6 +15,7 @@ import com.welderex.account.api.WelderexAccountModuleApi
 import com.welderex.collection.vm.CollectionViewModel
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppUiApi
+import welderex.hub.PairValue
 import welderex.hub.CollectionHomeScreen
 import welderex.hub.CollectionHomeViewModel
 import welderex.hub.CollectionRemoveAction
@@ -61,7 +62,7 @@ class CollectionGridFragment : BaseComposeFragment() {
 					// Categories are keyed by type. Only the first entry under key 1 is shared,
 					// and an empty list or missing key posts nothing.
 					it[1]?.firstOrNull()?.also { category ->
-						collectionViewModel.positionLiveData.postValue(Pair(category.fid, category.type))
+						collectionViewModel.positionLiveData.postValue(PairValue(category.fid, category.type))
 					}
 				}
 			}

@@ -248,7 +248,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
                 // arguments and setInfo was never called.
                 val fid = itemId!!
                 viewModel.favType = 5
-                viewModel.currentCollection = DBCollectionApi.getCollectionByFid(5, fid)
+                viewModel.currentCategory = DBCollectionApi.getCollectionByFid(5, fid)
                 entities = DBCollectionApi.getCollectionSentenceListBySortWithTitle(
                     gtype, 5, fid, sortType, viewModel
                 ) { loaded ->

@@ -11,6 +11,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.welderex.lib.welderex_lib_common_base.fragment.BaseViewBindingFragment
 import com.welderex.collection.databinding.CollectionLibSubstanceEditFragmentBinding
 import com.welderex.collection.databinding.CollectionSubstanceLibEmptyLayoutBinding
+import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
 import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
 import com.welderex.collection.ui.collection.adapter.CollectionEnglishSubstanceEditItemAdapter
 import com.welderex.collection.vm.CollectionViewModel
@@ -19,7 +20,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.CommonUtils2
 import welderex.hub.DeleteWordsAction
 import welderex.hub.DeleteWordsConfirmAction
-import welderex.hub.IntRef
+import welderex.hub.IntHolder
 
 // 收藏内容编辑页
 class CollectionSubstanceEditFragment : BaseViewBindingFragment<CollectionLibSubstanceEditFragmentBinding>(),View.OnClickListener {
@@ -182,8 +183,8 @@ class CollectionSubstanceEditFragment : BaseViewBindingFragment<CollectionLibSub
             }
             R.id.tv_toolbar_right2 -> {
                 if (itemType == 1 || itemType == 7) {
-                    val selectMap = LinkedHashMap<String, CollectionSubstanceSubitemOne>()
-                    val fid = IntRef()
+                    val selectMap = LinkedHashMap<String, CollectionSubstanceSubitemOne<IInsideWord>>()
+                    val fid = IntHolder()
                     // Selected rows are removed from this copy, so newData holds the rows that
                     // remain and is passed to the delete action along with the selection.
                     val newData = adapter?.data?.toMutableList() ?: arrayListOf()
@@ -210,8 +211,8 @@ class CollectionSubstanceEditFragment : BaseViewBindingFragment<CollectionLibSub
                         WelderexAppUiApi.showToast(String.format(getString(R.string.please_choose_favorite_need_delete), getString(R.string.new_word)))
                     }
                 } else {
-                    val selectMap = LinkedHashMap<String, CollectionSubstanceSubitemOne>()
-                    val fid = IntRef()
+                    val selectMap = LinkedHashMap<String, CollectionSubstanceSubitemOne<IInsideWord>>()
+                    val fid = IntHolder()
                     val newData = adapter?.data?.toMutableList() ?: arrayListOf()
                     val iterator = newData.iterator()
                     while (iterator.hasNext()) {

@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.welderex.lib.welderex_lib_common_base.fragment.BaseViewBindingFragment
 import com.welderex.collection.databinding.CollectionLibSubstanceEditFragmentBinding
 import com.welderex.collection.databinding.CollectionSubstanceLibEmptyLayoutBinding
+import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
 import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
 import com.welderex.collection.ui.collection.adapter.CollectionEnglishSubstanceEditItemAdapter
 import com.welderex.collection.vm.CollectionViewModel
@@ -82,7 +83,7 @@ class CollectionSubstanceMoveFragment
     // A null flag means move. The adapter gets a fresh snapshot of myList each call, and any
     // failure while setting the label is ignored.
     fun setCopyMode(isCopy: Boolean?) {
-        adapter?.setNewData(viewModel.myList.toList())
+        adapter?.setNewData(viewModel.cachedWords.toList())
         this.isCopy = isCopy ?: false
         runCatching {
             // The label is set only while the fragment is attached.
@@ -117,7 +118,7 @@ class CollectionSubstanceMoveFragment
             R.id.tv_toolbar_left1 -> {
                 //complete
                 setupToolbar(getString(R.string.select_all))
-                val itemList = viewModel.myList
+                val itemList = viewModel.cachedWords
                 // toList in setCopyMode copies the list but not its entries, so clearing the flags
                 // here also clears the rows the adapter shows.
                 itemList.forEach {
@@ -225,7 +226,7 @@ class CollectionSubstanceMoveFragment
                     // Keyed by uwid, so a repeated uwid keeps only the last entry while the order
                     // of first insertion is kept for uWIds.
                     val collectionItemUwIdTypeMap =
-                            LinkedHashMap<String, CollectionSubstanceSubitemOne>()
+                            LinkedHashMap<String, CollectionSubstanceSubitemOne<IInsideWord>>()
                     val itemList = adapter?.data?.toMutableList() ?: arrayListOf()
 
                     val iterator = itemList.iterator()

@@ -225,7 +225,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                 toolbarPopup?.deleteAction = {
                     // The scan guide is shown only the first time
                     var guideShown by PreferenceDelegate2("090", false)
-                    if (guideShown) {
+                    if (guideShown == true) {
                         val intent = Intent(context, QrScanActivity::class.java)
                         intent.putExtras(
                             bundleOf(
@@ -317,7 +317,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                 // the list query.
                 viewModel.currentCategory = DBCollectionApi.getCollectionByFid(gtype, fid ?: 0)
                 val list = DBCollectionApi.getCollectionWordListBySortByTitle(
-                    gtype, fid, sortType, groupType, viewModel
+                    gtype, fid, sortType as? String, groupType, viewModel
                 ) as MutableList<MultiItemEntity>
 
                 // Titles with the same text are merged into one. For example, "A" with num "3" and
@@ -338,7 +338,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                                     item.num = (((item.num?.toIntOrNull() ?: 0)
                                             + (title.num?.toIntOrNull() ?: 0))).toString()
                                 }
-                                val subItemList = mutableListOf<CollectionSubstanceSubitemOne>()
+                                val subItemList = mutableListOf<CollectionSubstanceSubitemOne<IInsideWord>>()
                                 if (item?.subItems != null) {
                                     subItemList.addAll(item.subItems!!)
                                 }
@@ -383,10 +383,10 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                 bindToolbar(true)
                 val curr = DBCollectionApi.findWordLabel(1, itemId.toString())
                 adapter?.let {
-                    it.checkTypes = checkType
-                    it.currentLabel = curr
+                    it.enabledIds = checkType as? Set<String>
+                    it.selectedUwid = curr
                     it.totalCount = itemCount
-                    it.sortType = sortType
+                    it.curType = sortType as? String
                     // The old selection pointed into the previous list, so it is cleared before
                     // the new data is set.
                     it.selectedWord = null
@@ -408,7 +408,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
 
                                     it.subItems!!.forEach { sub ->
                                         val one = sub as CollectionSubstanceSubitemOne
-                                        if ((one.subData?.group ?: "") == curr) {
+                                        if ((one.subData?.uwid ?: "") == curr) {
                                             ppp = one.position
                                         }
                                     }
@@ -437,7 +437,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
     }
 
     fun updateCheckType(type: String?, checked: Boolean?) {
-        val set = checkType.toMutableSet()
+        val set = (checkType as? Set<String>).orEmpty().toMutableSet()
         // A false or null checked value removes the type. A null type is never added.
         if (checked == true) {
             if (type != null) {
@@ -448,8 +448,8 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
         }
         // The set is stored directly under the delegate's key, so reading checkType on the next
         // line returns the updated set.
-        PreferenceDelegate2.store.put("049_5", set.toSet())
-        adapter?.checkTypes = checkType
+        PreferenceDelegate2.PreferenceHelper.putValue("049_5", set.toSet())
+        adapter?.enabledIds = checkType as? Set<String>
         adapter?.notifyDataSetChanged()
     }
 

@@ -96,7 +96,7 @@ class TabletCollectionDetailFragment : BaseViewBindingFragment<FragmentTabletCol
         // Empty implementation as required by BaseViewBindingFragment
     }
 
-    override fun initObservers() {
+    override fun onLayoutReady() {
         // A null list counts as empty, which hides the share button.
         viewModel.itemsLiveData.observe(viewLifecycleOwner) { items ->
             updateToolbar(items?.isNotEmpty() == true)
@@ -126,7 +126,7 @@ class TabletCollectionDetailFragment : BaseViewBindingFragment<FragmentTabletCol
             if (mode == 0) {
                 wordMainFragment?.loadWordData()
             } else {
-                sentenceMainFragment?.loadSentenceData(sentenceSortType)
+                sentenceMainFragment?.loadData(sentenceSortType)
             }
         }
     }
@@ -200,8 +200,8 @@ class TabletCollectionDetailFragment : BaseViewBindingFragment<FragmentTabletCol
                 wordMainFragment = CollectionWordMainFragment.newInstance(tid, typeName ?: "", gtypeId)
             } else {
                 val fragment = wordMainFragment!!
-                fragment.typeId = typeId
-                fragment.typeName = typeName
+                fragment.itemId = typeId
+                fragment.itemName = typeName
                 // A fragment not yet attached cannot load now, so loading is deferred to its
                 // onResume.
                 if (fragment.isAdded) {
@@ -209,7 +209,7 @@ class TabletCollectionDetailFragment : BaseViewBindingFragment<FragmentTabletCol
                 } else {
                     // 尚未附加到 Activity，改在 onResume 中加载数据
                     WelderexLogApi.error("CollectionWordMainFragment", "Fragment not attached to Activity in setInfo, will get data in onResume")
-                    fragment.needLoadOnResume = true
+                    fragment.needsReload = true
                 }
             }
             AppBaseFragment.switchChildFragment(this, R.id.content_fl, wordMainFragment!!, false)
@@ -218,7 +218,7 @@ class TabletCollectionDetailFragment : BaseViewBindingFragment<FragmentTabletCol
             if (sentenceMainFragment == null) {
                 val tid = typeId ?: return
                 val name = typeName.toString()
-                sentenceMainFragment = CollectionSentenceMainFragment.newInstance(tid, name, gtypeId)
+                sentenceMainFragment = CollectionSentenceMainFragment.create(tid, name, gtypeId)
             } else {
                 // An existing sentence list is updated in place with the current type and stored
                 // sort.

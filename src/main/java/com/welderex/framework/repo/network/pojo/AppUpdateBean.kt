@@ -29,5 +29,15 @@ class AppUpdateBean : AppBaseRequestBean() {
         var mailreg: Boolean? = null
         var flash_disabled_ts: Long? = null
         var log_mask: String? = null
+        // 商城开关、客服、关闭提示
+        var mall: Boolean? = null
+        var mallkefu: String? = null
+        var mallclosecontent: String? = null
+        // 企业微信
+        var corpId: String? = null
+        var wxUrl: String? = null
+        // 是否支持模拟器及模拟器标识
+        var emulatorSupported: Boolean? = null
+        var emulatorIdentifier: List<String>? = null
     }
 }

@@ -11,10 +11,11 @@ import com.welderex.framework.repo.network.pojo.AppUpdateBean.AppServerAppInfo.*
 
 // 按 Moshi codegen 的写法补写：先用无参构造，再只覆盖 JSON 里出现过的键。
 class AppUpdateBean_AppServerAppInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppUpdateBean.AppServerAppInfo>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("jycs", "huaweipay", "mailreg", "flash_disabled_ts", "log_mask")
+    private val options: JsonReader.Options = JsonReader.Options.of("jycs", "huaweipay", "mailreg", "flash_disabled_ts", "log_mask", "mall", "mallkefu", "mallclosecontent", "corpId", "wxUrl", "emulatorSupported", "emulatorIdentifier")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "jycs")
     private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "flash_disabled_ts")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "log_mask")
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "emulatorIdentifier")
 
     override fun toString(): String = "GeneratedJsonAdapter(AppUpdateBean.AppServerAppInfo)"
 
@@ -29,6 +30,20 @@ class AppUpdateBean_AppServerAppInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppU
         var flash_disabled_tsSet = false
         var log_mask_: String? = null
         var log_maskSet = false
+        var mall_: Boolean? = null
+        var mallSet = false
+        var mallkefu_: String? = null
+        var mallkefuSet = false
+        var mallclosecontent_: String? = null
+        var mallclosecontentSet = false
+        var corpId_: String? = null
+        var corpIdSet = false
+        var wxUrl_: String? = null
+        var wxUrlSet = false
+        var emulatorSupported_: Boolean? = null
+        var emulatorSupportedSet = false
+        var emulatorIdentifier_: List<String>? = null
+        var emulatorIdentifierSet = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -37,6 +52,13 @@ class AppUpdateBean_AppServerAppInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppU
                 2 -> { mailreg_ = nullableBooleanAdapter.fromJson(reader); mailregSet = true }
                 3 -> { flash_disabled_ts_ = nullableLongAdapter.fromJson(reader); flash_disabled_tsSet = true }
                 4 -> { log_mask_ = nullableStringAdapter.fromJson(reader); log_maskSet = true }
+                5 -> { mall_ = nullableBooleanAdapter.fromJson(reader); mallSet = true }
+                6 -> { mallkefu_ = nullableStringAdapter.fromJson(reader); mallkefuSet = true }
+                7 -> { mallclosecontent_ = nullableStringAdapter.fromJson(reader); mallclosecontentSet = true }
+                8 -> { corpId_ = nullableStringAdapter.fromJson(reader); corpIdSet = true }
+                9 -> { wxUrl_ = nullableStringAdapter.fromJson(reader); wxUrlSet = true }
+                10 -> { emulatorSupported_ = nullableBooleanAdapter.fromJson(reader); emulatorSupportedSet = true }
+                11 -> { emulatorIdentifier_ = nullableListOfStringAdapter.fromJson(reader); emulatorIdentifierSet = true }
                 -1 -> {
                     // 未知的键：跳过名字和值
                     reader.skipName()
@@ -51,6 +73,13 @@ class AppUpdateBean_AppServerAppInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppU
             if (mailregSet) this.mailreg = mailreg_
             if (flash_disabled_tsSet) this.flash_disabled_ts = flash_disabled_ts_
             if (log_maskSet) this.log_mask = log_mask_
+            if (mallSet) this.mall = mall_
+            if (mallkefuSet) this.mallkefu = mallkefu_
+            if (mallclosecontentSet) this.mallclosecontent = mallclosecontent_
+            if (corpIdSet) this.corpId = corpId_
+            if (wxUrlSet) this.wxUrl = wxUrl_
+            if (emulatorSupportedSet) this.emulatorSupported = emulatorSupported_
+            if (emulatorIdentifierSet) this.emulatorIdentifier = emulatorIdentifier_
         }
     }
 
@@ -69,6 +98,20 @@ class AppUpdateBean_AppServerAppInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppU
         nullableLongAdapter.toJson(writer, value_.flash_disabled_ts)
         writer.name("log_mask")
         nullableStringAdapter.toJson(writer, value_.log_mask)
+        writer.name("mall")
+        nullableBooleanAdapter.toJson(writer, value_.mall)
+        writer.name("mallkefu")
+        nullableStringAdapter.toJson(writer, value_.mallkefu)
+        writer.name("mallclosecontent")
+        nullableStringAdapter.toJson(writer, value_.mallclosecontent)
+        writer.name("corpId")
+        nullableStringAdapter.toJson(writer, value_.corpId)
+        writer.name("wxUrl")
+        nullableStringAdapter.toJson(writer, value_.wxUrl)
+        writer.name("emulatorSupported")
+        nullableBooleanAdapter.toJson(writer, value_.emulatorSupported)
+        writer.name("emulatorIdentifier")
+        nullableListOfStringAdapter.toJson(writer, value_.emulatorIdentifier)
         writer.endObject()
     }
 }

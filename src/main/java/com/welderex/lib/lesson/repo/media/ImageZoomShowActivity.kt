@@ -59,7 +59,7 @@ class ImageZoomShowActivity : AppBaseViewBindingActivity<ActivityImageZoomShowBi
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initViews() {
-        StatusBarUtils.tagLazy.setStatusBarColor2(
+        StatusBarUtils.setStatusBarColor2(
             this,
             ContextCompat.getColor(this, R.color.base_black)
         )

@@ -20,7 +20,6 @@ import welderex.hub.MediaPlayMode
 import welderex.hub.MediaPlaybackController
 import welderex.hub.MembershipManager
 import welderex.hub.WindowInsetsPaddingListener
-import welderex.hub.nr
 import kotlinx.coroutines.launch
 
 /**
@@ -69,10 +68,10 @@ class LessonMediaPlayActivity :
                 if (grant != null) {
                     // For this course the grants go back to the caller with RESULT_OK and the page
                     // closes, instead of going to the membership check.
-                    if (viewModel.courseId == "5116") {
+                    if (viewModel.mediaId == "5116") {
                         val it = Intent()
                         it.putExtra("show_auth", true)
-                        it.putExtra("extra_key_grant", nr.G(grant))
+                        it.putExtra("extra_key_grant", grant.firstOrNull())
                         setResult(Activity.RESULT_OK, it)
                         finish()
                     } else {
@@ -147,7 +146,7 @@ class LessonMediaPlayActivity :
         } else {
             // 如果是锁屏/通知栏来的,优先获取当前播放器信息
             viewModel.lessonId = AppMediaClient.getInstance().dtype
-            viewModel.mediaId = AppMediaClient.getInstance().grants?.let { nr.F(it) }
+            viewModel.mediaId = AppMediaClient.getInstance().grants?.let { it.firstOrNull() }
             // The sort runs on a copy made by toMutableList, so the client's own grants array
             // keeps its order.
             viewModel.extraMediaIds =

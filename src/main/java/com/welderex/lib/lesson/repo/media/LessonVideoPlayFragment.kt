@@ -247,7 +247,7 @@ class LessonVideoPlayFragment(
     fun isLandscape() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     override fun onFirstViewShown() {
-        val courseId = viewModel.courseId
+        val courseId = viewModel.mediaId
         // Without a course id, the VIP download icon is shown.
         val imageId: Int = if (courseId != null && MembershipManager.checker.isGrantAuthorized(courseId)) {
             R.drawable.media_ic_video_download
@@ -357,7 +357,7 @@ class LessonVideoPlayFragment(
         when (v?.id) {
             R.id.iv_download -> {
                 mediaData?.let {
-                    val courseId = viewModel.courseId
+                    val courseId = viewModel.mediaId
                     // Downloads only for an authorized course. Otherwise the tap does nothing.
                     if (courseId != null && MembershipManager.checker.isGrantAuthorized(courseId)) viewModel.mediaClient.download(it)
                 }
@@ -577,7 +577,7 @@ class LessonVideoPlayFragment(
                     val media = mediaData!!
                     // A kcId of "0" is sent as null.
                     val kcId = media.kcId.takeUnless { it == "0" }
-                    WelderexAppRequestApi.vodInfo(viewModel.lessonId, viewModel.courseId, kcId, media.mediaId)
+                    WelderexAppRequestApi.vodInfo(viewModel.lessonId, viewModel.mediaId, kcId, media.mediaId)
                 }
                 onLoadingEnd()
                 // After a network attempt, retry goes through DialogClickListener2 rather than

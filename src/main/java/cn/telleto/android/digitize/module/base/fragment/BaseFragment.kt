@@ -49,12 +49,6 @@ abstract class BaseFragment : AppBaseFragment(), BackPressHandler {
         }
 
     /**
-     * 获取宿主 Activity 范围的 ViewModel（同一 Activity 内的 Fragment 共享）
-     */
-    fun <T : ViewModel> getActivityViewModel(clazz: Class<T>): T =
-        ViewModelProvider(requireActivity())[clazz]
-
-    /**
      * 在 containerId 中替换为 fragment（子 Fragment）
      */
     fun replaceFragment(containerId: Int, fragment: androidx.fragment.app.Fragment) {

@@ -25,7 +25,7 @@ internal class CollectionCategoryRenameCallback(
             // showing old rows.
             adapter.data.clear()
             // Initializes the lazy view model before reloading the list
-            fragment.activityViewModel.value
+            fragment.activityViewModel
             val itemType = fragment.itemType!!
             val dictId: String? = fragment.gtypeId.toString()
             val list = ApiClient.queryCategoryList(itemType, dictId ?: "17204")

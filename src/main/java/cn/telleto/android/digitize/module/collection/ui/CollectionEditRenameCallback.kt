@@ -25,7 +25,7 @@ internal class CollectionEditRenameCallback(
             // showing old rows.
             adapter.data.clear()
             // Initializes the lazy view model before reloading the list
-            activity.viewModel.value
+            activity.viewModel
             val itemType = activity.itemType!!
             val dictId: String? = activity.gtypeId.toString()
             val list = ApiClient.queryCategoryList(itemType, dictId ?: "17204")

@@ -42,7 +42,7 @@ class CollectionSentenceMainFragment :
     /**
      * Sort type persisted under this key; 10012 is used until a value has been stored.
      */
-    private var englishSortType by ObservableState<Int>("050_2", 10012)
+    internal var englishSortType by ObservableState<Int>("050_2", 10012)
     /**
      * Persisted set of display toggles, handed to the adapter as its display settings on every
      * non-empty load.

@@ -64,14 +64,16 @@ class CollectionWordMainFragment :
     /**
      * This setting persists under its key, and 10012 is used when nothing is stored.
      */
-    internal val sortType: Int by ObservableState(key = "048_2", defaultWord = 10012)
+    internal var sortType: Int by ObservableState("048_2", 10012)
     /**
      * The default selects four content types.
      */
-    internal val checkType: Set<Int> by ObservableState(
-        key = "049_2",
-        defaultWord = mutableSetOf(10017, 10018, 10019, 10020)
+    internal var checkType: Set<Int> by ObservableState(
+        "049_2",
+        mutableSetOf(10017, 10018, 10019, 10020)
     )
+
+    internal fun getCheckType2(): Set<Int> = checkType
     private val stateViewModel by activityViewModels<ReviewViewModel2>()
     private val wordViewModel by activityViewModels<CategoryViewModel>()
     internal var itemType = 1
@@ -106,7 +108,7 @@ class CollectionWordMainFragment :
         contentAdapter?.onItemClickCallback = FavoriteWordPopupLambda(this)
         contentAdapter?.let {
             // The display mode is read each time setupAdapter runs, with 1 as the default.
-            val defineMode: Int by ObservableState(key = "072", defaultWord = 1)
+            val defineMode: Int by ObservableState("072", 1)
             it.defineMode = defineMode
         }
     }

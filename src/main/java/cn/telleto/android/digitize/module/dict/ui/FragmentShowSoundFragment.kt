@@ -3,11 +3,8 @@ package cn.telleto.android.digitize.module.dict.ui
 import android.view.View
 import cn.telleto.android.digitize.module.base.fragment.BaseFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
-import java.util.LinkedHashMap
 
 class FragmentShowSoundFragment : BaseFragment() {
-
-    private val viewCache = LinkedHashMap<Int, View>()
 
     override fun getLayoutResId(): Int = R.layout.fragment_word_show_sound
 

@@ -47,7 +47,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
     @JvmField
     var webView: WelderexWebView? = null
     internal var suggestJsInterface: SuggestJsInterface? = null
-    var historyVisibilityListener: WordSearchActivity.OnHistoryVisibilityListener? = null
+    var historyVisibilityListener: WordSearchActivity.HistoryVisibilityListener? = null
     @JvmField
     var strokeShowDialog: DialogStrokeShow? = null
     var onCloseCallback: (() -> Unit)? = null

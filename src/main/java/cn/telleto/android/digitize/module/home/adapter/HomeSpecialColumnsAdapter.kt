@@ -29,7 +29,7 @@ class HomeSpecialColumnsAdapter : BaseQuickAdapter<HomeModuleInfo.HomeModuleIntr
             helper.setGone(R.id.cv_graphic_word, true)
             helper.setGone(R.id.btn_add_column, true)
 
-            FileUtil.getFilePath(BaseApplication.instance(), "image/")
+            FileUtil.getFilePath(BaseApplication.instance, "image/")
             helper.itemView.findViewById<TextView>(R.id.tv_graphic_word).text = WelderexAppStringApi.text2Html(null)
         } else {
             helper.setGone(R.id.iv_special_column_bg, true)

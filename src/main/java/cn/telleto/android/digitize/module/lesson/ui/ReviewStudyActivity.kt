@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class ReviewStudyActivity : BaseBindingActivity() {
+open class ReviewStudyActivity : BaseBindingActivity() {
 
     val viewModel: LearningViewModel by lazy {
         ViewModelProvider(this).get(LearningViewModel::class.java)

@@ -247,6 +247,11 @@ class StudyPlanApi {
         }
 
         /**
+         * 计划完成日期的显示文字，同 getPlanFinishDate
+         */
+        fun getPlanDateString(dailyPlan: Int, total: Int): String = getPlanFinishDate(dailyPlan, total)
+
+        /**
          * 计划完成的日期，格式为 yyyy-MM-dd
          */
         fun getPlanFinishDate(dailyPlan: Int, total: Int): String {

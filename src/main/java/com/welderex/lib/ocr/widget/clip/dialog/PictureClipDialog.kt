@@ -22,11 +22,14 @@ class PictureClipDialog : FullDialog() {
      * This must be set before the view is created, because onViewCreated reads it.
      */
     lateinit var bitmap: Bitmap
+    @JvmField
     var callback: ClipCallback? = null
 
+    @JvmField
     var binding: PictureClipDialogBinding? = null
 
     /** 是否需要裁剪功能 */
+    @JvmField
     var cropEnabled = false
 
     override fun onCreateView(
