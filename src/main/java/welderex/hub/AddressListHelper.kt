@@ -66,7 +66,7 @@ object AddressListHelper {
             val requestResult: ShopAddressRspInfo = run request@{
                 try {
                     WelderexLogApi.debug(
-                        RequestApiHelper.getTag(),
+                        RequestHelper.getTag(),
                         "jsonBeanRequest() T::class.java=${ShopAddressRspInfo::class.java}" +
                             " must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                     )
@@ -81,7 +81,7 @@ object AddressListHelper {
                         cdata.put("auth", loginUserInfo.auth)
                         cdata.put("mob", loginUserInfo.mobile)
                     }
-                    val clientId = RequestApiHelper.getClientId()
+                    val clientId = RequestHelper.clientId()
                     // Without a client id the request is abandoned and the caller gets the
                     // fallback response with state -17.
                     if (clientId.isNullOrEmpty()) {
@@ -98,7 +98,7 @@ object AddressListHelper {
                     var data: ShopAddressRspInfo? = null
                     if (!url.isNullOrEmpty()) {
                         // A failed limit check leaves data null, which ends in the fallback.
-                        if (!RequestApiHelper.onApiCallLimitedCheck(url)) {
+                        if (!RequestHelper.onApiCallLimitedCheck(url)) {
                             WelderexLogApi.wLog("[free] onApiCallLimitedCheck() failed url=$url")
                         } else if (WelderexAppEnvApi.isAgreeWelderexProtocol()) {
                             if ((ShopAddressRspInfo::class.java as Class<*>) == ByteArray::class.java) {
@@ -126,9 +126,9 @@ object AddressListHelper {
                                             parsed.getOrNull()
                                         } catch (e: Exception) {
                                             WelderexLogApi.eLog(
-                                                "${RequestApiHelper.getTag()}->requestServerData() url=$url sdata=$sdata"
+                                                "${RequestHelper.getTag()}->requestServerData() url=$url sdata=$sdata"
                                             )
-                                            WelderexLogApi.exception(RequestApiHelper.getTag(), e)
+                                            WelderexLogApi.exception(RequestHelper.getTag(), e)
                                             null
                                         }
                                     }
@@ -137,7 +137,7 @@ object AddressListHelper {
                             // Any parsed response counts as a successful call for the limiter,
                             // even one whose state reports an error.
                             if (data != null) {
-                                RequestApiHelper.onApiCallSucceeded(url)
+                                RequestHelper.onApiCallSucceeded(url)
                             }
                         } else {
                             WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=$url")
@@ -158,7 +158,7 @@ object AddressListHelper {
                     // the fallback.
                     null
                 } catch (e: Exception) {
-                    logRequestException(RequestApiHelper, WelderexLogApi, e)
+                    logRequestException(RequestHelper, WelderexLogApi, e)
                     null
                 }
             } ?: ShopAddressRspInfo::class.java.newInstance().also {

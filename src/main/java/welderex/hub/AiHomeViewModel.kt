@@ -1,9 +1,13 @@
 package welderex.hub
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.lifecycle.viewModelScope
 
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.lib.ocr.api.WelderexOcrPpModule
 import com.welderex.lib.ocr.api.TranslationRequestApi
@@ -209,6 +213,49 @@ class AiHomeViewModel : TaggedViewModel() {
 		}
 	}
 	val count=mutableStateOf(0)
+
+	/** 输入框里的文本（编辑页观察它；提交翻译后由 mInputText 保存已翻译的原文） */
+	val inputText = MutableLiveData<String>("")
+
+	/** 离开页面时未提交的输入，回到页面时由 reload 恢复 */
+	var lastInput: String? = null
+
+	/** 同 mBatchResult（批量翻译结果） */
+	val batchResult: MutableState<BatchTranslationResultInfo?>
+		get() = mBatchResult
+
+	/** 恢复输入框内容（[title] 暂未使用，保留调用方的参数位置） */
+	fun reload(title: String, text: String) {
+		inputText.value = text
+	}
+
+	/** 页面暂停：记下未提交的输入，取消进行中的查词 */
+	fun onPause() {
+		lastInput = inputText.value?.takeIf { it.isNotBlank() }
+		searchJob?.takeIf { it.isActive }?.cancel()
+	}
+
+	/** 删除一条 AI 翻译历史并刷新历史列表 */
+	fun deleteTranslationRecord(info: AiTranslationInfo) {
+		viewModelScope.launch(Dispatchers.IO) {
+			DeleteTranslationRecord(this@AiHomeViewModel, info).run()
+		}
+	}
+
+	/** 清空当前用户的全部 AI 翻译历史 */
+	fun clearAllHistory() {
+		viewModelScope.launch(Dispatchers.IO) {
+			val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
+			val dtypeId = WelderexAppEnvApi.atypeId.toString()
+			runCatching {
+				historyDao.getData(uid, dtypeId)?.forEach { historyDao.deleteInfo(uid, dtypeId, it.content) }
+			}.onFailure { WelderexLogApi.exception(TAG, it) }
+			loadData()
+		}
+	}
+
+	/** 去掉识别结果中英文阅读不支持的字符 */
+	fun stripUnsupportedChars(input: String): String = Companion.stripUnsupportedChars(input)
 	internal val searchState = MutableStateFlow<Pair<String,Boolean>>(Pair("",true))
 	companion object {
 		// Cuts allText into chunks ending at . , ! ? ; : or at 300 chars, then picks the chunk

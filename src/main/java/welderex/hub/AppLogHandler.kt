@@ -126,18 +126,18 @@ internal class AppLogHandler(looper: Looper): Handler(looper) {
 
                             it.close()
                         }
-                        LogDatabase.dbError = false
+                        LogDatabase.logFailed = false
                     } catch (e: SQLiteBlobTooBigException) {
-                        LogDatabase.dbError = true
+                        LogDatabase.logFailed = true
                         WelderexLogApi.nLog(LogDatabase.TAG + "->uploadAppLogs() failed catch SQLiteBlobTooBigException!")
                         synchronized(LogDatabase) {
                             try {
                                 WelderexLogApi.wLog(LogDatabase.TAG + "->clearAppLogs()")
                                 val wdb: SQLiteDatabase? = AppLogManager.instance.getDatabase(true)
                                 wdb?.execSQL("delete from table_framework_aus_0002;")
-                                LogDatabase.dbError = false
+                                LogDatabase.logFailed = false
                             } catch (e1: Exception) {
-                                LogDatabase.dbError = true
+                                LogDatabase.logFailed = true
                                 WelderexLogApi.exception(LogDatabase.TAG, e1)
                             }
                             // The partial batch is discarded so rows just deleted are not
@@ -145,7 +145,7 @@ internal class AppLogHandler(looper: Looper): Handler(looper) {
                             resultString = null
                         }
                     } catch (e2: Exception) {
-                        LogDatabase.dbError = true
+                        LogDatabase.logFailed = true
                         WelderexLogApi.error(LogDatabase.TAG, Log.getStackTraceString(e2))
                     }
 

@@ -468,6 +468,19 @@ class AppResourceHub private constructor() : Object(){
         fun getUwidList(): ArrayList<String> = pendingList
     }
 
+    /**
+     * 网页资源缓存：先按 url 的 MD5 在资源缓存（resGroup 分组）中查找；没有时若 download 为 true
+     * 则下载并存入缓存，否则返回 null。
+     */
+    fun getResForCache(resGroup: String, url: String, download: Boolean): ByteArray? {
+        val key = com.welderex.framework.api.WelderexAppStringApi.getMD5String(url) ?: url
+        AppResourceStore.Companion.loadResource(resGroup, key)?.let { return it }
+        if (!download) return null
+        val data = cn.telleto.android.digitize.repo.network.NetworkApiRepo.requests.downloadBytes(url) ?: return null
+        AppResourceStore.Companion.saveResource2(resGroup, key, null, data)
+        return data
+    }
+
     /** 同 AppResourceHub.loadLocalDict（供单例调用） */
     fun loadLocalDict(dictId: String?, dcid: String?): LexiconDict? = Companion.loadLocalDict(dictId, dcid)
 

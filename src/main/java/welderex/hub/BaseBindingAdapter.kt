@@ -41,10 +41,10 @@ abstract class BaseBindingAdapter<M, B : ViewDataBinding>(mContext: OcrTextCompa
             val itemBinding = binding as LayoutTextCompareItemBinding
             val info = item as TranslationChatContentInfo
             itemBinding.tvContent.setText(info.content)
-            itemBinding.tvTranslation.setText(info.translation)
-            itemBinding.btnContent.setOnClickListener(ContentButtonClickListener(info, chatAdapter, itemBinding, 1))
-            itemBinding.btnTranslation.setOnClickListener(TranslationButtonClickListener(info, chatAdapter, 1, itemBinding))
-            itemBinding.btnAction.setOnClickListener(ActionButtonClickListener(chatAdapter, info, 2))
+            itemBinding.tvTranslate.setText(info.translation)
+            itemBinding.audioContent.setOnClickListener(ContentButtonClickListener(info, chatAdapter, itemBinding, 1))
+            itemBinding.audioTranslate.setOnClickListener(TranslationButtonClickListener(info, chatAdapter, 1, itemBinding))
+            itemBinding.llOriginalCopy.setOnClickListener(ActionButtonClickListener(chatAdapter, info, 2))
             binding.root.setOnClickListener(ItemRootClickListener(2, adapter, holder))
         }
         // Bindings are applied now so the row is up to date before it is drawn.

@@ -42,8 +42,7 @@ abstract class BaseListAdapter<M,BH:ViewDataBinding,BC:ViewDataBinding>(mContext
             items?.get(position)?.also { itemData ->
                 if (itemData != null && binding != null) {
                     val adapter = (this@BaseListAdapter as ImageHistoryAdapter)
-                    (binding as LayoutImageHeadBinding).setPath((itemData as OcrTranslationInfo).path)
-                    binding.root.setOnClickListener(HeadClickListener(adapter, h))
+                    (binding as LayoutImageHeadBinding).setText((itemData as OcrTranslationInfo).path)
                 }
             }
             // Applies setPath now rather than on the next frame, so a recycled header never shows
@@ -57,7 +56,7 @@ abstract class BaseListAdapter<M,BH:ViewDataBinding,BC:ViewDataBinding>(mContext
                     val selectAdapter = adapter as ImageSelectAdapter
                     val itemBinding = binding as LayoutImageItemBinding
                     val info = itemData as OcrTranslationInfo
-                    val checkView = itemBinding.ivCheck
+                    val checkView = itemBinding.ivItemCheck
                     // The check mark is only shown while selecting
                     if (selectAdapter.selectMode) {
                         checkView.visibility = View.VISIBLE
@@ -68,11 +67,11 @@ abstract class BaseListAdapter<M,BH:ViewDataBinding,BC:ViewDataBinding>(mContext
                     // The name is unique per absolute position, for example "imageTransition5", so
                     // the shared-element transition finds this image.
                     val transitionName = "imageTransition${h.absoluteAdapterPosition}"
-                    val imageView = itemBinding.ivImage
+                    val imageView = itemBinding.ivHistoryImage
                     ViewCompat.setTransitionName(imageView, transitionName)
-                    imageView.setOnClickListener(ImageClickListener(selectAdapter, info, 3, h))
-                    WelderexAppUiApi.loadFileImage(itemBinding.ivImage, info.path, R.drawable.retry_btn_default)
-                    binding.root.setOnClickListener(ItemClickListener(2, adapter, h))
+                    imageView.setOnClickListener { v -> adapter.itemClickAction?.invoke(v, info, h.bindingAdapterPosition) }
+                    WelderexAppUiApi.loadFileImage(itemBinding.ivHistoryImage, info.path, R.drawable.retry_btn_default)
+                    binding.root.setOnClickListener { v -> adapter.itemClickAction?.invoke(imageView, info, h.bindingAdapterPosition) }
                 }
             }
             binding?.executePendingBindings()

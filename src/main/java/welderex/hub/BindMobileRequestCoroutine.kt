@@ -19,7 +19,11 @@ suspend fun WelderexBindMobileActivity.BindMobileRequestCoroutine(
   activity: WelderexBindMobileActivity, mobile: String, vcode: String,
 ): AppBaseRequestBean {
   val response = if (activity.accountType == 4) {
-    val paramsBuilder = ParamsBuilder(mobile, vcode)
+    // 绑定的手机号和验证码
+    val paramsBuilder: (JSONObject) -> Unit = { cdata ->
+      cdata.put("mob", mobile)
+      cdata.put("vcode", vcode)
+    }
     val url = buildApiUrl(WelderexAppEnvApi, CommonParams, "passport.", "update.php?")
     val beanType: Class<*> = AppBaseRequestBean::class.java
     val bindResponse = run request@{
@@ -86,7 +90,7 @@ suspend fun WelderexBindMobileActivity.BindMobileRequestCoroutine(
               }
               // The call is counted as completed only when the reply was parsed into a bean.
               if (bean != null) {
-                RequestHelper.onApiCallCompleted(url)
+                RequestHelper.onApiCallSucceeded(url)
               }
               bean
             } else {
@@ -114,10 +118,8 @@ suspend fun WelderexBindMobileActivity.BindMobileRequestCoroutine(
       // no-network message.
       val failure = AppBaseRequestBean::class.java.newInstance()
       failure.state = -17
-      setBeanMessage(
-        AppBaseApplication.instance,
-        cn.telleto.android.digitize.oxford_learnerdict_17204.R.string.hub_prompt_no_network,
-        failure
+      failure.msg = AppBaseApplication.instance.getString(
+        cn.telleto.android.digitize.oxford_learnerdict_17204.R.string.hub_prompt_no_network
       )
       failure
     }

@@ -114,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         config.useOptimizedModels = true;
 
         // Status text changes before loadModel is called; the callback receives the activity.
-        this$0.getBinding().statusText.setText("\u5f00\u59cb\u52a0\u8f7d\u6a21\u578b");
+        this$0.getBinding().resultText.setText("\u5f00\u59cb\u52a0\u8f7d\u6a21\u578b");
         OcrEngine ocrEngine = this$0.ocr;
         // An unset ocr goes to the uninitialized-property helper; the throw null after it ends the
         // branch for the compiler.

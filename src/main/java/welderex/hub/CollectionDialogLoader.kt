@@ -20,7 +20,7 @@ suspend fun CoroutineScope.loadCollectionList(dialog: DialogAddCollection) {
         DBCollectionApi.getCollectionList ( dialog.collectionType, dialog.gtypeId.toString())
     }.await()
     WelderexLogApi.info(DialogAddCollection.TAG,"data.size = "+data.size)
-    dialog.categoryAdapter?.setNewData(data)
+    dialog.categoryAdapter?.setNewData(data.toMutableList())
 
     // requireContext below needs a context, so sizing is skipped when there is none.
     if (dialog.getContext() != null) {

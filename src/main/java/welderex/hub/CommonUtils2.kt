@@ -1,6 +1,7 @@
 package welderex.hub
 
 import android.content.Context
+import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.view.LayoutInflater
 import android.view.View
@@ -61,7 +62,7 @@ internal open class CommonUtils2 {
          * non-null.
          */
         @JvmStatic
-        fun showCommonDialog(context: Context?, @StringRes message: Int?, listener: ((Any?) -> Unit)?) {
+        fun showCommonDialog(context: Context?, @StringRes message: Int?, listener: ((DialogInterface?) -> Unit)?) {
             // 友好弹窗
             if (context == null) {
                 return
@@ -83,9 +84,12 @@ internal open class CommonUtils2 {
             // AlertDialog builds its own content on first show, so the custom view must be set
             // after show() to replace it.
             dialog.setContentView(contentView)
-            tvCancel.setOnClickListener(DismissClickListener(dialog))
-            // Cancel only dismisses. Confirm passes 2 and the listener with the dialog.
-            tvConfirm.setOnClickListener(ConfirmClickListener(2, listener, dialog))
+            tvCancel.setOnClickListener { dialog.dismiss() }
+            // Cancel only dismisses. Confirm hands the dialog to the listener (which dismisses
+            // it); without a listener the dialog is just dismissed.
+            tvConfirm.setOnClickListener {
+                if (listener != null) listener.invoke(dialog) else dialog.dismiss()
+            }
         }
     }
 

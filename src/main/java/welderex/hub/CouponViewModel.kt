@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.BaseRequestBean
+import com.welderex.framework.api.WelderexAppJsonApi
 import cn.telleto.android.digitize.repo.network.NetworkApiRepo
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -42,7 +43,9 @@ class CouponViewModel : BaseViewModel() {
             val bean = withContext(Dispatchers.IO) {
                 NetworkApiRepo.requests.syncPricePages(dcode)
                 NetworkApiRepo.requests.downloadProductResources2("oxford_learnerdict_17204")
-                NetworkApiRepo.requests.requestAction(apiPath, fetchLink)
+                NetworkApiRepo.requests.requestAction(apiPath, fetchLink)?.let { json ->
+                    runCatching { WelderexAppJsonApi.moshi.adapter(BaseRequestBean::class.java).fromJson(json) }.getOrNull()
+                }
             }
 
             requestLiveData.postValue(bean)
@@ -87,7 +90,7 @@ class CouponViewModel : BaseViewModel() {
                     if (data == null) {
                         data = NetworkApiRepo.requests.downloadBytes(remoteFilePath)
                         if (data != null) {
-                            PageCacheStore.f(dcode, WelderexAppStringApi.getMD5String(remoteFilePath), data.toString())
+                            PageCacheStore.f(dcode, WelderexAppStringApi.getMD5String(remoteFilePath) ?: remoteFilePath, data.toString())
                         }
                     }
                 }

@@ -9,12 +9,12 @@ class CursorToJsonLambda(private val output: JSONObject) : (Cursor) -> Unit {
         // On an empty cursor isAfterLast is already true, so nothing is added.
         cursor.moveToFirst()
         while (!cursor.isAfterLast) {
-            val gid = PackageDbHelper.getStringColumn(cursor, "gid")
-            val type = PackageDbHelper.getStringColumn(cursor, "type")
-            val zeroTime = PackageDbHelper.getStringColumn(cursor, "zero_time")
-            val uwid = PackageDbHelper.getStringColumn(cursor, "uwid")
-            val status = PackageDbHelper.getStringColumn(cursor, "status")
-            var content = PackageDbHelper.getStringColumn(cursor, "content")
+            val gid = CursorUtils.getStringColumn(cursor, "gid")
+            val type = CursorUtils.getStringColumn(cursor, "type")
+            val zeroTime = CursorUtils.getStringColumn(cursor, "zero_time")
+            val uwid = CursorUtils.getStringColumn(cursor, "uwid")
+            val status = CursorUtils.getStringColumn(cursor, "status")
+            var content = CursorUtils.getStringColumn(cursor, "content")
             // A missing or unreadable state column is logged and read as null, so that row keeps
             // its content.
             val state: Int? = try {
@@ -23,7 +23,7 @@ class CursorToJsonLambda(private val output: JSONObject) : (Cursor) -> Unit {
                 WelderexLogApi.exception("AppDatabaseExtension", e)
                 null
             }
-            val modifyTime = PackageDbHelper.getLongColumn(cursor, "modify_time")
+            val modifyTime = CursorUtils.getLongColumn(cursor, "modify_time")
             // Joins five columns with underscores, e.g. type "a", gid "1", zero_time "0", uwid
             // "u", status "s" give "a_1_0_u_s". JSONObject.put replaces the value of an existing
             // key, so a later row with the same key wins.

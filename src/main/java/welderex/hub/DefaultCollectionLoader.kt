@@ -2,11 +2,18 @@ package welderex.hub
 
 import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.ui.collection.ui.CollectionGridFragment
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Picks the default collection for this type and posts its (fid, type) pair to positionLiveData.
  */
-class DefaultCollectionLoader(private val type: Int, private val fragment: CollectionGridFragment) {
+class DefaultCollectionLoader(
+    private val type: Int,
+    private val fragment: CollectionGridFragment,
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
 
     fun load() {
@@ -18,19 +25,19 @@ class DefaultCollectionLoader(private val type: Int, private val fragment: Colle
             val defaultCollectionFid = DBCollectionApi.getDefaultCollectionFid(favType, true)
             if (defaultCollectionFid == 99999) {
                 // 99999: fall back to the first category of this type
-                val topFavoriteItems = fragment.categoryViewModel.favoriteCategories.value?.get(favType)
+                val topFavoriteItems = fragment.categoryViewModel.categories.value[favType]
                 // An empty or missing category list for favType posts nothing.
                 val firtsFavorite = topFavoriteItems?.firstOrNull()
                 if (firtsFavorite != null)
                     fragment.collectionViewModel.positionLiveData.postValue(
-                        Pair(
+                        PairValue(
                             firtsFavorite.fid,
                             firtsFavorite.type
                         )
                     )
             } else
                 fragment.collectionViewModel.positionLiveData.postValue(
-                    Pair(
+                    PairValue(
                         defaultCollectionFid,
                         favType
                     )

@@ -6,8 +6,8 @@ import com.welderex.framework.api.WelderexAppUiApi
 /**
  * Resolves hdb_default_color on every call; nothing is cached between invocations.
  */
-internal object DefaultColorGetter : () -> Any? {
-    override fun invoke(): Any? {
+object DefaultColorGetter : () -> Int {
+    override fun invoke(): Int {
         return WelderexAppUiApi.getCompatColor(R.color.hdb_default_color)
     }
 }

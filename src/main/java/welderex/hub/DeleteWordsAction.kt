@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  */
 class DeleteWordsAction(
     private val fragment: CollectionSubstanceEditFragment,
-    private val collectionRef: Ref.IntRef,
+    private val collectionRef: IntHolder,
     private val deleteData: LinkedHashMap<String, CollectionSubstanceSubitemOne<IInsideWord>>,
     private val remainingItems: MutableList<CollectionSubstanceSubitemOne<IInsideWord>>
 ) : (DialogInterface?) -> Unit {
@@ -26,7 +26,7 @@ class DeleteWordsAction(
         // is read from the ref at call time.
         if (DBCollectionApi
                 .removeCollectionWordList(
-                    fragment.itemType!!, collectionRef.element, deleteData.keys.toList()
+                    fragment.itemType!!, collectionRef.value, deleteData.keys.toList()
                 )
         ) {
             WelderexAppUiApi.showToast(fragment.getString(R.string.delete_success))

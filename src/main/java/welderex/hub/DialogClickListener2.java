@@ -78,7 +78,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 LessonVideoPlayFragment fragment = (LessonVideoPlayFragment) owner;
                 AppMediaInfo appMediaInfo = (AppMediaInfo) payload;
                 int defaultValue = LessonVideoPlayFragment.DEFAULT_VALUE;
-                ViewBinding binding = fragment.binding;
+                ViewBinding binding = fragment.getBinding();
                 // The binding must be non-null here, so a click after the view is torn down
                 // throws.
                 Intrinsics.checkNotNull(binding);

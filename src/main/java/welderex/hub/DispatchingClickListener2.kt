@@ -29,7 +29,6 @@ class DispatchingClickListener2(private val target: KeyEvent.Callback, private v
                 activity.videoFragment?.pausePlayback()
                 activity.findViewById<RelativeLayout>(R.id.rl_video_plate).visibility = View.VISIBLE
                 val screenWidth = activity.resources.displayMetrics.widthPixels
-                val offsetValue = DensityUtils.stabilityVersion
                 val paddingMargin = DensityUtils.Display2.dpToPx(activity.currentActivity, 18.0f)
                 // Each side gets a tenth of the screen width, and top and bottom get 18dp. For
                 // example, a 1080px-wide screen gets 108px on each side.
@@ -98,7 +97,7 @@ class DispatchingClickListener2(private val target: KeyEvent.Callback, private v
             }
             else -> {
                 val clickedView = target as View
-                val clickAction = payload as UnaryFunction<View>
+                val clickAction = payload as UnaryFunction<View, Unit>
                 val currentTime = System.currentTimeMillis()
                 // View tag keys holding the last click time and the minimum click interval
                 val lastClickTime =

@@ -22,7 +22,7 @@ class GrammarPointRequestJob (
         // curSentence must be set before run() is called, or the !! throws before any request is
         // made.
         WelderexAppRequestApi.grammarPointRequest(
-            isValidateSign = false,
+            streamContent = false,
             sentence       = fragment.sentenceViewModel.curSentence!!,
             onMessage        = { isLast, slice ->
                 WelderexLogApi.debug(
@@ -65,11 +65,11 @@ class GrammarPointRequestJob (
                     // Same guard as above, so the final result update is launched only while the
                     // activity is alive.
                     if (fragment.activity != null && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed) {
-                        fragment.lifecycleScope.launch(Dispatchers.Main, block = GrammarPointResultUpdate(fragment))
+                        fragment.lifecycleScope.launch(Dispatchers.Main) { GrammaticalAnalysisLoader(fragment).load() }
                     }
                 }
             },
-            onThrowable      = { t -> WelderexLogApi.exception(fragment.logTag, t) }
+            onError          = { t -> WelderexLogApi.exception(fragment.logTag, t) }
         )
     }
 }

@@ -88,6 +88,10 @@ class HubDatabase {
 
         /** 同 safeQuery */
         @JvmStatic
+        fun consume(cursor: android.database.Cursor?, block: ((android.database.Cursor) -> Unit)?) = safeQuery(cursor, block)
+
+        /** 同 safeQuery */
+        @JvmStatic
         fun handleCursor(cursor: android.database.Cursor?, block: ((android.database.Cursor) -> Unit)?) = safeQuery(cursor, block)
 
         /** 伴生对象自身，供 HubDatabase.instance.xxx 的写法调用 */

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 @RequiresApi(26)
-public final class JsonUtils implements ResponseHandler, Releasable {
+public final class JsonUtils {
     /**
      * Copies keys from first, then second, into a new object. On duplicate keys, second wins
      * because put replaces the value. Null sources are skipped.
@@ -44,54 +44,9 @@ public final class JsonUtils implements ResponseHandler, Releasable {
         }
     }
 
-    @Override // welderex.hub.ResponseHandler
     @Nullable
     public void handle(@Nullable NetworkRoute route, @NotNull NetworkResponse response) {
     }
 
-    /** 文本是否为 JSON 对象或数组 */
-    public static boolean isJson(@Nullable String text) {
-        if (text == null) return false;
-        String t = text.trim();
-        if (t.isEmpty()) return false;
-        try {
-            if (t.startsWith("{")) {
-                new JSONObject(t);
-                return true;
-            }
-            if (t.startsWith("[")) {
-                new org.json.JSONArray(t);
-                return true;
-            }
-        } catch (JSONException e) {
-            return false;
-        }
-        return false;
-    }
-
-    /** 解析为 JSONObject，空文本或格式不对时为 null */
-    @Nullable
-    public static JSONObject toJsonObject(@Nullable String text) {
-        if (text == null || text.isEmpty()) return null;
-        try {
-            return new JSONObject(text);
-        } catch (JSONException e) {
-            return null;
-        }
-    }
-
-    /** 同 toJsonObject */
-    @Nullable
-    public static JSONObject parseJsonObject(@Nullable String text) {
-        return toJsonObject(text);
-    }
-
-    /** 对象转 JSON 文本（Gson） */
-    @NotNull
-    public static String toJson(@Nullable Object value) {
-        return new com.google.gson.Gson().toJson(value);
-    }
-
-    @Override // welderex.hub.Releasable
     public void release() {}
 }

@@ -1,6 +1,6 @@
 package welderex.hub
 
-import org.sqlite.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteDatabase
 
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
@@ -18,7 +18,7 @@ object LabelLogWriter {
     fun saveLabel(timestamp: Long, label: String?) {
         // Shares dbLock with the other log writers, so this insert never interleaves with other
         // database work under that lock.
-        synchronized(LogWriterConstants.dbLock) {
+        synchronized(LogDatabase) {
             try {
                 if (label != null) {
                     // Every '|' is removed before encryption, e.g. "a|b" is stored as "ab".
@@ -27,7 +27,7 @@ object LabelLogWriter {
 
                     // A null label or a null encryption result writes nothing.
                     if (encryptedLabel != null) {
-                        val database = AuLog.tag.getDatabase(true)
+                        val database = AppLogManager.instance.getDatabase(true)
                         database?.execSQL(
                             "insert into table_framework_aus_0000 (ts,label) VALUES(?,?);",
                             arrayOf(timestamp, encryptedLabel)
@@ -36,7 +36,7 @@ object LabelLogWriter {
                 }
             } catch (exception: Exception) {
                 // Failures are logged and swallowed; the caller gets no signal.
-                WelderexLogApi.exception(LogWriterConstants.logTag, exception)
+                WelderexLogApi.exception(LogDatabase.TAG, exception)
             }
         }
     }
@@ -49,7 +49,7 @@ object LabelLogWriter {
         // Every label in one call gets the same timestamp, read before the lock is taken.
         val timestamp = WelderexAppEnvApi.getServertime()
 
-        synchronized(LogWriterConstants.dbLock) {
+        synchronized(LogDatabase) {
             // An empty call returns before the database is opened.
             if (labels.isEmpty()) {
                 return
@@ -57,7 +57,7 @@ object LabelLogWriter {
 
             var database: SQLiteDatabase? = null
             try {
-                database = AuLog.tag.getDatabase(true)
+                database = AppLogManager.instance.getDatabase(true)
                 // setTransactionSuccessful is reached only if no insert throws, so the batch is
                 // committed as a whole or not at all.
                 database?.beginTransaction()
@@ -77,10 +77,14 @@ object LabelLogWriter {
 
                 database?.setTransactionSuccessful()
             } catch (exception: Exception) {
-                WelderexLogApi.exception(LogWriterConstants.logTag, exception)
+                WelderexLogApi.exception(LogDatabase.TAG, exception)
             } finally {
                 // Runs on every path, including when the database could not be opened and is null.
-                AuLog.tag.endTransactionSafely(database)
+                try {
+                    if (database?.inTransaction() == true) database.endTransaction()
+                } catch (e: Exception) {
+                    WelderexLogApi.exception(LogDatabase.TAG, e)
+                }
             }
         }
     }

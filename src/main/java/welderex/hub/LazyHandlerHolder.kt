@@ -8,7 +8,7 @@ import com.welderex.ocr.widget.AppHandWritingBoardView
 class LazyHandlerHolder(val view: AppHandWritingBoardView):()->HandwritingMessageHandler {
     override fun invoke(): HandwritingMessageHandler {
         return HandwritingMessageHandler(
-            view, AppHandWritingBoardView.recognizeThreadOf(view).looper
+            AppHandWritingBoardView.recognizeThreadOf(view).looper, view
         )
     }
 }

@@ -27,6 +27,8 @@ import java.util.ArrayList
 import java.util.HashMap
 import org.json.JSONObject
 
+private const val MODULE_TAG = "AppModuleHelper"
+
 class LessonHubViewModel : TaggedViewModel() {
 
     val TAG by lazy { javaClass.simpleName }
@@ -81,6 +83,17 @@ class LessonHubViewModel : TaggedViewModel() {
     fun showLessonPayBanner() {
         isUnlocked = isAllAuthorized()
     }
+
+    /** 菜单入口传入的 grant（extra_menu_grant），购买弹框默认选中它 */
+    @JvmField var menuGrant: String? = null
+
+    /** 可管理本课程（已授权或会员）：显示设置菜单与离线播放限制提示 */
+    val isAdmin: Boolean
+        get() = hasAuthFlag || MembershipManager.checker.checkVip(null) || isAllAuthorized()
+
+    /** 是否允许批量下载（会员或课程全部已授权） */
+    val isBatchDownloadEnabled: Boolean
+        get() = MembershipManager.checker.checkVip(null) || isAllAuthorized()
 
 
     // region [Methods]
@@ -203,7 +216,7 @@ class LessonHubViewModel : TaggedViewModel() {
                             sequence2.sequenceIndex = i
                             sequence2.cover = sequenceInfo.cover
                             sequence2.beanType = 300
-                            sequence2.changeTypeTwo2TypeThree = true
+                            sequence2.isChangeTypeTwo2TypeThree = true
                             this@apply.add(sequence2)
                         }
                     } else {
@@ -242,7 +255,7 @@ class LessonHubViewModel : TaggedViewModel() {
         // cached server response first
         try {
             val atypeId = WelderexAppEnvApi.atypeId.toString()
-            val cacheBytes = MediaCacheHolder.read(atypeId, dtype ?: "")
+            val cacheBytes = AppResourceStore.Companion.loadResource(atypeId, dtype ?: "")
             val cacheJson = if (cacheBytes == null) null else WelderexAppStringApi.getSafeString(cacheBytes)
             if (cacheJson != null) {
                 val lessonInfo = if (cacheJson.isNotEmpty()) {
@@ -277,18 +290,18 @@ class LessonHubViewModel : TaggedViewModel() {
             val moduleKey = dtype!!
             runCatching {
                 val gtypeId = WelderexAppEnvApi.gtypeId.toString()
-                val domain = AppModuleHelper.getModuleDomain(gtypeId)
-                val moduleBytes = MediaCacheHolder.read(domain, moduleKey)
+                val domain = ModuleHub.ModuleData.getModuleDomain(gtypeId)
+                val moduleBytes = AppResourceStore.Companion.loadResource(domain, moduleKey)
                 val moduleJson = if (moduleBytes == null) null else WelderexAppStringApi.getSafeString(moduleBytes)
                 WelderexLogApi.debug(
-                    AppModuleHelper.TAG,
+                    MODULE_TAG,
                     "getAppModuleInfo() gtypeId=$gtypeId $moduleKey->$moduleJson"
                 )
                 if (!moduleJson.isNullOrEmpty()) {
                     Gson().fromJson(moduleJson, LessonChapterInfo::class.java)
                 } else null
             }.onFailure {
-                WelderexLogApi.exception(AppModuleHelper.TAG, it)
+                WelderexLogApi.exception(MODULE_TAG, it)
             }.getOrNull()
         }
         val bid = moduleInfo?.id
@@ -296,15 +309,15 @@ class LessonHubViewModel : TaggedViewModel() {
         // A module id lets a bundled dictionary supply the lesson JSON. When that yields text, the
         // network request is skipped entirely.
         if (!bid.isNullOrEmpty()) {
-            sjon = WelderexAppLexiconApi.getADict("$bid.lesson")?.readDo("$dtype.json")
+            sjon = WelderexAppLexiconApi.getADict("$bid.lesson")?.searchByKey2("$dtype.json")
         }
         if (sjon.isNullOrEmpty()) {
             val cdataFiller = JsonCdataFiller(null, dtype, md5)
-            val url = WelderexAppEnvApi.buildApiUrl(CommonApiParams, "cms.", "getcourse.php?")
+            val url = buildApiUrl(null, "cms.", "getcourse.php?")
             val lessonNetBean = run request@{
                 try {
                     WelderexLogApi.debug(
-                        ApiRequestHelper.TAG,
+                        ApiRequestHelper.logTag,
                         "jsonBeanRequest() T::class.java=${LessonNetBean::class.java}" +
                             " must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                     )
@@ -323,7 +336,7 @@ class LessonHubViewModel : TaggedViewModel() {
                     // -17 result.
                     if (!cid.isNullOrEmpty()) {
                         cdata.put("cid", cid)
-                        CommonApiParams.append(cdata)
+                        UrlParams.appendCommonParams(cdata)
                         cdataFiller.invoke(cdata)
                         val cdataJson = cdata.toString()
                         val result: LessonNetBean? = if (url.isNullOrEmpty()) {
@@ -344,8 +357,8 @@ class LessonHubViewModel : TaggedViewModel() {
                                         )
                                     }.getOrNull()
                                 } catch (e: Exception) {
-                                    WelderexLogApi.eLog(ApiRequestHelper.TAG + "->requestServerData() url=" + url + " sdata=" + sdata)
-                                    WelderexLogApi.exception(ApiRequestHelper.TAG, e)
+                                    WelderexLogApi.eLog(ApiRequestHelper.logTag + "->requestServerData() url=" + url + " sdata=" + sdata)
+                                    WelderexLogApi.exception(ApiRequestHelper.logTag, e)
                                     null
                                 }
                             } else null
@@ -367,13 +380,14 @@ class LessonHubViewModel : TaggedViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(ApiRequestHelper.TAG, e)
+                    WelderexLogApi.exception(ApiRequestHelper.logTag, e)
                 }
                 // Every path that returns no usable bean ends here with state -17 and the
                 // no-network message attached.
                 val failedBean = LessonNetBean::class.java.newInstance()
                 failedBean.state = -17
-                AppBaseApplication.setRequestErrorMsg(
+                ResultMessageHelper.setMessage(
+                    null,
                     cn.telleto.android.digitize.oxford_learnerdict_17204.R.string.hub_prompt_no_network,
                     failedBean
                 )
@@ -394,7 +408,7 @@ class LessonHubViewModel : TaggedViewModel() {
                     WelderexLogApi.exception("WelderexAppJsonApi", it)
                 }.getOrNull()
                 // cacheJson is null if serialization failed, and the md5 is stored alongside it.
-                NetCacheStore.save(atypeId, dtype ?: "", cacheJson, lessonNetBean.md5)
+                AppResourceStore.Companion.saveResourceString(atypeId, dtype ?: "", cacheJson, lessonNetBean.md5)
                 val sequenceList = buildSequenceList()
                 list.postValue(sequenceList)
                 onSucc(sequenceList)
@@ -526,35 +540,31 @@ class LessonHubViewModel : TaggedViewModel() {
         mediaInfo.mediaType = if (sentenceInfo.type == 1) 0 else 1
         val downloadManager = mediaRepo
         val mediaId = mediaInfo.mediaId
-        WelderexLogApi.nLog(downloadManager.TAG + "->removeDownloadTask() mediaId=" + mediaId)
+        WelderexLogApi.nLog(downloadManager.logTag + "->removeDownloadTask() mediaId=" + mediaId)
         // An active downloader removes its own file. Otherwise the file is deleted by id, with the
         // m3u8 extension for video and mp3 for anything else.
-        if (downloadManager.downloaderMap.containsKey(mediaId)) {
-            val downloader: AliMediaDownloader? = downloadManager.downloaderMap[mediaId]
+        if (mediaId != null && downloadManager.downloaders.containsKey(mediaId)) {
+            val downloader: AliMediaDownloader? = downloadManager.downloaders[mediaId]
             downloader?.deleteFile()
-            downloadManager.downloaderMap.remove(mediaId)
-        } else {
-            AliDownloaderFactory.deleteFile(
-                downloadManager.downloadDir, mediaInfo.mediaId,
-                if (mediaInfo.isVideo()) "m3u8" else "mp3", 0
-            )
+            downloadManager.downloaders.remove(mediaId)
+        } else if (!mediaId.isNullOrEmpty()) {
+            // The finished file (m3u8 for video, mp3 otherwise) is where the download record
+            // points.
+            val path = downloadManager.getMediaFilePath(mediaId)
+            if (path.isNotEmpty()) runCatching { java.io.File(path).delete() }
         }
         // The stored download record for this media id is removed too, whichever branch ran above.
-        DownloadRecordStore.delete(1, "", "1205_$mediaId")
+        if (!mediaId.isNullOrEmpty()) {
+            var downloadRecord by PreferenceDelegate(1, "1205_$mediaId", "")
+            downloadRecord = ""
+        }
     }
     // endregion
 
     // region [mediaClient]
-    private val mediaClient by lazy {
-        // Double-checked creation, so every view model shares one AppMediaClient instance.
-        if (AppMediaClient.sInstance == null) {
-            synchronized(AppMediaClient::class.java) {
-                if (AppMediaClient.sInstance == null) {
-                    AppMediaClient.sInstance = AppMediaClient()
-                }
-            }
-        }
-        AppMediaClient.sInstance!!
+    private val mediaClient: AppMediaClient by lazy {
+        // The shared client (double-checked creation inside getInstance).
+        AppMediaClient.getInstance()
     }
     // endregion
 
@@ -564,7 +574,7 @@ class LessonHubViewModel : TaggedViewModel() {
         mediaBaseInfoMap.clear()
     }
 
-    fun startActivateLesson(context: AppBaseViewBindingActivity) {
+    fun startActivateLesson(context: AppBaseViewBindingActivity<*>) {
         // Does nothing when no user is logged in.
         if (WelderexAppAccountApi.isLogin()) {
             val intent = Intent()

@@ -18,8 +18,14 @@ internal class LexiconInstallAction(
         AppResourceHub.CacheHolder.getInstance().releaseADict(ciku)
         val installResult = api.decompressLexicon(false, null, ciku, true, true)
 
-        val cikuDtype = dictEntries.keys().asSequence().firstOrNull { key ->
-            packageName == "${dictEntries.optJSONObject(key)?.optString("id")}.adgz"
+        var cikuDtype: String? = null
+        val keys = dictEntries.keys()
+        while (keys.hasNext()) {
+            val key = keys.next().toString()
+            if (packageName == "${dictEntries.optJSONObject(key)?.optString("id")}.adgz") {
+                cikuDtype = key
+                break
+            }
         }
 
         WelderexLogApi.nLog("combineUpdate() install cikuDtype=$cikuDtype ciku=$ciku result=$installResult")

@@ -42,7 +42,7 @@ class LocalDictDao {
 
                 val lexiconDict = LexiconDict(null, cikuPath,
                     0,
-                    AppResourceHub.nextLexiconTag())
+                    AppResourceHub.nextLexiconId())
                 val initResult = lexiconDict.initDict2()
 
                 WelderexLogApi.nLog("""loadLexiconForAdgz() $cikuPath initDict()=$initResult""")
@@ -149,7 +149,7 @@ class LocalDictDao {
                 val decompressResult = LexiconDict(srcReceiveFilePath,
                     destLexiconPath,
                     WelderexAppEnvApi.atypeId,
-                    AppResourceHub.nextLexiconTag()).convertDict2()
+                    AppResourceHub.nextLexiconId()).convertDict2()
                 WelderexLogApi.nLog("""decompressLexicon() $srcReceiveFilePath decompress to $destLexiconPath result=$decompressResult""")
                 if (!decompressResult) {
                     return false
@@ -301,7 +301,7 @@ class LocalDictDao {
                 // An id is consumed even when loadHdb2 then fails.
                 val dbId = appDbOpenerHub.nextHdbId()
 
-                val hdb = DaoAppLocalHdb(dbId = dbId, fileName = hdbFileName)
+                val hdb = DaoAppLocalHdb(hdbId = dbId, hdbFileName = hdbFileName, patchFileName = null)
                 val loadHdbResult = hdb.loadHdb2()
                 WelderexLogApi.nLog(
                     """loadLexiconHdb() $destFilePath loadHdb()=${loadHdbResult}"""

@@ -14,4 +14,13 @@ object LogFormat {
     fun logWithValue(prefix: String?, value: Any?, api: WelderexLogApi, tag: String?) = api.debug(tag, "$prefix$value")
     @JvmStatic
     fun logCount(prefix: String?, value: Any?, api: WelderexLogApi, tag: String?) = api.debug(tag, "$prefix$value")
+
+    @JvmStatic
+    fun logMessage(prefix: String?, value: Any?, api: WelderexLogApi, tag: String?) = api.debug(tag, "$prefix$value")
+
+    @JvmStatic
+    fun logConcat(prefix: String?, value: Any?, api: WelderexLogApi, tag: String?) = api.debug(tag, "$prefix$value")
+
+    @JvmStatic
+    fun logJoined(prefix: String?, value: Any?, api: WelderexLogApi, tag: String?) = api.debug(tag, "$prefix$value")
 }

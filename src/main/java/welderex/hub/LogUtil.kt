@@ -9,4 +9,7 @@ object LogUtil {
 
     @JvmStatic
     fun error(tag: String?, message: String?) = WelderexLogApi.error(tag, message ?: "")
+
+    @JvmStatic
+    fun logInfo(tag: String?, message: String?) = WelderexLogApi.info(tag, message ?: "")
 }

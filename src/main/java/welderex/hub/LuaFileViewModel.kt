@@ -13,6 +13,7 @@ import java.io.InputStream
 
 class LuaFileViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
 
+    @JvmField
     val loadingState: MutableLiveData<Boolean> = MutableLiveData(false)
     val toolbarConfig: MutableLiveData<BaseToolbarConfig> = MutableLiveData(BaseToolbarConfig())
 

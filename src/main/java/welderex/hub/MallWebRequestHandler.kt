@@ -31,7 +31,7 @@ class MallWebRequestHandler : TaggedViewModel() {
         // disabled page or image instead of real content.
         val stream: ByteArrayInputStream? = when {
             url.isNullOrEmpty() -> null
-            !WelderexAppEnvApi.isWelderexMallEnable -> disabledBytes(url)?.let { ByteArrayInputStream(it) }
+            !WelderexAppEnvApi.isWelderexMallEnable() -> disabledBytes(url)?.let { ByteArrayInputStream(it) }
             else -> enabledStream(view, url)
         }
         // A null stream is only logged here; the caller receives the null.

@@ -419,6 +419,5 @@ object ModuleHub {
 /** 资源表读取（字节） */
 fun AppResourceStore.loadResource(resGroup: String, resKey: String): ByteArray? = AppResourceStore.Companion.loadResource(resGroup, resKey)
 
-/** 资源表读取（文字） */
-fun AppResourceStore.getResource(resGroup: String, resKey: String): String? =
-    AppResourceStore.Companion.loadResource(resGroup, resKey)?.let { WelderexAppStringApi.getSafeString(it) }
+/** 同 loadResource */
+fun AppResourceStore.getResource(resGroup: String, resKey: String): ByteArray? = AppResourceStore.Companion.loadResource(resGroup, resKey)

@@ -45,6 +45,9 @@ class ObservableState<T>(private val name: String, private val defaultValue: T) 
     }
 
     companion object {
+        /** 伴生对象自身（ObservableState.instance 写法） */
+        val instance: Companion get() = this
+
         private val TAG by lazy { ObservableState::class.java.simpleName }
 
         /** 供 PrefDelegate.Preferences.putValue(...) 这样的写法使用 */

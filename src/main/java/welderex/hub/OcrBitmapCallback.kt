@@ -11,7 +11,7 @@ class OcrBitmapCallback(val activity: PhotoHmsTranslationActivity) :
 
     override fun onBitmapResult(photoBitmap: Bitmap) {
         activity.run {
-            binding.imageView.setImageBitmap(photoBitmap)
+            binding.photoEditorView.setImageBitmap(photoBitmap)
             resultViewModel.loading.postValue(false)
             resultViewModel.hasResult.postValue(true)
             // Stores the bitmap on the activity before recognizeImage() is called, so it is

@@ -19,6 +19,8 @@ class OcrEngine(private val context: Context) {
 
     val predictor = Predictor()
 
+    fun loadModel(config: OcrConfig, callback: ModelLoadCallback) = loadModel(config.toPaddleConfig(), callback)
+
     fun loadModel(config: PaddleOcrConfig, callback: ModelLoadCallback) {
         try {
             val labelPath = config.labelPath ?: PaddleModelDefaults.labelPath

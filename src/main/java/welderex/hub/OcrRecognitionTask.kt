@@ -35,7 +35,7 @@ internal object OcrRecognitionTask {
             )
         }.await()
 
-        TextLog.log("startDictOcrAsyncTask() text = ", text, WelderexLogApi, fragment.logTag())
+        TextLog.log("startDictOcrAsyncTask() text = ", text, WelderexLogApi, fragment.logTag)
         // With no text, the fragment refocuses, counts the attempt and hides the preview. Any
         // success resets the count.
         if (text.isNullOrEmpty()) {
@@ -44,7 +44,7 @@ internal object OcrRecognitionTask {
             fragment.previewView?.visibility = View.GONE
         } else {
             fragment.focusAttempts = 0
-            WelderexLogApi.error(fragment.logTag(), "")
+            WelderexLogApi.error(fragment.logTag, "")
             fragment.previewView?.visibility = View.VISIBLE
             fragment.feedbackPopup?.let { ExamFeedbackPopup.showResult(it, text, false, fragment.viewModel5) }
             fragment.requireView().findViewById<TextView>(R.id.tv_target).visibility = View.GONE

@@ -18,6 +18,9 @@ public class PhotoEditViewModel : TaggedViewModel() {
     val saving  = MutableLiveData(true)
     val saved   = MutableLiveData(false)
     val editing = MutableLiveData(false)
+    /** 相机已打开过（DialogClickListener3：再次点击时关闭页面） */
+    @JvmField
+    val cameraShown = MutableLiveData(false)
     var mlText: MLText? = null
     var firstLoad = true
     var recognizedText: String? = null
@@ -33,5 +36,25 @@ public class PhotoEditViewModel : TaggedViewModel() {
     fun startAutoSave() {
         // Cancelled along with viewModelScope when the view model is cleared.
         viewModelScope.launch(block = AutoSaveCoroutine(this))
+    }
+
+    /**
+     * Translates the recognized blocks in one batch (BatchTranslator: the text of a block is
+     * its wordIndex looked up in [wordLabels]) and hands the blocks, with `translated` filled,
+     * to [callback] on the main thread.
+     */
+    fun mergeDicTranslations_suspend(
+        blocks: List<OcrTextBlock>,
+        callback: (List<OcrTextBlock>) -> Unit,
+        wordLabels: List<String>,
+    ) {
+        viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main) {
+            runCatching {
+                BatchTranslator(blocks, callback, java.util.Vector(wordLabels)).translate()
+            }.onFailure {
+                com.welderex.log.api.WelderexLogApi.exception(tag, it)
+                callback(blocks)
+            }
+        }
     }
 }

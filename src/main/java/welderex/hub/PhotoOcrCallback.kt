@@ -56,11 +56,11 @@ class PhotoOcrCallback(private val activity: PhotoTranslationActivity) : OcrCall
                             // coordinates used for drawing.
                             info.viewPoints = points
                         }
-                        activity.mDataBinding.pointsView.apply {
+                        activity.mDataBinding.pointsTextView.apply {
                             setTextBlocks(ocrResult.outputRawResult, wordLabels)
                             invalidate()
                         }
-                        activity.mDataBinding.pointsView.visibility = View.VISIBLE
+                        activity.mDataBinding.pointsTextView.visibility = View.VISIBLE
                     }
                 },
                 wordLabels
@@ -78,7 +78,7 @@ class PhotoOcrCallback(private val activity: PhotoTranslationActivity) : OcrCall
      */
     override fun onFail(e: Throwable) {
         activity.photoBitmap?.recycle()
-        WelderexOcrPpModule.INSTANCE?.photoTextSearchListener
+        WelderexOcrPpModule.photoTextSearchListener
         activity.viewModel.startAutoSave()
         activity.viewModel.editing.postValue(false)
     }

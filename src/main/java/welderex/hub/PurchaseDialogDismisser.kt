@@ -13,6 +13,6 @@ class PurchaseDialogDismisser(
     override fun invoke() {
         purchaseDialog?.dismiss()
         WordPagePadFragment.refreshCurrentPage(fragment)
-        PROPERTIES.putValue("082", true)
+        ObservableState.putValue("082", true)
     }
 }

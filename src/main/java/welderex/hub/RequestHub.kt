@@ -162,12 +162,12 @@ class RequestHub {
                 WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=$url")
                 return null
             }
+            // 接口客户端不回报进度，progressCallback 不会被调用
             return WelderexRequestClient.requestNetBuffer(
                 url,
                 cdata,
                 requiredVerify,
-                isNotifyDownloading,
-                progressCallback
+                isNotifyDownloading
             )
         }
 
@@ -294,7 +294,7 @@ class RequestHub {
          * 用户学习时长与刷题数据同步
          */
         fun appDataSync() {
-            if (!WelderexAppAccountApi.isLogin) {
+            if (!WelderexAppAccountApi.isLogin()) {
                 WelderexLogApi.info(logTag, "appDataSync() failed isLogin=false")
                 return
             }
@@ -310,7 +310,7 @@ class RequestHub {
             if (sdataJson != null) {
                 // dataTag is "user_tag_learningduration" on ordinary devices, and on wear devices
                 // the same with "_" and deviceType appended.
-                val dataKey = "learningduration" + if (WelderexAppUiApi.isWearDevice) "_${WelderexAppUiApi.deviceType}" else ""
+                val dataKey = "learningduration" + if (WelderexAppUiApi.isWearDevice()) "_${WelderexAppUiApi.getDeviceType()}" else ""
                 val dataTag = if (dataKey.isEmpty()) "user_tag" else "user_tag_$dataKey"
                 val objectResponse = sdataJson.optJSONObject(dataTag) ?: JSONObject()
                 val uid = WelderexAppAccountApi.currentLoginUserUid
@@ -607,7 +607,7 @@ class RequestHub {
                 cdataJson.put("chn", channel)
                 cdataJson.put("token", token)
                 cdataJson.put("ADID", WelderexAppEnvApi.welderexDeviceUUID)
-                cdataJson.put("ver", AppVersionHelper.getVersionName())
+                cdataJson.put("ver", AppVersionHelper.VersionUtils.getVersionName())
                 cdataJson.put("mod", Build.MODEL)
                 cdataJson.put("os", osVersion)
                 // This replaces the "dtype" value put above. JSONObject keeps one value per key,
@@ -773,7 +773,7 @@ class RequestHub {
         fun requestRenew(loginUid: String?, loginAuth: String?, loginMobile: String?): ReNewBean {
             // With no uid given and nobody logged in there is nothing to renew, so state 1 is
             // returned without a request.
-            if (loginUid.isNullOrEmpty() && !WelderexAppAccountApi.isLogin) {
+            if (loginUid.isNullOrEmpty() && !WelderexAppAccountApi.isLogin()) {
                 val bean = ReNewBean()
                 bean.state = 1
                 return bean

@@ -13,6 +13,8 @@ class SpreadingAppViewBinder(
     SpreadingAppItemBinding::inflate,
     list
 ) {
+    private val tag: String by lazy { SpreadingAppViewBinder::class.java.simpleName }
+
     override fun convert(holder: BindingViewHolder, item: AppSpreadingInfo) {
         val itemGroup = holder.itemView as ViewGroup
         // The binding is created at most once per convert call, and only on first use.
@@ -23,11 +25,11 @@ class SpreadingAppViewBinder(
         WelderexAppUiApi.loadNetImage(
             itemBinder.appIcon,
             url = item.icon.toString(),
-            defaultResourceId = R.drawable.base_cover_default
+            placeholderResId = R.drawable.base_cover_default
         )
         // The flag key differs per package name; the badge shows only when the value is exactly 1,
         // with a default of 0.
-        val newAppPromotion by ConfigFlag("0053_${item.pkgname}", default = 0)
+        val newAppPromotion by ConfigFlag("0053_${item.pkgname}", defaultValue = 0)
         WelderexLogApi.debug(tag, "newAppPromotion=$newAppPromotion")
         itemBinder.newBadge.visibility = if(newAppPromotion == 1) View.VISIBLE else View.GONE
         // Progress is set on every bind, so a reused holder shows this item's progress.

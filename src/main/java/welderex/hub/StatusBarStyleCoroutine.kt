@@ -16,7 +16,7 @@ class StatusBarStyleCoroutine(val activity: AppDispatcherActivity) {
                 w.statusBarColor = Color.TRANSPARENT
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(ORDER_INFO_LOAD_DATA_ACTION_TAG, e)
+            WelderexLogApi.exception(StatusBarStyleCoroutine::class.java.simpleName, e)
         }
     }
 }

@@ -7,7 +7,9 @@ import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 
 class StudyBookViewModel : BaseViewModel() {
 
+    @JvmField
     val reviewCategory = MutableLiveData<ReviewCategoryChildBean>()
+    @JvmField
     val loadState = BooleanObservableField(false)
     val bookTitle = MutableLiveData<String>()
     companion object {

@@ -17,6 +17,7 @@ class StudyCategoryViewModel : BaseViewModel() {
     val categoryItemsLiveData: MutableLiveData<List<MultiItemEntity>> = MutableLiveData()
     private var currentItems: MutableList<MultiItemEntity> = mutableListOf()
     val sectionItemsLiveData: MutableLiveData<List<MultiItemEntity>> = MutableLiveData()
+    @JvmField
     val bookListLiveData: MutableLiveData<List<StudyBookEntity>?> = MutableLiveData()
     /**
      * Loaded on first access and then reused; loadBookList first touches it on the IO dispatcher.
@@ -26,6 +27,7 @@ class StudyCategoryViewModel : BaseViewModel() {
     }
 
     //选择的单元
+    @JvmField
     val selectedIndex = IntObservableField(-1)
     var pendingItems: List<MultiItemEntity>? = null
     var pendingBooks: ArrayList<StudyBookEntity?>? = null

@@ -42,7 +42,7 @@ class SwitchClickListener(val target: Any, val actionIndex: Int) : View.OnClickL
                     intent.putExtra("extra_book_id", split.bookId)
                     intent.putExtra("extra_is_review_mode", true)
                     split.startActivity(intent)
-                } else if (WelderexAppRequestApi.isNetworkAvailable(BaseApplication.instance())) {
+                } else if (WelderexAppRequestApi.isNetworkAvailable(BaseApplication.instance)) {
                     val string = split.getString(R.string.loading)
                     split.showLoading(string, false)
                     // The loading indicator is shown first, then the fetch runs on the main

@@ -18,3 +18,6 @@ class ToolbarMaskClickListener(
         callback?.invoke(false)
     }
 }
+
+/** 同 ToolbarMaskClickListener（网页弹框打开时盖住标题栏的遮罩） */
+typealias MaskClickListener = ToolbarMaskClickListener

@@ -9,7 +9,10 @@ import com.welderex.widget.AppAudioPlayView
  *  翻译 聊天列表 适配器
  */
 class TranslationChatAdapter(context: OcrTextCompareActivity) :
-    TextCompareBaseAdapter<TranslationChatContentInfo, LayoutTextCompareItemBinding>(context) {
+    TextCompareBaseAdapter<TranslationChatContentInfo, LayoutTextCompareItemBinding>(context), ClickableAdapter {
+
+    /** Row taps (OcrTextCompareActivity sets ChatItemClickListener) */
+    override var itemClickListener: ClickableAdapter.ItemClickListener? = null
 
     var textClickListener: ((String) -> Unit)? = null
     var audioPlayListener: ((String, AppAudioPlayView) -> Unit)? = null

@@ -22,6 +22,27 @@ class UrlParams {
         /** 同 buildBaseUrl */
         fun buildUrl(domainPrefix: String, env: String): String = buildBaseUrl(domainPrefix, env)
 
+        /** 同 buildSignedUrl */
+        fun buildUrl(domainPrefix: String, apiName: String, timestamp: String): String = buildSignedUrl(domainPrefix, apiName, timestamp)
+
+        /** 以当前服务器时间签名的接口地址；env、params 为调用方传入的环境、公共参数对象，这里不另作使用 */
+        fun buildUrl(env: Any?, params: Any?, domainPrefix: String, apiName: String): String =
+            buildSignedUrl(domainPrefix, apiName, WelderexAppEnvApi.getTs())
+
+        fun build(env: Any?, params: Any?, domainPrefix: String, apiName: String): String = buildUrl(env, params, domainPrefix, apiName)
+
+        fun buildHostUrl(env: Any?, params: Any?, domainPrefix: String, apiName: String): String = buildUrl(env, params, domainPrefix, apiName)
+
+        fun buildDomainApiUrl(env: Any?, params: Any?, domainPrefix: String, apiName: String): String = buildUrl(env, params, domainPrefix, apiName)
+
+        fun addPayloadParams(env: Any?, params: Any?, domainPrefix: String, apiName: String): String = buildUrl(env, params, domainPrefix, apiName)
+
+        /** cms 接口地址 */
+        fun cmsUrl(apiName: String, timestamp: String): String = buildSignedUrl("cms.", apiName, timestamp)
+
+        /** 同 addEnvParams */
+        fun addCommonParams(params: JSONObject) = addEnvParams(params)
+
         /** 同 addEnvParams */
         fun appendCommonParams(params: JSONObject) = addEnvParams(params)
 

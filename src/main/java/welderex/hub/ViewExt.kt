@@ -1,8 +1,10 @@
 package welderex.hub
 
+import android.os.SystemClock
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /** true 显示，false 隐藏（GONE） */
 fun View.visible(show: Boolean) {
@@ -13,4 +15,18 @@ fun View.visible(show: Boolean) {
 fun Fragment.toast(msg: CharSequence?) {
     val ctx = context ?: return
     Toast.makeText(ctx, msg, Toast.LENGTH_SHORT).show()
+}
+
+object ViewExt {
+    /** 列表项点击，interval 毫秒内只响应一次：action(view, position, item) */
+    fun <T> setOnItemClick(adapter: BaseQuickAdapter<T, *>, action: (View, Int, T) -> Unit, interval: Long = 300L) {
+        var lastClick = 0L
+        adapter.setOnItemClickListener { _, view, position ->
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastClick < interval) return@setOnItemClickListener
+            lastClick = now
+            val item = adapter.data.getOrNull(position) ?: return@setOnItemClickListener
+            action(view, position, item)
+        }
+    }
 }

@@ -11,3 +11,6 @@ class WebViewLongClickListener(private val mode: Int = 0) : View.OnLongClickList
 
 /** 同 WebViewLongClickListener */
 typealias WebLongClickListener = WebViewLongClickListener
+
+/** 同 WebViewLongClickListener */
+typealias ShowLongClickListener = WebViewLongClickListener

@@ -369,7 +369,7 @@ class WordSearchViewModel2 : BaseViewModel() {
                         ) {
                             val data = FontManager.getDictionaryForDevice("17204", ".ui_resources", false)?.getFileData(testUrl)
                             if (data != null) {
-                                if (WelderexAppEnvApi.isEducationalDevices && testUrl.endsWith("upgrade_cdsp/images/pic1.png")) {
+                                if (WelderexAppEnvApi.isEducationalDevices() && testUrl.endsWith("upgrade_cdsp/images/pic1.png")) {
                                     val output = ByteArrayOutputStream()
                                     BitmapFactory.decodeResource(BaseApplication.getApp().resources, R.drawable.pic1_cdsp)
                                         .compress(Bitmap.CompressFormat.PNG, 100, output)
@@ -441,7 +441,7 @@ class WordSearchViewModel2 : BaseViewModel() {
                         FontManager.getDictionaryForDevice("17204", ".ui_resources", false)?.getFileData("upgrade_cdsp/app.html")
                     } else {
                         var csDta = FontManager.getDictionaryForDevice("17204", ".ui_resources", false)?.getFileData(testUrl)
-                        if (csDta != null && WelderexAppEnvApi.isEducationalDevices && testUrl.endsWith("upgrade_cdsp/images/pic1.png")) {
+                        if (csDta != null && WelderexAppEnvApi.isEducationalDevices() && testUrl.endsWith("upgrade_cdsp/images/pic1.png")) {
                             val output = ByteArrayOutputStream()
                             BitmapFactory.decodeResource(BaseApplication.getApp().resources, R.drawable.pic1_cdsp).compress(Bitmap.CompressFormat.PNG, 100, output)
                             csDta = output.toByteArray()

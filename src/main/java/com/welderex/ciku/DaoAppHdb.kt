@@ -9,8 +9,6 @@ import welderex.hub.ConfigFlag
 object DaoAppHdb {
     val TAG by lazy { this.javaClass.simpleName }
 
-    fun getTag(): String = TAG
-
     // 单例的其它写法
     @get:JvmName("instanceValue")
     val instance: DaoAppHdb

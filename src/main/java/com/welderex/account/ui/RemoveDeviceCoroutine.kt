@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 
 class RemoveDeviceCoroutine(
     private val activity: WelderexDevicesActivity,
-    private val cid: String,
+    private val cid: String?,
     private val position: Int
 ) {
 

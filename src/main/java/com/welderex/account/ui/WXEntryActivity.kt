@@ -63,7 +63,7 @@ class WXEntryActivity: AppBaseActivity(), IWXAPIEventHandler {
                         WelderexLogApi.nLog("wx onResp ERR_OK cancle.")
                         val resp = baseResp as SendAuth.Resp
                         val code = resp.code
-                        WelderexLogApi.error(logTag(), "code: $code")
+                        WelderexLogApi.error(logTag, "code: $code")
                         // 获取 accessToken
                         val wxLoginBean: AccountWxLoginBean = async(Dispatchers.IO) {
                             val appId = AccountSignInHelper.signInActions.wxAppId
@@ -127,7 +127,7 @@ class WXEntryActivity: AppBaseActivity(), IWXAPIEventHandler {
                         }
                     }
                 }
-                ConstantsAPI.COMMAND_LAUNCH_MINI_PROGRAM -> {
+                ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM -> {
                     try {
                         val wxLaunchResp = baseResp as? WXLaunchMiniProgram.Resp
                         val extMsg = wxLaunchResp?.extMsg
@@ -138,7 +138,7 @@ class WXEntryActivity: AppBaseActivity(), IWXAPIEventHandler {
                             AppBaseApplication.instance.sendBroadcast(miniProRespEventIntent)
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(logTag(), e)
+                        WelderexLogApi.exception(logTag, e)
                     }
                 }
             }
@@ -164,7 +164,7 @@ class WXEntryActivity: AppBaseActivity(), IWXAPIEventHandler {
             }
             finish()
         } catch (e: Exception) {
-            WelderexLogApi.exception(logTag(),e)
+            WelderexLogApi.exception(logTag, e)
         }
     }
 

@@ -73,7 +73,7 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<DevicesCenterBinding>
                     WelderexAppUiApi.showSnackbar(window, msg)
                 } else {
                     launch {
-                        RemoveDeviceCoroutine(this@WelderexDevicesActivity, cid, position)
+                        RemoveDeviceCoroutine(this@WelderexDevicesActivity, cid, position).removeDevice(this)
                     }
                 }
             }
@@ -130,8 +130,8 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<DevicesCenterBinding>
             // A new handler is set on every bind so it refers to this holder, not to one from an
             // earlier row.
             itemBinding.btnDelete.setOnDebouncedClickListener(
-                throttleTime = 300L,
-                listener = ItemClickHandler2(holder, itemBinding.btnDelete)
+                300L,
+                ItemClickHandler2(holder, itemBinding.btnDelete)
             )
         }
     }

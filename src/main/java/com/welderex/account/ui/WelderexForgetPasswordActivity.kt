@@ -40,6 +40,9 @@ import org.json.JSONObject
 class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForgetPasswordBinding>(),
     View.OnClickListener {
     var countDownTimer: SmsCountDownTimer? = null
+
+    // onCreate 中置 1
+    private var activityMode = 0
     var mArcKeey: String? = null
 
     private val isSupportEmailAccount by ConfigFlag("0016", false)
@@ -377,7 +380,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                     }
 
                     launch(Dispatchers.Main) {
-                        ResetPasswordCoroutine(this@WelderexForgetPasswordActivity, account, verifyCode).run(this)
+                        ResetPasswordCoroutine(this@WelderexForgetPasswordActivity, account, verifyCode).apply { run() }
                     }
                 } else {
                     // The keyboard is hidden only when the passwords fail the check, so the error
@@ -397,8 +400,8 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
 
                     launch(Dispatchers.Main) {
                         ResetPasswordCoroutine2(
-                            this@WelderexForgetPasswordActivity, account, newPwd, oldArcka, verifyCode
-                        ).run(this)
+                            this@WelderexForgetPasswordActivity, account, newPwd, oldArcka.orEmpty(), verifyCode
+                        ).invoke(this)
                     }
                 }
 

@@ -19,10 +19,10 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ActivityOtherLoginBinding
 import welderex.hub.AppIdResolver
 import welderex.hub.ClickHandler7
-import welderex.hub.OtherLoginBindCoroutine
+import welderex.hub.otherLoginBindCoroutine
 import welderex.hub.OtherLoginCallback
 import welderex.hub.OtherLoginState
-import welderex.hub.WeixinLoginJob
+import welderex.hub.weixinLoginJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -40,7 +40,7 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
             openId: String?, accessToken: String?) {
             // The bind step runs on the main dispatcher in the activity's own scope.
             activity.launch(Dispatchers.Main) {
-                OtherLoginBindCoroutine(activity, openId, accessToken, code, authCode)
+                otherLoginBindCoroutine(activity, openId, accessToken, code, authCode)
             }
         }
     }
@@ -72,13 +72,13 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
                 // A channel that matches no branch starts nothing and leaves the screen open.
                 when (channel) {
                     "wechat" -> {
-                        OtherLoginState.instance.signInWithWeixin2(this)
+                        OtherLoginState.signInActions.signInWithWeixin(this)
                     }
                     " honor" -> {
-                        OtherLoginState.instance.signInWithHonor2(this)
+                        OtherLoginState.signInActions.signInWithHonor(this)
                     }
                     "qq" -> {
-                        OtherLoginState.instance.signInWithQQ2(this)
+                        OtherLoginState.signInActions.signInWithQQ(this)
                     }
                     "weibo" -> {
                         WelderexLogApi.uLog("signInWithSinaWeibo()")
@@ -86,7 +86,7 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
                         startActivity(Intent(this@WelderexOtherLoginActivity, SinaWeiboActivity::class.java))
                     }
                     "huawei" -> {
-                        OtherLoginState.instance.signInWithHuawei2(this)
+                        OtherLoginState.signInActions.signInWithHuawei2(this)
                     }
                 }
             }
@@ -117,7 +117,7 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
             startActivity(nextIntent!!)
         }
         setResult(Activity.RESULT_OK)
-        OtherLoginState.instance.resetLoginState()
+        OtherLoginState.signInActions.resetLoginState()
         finish()
     }
 
@@ -139,7 +139,7 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
 
         // Every result is still passed to OtherLoginState, even after finish was called, so
         // provider sign-in flows receive it.
-        OtherLoginState.instance.onActivityResult(requestCode, resultCode, data)
+        OtherLoginState.signInActions.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -164,8 +164,8 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
                     // A broadcast without an event ends the sign-in by closing the screen.
                     if (event != null) {
                         launch(Dispatchers.Main) {
-                            WeixinLoginJob(this@WelderexOtherLoginActivity,
-                                event.openId, event.access_token)
+                            weixinLoginJob(this@WelderexOtherLoginActivity,
+                                event.openId.orEmpty(), event.access_token.orEmpty())
                         }
                     } else {
                         finish()

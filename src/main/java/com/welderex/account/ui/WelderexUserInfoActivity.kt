@@ -54,6 +54,9 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
     View.OnClickListener {
 
     private var loginUserInfo: AppAccountInfo? = null
+
+    // 进入页面时置 1
+    private var exitAccount = 0
     private var thirdPartyType: String? = null
 
     override fun initData4() {
@@ -262,7 +265,7 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
     }
 
     private fun requestUnbind(c: String?): AppBaseRequestBean {
-        val attacher = ProviderAttacher(c)
+        val attacher = ProviderAttacher(c.orEmpty())
         val sb = ApiUrlBuilder.build(WelderexAppEnvApi, UrlParams, "passport.", "unbind.php?")
         var bean: AppBaseRequestBean? = null
         try {
@@ -571,7 +574,7 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
                     val accessToken = event.access_token
                     launch(Dispatchers.Main) {
                         WxLoginCoroutine(
-                            this@WelderexUserInfoActivity, openId, accessToken
+                            this@WelderexUserInfoActivity, openId.orEmpty(), accessToken.orEmpty()
                         )
                     }
                 }

@@ -28,7 +28,7 @@ class HaierParticipleWordsLayoutManager(context: Context?, val mainHandler: Hand
     private var suffixStartIndex = -1
 
     override fun getFlexLinesInternal(): MutableList<FlexLine> {
-        val manager = this.i
+        val manager = super.getFlexLinesInternal()
         val size = manager.size
         //无法完全显示
         size.takeIf { it > maxLines && wordsConfig.mode == 1 }?.let {
@@ -45,16 +45,16 @@ class HaierParticipleWordsLayoutManager(context: Context?, val mainHandler: Hand
                 var suffixActionsWidth = width*3/5f
                 // A null or zero width from c(0) skips the search, so it is tried again on a later
                 // pass.
-                if ((c(0)?.width ?: 0)>0){
+                if ((getFlexItemAt(0)?.width ?: 0)>0){
                     WelderexLogApi.error(TAG, "getFlexLinesInternal() suffixActionsWidth=$suffixActionsWidth")
                     var i = maxLines-1
-                    val end = manager[i].o + manager[i].h
+                    val end = manager[i].firstIndex + manager[i].itemCount
                     val instance: FlexLine = manager[i]
-                    val concatLine =instance.o
+                    val concatLine =instance.firstIndex
                     if (concatLine <=end){
                         for (i in end.downTo(concatLine)) {
                             WelderexLogApi.error(TAG, "i=$i getFlexLinesInternal() suffixActionsWidth=$suffixActionsWidth")
-                            suffixActionsWidth -= (c(i)?.width ?: 0)
+                            suffixActionsWidth -= (getFlexItemAt(i)?.width ?: 0)
                             if (suffixActionsWidth<=0){
                                 suffixStartIndex = i //在此位置进行换行
                                 break

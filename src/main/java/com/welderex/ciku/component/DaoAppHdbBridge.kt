@@ -6,9 +6,6 @@ import com.welderex.ciku.DaoAppHdb
 
 // WordPageSliceView 调用 hdb 引擎时使用的名称（sInstance.xxx），对应 DaoAppHdb 中的同一操作。
 
-/** DaoAppHdb 为单例 object */
-internal val DaoAppHdb.sInstance: DaoAppHdb get() = this
-
 /** 释放渲染器资源 */
 internal fun DaoAppHdb.unbindView() = releaseRender()
 

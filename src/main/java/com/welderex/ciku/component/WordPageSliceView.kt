@@ -57,7 +57,6 @@ import androidx.core.view.isVisible
 import welderex.hub.WordNotFoundRunnable
 import welderex.hub.le
 import welderex.hub.a_4
-import welderex.hub.toTypedVOBuffer
 import java.util.Timer
 import java.util.TimerTask
 
@@ -1194,7 +1193,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                     WelderexAppUiApi.showToast(R.string.com_welderex_hdb_load_image_failed)
                 } else {
                     val intent = Intent(context, AppImageShowActivity::class.java)
-                    intent.putExtra("app_extra_images", arrayOf(imageInfo).toTypedVOBuffer())
+                    intent.putExtra("app_extra_images", arrayListOf(imageInfo))
                     context.startActivity(intent)
                 }
             }

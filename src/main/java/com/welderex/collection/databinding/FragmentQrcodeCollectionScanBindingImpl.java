@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
-import com.welderex.collection.qrreaderx.view.QRCoverView;
+import cn.telleto.android.digitize.widgets.qrcodereader.view.QRCoverView;
 
 public class FragmentQrcodeCollectionScanBindingImpl extends FragmentQrcodeCollectionScanBinding {
 

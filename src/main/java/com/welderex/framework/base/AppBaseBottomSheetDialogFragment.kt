@@ -40,6 +40,8 @@ abstract class AppBaseBottomSheetDialogFragment : BottomSheetDialogFragment(), C
     val logTag: String by lazy { javaClass.simpleName }
 
     fun getLogTag(): String = logTag
+
+    fun logTag(): String = logTag
     val coroutineJob by lazy { Job() }
 
     final override val coroutineContext: CoroutineContext

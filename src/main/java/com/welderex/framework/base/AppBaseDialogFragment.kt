@@ -45,6 +45,7 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
 
     var onGrantedCallback: (() -> Unit)? = null
     var onDeniedCallback: (() -> Unit)? = null
+    @JvmField
     var onDismissCallback: (() -> Unit)? = null
     /** 弹窗结果回调（如需登录时由调用方处理） */
     var onResultAction: ((DialogInterface?) -> Unit)? = null
@@ -53,6 +54,8 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
     val logTag: String by lazy { javaClass.simpleName }
 
     fun getLogTag(): String = logTag
+
+    fun logTag(): String = logTag
     val coroutineJob by lazy { Job() }
 
     final override val coroutineContext: CoroutineContext

@@ -39,6 +39,8 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
 
     fun getLogTag(): String = logTag
 
+    fun logTag(): String = logTag
+
 
     var grantedCallback: (() -> Unit)? = null
     var deniedCallback: (() -> Unit)? = null
@@ -286,6 +288,18 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
 
     fun showLoadingDialogByMessage(message: String, cancelable: Boolean): BaseLoadingDialog? {
         return (activity as? AppBaseActivity)?.showLoadingDialog(message, cancelable)
+    }
+
+    /**
+     * 在 containerId 中切换显示子 Fragment，同 AppBaseFragment.switchChildFragment(this, ...)
+     */
+    fun <T : AppBaseFragment?> switchChildFragment(
+        containerId: Int,
+        fragment: T,
+        showAnim: Boolean = false,
+        addToBackStack: Boolean = false
+    ) {
+        Companion.switchChildFragment(this, containerId, fragment, showAnim)
     }
 
     companion object {

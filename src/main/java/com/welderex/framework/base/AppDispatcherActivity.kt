@@ -50,6 +50,8 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
 
     fun getLogTag(): String = logTag
 
+    fun logTag(): String = logTag
+
 
     internal val TAG by lazy { this.javaClass.simpleName }
     private val coroutineJob by lazy {
@@ -442,8 +444,8 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
         get() = Dispatchers.Main + coroutineJob
 
     /** 在容器 containerId 中切换到 fragment（不加入回退栈） */
-    fun switchFragmentInContainer(containerId: Int, fragment: AppBaseFragment?, isAnimating: Boolean) =
-        switchFragmentInContainer(this, containerId, fragment, isAnimating)
+    fun switchFragmentInContainer(containerId: Int, fragment: AppBaseFragment?, animator: Boolean = false) =
+        switchFragmentInContainer(this, containerId, fragment, animator)
 
     companion object {
 

@@ -8,14 +8,14 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.lib.ocr.bean.OcrTranslationInfo
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.OcrHistoryAdapter
+import welderex.hub.ImageHistoryAdapter
 import welderex.hub.SharedElementAction
 
 /**
  * In select mode, a tap toggles the item's check. Otherwise it opens the detail fragment with a
  * shared-element transition.
  */
-class HistoryItemClickAction(private val adapter: OcrHistoryAdapter, private val historyActivity: OcrHistoryActivity) : Function3<View, OcrTranslationInfo, Int, Unit> {
+class HistoryItemClickAction(private val adapter: ImageHistoryAdapter, private val historyActivity: OcrHistoryActivity) : Function3<View, OcrTranslationInfo, Int, Unit> {
     override fun invoke(itemView: View, item: OcrTranslationInfo, position: Int) {
         if (adapter.selectMode) {
             item.checked = !(item.checked)

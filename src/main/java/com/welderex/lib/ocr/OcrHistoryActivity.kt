@@ -18,9 +18,10 @@ import welderex.hub.ClickActionListener2
 import welderex.hub.ClickDispatcher2
 import welderex.hub.ClickHandler9
 import welderex.hub.LoadOcrHistoryCoroutine
-import welderex.hub.OcrHistoryAdapter
+import welderex.hub.ImageHistoryAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.reflect.KProperty
 
 class OcrHistoryActivity : AppBaseActivity() {
 
@@ -35,15 +36,21 @@ class OcrHistoryActivity : AppBaseActivity() {
      * Persisted through OcrSharedPreferenceApi; defaults to true when no value has been stored
      * yet.
      */
-    private var autoSave: Boolean by OcrSharedPreferenceApi("00002", true)
+    internal var autoSave: Boolean by OcrSharedPreferenceApi("00002", true)
 
     val adapter by lazy {
-        OcrHistoryAdapter(this).apply {
+        ImageHistoryAdapter(this).apply {
             itemClickAction = HistoryItemClickAction(this@apply, this@OcrHistoryActivity)
         }
     }
 
     var detailFragment: OcrHistoryDetailFragment? = null
+
+    companion object {
+        /** Java callers (hub ClickHandler9) read this; the autoSave delegate needs no reflection data. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<Any>> = arrayOf()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

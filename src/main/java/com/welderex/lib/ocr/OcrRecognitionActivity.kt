@@ -30,14 +30,27 @@ import java.util.ArrayList
 class OcrRecognitionActivity : AppBaseActivity() {
     lateinit var mDataBinding: ActivityOcrRecognitionBinding
     lateinit var ocr: OcrEngine
-    private var sourceBitmap: Bitmap? = null
+    /** The cropped part of the photo being recognized (hub CropTouchListener sets it). */
+    @JvmField
+    var sourceBitmap: Bitmap? = null
 
 
     //保存拍照的路径
     private var imageUri: Uri? = null
 
     private val paint = Paint()
-    private val pointList = ArrayList<PointF>()
+    /** Points of the current crop stroke, in canvas coordinates (filled by CropTouchListener). */
+    @JvmField
+    val pointList = ArrayList<android.graphics.Point>()
+
+    /** The view binding (same as mDataBinding; Java callers use getBinding()). */
+    val binding: ActivityOcrRecognitionBinding
+        get() = mDataBinding
+
+    companion object {
+        /** Default flag read by CropTouchListener. */
+        const val DEFAULT_FLAG = 0
+    }
 
     /**
      * Returns 0 because the content view comes from the view binding set in onCreate.
@@ -136,7 +149,7 @@ class OcrRecognitionActivity : AppBaseActivity() {
             }
         }
 
-    private fun startRecognition() {
+    fun startRecognition() {
         mDataBinding.resultText.text = "开始识别"
 
         // With no sourceBitmap the status text still changes, but no recognition runs and no

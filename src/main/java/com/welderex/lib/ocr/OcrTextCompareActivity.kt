@@ -22,7 +22,12 @@ class OcrTextCompareActivity : AppBaseViewBindingActivity<ActivityTextCompareBin
 
     internal val translationViewModel by viewModels<TtsPlayViewModel>()
 
-    internal val editDialog by lazy { TranslationTextEditDialogFragment() }
+    /** The edit dialog, created on first use (hub ClickHandler7 reads this Lazy from Java). */
+    @JvmField
+    val textEditDialog: Lazy<TranslationTextEditDialogFragment> = lazy { TranslationTextEditDialogFragment() }
+
+    internal val editDialog: TranslationTextEditDialogFragment
+        get() = textEditDialog.value
 
     private val adapter: TranslationChatAdapter by lazy {
         TranslationChatAdapter(this).apply {

@@ -573,9 +573,10 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
         override fun onChanged(t: Any) {
             val isEditing = t as Boolean
             val scope = activity.binding
-            val animator = scope.cvScanContainer.animator
+            // The scan line animation lives in scanLoadingAnimatView inside the cvScanContainer frame.
+            val animator = scope.scanLoadingAnimatView.animator
             animator?.cancel()
-            scope.cvScanContainer.startAnimation()
+            scope.scanLoadingAnimatView.startAnimation()
             scope.cvScanContainer.visibility = if (isEditing) View.VISIBLE else View.GONE
         }
     }

@@ -72,6 +72,12 @@ class PhotoTranslationActivity : AppBaseActivity() {
 
     val viewModel: PhotoEditViewModel by viewModels()
 
+    companion object {
+        /** Read by hub DialogClickListener3 (Java); no reflective delegate data is needed. */
+        @JvmField
+        val DELEGATED_PROPERTIES: Array<kotlin.reflect.KProperty<Any>> = arrayOf()
+    }
+
     var cameraId: String? = null
 
     var cameraDevice: CameraDevice? = null

@@ -19,7 +19,7 @@ import welderex.hub.BaseBindingAdapter3
 import welderex.hub.BindingViewHolder
 import welderex.hub.BottomSheetBinding
 import welderex.hub.GsonProvider
-import welderex.hub.ModuleMediaItemBinding
+import welderex.hub.ModuleMediaLayoutItemMediaListBinding
 import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -115,7 +115,7 @@ class AudioPlayQueueDialog : AppBaseViewBindingDialogFragment<BottomSheetBinding
                     reserverText.text = getString(
                         if (reverse) R.string.media_media_queue_sort_reserver else R.string.media_media_queue_sort_positive
                     )
-                    headerLayout.visibility = View.VISIBLE
+                    rlHeader.visibility = View.VISIBLE
                 }
             }
         } else {
@@ -190,14 +190,14 @@ class AudioPlayQueueDialog : AppBaseViewBindingDialogFragment<BottomSheetBinding
     /*
      *  播放队列的列表适配器
      */
-    inner class PlayQueueAdapter : BaseBindingAdapter3<AppMediaBinInfo>(ModuleMediaItemBinding::inflate, null) {
+    inner class PlayQueueAdapter : BaseBindingAdapter3<AppMediaBinInfo>(ModuleMediaLayoutItemMediaListBinding::inflate, null) {
         private val activeColor: String by lazy {
             "#00c0d0"
         }
         var playingId: String? = null
 
         override fun convert(helper: BindingViewHolder, item: AppMediaBinInfo) {
-            val binding = helper.binding as ModuleMediaItemBinding
+            val binding = helper.binding as ModuleMediaLayoutItemMediaListBinding
             binding.apply {
                 titleView.text = item.title
                 subTitleView.text = item.speaker

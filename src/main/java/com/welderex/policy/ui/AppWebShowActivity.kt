@@ -11,6 +11,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppUiApi
@@ -23,8 +24,7 @@ import com.welderex.web.view.WelderexWebView
 import welderex.hub.ActionClickDispatcher
 import welderex.hub.ActivityWebviewShowBinding
 import welderex.hub.AppResourceHub
-import welderex.hub.AssetsUtils
-import welderex.hub.LongClickSwallower
+import welderex.hub.ConsumingLongClickListener
 import welderex.hub.MultiClickListener
 import welderex.hub.NativeWebBridge
 import welderex.hub.UrlParams
@@ -79,7 +79,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
 
         bridge = NativeWebBridge(this)
         webView = WelderexWebView(AppBaseApplication.getAppContext(), bridge, this).apply {
-            setOnLongClickListener(LongClickSwallower(1))
+            setOnLongClickListener(ConsumingLongClickListener())
         }
 
         webView!!.webChromeClient = object : WebChromeClient() {
@@ -278,11 +278,11 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
                     isAboutPage = true
                 }
                 if (url.endsWith(".ttf", true) || url.endsWith(".otf", true)) {
-                    val ttfFileName = AssetsUtils.getFileName(url)
-                    assetsInputStream = AssetsUtils.getAssetsInputStream("font/$ttfFileName")
+                    val ttfFileName = WelderexAppFileApi.getFileName(url)
+                    assetsInputStream = WelderexAppFileApi.getAssetFileStream("font/$ttfFileName")
                     if (null == assetsInputStream) {
                         assetsInputStream =
-                            AssetsUtils.getAssetsInputStream("themes/font/$ttfFileName")
+                            WelderexAppFileApi.getAssetFileStream("themes/font/$ttfFileName")
                     }
                 } else if (url.contains("favicon.ico")) {
                     // favicon 返回空内容
@@ -296,7 +296,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
                         // 其他图片如果要加载缓存和更新 则写到这里
                         val resDict =
                             WelderexAppLexiconApi.getADict("${WelderexAppEnvApi.atypeName}.ui_resources")
-                        resData = resDict?.run { getBytes(tKey) }
+                        resData = resDict?.run { searchByKeyForBuffer2(tKey) }
                         if (resData == null && !url.startsWith("https://localhost")) {
                             val atypeId = WelderexAppEnvApi.atypeId.toString()
                             resData = AppResourceHub.instance.getResForCache(atypeId, url, false)
@@ -305,7 +305,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
                 } else {
                     val resDict =
                         WelderexAppLexiconApi.getADict("${WelderexAppEnvApi.atypeName}.ui_resources")
-                    resData = resDict?.run { getBytes(tKey) }
+                    resData = resDict?.run { searchByKeyForBuffer2(tKey) }
                     if (resData == null && !url.startsWith("https://localhost")) {
                         val atypeId = WelderexAppEnvApi.atypeId.toString()
                         resData = AppResourceHub.instance.getResForCache(atypeId, url, false)
@@ -314,7 +314,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
                     // 请求的是当前页面本身时 使用内置 assets 页面或传入的 html 数据
                     if (resData == null && isAboutPage) {
                         if (path != null) {
-                            assetsInputStream = AssetsUtils.getAssetsInputStream(path)
+                            assetsInputStream = WelderexAppFileApi.getAssetFileStream(path)
                         }
                         if (assetsInputStream == null && !data.isNullOrEmpty()) {
                             assetsInputStream = ByteArrayInputStream(data.toByteArray())
@@ -323,7 +323,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
                         if (assetsInputStream == null) {
                             // 自动给出默认兜底页
                             assetsInputStream = ByteArrayInputStream(
-                                (webBridge.resources?.getBytes("html/welderex_error_html.html")
+                                (WelderexAppFileApi.getAssetFileBytes("html/welderex_error_html.html")
                                     ?: ByteArray(0))
                             )
                         }

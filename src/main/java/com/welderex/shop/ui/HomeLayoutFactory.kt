@@ -17,9 +17,9 @@ import kotlinx.coroutines.launch
 /**
  * 创建并配置首页 WebView 的工厂
  */
-internal class HomeLayoutFactory(private val homeFragment: WelderexShopHomeFragment) : Function1<Context, View?> {
+internal class HomeLayoutFactory(private val homeFragment: WelderexShopHomeFragment) : Function1<Context, View> {
 
-    override fun invoke(context: Context): View? {
+    override fun invoke(context: Context): View {
 
         // If the frame is missing, nothing is created and contentView is returned as it is.
         val flContainer = homeFragment.getContentView().findViewById<FrameLayout>(R.id.frameLayout)

@@ -18,7 +18,7 @@ import welderex.hub.ShoppingUrls
 class OrderWebViewFactory(
     private val orderFragment: WelderexShopOrderFragment,
     private val titleCallback: (String) -> Unit
-) : Function1<Context, View?> {
+) : Function1<Context, View> {
 
     /**
      * Each call builds a new container, so removeAllViews below always runs on an empty frame.

@@ -2,7 +2,7 @@ package com.welderex.shop.ui
 
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.layout.Box
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
@@ -45,7 +45,7 @@ class WelderexShopAddressActivity : WelderexShopBaseActivity<AddressViewModel>()
     override fun Content() {
         // Every clickable inside the address screens inherits this red ripple unless it overrides
         // the indication.
-        CompositionLocalProvider(LocalIndication provides rememberRipple(
+        CompositionLocalProvider(LocalIndication provides ripple(
             color = ThemeColors.redColor
         )) {
             Box(modifier = Modifier) {

@@ -108,7 +108,7 @@ class WelderexShopOrderFragment : WelderexShopBaseFragment<MallWebRequestHandler
                                         jsonObject.put("address_id", it.address_id)
                                         jsonObject.put("name", it.name)
                                         jsonObject.put("mob", it.mob)
-                                        jsonObject.put("addr", it.webAddressText)
+                                        jsonObject.put("addr", it.getWebAddressText())
                                         jsonObject.put("province", it.province)
                                     }
                                 }

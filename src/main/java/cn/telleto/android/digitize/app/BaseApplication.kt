@@ -30,7 +30,7 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
         // 只能赋值一次，未赋值时读取会抛出异常
         lateinit var application: BaseApplication
 
-        fun openAccountModule(activity: Activity?, fromPage: String?, schemeUri: String?) {
+        fun openAccountModule(activity: Activity?, fromPage: String? = null, schemeUri: String? = null) {
             val screenOrientation = activity?.resources?.configuration?.orientation
             val portrait = screenOrientation == null || screenOrientation != Configuration.ORIENTATION_PORTRAIT
             WelderexAccountModuleApi.openWelderexAccountModule(
@@ -68,7 +68,7 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
 
     fun getDatabase3(createIfNecessary: Boolean): SQLiteDatabase? = Companion.getDatabase3(createIfNecessary)
 
-    fun openAccountModule(activity: Activity?, fromPage: String?, schemeUri: String?) =
+    fun openAccountModule(activity: Activity?, fromPage: String? = null, schemeUri: String? = null) =
         Companion.openAccountModule(activity, fromPage, schemeUri)
     var viewModelFactory: ViewModelProvider.AndroidViewModelFactory? = null
     val tagLazy = lazy {

@@ -483,7 +483,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    CollectionWordsPadFragment padFragment = clickHandler.this$0;
+                    CollectionWordsPadFragment padFragment = clickHandler.getFragment();
                     // The edit page is built once and reused on later clicks. If itemId is null,
                     // no page is built and nothing replaces content_fl, yet editMode is still set
                     // to true below.
@@ -538,7 +538,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    CollectionWordsPadFragment padFragment = clickHandler.this$0;
+                    CollectionWordsPadFragment padFragment = clickHandler.getFragment();
                     if (padFragment.moveFragment == null) {
                         int itemType = padFragment.itemType;
                         Integer itemId = padFragment.itemId;
@@ -584,7 +584,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    CollectionWordsPadFragment padFragment = clickHandler.this$0;
+                    CollectionWordsPadFragment padFragment = clickHandler.getFragment();
                     int itemType = padFragment.itemType;
                     // stored option ids of the setting popup, per item type
                     PreferenceDelegate settingPreference = new PreferenceDelegate<>(itemType == 1 ? "049_2" : "085_2",
@@ -665,7 +665,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                     BaseApplication.Companion.getInstance();
                     // The login call is passed the pad fragment's activity. Both further arguments
                     // are null.
-                    BaseApplication.startLogin(clickHandler.this$0.getActivity(), null, null);
+                    BaseApplication.startLogin(clickHandler.getFragment().getActivity(), null, null);
                 }
                 break;
             }
@@ -680,7 +680,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
-                    CollectionWordsPadFragment padFragment = clickHandler.this$0;
+                    CollectionWordsPadFragment padFragment = clickHandler.getFragment();
                     // stored sort option, per item type
                     PreferenceDelegate sortPreference = new PreferenceDelegate<>(padFragment.itemType == 1 ? "048_2" : "050_2", 10012);
                     ((FragmentCollectionWordsPadBinding) padFragment.getMDatabind()).imScbSort

@@ -308,7 +308,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
             {
                 ExamQuizSettingDialog.ClickHandler click = mClick;
                 if (click != null) {
-                    ExamQuizSettingDialog dialog = click.this$0;
+                    ExamQuizSettingDialog dialog = click.getFragment();
                     // Reads the dialog's own view model rather than mVm.
                     ToggleViewModel vm = dialog.getViewModel();
                     Util2.track("\u8bcd\u5f62", "app_32_");
@@ -356,7 +356,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
             {
                 ExamQuizSettingDialog.ClickHandler click = mClick;
                 if (click != null) {
-                    click.this$0.dismiss();
+                    click.getFragment().dismiss();
                 }
                 break;
             }

@@ -18,7 +18,7 @@ import cn.telleto.android.digitize.module.exam.fragment.ExamTestMultiInputToggle
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 import welderex.hub.DataBindingAdapters;
-import welderex.hub.ExamTestMulitInputVM;
+import welderex.hub.FavoritesViewModel;
 import welderex.hub.ExamViewModel;
 import welderex.hub.FontTextHelper;
 import welderex.hub.OnClickCallback;
@@ -26,7 +26,7 @@ import welderex.hub.ViewBindingAdaptersKt;
 import welderex.hub.z52;
 
 /**
- * Binds the multi-input exam layout to an ExamTestMulitInputVM, a parent ExamViewModel, a click
+ * Binds the multi-input exam layout to a FavoritesViewModel, a parent ExamViewModel, a click
  * handler and a word adapter. Each change sets a bit in mDirtyFlags, and the next executeBindings
  * pass updates only the views whose mask shares a bit with it.
  */
@@ -178,7 +178,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
         // These ids are the same ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false so the caller knows nothing was applied.
         if (51 == variableId) {
-            setVm((ExamTestMulitInputVM) variable);
+            setVm((FavoritesViewModel) variable);
         }
         else if (7 == variableId) {
             setClick((ExamTestMultiInputFragment.ClickHandler) variable);
@@ -196,7 +196,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
     }
 
     @Override
-    public void setVm(@Nullable ExamTestMulitInputVM Vm) {
+    public void setVm(@Nullable FavoritesViewModel Vm) {
         // The field is written before the bit is set, so the pass that follows sees the new view
         // model. 0x800 makes every vm mask re-read its LiveData fields.
         this.mVm = Vm;
@@ -384,7 +384,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
         }
         // Each variable is read once, so a setter running during the pass cannot mix old and new
         // objects.
-        ExamTestMulitInputVM vm = mVm;
+        FavoritesViewModel vm = mVm;
         ExamViewModel parentVm = mParentVm;
         RecyclerView.Adapter wordAdapter = mWordAdapter;
         String vmHandWriteResultLowerValue = null;
@@ -807,7 +807,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                 ExamTestMultiInputFragment.ClickHandler click = mClick;
                 if (click != null) {
                     ExamTestMultiInputFragment fragment = click.fragment;
-                    ((ExamTestMulitInputVM) fragment.getViewModel()).toggleMaster(new ExamTestMultiInputToggle(fragment));
+                    ((FavoritesViewModel) fragment.getViewModel()).toggleMaster(new ExamTestMultiInputToggle(fragment));
                 }
                 break;
             }
@@ -830,7 +830,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
             case 4: {
                 // Both vm and the handler must be set. A null vm or a null LiveData field skips
                 // the call.
-                ExamTestMulitInputVM vm = mVm;
+                FavoritesViewModel vm = mVm;
                 ExamTestMultiInputFragment.ClickHandler click = mClick;
                 if (click != null && vm != null) {
                     LiveData<String> vmHandWriteResultUpper = vm.handWriteResultUpper;
@@ -843,7 +843,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                 break;
             }
             case 5: {
-                ExamTestMulitInputVM vm = mVm;
+                FavoritesViewModel vm = mVm;
                 ExamTestMultiInputFragment.ClickHandler click = mClick;
                 if (click != null && vm != null) {
                     LiveData<String> vmHandWriteResultLower = vm.handWriteResultLower;

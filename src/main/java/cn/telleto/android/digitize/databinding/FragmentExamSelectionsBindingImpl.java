@@ -600,7 +600,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 // mark or unmark the current word as mastered
                 cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment.ClickHandler click = mClick;
                 if (click != null) {
-                    cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment fragment = click.this$0;
+                    cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment fragment = click.getFragment();
                     ((welderex.hub.FavoritesViewModel) fragment.getViewModel()).toggleMastered(new cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionToggle(fragment));
                 }
                     break;
@@ -609,7 +609,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 // show the hint
                 cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment.ClickHandler click = mClick;
                 if (click != null) {
-                    welderex.hub.FavoritesViewModel vm = (welderex.hub.FavoritesViewModel) click.this$0.getViewModel();
+                    welderex.hub.FavoritesViewModel vm = (welderex.hub.FavoritesViewModel) click.getFragment().getViewModel();
                     // Setting showHint fires slot 5. That hides the hint button and shows the
                     // example view.
                     vm.showHint.set(java.lang.Boolean.TRUE);

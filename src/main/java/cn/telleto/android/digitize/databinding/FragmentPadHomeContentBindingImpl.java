@@ -429,7 +429,7 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
                     // toggle the left panel
-                    HomeMainPadFragment fragment = click.this$0;
+                    HomeMainPadFragment fragment = click.getFragment();
                     // A null value counts as collapsed, so the first click expands. postValue
                     // applies the new value on a later main-thread pass, which then redraws the
                     // icon rotation.
@@ -451,7 +451,7 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
                 // click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    Fragment fragment = click.this$0;
+                    Fragment fragment = click.getFragment();
                     // requireContext throws IllegalStateException if the fragment is not attached.
                     Context context = fragment.requireContext();
                     fragment.startActivity(new Intent(context, AppDetailActivity.class));
@@ -462,7 +462,7 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
                 // click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    HomeMainPadFragment fragment = click.this$0;
+                    HomeMainPadFragment fragment = click.getFragment();
                     NavDestination currentDestination = fragment.getNavController().getCurrentDestination();
                     // From the home pad destination the navigation call runs unguarded. From any
                     // other destination, or none, a failure is logged under the fragment's tag

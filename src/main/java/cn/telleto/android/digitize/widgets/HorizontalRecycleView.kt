@@ -2,20 +2,27 @@ package cn.telleto.android.digitize.widgets
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.MotionEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * 横向滚动的列表（词条页的单词指示条），默认使用横向 LinearLayoutManager
+ * 横向列表：横向滑动时不让父控件拦截
  */
 class HorizontalRecycleView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : RecyclerView(context, attrs, defStyleAttr) {
+    defStyle: Int = 0
+) : RecyclerView(context, attrs, defStyle) {
 
     init {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        overScrollMode = OVER_SCROLL_NEVER
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
+            parent?.requestDisallowInterceptTouchEvent(true)
+        }
+        return super.dispatchTouchEvent(ev)
     }
 }

@@ -8,11 +8,9 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
-import kotlin.math.abs
-import kotlin.math.min
 
 /**
- * 加载中的动画：一个小球在一排圆点间来回移动，靠近时圆点变大
+ * 加载动画：一个小球在一排圆点间来回移动
  */
 class MetaballView @JvmOverloads constructor(
     context: Context,
@@ -20,11 +18,11 @@ class MetaballView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
 
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#5ADB00") }
-    private val count = 4
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.parseColor("#E4504F") }
+    private val dotCount = 4
     private var fraction = 0f
     private val animator = ValueAnimator.ofFloat(0f, 1f).apply {
-        duration = 1200L
+        duration = 1200
         repeatMode = ValueAnimator.REVERSE
         repeatCount = ValueAnimator.INFINITE
         interpolator = LinearInterpolator()
@@ -34,52 +32,25 @@ class MetaballView @JvmOverloads constructor(
         }
     }
 
-    var ballColor: Int
-        get() = paint.color
-        set(value) {
-            paint.color = value
-            invalidate()
-        }
-
-    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val minHeight = (resources.displayMetrics.density * 24).toInt()
-        setMeasuredDimension(
-            getDefaultSize(suggestedMinimumWidth, widthMeasureSpec),
-            resolveSize(minHeight, heightMeasureSpec)
-        )
-    }
-
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
-        val radius = min(height / 4f, width / (count * 6f))
-        if (radius <= 0f) return
-        val gap = radius * 4
-        val startX = (width - gap * (count - 1)) / 2f
-        val cy = height / 2f
-        val ballX = startX + gap * (count - 1) * fraction
-        for (i in 0 until count) {
-            val cx = startX + gap * i
-            // 离移动小球越近，圆点越大
-            val near = (1f - min(abs(cx - ballX) / gap, 1f))
-            canvas.drawCircle(cx, cy, radius * (0.6f + 0.4f * near), paint)
-        }
-        canvas.drawCircle(ballX, cy, radius * 0.9f, paint)
-    }
-
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (visibility == VISIBLE) animator.start()
-    }
-
-    override fun onVisibilityChanged(changedView: View, visibility: Int) {
-        super.onVisibilityChanged(changedView, visibility)
-        // 构造期间（未附着）不处理
-        if (!isAttachedToWindow) return
-        if (visibility == VISIBLE) animator.start() else animator.cancel()
+        animator.start()
     }
 
     override fun onDetachedFromWindow() {
         animator.cancel()
         super.onDetachedFromWindow()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        val radius = height / 4f
+        if (radius <= 0f) return
+        val gap = (width - radius * 2) / (dotCount - 1).coerceAtLeast(1)
+        val cy = height / 2f
+        for (i in 0 until dotCount) {
+            canvas.drawCircle(radius + gap * i, cy, radius / 2, paint)
+        }
+        canvas.drawCircle(radius + gap * (dotCount - 1) * fraction, cy, radius, paint)
     }
 }

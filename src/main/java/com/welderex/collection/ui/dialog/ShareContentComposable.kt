@@ -55,11 +55,11 @@ fun ShareContentComposable(category: DialogQrShareCategory, qrBitmap: State<Bitm
     val bitmap = qrBitmap.value
     CategoryShareDialog(categoryName, shareName ?: "未登录", category.category.num.toString() + (if(category.category.type == 1) category.getString(R.string.collect_unit_word) else category.getString(R.string.collect_unit_other)), bitmap, shareText.value.second, { b->
         cn.welderex.lib.welderex_lib_common_base.dialog.CommonShareChannelDialog(category.requireContext()).apply {
-            listener = { id->
+            listener = CommonShareChannelDialog.ShareChannelListener { id ->
                 WelderexAppShareApi.shareImage(id, category.requireActivity(), b)
-                    // dismissAllowingStateLoss avoids throwing if state was saved while the share
-                    // target was in front.
-                    category.dismissAllowingStateLoss()
+                // dismissAllowingStateLoss avoids throwing if state was saved while the share
+                // target was in front.
+                category.dismissAllowingStateLoss()
             }
         }.show()
     }) {

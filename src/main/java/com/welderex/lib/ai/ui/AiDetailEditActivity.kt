@@ -29,7 +29,7 @@ import welderex.hub.AuthCallback
 import welderex.hub.TtsPlayViewModel
 import welderex.hub.VoiceInputCallback
 import welderex.hub.aiReadingApp
-import welderex.hub.showSimpleDialog
+import welderex.hub.CommonDialogs
 
 import kotlin.random.Random
 
@@ -186,7 +186,7 @@ class AiDetailEditActivity : BaseComposeActivity() {
                 intent.putExtra("extra_sentence_list_index", position)
                 intent.putExtra("extra_sentence_list", sentenceList)
                 // The combined translation is attached only once a batch result exists.
-                if (editViewModel.batchResult.value != null) {
+                if (editViewModel.mBatchResult.value != null) {
                     intent.putExtra("extra_key_word_translate_all", editViewModel.joinTranslatedText())
                 }
 
@@ -194,7 +194,7 @@ class AiDetailEditActivity : BaseComposeActivity() {
             }
 
             override fun onTranslationResult(item: AiTranslationInfo) {
-                showSimpleDialog(
+                CommonDialogs.showSimpleDialog(
                     this@AiDetailEditActivity,
                     getString(R.string.clear_all_history),
                     getString(R.string.is_clear_one_history),
@@ -210,7 +210,7 @@ class AiDetailEditActivity : BaseComposeActivity() {
 
             override fun onCancel() {
 
-                showSimpleDialog(
+                CommonDialogs.showSimpleDialog(
                     this@AiDetailEditActivity,
                     getString(R.string.clear_all_history),
                     getString(R.string.is_clear_all_history),

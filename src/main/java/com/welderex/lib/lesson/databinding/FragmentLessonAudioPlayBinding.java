@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import com.welderex.framework.ui.view.AppCircleProgressBar;
 
 public final class FragmentLessonAudioPlayBinding implements ViewBinding {
     @NonNull
@@ -42,7 +43,7 @@ public final class FragmentLessonAudioPlayBinding implements ViewBinding {
     public final ImageView ivAudioCover;
 
     @NonNull
-    public final ImageView ivDownloadProgress;
+    public final AppCircleProgressBar ivDownloadProgress;
 
     @NonNull
     public final ImageView ivMediaLoading;
@@ -77,7 +78,7 @@ public final class FragmentLessonAudioPlayBinding implements ViewBinding {
     @NonNull
     public final TextView tvMediaTitle;
 
-    private FragmentLessonAudioPlayBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivActionBack, @NonNull ImageView ivActionDownload, @NonNull ImageView ivActionPlayNext, @NonNull ImageView ivActionPlayPause, @NonNull ImageView ivActionPlayPreview, @NonNull ImageView ivAudioBg, @NonNull ImageView ivAudioCover, @NonNull ImageView ivDownloadProgress, @NonNull ImageView ivMediaLoading, @NonNull RecyclerView rvLyrics, @NonNull SeekBar sbMediaProgress, @NonNull TextView tvActionMediaMenu, @NonNull TextView tvActionMediaPlayX, @NonNull TextView tvLyrics, @NonNull TextView tvLyricsTitle, @NonNull TextView tvMainTitle, @NonNull TextView tvMediaDuration, @NonNull TextView tvMediaPosition, @NonNull TextView tvMediaTitle) {
+    private FragmentLessonAudioPlayBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivActionBack, @NonNull ImageView ivActionDownload, @NonNull ImageView ivActionPlayNext, @NonNull ImageView ivActionPlayPause, @NonNull ImageView ivActionPlayPreview, @NonNull ImageView ivAudioBg, @NonNull ImageView ivAudioCover, @NonNull AppCircleProgressBar ivDownloadProgress, @NonNull ImageView ivMediaLoading, @NonNull RecyclerView rvLyrics, @NonNull SeekBar sbMediaProgress, @NonNull TextView tvActionMediaMenu, @NonNull TextView tvActionMediaPlayX, @NonNull TextView tvLyrics, @NonNull TextView tvLyricsTitle, @NonNull TextView tvMainTitle, @NonNull TextView tvMediaDuration, @NonNull TextView tvMediaPosition, @NonNull TextView tvMediaTitle) {
         this.rootView = rootView;
         this.ivActionBack = ivActionBack;
         this.ivActionDownload = ivActionDownload;
@@ -187,7 +188,7 @@ public final class FragmentLessonAudioPlayBinding implements ViewBinding {
             }
 
             id = R.id.iv_download_progress;
-            ImageView ivDownloadProgress = ViewBindings.findChildViewById(rootView, id);
+            AppCircleProgressBar ivDownloadProgress = ViewBindings.findChildViewById(rootView, id);
             if (ivDownloadProgress == null) {
                 break missingId;
             }

@@ -57,7 +57,7 @@ abstract class BaseActivity : AppBaseActivity() {
     var resumed = false
     private val viewCache = mutableMapOf<Int, View>()
 
-    val homeViewModel: HomeViewModel by lazy { obtainViewModel(HomeViewModel::class.java) }
+    private val homeViewModel: HomeViewModel by lazy { obtainViewModel(HomeViewModel::class.java) }
 
     /**
      * Only non-null lookups are cached, so a missing id is looked up again on every call. Cached

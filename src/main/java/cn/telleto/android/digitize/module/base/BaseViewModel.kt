@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import com.google.gson.Gson
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.pay.api.WelderexAppPayApi
@@ -216,6 +217,37 @@ open class BaseViewModel : ViewModel() {
             return
         }
         playSound(scope, if (spanName.isNullOrEmpty()) uri else spanName, uri, pron.lang ?: "", true) { span?.release() }
+    }
+
+    /**
+     * 播放词条 uwid 的发音列表（依次播放）
+     */
+    fun playSound(activity: BaseActivity?, uwid: String, prons: List<DictWord.DictPronounce>?) {
+        activity ?: return
+        val list = prons?.filter { !it.name.isNullOrEmpty() } ?: return
+        playPronAt(activity, uwid, list, 0)
+    }
+
+    private fun playPronAt(activity: BaseActivity, uwid: String, prons: List<DictWord.DictPronounce>, index: Int) {
+        val pron = prons.getOrNull(index) ?: return
+        val url = AppUrls.audioUrl(pron.lang ?: "", pron.name)
+        WelderexLogApi.debug(TAG, "playSound() uwid=$uwid index=$index")
+        playSound(activity, WelderexAppFileApi.getAudioCachePath(url), url, pron.lang, true) {
+            playPronAt(activity, uwid, prons, index + 1)
+        }
+    }
+
+    /**
+     * 按 key 读取词库原始文本
+     */
+    fun getCikuDataByKey(key: String?, cikuType: String, gtype: String = "17204"): String? {
+        if (key.isNullOrEmpty()) return null
+        return try {
+            FontManager.getInstance().getDictionaryForDevice(gtype, cikuType, true)?.searchByKey2(key)
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
+            null
+        }
     }
 
     internal fun fetchNetworkAudio(url: String, audioPath: ValueHolder3<String>): String {

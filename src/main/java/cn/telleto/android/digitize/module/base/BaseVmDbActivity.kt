@@ -21,7 +21,21 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
 
     fun getBinding(): DB = mDatabind
 
-    abstract fun bindLayoutId(): Int
+    /** 布局：子类给 bindLayoutId，或 getLayoutId7 / getContentLayoutId / getLayoutResId 之一 */
+    open fun bindLayoutId(): Int = listOf(getLayoutId7(), getContentLayoutId(), getLayoutResId()).firstOrNull { it != 0 } ?: 0
+
+    open fun getLayoutId7(): Int = 0
+
+    open fun getContentLayoutId(): Int = 0
+
+    open fun getLayoutResId(): Int = 0
+
+    /** 读取 Intent 参数（initView 之前） */
+    open fun initExtras() {}
+
+    open fun initListener() {}
+
+    open fun bindListeners() {}
 
     open fun initView() {}
 
@@ -38,8 +52,11 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
         // The VM class is resolved from this subclass's type argument. It is ready before initView
         // runs.
         viewModel = ViewModelProvider(this).get(GenericTypeResolver.getSuperTypeArgument(this))
+        initExtras()
         initView()
         initViews()
+        initListener()
+        bindListeners()
         initData4()
     }
 

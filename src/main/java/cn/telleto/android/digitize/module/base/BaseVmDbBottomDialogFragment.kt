@@ -34,13 +34,26 @@ abstract class BaseVmDbBottomDialogFragment<VM : BaseViewModel, DB : ViewDataBin
 
     fun getBinding(): DB = mDatabind
 
-    open fun bindLayoutId(): Int = 0
+    /** 布局：子类给 bindLayoutId，或 getLayoutId3 / getLayoutId4 之一 */
+    open fun bindLayoutId(): Int {
+        val layout3 = getLayoutId3()
+        return if (layout3 != 0) layout3 else getLayoutId4()
+    }
+
+    open fun getLayoutId3(): Int = 0
+
+    open fun getLayoutId4(): Int = 0
 
     override fun getLayoutId(): Int {
         return bindLayoutId()
     }
 
     open fun initView() {}
+
+    // initView 之后依次调用
+    open fun initViews4() {}
+    open fun observeSelection() {}
+    open fun onDataLoaded() {}
 
     override fun getWindowParams(): Triple<Int, Int, Float>? {
         return null
@@ -77,6 +90,9 @@ abstract class BaseVmDbBottomDialogFragment<VM : BaseViewModel, DB : ViewDataBin
         viewModel =
             ViewModelProvider(this).get(GenericTypeResolver.getSuperTypeArgument(this))
         initView()
+        initViews4()
+        observeSelection()
+        onDataLoaded()
     }
 
 }

@@ -28,7 +28,13 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
 
     fun getBinding(): DB = mDatabind
 
-    abstract fun bindLayoutId(): Int
+    /** 布局：子类给 bindLayoutId，或 getLayoutId2 / getLayoutId 之一 */
+    open fun bindLayoutId(): Int {
+        val layout2 = getLayoutId2()
+        return if (layout2 != 0) layout2 else getLayoutId()
+    }
+
+    open fun getLayoutId2(): Int = 0
 
     open fun initEvent() {
 
@@ -50,6 +56,15 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
     override fun initData() {}
 
     open fun initListeners() {}
+
+    // onViewCreated 中依次调用的其它初始化步骤
+    open fun setupListeners() {}
+    open fun initViews3() {}
+    open fun bindViews() {}
+    open fun setupViews() {}
+    open fun initPager() {}
+    open fun setupData() {}
+    open fun showAdCover() {}
 
     /**
      * 配置变化后重新应用窗口布局
@@ -77,8 +92,15 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         // viewModel is set first, then listeners, view setup and data loading run in that order.
         viewModel = ViewModelProvider(this).get(GenericTypeResolver.getSuperTypeArgument(this))
         initListeners()
+        setupListeners()
         initView()
+        initViews3()
+        bindViews()
+        setupViews()
+        initPager()
         initData()
+        setupData()
+        showAdCover()
     }
 
 }

@@ -35,11 +35,24 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> :
 
     fun getBinding(): DB = mDatabind
 
-    open fun getLayoutId(): Int = 0
+    /** 子类可只给 layoutId（同 getLayoutId） */
+    open fun layoutId(): Int = 0
+
+    open fun getLayoutId(): Int = layoutId()
 
     open fun bindLayoutId(): Int = getLayoutId()
 
     open fun initView() {}
+
+    // 视图创建后、initView 之后依次调用：监听与数据观察
+    open fun setupListeners() {}
+    open fun initObserver() {}
+    open fun observeData() {}
+    open fun observeLiveData() {}
+    open fun observeViewModel() {}
+    open fun observeViewModels() {}
+    open fun observeVisibility() {}
+    open fun observeSuggestionLiveData() {}
 
     override fun getLayoutResId(): Int {
         // 0 because onCreateView inflates bindLayoutId instead.
@@ -77,6 +90,14 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> :
         viewModel = ViewModelProvider(this).get(GenericTypeResolver.getSuperTypeArgument(this))
         onLayoutReady()
         initView()
+        setupListeners()
+        initObserver()
+        observeData()
+        observeLiveData()
+        observeViewModel()
+        observeViewModels()
+        observeVisibility()
+        observeSuggestionLiveData()
         onFirstViewShown()
     }
 

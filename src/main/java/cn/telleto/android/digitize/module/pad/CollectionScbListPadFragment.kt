@@ -74,8 +74,8 @@ class CollectionScbListPadFragment: BaseBindingFragment() {
 
     override fun getBindingConfig(): BindingConfig = BindingConfig(R.layout.fragment_scb_pad_categorys, viewModel).also {
         // data-binding variable ids
-        it[7] = ClickHandler()
-        it[1] = pagerAdapter
+        it.put(7, ClickHandler())
+        it.put(1, pagerAdapter)
     }
 
     inner class ClickHandler {

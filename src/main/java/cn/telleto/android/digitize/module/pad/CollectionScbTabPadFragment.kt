@@ -27,7 +27,7 @@ class CollectionScbTabPadFragment: BaseBindingFragment() {
 
     override fun getBindingConfig(): BindingConfig = BindingConfig(R.layout.fragment_scb_pad_pager, viewModel).also {
         // data-binding variable id
-        it[7] = ClickHandler()
+        it.put(7, ClickHandler())
     }
 
     inner class ClickHandler {

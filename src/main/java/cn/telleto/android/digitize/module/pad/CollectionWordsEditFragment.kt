@@ -20,7 +20,7 @@ class CollectionWordsEditFragment: BaseBindingFragment() {
 
     override fun getBindingConfig(): BindingConfig = BindingConfig(R.layout.activity_collection_edit, viewModel).also {
         // data-binding variable id
-        it[7] = ClickHandler()
+        it.put(7, ClickHandler())
     }
 
     inner class ClickHandler {

@@ -173,5 +173,6 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
     }
 
     inner class ClickHandler {
+        val fragment: CollectionWordsPadFragment get() = this@CollectionWordsPadFragment
     }
 }

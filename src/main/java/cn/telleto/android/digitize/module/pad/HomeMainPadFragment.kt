@@ -154,7 +154,9 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
 
     }
 
-    inner class ClickHandler
+    inner class ClickHandler {
+        val fragment: HomeMainPadFragment get() = this@HomeMainPadFragment
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_pad_home_content

@@ -155,7 +155,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
                 ).also { fragment -> fragment.suggestionListener = SuggestionListener(this) }
             } else {
                 if (keyword.isNotEmpty() && keyword.length > 0) {
-                    suggestionFragment?.refresh(keyword)
+                    suggestionFragment?.updateSearchKey(keyword)
                 }
             }
 
@@ -172,7 +172,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
      */
     override fun onSearchRequested() {
         if (suggestionFragment?.isVisible == true) {
-            this@WordSearchPadFragment.suggestionFragment?.jsInterface?.directSearchFirst()
+            this@WordSearchPadFragment.suggestionFragment?.suggestJsInterface?.directSearchFirst()
         }
         inputFragment?.hideInputPanel2()
     }
@@ -182,7 +182,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
 
     override fun onResume() {
         super.onResume()
-        historyFragment.resume()
+        historyFragment.loadHistory(true)
     }
     private val viewCache = mutableMapOf<Int, View?>()
 

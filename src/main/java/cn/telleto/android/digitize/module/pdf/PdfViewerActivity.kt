@@ -49,7 +49,7 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
     private var currentPage = initialPage
     private val maxPage = 748
     private var freePageMax = -1
-    private var pageRatios = ArrayList<Double>();
+    internal var pageRatios = ArrayList<Double>();
 
     private val pdfDir = "pdf/"
 

@@ -35,11 +35,11 @@ class PdfWebLoadListener(
         if (StringUtils4.replaceText(filename, viewerActivity.filePrefix, "") == viewerActivity.initialPage.toString()) {
             // Needs at least four entries: index 0 is the top, 1 the offset, 3 the size; index 2
             // is not read.
-            if (!viewerActivity.coordinate.isEmpty() && viewerActivity.coordinate.size >= 4) {
+            if (!viewerActivity.pageRatios.isEmpty() && viewerActivity.pageRatios.size >= 4) {
                 viewerActivity.hasInitialized = true
-                val bodyTop: Double = viewerActivity.coordinate.get(0).toDouble()
-                val bodyOffset: Double = viewerActivity.coordinate.get(1).toDouble()
-                val contentSize: Double = viewerActivity.coordinate.get(3).toDouble()
+                val bodyTop: Double = viewerActivity.pageRatios.get(0).toDouble()
+                val bodyOffset: Double = viewerActivity.pageRatios.get(1).toDouble()
+                val contentSize: Double = viewerActivity.pageRatios.get(3).toDouble()
                 // Example: coordinate [10, 100, _, 300] gives top max(9, 0) = 9 and offset 100 +
                 // (300 - 100) / 2 = 200, the midpoint.
                 val finalBodyTop = Math.max(bodyTop - 1, 0.0)

@@ -11,17 +11,19 @@ import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import welderex.hub.SegmentTabListener
 
 /**
  * 跟随 ViewPager 滑动的 Tab 栏，标题取自 adapter 的 getPageTitle
  */
-class SlidingTabLayout @JvmOverloads constructor(
+open class SlidingTabLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : HorizontalScrollView(context, attrs, defStyleAttr), ViewPager.OnPageChangeListener {
 
-    private val tabsContainer = LinearLayout(context)
+    protected val tabsContainer = LinearLayout(context)
+    private var tabSelectListener: SegmentTabListener? = null
     private var viewPager: ViewPager? = null
     private var currentPosition = 0
     private var positionOffset = 0f
@@ -65,7 +67,7 @@ class SlidingTabLayout @JvmOverloads constructor(
                 setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
                 val pad = dp(12f).toInt()
                 setPadding(pad, 0, pad, 0)
-                setOnClickListener { vp.currentItem = i }
+                setOnClickListener { onTabClick(i) }
             }
             tabsContainer.addView(tv, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
         }
@@ -74,6 +76,20 @@ class SlidingTabLayout @JvmOverloads constructor(
     }
 
     fun getTitleView(tab: Int): TextView? = tabsContainer.getChildAt(tab) as? TextView
+
+    fun setOnTabSelectListener(listener: SegmentTabListener?) {
+        tabSelectListener = listener
+    }
+
+    // 点击 tab：已选中时回调 onTabReselect，否则切换页面并回调 onTabSelect
+    protected open fun onTabClick(position: Int) {
+        if (position == currentTab) {
+            tabSelectListener?.onTabReselect(position)
+        } else {
+            viewPager?.currentItem = position
+            tabSelectListener?.onTabSelect(position)
+        }
+    }
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         currentPosition = position
@@ -104,7 +120,7 @@ class SlidingTabLayout @JvmOverloads constructor(
         canvas.drawRect(left + inset, height - dp(2f), right - inset, height.toFloat(), indicatorPaint)
     }
 
-    private fun updateTabSelection() {
+    open fun updateTabSelection() {
         for (i in 0 until tabsContainer.childCount) {
             (tabsContainer.getChildAt(i) as? TextView)?.setTextColor(if (i == currentPosition) selectedColor else unselectedColor)
         }

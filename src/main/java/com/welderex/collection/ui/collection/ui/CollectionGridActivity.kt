@@ -8,16 +8,16 @@ import androidx.core.os.bundleOf
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.welderex.lib.welderex_lib_common_base.activity.BaseComposeActivity
 import com.welderex.account.api.WelderexAccountModuleApi
+import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppUiApi
-import welderex.hub.AccountState
 import welderex.hub.CollectionHomeScreen
 import welderex.hub.CollectionHomeViewModel
 import welderex.hub.CommonUtils2
 import welderex.hub.CreateCollectionAction
 import welderex.hub.DeleteCollectionsAction
 import welderex.hub.PreferenceDelegate
-import welderex.hub.PreferenceStore
+import welderex.hub.PreferenceDelegate6
 import welderex.hub.showDialog
 
 class CollectionGridActivity : BaseComposeActivity() {
@@ -49,9 +49,9 @@ class CollectionGridActivity : BaseComposeActivity() {
             val key = "red_point_collection_item_fid_${category.fid}_${category.type}"
             // The flag key includes both fid and type, so the same fid under another type keeps
             // its own red point.
-            PreferenceStore.putValue(false, key)
+            PreferenceDelegate6.putValue(false, key)
         }, close = { finish() }, gotoDeleteItem = { position ->
-            if (!AccountState.isLoggedIn() && !WelderexAppEnvApi.isEducationalDevicesFreeApp()) {
+            if (!WelderexAppAccountApi.isLogin() && !WelderexAppEnvApi.isEducationalDevicesFreeApp()) {
                 WelderexAccountModuleApi.openWelderexAccountModule(this, null, null, null,
                     resources?.configuration?.orientation != Configuration.ORIENTATION_PORTRAIT)
                 return@CollectionHomeScreen

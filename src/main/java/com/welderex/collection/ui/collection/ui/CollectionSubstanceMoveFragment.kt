@@ -259,7 +259,7 @@ class CollectionSubstanceMoveFragment
         }
     }
 
-    object Factory{
+    companion object Factory{
         /**
          * These bundle keys must match the ones read in onCreate.
          */

@@ -115,7 +115,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
         // Posted so the reset runs after the view finder is laid out, and only if the activity is
         // still alive.
         binding.viewFinder?.post {
-            if (!isActivityDestroyed()) {
+            if (activity?.isDestroyed == false) {
                 zoomLevel = 0f
             }
         }

@@ -64,7 +64,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
     
     val pagerAdapter by lazy { LessonPagerAdapter() }
     
-    val firstIntro: Int by AppPreferences(0)
+    var firstIntro: Int by AppPreferences(0)
     companion object {
         private fun TabLayout.Tab?.applyTabStyle(activity: LessonUnitListActivity, style: Int) {
             if (this == null || this.text == null) return
@@ -186,7 +186,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
             if(WelderexAppEnvApi.atypeId==8027 && (viewModel.dtype=="5116")){
                 showPurchaseDialog()
             }else{
-                LessonHubProxy.checkAuth(null)
+                if (!LessonHubProxy.checkAuth(null)) LessonHubProxy.isMemberJumpBuy(viewModel.dtype, false)
             }
         }
 

@@ -214,6 +214,39 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
         unitAdapter.notifyDataSetChanged()
     }
 
+    /** 会员/授权状态可能在其它页面改变，重新计算并刷新列表 */
+    fun refreshMembershipState() {
+        if (!isAdded) return
+        viewModel.hasAuthFlag = MembershipManager.checkPermission(viewModel.grant)
+        reloadData()
+    }
+
+    /** 从菜单重新进入批量下载的选择状态（清掉旧的选择） */
+    fun reEnterSelectState() {
+        if (!isAdded) return
+        deselectAll()
+        when (val host = activity) {
+            is LessonUnitSublistActivity -> host.setSelectState(true, false)
+            is LessonUnitListActivity -> host.setEditMode(true, false)
+        }
+    }
+
+    /** 未开通批量下载权限时，提示并引导开通会员 */
+    fun showBatchDownloadAuthDialog() {
+        val host = activity ?: return
+        WelderexAppUiApi.showWelderexCommonDialog(
+            host,
+            null,
+            "批量下载为会员功能，开通会员后即可使用",
+            getString(R.string.buy_as_vip),
+            { dialog: DialogInterface? ->
+                dialog?.dismiss()
+                MembershipManager.checker.showVipDialog(viewModel.dtype, false)
+            },
+            getString(R.string.action_cancel)
+        )
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     fun selectAll() {
         unitAdapter.data?.forEach { item ->

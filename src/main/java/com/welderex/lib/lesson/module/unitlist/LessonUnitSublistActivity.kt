@@ -30,10 +30,12 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.LessonHubViewModel
 import welderex.hub.MembershipManager
 import welderex.hub.AppResourceStore
-import welderex.hub.AppResourceHub
+import welderex.hub.ModuleHub
 import welderex.hub.setOnDebouncedClickListener
 import welderex.hub.setVisible
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitSublistBinding>() {
@@ -173,7 +175,7 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
 
         // Loads the sequence asynchronously. This also runs again for each new intent.
         launch {
-            loadLessonSequence(this@LessonUnitSublistActivity)
+            loadLessonSequence()
         }
     }
 
@@ -206,9 +208,9 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
                     // The price cache counts as loaded only when both fields are non-null. If the
                     // JSON has no "purchasable_items" object, this reload runs again for every
                     // grant.
-                    if (AppResourceStore.priceDetailJson == null || AppResourceStore.purchasableItems == null) {
-                        val domain = AppResourceStore.domain
-                        val bytes = AppResourceHub.readBytes(domain, "price_detail")
+                    if (ModuleHub.priceDetailJson == null || ModuleHub.purchasableItemsJson == null) {
+                        val domain = ModuleHub.domain()
+                        val bytes = AppResourceStore.Companion.loadResource(domain, "price_detail")
                         var priceText = bytes?.let { WelderexAppStringApi.getSafeString(it) }
                         // An empty or unreadable remote price file falls back to the bundled asset
                         // copy.
@@ -216,16 +218,16 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
                             priceText = WelderexAppFileApi.getAssetFileText("json/price_detail.json")
                         }
                         val priceJson = if (priceText.isNullOrEmpty()) null else JSONObject(priceText)
-                        AppResourceStore.priceDetailJson = priceJson
-                        AppResourceStore.purchasableItems = priceJson?.optJSONObject("purchasable_items")
+                        ModuleHub.priceDetailJson = priceJson
+                        ModuleHub.purchasableItemsJson = priceJson?.optJSONObject("purchasable_items")
                     }
-                    val modulePriceData = AppResourceStore.purchasableItems?.optString(grant)
+                    val modulePriceData = ModuleHub.purchasableItemsJson?.optString(grant)
                     if (!modulePriceData.isNullOrEmpty()) {
                         WelderexLogApi.dLog("getAppModulesPriceInfoByGrant() grant=$grant modulePriceData=$modulePriceData")
                         return@lookup Gson().fromJson(modulePriceData, LessonPriceInfo::class.java)
                     }
                 }.onFailure {
-                    WelderexLogApi.exception(AppResourceStore.logTag, it)
+                    WelderexLogApi.exception(ModuleHub.logTag(), it)
                 }
                 WelderexLogApi.eLog("getAppModulesPriceInfoByGrant() grant=$grant priceData is null")
                 null
@@ -241,6 +243,41 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
         dialog.show(supportFragmentManager, "LessonPurchaseContentDialog")
     }
 
+
+    /** 加载课程单元（先缓存后网络），完成后刷新列表的授权状态 */
+    private suspend fun loadLessonSequence() {
+        viewModel.hasAuthFlag = MembershipManager.checkPermission(viewModel.grant)
+        withContext(Dispatchers.IO) {
+            viewModel.loadLesson { }
+        }
+        if (listFragment.isAdded) listFragment.refreshUnits()
+    }
+
+    /**
+     * 管理已下载内容：本应用没有单独的下载管理页，直接在列表中进入“选择删除”状态
+     * （底部只显示删除按钮）。
+     */
+    private fun navigateToUserDownloads() {
+        listFragment.deselectAll()
+        setSelectState(false, true)
+    }
+
+    /** 试听：从本课程第一个媒体开始，以免费模式打开播放页 */
+    private fun startShowTrialPlayer(activity: Activity, dtype: String?) {
+        val mediaId = viewModel.lessonMediaMap.values.firstOrNull()
+        if (mediaId.isNullOrEmpty()) {
+            WelderexLogApi.eLog("$logTag startShowTrialPlayer() no media for dtype=$dtype")
+            return
+        }
+        val intent = Intent()
+        intent.`package` = activity.packageName
+        intent.action = "action.dict.lesson.media.play"
+        intent.putExtra("extra_key_dtype", dtype)
+        intent.putExtra("extra_key_grant", viewModel.grant)
+        intent.putExtra("extra_key_media_id", mediaId)
+        intent.putExtra("extra_key_media_is_free", true)
+        activityLauncher.launch(intent)
+    }
 
     /**
      * 显示全选/删除按钮

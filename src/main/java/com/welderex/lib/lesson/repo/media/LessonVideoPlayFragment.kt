@@ -674,4 +674,9 @@ class LessonVideoPlayFragment(
             handler.postDelayed(hideControlsTask, 5000L)
         }
     }
+
+    companion object {
+        /** Default argument value read by hub DialogClickListener2 (Java). */
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -92,6 +92,12 @@ class AudioImageView : AppCompatImageView, AudioListener {
         stopSoundAnimation2()
     }
 
+    /** Same as startSoundAnimation2 (name used by the quiz audio listener). */
+    fun startSoundAnimation() = startSoundAnimation2()
+
+    /** Same as stopSoundAnimation2. */
+    fun stopSoundAnimation() = stopSoundAnimation2()
+
     fun setDrawableArr(drawableArr: IntArray) {
         this.drawableArr = drawableArr
         // Shows the first entry at once, so the array must not be empty.

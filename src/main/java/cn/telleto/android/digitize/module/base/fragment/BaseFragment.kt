@@ -75,10 +75,10 @@ abstract class BaseFragment : AppBaseFragment(), BackPressHandler {
         startActivity(intent)
     }
 
-    val viewCache: MutableMap<Int, View> = LinkedHashMap()
+    private val viewCache: MutableMap<Int, View> = LinkedHashMap()
 
     // 当前 Activity 作用域的 HomeViewModel，首次使用时获取
-    val viewModelLazy: Lazy<HomeViewModel> = lazy { getActivityViewModel(HomeViewModel::class.java) }
+    private val viewModelLazy: Lazy<HomeViewModel> = lazy { getActivityViewModel(HomeViewModel::class.java) }
 
     /**
      * Requires an attached activity: if activity is null, the cast to BaseApplication throws.

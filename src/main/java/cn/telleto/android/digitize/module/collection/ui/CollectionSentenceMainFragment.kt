@@ -42,12 +42,12 @@ class CollectionSentenceMainFragment :
     /**
      * Sort type persisted under this key; 10012 is used until a value has been stored.
      */
-    internal var englishSortType by ObservableState<Int>("050_2", 10012)
+    internal var englishSortPref by ObservableState<Int>("050_2", 10012)
     /**
      * Persisted set of display toggles, handed to the adapter as its display settings on every
      * non-empty load.
      */
-    private var englishCheckType by ObservableState<Set<Int>>("085_2", mutableSetOf(10018, 10019, 10020))
+    internal var englishCheckPref by ObservableState<Set<Int>>("085_2", mutableSetOf(10018, 10019, 10020))
     internal var newWordsAdapter: CollectionEnglishSentenceContentAdapter? = null
     private var selecteId: Int? = null
     private var selecteName: String? = null
@@ -79,7 +79,7 @@ class CollectionSentenceMainFragment :
         emptyBinding.newWordEmpty.setImageResource(R.drawable.empty_collect)
         newWordsAdapter?.setEmptyView(emptyBinding.root)
 
-        loadPage(englishSortType)
+        loadPage(englishSortPref)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -121,7 +121,7 @@ class CollectionSentenceMainFragment :
                 newWordsAdapter?.apply {
                     totalCount = cout
                     selectedUwid = uwtype
-                    displaySettings = englishCheckType
+                    displaySettings = englishCheckPref
                     // Clear any previous selection before new rows arrive, so no stale position
                     // points into the replaced list.
                     selectedPosition = null
@@ -250,7 +250,7 @@ class CollectionSentenceMainFragment :
                 }
             }
             onShow = {
-                englishCheckType.toSet().run{
+                englishCheckPref.toSet().run{
                     DictionaryPurchases.DialogHelper.showCollectionShowSetting(
                         getActivity(),
                         5,

@@ -270,5 +270,8 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
         private const val ARGS_ITEM_ID = "extra_item_id"
         private const val ARGS_ITEM_NAME = "extra_item_name"
         private const val ARGS_GTYPE = "extra_gtype"
+
+        fun newInstance(itemType: Int, itemId: Int, itemName: String, gtype: String?): CollectionSubstanceMoveFragment =
+            ArgsFactory.newInstance(itemType, itemId, itemName, gtype)
     }
 }

@@ -87,7 +87,7 @@ class CollectionWordActivity : BaseActivity() {
             if (viewId != null) {
                 // The fragment is built only once; later calls reuse it and only re-show it.
                 // Building it requires the "extra_item_name" extra.
-                mainFragment = CollectionWordMainFragment.factory.newInstance(viewId, itemName!!, gtypeId.toString())
+                mainFragment = CollectionWordMainFragment.newInstance(viewId, itemName!!, gtypeId.toString())
             }
 
             mainFragment?.run {
@@ -97,7 +97,7 @@ class CollectionWordActivity : BaseActivity() {
                 this.setupAdapter()
             }
         }
-        AppDispatcherActivity.showFragment(this, R.id.content_fl, mainFragment!!, false)
+        AppDispatcherActivity.switchFragmentInContainer(this, R.id.content_fl, mainFragment!!, false)
     }
 
 

@@ -130,7 +130,7 @@ class CollectionWordMainFragment :
             visibility = View.VISIBLE
             setImageResource(R.drawable.empty_collect)
         }
-        contentAdapter?.emptyView = emptyBinding.root
+        contentAdapter?.setEmptyView(emptyBinding.root)
         // This runs last because setupAdapter only touches the adapter through contentAdapter?.,
         // so the adapter must exist by now.
         setupAdapter()

@@ -6,7 +6,7 @@ internal class SentenceMainTabCallback(
     override operator fun invoke(position: Int?) {
         // Null positions are ignored; the preference is stored before loading.
         position?.let { pos ->
-            fragment.englishSortType = pos
+            fragment.englishSortPref = pos
             fragment.loadPage(pos)
         }
     }

@@ -9,7 +9,7 @@ internal class SentenceSelectionToggleCallback(
         // check types.
         if (isCheck!!) selectedIds.add(id!!) else selectedIds.remove(id!!)
         fragment.englishCheckPref = selectedIds
-        fragment.adapter?.displaySettings = fragment.getEnglishCheckTypes()
-        fragment.adapter?.notifyDataSetChanged()
+        fragment.newWordsAdapter?.displaySettings = fragment.englishCheckPref
+        fragment.newWordsAdapter?.notifyDataSetChanged()
     }
 }

@@ -48,7 +48,7 @@ class SearchResultAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.it
     /**
      * Loaded once, on the first bind, and shared by all four text views.
      */
-    private val typeface: Typeface by lazy { FontLoader.loadTypeface("font/oxford_learnerdict.ttf") }
+    private val typeface: Typeface? by lazy { FontLoader.loadTypeface("font/oxford_learnerdict.ttf") }
     override fun convert(holder: BaseViewHolder, uwid: String) {
         val word = wordLookup?.invoke(uwid)
 

@@ -28,7 +28,7 @@ class SingleChinesePinyinAdapter(list: ArrayList<ChinesePinyinEntity>?) : BaseQu
      * The font is loaded lazily once per adapter and applied to both the character view and the
      * pinyin view.
      */
-    private val typeface: Typeface by lazy { DictFontLoader.getInstance().loadTypeface("font/oxford_learnerdict.ttf") }
+    private val typeface: Typeface? by lazy { DictFontLoader.getInstance().loadTypeface("font/oxford_learnerdict.ttf") }
 
     override fun convert(helper: BaseViewHolder, item: ChinesePinyinEntity) {
 

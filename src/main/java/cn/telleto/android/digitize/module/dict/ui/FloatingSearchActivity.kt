@@ -117,7 +117,7 @@ class FloatingSearchActivity : BaseActivity() {
                 // Built once and reused. The input given here only seeds the first query. Later
                 // text reaches the fragment through updateSuggestions.
                 if (searchSuggestionFragment == null) {
-                    val fragment = SearchSuggestionFragment.Factory.create(input.toString())
+                    val fragment = SearchSuggestionFragment.newInstance(input.toString())
                     fragment.pageMode = pageMode
                     fragment.suggestionListener = SuggestionListener(this@FloatingSearchActivity)
                     fragment.suggestionLoadListener = SuggestionLoadListener(this@FloatingSearchActivity)

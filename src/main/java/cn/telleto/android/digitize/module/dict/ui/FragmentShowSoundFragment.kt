@@ -6,6 +6,8 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
 class FragmentShowSoundFragment : BaseFragment() {
 
+    private val viewCache: MutableMap<Int, View> = LinkedHashMap()
+
     override fun getLayoutResId(): Int = R.layout.fragment_word_show_sound
 
     override fun onFirstViewShown() {

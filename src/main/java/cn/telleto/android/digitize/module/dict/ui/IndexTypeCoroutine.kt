@@ -9,6 +9,6 @@ internal class IndexTypeCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // Sets uwid before refreshWord, so the refresh loads the new word.
         fragment.uwid = uwid
-        fragment.refreshWord()
+        fragment.loadWordData()
     }
 }

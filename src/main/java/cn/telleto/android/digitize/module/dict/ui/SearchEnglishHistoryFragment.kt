@@ -170,7 +170,7 @@ class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHisto
     }
 
 
-    private fun loadHistory(refresh: Boolean = false) {
+    internal fun loadHistory(refresh: Boolean = false) {
         WelderexLogApi.info(logTag, "loadWordHistoryData:$refresh,adapterSize:${historyAdapter?.itemCount}")
         launch {
             if (refresh) {

@@ -73,7 +73,7 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
         // the same order: history, index (301), book (302).
         if (historyFragment == null) {
             historyFragment = SearchEnglishHistoryFragment()
-            historyFragment?.listner = SearchTabListener(this@SearchEnglishTabFragment)
+            historyFragment?.listener = SearchTabListener(this@SearchEnglishTabFragment)
         }
         historyFragment?.let { tabFragments?.add(it) }
         if (indexListFragment == null) {

@@ -12,9 +12,9 @@ class SelectAllLabelUpdater(
      * selectHash always gives select all.
      */
     override fun invoke() {
-        fragment.execute(
-            if (adapter.selectHash?.size == adapter.itemCount) {
-                if (adapter.selectHash?.all { it.value } == true) fragment.getString(R.string.cancel_select_all)
+        fragment.showEditToolbar(
+            if (adapter.selectedMap?.size == adapter.itemCount) {
+                if (adapter.selectedMap?.all { it.value } == true) fragment.getString(R.string.cancel_select_all)
                 else fragment.getString(R.string.select_all)
             } else {
                 fragment.getString(R.string.select_all)

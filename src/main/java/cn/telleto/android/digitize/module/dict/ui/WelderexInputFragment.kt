@@ -90,13 +90,14 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
     }
 
     private val viewCache = mutableMapOf<Int, View>()
+    private val identity: String get() = logTag
 
     /**
      * Only views that are found get cached, because the non-local return skips getOrPut's insert
      * on null. A missing id is looked up again on every call. A cached view stays in the map,
      * which is never cleared here.
      */
-    fun findCachedView(viewId: Int): View? =
+    override fun findCachedView(viewId: Int): View? =
         viewCache.getOrPut(viewId) { view?.findViewById(viewId) ?: return null }
 
     private val handWritingFragment by lazy {

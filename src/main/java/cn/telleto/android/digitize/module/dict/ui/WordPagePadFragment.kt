@@ -53,6 +53,7 @@ class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadB
     var pendingUwid: String? = null
     var pendingWordId: String? = null
     // 正式生效的 currentUwid
+    @JvmField
     var currentUwid: String? = null
 
     // --- 生命周期与初始化 ---

@@ -78,6 +78,7 @@ class WordPageVoiceFollowReadingActivity : AppBaseViewBindingActivity<ActivityLa
          * A weak reference, so the adapter does not keep the activity from being collected.
          */
         internal val activityRef: WeakReference<AppDispatcherActivity> = WeakReference(activity)
+        internal val tag: String = "WordPageVoiceFollowReadingActivity"
 
         /**
          * Frames 00, 01, 00: the listen animation starts and ends on the same frame.

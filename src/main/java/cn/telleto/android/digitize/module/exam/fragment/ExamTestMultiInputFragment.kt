@@ -18,7 +18,7 @@ import welderex.hub.InputChipAdapter
 import welderex.hub.PairValue
 import welderex.hub.setDebouncedClickListener
 
-internal class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, FragmentExamMultiInputBinding>(), DictTestKeyboard.OnKeyTypeListener {
+class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, FragmentExamMultiInputBinding>(), DictTestKeyboard.OnKeyTypeListener {
 
 	
 	
@@ -74,7 +74,7 @@ internal class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewMode
 		indexViewModel.findQuestion(questionType, uwid)?.let { question: ExamQuestionEntity ->
 			viewModel.showQuestion(question, indexViewModel.settingInfo())
 		}
-		viewModel.visible.postValue(!ExamIndexViewModel.isReviewMode(indexViewModel.examMode))
+		viewModel.visible.postValue(!ExamIndexViewModel.contains(indexViewModel.currentUwid))
 	}
 	
 	override fun onLayoutReady() {

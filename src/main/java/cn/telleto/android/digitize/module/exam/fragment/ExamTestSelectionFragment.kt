@@ -45,6 +45,7 @@ class ExamTestSelectionFragment : ExamBaseFragment<FavoritesViewModel, FragmentE
     }
 
     inner class ClickHandler {
+        val fragment: ExamTestSelectionFragment get() = this@ExamTestSelectionFragment
 
     }
 

@@ -62,5 +62,7 @@ class ExamQuizSettingDialog : BaseVmDbDialogFragment<ToggleViewModel, FragmentDi
         binding.vm = viewModel // 设置ViewModel
     }
 
-    inner class ClickHandler
+    inner class ClickHandler {
+        val fragment: ExamQuizSettingDialog get() = this@ExamQuizSettingDialog
+    }
 }

@@ -35,6 +35,24 @@ class ExamIndexViewModel : BaseViewModel() {
     companion object {
         const val DEFAULT_INDEX = 0
 
+        /**
+         * 是否为打卡营复习书中的 id（WordBookConfig.pendingKeys），这些书直接开考、不走复习模式
+         */
+        @JvmStatic
+        fun contains(uwid: String?): Boolean = ReviewUwidChecker.contains(uwid)
+
+        @JvmStatic
+        fun isReviewUwid(uwid: String?): Boolean = contains(uwid)
+
+        @JvmStatic
+        fun shouldSkipQuestion(uwid: String?): Boolean = contains(uwid)
+
+        @JvmStatic
+        fun isQuizHiddenBook(bookId: String?): Boolean = contains(bookId)
+
+        @JvmStatic
+        fun isExamReady(bookId: String?): Boolean = contains(bookId)
+
         @JvmStatic
         fun clearUserCheckinCampReviewData() {
             try {

@@ -86,7 +86,7 @@ class FuluContentWebActivity : BaseBindingActivity() {
             } else {
                 vp_fulu_content_web.visibility = View.GONE
                 val fragment =
-                    FuluContentPageWebFragment.newInstance(wordUwid, autoWordUwid)
+                    FuluContentPageWebFragment.Factory.newInstance(wordUwid, autoWordUwid)
                 addFragmentToContainer(R.id.fl_fulu_web_content, fragment)
             }
         }

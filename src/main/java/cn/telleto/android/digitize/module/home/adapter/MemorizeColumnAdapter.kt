@@ -34,6 +34,11 @@ class MemorizeColumnAdapter(list: ArrayList<MultiItemEntity>?) : BaseMultiItemQu
     var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     /**
+     * 标题行、更多行（及头尾）占满整行，只有书本格子（100）占一列
+     */
+    fun shouldSpanFullWidth(position: Int): Boolean = getItemViewType(position) != 100
+
+    /**
      * Item types: 100 book grid cell, 101 section header, 102 more/collapse row. An entity whose
      * itemType isn't one of these has no layout.
      */

@@ -42,6 +42,12 @@ class ReviewStudyCardAdapter(
     private var cardType = CardType.TYPE_ALL
     val pronounceAdapters = SparseArray<PronounceAdapter>()
     var listener: PronounceListener? = null
+    // 是否自动朗读（由页面的静音开关同步）
+    private var autoPlayEnabled = true
+
+    fun setAutoPlay(autoPlay: Boolean) {
+        autoPlayEnabled = autoPlay
+    }
     private val gtypeId = WelderexAppEnvApi.gtypeId
     private val defineType: Int
 
@@ -143,7 +149,7 @@ class ReviewStudyCardAdapter(
         // pronunciation list.
         if (!word.parentUwid.isNullOrEmpty()) {
             if ((word.pron?.size ?: 0) <= 1) {
-                adapter.isShowSymbol = false
+                adapter.showSymbol = false
                 adapter.notifyDataSetChanged()
             }
         }

@@ -13,7 +13,7 @@ class ProductPurchaseActivity : BaseActivity() {
      * Delegated through lazyFast and attached to the container in initViews.
      */
     val vipFragment by lazyFast {
-        ModuleUserVipInfoFragment.Factory.newInstance(
+        ModuleUserVipInfoFragment.newInstance(
             true,
             true
         )

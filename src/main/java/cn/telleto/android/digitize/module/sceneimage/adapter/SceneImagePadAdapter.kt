@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.sceneimage.adapter
 
+import welderex.hub.getCikuBytesByKey
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory

@@ -77,7 +77,7 @@ class AccordingMeaningFindPoetry : BaseActivity(), OnWelderexWebLoadListener {
     }
 
     override fun onRequest(url: String?): InputStream? {
-        WelderexLogApi.d(logTag(), "onRequest() url=" + url)
+        WelderexLogApi.debug(logTag, "onRequest() url=" + url)
         return null
     }
 

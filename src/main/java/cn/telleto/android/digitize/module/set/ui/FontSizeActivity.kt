@@ -32,7 +32,7 @@ class FontSizeActivity : BaseActivity() {
 
     override fun initData4() {
         val stringArray = resources.getStringArray(R.array.font_size)
-        val fontList = ArrayList<FontSizeItem>()
+        val fontList = ArrayList<FontSizeItem?>()
         // Preview sizes start at 12 and grow by 2 per label, so the third label previews at 16.
         var size = 12f
         stringArray.mapIndexed { index, _ ->

@@ -27,7 +27,7 @@ class InstallLexiconCoroutine(val activity:OffLineCikuDownLoadActivity, private 
 
     class DecompressLexiconCoroutine(private val activity:OffLineCikuDownLoadActivity, val downloadUrl: String) {
         fun decompress():Boolean {
-            activity.viewModel
+            activity.getPresenter()
             val url = downloadUrl
             // Example: ".../en_zh.adgz" gives "en_zh.adgz", then "en_zh". ".adgz" must be stripped
             // before ".dgz", or "x.adgz" would become "x.a".

@@ -57,7 +57,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
         return adapterLazy
     }
 
-    private fun getPresenter(): LexiconDownloadViewModel {
+    internal fun getPresenter(): LexiconDownloadViewModel {
         return presenterLazy
     }
 

@@ -8,7 +8,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * 标签页上的消息提示（圆角底色的小红点/数字）
+ * Tab 上的消息提示：圆角红底白字
  */
 class MsgView @JvmOverloads constructor(
     context: Context,
@@ -16,35 +16,12 @@ class MsgView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    private val bgDrawable = GradientDrawable()
-
-    var msgBackgroundColor: Int = Color.parseColor("#FF4B4B")
-        set(value) {
-            field = value
-            updateBackground()
-        }
-
-    /** 圆角；为负时按高度的一半（圆形） */
-    var cornerRadius: Float = -1f
-        set(value) {
-            field = value
-            updateBackground()
-        }
-
     init {
         gravity = Gravity.CENTER
         setTextColor(Color.WHITE)
-        updateBackground()
-    }
-
-    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        super.onSizeChanged(w, h, oldw, oldh)
-        updateBackground()
-    }
-
-    private fun updateBackground() {
-        bgDrawable.setColor(msgBackgroundColor)
-        bgDrawable.cornerRadius = if (cornerRadius < 0) height / 2f else cornerRadius
-        background = bgDrawable
+        background = GradientDrawable().apply {
+            setColor(Color.parseColor("#E4504F"))
+            cornerRadius = resources.displayMetrics.density * 8
+        }
     }
 }

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 框架配置项委托，同 ConfigDelegate */
+typealias CounterPref<T> = ConfigDelegate<T>

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** dp 换算，同 DensityUtil */
+typealias DisplayUtils = DensityUtil
