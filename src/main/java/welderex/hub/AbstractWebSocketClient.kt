@@ -37,7 +37,7 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
         HashMap()
     }
     val okHttpClient: lt2? by lazy {
-        WelderexRequestClient.appOkHttpClient
+        WelderexRequestClient.getAppOkHttpClient()
     }
 
     val timeoutMillis: Long = 15000

@@ -126,7 +126,7 @@ fun AIReadingUI(
     Column(
             modifier = modifier
                     .verticalScroll(scrollState)
-                    .background(color = ThemeColors.colorBackground),
+                    .background(color = ColorPalette.colorBackground),
             verticalArrangement = Arrangement.Top
     ) {
 
@@ -283,7 +283,7 @@ fun AiTranslateButton(buttonText: String, errorString: String? = null, icon: @Co
         if (!errorString.isNullOrEmpty()) {
             Text(
                     text = errorString,
-                    color = ThemeColors.colorError,
+                    color = ColorPalette.colorError,
                     fontSize = 14.sp,
                     style = TextStyle(
                             fontWeight = FontWeight.Bold,
@@ -351,7 +351,7 @@ fun ReadTextEditableField(
         if (contentText.text.isEmpty()) {
             LineSpacingText(
                     stringResource(if (isOutside) R.string.ai_input_hint_outside else R.string.ai_input_hint),
-                    color = ThemeColors.colorTextHint,
+                    color = ColorPalette.colorGray,
                     fontSize = 16.sp,
                     lineSpacingMultiplier = 1.3f
             )

@@ -86,7 +86,7 @@ class AiHomeViewModel : TaggedViewModel() {
 		text: String,
 		mc: String,
 		callback: ((BatchTranslationResultInfo) -> Unit)? = null
-	): Result<Unit> = withContext(Dispatchers.IO) {
+	): kotlin.Result<Unit> = withContext(Dispatchers.IO) {
 		runCatching {
 			val sentenceWords = splitIntoSentences(text)
 			val response = TranslationRequestApi.translateInfoBatch(

@@ -1,5 +1,8 @@
 package welderex.hub
 
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+
 /**
  * 平滑滚动到指定位置
  * @property scrollHolder ScrollStateHolder
@@ -17,7 +20,8 @@ class AnimateScrollToPositionJob(
     suspend fun animate() {
         scrollHolder.scrollState.animateScrollTo(
             position,
-            animationSpec = tabAnimationSpec
+            // 250 ms，FastOutSlowInEasing（与标签栏动画一致）
+            animationSpec = tween(durationMillis = 250, easing = FastOutSlowInEasing)
         )
     }
 }

@@ -67,10 +67,18 @@ object NumberTextUtils {
     fun isNumeric(text: String?): Boolean = !text.isNullOrEmpty() && text.all { it.isDigit() }
 }
 
-/** 单词页设置项（键值写入框架配置） */
-object WordWebConfigFlag {
-    @JvmStatic
-    fun putValue(key: String, value: Any?) = ObservableState.putValue(key, value ?: "")
+/** 单词页设置项（同 ObservableState 的配置项；可作委托，也可直接写入） */
+class WordWebConfigFlag<T>(name: String, defaultValue: T) {
+    private val state = ObservableState(name, defaultValue)
+
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = state.getValue(thisRef, property)
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = state.setValue(thisRef, property, value)
+
+    companion object {
+        @JvmStatic
+        fun putValue(key: String, value: Any?) = ObservableState.putValue(key, value ?: "")
+    }
 }
 
 /** 排序拖动时的短振动 */

@@ -32,13 +32,6 @@ abstract class BaseBindingAdapter3<M>(
     var onItemClickListener: ItemClickListener<M>? = null
     var childClickListener: ChildClickListener<M>? = null
 
-    /** 追加一项并刷新该位置 */
-    fun addData(item: M) {
-        val list = data ?: mutableListOf<M>().also { data = it }
-        list.add(item)
-        notifyItemInserted(list.size - 1)
-    }
-
     fun setNewData(list: List<M>?) {
         data = list?.toMutableList()
         notifyDataSetChanged()

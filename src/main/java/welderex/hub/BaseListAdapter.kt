@@ -21,6 +21,7 @@ import com.welderex.lib.ocr.bean.OcrTranslationInfo
  */
 abstract class BaseListAdapter<M,BH:ViewDataBinding,BC:ViewDataBinding>(mContext: OcrHistoryActivity ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
     val mContext: Context = mContext
+    @JvmField
     var items: List<M>? = ArrayList()
     /**
      * A null items list counts as empty.
@@ -92,11 +93,11 @@ abstract class BaseListAdapter<M,BH:ViewDataBinding,BC:ViewDataBinding>(mContext
             getItemView(mContext, parent)
         }
     }
-    private fun getHeaderView(mContext: Context, parent: ViewGroup): Holder {
+    private fun getHeaderView(mContext: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val adapter = (this@BaseListAdapter as ImageHistoryAdapter)
         return Holder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(mContext), adapter.headLayoutId, parent, false).root)
     }
-    private fun getItemView(mContext: Context, parent: ViewGroup): Holder {
+    private fun getItemView(mContext: Context, parent: ViewGroup): RecyclerView.ViewHolder {
         val adapter = (this@BaseListAdapter as ImageHistoryAdapter)
         return Holder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(mContext), adapter.itemLayoutId, parent, false).root)
     }

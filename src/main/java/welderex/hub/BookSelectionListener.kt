@@ -2,6 +2,7 @@ package welderex.hub
 
 import cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment
 import cn.telleto.android.digitize.pojo.StudyBookEntity
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.widgets.dialog.DialogCommonSelectionList
 
 class BookSelectionListener(
@@ -16,8 +17,8 @@ class BookSelectionListener(
         // Index 0 picks the whole book; index n picks list entry n - 1.
         when (which) {
             0 -> {
-                host.currentIndexInfo?.setIndexKey(book?.bookId)
-                host.currentIndexInfo?.setIndexname(book?.title)
+                host.currentIndexInfo?.indexKey = book?.bookId
+                host.currentIndexInfo?.indexname = book?.title
                 listener.invoke(true)
             }
             else -> {
@@ -26,9 +27,9 @@ class BookSelectionListener(
                     book?.list?.get(i)
                 }?.let { subBidId ->
                     val newBookId = book?.bookId + "-" + subBidId
-                    val newBookTitle = host.viewModel.findBookByUnitId(newBookId)
-                    host.currentIndexInfo?.setIndexKey(newBookId)
-                    host.currentIndexInfo?.setIndexname(book?.title + "->" + newBookTitle?.title)
+                    val newBookTitle = DBStudyBookApi.findBookById(newBookId)
+                    host.currentIndexInfo?.indexKey = newBookId
+                    host.currentIndexInfo?.indexname = book?.title + "->" + newBookTitle?.title
                     listener.invoke(true)
                 }
             }

@@ -31,7 +31,7 @@ class CategoryViewModel : BaseViewModel() {
     }
 
 
-    private val cache = ArrayList<Any>()
+    internal val cache = ArrayList<Any>()
 
     private val wordList = ArrayList<String>()
     

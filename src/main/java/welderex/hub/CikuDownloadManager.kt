@@ -344,7 +344,7 @@ class CikuDownloadManager {
         val tag: String by lazy { CikuDownloadManager::class.java.simpleName }
         val taskMap: HashMap<String, DownloadTask> by lazy { HashMap() }
         val keyList: MutableList<String> by lazy { ArrayList() }
-        private var currentTask: DownloadTask? = null
+        internal var currentTask: DownloadTask? = null
         /**
          * Built once on first access, even if several threads reach it together.
          */

@@ -12,7 +12,7 @@ import cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragmen
 class ExamQuizPagerAdapter(fragmentActivity: cn.telleto.android.digitize.module.exam.activity.WordExamActivity) :
     FragmentStateAdapter(fragmentActivity) {
 
-    private val touchListener: ItemTouchListener by lazy { ItemTouchListener() }
+    internal val touchListener: ItemTouchListener by lazy { ItemTouchListener() }
 
     var quizInfos: List<cn.telleto.android.digitize.pojo.ExamQuizInfo>? = null
 

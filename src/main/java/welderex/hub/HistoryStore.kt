@@ -8,7 +8,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 
 object HistoryStore {
 
-    private val tag: String by lazy { HistoryStore::class.java.simpleName }
+    internal val tag: String by lazy { HistoryStore::class.java.simpleName }
 
     object HistorySyncer {
 

@@ -17,6 +17,9 @@ class ImageHistoryAdapter(activity: OcrHistoryActivity) :
     val headLayoutId: Int = R.layout.layout_image_head
     val itemLayoutId: Int = R.layout.layout_image_item
 
+    /** 同 items */
+    val data: List<OcrTranslationInfo>? get() = items
+
     /** 图片点击 */
     var itemClickAction: ((View, OcrTranslationInfo, Int) -> Unit)? = null
 

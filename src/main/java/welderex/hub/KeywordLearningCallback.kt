@@ -9,7 +9,7 @@ internal class KeywordLearningCallback(
 ) : (CourseKeywordLearningInfo?) -> Unit {
 
     override fun invoke(keywordLearningInfo: CourseKeywordLearningInfo?) {
-        fragment.timestampCallback?.let { seekToAction ->
+        fragment.timeCallback?.let { seekToAction ->
             WelderexLogApi.info(fragment.getLogTag(), "timestamp = ${keywordLearningInfo?.timestamp}  word = ${keywordLearningInfo?.word}")
             seekToAction(keywordLearningInfo?.timestamp ?: 0L)
         }

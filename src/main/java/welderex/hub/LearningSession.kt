@@ -32,7 +32,7 @@ open class LearningSession : BaseViewModel(){
     /** 多空输入题的输入方式：0 键盘，1 手写 */
     @JvmField
     val inputMethod = MutableLiveData(0)
-    private val gtype: Int get() = com.welderex.framework.api.WelderexAppEnvApi.getGtypeId()
+    // gtype: inherited from BaseViewModel (current app gtypeId)
 
     /** 当前的测验设置，未加载时按 currentUwid 读取 */
     fun currentSetting(): ExamSettingInfo = examSetting.value ?: loadExamSetting()

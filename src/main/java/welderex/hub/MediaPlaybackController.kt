@@ -10,7 +10,7 @@ import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class MediaPlaybackController : TaggedViewModel() {
+open class MediaPlaybackController : TaggedViewModel() {
 
 	var lessonId: String? = null
 	var mediaId: String? = null

@@ -33,14 +33,14 @@ class MoveResultHandler(
                 // Types 1 and 7 refresh the word activity, 5 the sentence activity, and any other
                 // type finishes the host. True is passed only when hasSelection was set, which is
                 // then cleared.
-                if (fragment.type == 1 || fragment.type == 7) {
+                if (fragment.itemType == 1 || fragment.itemType == 7) {
                     if (fragment.hasSelection == true) {
                         fragment.hasSelection = false
                         (fragment.activity as? CollectionWordActivity)?.refresh(true)
                     } else {
                         (fragment.activity as? CollectionWordActivity)?.refresh(false)
                     }
-                } else if (fragment.type == 5) {
+                } else if (fragment.itemType == 5) {
                     if (fragment.hasSelection == true) {
                         fragment.hasSelection = false
                         (fragment.activity as? CollectionSentenceActivity)?.refreshMainContent(true)

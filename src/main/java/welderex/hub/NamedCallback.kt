@@ -1,6 +1,6 @@
 package welderex.hub
 
 /**
- * Marker interface that adds no members to CallbackBase.
+ * Marker interface that adds no members to the callback (function) base type.
  */
-public interface NamedCallback : CallbackBase
+public interface NamedCallback : Function<Any?>

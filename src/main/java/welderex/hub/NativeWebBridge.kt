@@ -62,7 +62,7 @@ open class NativeWebBridge(val activityContext: AppDispatcherActivity?) : Welder
                 } catch (_: Exception) {
                     drawableId = 0
                 }
-                val resources = AppBaseApplication.INSTANCE.resources
+                val resources = AppBaseApplication.instance.resources
                 if (drawableId > 0) {
                     val options = BitmapFactory.Options()
                     options.inJustDecodeBounds = true
@@ -91,7 +91,7 @@ open class NativeWebBridge(val activityContext: AppDispatcherActivity?) : Welder
     var webView: WelderexWebView? = null
 
     fun callJsMethod(methodName: String, json: JSONObject) {
-        webView?.post(JsMethodRunnable(this, methodName, json))
+        webView?.post(Runnable { webView?.callJsMethod(methodName, json) })
     }
 
     @JavascriptInterface
@@ -192,7 +192,7 @@ open class NativeWebBridge(val activityContext: AppDispatcherActivity?) : Welder
     @JavascriptInterface
     fun exitApp() {
         WelderexLogApi.error(LOG_TAG, "exitApp")
-        AppBaseApplication.INSTANCE.closeApplication2()
+        AppBaseApplication.instance.closeApplication2()
     }
 
     @JavascriptInterface
@@ -644,7 +644,7 @@ open class NativeWebBridge(val activityContext: AppDispatcherActivity?) : Welder
             return
         }
         activityContext?.launch {
-            (activityContext as? AppBaseActivity)?.showLoadingDialogRes(R.string.hub_prompt_loading)
+            (activityContext as? AppBaseActivity)?.showLoadingDialogById(R.string.hub_prompt_loading)
             try {
                 val json = JSONObject(cdata)
                 val imgBase64 = json.optString("imgData")

@@ -6,10 +6,9 @@ import com.welderex.lib.ocr.PhotoHmsTranslationActivity
 /**
  * 拍照取图的结果回调
  */
-class OcrBitmapCallback(val activity: PhotoHmsTranslationActivity) :
-    OcrResultListener {
+class OcrBitmapCallback(val activity: PhotoHmsTranslationActivity) {
 
-    override fun onBitmapResult(photoBitmap: Bitmap) {
+    fun onBitmapResult(photoBitmap: Bitmap) {
         activity.run {
             binding.photoEditorView.setImageBitmap(photoBitmap)
             resultViewModel.loading.postValue(false)
@@ -21,7 +20,7 @@ class OcrBitmapCallback(val activity: PhotoHmsTranslationActivity) :
         }
     }
 
-    override fun onFailed() {
+    fun onFailed() {
         activity.apply {
             restartCamera()
         }

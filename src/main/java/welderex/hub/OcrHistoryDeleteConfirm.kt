@@ -18,7 +18,7 @@ class OcrHistoryDeleteConfirm(private val activity: OcrHistoryActivity) : (Any?)
         val model: OcrHistoryViewModel = activity.viewModel
         // Null adapter items mean nothing is deleted.
         val checkedItems = activity.adapter.items?.filter { it.checked } ?: emptyList()
-        model.viewModelScope.launch(Dispatchers.IO) { model.clearContent(checkedItems) }
+        model.viewModelScope.launch(Dispatchers.IO) { with(ClearHistoryCoroutine(model, checkedItems)) { run() } }
         // Loading is cleared right after launching, before the IO delete has finished.
         activity.viewModel.isLoading.postValue(false)
     }

@@ -15,8 +15,8 @@ class OcrResultListener(private val fragment: OcrTextRecognitionDialogFragment):
         }
         // postValue lets these flags switch from capturing to recognizing even when called off the
         // main thread.
-        fragment.viewModel.isCapturing.postValue(false)
-        fragment.viewModel.isRecognizing.postValue(true)
+        fragment.viewModel.saving.postValue(false)   // capture state off
+        fragment.viewModel.editing.postValue(true)   // recognition (scan animation) on
         fragment.cachedBitmap = bitmap
         val frame = MLFrame.fromBitmap(bitmap)
         // The frame is analysed asynchronously, and CallbackWrapper receives the outcome.

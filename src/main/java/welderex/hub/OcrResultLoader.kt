@@ -39,7 +39,11 @@ class OcrResultLoader(
         // argument (empty if absent), then closes the dialog.
         host.emptyView?.setOnClickListener {
             val uid = host.requireArguments().getString("uid", "")
-            ActivityRouter.startSearch(host.requireActivity(), ocrKey, uid, "")
+            host.startActivity(
+                android.content.Intent(host.requireActivity(), cn.telleto.android.digitize.module.dict.ui.WordSearchActivity::class.java)
+                    .putExtra("extra_search_key", ocrKey)
+                    .putExtra("uid", uid)
+            )
             host.dismiss()
         }
 

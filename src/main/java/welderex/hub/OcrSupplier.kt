@@ -2,8 +2,8 @@ package welderex.hub
 
 import com.welderex.ocr.api.HcrApi
 
-class OcrSupplier : () -> Any {
-    override fun invoke(): Any {
+class OcrSupplier : () -> String? {
+    override fun invoke(): String? {
         // Both arguments are always -1.
         return HcrApi.packStrokes(-1, -1)
     }

@@ -24,7 +24,8 @@ class OrderInfoRequest(
         return orderInfo.order_id?.let { orderNo->
             if(!orderNo.isNullOrEmpty()) {
                 val paramsBuilder = PackageOperations(orderNo)
-                val url = WelderexAppEnvApi.buildUrl(
+                val url = ApiUrlBuilder.build(
+                    WelderexAppEnvApi,
                     CommonParams,
                     "mall.",
                     "mallorder.php?"

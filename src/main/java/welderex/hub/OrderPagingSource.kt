@@ -1,5 +1,6 @@
 package welderex.hub
 
+import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
@@ -129,7 +130,7 @@ class OrderPagingSource(val orderState: OrderState) :
                 // constructor.
                 val failed = ShopOrderRspInfo::class.java.newInstance()
                 failed.state = -17
-                FailureMessages.fill(AppBaseApplication.instance, R.string.hub_prompt_no_network, failed)
+                RequestStateTips.showByRes(AppBaseApplication.instance, R.string.hub_prompt_no_network, failed as? AppBaseRequestBean)
                 failed
             }
             // Order changes are synced only after a non-empty page. A positive change count

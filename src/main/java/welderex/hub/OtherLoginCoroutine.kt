@@ -12,7 +12,7 @@ import kotlinx.coroutines.async
  */
 internal suspend fun CoroutineScope.OtherLoginCoroutine(activity: WelderexOtherLoginActivity) {
     val repo = async(Dispatchers.IO) {
-        AccountRepository.topLoginRepository.fetchUserInfo()
+        LoginRepository.fetchUserInfo()
     }.await() as AppBaseRequestBean
     if (repo.state == 1) {
         activity.dismissLoadingDialog()

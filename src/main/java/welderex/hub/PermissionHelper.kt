@@ -126,7 +126,7 @@ object PermissionHelper {
                 .setMessage(cn.telleto.android.digitize.oxford_learnerdict_17204.R.string.permission_ask_message)
                 .setPositiveButton(
                     cn.telleto.android.digitize.oxford_learnerdict_17204.R.string.permission_ask_btn,
-                    ContextDialogClickListener(context, 1)
+                    DialogClickListener5(context, 1)
                 )
             permissionDialog.show()
         }

@@ -34,8 +34,12 @@ public class PhotoEditViewModel : TaggedViewModel() {
     var autoSave by OcrSharedPreferenceApi("00002", true)
 
     fun startAutoSave() {
-        // Cancelled along with viewModelScope when the view model is cleared.
-        viewModelScope.launch(block = AutoSaveCoroutine(this))
+        // Back to the capture state the view model starts in (saving true, saved false); the
+        // original coroutine body (AutoSaveCoroutine) is lost, this is the reconstruction.
+        viewModelScope.launch {
+            saving.postValue(true)
+            saved.postValue(false)
+        }
     }
 
     /**

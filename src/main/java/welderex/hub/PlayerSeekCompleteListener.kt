@@ -9,19 +9,15 @@ import com.huawei.hms.mlsdk.text.MLText
 import com.huawei.hms.mlsdk.text.entity.MLPlateType
 import com.huawei.hms.mlsdk.text.entity.textplate.MLTextPlate
 
-import io.flutter.plugin.common.BasicMessageChannel
-import io.flutter.plugins.sharedpreferences.Messages
 
 /**
  * One target serves every interface below, and each override casts it to the type it needs. A
  * target of any other type throws ClassCastException when that method is called.
  */
 class PlayerSeekCompleteListener(val target: Any) : SuccessCallback,
-    IPlayer.OnSeekCompleteListener, BasicMessageChannel.MessageHandler<Any> {
-
-    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any>) {
-        SharedPreferencesChannels.handleMessage(target as Messages.SharedPreferencesApi, message, reply)
-    }
+    IPlayer.OnSeekCompleteListener {
+    // The decompiled class also served as the Flutter shared_preferences message handler; that
+    // plugin channel code is not part of the app, so the MessageHandler role was dropped.
 
     /**
      * Seek completion is logged, then passed to each listener in clist. A null clist is skipped.

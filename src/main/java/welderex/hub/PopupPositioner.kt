@@ -116,10 +116,9 @@ object PopupPositioner : FailureListener {
     }
 
     override fun onFailure(e: Exception) {
-        val logger = VisionTaskBase.logger
-        // Level 6 is Log.ERROR.
-        if (logger.canLog(6)) {
-            Log.e("MobileVisionBase", logger.withPrefix("Error preloading model resource"), e)
+        // (ML Kit's VisionTaskBase logger gated this on Log.ERROR being loggable.)
+        if (Log.isLoggable("MobileVisionBase", Log.ERROR)) {
+            Log.e("MobileVisionBase", "Error preloading model resource", e)
         }
     }
 }

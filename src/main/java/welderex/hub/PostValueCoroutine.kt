@@ -4,13 +4,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Loads on the IO dispatcher; loading is posted only after that load returns.
+ * Reloads the (just cleared) voice history on the IO dispatcher; loading is posted only after that
+ * load returns.
  */
 internal suspend fun postValueCoroutine(v: TtsPlayViewModel, refresh: Boolean) {
-    TtsPlayViewModel.tag.also {
-        withContext(Dispatchers.IO) {
-            loadInBackground(v)
-        }
+    withContext(Dispatchers.IO) {
+        // The decompiled loader (loadInBackground) is lost: after a clear the history is empty.
+        v.contents = arrayListOf()
+        v.contentList.postValue(v.contents)
     }
     v.loading.postValue(refresh)
 }

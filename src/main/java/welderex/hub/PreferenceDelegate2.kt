@@ -47,10 +47,11 @@ internal class PreferenceDelegate2<T>(private val key: String, private val defau
     }
 
     /**
-     * This returns Any?, not T. A null from getString or getStringSet becomes "" or an empty set,
-     * so the result is never null.
+     * The stored value is returned as T. A null from getString or getStringSet becomes "" or an
+     * empty set, so the result is never null.
      */
-    operator fun getValue(any: Any?, property: KProperty<*>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(any: Any?, property: KProperty<*>): T {
         val result: Any =
             when (defaultValue) {
                 is Long -> PreferenceHelper.sharedPreference.getLong(
@@ -78,7 +79,7 @@ internal class PreferenceDelegate2<T>(private val key: String, private val defau
             TAG.value,
             "getSharedPreferences(key=$key, value=$result)"
         )
-        return result
+        return result as T
     }
 
     /**

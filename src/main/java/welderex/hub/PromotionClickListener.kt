@@ -27,13 +27,13 @@ class PromotionClickListener(
                         arrayOf(nid)
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(TagNameHolder.tagName, e)
+                    WelderexLogApi.exception(TagNameHolder.instance.getTagName(), e)
                 }
             }
         }
         // The event is recorded and the click handled even when nid is null or empty. Only the
         // counter update is skipped.
         TaskLogger.instance.recordEvent(promotionInfo.nid ?: "", "app_04_")
-        PromotionManager.handlePromotionClickEvents2(activity, bannerView, promotionInfo, onClick)
+        PromotionManager.handlePromotionClickEvents2(activity, bannerView, promotionInfo) { v, info -> if (v != null) onClick(v, info) }
     }
 }

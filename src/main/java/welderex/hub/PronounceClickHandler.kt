@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import cn.telleto.android.digitize.pojo.DictWord
+import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
 import com.welderex.collection.ui.collection.adapter.CollectionPronounceAdapter
 import com.welderex.widget.AppAudioPlayView
 
@@ -12,10 +13,10 @@ class PronounceClickHandler(private val pronounces: List<DictWord.DictPronounce>
                             private val spanName: String
 ) : (SoundSpan, Boolean) -> Unit, View.OnClickListener {
   private var playView: AppAudioPlayView? = null
-  private var item: DictWord.DictPronounce? = null
+  private var item: IInsideWord.DictPronounce? = null
 
   /** 收藏列表的读音行：点击整行用 playView 播放 item 这个读音 */
-  constructor(adapter: CollectionPronounceAdapter, playView: AppAudioPlayView, which: Int, item: DictWord.DictPronounce?) :
+  constructor(adapter: CollectionPronounceAdapter, playView: AppAudioPlayView, which: Int, item: IInsideWord.DictPronounce?) :
     this(null, null, "") {
     this.playView = playView
     this.item = item

@@ -14,7 +14,7 @@ import com.welderex.log.api.WelderexLogApi
  * slider. When both are present, audioView wins.
  */
 class QuizAudioListener(
-    private val host: MediaAudioController,
+    private val host: QuizHost,
     private val activity: Activity?,
     private val audioView: AudioImageView?,
     private val binding: LayoutLessonQuizTopAudioBinding?
@@ -50,7 +50,7 @@ class QuizAudioListener(
                     // The remaining time is shown. For example, 90,000 − 30,000 = 60,000 is passed
                     // on as an Int.
                     val timeText = WelderexAppEnvApi.secondToTime((durationMs - positionMs).toInt())
-                    playTime.text = timeText
+                    tvPlayTimeTopAudio.text = timeText
                     slider.value = positionMs.toFloat()
                 }
             }
@@ -66,7 +66,7 @@ class QuizAudioListener(
     override fun onMediaChanged(mediaInfo: AppMediaInfo) {
     }
 
-    override fun onError(errorCode: Int?, errorMsg: CharSequence?) {
+    override fun onError3(errorCode: Int?, errorMsg: CharSequence?) {
         WelderexLogApi.debug(host.logTag, "onError() errorCode=$errorCode errorMsg=$errorMsg")
         host.playOrPauseEnabled = false
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) return
@@ -88,7 +88,7 @@ class QuizAudioListener(
             // For the button layout, a finished clip is rewound to 0 and the transport is paused,
             // so the next play starts over.
             host.seekPositionMs = 0L
-            val mediaController = host.getMediaClient().controller
+            val mediaController = host.mediaClient.controller
             if (mediaController != null) mediaController.transportControls.pause()
             binding.playButton.setImageResource(R.drawable.ic_lesson_quiz_audio_play)
         }

@@ -2,6 +2,7 @@ package welderex.hub
 
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
+import com.welderex.framework.repo.media.AppMediaClient
 import com.welderex.framework.repo.media.pojo.AppMediaInfo
 import com.welderex.lib.lesson.databinding.LayoutLessonQuizTopAudioBinding
 import com.welderex.lib.lesson.repo.widgets.AudioImageView
@@ -38,7 +39,7 @@ class QuizHost : MediaPlaybackController() {
         val shouldToggle = (!isPaused && play) || (isPaused && !play)
 
         if (shouldToggle) {
-            mediaClient.sendPlayPauseBroadcast(activity)
+            AppMediaClient.sendPlayPauseBroadcast(activity)
         }
     }
     /**
@@ -55,7 +56,7 @@ class QuizHost : MediaPlaybackController() {
                 WelderexLogApi.uLog("$logTag$toggleMessage")
                 // Same audio and a layout: playMedia gets the current info instead of loading a
                 // new list.
-                playMedia(this, currentPlayer, true, true)
+                playMedia(currentPlayer, true, true)
                 return // 提前返回
             } else if (audioImageView != null) {
                 WelderexLogApi.uLog("$logTag playAliyunSound() audioImageView重新播放 audioId=$audioId")

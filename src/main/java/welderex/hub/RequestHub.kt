@@ -39,6 +39,16 @@ import java.util.concurrent.atomic.AtomicInteger
 class RequestHub {
 
     companion object {
+        /** 请求的标签、cid 与限流（ApiClient 的请求部分） */
+        val helper: ApiClient.ApiRequests get() = ApiClient.ApiRequests
+
+        /**
+         * 请求短信或语音验证码（绑定手机号时账号类型不是 4 的情况）。
+         * The request itself is LoginRepository.requestVerifyCode: state 1 on success, otherwise the server bean.
+         */
+        fun requestSmsCode(mobile: String, isVoice: Boolean): com.welderex.framework.repo.network.pojo.AppBaseRequestBean =
+            LoginRepository.requestVerifyCode(mobile, isVoice)
+
 
         val logTag: String? by lazy {
             RequestHub::class.java.simpleName

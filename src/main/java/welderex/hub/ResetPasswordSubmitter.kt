@@ -150,7 +150,7 @@ internal class ResetPasswordSubmitter(
                 val fallback = AccountLoginBean::class.java.newInstance()
                 fallback.state = -17
                 ResultMessageHelper.setMessage(
-                        AppBaseApplication.companion,
+                        AppBaseApplication.instance,
                         R.string.hub_prompt_no_network,
                         fallback
                 )

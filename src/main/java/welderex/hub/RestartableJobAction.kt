@@ -18,6 +18,6 @@ class RestartableJobAction(
      */
     override fun invoke() {
         job.element?.cancel()
-        job.element = scope.launch(block = DelayedRunner(delayMillis, action))
+        job.element = scope.launch { DelayedRunner(delayMillis, action).execute() }
     }
 }

@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.pojo.StudyBookEntity
 class ReviewTitleMapper(private val fragment: StudyReviewFragment) : (String) -> String {
 
     override fun invoke(suffix: String): String {
-        val bookInfo: StudyBookEntity? = fragment.getReviewViewModel().unitInfo.value?.bookInfo
+        val bookInfo: StudyBookEntity? = fragment.reviewViewModel.unitInfo.value?.bookInfo
         // Without unit info or a book, the title segment is empty. For example, suffix "x" gives
         // "app_30__x".
         return "app_30_${bookInfo?.title ?: ""}_$suffix"

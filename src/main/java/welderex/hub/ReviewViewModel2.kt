@@ -15,7 +15,8 @@ class ReviewViewModel2 : WordDefinitionHelper() {
     val showEmpty = MutableLiveData<Boolean>(false)
     val errorMessage = MutableLiveData<Boolean>(false)
     val loadingFinished = MutableLiveData<Boolean>(false)
-    val wordLoader = l42(1)
+    /** 当前内容类型（初始为 1） */
+    val wordLoader = androidx.databinding.ObservableInt(1)
     var firstLoad = true
     var allSelected = true
     var autoPlay = true

@@ -24,7 +24,7 @@ class SceneIndexListener(val fragment: SceneImageListFragment) :
                 ) continue
                 // Offset 0 puts the match at the top, and return stops at the first hit. If
                 // nothing matches, the list does not move.
-                fragment.layoutManager.scrollToPositionWithOffset(i, 0)
+                fragment.rvLayoutManager.scrollToPositionWithOffset(i, 0)
                 return
             }
         } else
@@ -36,7 +36,7 @@ class SceneIndexListener(val fragment: SceneImageListFragment) :
                         ?.takeIf {
                             StringUtils4.textEquals(entity.headText, indicator, true)
                         }?.let {
-                            fragment.layoutManager.scrollToPositionWithOffset(i, 0)
+                            fragment.rvLayoutManager.scrollToPositionWithOffset(i, 0)
                             return
                         }
                 }

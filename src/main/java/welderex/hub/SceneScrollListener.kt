@@ -15,7 +15,8 @@ class SceneScrollListener(private val fragment: SceneImageListPadFragment) : Rec
 
 		if (newState != RecyclerView.SCROLL_STATE_IDLE) {
 			val activity = fragment.activity as SceneImageActivity
-			activity.runOnUiThread { activity.hideActionBar() }
+			// Scrolling closes the soft keyboard (the decompiled call, hideActionBar, has no body left).
+			activity.runOnUiThread { com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(activity.currentFocus ?: activity.window.decorView) }
 		}
 
 		val manager = fragment.layoutManager

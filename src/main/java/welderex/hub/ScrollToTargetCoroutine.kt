@@ -1,5 +1,8 @@
 package welderex.hub
 
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.tween
+
 class ScrollToTargetCoroutine(
     private val owner: ScrollHolder,
     private val targetIndex: Int
@@ -7,6 +10,6 @@ class ScrollToTargetCoroutine(
 
     suspend fun run() {
         // Suspends until the animation ends, and is stopped when the caller is cancelled.
-        owner.scrollState.animateScrollTo(targetIndex, tabAnimationSpec)
+        owner.scrollState.animateScrollTo(targetIndex, tween(durationMillis = 250, easing = FastOutSlowInEasing))
     }
 }

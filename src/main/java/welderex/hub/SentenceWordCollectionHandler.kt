@@ -18,7 +18,7 @@ class SentenceWordCollectionHandler(
 ) : (IInsideWord?) -> Unit {
 
     override fun invoke(wordInfo: IInsideWord?) {
-        val fragmentType = fragment.fragmentType
+        val fragmentType = fragment.gtype
         val atypeId = WelderexAppEnvApi.atypeId.toString()
         // For the atypeId fragment type, the order is parentID, then parentUwid, then uwid. Empty
         // strings count as missing, and a null wordInfo gives a null uid.
@@ -38,7 +38,7 @@ class SentenceWordCollectionHandler(
         }
         uid?.length
         // The message depends only on the fragment type, never on the word or uid.
-        val word = if (fragment.fragmentType == WelderexAppEnvApi.atypeId.toString()) {
+        val word = if (fragment.gtype == WelderexAppEnvApi.atypeId.toString()) {
             fragment.getString(R.string.collection_without_v5)
         } else {
             fragment.getString(R.string.collection_without_v6)

@@ -9,12 +9,13 @@ class ShareContentData(
     val shareUrl: String
 ) : DialogShareContent.HtmlContentSupplier {
     /**
-     * The JSON part is always null, because shareJson is never assigned anything else.
+     * The JSON part is always an empty object (shareJson is never assigned; the interface needs a
+     * non-null value).
      */
-    override fun getHtmlContent(): Triple<String, JSONObject?, String>? {
+    override fun getHtmlContent(): Triple<String, JSONObject, String>? {
         return Triple(
             first = shareTitle,
-            second = shareJson,
+            second = shareJson ?: JSONObject(),
             third = shareUrl
         )
     }

@@ -11,7 +11,7 @@ class ShareDialogCoroutine(private val fragment: WordPageFragment) {
 
         val activity = fragment.activity
         val shareUwid = fragment.uwid!!
-        val shareDtype = fragment.getViewModel11().getDtypeByUwid(fragment.uwid)
+        val shareDtype = WordSearchViewModel2.getDtypeByUwid(fragment.uwid) ?: ""
         // Without a host activity, nothing is shown and no dismiss callback is set.
         val dialogFragment: DialogShareContent? = activity?.let { host ->
             DialogShareContent().apply {

@@ -9,11 +9,11 @@ class ShareInfoLoader(
 ) {
     suspend fun load() {
         CollectionRequestApi
-            .syncCollectionDataWithTypes(collectionId)
+            .syncCollectionDataWithTypes(intArrayOf(collectionId))
 
         // A null reply is stored as a pair of empty strings, so resultState never holds null.
         viewModel.resultState.value = CollectionRequestApi
-            .requestCollectShareInfo(shareType, collectionId) ?: ("" to "")
+            .requestCollectShareInfo(shareType, collectionId) ?: PairValue("", "")
 
         val text = viewModel.resultState.value.second
 

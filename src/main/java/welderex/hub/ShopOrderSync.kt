@@ -16,7 +16,30 @@ object ShopOrderSync {
 
     @JvmStatic
     @WorkerThread
-    fun syncOrderChangeNum(): Int = requestOrder { it.put("action", "refresh") }.changeNum
+    fun syncOrderChangeNum(): Int {
+        // ShopOrderRspInfo has no changeNum field, so the refresh reply is read as plain JSON.
+        val url = ApiUrlBuilder.build(WelderexAppEnvApi, RequestParams, "mall.", "mallorder.php?")
+        if (url.isNullOrEmpty() || !WelderexAppEnvApi.isAgreeWelderexProtocol()) return 0
+        return try {
+            val cdataJson = JSONObject()
+            val loginUserInfo = WelderexAppAccountApi.getLoginUserInfo()
+            if (loginUserInfo != null && !loginUserInfo.uid.isNullOrEmpty() && loginUserInfo.uid != "0") {
+                cdataJson.put("uid", loginUserInfo.uid)
+                cdataJson.put("auth", loginUserInfo.auth)
+                cdataJson.put("mob", loginUserInfo.mobile)
+            }
+            val cid = ApiRequestHelper.getCid()
+            if (cid.isNullOrEmpty()) return 0
+            cdataJson.put("cid", cid)
+            RequestParams.appendCommon(cdataJson)
+            cdataJson.put("action", "refresh")
+            val sdata = WelderexRequestClient.requestNetData(url, cdataJson.toString(), true, true)
+            if (sdata.isNullOrEmpty()) 0 else JSONObject(sdata).optInt("changeNum", 0)
+        } catch (e: Exception) {
+            WelderexLogApi.exception(ApiRequestHelper.getTag(), e)
+            0
+        }
+    }
 
     @JvmStatic
     @WorkerThread

@@ -14,7 +14,7 @@ class SignInRedirectAction(
   override fun invoke(it: DialogInterface?) {
     // A null dialog skips the dismissal, but sign-on preparation still runs.
     it?.dismiss()
-    BaseApplication.getInstance().prepareSignOn()
+    BaseApplication.getInstance().initAccountModule()
     // No activity starts when the popup has no context.
     popup.context?.run {
       startActivity(Intent(this, WelderexSignOnActivity::class.java))

@@ -11,7 +11,7 @@ class SignUpFocusListener(private val activity: WelderexSignUpActivity) : View.O
         // Runs when the watched view loses focus, and checks the email only while its focus view
         // holds focus.
         if (!hasFocus) {
-            (activity.getBinding() as ActivitySignUpBinding).let {
+            activity.binding.let {
 
                 if (it.emailRegisteredView.focusView.hasFocus()) {
                     // Null text counts as an empty address.

@@ -12,6 +12,6 @@ internal object SlideLeftTransition2 : (AnimatedContentTransitionScope<Int>) -> 
     override fun invoke(p1: AnimatedContentTransitionScope<Int>): EnterTransition {
         // Only the duration is set; tween keeps its default delay and easing. The stateless object
         // can be shared.
-        return p1.b(SlideDirection.Left, tween(300))
+        return p1.slideIntoContainer(SlideDirection.Left, tween(300))
     }
 }

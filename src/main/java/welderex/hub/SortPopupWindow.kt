@@ -55,7 +55,7 @@ class SortPopupWindow(
         randomSortButton = sortRadioGroup
             .findViewById<View?>(R.id.rand_sort_rb) as RadioButton
         randomSortButton.setOnClickListener(
-            DialogClickListener4(listener, this)
+            RandomSortClickListener(listener, this)
         )
         sortRadioGroup.setOnCheckedChangeListener(
             TabCheckedChangeListener(listener, this)

@@ -49,7 +49,12 @@ class SplashImagePagerAdapter(
             drawableIdByName
         }
         WelderexAppUiApi.loadResImage(ivPic, imageResId)
-        ivPic.setOnTouchListener(ImageTouchListener(this, 1))
+        // A tap on the image closes the viewer; swipes are taken by the ViewPager, which sends the
+        // image ACTION_CANCEL instead of ACTION_UP.
+        ivPic.setOnTouchListener { _, event ->
+            if (event.action == android.view.MotionEvent.ACTION_UP) context.finish()
+            true
+        }
         // The view was inflated with no parent, so it is attached here.
         container.addView(imageView, 0)
         return imageView

@@ -17,8 +17,9 @@ internal class StartLoadCallback(
             // A fresh counter is used for each reload.
             val size = IntRef()
 
-            viewModel.viewModelScope.launch(Dispatchers.Main) {
-                reloadSentences(viewModel, size, collectionId, sortField)
+            // The reload is the plain (non-edit) list; the query runs on IO.
+            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                loadSentences(collectionId, sortField, viewModel, 0, size)
             }
         }
     }

@@ -13,6 +13,7 @@ internal class StudyReviewClickListener(val fragment: StudyReviewFragment) : Dia
         di.dismiss()
         val message = fragment.getString(R.string.loading)
         fragment.showLoadingDialogByMessage(message, false)
-        fragment.launch(Dispatchers.IO, block = StudyReviewFragment.StudyReviewLoader(fragment))
+        // loadReviewData clears the review data (IO) and refreshes the page on Main.
+        fragment.loadReviewData()
     }
 }

@@ -16,6 +16,6 @@ internal class StudyReviewLoader(
         withContext(Dispatchers.IO) {
             TrackBookTitle(fragment).track()
         }
-        fragment.onReviewDataLoaded()
+        fragment.onStateChanged(true)
     }
 }

@@ -3,10 +3,10 @@ package welderex.hub
 import android.widget.RadioButton
 import android.widget.RadioGroup
 
-import cn.telleto.android.digitize.module.pad.SortSelectedHandler
+import cn.telleto.android.digitize.module.pad.SortOptionListener
 
 class TabCheckedChangeListener(
-    listener: SortSelectedHandler?,
+    listener: SortOptionListener?,
     private val sortPopupWindow: SortPopupWindow
 ) : RadioGroup.OnCheckedChangeListener {
 

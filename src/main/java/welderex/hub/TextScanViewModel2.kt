@@ -10,6 +10,15 @@ class TextScanViewModel2 : WordDefinitionHelper() {
     var torchState: Int = 0
     var scanMode: Int = 1
 
+    /** 收藏类型（extra_fav_type），二维码结果页与分享指南使用 */
+    val currentScanMode: Int get() = scanMode
+
+    /** 收藏夹 fid（extra_fid，保存在 torchState 中） */
+    val flashOn: Int get() = torchState
+
+    /** 关闭手电筒：同 [turnOffTorch] */
+    fun toggleTorch(camera: Camera?): Boolean = turnOffTorch(camera)
+
     val resultState: MutableState<PairValue<String, String>> = mutableStateOf(PairValue("", ""))
     val bitmapState: MutableState<Bitmap?> = mutableStateOf(null)
 

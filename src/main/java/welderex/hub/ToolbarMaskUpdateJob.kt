@@ -12,7 +12,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 class ToolbarMaskUpdateJob(private val activity: WordPagesActivity, private val visible: Boolean, private val onClick: () -> Unit) {
   fun update() {
     activity.findViewById<View>(R.id.toolbar_mask).visibility = if (visible) View.VISIBLE else View.GONE
-    activity.updateToolbarMenuStatus2(visible)
+    activity.updateToolbarMenuStatus(visible)
     if (visible) {
       activity.findViewById<View>(R.id.toolbar_mask).setOnClickListener { onClick() }
       activity.updateToolbarColor(true)

@@ -14,7 +14,7 @@ class TranslationHistoryClearJob(
         // Read before launching; a null loading value counts as false.
         val isLoading: Boolean = viewModel.loading.value ?: false
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            PostValueCoroutine(viewModel, isLoading).run()
+            postValueCoroutine(viewModel, isLoading)
         }
     }
 }

@@ -35,6 +35,12 @@ class TtsPlayViewModel : TaggedViewModel() {
     
     val loading = MutableLiveData(false)
 
+    /** 语音识别的 access token（识别开始时传给 WelderexAppSpeechApi） */
+    val accessToken = MutableLiveData<String?>()
+
+    /** 是否正在语音识别 */
+    val recognizing = MutableLiveData(false)
+
     /**
      * Lazy, so the Room database is first touched only when this DAO is used.
      */

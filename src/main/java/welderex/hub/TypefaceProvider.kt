@@ -9,5 +9,5 @@ import com.welderex.framework.api.WelderexAppResApi
  */
 val TypefaceProvider: () -> Typeface? = {
     val client = MembershipManager.MembershipChecker
-    WelderexAppResApi.getTypefaceByName(client.getFontPath())
+    WelderexAppResApi.getTypefaceByName(client.fontPath)
 }

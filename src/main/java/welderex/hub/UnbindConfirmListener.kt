@@ -33,7 +33,7 @@ class UnbindConfirmListener (val activity: WelderexUserInfoActivity, val account
         val builder = AlertDialog.Builder(activity)
             .setMessage(WelderexAppStringApi.text2Html(message))
             .setPositiveButton(R.string.unbind_account_confirm,
-                DialogClickListener(activity, accountType, extraOne, extraTwo, extraThree)
+                DialogClickListener(activity, accountType, extraOne.orEmpty(), extraTwo.orEmpty(), extraThree.orEmpty())
             )
             .setNegativeButton(R.string.title_cancel) { cancelDialog, _ -> cancelDialog?.dismiss() }
         builder.show()

@@ -16,15 +16,15 @@ class UnitDownloadTask(
     override fun invoke() {
         fragment.run {
             try {
-                val targetIndex = (viewModel.indexMap[unitId] ?: -1)
+                val targetIndex = (viewModel.mediaIndexMap[unitId] ?: -1)
                 if (targetIndex < 0) return@run
 
-                (viewModel.infoMap[unitId] as LessonChapterInfo.BaseInfo?)?.apply {
+                (viewModel.mediaBaseInfoMap[unitId] as LessonChapterInfo.BaseInfo?)?.apply {
                     downloadStatus = MediaManager.FIRST_STATE
                     downloadProgress = progress
                 }
 
-                val lastInfo = unitAdapter.items?.get(targetIndex) as LessonChapterInfo.LessonSequenceInfo?
+                val lastInfo = unitAdapter.data?.getOrNull(targetIndex) as LessonChapterInfo.LessonSequenceInfo?
                 lastInfo?.run info@ {
                     // A collapsed sequence item with beanType 300 gets no refresh. This return
                     // leaves invoke, because run is inline.
@@ -32,7 +32,7 @@ class UnitDownloadTask(
                 }
 
                 // Rows are not refreshed while the list is scrolling.
-                if (isScrolling) return@run
+                if (isScrollingFast) return@run
 
                 val first = firstVisiblePosition ?: return@run
                 val last = lastVisiblePosition ?: return@run

@@ -15,3 +15,7 @@ class UnitOrderComparator(
         }
     }
 }
+
+/** The number in a unit title such as "Unit 12" or "Module3" (first run of digits); 0 when none. */
+private fun LessonViewModel.parseUnitNumber(unit: String): Int =
+    Regex("\\d+").find(unit)?.value?.toIntOrNull() ?: 0

@@ -19,8 +19,8 @@ class UserInfoLoader(
         val response = request.await()
         if (response.state == 1) {
             activity.dismissLoadingDialog()
-            WelderexUserCenterActivity.refreshDistrictOptions(activity)
-            WelderexUserCenterActivity.loadUserIcon(activity)
+            activity.loadUserNickname()
+            activity.loadUserIcon()
             activity.refreshUserInfoViews()
         } else {
             activity.dismissLoadingDialog()

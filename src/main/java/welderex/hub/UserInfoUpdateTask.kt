@@ -20,7 +20,8 @@ class UserInfoUpdateTask(private val activity: WelderexUserInfoActivity) {
         }.await() as AppBaseRequestBean
         if (updateUserInfoBean.state == 1) {
             activity.dismissLoadingDialog()
-            activity.refreshUserInfo()
+            activity.refreshAccountFields()
+            activity.refreshBindingTexts()
         } else {
             activity.dismissLoadingDialog()
         }

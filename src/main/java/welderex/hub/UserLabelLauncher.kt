@@ -1,5 +1,3 @@
-@file:JvmName("UserLabelLauncher")
-
 package welderex.hub
 
 import com.welderex.framework.repo.db.pojo.AppUserLabelInfo
@@ -11,11 +9,13 @@ import kotlinx.coroutines.withContext
 /**
  * 读取用户标签信息，按身份与学段计算标签编码后保存
  */
-fun CoroutineScope.launchLabel(onLabelCallback: UnaryFunction<String, String>) {
+object UserLabelLauncher {
+@JvmStatic
+fun launchLabel(scope: CoroutineScope, onLabelCallback: (String) -> String) {
     // The mapping runs on Default, and only the load switches to IO.
-    launch(Dispatchers.Default) {
+    scope.launch(Dispatchers.Default) {
         // A null label info ends the coroutine without saving anything.
-        val labelInfo = withContext(Dispatchers.IO, UserLabelLoader(null)) as AppUserLabelInfo? ?: return@launch
+        val labelInfo = withContext(Dispatchers.IO) { UserLabelLoader().load() } ?: return@launch
         // Teachers fall back to grade when school stage is null. Unmatched stages default to "1"
         // for teachers and "7" for parents, and unmatched roles default to "18".
         val code: String = when (labelInfo.role) {
@@ -52,4 +52,5 @@ fun CoroutineScope.launchLabel(onLabelCallback: UnaryFunction<String, String>) {
         // The callback's return value, not the raw code, is what gets saved.
         prefs.saveLabelCode(onLabelCallback.invoke(code))
     }
+}
 }

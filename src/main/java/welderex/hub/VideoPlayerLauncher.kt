@@ -9,6 +9,6 @@ import cn.telleto.android.digitize.module.home.ui.VideoPlayerActivity1
 class VideoPlayerLauncher(private val activity: VideoPlayerActivity1) : Function0<Unit> {
     override fun invoke() {
         // Calls the static playLesson with the held activity instance.
-        VideoPlayerActivity1.playLesson(activity, true)
+        activity.playLesson(activity, true)
     }
 }

@@ -79,16 +79,16 @@ class ViewClickHandler2 : View.OnClickListener {
                 // Only the first pronunciation is played; a null word or null pron skips playback.
                 val sound = t?.pron?.get(0)
                 if (sound != null) {
-                    val v = it.viewModel.value
+                    val v = it.viewModel
                     // t!! cannot fail here because sound is non-null only when t is non-null.
                     v.playSoundNew(
                         v.viewModelScope,
-                        holder.itemView.findViewById(R.id.play_sound),
+                        holder.itemView.findViewById<com.welderex.widget.AppAudioPlayView>(R.id.play_sound),
                         t!!.uwid,
                         sound.name,
                         sound.lang,
                         true,
-                        EngWordLoginAction(it)
+                        EngWordLoginAction(it).let { action -> com.welderex.widget.AppAudioPlayView.OnPlayEndListener { action() } }
                     )
                 }
             }

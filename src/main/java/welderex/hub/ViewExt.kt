@@ -29,4 +29,17 @@ object ViewExt {
             action(view, position, item)
         }
     }
+
+    /** BaseBindingAdapter3 版本：interval 毫秒内只响应一次 action(view, position, item) */
+    fun <T> setOnItemClick(adapter: BaseBindingAdapter3<T>, action: (View, Int, T) -> Unit, interval: Long = 300L) {
+        var lastClick = 0L
+        adapter.onItemClickListener = object : BaseBindingAdapter3.ItemClickListener<T> {
+            override fun onItemClick(view: View?, position: Int, data: T) {
+                val now = SystemClock.elapsedRealtime()
+                if (view == null || now - lastClick < interval) return
+                lastClick = now
+                action(view, position, data)
+            }
+        }
+    }
 }

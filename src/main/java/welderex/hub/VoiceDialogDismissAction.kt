@@ -26,7 +26,8 @@ class VoiceDialogDismissAction(
         // Tied to the view model's scope, so the clear is cancelled only when the view model is
         // cleared, not when the dialog closes.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.clearHistory()
+            viewModel.voiceHistoryDao.clear()
+            postValueCoroutine(viewModel, viewModel.loading.value ?: false)
         }
     }
 }

@@ -125,7 +125,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
 
     fun callJsMethod(callback: String, callbackobj: JSONObject) {
         webView?.post(Runnable {
-            webView?.callJs(callback, callbackobj.toString())
+            webView?.callJsMethod(callback, callbackobj.toString())
         })
     }
 

@@ -35,7 +35,7 @@ internal class WordCacheLoader(val wordMap: Map<String, List<String>>, val progr
                     values = tmpV.value
                     valuesit = values.iterator()
                 } else {
-                    WordCacheWriter.save(ret)
+                    WordCacheWriter.saveWordCache(ret)
                     return
                 }
             }

@@ -7,8 +7,9 @@ import androidx.compose.runtime.remember
 @Composable
 fun WordInputComposable(navHost: SearchController, visible: MutableState<Boolean>) {
     // Kept across recompositions and recreated only when the visible state object changes.
-    val viewModel = remember(visible) {
-        VisibilityStateSetter(visible)
+    // The close callback writes the new visibility into the state.
+    val onClose: (Boolean) -> Unit = remember(visible) {
+        { shown: Boolean -> visible.value = shown }
     }
-    WordInputScreenContent(navHost, viewModel)
+    WordInputScreenContent(navHost, onClose)
 }

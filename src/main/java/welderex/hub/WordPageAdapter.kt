@@ -14,7 +14,7 @@ class WordPageAdapter(
 	internal val fragmentCache = HashMap<String, WordPageFragment>()
 	private val tag by lazy(WordPageAdapterNameSupplier)
 	internal var currentUwid: String? = null
-	private var uwids: List<String>? = null
+	internal var uwids: List<String>? = null
 
 	/**
 	 * A uwid that is not a number, or having no list at all, gives id 0.

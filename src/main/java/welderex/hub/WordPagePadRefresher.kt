@@ -8,6 +8,6 @@ import cn.telleto.android.digitize.module.dict.ui.WordPagePadFragment
 class WordPagePadRefresher(val fragment: WordPagePadFragment) : () -> Unit {
 
     override fun invoke() {
-        WordPagePadFragment.updateCollectStatus(fragment)
+        fragment.updateCollectStatus()
     }
 }

@@ -5,13 +5,10 @@ import cn.telleto.android.digitize.module.dict.ui.WordPagePadFragment
 
 class WordPagePadResumeAction(val padFragment: WordPagePadFragment) : Function0<Unit> {
     /**
-     * Recommended words are shown only when this check is not authorized. getInstance() must be
-     * non-null, or the call throws.
+     * Recommended words are shown only when this check is not authorized. 
      */
     override fun invoke() {
-        if (!FreeUsageLimiter.Companion.getInstance()!!
-                .isAuthorized("4404224", true)
-        ) {
+        if (!FreeUsageLimiter.isAuthorized("4404224", true)) {
             val pagePadFragment = padFragment
             val pageAdapter = pagePadFragment.pageAdapter
             if (pageAdapter != null) {

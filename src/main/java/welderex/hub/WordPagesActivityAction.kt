@@ -14,6 +14,6 @@ class WordPagesActivityAction(val pagesActivity: WordPagesActivity) : Function0<
         val activity = pagesActivity
         (activity.findCachedViewById(R.id.iv_word_setting) as ImageView).isEnabled = true
         activity.applySettingsToPages()
-        activity.updateToolbarMenuStatus2(false)
+        activity.updateToolbarMenuStatus(false)
     }
 }

@@ -50,7 +50,7 @@ class WordSearchViewModel2 : BaseViewModel() {
     val suggestionsLiveData = MutableLiveData<List<String>>()
     val bookListLiveData = MutableLiveData<List<String>>()
     val gtypeLiveData = MutableLiveData(0)
-    private val cacheMap = mutableMapOf<String, Any>()
+    internal val cacheMap = mutableMapOf<String, Any>()
 
     fun assembleSuggDetailJson(uWIDs: ArrayList<String>): String {
         WelderexLogApi.info(TAG, "assembleSuggDetailJson() uwids = $uWIDs")
@@ -100,6 +100,55 @@ class WordSearchViewModel2 : BaseViewModel() {
     val isCachedLiveData = MutableLiveData(false)
     val messageLiveData = MutableLiveData<Event<String>>()
     val pageLiveData = MutableLiveData<Event<Int>>()
+
+    // ---- 词条页（WordPageFragment，activity 范围共享）----
+
+    /** 词条页事件（103 = 网络错误），与 errorLiveData 相同 */
+    val eventState: MutableLiveData<Event<Int>> get() = errorLiveData
+
+    /** 请求打开另一个词条（pad 主页通过它切换词条） */
+    val openWordEvent = MutableLiveData<Event<String>>()
+
+    /** 词条页内搜索文字的开关状态：1 打开，0 关闭 */
+    val searchState = MutableLiveData<Int>()
+
+    /** 当前显示的词条数据（json）与 uwid；加载新词条前清空 */
+    var wordData: String? = null
+    var currentUwid: String? = null
+
+    /** 页面定位（onUrlRelocate 传来的左右索引），每个新词条从 0 开始 */
+    var leftIndex: Int = 0
+    var rightIndex: Int = 0
+
+    /** 各词条的附加信息（auto_uwid、gtype 等），按 uwid 保存 */
+    val wordExtraInfoMap: MutableMap<String, cn.telleto.android.digitize.pojo.WordExtraInfo> = mutableMapOf()
+
+    private val freeWordUwids: Set<String> by lazy {
+        try {
+            val json = FileUtil.readAssetText(BaseApplication.getApp(), "json/freeword.json")
+            if (json.isNullOrEmpty()) emptySet() else {
+                val array = JSONArray(json)
+                (0 until array.length()).map { array.optString(it) }.toSet()
+            }
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
+            emptySet()
+        }
+    }
+
+    /**
+     * true when uwid is not one of the always-free words (assets json/freeword.json), i.e. the
+     * daily free-query limit applies to it.
+     */
+    fun getFreeWordUwid(activity: cn.telleto.android.digitize.module.base.BaseActivity?, uwid: String?): Boolean =
+        uwid.isNullOrEmpty() || uwid !in freeWordUwids
+
+    /** 记入查询历史（table_history） */
+    fun addQueryHistory(uwid: String?) = saveHistoryWord(uwid)
+
+    /** WebView 请求拦截：同 [getDictPageStream] */
+    fun interceptRequest(url: String?, onChajuRequest: ((String) -> Unit)? = null, onHtmlRequest: ((String) -> Unit)? = null): InputStream? =
+        getDictPageStream(url, onChajuRequest, onHtmlRequest)
 
     val isFirstLoadLiveData = MutableLiveData(true)
     val isDoneLiveData = MutableLiveData(false)

@@ -35,12 +35,15 @@ class WordSetViewModel : BaseViewModel() {
     val subjectNamesLiveData = MutableLiveData<List<String>>()
     val itemsLiveData = MutableLiveData<List<MultiItemEntity>>()
 
+    /** 当前索引方式的 key（词条 fenlei 按它分组），未设置时为空串 */
+    fun currentKey(): String = indexSetting?.indexKey ?: ""
+
     companion object {
         @JvmStatic
         fun startLoading(vm: WordSetViewModel, intType: Int) {
             // Loading runs on the Default dispatcher and ends when the view model's scope is
             // cleared.
-            vm.viewModelScope.launch(Dispatchers.Default, block = IndexSettingsLoader(vm, intType, null))
+            vm.viewModelScope.launch(Dispatchers.Default) { IndexSettingsLoader(vm, intType, null).load() }
         }
     }
 }

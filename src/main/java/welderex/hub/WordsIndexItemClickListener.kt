@@ -14,7 +14,7 @@ class WordsIndexItemClickListener(val host: WordsIndexListFragment) : BaseQuickA
         // The load runs in the activity view model's scope, so it is cancelled only when that view
         // model is cleared.
         host.activityViewModel.viewModelScope.launch {
-            WordsIndexItemLoader(host, position).load()
+            WordIndexQueueLoader(host, position).load()
         }
     }
 }

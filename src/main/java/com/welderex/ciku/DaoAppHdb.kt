@@ -183,6 +183,12 @@ object DaoAppHdb {
         }?.map { i: Int -> i }?.filterNot { it <= 0 }?.let { ArrayList(it) }?.takeIf { it.isNotEmpty() }
     }
 
+    // 同 getDictListByUwid（单词页的词类列表）
+    fun getPosUwidList(wordUwid: Int?): ArrayList<Int>? = getDictListByUwid(wordUwid)
+
+    // 初始化预置词库，同 loadHdbCiku2(this)
+    fun initialize() = loadHdbCiku2(this)
+
     /**
      * 获取古诗文原数据
      *

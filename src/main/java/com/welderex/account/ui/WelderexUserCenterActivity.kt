@@ -137,14 +137,14 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
         }
     }
 
-    private fun loadUserNickname() {
+    internal fun loadUserNickname() {
         userInfo = WelderexAppAccountApi.getLoginUserInfo()
         userInfo?.also { info ->
             binding.tvUserName.text = info.nickname
         }
     }
 
-    private fun loadUserIcon() {
+    internal fun loadUserIcon() {
         userInfo = WelderexAppAccountApi.getLoginUserInfo()
         userInfo?.also { info ->
             WelderexAppUiApi.loadNetImage(binding.ivUserIcon, info.iconUrl, R.drawable.ic_account_icon_user_default)

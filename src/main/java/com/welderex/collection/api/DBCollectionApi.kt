@@ -303,7 +303,7 @@ class DBCollectionApi {
          * Lists the live collections of a type for the current user. Default fids come first, then
          * other non-negative fids ascending, then negative fids. gtype is only logged.
          */
-        fun getCollectionList(type: Int, gtype: String = WelderexAppEnvApi.getGtypeId().toString()): List<FavoriteCategory> {
+        fun getCollectionList(type: Int, gtype: String = WelderexAppEnvApi.getGtypeId().toString()): MutableList<FavoriteCategory> {
             WelderexLogApi.error(TAG, "[scb]-[bdc] getCollectionList() type=$type gtype=$gtype")
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             WelderexLogApi.info(CollectionRepository.getLogTag(), "getCollectionList  type = $type  uid = $uid gtype = $gtype")

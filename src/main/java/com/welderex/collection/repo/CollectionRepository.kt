@@ -42,6 +42,9 @@ class CollectionRepository {
 
         fun getLogTag(): String = logTag
 
+        val tag: String
+            get() = logTag
+
         /**
          * 新建分类；同名分类已存在时返回 null
          */

@@ -9,13 +9,62 @@ import welderex.hub.AppResourceHub
 import welderex.hub.GrantCollector
 import welderex.hub.GrantCursorReader
 import welderex.hub.HubDatabase
-import welderex.hub.OrderInfoDao
-import welderex.hub.OrderInfoHelper
+import com.google.gson.Gson
 import welderex.hub.PreferenceDelegate
 import org.json.JSONArray
 
 class WelderexAppAuthApi {
+    /** 订单表 table_order_info 的锁与日志 tag */
+    internal object OrderInfoDao {
+        val lock = Any()
+        const val tag = "OrderInfoDao"
+    }
+
     companion object {
+        /**
+         * 从本地订单表读取一条订单。uid 为 null 时不限用户，取最近修改的那条；grant 为空返回 null。
+         * eperiod 列 0 为 false、1 为 true、其它为 null（试用标记）。
+         */
+        internal fun readOrderInfo(grant: String?, uid: String?): AppOrderInfo? {
+            if (grant.isNullOrEmpty()) return null
+            var cursor: Cursor? = null
+            synchronized(OrderInfoDao.lock) {
+                try {
+                    val db = HubDatabase.DatabaseOps.getDatabase(false)
+                    cursor = if (uid == null) {
+                        db?.rawQuery("select * from table_order_info where grant=? order by modify_time desc;", arrayOf(grant))
+                    } else {
+                        db?.rawQuery("select * from table_order_info where uid=? and grant=? order by modify_time desc;", arrayOf(uid, grant))
+                    }
+                    val c = cursor
+                    if (c == null || !c.moveToFirst()) return null
+                    val info = AppOrderInfo()
+                    info.grant = grant
+                    info.card = c.getString(c.getColumnIndexOrThrow("card"))
+                    info.mob = c.getString(c.getColumnIndexOrThrow("mob"))
+                    info.uid = c.getString(c.getColumnIndexOrThrow("uid"))
+                    info.order_id = c.getString(c.getColumnIndexOrThrow("order_id"))
+                    info.cert = c.getString(c.getColumnIndexOrThrow("cert"))
+                    info.expire = c.getLong(c.getColumnIndexOrThrow("expire"))
+                    info.status = c.getInt(c.getColumnIndexOrThrow("status"))
+                    info.created = c.getString(c.getColumnIndexOrThrow("create_time"))
+                    info.dest = c.getString(c.getColumnIndexOrThrow("dest"))
+                    info.ettl = c.getLong(c.getColumnIndexOrThrow("ettl"))
+                    info.eperiod = when (c.getInt(c.getColumnIndexOrThrow("eperiod"))) {
+                        0 -> false
+                        1 -> true
+                        else -> null
+                    }
+                    return info
+                } catch (e: Exception) {
+                    WelderexLogApi.exception(OrderInfoDao.tag, e)
+                    return null
+                } finally {
+                    WelderexAppDBApi.closeCursor(cursor)
+                }
+            }
+        }
+
         /**
          * 删除当前用户的全部订单信息
          */
@@ -23,7 +72,7 @@ class WelderexAppAuthApi {
             val uid = WelderexAppAccountApi.currentLoginUserUid
             // Locked on the OrderInfoDao object. Failures are logged and swallowed, and a null
             // database deletes nothing.
-            synchronized(OrderInfoDao) {
+            synchronized(OrderInfoDao.lock) {
                 try {
                     val db = HubDatabase.DatabaseOps.getDatabase(true)
                     db?.execSQL("delete from table_order_info where uid=?;", arrayOf(uid))
@@ -39,7 +88,7 @@ class WelderexAppAuthApi {
          * @return 产品列表
          */
         fun getAllUserOrderGrants(containsExpired: Boolean): List<String> {
-            val grants = mutableListOf<String>()
+            val grants = arrayListOf<String>()
             var cursor: Cursor? = null
             try {
                 val db = HubDatabase.DatabaseOps.getDatabase(false)
@@ -62,7 +111,7 @@ class WelderexAppAuthApi {
          */
         @Deprecated(message = "Method getAuthorizeStatus() Not Recommended!", replaceWith = ReplaceWith("nothing"))
         fun getAuthorizeStatus(grant: String): Pair<Int, Long?> {
-            val oi = OrderInfoHelper.getOrderInfo(grant, WelderexAppAccountApi.currentLoginUserUid)
+            val oi = readOrderInfo(grant, WelderexAppAccountApi.currentLoginUserUid)
             // Status codes: with cert, a trial gives 4. A non-trial gives 2 if ettl > 0, else 1.
             // Without cert, eperiod false gives 5, and eperiod null gives 3 if ettl > 0, else (0,
             // ettl). eperiod true without cert falls back to (0, null).
@@ -158,15 +207,15 @@ class WelderexAppAuthApi {
         fun getLastOrderInfo(grant: String): AppOrderInfo? {
             // A null uid is passed instead of the current user, unlike the other getOrderInfo
             // overloads.
-            var oi = OrderInfoHelper.getOrderInfo(grant, null)
+            var oi = readOrderInfo(grant, null)
             // 旧授权无效时改用对应的新授权
             if(grant == "5378048" && !isAuthorize(oi, true)){
                 WelderexLogApi.nLog("getLastOrderInfo() grant bridge [21008->21137]")
-                oi = OrderInfoHelper.getOrderInfo("5411072", null)
+                oi = readOrderInfo("5411072", null)
             }
             else if(grant == "2100480" && !isAuthorize(oi, true)){
                 WelderexLogApi.nLog("getLastOrderInfo() grant bridge 8205 [v2->v3]")
-                oi = OrderInfoHelper.getOrderInfo("2100481", null)
+                oi = readOrderInfo("2100481", null)
             }
             return oi
         }
@@ -197,15 +246,15 @@ class WelderexAppAuthApi {
         fun getOrderInfo(grant: String?): AppOrderInfo? {
             val uid = WelderexAppAccountApi.currentLoginUserUid
 
-            var oi = OrderInfoHelper.getOrderInfo(grant, uid)
+            var oi = readOrderInfo(grant, uid)
             // 旧授权无效时改用对应的新授权
             if(grant == "5378048" && !isAuthorize(oi, true)){
                 WelderexLogApi.nLog("getOrderInfo() grant bridge [21008->21137]")
-                oi = OrderInfoHelper.getOrderInfo("5411072", WelderexAppAccountApi.currentLoginUserUid)
+                oi = readOrderInfo("5411072", WelderexAppAccountApi.currentLoginUserUid)
             }
             else if(grant == "2100480" && !isAuthorize(oi, true)){
                 WelderexLogApi.nLog("getOrderInfo() grant bridge 8205 [v2->v3]")
-                oi = OrderInfoHelper.getOrderInfo("2100481", WelderexAppAccountApi.currentLoginUserUid)
+                oi = readOrderInfo("2100481", WelderexAppAccountApi.currentLoginUserUid)
             }
             return oi
         }
@@ -243,7 +292,7 @@ class WelderexAppAuthApi {
          */
         fun getUserOrderGrants(containsExpired: Boolean): List<String> {
             val uid = WelderexAppAccountApi.currentLoginUserUid
-            val grants = mutableListOf<String>()
+            val grants = arrayListOf<String>()
             var cursor: Cursor? = null
             try {
                 val db = HubDatabase.DatabaseOps.getDatabase(false)
@@ -298,7 +347,7 @@ class WelderexAppAuthApi {
             }
             var isAuth = true
             val uid = WelderexAppAccountApi.currentLoginUserUid
-            val orderInfo = OrderInfoHelper.getOrderInfo(grant, uid)
+            val orderInfo = readOrderInfo(grant, uid)
             val serverTime = WelderexAppEnvApi.servertime / 1000
             // ettl and expire are compared in seconds, so the millisecond server time is divided
             // by 1000 first. With containsPeriod, a trial order (eperiod true) counts only until
@@ -319,7 +368,7 @@ class WelderexAppAuthApi {
                 true
             } else {
                 WelderexAppEnvApi.isEducationalDevicesFreeApp &&
-                    WelderexAppEnvApi.isEducationalDevicesAuthSuccess
+                    WelderexAppEnvApi.isEducationalDevicesAuthSuccess()
             }
             // Bridging runs only when the old grant fails by itself. The target grants are not
             // bridged further, so the recursion stops after one step.
@@ -367,7 +416,7 @@ class WelderexAppAuthApi {
             // empty list.
             val legacyListString = if (list != null) {
                 try {
-                    AppResourceHub.jsonParser.toJson(list)
+                    Gson().toJson(list)
                 } catch (e: Exception) {
                     ""
                 }
@@ -424,15 +473,15 @@ class WelderexAppAuthApi {
         }
 
         fun getOrderInfo(grant:String, uid:String):AppOrderInfo?{
-            var oi = OrderInfoHelper.getOrderInfo(grant, uid)
+            var oi = readOrderInfo(grant, uid)
             // 旧授权无效时改用对应的新授权
             if(grant == "5378048" && !isAuthorize(oi, true)){
                 WelderexLogApi.nLog("getOrderInfo() grant bridge [21008->21137]")
-                oi= OrderInfoHelper.getOrderInfo("5411072", uid)
+                oi= readOrderInfo("5411072", uid)
             }
             else if(grant == "2100480" && !isAuthorize(oi, true)){
                 WelderexLogApi.nLog("getOrderInfo() grant bridge 8205 [v2->v3]")
-                oi= OrderInfoHelper.getOrderInfo("2100481", uid)
+                oi= readOrderInfo("2100481", uid)
             }
             return oi
         }
@@ -462,7 +511,7 @@ class WelderexAppAuthApi {
             WelderexLogApi.dLog("isAuthorize() grant=${orderInfo.grant} containsPeriod=$containsPeriod isAuthorize=$isAuth")
             // Unlike the grant-id overload, this fallback is applied after the debug log, and a
             // null order returns false before reaching it.
-            if(!isAuth && WelderexAppEnvApi.isEducationalDevicesFreeApp  && WelderexAppEnvApi.isEducationalDevicesAuthSuccess){
+            if(!isAuth && WelderexAppEnvApi.isEducationalDevicesFreeApp  && WelderexAppEnvApi.isEducationalDevicesAuthSuccess()){
                 return true
             }
             return isAuth

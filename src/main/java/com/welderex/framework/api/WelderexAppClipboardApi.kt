@@ -7,7 +7,6 @@ import android.content.Context
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.log.api.WelderexLogApi
 
-import welderex.hub.ClassTags
 
 /**
  * description: 应用内剪切板api
@@ -33,7 +32,7 @@ class WelderexAppClipboardApi {
                 clipboardManager?.setPrimaryClip(clipData)
                 return true
             } catch (e: Exception) {
-                WelderexLogApi.exception(ClassTags.TAG, e)
+                WelderexLogApi.exception("WelderexAppClipboardApi", e)
                 return false
             }
         }

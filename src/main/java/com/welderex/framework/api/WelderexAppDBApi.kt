@@ -6,7 +6,7 @@ import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.repo.config.AppNativeApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.repo.AppNcNativeApi
-import welderex.hub.ConfigData
+import welderex.hub.PreferenceDelegate
 import welderex.hub.ConfigFlag
 import welderex.hub.HubDatabase
 import welderex.hub.SignatureHelper
@@ -15,6 +15,8 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 
 class WelderexAppDBApi {
     companion object {
+        private const val TAG = "WelderexAppDBApi"
+
 
         /**
          * A null cursor is ignored. Errors from close are logged and not rethrown.
@@ -24,13 +26,13 @@ class WelderexAppDBApi {
                 try {
                     cursor.close()
                 } catch (ex: Exception) {
-                    WelderexLogApi.exception(HubDatabase.logTag(), ex)
+                    WelderexLogApi.exception(TAG, ex)
                 }
             }
         }
 
         fun commitTransaction(database: SQLiteDatabase?) {
-            HubDatabase.endTransaction(database)
+            HubDatabase.endTransactionSafely(database)
         }
 
         @Deprecated(
@@ -50,7 +52,7 @@ class WelderexAppDBApi {
         ): Boolean {
             try {
                 if (db != null && !tableName.isNullOrEmpty() && !crtSql.isNullOrEmpty()) {
-                    if (!HubDatabase.tableExists(db, tableName)) {
+                    if (!HubDatabase.isTableExist(db, tableName)) {
                         //建表
                         if (!crtSql.isNullOrEmpty()) {
                             db.execSQL(crtSql)
@@ -64,7 +66,7 @@ class WelderexAppDBApi {
                     return true
                 }
             } catch (ex: Exception) {
-                WelderexLogApi.exception(HubDatabase.logTag(), ex)
+                WelderexLogApi.exception(TAG, ex)
             }
             return false
         }
@@ -74,7 +76,7 @@ class WelderexAppDBApi {
             crtSql: String?,
             crtIndexSql: String? = null
         ): Boolean {
-            return HubDatabase.createTableNoExistCheck(db, crtSql, crtIndexSql)
+            return HubDatabase.executeSqlSafely(db, crtSql, crtIndexSql)
         }
 
         fun decryptWordData(data: ByteArray?, key: String): ByteArray? {
@@ -88,11 +90,11 @@ class WelderexAppDBApi {
         fun deleteTable(db: SQLiteDatabase?, tableName: String?): Boolean {
             try {
                 if (db != null && !tableName.isNullOrEmpty()) {
-                    if (HubDatabase.tableExists(db, tableName)) {
+                    if (HubDatabase.isTableExist(db, tableName)) {
                         db.execSQL("drop table $tableName")
 
                         WelderexLogApi.info(
-                            HubDatabase.logTag(), StringBuilder()
+                            TAG, StringBuilder()
                                 .append("deleteTable() ")
                                 .append("tableName=$tableName")
                                 .append(" delete success")
@@ -103,7 +105,7 @@ class WelderexAppDBApi {
                     return true
                 }
             } catch (ex: Exception) {
-                WelderexLogApi.exception(HubDatabase.logTag(), ex)
+                WelderexLogApi.exception(TAG, ex)
             }
             return false
         }
@@ -117,7 +119,7 @@ class WelderexAppDBApi {
         }
 
         fun generateRoomMasterKey(context: Context): String {
-            WelderexLogApi.nLog("${HubDatabase.logTag()}->generateRoomMasterKey() context=$context")
+            WelderexLogApi.nLog("${TAG}->generateRoomMasterKey() context=$context")
             var packageSuffix = ""
             var roomName = ""
             var uuid = ""
@@ -154,7 +156,7 @@ class WelderexAppDBApi {
                 uuid = savedUUID
                 createTime = savedCreateTime
             } catch (ex: Exception) {
-                WelderexLogApi.exception(HubDatabase.logTag(), ex)
+                WelderexLogApi.exception(TAG, ex)
             }
 
             var test = generateDbKey(
@@ -173,31 +175,31 @@ class WelderexAppDBApi {
         }
 
         fun generateRoomMasterKeyV2(): String {
-            WelderexLogApi.nLog("${HubDatabase.logTag()}->generateRoomMasterKeyV2()")
+            WelderexLogApi.nLog("${TAG}->generateRoomMasterKeyV2()")
             return try {
-                var appKey = ConfigData.read("10001", "10000") ?: ""
+                var appKey = PreferenceDelegate.read(0, "", "10001")
                 if (appKey.isEmpty()) {
                     // fall back to the app token and persist it for later calls
                     appKey = SignatureHelper.getAppToken(AppBaseApplication.getInstance()) ?: ""
-                    ConfigData.write("10001", appKey, "10000")
+                    PreferenceDelegate.write(0, appKey, "10001")
                 }
 
                 // The plain data token is used when encrypt returns null or when any step above
                 // throws.
                 WelderexLogApi.encrypt(AppNativeApi.getDataToken(), appKey) ?: AppNativeApi.getDataToken()
             } catch (ex: Exception) {
-                WelderexLogApi.exception(HubDatabase.logTag(), ex)
+                WelderexLogApi.exception(TAG, ex)
                 AppNativeApi.getDataToken()
             }
         }
 
         fun getDatabase(writable: Boolean): SQLiteDatabase? {
-            return HubDatabase.getDatabase2(writable)
+            return HubDatabase.getDatabase(writable)
         }
 
 
         fun getDeprecatedDataBase(existedDbPath: String?): SQLiteDatabase? {
-            return HubDatabase.createDatabase(existedDbPath)
+            return HubDatabase.openDeprecatedDatabase(existedDbPath)
         }
 
         fun isCursorNotEmpty(cursor: Cursor?): Boolean {
@@ -222,7 +224,7 @@ class WelderexAppDBApi {
                         result = true
                     }
                 } catch (ex: Exception) {
-                    WelderexLogApi.exception(HubDatabase.logTag(), ex)
+                    WelderexLogApi.exception(TAG, ex)
                 } finally {
                     cursor?.close()
                 }
@@ -241,7 +243,7 @@ class WelderexAppDBApi {
         }
 
         fun isTableExist(db: SQLiteDatabase?, tableName: String): Boolean {
-            return HubDatabase.tableExists(db, tableName)
+            return HubDatabase.isTableExist(db, tableName)
         }
 
         fun safeQuery(cursor: Cursor?, block: ((Cursor) -> Unit)?) {

@@ -20,7 +20,7 @@ import welderex.hub.HubDatabase
 import welderex.hub.LogTags
 import welderex.hub.PageDuringDb
 import welderex.hub.PreferenceDelegate
-import welderex.hub.PreferenceHelper
+import welderex.hub.PreferenceDelegate5.PreferenceHelper
 import java.net.NetworkInterface
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -731,7 +731,7 @@ class WelderexAppEnvApi {
         //41.存储Dtype与授权值的对应关系
         fun initDtypeGrantMap(dtype: String?, grant: String?) {
             if (dtype.isNullOrEmpty() || grant.isNullOrEmpty()) return
-            PreferenceDelegate.writeAll(0, LinkedHashMap<String, String>().apply {
+            PreferenceDelegate.writeAll(0, LinkedHashMap<String, Any?>().apply {
                 // Both directions are written in one call, keeping the dtype-to-grant and
                 // grant-to-dtype lookups paired.
                 this["1206_" + dtype] = grant
@@ -742,10 +742,10 @@ class WelderexAppEnvApi {
         //41.1 批量存储Dtype与授权值的对应关系
         fun initDtypeGrantMap(dtypeGrantMap: Map<String, String>) {
             if (dtypeGrantMap.isEmpty()) return
-            PreferenceDelegate.writeAll(0, dtypeGrantMap.mapKeys { "1206_" + it.key })
+            PreferenceDelegate.writeAll(0, LinkedHashMap<String, Any?>(dtypeGrantMap.mapKeys { "1206_" + it.key }))
             // If several dtypes share a grant, associate keeps the last entry, so the reverse
             // lookup for that grant gives the last dtype in iteration order.
-            PreferenceDelegate.writeAll(0, dtypeGrantMap.entries.associate { "1207_" + it.value to it.key })
+            PreferenceDelegate.writeAll(0, LinkedHashMap<String, Any?>(dtypeGrantMap.entries.associate { "1207_" + it.value to it.key }))
         }
 
         // 48.是否支持WorkManager
@@ -757,10 +757,10 @@ class WelderexAppEnvApi {
             if (time > 0) {
                 val minute = time / 60
                 if (minute == 0) {
-                    strTime = "00:" + DateUtils.twoDigits(time)
+                    strTime = "00:" + DateUtils.DateFormatter.twoDigits(time)
                 } else if (minute < 60) {
                     val second = time % 60
-                    strTime = "${DateUtils.twoDigits(minute)}:${DateUtils.twoDigits(second)}"
+                    strTime = "${DateUtils.DateFormatter.twoDigits(minute)}:${DateUtils.DateFormatter.twoDigits(second)}"
                 } else {
                     val hour = minute / 60
                     val minute2 = minute % 60
@@ -768,7 +768,7 @@ class WelderexAppEnvApi {
                     // 3,600 - 120 = 5. 75 s takes the middle branch with 1 and 15. Zero or
                     // negative input returns "00:00".
                     val second = time - hour * 3600 - minute2 * 60
-                    strTime = "${DateUtils.twoDigits(hour)}:${DateUtils.twoDigits(minute2)}:${DateUtils.twoDigits(second)}"
+                    strTime = "${DateUtils.DateFormatter.twoDigits(hour)}:${DateUtils.DateFormatter.twoDigits(minute2)}:${DateUtils.DateFormatter.twoDigits(second)}"
                 }
             }
             return strTime
@@ -780,24 +780,24 @@ class WelderexAppEnvApi {
             if (time > 0) {
                 val minute = time / 60
                 if (minute == 0) {
-                    strTime = "${DateUtils.twoDigits(time)}''"
+                    strTime = "${DateUtils.DateFormatter.twoDigits(time)}''"
                 } else if (minute < 60) {
                     val second = time % 60
-                    strTime = "${DateUtils.twoDigits(minute)}'${DateUtils.twoDigits(second)}''"
+                    strTime = "${DateUtils.DateFormatter.twoDigits(minute)}'${DateUtils.DateFormatter.twoDigits(second)}''"
                 } else {
                     val hour = minute / 60
                     val minute2 = minute % 60
                     val second = time - hour * 3600 - minute2 * 60
                     // This uses the same split as secondToTime, with h, ' and '' as separators.
                     // Zero or negative input returns "00''".
-                    strTime = "${DateUtils.twoDigits(hour)}h${DateUtils.twoDigits(minute2)}'${DateUtils.twoDigits(second)}''"
+                    strTime = "${DateUtils.DateFormatter.twoDigits(hour)}h${DateUtils.DateFormatter.twoDigits(minute2)}'${DateUtils.DateFormatter.twoDigits(second)}''"
                 }
 
             }
             return strTime
         }
 
-        fun getDateFormat(milis: Long, pattern: String? = null): String = DateUtils.formatDate(milis, pattern)
+        fun getDateFormat(milis: Long, pattern: String? = null): String = DateUtils.DateFormatter.formatDate(milis, pattern)
 
         fun getDateFormat(pattern: String? = null): String {
             // This uses the device clock, not server time, and "yyyy-MM-dd" when no pattern is
@@ -810,7 +810,7 @@ class WelderexAppEnvApi {
          */
         fun getZeroTime(): Long = getZeroTime(getServertime())
 
-        fun getZeroTime(timeMillis: Long): Long = DateUtils.getZeroTime(timeMillis)
+        fun getZeroTime(timeMillis: Long): Long = DateUtils.DateFormatter.startOfDay(timeMillis)
 
         fun getTotalCheckInDays(vararg type: Int): Int =
             if (type.isEmpty()) PageDuringDb.countDays(0) else PageDuringDb.countDays(*type)

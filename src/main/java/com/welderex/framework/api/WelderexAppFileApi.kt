@@ -19,7 +19,6 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.FileHelper
 import welderex.hub.HexUtils
 import welderex.hub.ImageUtils3
-import welderex.hub.sha256
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
@@ -31,6 +30,13 @@ import kotlin.ReplaceWith
 
 class WelderexAppFileApi {
     companion object {
+        private const val TAG = "WelderexAppFileApi"
+
+        /** 字符串 UTF-8 字节的 SHA-256，小写十六进制（用作缓存文件名） */
+        private fun sha256Hex(text: String): String =
+            java.security.MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
+                .joinToString("") { "%02x".format(it.toInt() and 0xff) }
+
         /**
          * 清除文件目录下所有文件
          */
@@ -87,7 +93,7 @@ class WelderexAppFileApi {
                 `is`.close()
                 fos.close()
             } catch (e: Exception) {
-                WelderexLogApi.exception(FileHelper.TAG, e)
+                WelderexLogApi.exception(TAG, e)
                 return false
             }
             return true
@@ -124,7 +130,7 @@ class WelderexAppFileApi {
                     return false
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FileHelper.TAG, e)
+                WelderexLogApi.exception(TAG, e)
                 return false
             } finally {
                 try {
@@ -135,7 +141,7 @@ class WelderexAppFileApi {
                         fos.close()
                     }
                 } catch (ee: Exception) {
-                    WelderexLogApi.exception(FileHelper.TAG, ee)
+                    WelderexLogApi.exception(TAG, ee)
                 }
             }
             return true
@@ -168,7 +174,7 @@ class WelderexAppFileApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FileHelper.TAG, e)
+                WelderexLogApi.exception(TAG, e)
             }
         }
 
@@ -184,12 +190,12 @@ class WelderexAppFileApi {
                 inputStream = assets.open(assetsFileName)
                 result = inputStream.readBytes()
             } catch (e: Exception) {
-                WelderexLogApi.error(FileHelper.TAG, "file " + assetsFileName + " not exist!")
+                WelderexLogApi.error(TAG, "file " + assetsFileName + " not exist!")
             } finally {
                 try {
                     inputStream?.close()
                 } catch (e: IOException) {
-                    WelderexLogApi.exception(FileHelper.TAG, e)
+                    WelderexLogApi.exception(TAG, e)
                 }
             }
             return result
@@ -207,7 +213,7 @@ class WelderexAppFileApi {
                 inputStream = assets.open(assetsFileName)
             } catch (e: Exception) {
                 inputStream = null
-                WelderexLogApi.error(FileHelper.TAG, "file " + assetsFileName + " not exist!")
+                WelderexLogApi.error(TAG, "file " + assetsFileName + " not exist!")
             }
             return inputStream
         }
@@ -224,12 +230,12 @@ class WelderexAppFileApi {
                 return inputStream.bufferedReader(Charsets.UTF_8)
                     .use { streamReader -> streamReader.readText() }
             } catch (e: Exception) {
-                WelderexLogApi.error(FileHelper.TAG, "file " + assetsFileName + " not exist!")
+                WelderexLogApi.error(TAG, "file " + assetsFileName + " not exist!")
             } finally {
                 try {
                     inputStream?.close()
                 } catch (e: IOException) {
-                    WelderexLogApi.exception(FileHelper.TAG, e)
+                    WelderexLogApi.exception(TAG, e)
                 }
             }
             return null
@@ -256,7 +262,7 @@ class WelderexAppFileApi {
                 inputStream.close()
                 HexUtils.bytesToHexString(digest.digest())
             } catch (e: Exception) {
-                WelderexLogApi.exception(FileHelper.TAG, e)
+                WelderexLogApi.exception(TAG, e)
                 null
             }
         }
@@ -267,7 +273,7 @@ class WelderexAppFileApi {
         fun getAudioCachePath(url: String): String {
             // Hashing the URL gives a fixed-length file name with no URL characters, and the same
             // URL always maps to the same cache file.
-            return FileHelper.getFilesDirWithSeparator(AppBaseApplication.headInstance, "audio/") + url.sha256()
+            return FileHelper.getFilesDirWithSeparator(AppBaseApplication.headInstance, "audio/") + sha256Hex(url)
         }
 
         /**
@@ -474,7 +480,7 @@ class WelderexAppFileApi {
             if (!dataRoot.exists()) {
                 dataRoot.mkdirs()
             }
-            WelderexLogApi.debug(FileHelper.TAG, "getEducationalDevicesUpdatePatchDataDir() patchDataPath=" + patchDataDir)
+            WelderexLogApi.debug(TAG, "getEducationalDevicesUpdatePatchDataDir() patchDataPath=" + patchDataDir)
             return patchDataDir
         }
 
@@ -548,7 +554,7 @@ class WelderexAppFileApi {
                 inputStream.close()
                 HexUtils.bytesToHexString(digest.digest())
             } catch (e: Exception) {
-                WelderexLogApi.exception(FileHelper.TAG, e)
+                WelderexLogApi.exception(TAG, e)
                 null
             }
         }
@@ -614,10 +620,10 @@ class WelderexAppFileApi {
                     }.digest().joinToString("") { "%02x".format(it) }
                 }
             } catch (ee: Exception) {
-                WelderexLogApi.exception(FileHelper.TAG, ee, "getFileQuickHash()")
+                WelderexLogApi.exception(TAG, ee, "getFileQuickHash()")
             } finally {
                 WelderexLogApi.debug(
-                    FileHelper.TAG,
+                    TAG,
                     "[ts] getFileQuickHash() file=${
                         file?.path
                     } assetPath=$assetPath rawId=$resId ts=${
@@ -652,7 +658,7 @@ class WelderexAppFileApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FileHelper.TAG, e)
+                WelderexLogApi.exception(TAG, e)
             }
             return result
         }
@@ -678,7 +684,7 @@ class WelderexAppFileApi {
                     fileSize = Formatter.formatFileSize(context, File(filePath).length())
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FileHelper.TAG, e)
+                WelderexLogApi.exception(TAG, e)
             }
             return fileSize
         }
@@ -696,12 +702,12 @@ class WelderexAppFileApi {
                 return inputStream.bufferedReader(Charsets.UTF_8)
                     .use { streamReader -> streamReader.readText() }
             } catch (e: Exception) {
-                WelderexLogApi.error(FileHelper.TAG, "file $filePath not exist!")
+                WelderexLogApi.error(TAG, "file $filePath not exist!")
             } finally {
                 try {
                     inputStream?.close()
                 } catch (e: IOException) {
-                    WelderexLogApi.exception(FileHelper.TAG, e)
+                    WelderexLogApi.exception(TAG, e)
                 }
             }
             return null
@@ -799,7 +805,7 @@ class WelderexAppFileApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FileHelper.TAG, e)
+                WelderexLogApi.exception(TAG, e)
             }
             return path
         }
@@ -833,7 +839,7 @@ class WelderexAppFileApi {
                     val fileNames = context.assets.list(assetsDirName)
                     return !(fileNames == null || fileNames.isEmpty())
                 } catch (e: Exception) {
-                    WelderexLogApi.error(FileHelper.TAG, "assets dir " + assetsDirName + " not exist!")
+                    WelderexLogApi.error(TAG, "assets dir " + assetsDirName + " not exist!")
                 }
             }
             return false
@@ -857,7 +863,7 @@ class WelderexAppFileApi {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.error(FileHelper.TAG, "assets dir " + assetsDirName + " not exist!")
+                    WelderexLogApi.error(TAG, "assets dir " + assetsDirName + " not exist!")
                 }
             }
             return false
@@ -873,7 +879,7 @@ class WelderexAppFileApi {
                     // This checks the real filesystem only; asset paths always report false here.
                     exist = File(filePath).exists()
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(FileHelper.TAG, e)
+                    WelderexLogApi.exception(TAG, e)
                 }
             }
             return exist
@@ -909,13 +915,13 @@ class WelderexAppFileApi {
                 stream.write(data)
                 stream.flush()
             } catch (e: Exception) {
-                WelderexLogApi.exception(FileHelper.TAG, e)
+                WelderexLogApi.exception(TAG, e)
                 return null
             } finally {
                 try {
                     stream?.close()
                 } catch (e: IOException) {
-                    WelderexLogApi.exception(FileHelper.TAG, e)
+                    WelderexLogApi.exception(TAG, e)
                 }
             }
             return filePath

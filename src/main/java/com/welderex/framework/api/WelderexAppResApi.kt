@@ -10,6 +10,10 @@ class WelderexAppResApi {
     companion object {
 
         // 通过资源Key获取Assets目录里的字体
+        // 最近查看的词条 uwid（最新的在前）
+        @JvmStatic
+        val uwidQueue: ArrayList<String?> = ArrayList()
+
         fun getTypefaceByName(assetsFontPath: String?): Typeface? {
             val cacheHolder = AppResourceHub.CacheHolder.getInstance()
             return AppResourceHub.loadFont(assetsFontPath)

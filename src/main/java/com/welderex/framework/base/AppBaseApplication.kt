@@ -181,6 +181,11 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
      * Synchronized so that concurrent close requests run the teardown one at a time. The process
      * is killed either way.
      */
+    /**
+     * 初始化框架，同 AppBaseApplication.initFrameworkOf(this)
+     */
+    fun initFrameworkOf() = initFramework()
+
     @Synchronized
     fun closeApplication() {
         var startTime = System.currentTimeMillis()
@@ -272,6 +277,11 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
             WelderexLogApi.exception(tag, e)
         }
     }
+
+    /**
+     * 网络变化回调，同 registerNetChangeReceiver
+     */
+    fun registerActionCallback(listener: ActionCallback) = registerNetChangeReceiver(listener)
 
     fun registerNetworkListener() {
         //注册网络监听广播

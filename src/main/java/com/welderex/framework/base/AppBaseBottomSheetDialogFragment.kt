@@ -93,7 +93,7 @@ abstract class AppBaseBottomSheetDialogFragment : BottomSheetDialogFragment(), C
             getWindowParams()?.let {
                 wlp.width = it.first
                 wlp.height = it.second
-                wlp.dimAmount = it.third
+                wlp.dimAmount = it.third ?: 0.7f
             } ?: let {
                 wlp.width = ViewGroup.LayoutParams.MATCH_PARENT
                 wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -182,7 +182,7 @@ abstract class AppBaseBottomSheetDialogFragment : BottomSheetDialogFragment(), C
     @LayoutRes
     abstract fun getLayoutId(): Int
 
-    abstract fun getWindowParams(): Triple<Int, Int, Float>?
+    abstract fun getWindowParams(): Triple<Int, Int, Float?>?
 
     /**
      * init layout views

@@ -104,7 +104,7 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
             getWindowParams()?.let {
                 wlp.width = it.first
                 wlp.height = it.second
-                wlp.dimAmount = it.third
+                wlp.dimAmount = it.third ?: 0.7f
             } ?: let {
                 wlp.width = ViewGroup.LayoutParams.MATCH_PARENT
                 wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -207,7 +207,7 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
     @LayoutRes
     abstract fun getLayoutId(): Int
 
-    abstract fun getWindowParams(): Triple<Int, Int, Float>?
+    abstract fun getWindowParams(): Triple<Int, Int, Float?>?
 
     /**
      * init layout views

@@ -291,6 +291,14 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     }
 
     /**
+     * 在 containerId 中替换为子 Fragment
+     */
+    fun replaceChildFragment(containerId: Int, fragment: androidx.fragment.app.Fragment?) {
+        fragment ?: return
+        childFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
+    }
+
+    /**
      * 在 containerId 中切换显示子 Fragment，同 AppBaseFragment.switchChildFragment(this, ...)
      */
     fun <T : AppBaseFragment?> switchChildFragment(

@@ -28,7 +28,7 @@ abstract class AppBaseViewBindingActivity<VB : ViewBinding> : AppBaseActivity() 
         } else {
             val layoutInflater = layoutInflater
 
-            val b = inflateActivityBinding(this, layoutInflater)
+            val b = inflateActivityBinding<VB>(this, layoutInflater)
 
             // On failure the activity finishes, and initViews and initData4 are never called.
             if (b == null) {

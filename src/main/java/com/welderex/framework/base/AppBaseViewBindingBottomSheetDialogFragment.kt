@@ -27,7 +27,7 @@ abstract class AppBaseViewBindingBottomSheetDialogFragment<VB : ViewBinding> : A
         savedInstanceState: Bundle?
     ): View? {
         val layoutInflater = getLayoutInflater()
-        val b = inflateFragmentBinding(this, layoutInflater, container)
+        val b = inflateFragmentBinding<VB>(this, layoutInflater, container)
         // Assigned before the null check, so a failed inflation leaves _binding null.
         _binding = b as VB?
         if (b == null) {

@@ -27,7 +27,7 @@ abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() 
         savedInstanceState: Bundle?
     ): View? {
         val layoutInflater = getLayoutInflater()
-        val b = inflateFragmentBinding(this, layoutInflater, container)
+        val b = inflateFragmentBinding<VB>(this, layoutInflater, container)
         _binding = b as VB?
         if (b == null) {
             WelderexLogApi.eLog(logTag + "->getViewBinding() failed _binding=null!")

@@ -444,7 +444,7 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
         get() = Dispatchers.Main + coroutineJob
 
     /** 在容器 containerId 中切换到 fragment（不加入回退栈） */
-    fun switchFragmentInContainer(containerId: Int, fragment: AppBaseFragment?, animator: Boolean = false) =
+    fun switchFragmentInContainer(containerId: Int, fragment: androidx.fragment.app.Fragment?, animator: Boolean = false) =
         switchFragmentInContainer(this, containerId, fragment, animator)
 
     companion object {
@@ -454,15 +454,13 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
         /**
          * Passes addToBackStack = false, so the switch is not added to the back stack.
          */
-        fun switchFragmentInContainer(activity: AppDispatcherActivity, containerId: Int, fragment: AppBaseFragment?, isAnimating: Boolean) {
+        fun switchFragmentInContainer(activity: AppDispatcherActivity, containerId: Int, fragment: androidx.fragment.app.Fragment?, isAnimating: Boolean) {
             com.welderex.framework.api.WelderexAppUiApi.switchFragment(
                 activity.supportFragmentManager,
                 activity.findViewById<ViewGroup>(containerId),
                 fragment,
-                newFragment = null,
-                animated = isAnimating,
-                onAnimatorListener = null,
-                addToBackStack = false
+                null,
+                false
             )
         }
     }

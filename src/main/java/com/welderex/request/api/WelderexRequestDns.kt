@@ -10,7 +10,6 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.log.pojo.AppIpPriorityInfo
 import com.welderex.request.repo.AppNcNativeApi
 import welderex.hub.AppLogManager
-import welderex.hub.DnsIpPriorityStore
 import welderex.hub.DnsResolver
 import welderex.hub.PreferenceDelegate5
 import java.lang.ref.WeakReference

@@ -57,10 +57,10 @@ object WelderexShopOrderModule {
         context.startActivity(intent)
     }
 
-    fun openAddressList(context: Context, extras: Bundle? = null) {
+    fun openAddressList(context: Context, arguments: Bundle? = null) {
         val intent = Intent(context, WelderexShopAddressActivity::class.java)
         // Only a true flag is passed on; missing extras or false leave the intent without it.
-        val selectAddress = extras?.getBoolean("key_intent_select_address", false) == true
+        val selectAddress = arguments?.getBoolean("key_intent_select_address", false) == true
         if (selectAddress) {
             intent.putExtra("key_intent_select_address", true)
         }
@@ -80,15 +80,15 @@ object WelderexShopOrderModule {
         context.startActivity(intent)
     }
 
-    fun openOnlineStoreDetail(context: Context, extras: Bundle) {
+    fun openOnlineStoreDetail(context: Context, arguments: Bundle) {
         val intent = Intent(context, WelderexShopDetailActivity::class.java)
-        intent.putExtras(extras)
+        intent.putExtras(arguments)
         context.startActivity(intent)
     }
 
-    fun openOnlineStoreOrder(context: Context, extras: Bundle) {
+    fun openOnlineStoreOrder(context: Context, arguments: Bundle) {
         val intent = Intent(context, WelderexShopOrderActivity::class.java)
-        intent.putExtras(extras)
+        intent.putExtras(arguments)
         if (!WelderexAppAccountApi.isLogin()) {
             // When logged out, the order intent goes to the account module instead of being
             // started here.

@@ -10,6 +10,7 @@ import androidx.multidex.MultiDex
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.repo.network.NetworkApiRepo
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.account.api.WelderexAccountModuleApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppRequestApi
@@ -70,6 +71,13 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
 
     fun openAccountModule(activity: Activity?, fromPage: String? = null, schemeUri: String? = null) =
         Companion.openAccountModule(activity, fromPage, schemeUri)
+
+    /**
+     * 初始化账号模块（参数同启动页）
+     */
+    fun initAccountModule() {
+        WelderexAccountModuleApi.initWelderexAccountModule(false, true, false, R.mipmap.app_icon)
+    }
     var viewModelFactory: ViewModelProvider.AndroidViewModelFactory? = null
     val tagLazy = lazy {
         "BaseApplication"
@@ -180,6 +188,8 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
 
     override val viewModelStore: ViewModelStore
         get() = this.mViewModelStore!!
+
+    fun getAppViewModelProvider(): ViewModelProvider = viewModelProvider
 
     val viewModelProvider: ViewModelProvider
         get() {

@@ -4,6 +4,6 @@ package cn.telleto.android.digitize.pojo
  * Subclasses may return null for either the id list or the title map.
  */
 abstract class BaseHomeStudyInfo {
-    abstract val allChildsIds: List<String>?
-    abstract val childTitleMap: HashMap<String, String>?
+    abstract fun getAllChildsIds(): List<String>?
+    abstract fun getChildTitleMap(): HashMap<String, String>?
 }

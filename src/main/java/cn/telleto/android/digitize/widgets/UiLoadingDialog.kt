@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.widgets
 
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -7,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
-class UiLoadingDialog protected constructor() : AppCompatDialog(null) {
+class UiLoadingDialog(context: Context) : AppCompatDialog(context) {
     var messageView: TextView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -63,7 +63,7 @@ abstract class BaseDbDialogFragment<DB : ViewDataBinding> : AppBaseDialogFragmen
             } else {
                 lp.width = windowParams.first
                 lp.height = windowParams.second
-                lp.dimAmount = windowParams.third
+                lp.dimAmount = windowParams.third ?: 0.7f
             }
             // Assigning attributes back applies the changed params to the window.
             attributes = lp

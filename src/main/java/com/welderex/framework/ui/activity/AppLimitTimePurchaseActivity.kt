@@ -24,7 +24,6 @@ import welderex.hub.PromotionRepo
 import welderex.hub.UserPrefsHelper
 import welderex.hub.buildTimer
 import welderex.hub.isVisible
-import welderex.hub.promotionCondition
 import welderex.hub.setOnDebouncedClickListener
 import welderex.hub.setVisible
 import kotlinx.coroutines.launch
@@ -51,6 +50,10 @@ class AppLimitTimePurchaseActivity :
     }
 
     val promotionInfo: AppPromotionInfo? by lazy { PromotionRepo.getPromotionInfo(curNoticeId) }
+
+    /** 当前活动的条件配置（券名、起价、膨胀文案等） */
+    val promotionCondition: AppPromotionInfo.ConditionInfo?
+        get() = promotionInfo?.condition
 
     val promotionStatus: Int by lazy {
         if (curNoticeId.isNullOrEmpty()) return@lazy 0

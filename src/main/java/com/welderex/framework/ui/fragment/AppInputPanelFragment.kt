@@ -96,11 +96,11 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<AppInputPanelBinding>()
                                 setVisible(binding!!.ivInputOcr, true)
                             }
 
-                            AppInputType.TYPE_SPECIAL -> {
+                            AppInputType.TYPE_FUZZY_QUERY -> {
                                 setVisible(binding!!.contentWildcard, true)
                             }
 
-                            AppInputType.TYPE_HELP -> {
+                            AppInputType.TYPE_USE_HELP -> {
                                 setVisible(binding!!.ivInputHelp, true)
                             }
                         }
@@ -162,7 +162,7 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<AppInputPanelBinding>()
         val activity = requireActivity()
         this.keyboardHelper = ImeVisibilityMonitor(activity) { isShowing: Boolean, height: Int ->
             WelderexLogApi.debug(
-                methodName = getLogTag(),
+                tag = getLogTag(),
                 msg = "initKeyboardStatusChangedListener() keyboardHeight=$height isKeyboardVisible=$isShowing"
             )
             // Events that arrive while the coroutine scope is inactive or the fragment is hidden
@@ -506,10 +506,10 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<AppInputPanelBinding>()
             if (asrInputFragment == null) return
 
             AppBaseFragment.switchChildFragment(
-                frg = this@AppInputPanelFragment,
-                viewId = R.id.content_input_panel,
-                newFragment = asrInputFragment,
-                hideLast = false,
+                parent = this@AppInputPanelFragment,
+                containerId = R.id.content_input_panel,
+                fragment = asrInputFragment,
+                showAnim = false,
             )
         } else {
             // 没有权限时先申请权限
@@ -517,9 +517,9 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<AppInputPanelBinding>()
                 this,
                 Manifest.permission.RECORD_AUDIO,
                 requestCode = 1001,
-                doWithPermissionGranted = {
+                permissionGrantCallBack = {
                 },
-                doWithoutPermissionGranted = {
+                deniedCallback = {
                     // 没有权限时，什么都不用做
                 })
         }
@@ -537,10 +537,10 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<AppInputPanelBinding>()
         if (hwrInputFragment == null) return
 
         AppBaseFragment.switchChildFragment(
-            frg = this@AppInputPanelFragment,
-            viewId = R.id.content_input_panel,
-            newFragment = hwrInputFragment,
-            hideLast = false,
+            parent = this@AppInputPanelFragment,
+            containerId = R.id.content_input_panel,
+            fragment = hwrInputFragment,
+            showAnim = false,
         )
     }
 
@@ -565,7 +565,7 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<AppInputPanelBinding>()
             this,
             Manifest.permission.CAMERA,
             requestCode = 1003,
-            doWithPermissionGranted = {
+            permissionGrantCallBack = {
                 updateInputMenuStatus2(null)
 
                 val intent = Intent()
@@ -573,7 +573,7 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<AppInputPanelBinding>()
                 intent.setAction("action.dict.ocr")
                 startActivity(intent)
             },
-            doWithoutPermissionGranted = {
+            deniedCallback = {
                 // 没有权限时，什么都不用做
             })
     }

@@ -132,7 +132,7 @@ class AiDetailEditActivity : BaseComposeActivity() {
                 // ACTION_DOWN opens it, and other events are dropped.
                 if (existingFragment?.isVisible == true || existingFragment?.isAdded == true) {
 
-                    event?.let { voiceInputFragment?.handleTouchEvent(it) }
+                    event?.let { voiceInputFragment?.forwardTouch(it) }
 
                 } else if (event?.action == MotionEvent.ACTION_DOWN && voiceInputFragment?.isAdded != true) {
 
@@ -152,7 +152,7 @@ class AiDetailEditActivity : BaseComposeActivity() {
             } else {
                 // The release event is forwarded before dismissing. Clearing the reference makes
                 // the next press build a new fragment.
-                event?.let { voiceInputFragment?.handleTouchEvent(it) }
+                event?.let { voiceInputFragment?.forwardTouch(it) }
                 voiceInputFragment?.dismiss()
                 voiceInputFragment = null
 

@@ -41,17 +41,6 @@ public final class LayoutLessonUnitItemBinding implements ViewBinding {
 
   @NonNull
   public final AlignTextView tvUnitName;
-  // 界面代码使用的字段名（与上面的字段是同一视图）
-  @NonNull
-  public final ImageView d;
-  @NonNull
-  public final RecyclerView e;
-  @NonNull
-  public final TextView f;
-  @NonNull
-  public final TextView g;
-  @NonNull
-  public final AlignTextView h;
 
   public LayoutLessonUnitItemBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivSequenceArrow, @NonNull ImageView ivUnitSelectedStatus,
@@ -64,11 +53,6 @@ public final class LayoutLessonUnitItemBinding implements ViewBinding {
     this.tvSequenceName = tvSequenceName;
     this.tvSubTitle = tvSubTitle;
     this.tvUnitName = tvUnitName;
-    this.d = this.ivUnitSelectedStatus;
-    this.e = this.rvSequence;
-    this.f = this.tvSequenceName;
-    this.g = this.tvSubTitle;
-    this.h = this.tvUnitName;
   }
 
   @Override

@@ -30,7 +30,7 @@ abstract class BaseDialogFragment : AppBaseDialogFragment() {
      * Null triple gives full width, wrapped height and dim 0.7; otherwise b is width, c height and
      * d dim, e.g. (x, 600, 400, 0.5f).
      */
-    fun applyWindowLayout(triple: Triple<Int, Int, Float>?) {
+    fun applyWindowLayout(triple: Triple<Int, Int, Float?>?) {
         // Does nothing until the dialog has a window.
         dialog?.window?.apply {
             val param = attributes
@@ -42,7 +42,7 @@ abstract class BaseDialogFragment : AppBaseDialogFragment() {
             } else {
                 param.width = triple.first
                 param.height = triple.second
-                param.dimAmount = triple.third
+                param.dimAmount = triple.third ?: 0.7f
             }
             // Assigning attributes back is what applies the changes to the window.
             attributes = param

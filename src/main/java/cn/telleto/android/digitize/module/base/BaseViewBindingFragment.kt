@@ -32,24 +32,27 @@ abstract class BaseViewBindingFragment<VB : ViewDataBinding> : BaseFragment() {
 
     //endregion
 
-    @get:JvmName("bindingValue")
-    @set:JvmName("bindingValueSet")
-    var binding: VB? = null
+    private var _binding: VB? = null
 
-    fun getBinding(): VB = binding!!
+    // onCreateView 之后可用
+    @get:JvmName("bindingValue")
+    val binding: VB
+        get() = _binding!!
+
+    fun getBinding(): VB = binding
 
     val mDataBinding: VB
-        get() = binding!!
+        get() = binding
 
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = inflateFragmentBinding<VB>(this, layoutInflater, container)
-        binding?.lifecycleOwner = viewLifecycleOwner
+        _binding = inflateFragmentBinding<VB>(this, layoutInflater, container)
+        _binding?.lifecycleOwner = viewLifecycleOwner
         // Throws if no binding was inflated.
-        return binding!!.root
+        return _binding!!.root
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -40,6 +40,9 @@ open class BaseViewModel : ViewModel() {
     // 当前购买使用的授权值
     var grant: String = WelderexAppEnvApi.getAppMembershipGrant()
 
+    // 当前词库的 gtype，默认取应用当前 gtypeId，页面可改写（如收藏页固定为 1）
+    var gtype: Int = WelderexAppEnvApi.getGtypeId()
+
     // 音频播放器
     val audioPlayer: AppAudioPlayer by lazy { AudioPlayerProvider() as AppAudioPlayer }
 
@@ -115,6 +118,41 @@ open class BaseViewModel : ViewModel() {
     /**
      * 免费次数判断：已授权或当天使用次数未超过限制时返回 true，否则弹出购买框
      */
+    /**
+     * 释义文本（不含词性）。mode 取偏好 "072"（简明释义）：0 中英都显示，1 中文优先，其它值英文优先；
+     * 优先的一种缺失时退回另一种。词为空或两种都缺失时返回 null。
+     */
+    open fun getWordDefWithoutPos(w: DictWord?, mode: Int): String? {
+        if (w == null) return null
+        val chDef = if (!w.chdef.isNullOrEmpty()) w.chdef else w.chn
+        val enDef = w.def
+        val text = when (mode) {
+            0 -> listOf(chDef, enDef).filter { !it.isNullOrEmpty() }.joinToString(" ")
+            1 -> if (!chDef.isNullOrEmpty()) chDef else enDef
+            else -> if (!enDef.isNullOrEmpty()) enDef else chDef
+        }
+        return if (text.isNullOrEmpty()) null else text
+    }
+
+    /**
+     * 列表里显示的释义：词性（斜体）+ 释义。categoryId 为 "072" 的释义模式，isZh=true 时强制中文。
+     * wordsType 是调用页面的类型（14/15/16 等），基类不区分，子类可按来源改写（如新概念词表）。
+     */
+    open fun getWordDef(w: DictWord?, categoryId: Int, wordsType: Int, isZh: Boolean? = null): android.text.Spannable {
+        val builder = android.text.SpannableStringBuilder()
+        if (w == null) return builder
+        val pos = w.pos
+        if (!pos.isNullOrEmpty()) {
+            builder.append(pos)
+            builder.setSpan(android.text.style.StyleSpan(android.graphics.Typeface.ITALIC), 0, pos.length,
+                android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            builder.append(" ")
+        }
+        val def = getWordDefWithoutPos(w, if (isZh == true) 1 else categoryId)
+        if (!def.isNullOrEmpty()) builder.append(def)
+        return builder
+    }
+
     fun canFreeUse(scope: CoroutineScope?, id: Int, key: String): Boolean {
         if (FreeUsageLimiter.isAuthorized(grant, true)) return true
         var used = 0

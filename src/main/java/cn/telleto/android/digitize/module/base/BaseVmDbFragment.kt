@@ -44,6 +44,8 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> :
 
     open fun initView() {}
 
+    open fun initListeners() {}
+
     // 视图创建后、initView 之后依次调用：监听与数据观察
     open fun setupListeners() {}
     open fun initObserver() {}

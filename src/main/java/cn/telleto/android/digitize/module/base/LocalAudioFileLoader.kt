@@ -13,7 +13,7 @@ fun LocalAudioFileLoader(url: String, path: ValueHolder3<String>): String {
     // A loaded HDB takes priority over the prebuilt dictionary.
     if (apiFuncRm2.isHdbLoaded) {
         val apiFn3 = apiFuncRm2.getAudioData(url)
-        result = FileUtil.writeBytes(path.value, apiFn3)
+        result = FileUtil.writeBytes(path.value, apiFn3) ?: ""
     } else {
         val apiFn2 = WelderexAppFileApi.getEducationalDevicesPreBuildInDataPath(apiStore)
         val resourceHub = AppResourceHub.CacheHolder.getInstance()
@@ -23,7 +23,7 @@ fun LocalAudioFileLoader(url: String, path: ValueHolder3<String>): String {
         // For "x/y/cat.mp3" the key is "cat". A url without "/" is used whole.
         val tagsLabels = apiKey.replace(".mp3", "")
         val sentenceColon = apiFn?.searchByKeyForBuffer2(tagsLabels)
-        result = FileUtil.writeBytes(path.value, sentenceColon)
+        result = FileUtil.writeBytes(path.value, sentenceColon) ?: ""
     }
     return result
 }

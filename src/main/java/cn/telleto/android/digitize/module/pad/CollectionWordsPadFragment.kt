@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 
 class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentCollectionWordsPadBinding>() {
     val viewModel7 by lazy { getActivityViewModel(ReviewViewModel2::class.java) }
+    // 宿主页面共享的 HomeViewModel
+    private val parentViewModel: welderex.hub.HomeViewModel get() = homeViewModel
     internal var pendingCallback: SortPopupWindow? = null
     private var sortCallback: ShowSettingPopup? = null
     /**
@@ -140,8 +142,8 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
                 }?.contentAdapter?.notifyDataSetChanged()
             } else {
                 fragment.sentenceMainFragment?.apply {
-                    adapter?.displaySettings = showType
-                }?.adapter?.notifyDataSetChanged()
+                    newWordsAdapter?.displaySettings = showType
+                }?.newWordsAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -24,7 +24,7 @@ class DisplayToggleListener(
         val property: KProperty<*> = CollectionWordsPadFragment.delegatedProperties[1]
         // The state is written before getCheckType reads it, so the new show type includes this
         // toggle.
-        selectedIdsState.setValue(property, selectedIds)
+        selectedIdsState.setValue(null, property, selectedIds)
         CollectionWordsPadFragment.applyShowType(fragment, CollectionWordsPadFragment.getCheckType(selectedIdsState))
     }
 
@@ -34,7 +34,7 @@ class DisplayToggleListener(
         if (pyChecked) selectedIds.add(10019) else selectedIds.remove(
             10019)
         val property: KProperty<*> = CollectionWordsPadFragment.delegatedProperties[1]
-        selectedIdsState.setValue(property, selectedIds)
+        selectedIdsState.setValue(null, property, selectedIds)
         CollectionWordsPadFragment.applyShowType(fragment, CollectionWordsPadFragment.getCheckType(selectedIdsState))
     }
 
@@ -44,7 +44,7 @@ class DisplayToggleListener(
         if (defChecked) selectedIds.add(10020) else selectedIds.remove(
             10020)
         val property: KProperty<*> = CollectionWordsPadFragment.delegatedProperties[1]
-        selectedIdsState.setValue(property, selectedIds)
+        selectedIdsState.setValue(null, property, selectedIds)
         CollectionWordsPadFragment.applyShowType(fragment, CollectionWordsPadFragment.getCheckType(selectedIdsState))
     }
 }

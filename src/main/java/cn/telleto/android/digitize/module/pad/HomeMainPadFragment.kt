@@ -79,7 +79,7 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
     override fun onFirstViewShown() {
         (activity as? BaseActivity)?.let { baseActivity ->
             bindPromotionViews(
-                { _, appPromotionInfo ->
+                this@HomeMainPadFragment, { _, appPromotionInfo ->
                     PushNotificationHandler.handle(baseActivity, appPromotionInfo)
                 }, binding.ivGiftPromotionContainer, binding.ivHomeFloatContainer
             )

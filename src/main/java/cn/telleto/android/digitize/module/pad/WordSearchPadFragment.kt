@@ -95,9 +95,9 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
             }
         })
         (findCachedView(R.id.iv_edit_del) as ImageView).setOnClickListener(ClearClickListener(this, 1))
-        val f = ::searchSuggestion
+        val f: (Any?) -> Unit = { searchSuggestion(it as String) }
         // Text changes reach searchSuggestion through a debounced callback
-        val debounceRef = ObjectRef<Any?>()
+        val debounceRef = welderex.hub.ValueHolder<kotlinx.coroutines.Job?>()
         val doOnTextChange = DebounceLambda(debounceRef, this, f)
         (findCachedView(R.id.base_activity_middle_search) as EditText).addTextChangedListener(object :
             TextWatcher {
@@ -170,7 +170,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
      * On submit, visible suggestions trigger a search for their first entry, and the panel always
      * closes.
      */
-    override fun onSearchRequested() {
+    override fun onSearchAction() {
         if (suggestionFragment?.isVisible == true) {
             this@WordSearchPadFragment.suggestionFragment?.suggestJsInterface?.directSearchFirst()
         }

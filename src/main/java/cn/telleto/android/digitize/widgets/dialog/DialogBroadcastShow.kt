@@ -29,8 +29,7 @@ class DialogBroadcastShow : BaseDialogFragment(), View.OnClickListener {
         return Triple(weight, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f)
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_broadcast_alert_layout
+    override fun getLayoutId(): Int = R.layout.dialog_broadcast_alert_layout
 
     override fun initViews() {
         rootView.findViewById<MaterialButton>(R.id.dialog_cancel_btn).setOnClickListener(this)

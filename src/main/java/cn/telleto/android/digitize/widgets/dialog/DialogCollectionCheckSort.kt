@@ -32,8 +32,7 @@ class DialogCollectionCheckSort : BaseDialogFragment(), CompoundButton.OnChecked
         return null
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_collection_check_sort_layout
+    override fun getLayoutId(): Int = R.layout.dialog_collection_check_sort_layout
 
     override fun initViews() {
         // Ids other than 10017, 10018 and 10019 are ignored. The default set checks all three

@@ -41,8 +41,7 @@ class DialogCollectionShowSetting : BaseDialogFragment(), View.OnClickListener {
         return null
     }
 
-    override val layoutId: Int
-        get() = R.layout.dialog_collection_show_setting_layout
+    override fun getLayoutId(): Int = R.layout.dialog_collection_show_setting_layout
 
     override fun initViews() {
         // Both branches hide the fanti row and its divider. They differ only in the three row

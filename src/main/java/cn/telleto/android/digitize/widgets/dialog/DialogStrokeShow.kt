@@ -206,8 +206,7 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
             return Triple(width, height, 0.7f)
         }
 
-    override val layoutId: Int
-        get() = R.layout.layout_dialog_stroke_show
+    override fun getLayoutId(): Int = R.layout.layout_dialog_stroke_show
 
     override fun initViews() {
         wordPageJsInterface = WordPageJsInterface(viewModel, activity as? BaseActivity)

@@ -143,7 +143,7 @@ class CollectionGridFragment : BaseComposeFragment() {
 			},
 			goScan = { type ->
 				val guideShown by PreferenceDelegate2("090", false)
-				if (guideShown) {
+				if (guideShown == true) {
 					// The guide flag defaults to false, so the first scan goes to word input with
 					// the guide flag. Later scans open the scanner directly with fid 0.
 					startActivity(

@@ -343,7 +343,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
      * @param entities 数据模型列表
      * @param wordTotal 总单词数
      */
-    private fun bindEntities(entities: MutableList<MultiItemEntity>?, wordTotal: Int?) {
+    internal fun bindEntities(entities: MutableList<MultiItemEntity>?, wordTotal: Int?) {
         // 5 is the fav type used for every collection call in this fragment.
         var wordLabel = DBCollectionApi.findWordLabel(5, itemId.toString())
         // A null or empty list counts as unbound: the adapter gets null so its empty view shows,

@@ -93,7 +93,7 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
                 }.let {
                     webView!!.layoutParams = it
                 }
-            jsInterface?.setWebView(webView)
+            jsInterface?.setWebView(webView!!)
             jsInterface?.setOnSwitchAppListener(AppSwitchListener(this@AppDetailActivity))
             webView?.loadUrl(
                 "https://localhost/" + if (WelderexAppEnvApi.isEducationalDevicesFreeApp())

@@ -29,7 +29,7 @@ class StudyVipPaymentFragment : BaseFragment() {
 
     val viewModel: BaseViewModel by lazy { ViewModelProvider(this, ViewModelFactory())[BaseViewModel::class.java] }
 
-    override fun initData() {}
+    override fun onFirstViewShown() {}
 
     override fun getLayoutResId() = R.layout.fragment_study_payment
 

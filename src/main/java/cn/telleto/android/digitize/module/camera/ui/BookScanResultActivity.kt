@@ -120,7 +120,7 @@ class BookScanResultActivity : BaseActivity(), View.OnClickListener,
         }
         // expandAll shows every header's words, and scrolling to 0 starts each newly loaded page
         // at its top.
-        adapter!!.setNewData(dataList)
+        adapter!!.setNewData(dataList as List<com.chad.library.adapter.base.entity.MultiItemEntity>?)
         adapter!!.expandAll()
         layoutManager?.scrollToPosition(0)
     }

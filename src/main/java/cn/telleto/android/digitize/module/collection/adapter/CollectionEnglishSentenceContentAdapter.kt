@@ -163,7 +163,7 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
         when (helper.itemViewType) {
             0 -> {
                 val titleItem = item as ExpandableTitleItem
-                helper.setText(R.id.head_title, titleItem.title)
+                helper.setText(R.id.head_title, titleItem.titleT)
             }
 
             1 -> {

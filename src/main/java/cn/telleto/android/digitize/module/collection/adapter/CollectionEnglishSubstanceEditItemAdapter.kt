@@ -40,11 +40,11 @@ class CollectionEnglishSubstanceEditItemAdapter(
     /**
      * Lazily loaded on first bind and then reused for every row.
      */
-    private val wordTypeface: Typeface by lazy {
+    private val wordTypeface: Typeface? by lazy {
         FontLoader.loadTypeface("font/charter_regular.otf")
     }
 
-    private val definitionTypeface: Typeface by lazy {
+    private val definitionTypeface: Typeface? by lazy {
         FontLoader.loadTypeface("font/oxford_learnerdict.ttf")
     }
 

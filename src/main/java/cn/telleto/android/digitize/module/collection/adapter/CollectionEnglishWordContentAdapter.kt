@@ -75,15 +75,15 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
      * Each lazy typeface is loaded on its first bind and then reused for this adapter's lifetime.
      * This one and defineTypeface load the same font file.
      */
-    private val collectionTypeface: Typeface by lazy {
+    private val collectionTypeface: Typeface? by lazy {
         FontLoader.loadTypeface("font/oxford_learnerdict.ttf")
     }
 
-    private val wordTypeface: Typeface by lazy {
+    private val wordTypeface: Typeface? by lazy {
         FontLoader.loadTypeface("font/charter_regular.otf")
     }
 
-    private val defineTypeface: Typeface by lazy {
+    private val defineTypeface: Typeface? by lazy {
         FontLoader.loadTypeface("font/oxford_learnerdict.ttf")
     }
 
@@ -139,7 +139,7 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
         when (helper.itemViewType) {
             0 -> {
                 val titleItem = item as ExpandableTitleItem
-                val title = titleItem.title
+                val title = titleItem.titleT
                 // Only for title types 10014 and 10015, the title "1" maps to the unmaster string
                 // and any other title to master. Other types show the raw title.
                 if (titleType == 10014 || titleType == 10015) {

@@ -28,7 +28,7 @@ class CollectionSentenceContentAdapter protected constructor() : BaseMultiItemQu
         when (helper.itemViewType) {
             0 -> {
                 val titleItem = item as ExpandableTitleItem
-                val title = titleItem.title
+                val title = titleItem.titleT
                 helper.setText(R.id.head_title, title)
             }
             1 -> {

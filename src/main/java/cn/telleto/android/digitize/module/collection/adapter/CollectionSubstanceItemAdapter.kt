@@ -80,10 +80,10 @@ class CollectionSubstanceItemAdapter protected constructor() :
                 } else {
                     holder.setImageResource(R.id.suggest_header_arrow, R.drawable.ic_arrow_down)
                 }
-                if (subitem.title.isEmpty()) {
+                if (subitem.titleT.isEmpty()) {
                     holder.setText(R.id.suggest_head_title, "")
                 } else {
-                    holder.setText(R.id.suggest_head_title, subitem.title)
+                    holder.setText(R.id.suggest_head_title, subitem.titleT)
                 }
                 holder.setText(R.id.suggest_head_sub_title, subitem.num)
                 holder.itemView.setOnClickListener(

@@ -56,7 +56,7 @@ class CollectionWordContentAdapter protected constructor() : BaseMultiItemQuickA
                 // The cast holds only while items reporting type 0 are ExpandableTitleItem; any
                 // other class throws here.
                 val temp = item as ExpandableTitleItem
-                helper.setText(R.id.head_title, item.title)
+                helper.setText(R.id.head_title, temp.titleT)
             }
             1 -> {
                 val temp = item as FavoriteSentenceItem

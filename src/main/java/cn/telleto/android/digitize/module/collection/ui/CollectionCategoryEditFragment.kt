@@ -60,7 +60,7 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
         // Read once when the fragment is first shown. A category matches when 60000 plus its fid,
         // as a string, is in this list; for example, fid 12 matches "60012".
         memorizeKeys = DBStudyBookApi.getUnfinishedDtypes()
-        launch( Dispatchers.Main, block = CollectionCategoryLoader(this@CollectionCategoryEditFragment, null) )
+        launch(Dispatchers.Main) { CollectionCategoryLoader(this@CollectionCategoryEditFragment).load() }
         pageName = "app_41_"+getString(R.string.study_my_collecton)
     }
 

@@ -39,7 +39,7 @@ class CollectionSentenceActivity : BaseActivity() {
         itemName = intent.getStringExtra("extra_item_name")
 
         showMainFragment()
-        registerFavoriteDataListener {
+        registerFavoriteDataListener { _, _ ->
             // On favorite changes the main fragment is only re-shown. The list is not reloaded
             // because refreshList is false.
             refreshFragment(false)
@@ -82,7 +82,7 @@ class CollectionSentenceActivity : BaseActivity() {
 
                 }
 
-                registerFavoriteDataListener {
+                registerFavoriteDataListener { _, _ ->
                     refreshFragment(false)
                 }
             }

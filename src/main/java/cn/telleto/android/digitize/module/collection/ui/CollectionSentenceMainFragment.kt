@@ -49,8 +49,8 @@ class CollectionSentenceMainFragment :
      */
     internal var englishCheckPref by ObservableState<Set<Int>>("085_2", mutableSetOf(10018, 10019, 10020))
     internal var newWordsAdapter: CollectionEnglishSentenceContentAdapter? = null
-    private var selecteId: Int? = null
-    private var selecteName: String? = null
+    internal var itemId: Int? = null
+    internal var itemName: String? = null
     private var selecteGtype: String? = null
     private val mainViewModel: ReviewViewModel2 by activityViewModels()
     private val viewModel: CategoryViewModel by activityViewModels()
@@ -98,10 +98,10 @@ class CollectionSentenceMainFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            // A missing id becomes 0, not null. Without arguments, selecteId stays null and
+            // A missing id becomes 0, not null. Without arguments, itemId stays null and
             // loadPage requests nothing.
-            selecteId = it.getInt("extra_item_id", 0)
-            selecteName = it.getString("extra_item_name")
+            itemId = it.getInt("extra_item_id", 0)
+            itemName = it.getString("extra_item_name")
             selecteGtype = it.getString("extra_gtype")
         }
     }
@@ -111,7 +111,7 @@ class CollectionSentenceMainFragment :
             // Unchecked cast: first holds the loaded rows, second the total count shown by the
             // adapter.
             val pair = it as PairValue<List<*>, Int>
-            val uwtype = viewModel.getUserLabel(5, selecteId.toString())
+            val uwtype = viewModel.getUserLabel(5, itemId.toString())
             mDatabind.contentRv.adapter = newWordsAdapter
             val dataList = pair.first
             val cout = pair.second
@@ -167,7 +167,7 @@ class CollectionSentenceMainFragment :
                     return if (newWordsAdapter?.getItemViewType(position) != 0) 1 else columns
                 }
             }
-        } else if (BaseApplication.getInstance().isLargeScreenPortrait) {
+        } else if (BaseApplication.getInstance().isLargeScreenPortrait()) {
             // Same null handling as the landscape branch: 2 columns only when grid is explicitly
             // off, else 1.
             val columns = if (appViewModel.gridEnabled.value == false) 2 else 1
@@ -185,7 +185,7 @@ class CollectionSentenceMainFragment :
     }
 
     private fun updateToolbar(showEdit: Boolean) {
-        mDatabind.includeToolbarLayout.tvToolbarTitle.text = selecteName
+        mDatabind.includeToolbarLayout.tvToolbarTitle.text = itemName
         mDatabind.includeToolbarLayout.ivBack.visibility = View.VISIBLE
         mDatabind.includeToolbarLayout.tvToolbarLeft1.visibility = View.GONE
         if (showEdit) {
@@ -212,9 +212,9 @@ class CollectionSentenceMainFragment :
     }
 
     internal fun loadPage(position: Int) {
-        // The loading dialog is shown even when selecteId is null and no request is made.
+        // The loading dialog is shown even when itemId is null and no request is made.
         showLoadingDialogById(R.string.loading)
-        selecteId?.let { viewModel.loadCollectionWordsData2(it, 5, position) }
+        itemId?.let { viewModel.loadCollectionWordsData2(it, 5, position) }
         refreshHostActivity()
     }
 

@@ -18,7 +18,7 @@ class SearchResultAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.it
     /**
      * While this is unset, every row binds with a null word and its fields fall back to null.
      */
-    var wordLookup: UnaryFunction<in String, DictWord>? = null
+    var wordLookup: ((String) -> DictWord?)? = null
     val briefInterpretationStore = ObservableState("072", 1)
 
     // Wraps every occurrence of the highlighted keyword in red font markup
@@ -67,7 +67,7 @@ class SearchResultAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.it
             holder.setText(R.id.searchEnDefTV, "\u279c " + word?.parentWord)
         } else {
             // The mode is read on every bind, so a changed setting shows once rows are rebound.
-            val briefInterpretation: Int = briefInterpretationStore.getValue(briefInterpretationDelegates[0])
+            val briefInterpretation: Int = briefInterpretationStore.getValue(this, briefInterpretationDelegates[0])
             val hasChn = !word?.chn.isNullOrEmpty()
             val hasDef = !word?.def.isNullOrEmpty()
             when (briefInterpretation) {

@@ -53,8 +53,8 @@ class BihuaSingleWebFragment : BaseVmDbFragment<CouponViewModel, FragmentSingleB
             svgData = withContext(Dispatchers.IO) {
                 // 获取 Svg 数据全文，传给 webview js
                 viewModel.getCikuDataByKey(
-                    uwid = bihuaKey?.first().toString(),
-                    suffixName = ".svg",
+                    key = bihuaKey?.first().toString(),
+                    cikuType = ".svg",
                     )
             }
             // The page is loaded only once SVG content exists. onPageFinished can then hand
@@ -87,7 +87,7 @@ class BihuaSingleWebFragment : BaseVmDbFragment<CouponViewModel, FragmentSingleB
             setLayoutParams(layoutParams)
             setScrollBarSize(0)
         }
-        jsInterface?.setWebView(webView)
+        jsInterface?.setWebView(webView!!)
     }
 
     override fun setupListeners() {

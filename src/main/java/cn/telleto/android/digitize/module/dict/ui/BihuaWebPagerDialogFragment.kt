@@ -19,7 +19,7 @@ class BihuaWebPagerDialogFragment : BaseVmDbDialogFragment<BaseViewModel, Layout
         return R.layout.layout_dialog_web_bihua_pager
     }
 
-    override fun getWindowParams(): Triple<Int?, Int?,Float?>? {
+    override fun getWindowParams(): Triple<Int, Int, Float>? {
         return null
     }
 

@@ -36,7 +36,7 @@ class DictIndexBottomSheetDialogFragment : BaseVmDbBottomDialogFragment<BaseView
         if (homeFragment == null) {
             homeFragment = HomeDictIndexFragment()
         }
-        AppBaseBottomSheetDialogFragment.switchContainerFragment(this, homeFragment)
+        AppBaseBottomSheetDialogFragment.switchContainerFragment(this, homeFragment!!)
 
         binding.ivBackHome.setOnClickListener(this)
     }

@@ -55,7 +55,7 @@ class FloatingSearchActivity : BaseActivity() {
      */
     private var pageMode = 49
 
-    override fun onLayoutReady() {
+    override fun initViews() {
         floatingSearchCallback = object : AppFloatingSearchFragment.SearchCallbacks {
             // Only a switch to non-interactive closes the activity. Passing true is ignored.
             override fun setInteractive(interactive: Boolean) {

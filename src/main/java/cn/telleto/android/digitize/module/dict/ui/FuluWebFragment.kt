@@ -54,7 +54,7 @@ class FuluWebFragment : BaseBindingFragment(), OnWelderexWebLoadListener {
 
             })
         }
-        jsInterface?.setWebView(webView)
+        jsInterface?.setWebView(webView!!)
         binding.webviewContent.run {
             // Clearing first keeps a single web view in the container if the layout is set up
             // again.

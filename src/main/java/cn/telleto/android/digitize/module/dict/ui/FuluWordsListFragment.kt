@@ -109,7 +109,7 @@ class FuluWordsListFragment : BaseBindingFragment() {
         }
         // Suggestions reload only when the event's second value is true.
         appViewModel?.eventFlow?.observe((this)) { er ->
-            if (er.second) {
+            if (er?.second == true) {
                 queryWord?.let { query ->
                     repository.getFuluContent(query)?.let { info ->
                         viewModel.loadSuggestions(

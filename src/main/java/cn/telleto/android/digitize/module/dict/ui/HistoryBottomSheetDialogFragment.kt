@@ -55,7 +55,7 @@ class HistoryBottomSheetDialogFragment : BaseVmDbBottomDialogFragment<BaseViewMo
         if (searchHistoryFragment == null) {
             searchHistoryFragment = SearchEnglishHistoryFragment()
         }
-        switchContainerFragment(this, searchHistoryFragment)
+        switchContainerFragment(this, searchHistoryFragment!!)
 
         mDataBinding.ivBackHome.setOnClickListener(this)
     }

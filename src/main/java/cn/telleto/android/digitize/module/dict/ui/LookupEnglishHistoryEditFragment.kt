@@ -57,8 +57,8 @@ class LookupEnglishHistoryEditFragment : BaseFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.tv_toolbar_right2).setOnClickListener(this)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.lookup_history_fragment
+    override fun getLayoutResId(): Int =
+        R.layout.lookup_history_fragment
 
     override fun onLayoutReady() {
         // Starts as "select all" because nothing is selected yet.

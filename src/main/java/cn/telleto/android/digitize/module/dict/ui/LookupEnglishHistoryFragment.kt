@@ -101,7 +101,7 @@ class LookupEnglishHistoryFragment : BaseFragment() {
             }
         }
         //点击单词时，打开单词详情
-        adapter?.onSearchWord = { word: String ->
+        adapter?.onSearchWord = { word: String? ->
             if (activity is MainPadActivity) {
                 // On the pad layout, the detail opens through a HomeViewModel event instead of a
                 // new page.
@@ -128,7 +128,7 @@ class LookupEnglishHistoryFragment : BaseFragment() {
                 loadData()
                 showToast(getString(R.string.delete_success))
                 // Tells the home and suggestion screens to refresh their history views.
-                val changeDictionaryResultMap = HashMap<String, Boolean>()
+                val changeDictionaryResultMap = HashMap<String?, Boolean?>()
                 changeDictionaryResultMap["home_main_activity"] = true
                 changeDictionaryResultMap["suggestion_activity"] = true
                 appViewModel?.dictionaryMapData?.postValue(changeDictionaryResultMap)

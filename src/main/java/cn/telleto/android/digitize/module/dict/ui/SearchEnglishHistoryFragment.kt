@@ -158,7 +158,7 @@ class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHisto
 
     override fun observeSuggestionLiveData() {//刷新
         appViewModel?.dictionaryMapData?.observe(this) {
-            val hashMap = it
+            val hashMap = it ?: return@observe
             // The flag is cleared and posted back so that the re-emitted map does not trigger
             // another reload.
             if (hashMap["suggestion_activity"] == true) {
@@ -187,7 +187,7 @@ class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHisto
             binding.historyRecycleView.visibility = View.VISIBLE
             // A refresh replaces the adapter data, while any other call appends to it.
             if (refresh) {
-                historyAdapter?.setNewData(list)
+                historyAdapter?.setNewData(ArrayList<Any>(list))
             } else {
                 historyAdapter?.addData(list)
             }

@@ -40,6 +40,8 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
     ViewPager.OnPageChangeListener, SegmentTabListener {
     private var tabTitles: Array<String>? = null
     internal val viewPager: ViewPager = mDatabind.viewPager
+    internal val indexViewModel: IndexViewModel
+        get() = viewModel
     internal val tabLayout: SlidingTabExpandLayout = mDatabind.tabLayout
     private val coverView: View = mDatabind.viewLayoutCover
     internal val dropPanel: MaterialCardView = mDatabind.flUnitDropPanel
@@ -407,8 +409,8 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
         }
         DialogCommonSelectionList.newInstance(
             title = bookInfo.title ?: "",
-            defaultValue = defaultValue ?: "",
-            values = books
+            curName = defaultValue ?: "",
+            nameList = books
         ).apply {
             this.listener = object : DialogCommonSelectionList.Listener {
                 override fun onConfirm(value: String) {

@@ -335,7 +335,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
      */
     override fun onRequest(url: String?): InputStream? {
             val model = viewModel
-            WelderexLogApi.dLog(WordSearchViewModel.TAG, "url: $url")
+            WelderexLogApi.debug(WordSearchViewModel.TAG, "url: $url")
             var responseData: InputStream? = null
             var isDataResponse = true
             if (!url.isNullOrEmpty()) {

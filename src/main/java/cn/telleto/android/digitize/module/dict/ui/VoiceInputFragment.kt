@@ -144,7 +144,7 @@ class VoiceInputFragment : BaseFragment(), View.OnClickListener {
             .setLayoutManager(GridLayoutManager(this@VoiceInputFragment.activity, 1, 0, false))
         // This one adapter backs both the one-row grid and the expanded chips list, so a single
         // setNewData refreshes both.
-        resultAdapter = VoiceInputResultAdapter(mutableListOf<String>()).apply {
+        resultAdapter = VoiceInputResultAdapter(arrayListOf<String>()).apply {
             setOnItemClickListener(ItemClickDispatcher(this@VoiceInputFragment, 0))
         }
         (findCachedView(R.id.rv_voice_result_list) as RecyclerView)

@@ -134,15 +134,15 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
 
     interface InputListener {
         fun onTextCommitted(text: String?)
-        fun onSearchRequested()
+        fun onSearchAction() {}
     }
 
-    override fun onViewShown() {
+    override fun onFirstViewShown() {
     }
 
-    override fun getLayoutId() = R.layout.fragment_input
+    override fun getLayoutResId() = R.layout.fragment_input
 
-    override fun initView() {
+    override fun onLayoutReady() {
         //显示支持的输入方式按钮
         supportedInputTypes?.forEach {
             when (it) {
@@ -223,7 +223,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
                 // IME does not act on it too.
                 EditorInfo.IME_ACTION_SEARCH,
                 EditorInfo.IME_ACTION_SEND -> {
-                    inputListener?.onSearchRequested()
+                    inputListener?.onSearchAction()
                     if (searchInput != null && showInsideInputView) {
                         searchInput!!.setText("")
                     }
@@ -295,7 +295,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
                 }
             }
             R.id.iv_input_back -> {
-                inputListener?.onSearchRequested()
+                inputListener?.onSearchAction()
             }
             R.id.iv_input_mark -> {
                 val text = getString(R.string.flag_mark)

@@ -419,7 +419,7 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         lp.height = FrameLayout.LayoutParams.MATCH_PARENT
         webView!!.setLayoutParams(lp)
 
-        jsInterface?.setWebView(webView)
+        jsInterface?.setWebView(webView!!)
         jsInterface?.setOnWebViewScrollEnableListener(this)
         jsInterface?.setOnWebDialogShowListener(this)
         jsInterface?.setOnWebUrlRelocateListener(this)

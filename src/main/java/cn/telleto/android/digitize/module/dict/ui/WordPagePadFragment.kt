@@ -268,7 +268,7 @@ class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadB
             }
         }
         appViewModel.zici3DownloadWaitForDirectly.observe(viewLifecycleOwner) {
-            binding.viewPager.post(ViewPagerInputToggle(this, it, 1))
+            launch { ViewPagerInputToggle(this@WordPagePadFragment, it)(this) }
         }
         // 监听翻页请求
         viewModel12.switchWordpage.observe(viewLifecycleOwner){

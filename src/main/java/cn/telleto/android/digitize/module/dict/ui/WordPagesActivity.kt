@@ -121,7 +121,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         (findCachedView(R.id.view_pager) as ViewPager2).registerOnPageChangeCallback(pageChangeCallback)
 
         intent?.let {
-            launch(block = WordPagesInitializer(it, this@WordPagesActivity, null))
+            launch { WordPagesInitializer(it, this@WordPagesActivity).initialize() }
         }
         // Action 1 refreshes the star. Action 5 reloads the page's collection state only while
         // this screen is not resumed.
@@ -194,7 +194,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent != null) {
-            launch(block = WordPagesInitializer(intent, this@WordPagesActivity, null))
+            launch { WordPagesInitializer(intent, this@WordPagesActivity).initialize() }
         }
     }
 
@@ -510,9 +510,9 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
                 }
                 if (!WelderexAppAccountApi.isLogin()) {
                     DialogHelper.showCommonDialogTwoTexts(
-                        currentActivity, title = null,
-                        text1 = R.string.add_collection_after_sign_on, textButton = R.string.sign_on_now,
-                        listener = WordPagesDialogAction(this)
+                        currentActivity, titleRes = null,
+                        descRes = R.string.add_collection_after_sign_on, buttonRes = R.string.sign_on_now,
+                        sureFunction = WordPagesDialogAction(this)
                     )
                     return
                 }
@@ -532,7 +532,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
             R.id.iv_next_word -> swipeWordHistory(1)
             R.id.iv_word_share -> {
                 val currentFragment = pagerAdapter?.fragmentCache?.get(currentUwid)
-                currentFragment?.launch(Dispatchers.Main, block = ShareDialogCoroutine(currentFragment, null))
+                currentFragment?.launch(Dispatchers.Main) { ShareDialogCoroutine(currentFragment).show() }
             }
             R.id.iv_word_setting -> {
                 (findCachedView(R.id.iv_word_setting) as ImageView).isEnabled = false

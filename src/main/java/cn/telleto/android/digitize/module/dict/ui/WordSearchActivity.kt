@@ -81,9 +81,9 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
             WelderexAppEnvApi.isEducationalDevices()
             //教育版使用另一套输入面板
             val words = if (WelderexAppEnvApi.isEducationalDevicesFreeApp()) InputPanelConfig.zeroArray else InputPanelConfig.orderIndexes
-            val inputFragment = WelderexInputFragment.newInstance(searchType = searchType,
-                    showDeleteText = false,
-                    inputPanelIndexes = words)
+            val inputFragment = WelderexInputFragment.newInstance(inputType = searchType,
+                    showInputView = false,
+                    inputSupportTypes = words)
             this.inputFragment = inputFragment
             val searchInput = search_view
             inputFragment.inputListener = this
@@ -301,7 +301,7 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
      */
     private fun launch(intent: Intent?) {
         @Suppress("UNCHECKED_CAST")
-        launch(block = SearchKeyApplier(intent, this, null) as suspend CoroutineScope.() -> Unit)
+        launch { SearchKeyApplier(intent, this@WordSearchActivity).applySearchKey() }
     }
 
     interface HistoryVisibilityListener {
@@ -313,7 +313,7 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
         // shown; only then does the default back handling run.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //如果输入法没有隐藏，直接隐藏
-            if (inputFragment != null && inputFragment!!.isKeyboardVisible()) {
+            if (inputFragment != null && inputFragment!!.isKeyboardVisible) {
                 inputFragment?.hideInputPanel2()
                 return true
             }

@@ -101,6 +101,8 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
         WelderexLogApi.info(logTag(), "onCreate:index_type->$indexType")
     }
 
+    override fun onLayoutReady() {}
+
     override fun layoutId(): Int {
         return R.layout.fragment_dict_index
     }
@@ -219,7 +221,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
         adapter.notifyDataSetChanged()
     }
 
-    override fun onWordSelected(info: WordExtraInfo) {
+    override fun openWordPage(info: WordExtraInfo) {
         if (pageMode == 50) {
             val wordUwid = info.word_uwid
             if (wordUwid.isNullOrEmpty()) {
@@ -228,7 +230,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
                 val word = uwidList.getOrNull(info.uwidIndex ?: 0)
             }
         } else {
-            super.onWordSelected(info)
+            super.openWordPage(info)
         }
     }
 }

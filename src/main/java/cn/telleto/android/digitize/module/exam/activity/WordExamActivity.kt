@@ -44,7 +44,7 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
     val adapter: ExamQuizPagerAdapter
         get() = quizAdapter
 
-    override fun initExtras() {
+    override fun initData4() {
         // This replaces the "new" default, so a missing extra leaves studyMode null, which counts
         // as not new.
         studyMode = intent.getStringExtra("extra_study_new")
@@ -185,7 +185,7 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
             }
             examSetting.observe(this@WordExamActivity) {
                 StatusBarHelper.setStatusBarColor(this@WordExamActivity,
-                    if (it.nightMode) ContextCompat.getColor(this@WordExamActivity, R.color.base_gray)
+                    if (it?.nightMode == true) ContextCompat.getColor(this@WordExamActivity, R.color.base_gray)
                     else ContextCompat.getColor(this@WordExamActivity, R.color.bg_color_exam))
             }
             refreshing.observe(this@WordExamActivity) {
@@ -233,7 +233,7 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
             getString(R.string.title_prompt),
             getString(R.string.review_exit_tip),
             getString(R.string.title_confirm),
-            listener = { dialog: DialogInterface?, which: Int ->
+            callback = { dialog: DialogInterface?, which: Int ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // Only the positive button closes the activity; any button dismisses the
                     // dialog.

@@ -9,7 +9,7 @@ class ExamTestDetailCardFragment : ExamBaseFragment<FavoritesViewModel, Fragment
 
     override fun getLayoutId() = R.layout.fragment_exam_detail_card
 
-    override fun initListeners() {}
+    override fun setupListeners() {}
 
     override fun onFirstViewShown() {
         // Without the uwid argument nothing loads and visibility keeps its default.

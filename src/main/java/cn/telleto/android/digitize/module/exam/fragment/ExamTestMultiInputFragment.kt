@@ -253,5 +253,5 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 		} else viewModel.showDetailArrow.postValue(true)
 	}
 	
-	var timer: ExamResultResetTimer? = null
+	internal var timer: ExamResultResetTimer? = null
 }

@@ -101,14 +101,14 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
                     817 -> Pair("110", true)
                     else -> Pair("", true)
                 }
-            }.also { appViewModel?.eventFlow?.value = it }
+            }.also { appViewModel?.eventFlow?.value = welderex.hub.PairValue(it.first, it.second) }
         }
     }
 
     override fun onLayoutReady() {
         jsInterface = WordPageJsInterface(webRepo, activity as BaseActivity?)
         webView = WordPageWebView(BaseApplication.getInstance(), jsInterface!!, this)
-        jsInterface?.setWebView(webView)
+        jsInterface?.setWebView(webView!!)
         jsInterface?.setOnWebDialogShowListener(this)
         val contentView = requireView().findViewById<FrameLayout>(R.id.webview_content)
         // Clears the container first so a repeated onLayoutReady holds one WebView, not several.

@@ -51,10 +51,10 @@ class ChineseExplainAdapter protected constructor() :
                 item as ChineseExplainContentWord
                 val word: ChineseExplainContentWord = item
                 helper.itemView.findViewById<TextView>(R.id.tv_chinese_explain_content_info)
-                    .setText(word.getWord())
+                    .setText(word.word)
                 // Shows as "<create date> | <no_read text>".
                 helper.itemView.findViewById<TextView>(R.id.tv_chinese_explain_content_date).setText(
-                    word.getCreateData() + " | " + mContext.getString(
+                    word.createData + " | " + mContext.getString(
                         R.string.no_read
                     )
                 )
@@ -70,7 +70,7 @@ class ChineseExplainAdapter protected constructor() :
                 helper.setGone(R.id.iv_vip, word.id != null)
 
                 helper.itemView.findViewById<ImageView>(R.id.iv_icon)
-                word.getImg()
+                word.img
                 // this item type always fails here
                 throw NullPointerException()
             }

@@ -102,7 +102,7 @@ class HomeColumnAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                             if (WelderexAppEnvApi.isEducationalDevicesFreeApp() && DaoAppHdb.instance.isHdbLoaded()) {
                                 DaoAppHdb.instance.getResDataByFileName(pictureName)
                             } else {
-                                FontManager.getInstance().getDictionary("17204", ".ui_resources", false)
+                                FontManager.getInstance().getDictionaryForDevice("17204", ".ui_resources", false)
                                     ?.getResData("scene_picture/$pictureName")
                             }
                         // An empty array counts as missing and goes to the network. If the bytes
@@ -137,7 +137,7 @@ class HomeColumnAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 holder.itemView.findViewById<TextView>(R.id.illustrate_word_def).text =
                     wordInfo?.defSpannable ?: wordInfo?.def ?: ""
                 holder.itemView.findViewById<TextView>(R.id.illustrate_word_def).typeface =
-                    FontManager.getInstance().getDictionaryForDevice("font/oxford_learnerdict.ttf")
+                    FontManager.getInstance().loadTypeface("font/oxford_learnerdict.ttf")
                 // Clicks on the settings icon go to the adapter's item-child click listener, not
                 // to a listener set here.
                 holder.addOnClickListener(R.id.image_iv_setting)

@@ -18,7 +18,7 @@ class HomeHistoryWordAdapter(val viewModel: HomeModelViewModel) : BaseQuickAdapt
 
     override fun convert(holder: BaseViewHolder, item: String) {
         val view = holder.itemView.findViewById<AppCompatTextView>(R.id.tv_history_word)
-        view.typeface = FontManager.getInstance().getDictionaryForDevice("font/charter_regular.otf")
+        view.typeface = FontManager.getInstance().loadTypeface("font/charter_regular.otf")
         // The lookup is redone on each bind, with no caching. A null result is passed straight to
         // text2Html.
         val dictWord = viewModel.getDictWordByUwid(item, 17204)

@@ -90,7 +90,7 @@ class DailyStudyWebActivity : BaseActivity(), OnWelderexWebLoadListener, View.On
         params.width = FrameLayout.LayoutParams.MATCH_PARENT
         params.height = FrameLayout.LayoutParams.MATCH_PARENT
         webView!!.setLayoutParams(params)
-        wordPageJsInterface?.setWebView(webView)
+        wordPageJsInterface?.setWebView(webView!!)
     }
 
     override fun initData4() {

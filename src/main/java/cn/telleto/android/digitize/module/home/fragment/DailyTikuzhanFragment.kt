@@ -31,11 +31,11 @@ class DailyTikuzhanFragment : BaseVmDbFragment<BaseViewModel, HomeStudyColumnsIt
                 CourseItem(
                     title = toefl.publicTitle ?: "",
                     teacherName = toefl.teacherCName ?: "",
-                    category = toefl.publicSubTypeName ?: "",
-                    teacherImageUrl = toefl.teacherPicUrl,
-                    participantCount = toefl.signUpCounts ?: 0,
-                    startTime = toefl.beginTime ?: 0L,
-                    linkOpener = ToeflCourseLinkOpener(
+                    publicSubTypeName = toefl.publicSubTypeName ?: "",
+                    imageUrl = toefl.teacherPicUrl,
+                    learnerCount = toefl.signUpCounts ?: 0,
+                    endTimeMillis = toefl.beginTime ?: 0L,
+                    onClick = ToeflCourseLinkOpener(
                         course = toefl,
                         fragment = this@DailyTikuzhanFragment
                     )
@@ -47,11 +47,11 @@ class DailyTikuzhanFragment : BaseVmDbFragment<BaseViewModel, HomeStudyColumnsIt
                 CourseItem(
                     title = ielts.publicTitle ?: "",
                     teacherName = ielts.teacherCName ?: "",
-                    category = ielts.publicSubTypeName ?: "",
-                    teacherImageUrl = ielts.teacherPicUrl,
-                    participantCount = ielts.signUpCounts ?: 0,
-                    startTime = ielts.beginTime ?: 0L,
-                    linkOpener = IeltsCourseLinkOpener(
+                    publicSubTypeName = ielts.publicSubTypeName ?: "",
+                    imageUrl = ielts.teacherPicUrl,
+                    learnerCount = ielts.signUpCounts ?: 0,
+                    endTimeMillis = ielts.beginTime ?: 0L,
+                    onClick = IeltsCourseLinkOpener(
                         course = ielts,
                         fragment = this@DailyTikuzhanFragment
                     )

@@ -35,7 +35,7 @@ class HomeTabMineFragment : BaseFragment(), View.OnClickListener {
         tv_feedback.setOnClickListener(this)
         tv_about.setOnClickListener(this)
         copyright.setOnClickListener(this)
-        if (WelderexAppEnvApi.isEducationalDevices) {
+        if (WelderexAppEnvApi.isEducationalDevices()) {
             tv_share_to_other.visibility = View.GONE
             divider_line_share.visibility = View.GONE
             tv_grade.visibility = View.GONE

@@ -37,7 +37,7 @@ class CourseKeywordLearningFragment : BaseFragment() {
      */
     val viewModel by activityViewModels<HomeModelViewModel>()
 
-    override fun initData() {}
+    override fun onFirstViewShown() {}
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_home_course_learning
@@ -95,7 +95,7 @@ class CourseKeywordLearningFragment : BaseFragment() {
             }
         }
         // Replaces any earlier data, so a null info clears the list.
-        adapter?.setNewData(datas)
+        adapter?.setNewData(datas as List<com.chad.library.adapter.base.entity.MultiItemEntity>)
 
     }
 

@@ -28,7 +28,7 @@ class CourseKnowledgePointFragment : BaseFragment() {
     // Scoped to the host activity, so it is shared with it and its other fragments.
     val viewModel by activityViewModels<HomeLessonViewModel>()
 
-    override fun initData() {}
+    override fun onFirstViewShown() {}
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_course_knowledge_point
@@ -89,7 +89,7 @@ class CourseKnowledgePointFragment : BaseFragment() {
             }
 
         }
-        adapter?.setNewData(data)
+        adapter?.setNewData(data as List<com.chad.library.adapter.base.entity.MultiItemEntity>)
         // Set again on every call; the newest listener replaces the old one.
         adapter?.setOnItemChildClickListener(ChildItemClickListener(this))
     }

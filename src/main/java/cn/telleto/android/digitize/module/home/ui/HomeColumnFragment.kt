@@ -164,7 +164,7 @@ class HomeColumnFragment : BaseFragment() {
                     "[\"memorize\",\"daily\"]"
                 )
                 WelderexLogApi.info(HomeModelViewModel.TAG,"initHomeStructInfo homeStruct = $homeStruct")
-                val initHomeStructInfo: LinkedHashMap<String?, List<HomeModuleInfo.HomeModuleIntroInfo?>> =
+                val initHomeStructInfo =
                     homeModelViewModel.initHomeStructInfo()
                 // With no unfinished dtypes the list falls back to "114" then "103", in that
                 // order.

@@ -98,7 +98,7 @@ class HomeLessonListActivity : BaseActivity() {
 
             // A true value means the sync is done, so the unfinished dtypes are reloaded and the
             // loading dialog closes. A false value shows the loading dialog.
-            registerCommonDataSyncListener { arg1 ->
+            addCommonDataSyncCompleteListener { arg1 ->
                 arg1 as Boolean
                 if (arg1) {
                     val dTypeList = DBStudyBookApi.getUnfinishedDtypes()

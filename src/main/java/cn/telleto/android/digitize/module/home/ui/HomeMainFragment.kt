@@ -170,7 +170,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener {
         // above stay in place either way.
         val act = (activity as? BaseActivity) ?: return
         bindPromotionViews(
-            { rsId, appPromotionInfo ->
+            this, { rsId, appPromotionInfo ->
                 PushNotificationHandler.handler.pushClickHandler.handle(act, appPromotionInfo)
             },
             findCachedView(R.id.iv_gift_promotion_container) as FrameLayout,

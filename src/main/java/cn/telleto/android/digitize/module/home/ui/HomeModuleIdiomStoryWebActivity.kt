@@ -108,7 +108,7 @@ class HomeModuleIdiomStoryWebActivity : BaseActivity(), OnWelderexWebLoadListene
             webView?.loadUrl("https://localhost/$extraHtml")
         }
 
-        registerCommonDataSyncListener {
+        addCommonDataSyncCompleteListener {
             if (it) {
                 lessonJsInterface?.onLoginSuccess()
             }
@@ -134,7 +134,7 @@ class HomeModuleIdiomStoryWebActivity : BaseActivity(), OnWelderexWebLoadListene
         layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT
         webView!!.layoutParams = layoutParams
 
-        lessonJsInterface?.setWebView(webView)
+        lessonJsInterface?.setWebView(webView!!)
         webView?.setWebChromeClient(object : WebChromeClient() {
             override fun onReceivedTitle(webView: WebView, title: String) {
                 super.onReceivedTitle(webView, title)

@@ -97,7 +97,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
         // Only a successful sync (true) triggers a refresh. It re-evaluates payment visibility and
         // the fragment, rebuilds the playable map and rebinds every row, because access rights may
         // have changed.
-        registerCommonDataSyncListener {
+        addCommonDataSyncCompleteListener {
             WelderexLogApi.error(getLogTag(), "addCommonDataSyncCompleteListener Sync=${it}")
             if (it) {
                 updatePaymentVisibility()
@@ -156,9 +156,8 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
                 adapter = CalligraphyAdapter()
                 findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
                 this@HomeModuleWanXianChuActivity.launch(
-                    Dispatchers.Main,
-                    block = LessonVersionSync(this@HomeModuleWanXianChuActivity, null)
-                )
+                    Dispatchers.Main
+                ) { with(LessonVersionSync(this@HomeModuleWanXianChuActivity)) { syncLessonVersion() } }
                 // Passing the RecyclerView as parent with attachToRoot false gives the header
                 // suitable layout params without adding it twice.
                 val chapterHeader = LayoutInflater.from(currentActivity)
@@ -239,7 +238,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
                 lp2.width = ViewGroup.LayoutParams.MATCH_PARENT
                 lp2.height = ViewGroup.LayoutParams.MATCH_PARENT
                 introWebView!!.layoutParams = lp2
-                lessonJsInterface?.setWebView(introWebView)
+                lessonJsInterface?.setWebView(introWebView!!)
                 lessonJsInterface?.setDtype(dtype)
                 lessonJsInterface?.setDtypeName(extraId)
                 introWebView?.loadUrl("https://localhost/html/intro.html")
@@ -458,7 +457,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
             2020 -> {
                 // This resyncs lesson state after returning from the player started in
                 // startLessonPlay.
-                launch(Dispatchers.Main, block = LessonVersionSync(this, null))
+                launch(Dispatchers.Main) { with(LessonVersionSync(this@HomeModuleWanXianChuActivity)) { syncLessonVersion() } }
             }
         }
     }
@@ -485,7 +484,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
         val grant = calligraphyInfo?.grant
         // Unlike isGrantAuthorized, this check passes ignoreNetwork = false. It also runs with a
         // null grant before the course data has loaded.
-        if (FreeUsageLimiter.isAuthorized(grant, ignoreNetwork = false)) {
+        if (FreeUsageLimiter.isAuthorized(grant, mustAuthorized = false)) {
             findViewById<FrameLayout>(R.id.fl_payment_content).visibility = View.GONE
         } else {
             findViewById<FrameLayout>(R.id.fl_payment_content).visibility = View.VISIBLE

@@ -8,6 +8,6 @@ class ItemSizeProvider(
     private val adapter: HomeLessonListActivity.MyAdapter,
 ) : () -> Int {
     override fun invoke(): Int {
-        return (573 * adapter.bannerWidth.value!!) / 1017
+        return (573 * adapter.bannerWidth) / 1017
     }
 }

@@ -91,7 +91,7 @@ class MainActivity : BaseActivity() {
             appDependencies?.dialogData?.postValue(true)
         } }
 
-        registerCommonDataSyncListener { isLoggedIn -> if (isLoggedIn) {
+        addCommonDataSyncCompleteListener { isLoggedIn -> if (isLoggedIn) {
                 // dialogData is only posted when it is not already true, so observers get no
                 // repeat of the same value.
                 val haveLogs = appDependencies?.dialogData?.value == true
@@ -117,15 +117,15 @@ class MainActivity : BaseActivity() {
                     Manifest.permission.CAMERA,
                     1003
                 ) {
-                    targetIntent = Intent(context, TextRecognitionActivity::class.java)
+                    targetIntent = Intent(this@MainActivity, TextRecognitionActivity::class.java)
                     startActivity(intent)
                 }
             }
             "search" -> {
-                targetIntent = Intent(context, WordSearchActivity::class.java)
+                targetIntent = Intent(this@MainActivity, WordSearchActivity::class.java)
             }
             "index" -> {
-                targetIntent = Intent(context, WordSearchActivity::class.java).apply {
+                targetIntent = Intent(this@MainActivity, WordSearchActivity::class.java).apply {
                     putExtra("extra_default_tab", 1)
                 }
             }
@@ -133,11 +133,11 @@ class MainActivity : BaseActivity() {
                 // With no open test-mode plans, review falls back to the memorize selection
                 // screen. Otherwise it opens the review index.
                 targetIntent = if (PlanOperationsHolder.reviewPlans.openTestMode().isEmpty()) {
-                    Intent(context, MemorizeSelectionActivity::class.java).apply {
+                    Intent(this@MainActivity, MemorizeSelectionActivity::class.java).apply {
                         putExtra("extra_review_mode", true)
                     }
                 } else {
-                    Intent(context, UserReviewIndexActivity::class.java)
+                    Intent(this@MainActivity, UserReviewIndexActivity::class.java)
                 }
             }
             else -> {}
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
             val orderList = WelderexAppAuthApi.getUserOrderGrants(false)
             // A logged-out user who still holds order grants gets the purchase success prompt.
             if (!WelderexAppAccountApi.isLogin() && orderList.isNotEmpty()) {
-                DictionaryPurchases.showPurchaseSuccessSimple(context, null)
+                DictionaryPurchases.showPurchaseSuccessSimple(this@MainActivity, null)
             }
         }
 
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity() {
             }
         }
         val onAccountChecked: () -> Unit = {
-            WelderexAccountModuleApi.checkAccountStatus(context)
+            WelderexAccountModuleApi.checkAccountStatus(this@MainActivity)
             appDependencies?.refreshingData?.postValue(true)
         }
         // Server time is kept in seconds

@@ -74,7 +74,7 @@ class MainPadActivity : BaseBindingActivity(), SegmentTabListener {
             }
         }
 
-        registerCommonDataSyncListener {
+        addCommonDataSyncCompleteListener {
             if (it) {
                 // Posts only when the dialog flag is not already true.
                 if (appDependencies?.dialogData?.value != true) {//当前如果是未显示则显示

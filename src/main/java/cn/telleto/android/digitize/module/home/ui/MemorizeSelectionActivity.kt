@@ -51,7 +51,7 @@ class MemorizeSelectionActivity : BaseVmDbActivity<SchoolBookViewModel, Activity
 
     override fun getContentLayoutId() = R.layout.activity_school_books
 
-    override fun getBinding() {
+    override fun initView() {
 
     }
 

@@ -100,17 +100,17 @@ class VideoPlayerActivity : BaseActivity() {
             val info = async(Dispatchers.IO) {
                 WelderexAppRequestApi.vodInfo(extraData?.dtype, extraData?.grant, extraData?.itemIdHash?.get(id)?.id, id)
             }.await()
-            if (info.isVideoValid) {
+            if (info.isVideoValid()) {
                 val itemId = extraData?.itemIdHash?.get(id)?.id
                 // A learning record is written only for lessons ("1") whose id maps to a non-empty
                 // item id.
-                if (!itemId.isNullOrEmpty() && extraData?.isLesson() == "1") {
+                if (!itemId.isNullOrEmpty() && extraData?.isLesson == "1") {
                     val dtype = extraData?.dtype
                     val lessonItemId = extraData?.itemIdHash?.get(id)?.id
                     if (dtype != null && lessonItemId != null) {
                         LearningRecordDb.addRecord(dtype, lessonItemId)
                     }
-                    if (extraData?.isSubscription() == "1") extraData?.dtype?.let {
+                    if (extraData?.isSubscription == "1") extraData?.dtype?.let {
                         if (!DBStudyBookApi.hasStudyBook(WelderexAppAccountApi.getCurrentLoginUserUid(), it)) {
                             DBStudyBookApi.addStudyBook(it, WelderexAppEnvApi.getServertime())
                         }
@@ -134,14 +134,14 @@ class VideoPlayerActivity : BaseActivity() {
             return
         }
         videoId = extraData?.videoId
-        if (extraData?.isShowInfo() == "2") {
+        if (extraData?.isShowInfo == "2") {
             findViewById<LinearLayout>(R.id.ll_content).visibility = View.VISIBLE
-            launch(Dispatchers.Main, block = CourseContentLoader(this@VideoPlayerActivity, null))
+            launch(Dispatchers.Main) { CourseContentLoader(this, this@VideoPlayerActivity).load() }
         } else {
             findViewById<LinearLayout>(R.id.ll_content).visibility = View.GONE
         }
         loadVideoInfo(videoId!!)
-        if (extraData?.isSubscription() == "1") extraData?.dtype?.let {
+        if (extraData?.isSubscription == "1") extraData?.dtype?.let {
             if (!DBStudyBookApi.hasStudyBook(WelderexAppAccountApi.getCurrentLoginUserUid(), it)) {
                 DBStudyBookApi.addStudyBook(it, WelderexAppEnvApi.getServertime())
             }
@@ -160,7 +160,7 @@ class VideoPlayerActivity : BaseActivity() {
         extraData = intent.getParcelableExtra("extra_data")
         // Only "2" keeps the info panel; any other value, including a missing extra, forces
         // landscape fullscreen.
-        isShowInfo = extraData?.isShowInfo() == "2"
+        isShowInfo = extraData?.isShowInfo == "2"
         if (!isShowInfo) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             DensityUtils.makeFullscreen(this)
@@ -257,7 +257,7 @@ class VideoPlayerActivity : BaseActivity() {
                         // from the new video.
                         this.videoId = nextVideoId
                         loadVideoInfo(nextVideoId)
-                        if (extraData?.isShowInfo() == "2") launch(Dispatchers.Main, block = CourseContentLoader(this@VideoPlayerActivity, null))
+                        if (extraData?.isShowInfo == "2") launch(Dispatchers.Main) { CourseContentLoader(this, this@VideoPlayerActivity).load() }
                     } else {
                         // Without a grant the method returns without pausing or prompting.
                         val grant = extraData?.grant ?: return

@@ -57,8 +57,8 @@ class VideoPlayerActivity1 : BaseActivity() {
     private val landscapeMode = true
 
 
-    override val layoutId: Int
-        get() = R.layout.activity_video_player_layout
+    override fun getLayoutId(): Int =
+        R.layout.activity_video_player_layout
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun initViews() {
@@ -172,7 +172,7 @@ class VideoPlayerActivity1 : BaseActivity() {
         }
     }
 
-    private fun playLesson(activity: VideoPlayerActivity1, isNext: Boolean) {
+    internal fun playLesson(activity: VideoPlayerActivity1, isNext: Boolean) {
         contentList?.run {
             //未找到当前课时从第一课开始
             var target = 0

@@ -140,7 +140,7 @@ class ReviewStudyCardAdapter(
         }
 
         val adapter = PronounceAdapter(viewModel).apply {
-            setSoundPath(soundPath)
+            this.soundPath = soundPath
             setNewData(list ?: arrayListOf())
         }
 
@@ -154,7 +154,7 @@ class ReviewStudyCardAdapter(
             }
         }
         adapter.bindToRecyclerView(rvProns)
-        rvProns.visible = true
+        rvProns.visible(true)
         // The map is keyed by adapter position, so rebinding a position replaces its earlier
         // adapter.
         pronounceAdapters.put(helper.adapterPosition, adapter)

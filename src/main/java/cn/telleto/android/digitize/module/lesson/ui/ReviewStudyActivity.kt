@@ -87,13 +87,13 @@ open class ReviewStudyActivity : BaseBindingActivity() {
             if (viewModel.isAutoPlay()) {
                 CardUtils.playPronunciationList(
                     this@ReviewStudyActivity,
-                    cardAdapter?.getItem(viewModel.position)?.getPronounceList() ?: arrayListOf()
+                    cardAdapter?.getItem(viewModel.position)?.pron ?: arrayListOf()
                 )
             }
         }
 
         cardAdapter?.listener = object : ReviewStudyCardAdapter.PronounceListener {
-            override fun onPronounceSelected(uwid: String, pronounceList: ArrayList<String>) {
+            override fun onPronounceSelected(uwid: String, pronounceList: ArrayList<cn.telleto.android.digitize.pojo.DictWord.DictPronounce>) {
                 // Plays sound only for the card at the current position and only while autoplay is
                 // on, so other cards stay silent.
                 if (cardAdapter?.getItem(viewModel.position)?.uwid == uwid && viewModel.isAutoPlay()) {
@@ -225,13 +225,13 @@ open class ReviewStudyActivity : BaseBindingActivity() {
             this,
             getString(R.string.title_prompt),
             getString(R.string.review_exit_tip),
-            getString(R.string.title_confirm)
-        ) { dialog, which ->
-            if (which == DialogInterface.BUTTON_POSITIVE) {
-                finish()
-            }
-            dialog?.dismiss()
-        }
+            getString(R.string.title_confirm),
+            DialogInterface.OnClickListener { dialog, which ->
+                if (which == DialogInterface.BUTTON_POSITIVE) {
+                    finish()
+                }
+                dialog?.dismiss()
+            })
     }
 
     override fun getBindingConfig(): BindingConfig =

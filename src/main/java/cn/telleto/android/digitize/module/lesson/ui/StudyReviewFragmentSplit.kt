@@ -411,14 +411,14 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
         }
 
         (findCachedView(R.id.tv_review_legend_master) as TextView).setOnClickListener {
-            openStudyWords(StudyTab.MASTERED)
+            openStudyWords(StudyTab.TAB_MASTERD)
         }
 
         (findCachedView(R.id.tv_review_legend_learning) as TextView).setOnClickListener {
-            openStudyWords(StudyTab.LEARNING)
+            openStudyWords(StudyTab.TAB_LEARNING)
         }
         (findCachedView(R.id.tv_review_legend_normal) as TextView).setOnClickListener {
-            openStudyWords(StudyTab.NOT_YET_STUDIED)
+            openStudyWords(StudyTab.TAB_NORMAL)
         }
         (findCachedView(R.id.tv_review_quiz_edit) as TextView).setOnClickListener {
             startActivity(Intent(context, UserQuizListActivity::class.java))

@@ -232,31 +232,31 @@ class BookPlanEditDialog(
                 listOf(0, 1, 2, 3, 4).map {
                     BookPlanSelectionInfo().apply {
                         title = when (it) {
-                            0 -> context.getString(R.string.plan_mode_easy)
-                            1 -> context.getString(R.string.plan_mode_normal)
-                            2 -> context.getString(R.string.plan_mode_good)
-                            3 -> context.getString(R.string.plan_mode_hard)
-                            4 -> context.getString(R.string.plan_mode_diy)
+                            0 -> requireContext().getString(R.string.plan_mode_easy)
+                            1 -> requireContext().getString(R.string.plan_mode_normal)
+                            2 -> requireContext().getString(R.string.plan_mode_good)
+                            3 -> requireContext().getString(R.string.plan_mode_hard)
+                            4 -> requireContext().getString(R.string.plan_mode_diy)
                             else -> ""
                         }
                         val sn = durationType
                         hint = when (it) {
-                            0 -> context.getString(
+                            0 -> requireContext().getString(
                                 R.string.plan_mode_easy_hint,
                                 StudyPlanApi.getPlanDateString(5, sn)
                             )
 
-                            1 -> context.getString(
+                            1 -> requireContext().getString(
                                 R.string.plan_mode_normal_hint,
                                 StudyPlanApi.getPlanDateString(8, sn)
                             )
 
-                            2 -> context.getString(
+                            2 -> requireContext().getString(
                                 R.string.plan_mode_good_hint,
                                 StudyPlanApi.getPlanDateString(10, sn)
                             )
 
-                            3 -> context.getString(
+                            3 -> requireContext().getString(
                                 R.string.plan_mode_hard_hint,
                                 StudyPlanApi.getPlanDateString(12, sn)
                             )
@@ -264,7 +264,7 @@ class BookPlanEditDialog(
                             else -> {
                                 // The custom hint shows 20, the same default that commit uses when
                                 // no custom number is entered.
-                                context.getString(
+                                requireContext().getString(
                                     R.string.plan_mode_diy_hint,
                                     StudyPlanApi.getPlanDateString(20, sn)
                                 )
@@ -321,7 +321,7 @@ class BookPlanEditDialog(
                 context, getString(R.string.title_delete),
                 getString(R.string.review_delete),
                 getString(R.string.title_confirm),
-                ConfirmDeletePlanAction(this@BookPlanEditDialog)
+                ConfirmDeletePlanAction(this@BookPlanEditDialog)::invoke
             )
         }
         mDatabind.btnPlanRandom.setDebouncedClickListener {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 class ReviewPlanEditDialogFragment(private val dtype: String) : BaseVMComposeDialogFragment<ReviewPlanEditViewModel>() {
 
     @Composable
-    override fun setComposeContent() {
+    override fun Content() {
     }
 
     override fun initData3() {

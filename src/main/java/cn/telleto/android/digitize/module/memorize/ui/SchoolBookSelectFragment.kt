@@ -87,7 +87,7 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
     override fun onFirstViewShown() {
         // The user's dtypes load on IO. Sections for tab 0 are requested alongside, not after
         // them.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = UserAddDtypeLoader(viewModel, null))
+        viewModel.viewModelScope.launch(Dispatchers.IO) { UserAddDtypeLoader(viewModel).load() }
         viewModel.loadCategorySections(0)
     }
 

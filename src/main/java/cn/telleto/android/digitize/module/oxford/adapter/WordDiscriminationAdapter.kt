@@ -36,7 +36,7 @@ class WordDiscriminationAdapter protected constructor() :
                 // modifyTime is passed to Date, so it is read as epoch milliseconds and shown as
                 // yyyy-MM-dd in the device locale.
                 val pattern = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                val modifytime = info.getModifyTime()
+                val modifytime = info.modifyTime
                 val date = Date(modifytime)
                 val th = pattern.format(date)
                 holder.setText(R.id.tv_bianxi_word, WelderexAppStringApi.text2Html(info.word))
@@ -55,25 +55,25 @@ class WordDiscriminationAdapter protected constructor() :
                 holder.setText(R.id.tv_bianxi_time, text)
                 // Only a positive modifyTime counts as a recorded time, here and in the colour
                 // below.
-                holder.setGone(R.id.tv_bianxi_time, info.getModifyTime() > 0)
+                holder.setGone(R.id.tv_bianxi_time, info.modifyTime > 0)
                 val mTf = BoxPolicyHelper.loadTypeface("font/oxford_learnerdict.ttf")
                 holder.setTypeface(mTf, *intArrayOf(R.id.tv_bianxi_hint))
                 val mTf2 = FontManager.getInstance().loadTypeface("font/charter_regular.otf")
                 holder.setTypeface(mTf2, *intArrayOf(R.id.tv_bianxi_word))
                 // The word takes the mastered colour when it has a positive modifyTime or
                 // studyState is set.
-                val masterColorRes = if (info.getModifyTime() > 0 || info.studyState)
+                val masterColorRes = if (info.modifyTime > 0 || info.studyState)
                     R.color.color_review_master else R.color.font_color_main
                 holder.setTextColor(R.id.tv_bianxi_word,
                     ContextCompat.getColor(mContext, masterColorRes))
                 if (info.img != null) {
-                    val thumbNail = info.img?.getThumbNail()
+                    val thumbNail = info.img?.thumbNail
                     if (!thumbNail.isNullOrBlank()) {
-                        info.img?.getThumbNail()
+                        info.img?.thumbNail
                     }
                     // The thumbnail is preferred over compPic. With neither, an empty path is
                     // passed to imageUrl.
-                    var imgUrl = info.img?.getThumbNail() ?: info.img?.getCompPic() ?: ""
+                    var imgUrl = info.img?.thumbNail ?: info.img?.compPic ?: ""
                     imgUrl = AppUrls.urlBuilder.imageUrl(imgUrl)
                     val finalImgUrl = imgUrl
                     // Posting defers the image load until after this bind returns.

@@ -172,7 +172,7 @@ class   RobotChatActivity  : BaseActivity()
         }
     }
 
-    override fun initListener() {
+    fun initListener() {
     }
 
     /**
@@ -317,7 +317,7 @@ class   RobotChatActivity  : BaseActivity()
         // Back first closes a visible input panel and consumes the event. Only a second press
         // reaches the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (inputFragment?.isKeyboardVisible() == true) {
+            if (inputFragment?.isKeyboardVisible == true) {
                 inputFragment?.hideInputPanel2()
                 return true
             }

@@ -74,9 +74,9 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                         9 -> appContext.getString(R.string.robot_first_bianxi)
                         else -> null
                     }
-                    setInputType(146)
-                    setChatType(this@RobotChatListFragment.chatType)
-                    setChatTextContent(firstChatText)
+                    inputType = 146
+                    chatType = this@RobotChatListFragment.chatType
+                    chatTextContent = firstChatText
                 })
             }
             viewModel.run {
@@ -104,9 +104,9 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                         cursor!!.moveToFirst()
                         while (!cursor.isAfterLast) {
                             val entity = RobotChatEntity()
-                            entity.setSearchKey(cursor.getString(cursor.getColumnIndex("searchKey")))
-                            entity.setChatType(cursor.getInt(cursor.getColumnIndex("chatType")))
-                            entity.setInputType(cursor.getInt(cursor.getColumnIndex("inputType")))
+                            entity.searchKey = cursor.getString(cursor.getColumnIndex("searchKey"))
+                            entity.chatType = cursor.getInt(cursor.getColumnIndex("chatType"))
+                            entity.inputType = cursor.getInt(cursor.getColumnIndex("inputType"))
                             dbEntries.add(entity)
                             cursor.moveToNext()
                         }
@@ -129,15 +129,15 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                 val entries: ArrayList<RobotChatEntity> = robotChatDataArray[chatType]
                 if (entries.isNotEmpty()) {
                     for (entry in entries) {
-                        var searchKey = entry.getSearchKey()
+                        var searchKey = entry.searchKey
                         // A key that starts with "{" is a JSON wrapper whose inputKey and
                         // inputType replace the stored fields before the results query runs.
                         if (searchKey != null && searchKey.startsWith("{")) {
                             val jsonObject = JSONObject(searchKey)
                             searchKey = jsonObject.getString("inputKey")
                             val inputType = jsonObject.getInt("inputType")
-                            entry.setSearchKey(searchKey)
-                            entry.setInputType(inputType)
+                            entry.searchKey = searchKey
+                            entry.inputType = inputType
                         }
                         // The user bubble is added before its results so each question sits
                         // directly above its answers.
@@ -146,7 +146,7 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                             withContext(Dispatchers.IO) {
                                 viewModel.queryRobotResults(
                                     chatType,
-                                    entry.getInputType(),
+                                    entry.inputType,
                                     searchKey
                                 )
                             }

@@ -138,7 +138,7 @@ class WelderexGeshiInputFragment() : BaseFragment(), View.OnClickListener {
             }
         } else if (viewId == R.id.tv_geshi_keyboard) {
             if (inputListener != null) {
-                inputListener!!.onSearchRequested()
+                inputListener!!.onSearchAction()
             }
         }
     }

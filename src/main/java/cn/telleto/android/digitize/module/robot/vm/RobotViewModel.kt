@@ -81,11 +81,11 @@ class RobotViewModel : BaseViewModel() {
                                 if (jsonObject != null) {
                                     content =
                                         "<big><font color='#78BF66'>${title}</font></big>"
-                                    robot.setSearchKey(chatTextContent)
-                                    robot.setValidData(true)
-                                    robot.setChatTextContent(content)
-                                    robot.setChatType(9)
-                                    robot.setInputType(146)
+                                    robot.searchKey = chatTextContent
+                                    robot.validData = true
+                                    robot.chatTextContent = content
+                                    robot.chatType = 9
+                                    robot.inputType = 146
                                     list.add(robot)
                                 }
                             }
@@ -104,11 +104,11 @@ class RobotViewModel : BaseViewModel() {
             }
 
             val robot = ChatRobotInfo()
-            robot.setChatType(9)
-            robot.setInputType(146)
-            robot.setChatTextContent(content)
-            robot.setSearchKey(chatTextContent)
-            robot.setValidData(false)
+            robot.chatType = 9
+            robot.inputType = 146
+            robot.chatTextContent = content
+            robot.searchKey = chatTextContent
+            robot.validData = false
             list.add(robot)
             return list
         } else if (chatType == 4) {
@@ -175,10 +175,10 @@ class RobotViewModel : BaseViewModel() {
                 // Every distinct character gets an entry, including non-Chinese characters and
                 // punctuation, which carry an error text.
                 val robot = ChatRobotInfo()
-                robot.setChatTextContent(content)
-                robot.setInputType(146)
-                robot.setChatType(4)
-                robot.setSearchKey(keyChar)
+                robot.chatTextContent = content
+                robot.inputType = 146
+                robot.chatType = 4
+                robot.searchKey = keyChar
                 robotChatList.add(robot)
             }
             return robotChatList
@@ -224,11 +224,11 @@ class RobotViewModel : BaseViewModel() {
                 }
             }
             val robot = ChatRobotInfo()
-            robot.setChatType(2)
-            robot.setInputType(146)
-            robot.setSearchKey(chatTextContent)
-            robot.setChatTextContent(content)
-            robot.setSvgFileString(svg)
+            robot.chatType = 2
+            robot.inputType = 146
+            robot.searchKey = chatTextContent
+            robot.chatTextContent = content
+            robot.svgFileString = svg
             val list = ArrayList<RobotChatEntity>()
             list.add(robot)
             return list
@@ -279,10 +279,10 @@ class RobotViewModel : BaseViewModel() {
                 }
             }
 
-            info.setSearchKey(chatTextContent)
-            info.setChatType(9)
-            info.setInputType(146)
-            info.setChatTextContent(content)
+            info.searchKey = chatTextContent
+            info.chatType = 9
+            info.inputType = 146
+            info.chatTextContent = content
             robotList.add(info)
             return robotList
         } else if (chatType == 7) {
@@ -491,7 +491,7 @@ class RobotViewModel : BaseViewModel() {
                         sb.append("<a href=${geshiStr.uwid}>${geshiStr.word}</a>&emsp;")
                         count++
                         if (count >= 8 || count >= geshiList!!.size) {
-                            info.setShowCount(count)
+                            info.showCount = count
                             break
                         }
 
@@ -501,14 +501,14 @@ class RobotViewModel : BaseViewModel() {
                     }
                     sb.append("</font>")
                     content = sb.toString()
-                    info.setGeshiList(geshiList)
+                    info.geshiList = geshiList
                 }
             }
 
-            info.setSearchKey(chatTextContent)
-            info.setChatType(7)
-            info.setInputType(146)
-            info.setChatTextContent(content)
+            info.searchKey = chatTextContent
+            info.chatType = 7
+            info.inputType = 146
+            info.chatTextContent = content
             robotList.add(info)
             return robotList
         } else if (chatType == 8) {
@@ -519,19 +519,19 @@ class RobotViewModel : BaseViewModel() {
             if (inputType == 146) {
                 var jielong1 = buildJielongInfo(chatTextContent, true)
 
-                if (jielong1.getValidData() == true) {
-                    jielong1.setInputType(148)
-                    jielong1.setChatType(8)
-                    jielong1.setSearchKey(chatTextContent)
+                if (jielong1.validData == true) {
+                    jielong1.inputType = 148
+                    jielong1.chatType = 8
+                    jielong1.searchKey = chatTextContent
                     jielongList.add(jielong1)
                 }
 
                 var jielong2 = buildJielongInfo(chatTextContent, false)
 
-                if (jielong2.getValidData() == true) {
-                    jielong2.setInputType(147)
-                    jielong2.setChatType(8)
-                    jielong2.setSearchKey(chatTextContent)
+                if (jielong2.validData == true) {
+                    jielong2.inputType = 147
+                    jielong2.chatType = 8
+                    jielong2.searchKey = chatTextContent
                     jielongList.add(jielong2)
                 }
 
@@ -544,9 +544,9 @@ class RobotViewModel : BaseViewModel() {
             } else {
                 // Any other input type runs a single mode, and that mode is true only for 148.
                 val jielong = buildJielongInfo(chatTextContent, inputType == 148)
-                jielong.setInputType(inputType)
-                jielong.setChatType(8)
-                jielong.setSearchKey(chatTextContent)
+                jielong.inputType = inputType
+                jielong.chatType = 8
+                jielong.searchKey = chatTextContent
                 jielongList.add(jielong)
             }
 
@@ -558,21 +558,21 @@ class RobotViewModel : BaseViewModel() {
     fun buildJielongInfo(chatTextContent: String?, isCyPreliminary: Boolean): ChatRobotInfo {
         var ctx = BaseApplication.instance
         val info = ChatRobotInfo()
-        info.setChatType(8)
-        info.setInputType(146)
-        info.setSearchKey(chatTextContent)
+        info.chatType = 8
+        info.inputType = 146
+        info.searchKey = chatTextContent
 
         if (chatTextContent.isNullOrEmpty()) {
-            info.setChatTextContent(ctx.getString(R.string.robot_search_null))
+            info.chatTextContent = ctx.getString(R.string.robot_search_null)
             return info
         } else if (!TextConverter.KeyEncoder.isChinese(chatTextContent)) {
-            info.setChatTextContent(ctx.getString(R.string.robot_chinese_only))
+            info.chatTextContent = ctx.getString(R.string.robot_chinese_only)
             return info
         }
 
         var content: String
         content = ctx.getString(R.string.robot_no_jielong)
-        info.setChatTextContent(content)
+        info.chatTextContent = content
 
         val sb = StringBuilder()
         var charList = splitChineseChars(chatTextContent)
@@ -615,8 +615,8 @@ class RobotViewModel : BaseViewModel() {
 
                 if (!wildcardList.isNullOrEmpty()) {
                     for (di in wildcardList) {
-                        if (!di.getStart().isNullOrEmpty()) {
-                            for (start1 in di.getStart()!!) {
+                        if (!di.start.isNullOrEmpty()) {
+                            for (start1 in di.start!!) {
                                 if (start1.isNotEmpty()) {
                                     val word = TextConverter.KeyEncoder.keyOf(start1)!!
 
@@ -629,8 +629,8 @@ class RobotViewModel : BaseViewModel() {
             }
             var jielongSet = ArrayList<String>()
             for (diData in diList) {
-                if (!diData.getStart().isNullOrEmpty()) {
-                    for (start in diData.getStart()!!) {
+                if (!diData.start.isNullOrEmpty()) {
+                    for (start in diData.start!!) {
                         val first = TextConverter.KeyEncoder.keyOf(start)
                         if (!aboveHeadWordList.contains(first)) {
                             // 跳过长度不同的词和初始搜索词
@@ -644,7 +644,7 @@ class RobotViewModel : BaseViewModel() {
                 }
             }
 
-            if (jielongSet.isNotEmpty()) info.setValidData(true)
+            if (jielongSet.isNotEmpty()) info.validData = true
             var count = 0
             for (diString in jielongSet) {
                 var start1 = TextConverter.KeyEncoder.keyOf(diString)
@@ -657,7 +657,7 @@ class RobotViewModel : BaseViewModel() {
                 sb.append("</a>&emsp;")
                 count++
                 if (count >= 6) {
-                    info.setShowCount(count)
+                    info.showCount = count
                     break
                 }
                 var gap = 3
@@ -681,15 +681,15 @@ class RobotViewModel : BaseViewModel() {
             sb.append("</font>")
             // For 6 or fewer candidates, the show count equals their number. For more, it was set
             // to 6 inside the loop.
-            if (jielongSet.size <= 6) info.setShowCount(jielongSet.size)
-            info.setJielongList(jielongSet)
+            if (jielongSet.size <= 6) info.showCount = jielongSet.size
+            info.jielongList = jielongSet
             // The no-result text is replaced only when at least one link was written.
             if (count > 0) content = sb.toString()
 
 
         }
 
-        info.setChatTextContent(content)
+        info.chatTextContent = content
         return info
     }
 
@@ -743,40 +743,40 @@ class RobotViewModel : BaseViewModel() {
                                             "？"
                                         ))
                                     ) { // 双问号，只显示有公共字的中间字列表
-                                        if (diData.getMidd().isNullOrEmpty()) {                                // 有公共字才显示，没公共字就不显示
+                                        if (diData.midd.isNullOrEmpty()) {                                // 有公共字才显示，没公共字就不显示
                                             continue
                                         } else {
                                             appendWordGroups(
                                                 sb1,
-                                                diData.getMidd(),
+                                                diData.midd,
                                                 R.drawable.ic_middle
                                             )
                                         }
                                     } else if (zc.startsWith("?") || zc.startsWith("？")) { // 单问号开头，显示结尾字
-                                        if (diData.getEnd().isNullOrEmpty()) {
+                                        if (diData.end.isNullOrEmpty()) {
                                             continue
                                         } else {
-                                            appendWordGroups(sb1, diData.getEnd(), R.drawable.ic_tail)
+                                            appendWordGroups(sb1, diData.end, R.drawable.ic_tail)
                                         }
                                     } else if (zc.endsWith("?") || zc.endsWith("？")) { // 单问号结尾，显示开头字
-                                        if (diData.getStart().isNullOrEmpty()) {
+                                        if (diData.start.isNullOrEmpty()) {
                                             continue
                                         } else {
                                             appendWordGroups(
                                                 sb1,
-                                                diData.getStart(),
+                                                diData.start,
                                                 R.drawable.ic_head
                                             )
                                         }
                                     } else { // 需要显示有注音的列表，无则不显示
-                                        if (!diData.getStart().isNullOrEmpty()) {
+                                        if (!diData.start.isNullOrEmpty()) {
                                             appendWordGroups(
                                                 sb1,
-                                                diData.getStart(),
+                                                diData.start,
                                                 R.drawable.ic_head
                                             )
-                                            if (diData.getMidd().isNullOrEmpty()) {
-                                                if (!diData.getEnd().isNullOrEmpty()) {
+                                            if (diData.midd.isNullOrEmpty()) {
+                                                if (!diData.end.isNullOrEmpty()) {
                                                     sb1.append("<br>")
                                                 }
                                             } else {
@@ -784,20 +784,20 @@ class RobotViewModel : BaseViewModel() {
                                             }
                                         }
 
-                                        if (!diData.getMidd().isNullOrEmpty()) {
+                                        if (!diData.midd.isNullOrEmpty()) {
                                             appendWordGroups(
                                                 sb1,
-                                                diData.getMidd(),
+                                                diData.midd,
                                                 R.drawable.ic_middle
                                             )
-                                            if (!diData.getEnd().isNullOrEmpty()) {
+                                            if (!diData.end.isNullOrEmpty()) {
                                                 sb1.append("<br>")
                                             }
                                         }
-                                        if (!diData.getEnd().isNullOrEmpty()) {
+                                        if (!diData.end.isNullOrEmpty()) {
                                             appendWordGroups(
                                                 sb1,
-                                                diData.getEnd(),
+                                                diData.end,
                                                 R.drawable.ic_tail
                                             )
                                         }
@@ -808,7 +808,7 @@ class RobotViewModel : BaseViewModel() {
                                         // more than one reading.
                                         if (diList!!.size > 1) {
                                             sb.append("<b><font color='#FF2222'>")
-                                            sb.append(diData.getPinyin())
+                                            sb.append(diData.pinyin)
                                             sb.append("</font></b><br>")
                                         }
                                         sb.append(sb1)
@@ -860,8 +860,8 @@ class RobotViewModel : BaseViewModel() {
 
                                     var set = ArrayList<String>()
                                     for (wildcardData in wildcardList) {
-                                        if (wildcardData.getStart() != null) {
-                                            for (st in wildcardData.getStart()!!) {
+                                        if (wildcardData.start != null) {
+                                            for (st in wildcardData.start!!) {
                                                 val regexPattern = Pattern.compile(virtualRegex)
                                                 val virtualMatcher =
                                                     regexPattern.matcher(TextConverter.KeyEncoder.keyOf(st))
@@ -872,8 +872,8 @@ class RobotViewModel : BaseViewModel() {
                                             }
                                         }
 
-                                        if (wildcardData.getMidd() != null) {
-                                            for (st in wildcardData.getMidd()!!) {
+                                        if (wildcardData.midd != null) {
+                                            for (st in wildcardData.midd!!) {
                                                 val regexPattern = Pattern.compile(virtualRegex)
                                                 val virtualMatcher =
                                                     regexPattern.matcher(TextConverter.KeyEncoder.keyOf(st))
@@ -883,8 +883,8 @@ class RobotViewModel : BaseViewModel() {
                                                 }
                                             }
                                         }
-                                        if (wildcardData.getEnd() != null) {
-                                            for (st in wildcardData.getEnd()!!) {
+                                        if (wildcardData.end != null) {
+                                            for (st in wildcardData.end!!) {
                                                 val regexPattern = Pattern.compile(virtualRegex)
                                                 val virtualMatcher =
                                                     regexPattern.matcher(TextConverter.KeyEncoder.keyOf(st))
@@ -925,73 +925,73 @@ class RobotViewModel : BaseViewModel() {
                                                 "?"
                                             ) || zc.startsWith("？"))
                                         ) { // 双问号显示有公共字的中间字列表
-                                            if (diData.getMidd().isNullOrEmpty()) {                                // 有公共字才显示，没公共字就不显示
+                                            if (diData.midd.isNullOrEmpty()) {                                // 有公共字才显示，没公共字就不显示
                                                 isWordCymbolInvalid1 = true
                                             } else {
                                                 if (diList.size > 1) {
-                                                    if (!diData.getPinyin().isNullOrEmpty()) {
+                                                    if (!diData.pinyin.isNullOrEmpty()) {
                                                         sb.append("<b><font color='#FF2222'>")
-                                                        sb.append(diData.getPinyin())
+                                                        sb.append(diData.pinyin)
                                                         sb.append("</font></b><br>")
                                                     }
                                                 }
                                                 appendWordGroups(
                                                     sb,
-                                                    diData.getMidd(),
+                                                    diData.midd,
                                                     R.drawable.ic_middle
                                                 )
                                             }
 
                                         } else if (zc.startsWith("?") || zc.startsWith("？")) { // 单问号开头，显示结尾字
-                                            if (diData.getEnd().isNullOrEmpty()) {
+                                            if (diData.end.isNullOrEmpty()) {
                                                 isWordCymbolInvalid1 = true
                                             } else {
                                                 if (diList.size > 1) {
-                                                    if (!diData.getPinyin().isNullOrEmpty()) {
+                                                    if (!diData.pinyin.isNullOrEmpty()) {
                                                         sb.append("<b><font color='#FF2222'>")
-                                                        sb.append(diData.getPinyin())
+                                                        sb.append(diData.pinyin)
                                                         sb.append("</font></b><br>")
                                                     }
                                                 }
                                                 appendWordGroups(
                                                     sb,
-                                                    diData.getEnd(),
+                                                    diData.end,
                                                     R.drawable.ic_tail
                                                 )
                                             }
                                         } else if (zc.endsWith("?") || zc.endsWith("？")) { // 单问号结尾，显示开头字
-                                            if (diData.getStart().isNullOrEmpty()) {
+                                            if (diData.start.isNullOrEmpty()) {
                                                 isWordCymbolInvalid1 = true
                                             } else {
                                                 if (diList.size > 1) {
-                                                    if (!diData.getPinyin().isNullOrEmpty()) {
+                                                    if (!diData.pinyin.isNullOrEmpty()) {
                                                         sb.append("<b><font color='#FF2222'>")
-                                                        sb.append(diData.getPinyin())
+                                                        sb.append(diData.pinyin)
                                                         sb.append("</font></b><br>")
                                                     }
                                                 }
                                                 appendWordGroups(
                                                     sb,
-                                                    diData.getStart(),
+                                                    diData.start,
                                                     R.drawable.ic_head
                                                 )
                                             }
                                         } else { // 需要显示有注音的列表，无则不显示
                                             if (diList.size > 1) {
-                                                if (!diData.getPinyin().isNullOrEmpty()) {
+                                                if (!diData.pinyin.isNullOrEmpty()) {
                                                     sb.append("<b><font color='#FF2222'>")
-                                                    sb.append(diData.getPinyin())
+                                                    sb.append(diData.pinyin)
                                                     sb.append("</font></b><br>")
                                                 }
                                             }
-                                            if (!diData.getStart().isNullOrEmpty()) {
+                                            if (!diData.start.isNullOrEmpty()) {
                                                 appendWordGroups(
                                                     sb,
-                                                    diData.getStart(),
+                                                    diData.start,
                                                     R.drawable.ic_head
                                                 )
-                                                if (diData.getMidd().isNullOrEmpty()) {
-                                                    if (!diData.getEnd().isNullOrEmpty()) {
+                                                if (diData.midd.isNullOrEmpty()) {
+                                                    if (!diData.end.isNullOrEmpty()) {
                                                         sb.append("<br>")
                                                     }
                                                 } else {
@@ -999,20 +999,20 @@ class RobotViewModel : BaseViewModel() {
                                                 }
                                             }
 
-                                            if (!diData.getMidd().isNullOrEmpty()) {
+                                            if (!diData.midd.isNullOrEmpty()) {
                                                 appendWordGroups(
                                                     sb,
-                                                    diData.getMidd(),
+                                                    diData.midd,
                                                     R.drawable.ic_middle
                                                 )
-                                                if (!diData.getEnd().isNullOrEmpty()) {
+                                                if (!diData.end.isNullOrEmpty()) {
                                                     sb.append("<br>")
                                                 }
                                             }
-                                            if (!diData.getEnd().isNullOrEmpty()) {
+                                            if (!diData.end.isNullOrEmpty()) {
                                                 appendWordGroups(
                                                     sb,
-                                                    diData.getEnd(),
+                                                    diData.end,
                                                     R.drawable.ic_tail
                                                 )
                                             }
@@ -1049,10 +1049,10 @@ class RobotViewModel : BaseViewModel() {
             }
 
             var info = ChatRobotInfo()
-            info.setInputType(146)
-            info.setChatType(3)
-            info.setSearchKey(chatTextContent)
-            info.setChatTextContent(content)
+            info.inputType = 146
+            info.chatType = 3
+            info.searchKey = chatTextContent
+            info.chatTextContent = content
 
             return info
         } catch (e: Throwable) {
@@ -1078,8 +1078,8 @@ class RobotViewModel : BaseViewModel() {
                     } != null) {
                     diInfo = gson.fromJson(wordsObj.toString(), WordWildcardMatchingInfo::class.java)
                     // The pinyin comes from the first pronunciation of that reading.
-                    var pinyin = word.getPron()?.get(0)?.getPinyin()
-                    diInfo.setPinyin(pinyin)
+                    var pinyin = word.getPron()?.get(0)?.pinyin
+                    diInfo.pinyin = pinyin
                 } else {
                     diInfo = null
                 }
@@ -1358,28 +1358,28 @@ class RobotViewModel : BaseViewModel() {
         @JvmStatic
         fun toUserInfo(it: RobotChatEntity): ChatUserInfo {
             val info = ChatUserInfo()
-            info.setChatTextContent(it.getSearchKey())
-            info.setChatType(it.getChatType())
-            info.setSearchKey(it.getSearchKey())
-            info.setInputType(it.getInputType())
+            info.chatTextContent = it.searchKey
+            info.chatType = it.chatType
+            info.searchKey = it.searchKey
+            info.inputType = it.inputType
             return info
         }
 
         @JvmStatic
         fun extractChatText(it: RobotChatEntity): String? {
-            when (it.getChatType()) {
+            when (it.chatType) {
                 // Types 6, 7 and 3 return the key form of the content. Types 4 and 101 return the
                 // trimmed content. Any other type returns "".
                 6, 7, 3 -> {
-                    return TextConverter.KeyEncoder.keyOf(it.getChatTextContent())
+                    return TextConverter.KeyEncoder.keyOf(it.chatTextContent)
                 }
 
                 4 -> {
-                    return it.getChatTextContent()?.trim()
+                    return it.chatTextContent?.trim()
                 }
 
                 101 -> {
-                    return it.getChatTextContent()?.trim()
+                    return it.chatTextContent?.trim()
                 }
 
                 else -> {

@@ -137,9 +137,9 @@ class SceneImagePadAdapter(list: ArrayList<MultiItemEntity>?, private val viewMo
                         }
                         if (bitmap != null) {
                             WelderexAppUiApi.loadBitmapImage(
-                                imageView = helper.itemView.findViewById(R.id.iv_image),
+                                view = helper.itemView.findViewById(R.id.iv_image),
                                 bitmap = bitmap,
-                                holder = R.drawable.cover_module_default
+                                placeholderResId = R.drawable.cover_module_default
                             )
                             isSet = true
                         }

@@ -53,7 +53,7 @@ class SceneImageActivity : BaseActivity() {
                     padFragment.emptyText?.text = padFragment.getString(R.string.search_ing_hint)
                     val items = padFragment.viewModel.itemsLive.value
                     if (items != null) {
-                        padFragment.launch(block = SceneImageListUpdater(padFragment, items, 0, input, null))
+                        padFragment.launch { SceneImageListUpdater(padFragment, items, 0, input).update() }
                     }
                 }
             }
@@ -70,7 +70,7 @@ class SceneImageActivity : BaseActivity() {
                     listFragment.emptyTextView?.text = listFragment.getString(R.string.search_ing_hint)
                     val items = listFragment.viewModel.itemsLive.value
                     if (items != null) {
-                        listFragment.launch(block = LoadFilteredWordsTask(listFragment, items, 0, input, null))
+                        listFragment.launch { LoadFilteredWordsTask(listFragment, items, 0, input).run() }
                     }
                 }
             }

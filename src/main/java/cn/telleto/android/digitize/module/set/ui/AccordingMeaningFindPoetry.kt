@@ -58,7 +58,7 @@ class AccordingMeaningFindPoetry : BaseActivity(), OnWelderexWebLoadListener {
         webView!!.layoutParams = params
         // The view needs the interface in its constructor, so the interface gets the view only
         // after it exists.
-        jsInterface?.setWebView(webView)
+        jsInterface?.setWebView(webView!!)
 
         webView?.loadUrl(url ?: "")
     }

@@ -85,7 +85,7 @@ class ImageShowActivity : BaseActivity() {
                 0 -> {
                 }
                 1 -> {
-                    val localBitmap = BitmapFactory.decodeResource(this@ImageShowActivity.resources, item.getRes())
+                    val localBitmap = BitmapFactory.decodeResource(this@ImageShowActivity.resources, item.res)
                     helper.itemView.iv_pic.setImageBitmap(localBitmap)
                     // The scale type from the intent is overridden here with FIT_CENTER, as it is
                     // in mode 2.
@@ -93,12 +93,12 @@ class ImageShowActivity : BaseActivity() {
                 }
                 2 -> {
                     val dictionary = FontManager.getInstance().getDictionaryForDevice("17204", ".ui_resources", false)
-                    val imgByte = dictionary?.searchByKeyForBuffer2(item.getUrl())
+                    val imgByte = dictionary?.searchByKeyForBuffer2(item.url)
                     val localBitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte?.size ?: 0)
                     helper.itemView.iv_pic.setImageBitmap(localBitmap)
                     helper.itemView.iv_pic.setScaleType(ImageView.ScaleType.FIT_CENTER)
                 }
-                3 -> ImageLoaders.getTagLazy().loadUrl(helper.itemView.iv_pic, item.getUrl(), R.drawable.cover_module_default, false, false, 0, false, 0, 0)
+                3 -> ImageLoaders.getTagLazy().loadUrl(helper.itemView.iv_pic, item.url, R.drawable.cover_module_default, false, false, 0, false, 0, 0)
             }
             // Taps within 300 ms of the previous one are ignored.
             helper.itemView.iv_pic.setOnDebouncedClickListener(300L, ShowImageClickAction(this, this@ImageShowActivity))

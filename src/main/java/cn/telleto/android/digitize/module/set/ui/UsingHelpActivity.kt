@@ -38,10 +38,10 @@ class UsingHelpActivity : BaseActivity() {
         // "original_book_retrieve" package. In that case the back key closes the activity instead
         // of returning to the list.
         if (htmlName.isNullOrEmpty()) {
-            val useHelpListFragment: Fragment = getOrCreateListFragment()
+            val useHelpListFragment = getOrCreateListFragment()
             AppDispatcherActivity.switchFragmentInContainer(this, R.id.webview_content, useHelpListFragment, false)
         } else {
-            val useHelpWebFragment: Fragment =
+            val useHelpWebFragment =
                 getOrCreateWebFragment(
                     htmlName ?: "",
                     htmlItemIndex,

@@ -12,7 +12,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.AppResourceBuilder
+import com.google.gson.Gson
 import welderex.hub.DeviceConfig
 import welderex.hub.DictDataHelper
 import welderex.hub.FamiliarStore
@@ -25,6 +25,18 @@ import welderex.hub.UserProductSync
 class DBStudyBookApi {
 
     companion object {
+        private const val TAG = "DBStudyBookApi"
+
+        /** 读取 assets 下的文本文件，读不到时返回 null */
+        private fun readAssetText(path: String): String? = try {
+            BaseApplication.getInstance().assets.open(path).bufferedReader().use { it.readText() }
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
+            null
+        }
+
+        /** 给定单词中已熟悉（熟悉度 4）的个数，同 getFamiliarCount */
+        fun countFamiliarWords(uwids: List<String>): Int = getFamiliarCount(uwids)
  private var bookMap = hashMapOf<String, StudyBookEntity>()
 
         private var oxfordBookMap = hashMapOf<String, StudyBookEntity>()
@@ -56,7 +68,7 @@ class DBStudyBookApi {
                 val courses = book.yh
                 if (!courses.isNullOrEmpty()) {
                     courses.forEach {
-                        DictDataHelper.readIndexList("$bookId-${it.index}", null)?.let { list ->
+                        DictDataHelper.readIndexList("$bookId-${it.index}", "17204", 8)?.let { list ->
                                 allWords.addAll(list)
                             }
                         }
@@ -133,12 +145,12 @@ class DBStudyBookApi {
          */
         private fun loadBookDescriptions(isV7: Boolean): HashMap<String, StudyBookEntity> {
             var map = hashMapOf<String, StudyBookEntity>()
-         val json = FileHelpers.readAssetText(BaseApplication.getInstance(), if (isV7) "json/index_v7_describe.json" else "json/index_description.json")
+         val json = readAssetText(if (isV7) "json/index_v7_describe.json" else "json/index_description.json")
             if (!json.isNullOrEmpty()) {
                 val type = object : TypeToken<HashMap<String, StudyBookEntity>>() {
 
                 }.type
-                map = AppResourceBuilder.buildGson().fromJson(json, type)
+                map = Gson().fromJson(json, type)
             } else {
                 if (isV7) {
                     return loadBookDescriptions(false)
@@ -217,12 +229,12 @@ class DBStudyBookApi {
          */
         fun loadBookStructures(isV7: Boolean): List<BookStructureEntity> {
             var list = arrayListOf<BookStructureEntity>()
-           val json = FileHelpers.readAssetText(BaseApplication.getInstance(), if (isV7) "json/index_v7_structure.json" else "json/index_structure.json")
+           val json = readAssetText(if (isV7) "json/index_v7_structure.json" else "json/index_structure.json")
             if (!json.isNullOrEmpty()) {
                 val type = object : TypeToken<ArrayList<BookStructureEntity>>() {
 
                 }.type
-                list = AppResourceBuilder.buildGson().fromJson(json, type)
+                list = Gson().fromJson(json, type)
             } else {
                 if (isV7) {
                     return loadBookStructures(false)
@@ -264,7 +276,7 @@ class DBStudyBookApi {
                     count = cursor.getInt(0)
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FamiliarStore.TAG, e)
+                WelderexLogApi.exception(TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -272,7 +284,7 @@ class DBStudyBookApi {
         }
 
         fun getUnfinishedDtypes(): ArrayList<String>? {
-            DeviceConfig.initGtypeId()
+            DeviceConfig.CameraUtils.initGtypeId()
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
 
             val result = ArrayList<String>()

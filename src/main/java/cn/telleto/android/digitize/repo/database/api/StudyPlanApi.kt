@@ -82,7 +82,7 @@ class StudyPlanApi {
                         )
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(LearningRecordDb.getLogTag(), e)
+                    WelderexLogApi.exception(TAG, e)
                 }
             }
         }
@@ -344,15 +344,13 @@ class StudyPlanApi {
             startUnit: Int = 0,
             needFilterMemorize: Boolean = false,
             needCurrentReviewPlan: Boolean = true,
-        ) = coroutineScope(
-            PlanSourceUwidListLoader(
+        ): List<String>? = PlanSourceUwidListLoader(
+                source = bookId,
                 startUnit = startUnit,
-                bookId = bookId,
                 needFilterMemorize = needFilterMemorize,
                 needCurrentReviewPlan = needCurrentReviewPlan,
                 needSort = needSort
-            )
-        )
+            ).load()
 
         /**
          * 主要用于弹窗，加载选择学习计划的单元相关数据 - API2
@@ -390,26 +388,26 @@ class StudyPlanApi {
                 // keeps its first position.
                 for (i in firstUnit until courseCount) {
                     groupCourses?.get(i)?.let { course ->
-                        DictDataHelper.getIndexList(course.dtype ?: course.bookId, "17204", 8)
+                        DictDataHelper.readIndexList(course.dtype ?: course.bookId ?: "", "17204", 8)
                             ?.let { reviewSubjectUwids.addAll(it) }
                     }
                 }
                 for (i in 0 until firstUnit) {
                     groupCourses?.get(i)?.let { course ->
-                        DictDataHelper.getIndexList(course.dtype ?: course.bookId, "17204", 8)
+                        DictDataHelper.readIndexList(course.dtype ?: course.bookId ?: "", "17204", 8)
                             ?.let { reviewSubjectUwids.addAll(it) }
                     }
                 }
                 isGroup = true
             }  else if (isReview) {
-                DictDataHelper.getIndexList(source, "17204", 8)
+                DictDataHelper.readIndexList(source, "17204", 8)
                     ?.let { reviewSubjectUwids.addAll(it) }
             } else {
                 //判空分类逻辑处理
                 (book.yh ?: book.hy)?.forEach { item ->
-                    var js = DictDataHelper.getIndexList(source + "-" + item.index, "17204", 8)
+                    var js = DictDataHelper.readIndexList(source + "-" + item.index, "17204", 8)
                     if (js == null) {
-                        js = DictDataHelper.getIndexList(source + "-" + item.index, "17204", 8)
+                        js = DictDataHelper.readIndexList(source + "-" + item.index, "17204", 8)
                     }
                     js?.let { reviewSubjectUwids.addAll(it) }
                 }
@@ -419,7 +417,7 @@ class StudyPlanApi {
                 var sourceW = reviewSubjectUwids.toList()
                 if (sourceW.isNotEmpty()) {
                     // Words in the "17001_alone" index list are removed from the result.
-                    val ms = DictDataHelper.getIndexList("17001_alone", "17204", 8)
+                    val ms = DictDataHelper.readIndexList("17001_alone", "17204", 8)
                     val sh = ArrayList(sourceW)
                     ms?.let { sh.removeAll(ms) }
                     sourceW = sh
@@ -446,7 +444,7 @@ class StudyPlanApi {
             } else if (isGroup) {
                 var sourceW = reviewSubjectUwids.toList()
                 if (sourceW.isNotEmpty()) {
-                    val ms = DictDataHelper.getIndexList("17001_alone", "17204", 8)
+                    val ms = DictDataHelper.readIndexList("17001_alone", "17204", 8)
                     val sh = ArrayList(sourceW)
                     ms?.let { sh.removeAll(ms) }
                     sourceW = sh
@@ -456,7 +454,7 @@ class StudyPlanApi {
                 uwidList = if (isReview) {
                     var sourceW = reviewSubjectUwids.toList()
                     if (sourceW.isNotEmpty()) {
-                        val ms = DictDataHelper.getIndexList("17001_alone", "17204", 8)
+                        val ms = DictDataHelper.readIndexList("17001_alone", "17204", 8)
                         val sh = ArrayList(sourceW)
                         ms?.let { sh.removeAll(ms) }
                         sourceW = sh
@@ -465,7 +463,7 @@ class StudyPlanApi {
                 } else {
                     var sourceW = reviewSubjectUwids.toList()
                     if (sourceW.isNotEmpty()) {
-                        val ms = DictDataHelper.getIndexList("17001_alone", "17204", 8)
+                        val ms = DictDataHelper.readIndexList("17001_alone", "17204", 8)
                         val sh = ArrayList(sourceW)
                         ms?.let { sh.removeAll(ms) }
                         sourceW = sh
@@ -786,7 +784,7 @@ class StudyPlanApi {
                 val limitReview = bean.limitReview
                 synchronized(LearningRecordDb.Companion) {
                     WelderexLogApi.info(
-                        LearningRecordDb.getLogTag(),
+                        TAG,
                         "addReviewPlan() uid = $uid sourceKey = $sourceKey limit = $limit orders = $orders"
                     )
                     var cursor: Cursor? = null
@@ -812,7 +810,7 @@ class StudyPlanApi {
                             arrayOf(uid, sourceKey, sourceKeyParent, limit, limitReview, WelderexAppEnvApi.getTs(), orders, unitData, state)
                         )
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(LearningRecordDb.getLogTag(), e)
+                        WelderexLogApi.exception(TAG, e)
                     } finally {
                         WelderexAppDBApi.closeCursor(cursor)
                     }
@@ -838,7 +836,7 @@ class StudyPlanApi {
                     cursor.getInt(0)
                 } else 0
             } catch (e: Exception) {
-                WelderexLogApi.exception(LearningRecordDb.getLogTag(), e)
+                WelderexLogApi.exception(TAG, e)
                 0
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
@@ -886,7 +884,7 @@ class StudyPlanApi {
                         count = cursor.getInt(0)
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(LearningRecordDb.getLogTag(), e)
+                    WelderexLogApi.exception(TAG, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
@@ -990,7 +988,7 @@ class StudyPlanApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(LearningRecordDb.getLogTag(), e)
+                WelderexLogApi.exception(TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -1008,7 +1006,7 @@ class StudyPlanApi {
             if ((s.toIntOrNull() ?: 0) <= 60000) {
                 val unitList = entity.yh ?: entity.hy ?: entity.course ?: arrayListOf()
                 for (bookEntity in unitList) {
-                    val words = DictDataHelper.getIndexList(s + "-" + bookEntity.index, "17204", 8)
+                    val words = DictDataHelper.readIndexList(s + "-" + bookEntity.index, "17204", 8)
                     words?.let { map.put(bookEntity.name.toString(), it) }
                 }
                 return map

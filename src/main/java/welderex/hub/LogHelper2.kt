@@ -1,4 +1,0 @@
-package welderex.hub
-
-/** 拼接式调试日志，同 LogFormat */
-typealias LogHelper2 = LogFormat
