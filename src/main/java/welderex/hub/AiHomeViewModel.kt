@@ -254,6 +254,26 @@ class AiHomeViewModel : TaggedViewModel() {
 		}
 	}
 
+	/**
+	 * 保存一条 AI 翻译历史（原文 + 批量翻译结果 JSON），同一原文覆盖旧记录；在 IO 线程调用。
+	 */
+	fun saveBatchTranslation(text: String, resultJson: String) {
+		if (text.isEmpty()) return
+		runCatching {
+			val db = OcrDatabaseRepository.roomDatabase.openHelper.writableDatabase
+			db.execSQL(
+				"INSERT OR REPLACE INTO table_lib_ocr_0003 (uid, dtype_id, content, interpret, modify_time) VALUES (?, ?, ?, ?, ?)",
+				arrayOf<Any>(
+					WelderexAppAccountApi.getCurrentLoginUserUid(),
+					WelderexAppEnvApi.atypeId.toString(),
+					text,
+					resultJson,
+					System.currentTimeMillis() / 1000
+				)
+			)
+		}.onFailure { WelderexLogApi.exception(TAG, it) }
+	}
+
 	/** 去掉识别结果中英文阅读不支持的字符 */
 	fun stripUnsupportedChars(input: String): String = Companion.stripUnsupportedChars(input)
 	internal val searchState = MutableStateFlow<Pair<String,Boolean>>(Pair("",true))

@@ -140,7 +140,7 @@ class AppResourceHub private constructor() : Object(){
                     // Downloading on the main thread is refused with an exception instead of
                     // blocking the UI. Callers on the main thread must pass only local resources
                     // or paths that are already stored.
-                    if (WelderexAppThreadApi.Companion.isMainThread){
+                    if (WelderexAppThreadApi.Companion.isMainThread()){
                         throw RuntimeException("getAppResourceData() failed NetworkOnMainThreadException!")
                     }else{
                         data = WelderexAppRequestApi.Companion.downloadFileRequest(assetsPath)
@@ -176,7 +176,7 @@ class AppResourceHub private constructor() : Object(){
             // API 29, one key always maps to the compatibility font. The same map also holds
             // loadFont entries keyed by raw path.
             val tempCacheKey = targetFontPath + alternativeFontPath
-            val cacheKey = JsonUtils2.hash(tempCacheKey)
+            val cacheKey = JsonUtils2.hash(tempCacheKey) ?: tempCacheKey
 
             if (!typefaceCache.containsKey(cacheKey)){
                 try{
@@ -227,7 +227,7 @@ class AppResourceHub private constructor() : Object(){
                     // exception is not cached, so a later call retries the load.
                     if (!aDictCache.containsKey(dictId)){
                         try {
-                            val dict = LexiconHub.loadDict(dcid)
+                            val dict = LocalDictDao.loadLexiconForAdgz2(dcid)
                             dict?.let {
                                 aDictCache[dictId] = it
                             }
@@ -268,8 +268,8 @@ class AppResourceHub private constructor() : Object(){
                     WelderexLogApi.nLog(logTag+"->initWechatApi() failed with not agree lexora protocol")
                     return null
                 }
-                if (!WelderexAppEnvApi.isSupportWechat || wxAppId.isEmpty()){
-                    WelderexLogApi.nLog(logTag+"->initWechatApi() failed isSupportWechat="+WelderexAppEnvApi.isSupportWechat+" wxAppId="+wxAppId)
+                if (!WelderexAppEnvApi.isSupportWechat() || wxAppId.isEmpty()){
+                    WelderexLogApi.nLog(logTag+"->initWechatApi() failed isSupportWechat="+WelderexAppEnvApi.isSupportWechat()+" wxAppId="+wxAppId)
                     return null
                 }
                 val api = WXAPIFactory.createWXAPI(AppBaseApplication.getInstance(),wxAppId,true)
@@ -287,8 +287,8 @@ class AppResourceHub private constructor() : Object(){
                 // Init is skipped when support is off or the WEIBO_ID meta-data is absent or
                 // empty.
                 val wbAppId : String? = SystemConfigHelper.getMetaDataString("WEIBO_ID")
-                if (!WelderexAppEnvApi.isSupportWeibo || wbAppId==null || wbAppId.isEmpty()){
-                    WelderexLogApi.nLog(logTag+"->initWeiboApi() failed isSupportWeibo="+WelderexAppEnvApi.isSupportWeibo+" wbAppId="+wbAppId)
+                if (!WelderexAppEnvApi.isSupportWeibo() || wbAppId==null || wbAppId.isEmpty()){
+                    WelderexLogApi.nLog(logTag+"->initWeiboApi() failed isSupportWeibo="+WelderexAppEnvApi.isSupportWeibo()+" wbAppId="+wbAppId)
                     return null
                 }
                 val context = AppBaseApplication.getInstance()
@@ -327,8 +327,8 @@ class AppResourceHub private constructor() : Object(){
                     return null
                 }
                 val qqId : String? = SystemConfigHelper.getMetaDataString("QQ_ID")
-                if (!WelderexAppEnvApi.isSupportQQ || qqId==null || qqId.isEmpty()){
-                    WelderexLogApi.nLog(logTag+"->initQQApi() failed isSupportQQ="+WelderexAppEnvApi.isSupportQQ+" qqId="+qqId)
+                if (!WelderexAppEnvApi.isSupportQQ() || qqId==null || qqId.isEmpty()){
+                    WelderexLogApi.nLog(logTag+"->initQQApi() failed isSupportQQ="+WelderexAppEnvApi.isSupportQQ()+" qqId="+qqId)
                     return null
                 }
                 var tencent:QqApi? = null

@@ -23,7 +23,7 @@ object AppResourceStore {
         @Synchronized
         fun deleteResource(resKey: String) {
             try {
-                val db = HubDatabase.DatabaseOps.d(true)
+                val db = HubDatabase.DatabaseOps.getDatabase(true)
                 // Deletion only ever targets the "web" group. Rows are matched by the MD5 of the
                 // key, not by the raw key.
                 db?.execSQL(
@@ -48,7 +48,7 @@ object AppResourceStore {
             // Stays null when nothing is found or when any step throws.
             var resValue: ByteArray? = null
             try {
-                val db = HubDatabase.DatabaseOps.d(false)
+                val db = HubDatabase.DatabaseOps.getDatabase(false)
                 val cursor = db?.rawQuery(
                     "SELECT res_value FROM table_app_resource_info " +
                             "where res_group=? and res_key_md5=?;",
@@ -79,7 +79,7 @@ object AppResourceStore {
             resValueMd5: String?,
             resValue: ByteArray?
         ) {
-            val db = HubDatabase.DatabaseOps.d(true)
+            val db = HubDatabase.DatabaseOps.getDatabase(true)
             try {
                 // 2097152 bytes is 2 * 1024 * 1024, so a value of exactly 2 MiB is already
                 // rejected. A null value passes this check and is written as it is.
@@ -104,7 +104,7 @@ object AppResourceStore {
                 WelderexLogApi.exception(TAG, e)
             } finally {
                 // This runs on every path, including the early return for oversized values.
-                HubDatabase.DatabaseOps.a(db)
+                HubDatabase.DatabaseOps.endTransactionSafely(db)
             }
         }
 
@@ -121,7 +121,7 @@ object AppResourceStore {
          */
         @Synchronized
         fun saveResources(resList: ArrayList<AppResourceInfo>) {
-            val db = HubDatabase.DatabaseOps.d(true)
+            val db = HubDatabase.DatabaseOps.getDatabase(true)
             try {
                 // All rows are written in one transaction, so a failure part way leaves it
                 // uncommitted.
@@ -150,7 +150,7 @@ object AppResourceStore {
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
             } finally {
-                HubDatabase.DatabaseOps.a(db)
+                HubDatabase.DatabaseOps.endTransactionSafely(db)
             }
         }
     }

@@ -1,12 +1,12 @@
 package welderex.hub
 
 class AudioImageStopper(
-    private val host: AudioPlayHost
+    private val host: AudioImageHolder
 ) : () -> Unit {
 
     override fun invoke() {
         // Throws if audioImageView is null, which leaves isPlaying unchanged.
         host.audioImageView!!.stopSoundAnimation3()
-        host.isPlaying = false
+        host.playing = false
     }
 }

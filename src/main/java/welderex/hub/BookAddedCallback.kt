@@ -16,7 +16,7 @@ class BookAddedCallback(
         if (item is StudyCategoryChildBean) {
             item.bookInfo?.added = isAdded
             // dtype is posted as null when the item has no bookInfo.
-            fragment.viewModel?.messageData?.postValue(item.bookInfo?.dtype)
+            fragment.appViewModel?.messageData?.postValue(item.bookInfo?.dtype)
         }
         adapter.notifyItemChanged(position)
     }

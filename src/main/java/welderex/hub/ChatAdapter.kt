@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTranslationChatSystemBinding
@@ -58,7 +59,11 @@ class ChatAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // With a null list or a null entry, nothing is bound, including the click listener.
         items?.get(position)?.let { info ->
-            holder.itemView.setOnClickListener(ItemClickListener(this, position, info))
+            // A row tap hands its text (original, then translation) to onTextClick.
+            holder.itemView.setOnClickListener {
+                val text = listOfNotNull(info.content, info.translation).filter { t -> t.isNotEmpty() }.joinToString("\n")
+                if (text.isNotEmpty()) onTextClick?.invoke(text)
+            }
             when (getItemViewType(position)) {
                 0, 2 -> {
                     holder.run {
@@ -68,10 +73,10 @@ class ChatAdapter(
                             itemView
                         ).run {
                             this?.run {
-                                contentText = info.content
-                                translationText = info.translation
-                                val voiceTranslatePlayer = this.ivVoiceTranslate
-                                val voiceContentPlayer = this.ivVoiceContent
+                                contentView.text = info.content
+                                translationView.text = info.translation
+                                val voiceTranslatePlayer = this.voiceTranslatePlayer
+                                val voiceContentPlayer = this.voiceContentPlayer
 
                                 // Type 2 always hides both play buttons. Type 0 hides them only
                                 // when there is no translation text.
@@ -87,23 +92,16 @@ class ChatAdapter(
                                     voiceTranslatePlayer.show()
                                 }
                                 // Both players get the dark frames each time a view is bound.
-                                voiceContentPlayer.drawableArr =
-                                    systemHornIcons.toList()
-                                voiceTranslatePlayer.drawableArr =
-                                    systemHornIcons.toList()
+                                voiceContentPlayer.setDrawableArr(systemHornIcons.toIntArray())
+                                voiceTranslatePlayer.setDrawableArr(systemHornIcons.toIntArray())
                                 // System buttons pass 2 to their listeners, while user buttons
                                 // pass 3 and 4.
-                                voiceContentPlayer.setOnClickListener(
-                                    SubitemClickListener(
-                                        info,
-                                        this@ChatAdapter,
-                                        2,
-                                        this
-                                    )
-                                )
-                                voiceTranslatePlayer.setOnClickListener(
-                                    ClickHandler2(info, this@ChatAdapter, this, 2)
-                                )
+                                voiceContentPlayer.setOnClickListener {
+                                    info.content?.let { text -> onAudioClick?.invoke(text, voiceContentPlayer) }
+                                }
+                                voiceTranslatePlayer.setOnClickListener {
+                                    info.translation?.let { text -> onAudioClick?.invoke(text, voiceTranslatePlayer) }
+                                }
                             }
 
                         }
@@ -117,14 +115,14 @@ class ChatAdapter(
                             itemView
                         ).run {
                             this?.let { nnv ->
-                                nnv.contentText = info.content
+                                nnv.contentView.text = info.content
                                 // Shows "..." only while translation is null; an empty string is
                                 // shown as is.
-                                nnv.translationText =
+                                nnv.translationView.text =
                                     info.translation ?: "..."
                                 val voiceTranslatePlayer =
-                                    nnv.ivVoiceTranslate
-                                val voiceContentPlayer = nnv.ivVoiceContent
+                                    nnv.voiceTranslatePlayer
+                                val voiceContentPlayer = nnv.voiceContentPlayer
                                 // User play buttons are hidden when the translation is null or
                                 // empty, with no exception by type.
                                 val isHiddenPlayView = info.translation.isNullOrEmpty()
@@ -135,27 +133,14 @@ class ChatAdapter(
                                     voiceContentPlayer.show()
                                     voiceTranslatePlayer.show()
                                 }
-                                voiceContentPlayer.drawableArr =
-                                    userHornIcons.toList()
-
-                                voiceTranslatePlayer.drawableArr =
-                                    userHornIcons.toList()
-                                voiceContentPlayer.setOnClickListener(
-                                    ActionClickListener(
-                                        info,
-                                        this@ChatAdapter,
-                                        3,
-                                        nnv
-                                    )
-                                )
-                                voiceTranslatePlayer.setOnClickListener(
-                                    ClickActionListener3(
-                                        info,
-                                        this@ChatAdapter,
-                                        nnv,
-                                        4
-                                    )
-                                )
+                                voiceContentPlayer.setDrawableArr(userHornIcons.toIntArray())
+                                voiceTranslatePlayer.setDrawableArr(userHornIcons.toIntArray())
+                                voiceContentPlayer.setOnClickListener {
+                                    info.content?.let { text -> onAudioClick?.invoke(text, voiceContentPlayer) }
+                                }
+                                voiceTranslatePlayer.setOnClickListener {
+                                    info.translation?.let { text -> onAudioClick?.invoke(text, voiceTranslatePlayer) }
+                                }
                             }
 
                         }
@@ -182,7 +167,7 @@ class ChatAdapter(
                         parent,
                         false
                     )
-                BindingViewHolder(viewBinder)
+                BindingViewHolder<Any, ViewDataBinding>(viewBinder)
             }
 
             else -> {
@@ -193,7 +178,7 @@ class ChatAdapter(
                         parent,
                         false
                     )
-                BindingViewHolder(viewBinder)
+                BindingViewHolder<Any, ViewDataBinding>(viewBinder)
             }
         }
     }

@@ -71,7 +71,7 @@ class ClickActionListener2(val target: Any, val action: Int) :View.OnClickListen
                 clipboardText?.let { ClipboardStore.saveClipboardContent(it) }
             }
             4 -> (target as DialogStrokeShow).apply {
-                getRootLayout().findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
+                rootView().findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
                 reloadStroke()
             }
             5 -> (target as DialogCollectionShowSetting).apply {

@@ -25,6 +25,6 @@ class DailyWordViewModel : BaseViewModel() {
         /**
          * Lazy, so the class name is looked up only on first log.
          */
-        private val tag by lazy { DailyWordViewModel::class.java.simpleName }
+        internal val tag by lazy { DailyWordViewModel::class.java.simpleName }
     }
 }

@@ -12,7 +12,12 @@ object DownloadManagerUtil {
         AppBaseApplication.instance.getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager
     }
 
+    /** 系统下载服务（取不到时为 null） */
+    fun getDownloadManager(): DownloadManager? = downloadManager
+
     object DownloadHelper {
+        fun getDownloadManager(): DownloadManager? = DownloadManagerUtil.downloadManager
+
         fun cancelDownload(downloadUri: String?) {
             val ids  = ArrayList<Long>()
             val downloadManager = downloadManager

@@ -29,7 +29,7 @@ class FavoriteItem : MultiItemEntity, Cloneable {
      * Only the word is carried over, so position and isSelected start fresh. An item without a
      * word throws here.
      */
-    override fun clone(): FavoriteItem {
+    public override fun clone(): FavoriteItem {
         return (if (this.word != null) FavoriteItem(word!!) else null)!!
     }
 

@@ -21,7 +21,7 @@ class FuluIndexBinder(context: Context?, val viewModel: WordSearchViewModel) :
 
     // 授权状态在创建时读取一次
     var authEnabled: Boolean =
-        DeviceAuthManager.isAuthorized("4404224", true)
+        FreeUsageLimiter.isAuthorized("4404224", true)
 
     init {
         ArrayList<Any>()
@@ -35,7 +35,7 @@ class FuluIndexBinder(context: Context?, val viewModel: WordSearchViewModel) :
 
         // Free entries always render as authorized. Others use authEnabled, which is read once
         // when the binder is created, so a later change needs the field set again.
-        if(info.isFree()) binding.auth = true else binding.auth = authEnabled
+        if(info.isFree) binding.auth = true else binding.auth = authEnabled
 
         // The lookup result is cached on the item, so the database is hit once per item. If every
         // source returns null the field stays null and the lookup repeats on each bind.
@@ -88,7 +88,7 @@ class FuluIndexBinder(context: Context?, val viewModel: WordSearchViewModel) :
             info.bianxiWord?.chn = null
         }
 
-        val oldHead = info.bianxiWord?.headInfo
+        val oldHead = info.bianxiWord?.head
         // headInfo takes precedence and overwrites word and pinyin, including any highlighted text
         // set above.
         if (oldHead != null) {

@@ -26,21 +26,21 @@ class FuluWordsScrollListener(private val fragment: FuluWordsListFragment) : Rec
         }
         // A null layout manager falls back to position 0.
         val firstVisibleItemPosition = fragment.layoutManager?.findFirstVisibleItemPosition()
-        var indexInfo: FuluIndexInfo? = fragment.getAdapter()
+        var indexInfo: FuluIndexInfo? = fragment.adapter
             .getItem(firstVisibleItemPosition ?: 0) as FuluIndexInfo?
         if (indexInfo != null) {
             // Rows of view type 0 act as headers, so their name is used directly.
             if (indexInfo.viewType == 0) {
                 (fragment.findCachedView(R.id.qib_index_scroller) as QuickIndexBar?)?.setmTouchIndexSimple(indexInfo.name.toString())
-                fragment.getAdapter().highlightName = indexInfo.name
+                fragment.adapter.highlightName = indexInfo.name
             } else {
                 var indexOfFirstVisibleItem = firstVisibleItemPosition ?: 0
                 // Otherwise walk upward to the nearest type-0 row, e.g. first visible 7 with a
                 // header at 4 selects 4.
-                if (fragment.getAdapter()
+                if (fragment.adapter
                         .getItemViewType(indexOfFirstVisibleItem) != 0) {
                     while (indexOfFirstVisibleItem > -1) {
-                        if (fragment.getAdapter()
+                        if (fragment.adapter
                                 .getItemViewType(indexOfFirstVisibleItem) == 0
                         ) {
                             break
@@ -52,10 +52,10 @@ class FuluWordsScrollListener(private val fragment: FuluWordsListFragment) : Rec
                         indexOfFirstVisibleItem = 0
                     }
                 }
-                indexInfo = fragment.getAdapter().getItem(indexOfFirstVisibleItem) as FuluIndexInfo?
+                indexInfo = fragment.adapter.getItem(indexOfFirstVisibleItem) as FuluIndexInfo?
                 if (indexInfo != null) {
                     (fragment.findCachedView(R.id.qib_index_scroller) as QuickIndexBar?)?.setmTouchIndexSimple(indexInfo.name.toString())
-                    fragment.getAdapter().highlightName = indexInfo.name
+                    fragment.adapter.highlightName = indexInfo.name
                 } else {
                     return
                 }

@@ -12,7 +12,7 @@ class LearningRecordStore {
      * time. Exceptions are logged and never reach the caller.
      */
     companion object LearningRecordDao {
-        private val tag by lazy { LearningRecordStore::class.java.simpleName }
+        internal val tag by lazy { LearningRecordStore::class.java.simpleName }
 
         @Synchronized
         fun addRecord(gid: String, type: String, uwid: String, s: String?, s1: String?) {

@@ -36,7 +36,7 @@ class LoadFilteredWordsTask(
                         else {
                             // Each header's bucket starts empty, so its position is fixed even if
                             // nothing in it matches.
-                            byLetter.put(entity.getHeadText(), ArrayList())
+                            byLetter.put(entity.headText, ArrayList())
                             entity.getSubItems()
                         }
                     }
@@ -54,7 +54,7 @@ class LoadFilteredWordsTask(
                         val match: String = if (modee == 0) {
                             // A missing or empty word gives null, which becomes the key "null"
                             // through toString().
-                            sub.getWord()?.firstOrNull()?.let { Character.toUpperCase(it) }.toString()
+                            sub.word?.firstOrNull()?.let { Character.toUpperCase(it) }.toString()
                         } else {
                             "word"
                         }
@@ -64,7 +64,7 @@ class LoadFilteredWordsTask(
                             byLetter.put(match, ArrayList())
                         }
                         val haystackSrc =
-                            (sub.getWord() ?: "") + " " + (sub.getDef() ?: "") + " " + (sub.getDefSpannable() ?: "")
+                            (sub.word ?: "") + " " + (sub.def ?: "") + " " + (sub.defSpannable ?: "")
                         val haystack = (TextConverter.KeyEncoder.convert(haystackSrc) ?: "")
                             .lowercase()
                         if (haystack.contains(query)) {
@@ -91,8 +91,8 @@ class LoadFilteredWordsTask(
             shown
         }
         if (null != shown) {
-            fragment.getAdapter().setNewData(shown)
-            fragment.getAdapter().expandAll()
+            fragment.adapter.setNewData(shown)
+            fragment.adapter.expandAll()
             (fragment.findCachedView(R.id.qib_index_scroller) as QuickIndexBar)
                 .visibility = View.GONE
             fragment.emptyTextView?.text =

@@ -103,7 +103,7 @@ open class MediaPlaybackController : TaggedViewModel() {
 					extraMediaIds?.let { addAll(it) }
 				}.toTypedArray()
 			}
-			mediaClient.initAuth(lessonId, mediaIdList, mediaClient.isFree, mediaClient.freeLessonIds)
+			mediaClient.initAuth(lessonId, mediaIdList, mediaClient.isFree, mediaClient.freeLessons)
 		}
 
 		mediaClient.playMode = playMode

@@ -90,7 +90,7 @@ object ModuleHub {
                         if (arr != null) {
                             // Dtypes from every section go into one list, and duplicates across
                             // sections are kept.
-                            resultList.addAll(JsonStringListConverter.toStringList(arr))
+                            resultList.addAll((0 until arr.length()).map { i -> arr.optString(i) })
                         }
                     }
                 }
@@ -276,7 +276,7 @@ object ModuleHub {
         fun updateModuleItemsData2(gtypeId: String, itemsData: JSONObject?) {
             try {
                 if (itemsData != null && itemsData.length() > 0) {
-                    val resourcesToSave = mutableListOf<AppResourceInfo>()
+                    val resourcesToSave = arrayListOf<AppResourceInfo>()
                     for (dtype in itemsData.keys()) {
                         val dtypeJson = itemsData.optJSONObject(dtype)
 

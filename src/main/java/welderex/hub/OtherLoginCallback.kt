@@ -12,19 +12,19 @@ class OtherLoginCallback(private val type: String?,
         // Only exact type matches start a login; null, "wechat" or any other value does nothing.
         when(type) {
             "weibo" -> {//新浪微博
-                activity.startLogin(1, loginId, uamLoginResult, deviceId)
+                WelderexOtherLoginActivity.startLogin(activity, 1, loginId, uamLoginResult, deviceId)
             }
             "qq" -> {
-                activity.startLogin(0, loginId, uamLoginResult, deviceId)
+                WelderexOtherLoginActivity.startLogin(activity, 0, loginId, uamLoginResult, deviceId)
             }
             "wechat" -> {
                 // no action for wechat
             }
             "huawei" -> {
-                activity.startLogin(3, loginId, uamLoginResult, deviceId)
+                WelderexOtherLoginActivity.startLogin(activity, 3, loginId, uamLoginResult, deviceId)
             }
             " honor" -> {
-                activity.startLogin(7, loginId, uamLoginResult, deviceId)
+                WelderexOtherLoginActivity.startLogin(activity, 7, loginId, uamLoginResult, deviceId)
             }
         }
     }

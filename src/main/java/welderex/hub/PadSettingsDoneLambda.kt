@@ -17,10 +17,10 @@ class PadSettingsDoneLambda(
             for (pageFragment in fragmentCache.values) {
                 // Cached pages without a JS interface are skipped.
                 val jsInterface = pageFragment.jsInterface
-                jsInterface?.settingDone(pageFragment.viewModel.getDtypeByUwid(pageFragment.uwid))
+                jsInterface?.settingDone(WordSearchViewModel2.getDtypeByUwid(pageFragment.uwid))
             }
         }
         // postValue may be called off the main thread.
-        padFragment.viewModel.countLiveData.postValue(padFragment.englishWordThemeStore)
+        padFragment.viewModel12.latestDictThemeIndex.postValue(padFragment.englishWordThemeZici)
     }
 }

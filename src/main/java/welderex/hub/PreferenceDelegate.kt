@@ -59,6 +59,11 @@ class PreferenceDelegate<T> constructor(val type: Int, val key: String, val defa
         /** 框架配置（type 0） */
         fun put(key: String, value: Any?) = write(0, value, key)
 
+        /** 同 write */
+        fun save(type: Int, value: Any?, key: String) = write(type, value, key)
+
+        fun writeInvokeParams(type: Int, value: Any?, key: String) = write(type, value, key)
+
         fun writeAll(type: Int, values: LinkedHashMap<String, Any?>) {
             // Serialised on the KeyValueStorage object.
             synchronized(KeyValueStorage) {

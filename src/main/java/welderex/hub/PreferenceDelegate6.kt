@@ -7,7 +7,7 @@ class PreferenceDelegate6<T : Any?>(val key: String, val defaultValue: T) {
   private val value: T
     get() {
       var value: T = defaultValue
-      val v = KeyValueStorage.tag.get(STORE_ID, key)
+      val v = KeyValueStorage.get(STORE_ID, key)
       // A null or empty stored string returns defaultValue. Because putValue stores null as "",
       // writing null resets to the default.
       if (v.isNullOrEmpty()) {
@@ -44,7 +44,7 @@ class PreferenceDelegate6<T : Any?>(val key: String, val defaultValue: T) {
     }
 
   operator fun getValue(thisRef: Any?, property: KProperty<*>): T = value
-  operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Int?) = putValue(value, key)
+  operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = putValue(value, key)
 
   companion object {
     /** Storage id that all values of this delegate are read from and written to. */
@@ -52,7 +52,7 @@ class PreferenceDelegate6<T : Any?>(val key: String, val defaultValue: T) {
 
     fun putValue(value: Any?, key: String) {
       // Every value is stored as its toString() form.
-      KeyValueStorage.tag.put(STORE_ID, key, value?.toString() ?: "")
+      KeyValueStorage.put(STORE_ID, key, value?.toString() ?: "")
     }
   }
 }

@@ -16,14 +16,14 @@ internal class PromotionClickHandler(
      * Order is count, save nid, then dispatch; a failed count update never stops dispatch.
      */
     override fun invoke(v: View) {
-        WelderexLogApi.INSTANCE.nLog(PromotionManager.TAG + "->updatePromotionClickTimes() nid=" + promotionInfo.nid)
+        WelderexLogApi.nLog(PromotionManager.TAG + "->updatePromotionClickTimes() nid=" + promotionInfo.nid)
         // A null or empty nid skips the counter, yet a null nid is still saved as an empty string.
         val nid = promotionInfo.nid
 
         // 更新促销活动的nid点击数
         if (!nid.isNullOrEmpty()) {
             // Serialises this write with any other code locking the same holder.
-            synchronized(TagNameHolder.INSTANCE) {
+            synchronized(TagNameHolder.instance) {
                 try {
                     // A null database skips the update silently; SQL errors are only logged.
                     HubDatabase.getDatabase(true)
@@ -32,7 +32,7 @@ internal class PromotionClickHandler(
                             arrayOf<Any?>(nid)
                         )
                 } catch (e: Exception) {
-                    WelderexLogApi.INSTANCE.exception(TagNameHolder.INSTANCE.getTagName(), e)
+                    WelderexLogApi.exception(TagNameHolder.instance.getTagName(), e)
                 }
             }
         }
@@ -42,6 +42,6 @@ internal class PromotionClickHandler(
             .saveNid(promotionInfo.nid ?: "", "app_04_")
 
         // 调用消息事件分发业务处理
-        PromotionManager.handlePromotionClickEvents2(activity, textView, promotionInfo, clickCallback)
+        PromotionManager.handlePromotionClickEvents2(activity, textView, promotionInfo) { view, info -> if (view != null) clickCallback(view, info) }
     }
 }

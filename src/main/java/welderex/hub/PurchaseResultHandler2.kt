@@ -14,7 +14,8 @@ class PurchaseResultHandler2(private val activity: HomeModuleWanXianChuActivity)
      */
     override fun invoke(result: AppPurchaseResultInfo) {
         if (result.payStatus) {
-            val bookId = activity.bookId
+            // The module page keeps the book (module) id in dtype.
+            val bookId = activity.dtype
 
             if (bookId != null) {
                 val hasProductForBook = DBStudyBookApi.hasActiveProduct(

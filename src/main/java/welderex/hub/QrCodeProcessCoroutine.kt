@@ -110,17 +110,14 @@ internal suspend fun QrCodeProcessCoroutine(
                 // 根据单词列表循环获取单词信息
                 result.words.forEach { wordName ->
                     // 先尝试获取example，然后用dict
-                    val wordInfo: IInsideWord? = WordDefinitionHelper.fetchWord(
-                        viewModel, wordName, ".example"
-                    ) ?: WordDefinitionHelper.fetchWord(
-                        viewModel, wordName, ".dict"
-                    )
+                    val wordInfo: IInsideWord? = viewModel.fetchWord(wordName, ".example")
+                        ?: viewModel.fetchWord(wordName, ".dict")
                     if (wordInfo != null) {
                         foundWords.add(wordInfo)
                     }
                 }
                 // Duplicates share one key here, while wordList keeps every entry.
-                val grouped = foundWords.groupBy { it.word }
+                val grouped = foundWords.groupBy { it.word ?: "" }
                 viewModel.wordsByText.postValue(grouped)
                 viewModel.wordList.postValue(foundWords)
                 viewModel.extraTexts.postValue(emptyList())

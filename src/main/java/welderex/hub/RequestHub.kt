@@ -42,6 +42,57 @@ class RequestHub {
         /** 请求的标签、cid 与限流（ApiClient 的请求部分） */
         val helper: ApiClient.ApiRequests get() = ApiClient.ApiRequests
 
+        // WelderexAppRequestApi 使用的名称（对应下列已有方法）
+        fun getTag(): String? = logTag
+
+        fun getLogTag(): String? = logTag
+
+        fun getCid(): String? = requestClientId()
+
+        fun fetchCid(): String? = requestClientId()
+
+        @get:JvmName("cidValue")
+        val cid: String? get() = requestClientId()
+
+        fun recordApiCall(url: String) = onApiCalled(url)
+
+        fun onApiCallSuccess(url: String) = onApiCalled(url)
+
+        fun onApiCallSucceeded(url: String) = onApiCalled(url)
+
+        fun onApiCallAfterCall(url: String) = onApiCalled(url)
+
+        fun createOrder(
+            grants: List<String>, ctype: String, quantity: String?, unlimited: Boolean?, coupons: JSONArray?,
+            upcoupon: Boolean, appcoupon: String?, upcouponCert: String?
+        ): OrderRequestBean = requestOrder(grants, ctype, quantity, unlimited, coupons, upcoupon, appcoupon, upcouponCert)
+
+        fun createGrantedOrder(
+            grants: List<String>, ctype: String, quantity: String?, unlimited: Boolean?, coupons: JSONArray?,
+            upcoupon: Boolean, appcoupon: String?, upcouponCert: String?
+        ): OrderRequestBean = requestOrder(grants, ctype, quantity, unlimited, coupons, upcoupon, appcoupon, upcouponCert)
+
+        fun verifyGrantRequest(grants: JSONArray): Boolean = requestGrantVerify(grants)
+
+        fun uploadLogData(log: String?): Boolean = uploadClientLog(log)
+
+        /** 公共参数（同 UrlParams.addEnvParams） */
+        fun appendCommonData(cdata: JSONObject) = UrlParams.addEnvParams(cdata)
+
+        fun simpleStringRequest(url: String, cdataBuilder: ((JSONObject) -> Unit)?): String? = requestData(url, cdataBuilder)
+
+        fun apiStringRequest(domain: String, api: String, cdataBuilder: ((JSONObject) -> Unit)?): String? =
+            requestData(domain, api, cdataBuilder)
+
+        fun simpleByteArrayRequest(url: String, cdataBuilder: ((JSONObject) -> Unit)?): ByteArray? = requestDataBuffer(url, cdataBuilder)
+
+        fun bufferStringRequest(url: String?, cdata: ByteArray, isEncrypt: Boolean): String? = requestDataBytes(url, cdata, isEncrypt)
+
+        suspend fun getPricePageResource(pageType: String, dtypeIds: List<String>?) = pricePage(pageType, dtypeIds)
+
+        fun downloadResourcesAndAutoCache(dtype: String, callback: ((Int, Int, Int, Boolean) -> Unit)?, urls: List<String>?) =
+            downloadFiles(dtype, callback, urls)
+
         /**
          * 请求短信或语音验证码（绑定手机号时账号类型不是 4 的情况）。
          * The request itself is LoginRepository.requestVerifyCode: state 1 on success, otherwise the server bean.
@@ -50,6 +101,7 @@ class RequestHub {
             LoginRepository.requestVerifyCode(mobile, isVoice)
 
 
+        @get:JvmName("logTagValue")
         val logTag: String? by lazy {
             RequestHub::class.java.simpleName
         }

@@ -37,9 +37,8 @@ internal class ResetPasswordCoroutine2(private val mActivity: WelderexForgetPass
 
         // Most child threads use IO thread
         val resultBean = scope.async(Dispatchers.IO) {
-            val params = ResetPasswordParams(mMobile, mPassword, mToken, mVerifyCode)
-            val apiServer = ApiServer.Default
-            val url = buildApiUrl(WelderexAppEnvApi, apiServer, "passport.", "resetpwd.php?")
+            val params = ResetPasswordFiller(mMobile, mPassword, mToken, mVerifyCode)
+            val url = buildApiUrl(WelderexAppEnvApi, UrlParams, "passport.", "resetpwd.php?")
 
             // Yields either a parsed server bean whose state is not -1, or a failure bean with
             // state -17 built below. Every other path falls through to that failure bean.
@@ -150,7 +149,7 @@ internal class ResetPasswordCoroutine2(private val mActivity: WelderexForgetPass
                 // Every failed request ends up as a "no network" result
                 val failBean = AppBaseRequestBean::class.java.newInstance()
                 failBean.state = -17
-                applyErrorMessage(AppBaseApplication.instance, R.string.hub_prompt_no_network, failBean)
+                applyPromptMessage(AppBaseApplication.instance, R.string.hub_prompt_no_network, failBean)
                 failBean
             }
 

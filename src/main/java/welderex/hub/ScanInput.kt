@@ -18,7 +18,7 @@ class ScanInput(val key: DiskCacheEntry, val label: String?, val kind: Int) : Ab
     override fun hashCode(): Int {
         var result = key.hashCode()
         result = 31 * result + (label?.hashCode() ?: 0)
-        result = 31 * result + kind.decrementNonZero()
+        result = 31 * result + kind
         return result
     }
 }

@@ -21,17 +21,17 @@ class ScanOrInputClickAction(
             // 第二次及之后的点击：直接扫描
             Intent(fragment.context, QrScanActivity::class.java)
                 .putExtras(bundleOf(
-                    "extra_fav_type" to fragment.mViewModel.fType,
-                    "extra_fid" to fragment.mTypeId
+                    "extra_fav_type" to fragment.viewModel.favType,
+                    "extra_fid" to fragment.typeId
                 ))
         } else {
             // 第一次点击：标记已引导，打开 WordInputActivity
             haveScanWordGuide = true
             Intent(fragment.context, WordInputActivity::class.java)
                 .putExtras(bundleOf(
-                    "extra_fav_type" to fragment.mViewModel.fType,
+                    "extra_fav_type" to fragment.viewModel.favType,
                     "extra_scan_guide" to true,
-                    "extra_fid" to fragment.mTypeId
+                    "extra_fid" to fragment.typeId
                 ))
         }
         fragment.startActivity(intent)

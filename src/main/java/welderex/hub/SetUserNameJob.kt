@@ -20,7 +20,7 @@ class SetUserNameJob(
     suspend fun run() = coroutineScope {
         activity.showLoadingDialogById(R.string.register_upload_name)
         val deferred = async(Dispatchers.IO) {
-            LoginRepository.ops.updateUserBasicProfile(name = name)
+            LoginRepository.updateUserBasicProfile(name, null, null, 0)
         }
         val response = deferred.await()
         // Only state 1 counts as success. Any other state shows the server's msg and leaves the

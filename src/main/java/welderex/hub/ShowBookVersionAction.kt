@@ -8,9 +8,9 @@ internal class ShowBookVersionAction(
     private val tag: String
 ) : () -> Unit {
     /**
-     * Does nothing when versionDialog holds null; the cast throws if it holds another type.
+     * Shows the (lazily created) version dialog under tag.
      */
     override fun invoke() {
-        (fragment.versionDialog.value as BookVersionSelectBottomDialog?)?.show(fragment.childFragmentManager, tag)
+        fragment.versionDialog.show(fragment.childFragmentManager, tag)
     }
 }

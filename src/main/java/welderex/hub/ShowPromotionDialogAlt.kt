@@ -15,7 +15,7 @@ class ShowPromotionDialogAlt(private val activity: AppDispatcherActivity?, priva
 		val dialog = AppPromotionPageDialog()
 		// Unlike the page-id variant, this dialog is set up by url, with no dataType or pageId.
 		dialog.url = url
-		dialog.allowCancel = cancelable
+		dialog.cancelable = cancelable
 		dialog.show(activity.supportFragmentManager, "AppPromotionPageDialog")
 	}
 }

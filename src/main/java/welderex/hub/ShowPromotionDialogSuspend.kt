@@ -17,7 +17,7 @@ class ShowPromotionDialogSuspend(private val activity: AppDispatcherActivity?, p
 		val dialog = AppPromotionPageDialog()
 		dialog.dataType = "notice_data"
 		dialog.pageId = pageId
-		dialog.allowCancel = cancelable
+		dialog.cancelable = cancelable
 		dialog.show(activity.supportFragmentManager, "AppPromotionPageDialog")
 	}
 }

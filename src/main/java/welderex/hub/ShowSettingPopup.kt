@@ -72,7 +72,7 @@ class ShowSettingPopup(
         // trigger a toggle callback.
         fyCheckBox.isChecked = isShowFy
         // onToggle may be null and is handed on as it is.
-        fyCheckBox.setOnCheckedChangeListener(jj3(onToggle ,this))
+        fyCheckBox.setOnCheckedChangeListener { _, checked -> onToggle?.onFyChanged(checked) }
 
         pyCheckBox = contentView.findViewById<View>(R.id.cb_show_py) as CheckBox
         pyCheckBox.text =
@@ -80,13 +80,13 @@ class ShowSettingPopup(
                 R.string.other_phonetic
             )
         pyCheckBox.isChecked = isShowVoice
-        pyCheckBox.setOnCheckedChangeListener(kj3(onToggle, this))
+        pyCheckBox.setOnCheckedChangeListener { _, checked -> onToggle?.onPyChanged(checked) }
 
         defCheckBox = contentView.findViewById<View>(R.id.cb_show_def) as CheckBox
         defCheckBox.text = if (dictLevel == 1) context.resources.getString(R.string.interpretation) else context.resources.getString(
             R.string.other_interpretation
         )
         defCheckBox.isChecked = isShowDefine
-        defCheckBox.setOnCheckedChangeListener(lj3(onToggle, this))
+        defCheckBox.setOnCheckedChangeListener { _, checked -> onToggle?.onDefChanged(checked) }
     }
 }

@@ -24,4 +24,6 @@ object SignInHelper {
     fun signInWithQQ(activity: AppBaseActivity?) = OtherLoginState.signInActions.signInWithQQ(activity)
 
     fun signInWithHuaweiId(activity: AppBaseActivity?) = OtherLoginState.signInActions.signInWithHuawei2(activity)
+
+    fun signInWithHonorId(activity: AppBaseActivity?) = OtherLoginState.signInActions.signInWithHonor(activity)
 }

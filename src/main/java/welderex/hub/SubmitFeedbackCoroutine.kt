@@ -20,17 +20,16 @@ import kotlinx.coroutines.launch
 suspend fun CoroutineScope.submitFeedback(executor: UserFeedBackActivity, myEditText: Editable) {
     val msg = executor.getString(R.string.feedback_msg_sending)
     executor.showLoadingDialog(msg, true)
-    val deferred = async(Dispatchers.IO) { WelderexAppRequestApi.feedback(myEditText.toString()) }
+    val deferred = async(Dispatchers.IO) { WelderexAppRequestApi.feedback(myEditText.toString(), WelderexAppFeedbackApi.findLastUpdateTime()) }
     val result: AppBaseRequestBean = deferred.await()
     executor.dismissLoadingDialog()
     // State 1 is success: the input is cleared, messages are reloaded on Main, and the message
     // state is updated.
     if (result.state == 1) {
-        executor.getBinding().feedbackEdit.setText("")
-        executor.launch(
-            Dispatchers.Main,
-            block = FeedbackMessagesLoader(executor, null) as suspend CoroutineScope.() -> Unit
-        )
+        executor.binding.inputEdit.setText("")
+        executor.launch(Dispatchers.Main) {
+            com.welderex.policy.ui.FeedbackMessagesLoader(executor).load()
+        }
         WelderexAppFeedbackApi.updateMessageState()
     } else {
         // The server message is shown when present, otherwise the generic send-failed string.

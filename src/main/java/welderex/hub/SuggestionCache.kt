@@ -59,7 +59,7 @@ object SuggestionCache {
         val atype = WelderexAppEnvApi.atypeId
         if (atype == 8205) {
             // Legacy-version uwids are always suggestible.
-            if (DictDataParser.isLegacyVersion(uwid)) {
+            if (DictDataHelper.isLegacyVersion(uwid)) {
                 return true
             }
 
@@ -91,7 +91,7 @@ object SuggestionCache {
         }
 
         val filterTag = "17001_alone"
-        val filterList = DictDataParser.readIndexList(filterTag, "17204", 8)
+        val filterList = DictDataHelper.readIndexList(filterTag, "17204", 8)
         // Suggestible unless listed in the 17001_alone index; a null or empty list lets every uwid
         // through.
         return (filterList.isNullOrEmpty() || !filterList.contains(uwid))

@@ -52,7 +52,7 @@ class SvgViewModel: BaseViewModel() {
       // An empty key returns null without any lookup.
       if (wordKey.isNotEmpty()) {
         // Either installed lexicon opens the same device dictionary.
-        val dictionary: Dictionary? =
+        val dictionary: LexiconDict? =
           if (WelderexAppLexiconApi.isLexiconHasInstall("oxford_learnerdict_17204.svg")) {
             FontManager.getInstance()
           .getDictionaryForDevice("17204", ".svg", false)

@@ -17,7 +17,7 @@ class SyncVersionStore {
             }
             var version = "0"
             try {
-                val database = HubDatabase.databaseOps.getDatabase(false)
+                val database = HubDatabase.getDatabase(false)
                 val cursor =
                     database?.rawQuery("SELECT * FROM table_sync_data_version_info WHERE serverTag=? and uid=?;",
                         arrayOf(serverTag, uid))
@@ -42,7 +42,7 @@ class SyncVersionStore {
                 return
             }
             try {
-                val database = HubDatabase.databaseOps.getDatabase(true)
+                val database = HubDatabase.getDatabase(true)
                 database?.execSQL("delete from table_sync_data_version_info where serverTag=? and uid=?;",
                     arrayOf<Any>(serverTag, uid))
             } catch (e: Exception) {
@@ -59,7 +59,7 @@ class SyncVersionStore {
                 return
             }
             try {
-                val database = HubDatabase.databaseOps.getDatabase(true)
+                val database = HubDatabase.getDatabase(true)
                 // replace into overwrites an earlier row only where the table's unique key matches
                 // these columns. modify_time is stamped with the current getTs value.
                 database?.execSQL("replace into table_sync_data_version_info (serverTag,version,uid,modify_time) VALUES(?,?,?,?);",

@@ -19,7 +19,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 class TextScanViewModel : BaseViewModel() {
     @JvmField
     val tessDataFileLazy: Lazy<String> =
-        lazy { joinPath(PathBuilder2.build(BaseApplication.Companion, "tessdata/"), "eng.traineddata") }
+        lazy { java.io.File(com.welderex.framework.api.WelderexAppFileApi.getFileStoragePath("tessdata/"), "eng.traineddata").path }
     @JvmField
     var tessApi: TessBaseAPI? = null
     @JvmField
@@ -132,11 +132,11 @@ class TextScanViewModel : BaseViewModel() {
             val scanCodePrefix = "https://b.scan-code.example/A".uppercase()
             var scanCode = -1
             if (!TextUtils.isEmpty(result)) {
-                if (tw3.v(result, scanCodePrefix, false)) {
-                    if (tw3.n(result, scanCodePrefix, true)) {
+                if (result.startsWith(scanCodePrefix, false)) {
+                    if (result.equals(scanCodePrefix, true)) {
                         scanCode = 0
                     } else {
-                        result = tw3.s(result, scanCodePrefix, "")
+                        result = result.replace(scanCodePrefix, "")
                         // Maps each symbol to its index so a lookup is not a linear search per
                         // character.
                         val chars = HashMap<String, Int>()

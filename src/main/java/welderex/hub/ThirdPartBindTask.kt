@@ -68,7 +68,7 @@ internal class ThirdPartBindTask(
                 if (!cid.isNullOrEmpty()) {
                     reqParam.put("cid", cid)
                     RequestParams.append(reqParam)
-                    ThirdPartBindParams(bindType, openId, needAuth).invoke(reqParam)
+                    BindParamsBuilder(bindType, openId ?: "", needAuth).invoke(reqParam)
                     val param = reqParam.toString()
                     var response: AccountThirdPartBindBean? = null
                     if (!url.isNullOrEmpty()) {
@@ -177,7 +177,7 @@ internal class ThirdPartBindTask(
                             R.string.unbind_old_account,
                             UnbindConfirmListener(activity, bindType, org, openId, nickname, iconUrl)
                         )
-                        .setNegativeButton(R.string.title_cancel, CancelListener())
+                        .setNegativeButton(R.string.title_cancel) { dialog, _ -> dialog.dismiss() }
                         .show()
                 }
             }
@@ -202,7 +202,7 @@ internal class ThirdPartBindTask(
                 // The follow-up task is launched in the activity's scope and not awaited, so
                 // execute returns before it finishes.
                 activity.launch(Dispatchers.Main) {
-                    bindUserInfoTask.execute(this)
+                    bindUserInfoTask.run(this)
                 }
             }
             else -> {
@@ -213,3 +213,19 @@ internal class ThirdPartBindTask(
         }
     }
 }
+
+/**
+ * Runs the bind task in this scope: the call form `ThirdPartBindTask(...)` used inside
+ * `launch { }` blocks (WelderexUserInfoActivity, DialogClickListener) starts the bind.
+ */
+internal suspend fun CoroutineScope.ThirdPartBindTask(
+    activity: WelderexUserInfoActivity,
+    nickname: String?,
+    iconUrl: String?,
+    bindType: Int,
+    openId: String?,
+    needAuth: Boolean
+) = ThirdPartBindTaskRunner(activity, nickname, iconUrl, bindType, openId, needAuth).execute(this)
+
+/** Names the class (not the launcher function above) so the constructor is called. */
+private typealias ThirdPartBindTaskRunner = ThirdPartBindTask

@@ -8,9 +8,9 @@ internal class TrackBookTitle(
     fun track() {
         // The title is recorded only when every link in the chain is non-null. The refresh below
         // runs regardless.
-        split.getReviewViewModel().memorizeUnitInfo.value?.bookInfo?.title?.let {
+        split.reviewViewModel.unitInfo.value?.bookInfo?.title?.let {
             UserPrefsHelper.instance.recordTitle(it, "app_30_")
         }
-        StudyReviewFragmentSplit.refreshReviewState(split, false)
+        split.refreshReviewState(split, false)
     }
 }

@@ -46,6 +46,11 @@ class UrlParams {
         /** 同 addEnvParams */
         fun appendCommonParams(params: JSONObject) = addEnvParams(params)
 
+        /** 同 addEnvParams */
+        fun putCommonParams(params: JSONObject) = addEnvParams(params)
+
+        fun appendParams(params: JSONObject) = addEnvParams(params)
+
         /** 接口域名的主机部分（同 resolveHostUrl） */
         fun hostPart(domain: String, env: String): String = resolveHostUrl(domain, env)
 

@@ -127,7 +127,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 PhotoEditorActivity photoActivity = (PhotoEditorActivity) target;
                 PermissionRetryRef permissionRef = new PermissionRetryRef(photoActivity);
                 RestartableJobAction jobAction = new RestartableJobAction(
-                    new ValueRef<>(), 
+                    new kotlin.jvm.internal.Ref.ObjectRef<>(), 
                     photoActivity, 
                     permissionRef
                 );

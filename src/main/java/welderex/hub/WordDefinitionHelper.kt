@@ -82,13 +82,9 @@ open class WordDefinitionHelper : TaggedViewModel() {
             if (defInfo == null) {
                 if (isCN == true) {
                     if ("z".equals(word?.language)) {
-                        if (word?.pinyin != null) {
-                            return word.pinyin
-                        }
+                        word?.pinyin?.let { return it }
                     } else {
-                        if (word?.pos != null) {
-                            return word.pos
-                        }
+                        word?.pos?.let { return it }
                     }
                 }
             } else {

@@ -101,6 +101,32 @@ class WordSearchViewModel2 : BaseViewModel() {
     val messageLiveData = MutableLiveData<Event<String>>()
     val pageLiveData = MutableLiveData<Event<Int>>()
 
+    // ---- pad 词条页（WordPagePadFragment / MainPadActivity 共享的界面状态）----
+
+    /** 当前词条是否已收藏 */
+    val wordCollectState = MutableLiveData<Boolean>()
+
+    /** 前一页 / 后一页按钮是否可用 */
+    val enablePrevious = MutableLiveData<Boolean>()
+    val enableNext = MutableLiveData<Boolean>()
+
+    /** 需要打开购买窗口（内容为购买类型） */
+    val purchaseStatusEvent = MutableLiveData<Event<Int>>()
+
+    /** 自动搜索按钮、前后页按钮、纠错按钮是否显示 */
+    val autoSearchButtonShown = MutableLiveData<Boolean>()
+    val pageSwitchButtonShown = MutableLiveData<Boolean>()
+    val showCorrectionButton = MutableLiveData<Boolean>()
+
+    /** true 时禁止左右滑动切换词条 */
+    val disableViewPagerInput = MutableLiveData<Boolean>()
+
+    /** 请求切换到另一个词条（内容为 uwid） */
+    val switchWordpage = MutableLiveData<Event<String>>()
+
+    /** 最近选择的词典主题序号 */
+    val latestDictThemeIndex = MutableLiveData<Int>()
+
     // ---- 词条页（WordPageFragment，activity 范围共享）----
 
     /** 词条页事件（103 = 网络错误），与 errorLiveData 相同 */

@@ -20,15 +20,14 @@ internal suspend fun CoroutineScope.WxLoginCoroutine(
 
     // A result that is not an AccountWxLoginBean makes the cast throw.
     val repo = async(Dispatchers.IO) {
-        AccountRepository.topLoginRepository.fetchWxUserInfo(code, state)
+        LoginRepository.fetchWxUserInfo(code, state)
     }.await() as AccountWxLoginBean
     if (repo.state == 1) {
         activity.dismissLoadingDialog()
         // The bind task is launched in the activity scope on Main and is not awaited, so the log
         // line runs before it finishes.
-        activity.launch(
-            Dispatchers.Main,
-            block = ThirdPartBindTask(
+        activity.launch(Dispatchers.Main) {
+            ThirdPartBindTask(
                 activity,
                 repo.nickname,
                 repo.headimgurl,
@@ -36,7 +35,7 @@ internal suspend fun CoroutineScope.WxLoginCoroutine(
                 code,
                 false
             )
-        )
+        }
         WelderexLogApi.uLog("user info wx logining success.")
     } else {
         activity.dismissLoadingDialog()

@@ -19,6 +19,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.CjkText
+import welderex.hub.DialogHelper
 import welderex.hub.FamiliarRepository
 import welderex.hub.HubDatabase
 import welderex.hub.LogTags3
@@ -215,6 +216,17 @@ class DBCollectionApi {
             val xmlKey = "red_point_collection_item_fid_58207_$type"
             PreferenceDelegate6.putValue(true, xmlKey)
             favoriteDataChange(type, 58207)
+        }
+
+        /**
+         * 在当前页面弹出新建收藏夹的输入框，确认后把输入的名字交给 callback
+         */
+        fun showAddCollectionDialog(callback: (String) -> Unit) {
+            DialogHelper.showInputDialog(
+                AppBaseApplication.application.currentActivity,
+                R.string.category_add_cateName_isNull,
+                callback
+            )
         }
 
         /**

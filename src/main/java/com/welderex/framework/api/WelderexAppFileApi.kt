@@ -317,7 +317,7 @@ class WelderexAppFileApi {
             try {
                 os.close()
             } catch (ee: Exception) {
-                WelderexLogApi.exception(ImageUtils3.TAG, ee)
+                WelderexLogApi.exception(TAG, ee)
             }
             return bytes
         }

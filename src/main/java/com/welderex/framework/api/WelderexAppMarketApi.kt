@@ -163,7 +163,7 @@ class WelderexAppMarketApi {
                             null,
                             context.getString(R.string.hub_prompt_download_with_mobile_data_flow),
                             context.getString(R.string.title_confirm),
-                            {
+                            { _, _ ->
                                 WelderexAppUiApi.showToast(
                                     context.getString(R.string.hub_download_status_downloading, spreadingInfo.title)
                                 )

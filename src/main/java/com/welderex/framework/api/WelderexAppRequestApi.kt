@@ -407,7 +407,7 @@ class WelderexAppRequestApi {
          * bean, and when logged out a serialized -12 bean. It is null if serialization itself
          * fails.
          */
-        fun checkInCampRequestRegisterData(nid: String?): String? {
+        fun checkInCampRequestRegisterData(nid: String? = null): String? {
             return RequestHub.let { helper ->
                 val loginUserInfo = WelderexAppAccountApi.loginUserInfo
                 val isLogin = WelderexAppAccountApi.isLogin(loginUserInfo)
@@ -812,7 +812,7 @@ class WelderexAppRequestApi {
             try {
                 val deviceSn = WelderexAppEnvApi.deviceSn
                 val initJsonData: (JSONObject) -> Unit = { jsonData ->
-                    SnJsonInjector.eventActionBuilderInvoke(deviceSn, jsonData)
+                    SnJsonInjector(deviceSn)(jsonData)
                 }
                 val url = UrlParams.buildUrl("passport.", "hw_activate.php?", WelderexAppEnvApi.ts)
                 val bean: DeviceAuthRequestBean = run request@{
@@ -993,7 +993,7 @@ class WelderexAppRequestApi {
             // both.
             val hasRemoveCid = !removeCid.isNullOrEmpty()
             val initJsonData: (JSONObject) -> Unit = { jsonData ->
-                ListActionBuilder.eventActionBuilderInvoke(hasRemoveCid, removeCid)(jsonData)
+                ListActionBuilder(hasRemoveCid, removeCid)(jsonData)
             }
             val url = UrlParams.buildUrl("passport.", "devices.php?", WelderexAppEnvApi.ts)
             return run request@{
@@ -1102,7 +1102,7 @@ class WelderexAppRequestApi {
          */
         fun dns() {
             val uri = WelderexRequestHub.buildUrl("datacenter.", "localdns.php?") {
-                DnsParamsInjector.eventActionBuilderInvoke(it)
+                DnsParamsInjector(it)
             }
             // 更新dns配置.
             WelderexRequestDns.getInstance().updateWelderexDnsData(
@@ -1284,7 +1284,7 @@ class WelderexAppRequestApi {
         /**
          * 反馈
          */
-        fun feedback(message: String?, lastTime: Long?): AppBaseRequestBean = try {
+        fun feedback(message: String? = null, lastTime: Long? = null): AppBaseRequestBean = try {
             val hasMessage = !message.isNullOrEmpty()
             // time is sent as 0 when lastTime is null. message is sent only when it is non-empty.
             val extra: (JSONObject) -> Unit = {
@@ -2780,7 +2780,7 @@ class WelderexAppRequestApi {
                 }
             }
             val cdataBuilder = PromptCdataBuilder(prompt, lang)
-            val reqUrl = WelderexAppEnvApi.buildApiUrl(ApiServerConfig, "cms.", "getazureAudiotoken.php?")
+            val reqUrl = buildApiUrl(WelderexAppEnvApi, ApiServerConfig, "cms.", "getazureAudiotoken.php?")
             val beanType: Class<*> = AppTtsInfo::class.java
             var requestResult: Any? = null
             try {

@@ -177,6 +177,9 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
 
     fun closeApplication2() = closeApplication()
 
+    /** 退出应用（结束进程），同 closeApplication() */
+    fun exitApp() = closeApplication()
+
     /**
      * Synchronized so that concurrent close requests run the teardown one at a time. The process
      * is killed either way.

@@ -204,6 +204,10 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
      */
     private val promotionRefreshIntervalMs: Long = 1800000
     private var promotionBinder: ((View, AppPromotionInfo) -> Unit)? = null
+
+    // 推广位回调的 view 可能为空：为空时不回调
+    private fun nullableViewHandle(binder: ((View, AppPromotionInfo) -> Unit)?): ((View?, AppPromotionInfo) -> Unit)? =
+        binder?.let { h -> { v: View?, info: AppPromotionInfo -> if (v != null) h(v, info) } }
     private var topPromotionContainer: ViewGroup? = null
     private var bottomPromotionContainer: ViewGroup? = null
     private var fullPromotionContainer: ViewGroup? = null
@@ -235,10 +239,10 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
                     PromotionCache.requestPromotions2()
                     PromotionCache.showAppPopPromotions(dispatcherActivity, promotionBinder)
                     topPromotionContainer?.let {
-                        PromotionCache.showAppFloatPromotions(dispatcherActivity, it, promotionBinder)
+                        PromotionCache.showAppFloatPromotions(dispatcherActivity, it, nullableViewHandle(promotionBinder))
                     }
                     bottomPromotionContainer?.let {
-                        PromotionCache.showAppTopPromotions(dispatcherActivity, it, promotionBinder)
+                        PromotionCache.showAppTopPromotions(dispatcherActivity, it, nullableViewHandle(promotionBinder))
                     }
                     fullPromotionContainer?.let {
                         PromotionCache.showAppBannerPromotions2(
@@ -270,8 +274,8 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
                     } else {
                         // Reads the field once, so all three calls get the same binder.
                         val promotionBinder = promotionBinder
-                        PromotionCache.showAppFloatPromotions(dispatcherActivity, topPromotionContainer, promotionBinder)
-                        PromotionCache.showAppTopPromotions(dispatcherActivity, bottomPromotionContainer, promotionBinder)
+                        PromotionCache.showAppFloatPromotions(dispatcherActivity, topPromotionContainer, nullableViewHandle(promotionBinder))
+                        PromotionCache.showAppTopPromotions(dispatcherActivity, bottomPromotionContainer, nullableViewHandle(promotionBinder))
                         PromotionCache.showAppBannerPromotions2(
                             dispatcherActivity, fullPromotionContainer, promotionBinder,
                             null, null

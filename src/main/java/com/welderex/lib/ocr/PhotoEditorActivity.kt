@@ -115,6 +115,11 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
 
     override fun getLayoutId(): Int = 0
 
+    /** Asks for the camera permission again and reopens the camera (scan button, via hub ViewClickHandler3). */
+    class PermissionRetryRef(private val activity: PhotoEditorActivity) : () -> Unit {
+        override fun invoke() = activity.capturePhotoAfterPermission()
+    }
+
     private fun capturePhotoAfterPermission() {
         // Request code 1003. On grant, the drawing is reset and the camera opened. On denial, the
         // activity finishes.

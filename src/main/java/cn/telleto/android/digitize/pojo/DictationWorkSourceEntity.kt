@@ -48,7 +48,7 @@ class DictationWorkSourceEntity {
                 if (!TextUtils.isEmpty(masterUserId)) {
                     var cursor: Cursor? = null
                     try {
-                        BaseApplication.instanceHolder.get()
+                        BaseApplication.getInstance()
                         val database = BaseApplication.getDatabase(false)
                         cursor = database?.rawQuery(
                                 "select * from table_user_desc where user_id=?;",

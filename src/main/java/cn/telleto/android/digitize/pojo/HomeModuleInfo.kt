@@ -141,6 +141,7 @@ class HomeModuleInfo {
     @JsonClass(generateAdapter = true)
     class HomeModuleIntroInfo : MultiItemEntity {
         var author: List<String>? = null
+        var grant: String? = null // 权限字段
         var banner: String? = null
         var bookId: String? = null
         var bookName: String? = null

@@ -16,6 +16,7 @@ class SliceInfo {
     var slice_pos: Long = 0L
     var slice_stat: Int = 0
     var package_type: Int = 0
+    var exception_count: Int = 0 // 下载出错次数（只在内存中计数，满 3 次置为失败）
 
     // 分片名和包名都不为空且大小有效才可用
     fun check(): Boolean {

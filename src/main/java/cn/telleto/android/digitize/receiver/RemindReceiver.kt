@@ -23,14 +23,14 @@ class RemindReceiver : BroadcastReceiver() {
         // Defaults to true, so reminders run until the preference is turned off.
         val reviewSupport by PreferenceDelegate3("support_review_notify", true)
         WelderexLogApi.error(TAG, "RemindReceiver:$reviewSupport")
-        if (reviewSupport) {
+        if (reviewSupport == true) {
             val application: BaseApplication = BaseApplication.getInstance()
             val dUnfinished = BooleanHolder()
             val unfinishedDtypes = DBStudyBookApi.getUnfinishedDtypes()
             val lis = ValueHolder3<StudyBookEntity>()
             // The reminder job runs on the IO dispatcher; onReceive returns without waiting for
             // it.
-            ioScope.launch(block = ReviewReminderJob(unfinishedDtypes, lis, application, dUnfinished, null))
+            ioScope.launch { ReviewReminderJob(unfinishedDtypes ?: arrayListOf(), lis, application, dUnfinished).run() }
         }
         // The next alarm is set even when reminders are off, keeping the daily chain alive.
         val broadcastInterval = System.currentTimeMillis() + 24 * 60 * 60 * 1000
@@ -44,7 +44,7 @@ class RemindReceiver : BroadcastReceiver() {
         // A missing extra gives a zero-length window; toInt truncates values beyond the Int range.
         var mMilis = intent.getLongExtra("intervalMillis", 0)
         alarmMgr.setWindow(
-            AlarmManager.RTC_WAKEUP, broadcastInterval, mMilis.toInt(), oneShot
+            AlarmManager.RTC_WAKEUP, broadcastInterval, mMilis.toInt().toLong(), oneShot
         )
     }
 

@@ -78,7 +78,7 @@ class FontTextView : View {
         val res = context.resources
         // Attributes are read by index into DictationSync.fontStyleable. A font size that is not
         // set defaults to 30px.
-        val a = context.obtainStyledAttributes(set, DictationSync.fontStyleable)
+        val a = context.obtainStyledAttributes(set, welderex.hub.fontStyleable)
 
         fontSize = a.getDimension(4, 30f)
         fontAssetPath = a.getString(1)

@@ -58,10 +58,12 @@ class HtmlMultiLineTextView : View {
         defStyleAttr
     ) {
         if (set != null) {
-            // Attribute indices: 0 is the default HTML, 1 the color, 2 the size in pixels.
-            val array = context.obtainStyledAttributes(set, DictationSync.htmlMultiLineTextViewStyleable)
-            defaultHtml = array.getString(0)
-            textPaint.textSize = array.getDimensionPixelSize(2, textPaint.textSize.toInt()).toFloat()
+            // Read from the standard android:textSize / android:textColor / android:text attributes
+            // (the array must be sorted by attribute id): 0 the size in pixels, 1 the color, 2 the
+            // default HTML.
+            val array = context.obtainStyledAttributes(set, HTML_TEXT_ATTRS)
+            defaultHtml = array.getString(2)
+            textPaint.textSize = array.getDimensionPixelSize(0, textPaint.textSize.toInt()).toFloat()
             textPaint.color = array.getColor(1, Color.BLACK)
             array.recycle()
         }
@@ -272,3 +274,10 @@ class HtmlMultiLineTextView : View {
         }
     }
 }
+
+/** android:textSize, android:textColor, android:text（按属性 id 升序） */
+private val HTML_TEXT_ATTRS = intArrayOf(
+    android.R.attr.textSize,
+    android.R.attr.textColor,
+    android.R.attr.text
+)

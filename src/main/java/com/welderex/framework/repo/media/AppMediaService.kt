@@ -134,7 +134,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
             /**
              * 设置播放时长
              */
-            extrasBundle.putLong(KEY_MEDIA_DURING, player?.durationSeconds ?: 0L)
+            extrasBundle.putLong(KEY_MEDIA_DURING, player?.getDurationSeconds()?.toLong() ?: 0L)
 
             /**
              * 更新播放状态
@@ -171,7 +171,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
         }
 
         override fun onError(errorCode: Int, msg: String?) {
-            extrasBundle.putLong(KEY_MEDIA_DURING, player?.durationSeconds ?: 0L)
+            extrasBundle.putLong(KEY_MEDIA_DURING, player?.getDurationSeconds()?.toLong() ?: 0L)
             // An error is published as STATE_CONNECTING, with the player's error code carried in
             // the position field and the duration in extras. setMediaPlaybackState2 keys the
             // notification's pendingUpdate handling off that state.
@@ -297,7 +297,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                     }
                     mediaInfo ?: return
                     val srcMediaId = mediaInfo.mediaId
-                    val currentMediaId = this@AppMediaService.vodInfo?.videometa?.videoId
+                    val currentMediaId = this@AppMediaService.vodInfo?.videometa?.VideoId
                     // When the requested id matches the loaded video, the vod info already held is
                     // reused instead of being fetched again.
                     if (srcMediaId == currentMediaId) {
@@ -314,7 +314,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                                     mediaInfo.mediaId,
                                 )
                             }
-                            if (vodInfo.isVideoValid) {
+                            if (vodInfo.isVideoValid()) {
                                 this@AppMediaService.addDownloadTask2(mediaInfo, vodInfo)
                             }
                         }
@@ -569,7 +569,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                 }
 
                 this@AppMediaService.currentMediaInfo?.let { mediaInfo ->
-                    val isMediaDownloaded = this@AppMediaService.mediaRepo.isMediaDownloaded2(mediaInfo.mediaId)
+                    val isMediaDownloaded = this@AppMediaService.mediaRepo.isMediaDownloaded(mediaInfo.mediaId)
 
                     if (isMediaDownloaded) {
                         /**
@@ -584,7 +584,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                             // path is played instead of a network source.
                             val url = this@AppMediaService.mediaRepo.getMediaFilePath(mediaInfo.mediaId!!)
                             val isAudio = this@AppMediaService.currentMediaInfo?.isAudio ?: false
-                            bindUrlSourceDefaults(url, isAudio)
+                            AliyunPlayerWrapper.bindUrlSourceDefaults(this, url, isAudio)
                         }
                     } else {
                         this@AppMediaService.vodInfo = WelderexAppRequestApi.vodInfo(
@@ -596,7 +596,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                         // An invalid item that is not video stops here with a toast, so no result
                         // or metadata is sent. An invalid video still publishes its metadata, and
                         // the block below then reports the error state.
-                        if (this@AppMediaService.vodInfo?.isVideoValid != true && !mediaInfo.isVideo) {
+                        if (this@AppMediaService.vodInfo?.isVideoValid() != true && !mediaInfo.isVideo) {
                             WelderexAppUiApi.showToast(this@AppMediaService.vodInfo!!.msg)
                             return@let
                         }
@@ -647,10 +647,10 @@ class AppMediaService : MediaBrowserServiceCompat() {
                 /**
                  * 本地媒体文件存在时直接返回
                  */
-                if (this@AppMediaService.mediaRepo.isMediaDownloaded2(currentMediaInfo?.mediaId)) {
+                if (this@AppMediaService.mediaRepo.isMediaDownloaded(currentMediaInfo?.mediaId)) {
                     return@launch
                 }
-                if (isVideoValid) {
+                if (isVideoValid()) {
                     /**
                      * 请求音频焦点
                      */
@@ -661,7 +661,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                     WelderexLogApi.iLog("onLoadChildren() currentActivity=${activity?.javaClass?.simpleName} isMediaPlayPage=$isMediaPlayPage")
                     this@AppMediaService.player?.run {
                         bindAuthSource(
-                            videometa!!.videoId!!,
+                            videometa!!.VideoId!!,
                             playauth!!,
                             region,
                             if (isMediaPlayPage) {
@@ -673,7 +673,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                         )
                     }
                 } else {
-                    // Because this branch runs only when isVideoValid is false,
+                    // Because this branch runs only when isVideoValid() is false,
                     // setMediaPlaybackState2 falls into its invalid-media branch. It publishes
                     // STATE_PAUSED with ACTION_PAUSE, attaches vodInfo.state as the error code and
                     // msg as the message, and then cancels the notification.
@@ -765,7 +765,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
             return
         }
         val downloader = AliDownloaderFactory.create(repo.context).apply {
-            setSaveDir(repo.saveDir2)
+            setSaveDir(repo.downloadPath)
             setOnPreparedListener(PreparedListener(this, repo, mediaInfo))
             setOnProgressListener(ProgressListener(repo, mediaInfo))
             setOnErrorListener(MediaDownloadErrorListener(this, repo, mediaInfo))
@@ -806,11 +806,11 @@ class AppMediaService : MediaBrowserServiceCompat() {
         val actionFlag: Long
         val realPosition: Long
 
-        val isValid = vodInfo?.isVideoValid ?: false
+        val isValid = vodInfo?.isVideoValid() ?: false
 
         // Media counts as usable if the fetched vod info is valid or a local file exists for the
         // current id.
-        if (isValid || mediaRepo.isMediaDownloaded2(currentMediaInfo?.mediaId)) {
+        if (isValid || mediaRepo.isMediaDownloaded(currentMediaInfo?.mediaId)) {
             // STATE_NONE is not published. It only opens a page and returns, leaving the session's
             // last state unchanged.
             if (state == PlaybackStateCompat.STATE_NONE) {
@@ -891,7 +891,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
         /**
          * 媒体无效时不显示 Notification
          */
-        if (vodInfo?.isVideoValid != true && !this@AppMediaService.mediaRepo.isMediaDownloaded2(currentMediaInfo?.mediaId)) {
+        if (vodInfo?.isVideoValid() != true && !this@AppMediaService.mediaRepo.isMediaDownloaded(currentMediaInfo?.mediaId)) {
             this@AppMediaService.notificationManager.cancel(NOTIFICATION_ID)
             return
         }

@@ -18,7 +18,7 @@ class MediaManager(application: AppBaseApplication) {
     internal val context: Context = application
     val logTag: String by lazy(MediaSimpleNameSupplier(this))
     val downloaders: MutableMap<String, AliMediaDownloader> by lazy(LinkedHashMapFactory.instance)
-    private val downloadPath by lazy(DownloadPathProvider.instance)
+    internal val downloadPath by lazy(DownloadPathProvider.instance)
     val listeners: MutableList<DownloadListener> by lazy { ArrayList<DownloadListener>() }
 
     companion object {

@@ -31,7 +31,7 @@ internal class AppSharedDataBackupWorker(context: Context, workerParams: WorkerP
             val isBackedUp = PreferenceStore.read(0, false, backupKey) as Boolean
             api.nLog("[LIFECYCLE]=execute app[$version] sharedPreference[hub] backup worker isBackedUp=$isBackedUp")
             if (!isBackedUp) {
-                val data3 = LinkedHashMap<String, String>()
+                val data3 = LinkedHashMap<String, Any?>()
                 val sharedPreferences = PreferenceDelegate.hubSharedPreference.all
                 sharedPreferences.forEach {
                     val key = it.key
@@ -48,7 +48,7 @@ internal class AppSharedDataBackupWorker(context: Context, workerParams: WorkerP
                 }
                 // Slot 3 holds the hub preferences and slot 4 holds the app preferences.
                 PreferenceStore.writeAll(3, data3)
-                val data4 = LinkedHashMap<String, String>()
+                val data4 = LinkedHashMap<String, Any?>()
                 val sharedPreferences2 =
                     AppBaseApplication.appApplication.getSharedPreferences(WelderexAppEnvApi.getAtypeName(), Context.MODE_PRIVATE).all
                 sharedPreferences2.forEach {

@@ -117,7 +117,7 @@ class AppWebPageActivity: AppBaseViewBindingActivity<AppWebPageBinding>(), OnWel
         binding.tvReload.setVisible(false)
         webView?.setSupportCache(false)
         webView?.loadUrl(showUrl ?: "")
-        observeLoginState { loginSucc ->
+        addUserLoginListener { loginSucc ->
             if (loginSucc) {
                 val callbackName = jsBridge?.loginCallback
                 if (!callbackName.isNullOrEmpty()) {
@@ -193,7 +193,7 @@ class AppWebPageActivity: AppBaseViewBindingActivity<AppWebPageBinding>(), OnWel
             val bridge = jsBridge
             if (bridge != null) {
                 val nid = webNid
-                WelderexLogApi.debug(NativeWebBridge.TAG, "interceptWelderexRequest() url=" + requestUrl)
+                WelderexLogApi.debug(NativeWebBridge.tag, "interceptWelderexRequest() url=" + requestUrl)
                 if (requestUrl.isNotEmpty()) {
                     inputStream = try {
                         var api = ""
@@ -212,7 +212,7 @@ class AppWebPageActivity: AppBaseViewBindingActivity<AppWebPageBinding>(), OnWel
                                         WelderexAppLearningApi.clearUserCheckinCampReviewData()
                                         val refreshParam = JSONObject()
                                         // 进度格式: 今日次数_今日上限
-                                        val todayLearnTimes = WelderexAppLearningApi.userCheckinCampProgress
+                                        val todayLearnTimes = WelderexAppLearningApi.getUserCheckinCampProgress()
                                         var todayTimes = 0
                                         var todayMax = 0
                                         if (todayLearnTimes != null && todayLearnTimes.contains("_")) {
@@ -238,7 +238,7 @@ class AppWebPageActivity: AppBaseViewBindingActivity<AppWebPageBinding>(), OnWel
                                 api = requestUrl.substring(startIndex, lastPathSegment.length + startIndex + 1)
                             }
                             WelderexLogApi.debug(
-                                NativeWebBridge.TAG,
+                                NativeWebBridge.tag,
                                 "interceptWelderexRequest() domain=" + domain + " api=" + api + " pathSegment="
                                         + uri.pathSegments.joinToString(" ") + "}"
                             )
@@ -247,11 +247,11 @@ class AppWebPageActivity: AppBaseViewBindingActivity<AppWebPageBinding>(), OnWel
                         }
                         ByteArrayInputStream(responseData?.toByteArray() ?: ByteArray(0))
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(NativeWebBridge.TAG, e)
+                        WelderexLogApi.exception(NativeWebBridge.tag, e)
                         null
                     }
                     if (inputStream == null) {
-                        WelderexLogApi.error(NativeWebBridge.TAG, "handlerWelderexRequest() url=" + requestUrl + " data is null!")
+                        WelderexLogApi.error(NativeWebBridge.tag, "handlerWelderexRequest() url=" + requestUrl + " data is null!")
                         inputStream = ByteArrayInputStream(ByteArray(0))
                     }
                 }
@@ -277,7 +277,7 @@ class AppWebPageActivity: AppBaseViewBindingActivity<AppWebPageBinding>(), OnWel
                         val vipInfo = WelderexAppAuthApi.isAuthorize(WelderexAppEnvApi.appMembershipGrant, true)
                         envParam.put("vip", if (vipInfo) 1 else 0)
                         // 签到进度, 格式: 今日次数_今日上限
-                        var todayLearnTimes = WelderexAppLearningApi.userCheckinCampProgress
+                        var todayLearnTimes = WelderexAppLearningApi.getUserCheckinCampProgress()
                         var todayTimes = 0
                         var todayMax = 0
 

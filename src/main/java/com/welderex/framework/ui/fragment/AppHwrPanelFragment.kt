@@ -1,11 +1,12 @@
 package com.welderex.framework.ui.fragment
 
+import androidx.viewbinding.ViewBinding
 import com.welderex.framework.base.AppBaseViewBindingFragment
 
 /**
  * Both lifecycle hooks are empty, so this fragment adds nothing to its base class.
  */
-class AppHwrPanelFragment : AppBaseViewBindingFragment<Any>() {
+class AppHwrPanelFragment : AppBaseViewBindingFragment<ViewBinding>() {
   override fun onFirstViewShown() {
   }
 

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 /**
  * 包含键盘和各输入方式的面板
  */
-class AppInputPanelFragment : AppBaseViewBindingFragment<AppInputPanelBinding>() {
+class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>() {
 
     var inputTypes: Array<AppInputType>? = null
     private val rect by lazy { Rect() }

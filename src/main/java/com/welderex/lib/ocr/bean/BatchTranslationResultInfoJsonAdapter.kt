@@ -54,41 +54,4 @@ class BatchTranslationResultInfoJsonAdapter(moshi: Moshi) : JsonAdapter<BatchTra
     }
 }
 
-class BatchTranslationResultInfo_BatchTranslationDataJsonAdapter(moshi: Moshi) :
-    JsonAdapter<BatchTranslationResultInfo.BatchTranslationData>() {
-    private val options: JsonReader.Options = JsonReader.Options.of("index", "source", "translated")
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "index")
-
-    override fun toString(): String = "GeneratedJsonAdapter(BatchTranslationResultInfo.BatchTranslationData)"
-
-    override fun fromJson(reader: JsonReader): BatchTranslationResultInfo.BatchTranslationData {
-        val item = BatchTranslationResultInfo.BatchTranslationData()
-        reader.beginObject()
-        while (reader.hasNext()) {
-            when (reader.selectName(options)) {
-                0 -> item.index = nullableStringAdapter.fromJson(reader)
-                1 -> item.source = nullableStringAdapter.fromJson(reader)
-                // A null translation is kept as "".
-                2 -> item.translated = nullableStringAdapter.fromJson(reader) ?: ""
-                -1 -> {
-                    reader.skipName()
-                    reader.skipValue()
-                }
-            }
-        }
-        reader.endObject()
-        return item
-    }
-
-    override fun toJson(writer: JsonWriter, value_: BatchTranslationResultInfo.BatchTranslationData?) {
-        if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.beginObject()
-        writer.name("index")
-        nullableStringAdapter.toJson(writer, value_.index)
-        writer.name("source")
-        nullableStringAdapter.toJson(writer, value_.source)
-        writer.name("translated")
-        nullableStringAdapter.toJson(writer, value_.translated)
-        writer.endObject()
-    }
-}
+// The BatchTranslationData adapter is in BatchTranslationResultInfo_BatchTranslationDataJsonAdapter.kt.

@@ -13,13 +13,13 @@ import org.sqlite.database.sqlite.SQLiteDatabase
  * Creates the whole app schema in one pass on a new database file. onUpgrade below alters nothing,
  * so a table or column added here appears only in databases created after the change.
  */
-class AppDatabaseCallback : HubDatabase.Helper.DbCallback {
+class AppDatabaseCallback : HubDatabase.DatabaseOps.DbCallback {
     /**
      * A null db produces only the log line. No table is created and no error is raised.
      */
-    override fun onCreate(db: SQLiteDatabase?) {
+    override fun onCreateTables(db: SQLiteDatabase?) {
         val api = WelderexLogApi
-        val tag = AppDbManager.logTag
+        val tag = LogTags.logTag
         // db?.path passes null for a null db, so the log still records that onCreate ran.
         LogOutlines.logJoined("db onCreate() path=", db?.path, api, tag)
         if (db != null) {
@@ -883,7 +883,7 @@ class AppDatabaseCallback : HubDatabase.Helper.DbCallback {
      * Only logs both versions. No table is changed, added or dropped on upgrade, and db is never
      * read.
      */
-    override fun onUpgrade(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
+    override fun onUpgradeDatabase(db: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
         // A failure while logging is caught, so it cannot abort the upgrade.
         try {
             WelderexLogApi.error(LogTags.logTag, "migrateDbOnUpdate lastDBVersion=" + oldVersion + " newDBVersion=" + newVersion)

@@ -18,6 +18,9 @@ class AppStartup {
     companion object Prefs {
         internal val TAG by lazy { AppStartup::class.simpleName }
 
+        /** 同 AppStartup.Prefs（伴生对象本身） */
+        val prefs: Prefs get() = this
+
         fun checkForceUpdate(activity: BaseActivity?):Boolean {
             // Delegated locals: every read or write goes through the delegate's getValue or
             // setValue under these keys.

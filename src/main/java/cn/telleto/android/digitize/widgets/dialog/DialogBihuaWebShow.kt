@@ -40,7 +40,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
     var wordKey: String? = null
     var jsBridge: JsBridge? = null
     var webView: WelderexWebView? = null
-    val viewModel by activityViewModels<SvgViewModel>()
+    val pinyinViewModel by activityViewModels<SvgViewModel>()
     var pageUrl: String? = null
 
     override fun getWindowParams(): Triple<Int, Int, Float>? {
@@ -71,11 +71,11 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
         pageUrl = "https://localhost/lanmu/bihua/word.html"
         // A uwid takes precedence; the key is used only when the uwid is missing or empty.
         if (wordUwid.isNullOrEmpty()) {
-            val svgViewModel = viewModel
+            val svgViewModel = pinyinViewModel
             val key = wordKey.toString()
             svgViewModel.viewModelScope.launch(Dispatchers.IO) { svgViewModel.loadPinyinByKey(key) }
         } else {
-            val svgViewModel = viewModel
+            val svgViewModel = pinyinViewModel
             val uwid = wordUwid.toString()
             svgViewModel.viewModelScope.launch(Dispatchers.IO) { svgViewModel.loadPinyinByUwid(uwid) }
         }
@@ -102,7 +102,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
             setOnItemClickListener { _, _, position ->
                 selectedPosition = position
                 notifyDataSetChanged()
-                viewModel.selectSvg(position)
+                pinyinViewModel.selectSvg(position)
             }
         }
     }
@@ -110,7 +110,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.pinyinList.observe(this) { list ->
+        pinyinViewModel.pinyinList.observe(this) { list ->
             adapter.setNewData(list.toMutableList())
             val svgIndex = list.indexOfFirst { !it.svgFileString.isNullOrEmpty() }
             // No entry has stroke data, so there is nothing to animate: close and tell the user.
@@ -133,7 +133,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
             webView?.loadUrl(pageUrl.toString())
         }
 
-        viewModel.svgResult.observe(this) { resource ->
+        pinyinViewModel.svgResult.observe(this) { resource ->
             WelderexLogApi.error(logTag(), "SVG加载：$wordUwid${resource.first}")
             // An empty SVG payload hides the web container instead of loading a blank animation.
             if (resource.second.isEmpty()) {
@@ -182,8 +182,8 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
         scrollToSelected()
         // Once the page is ready, the first entry with SVG data is selected again so its stroke
         // data is pushed through svgResult to the freshly loaded page.
-        viewModel.pinyinList.value?.indexOfFirst { !it.svgFileString.isNullOrEmpty() }?.let {
-            viewModel.selectSvg(it)
+        pinyinViewModel.pinyinList.value?.indexOfFirst { !it.svgFileString.isNullOrEmpty() }?.let {
+            pinyinViewModel.selectSvg(it)
         }
         currentSvg?.let { svg ->
             val bridge = jsBridge
@@ -312,13 +312,13 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
     }
 
     private fun artifactPlay(){
-        viewModel.pinyinList.value?.let {
-            val select = viewModel.selectedIndex
+        pinyinViewModel.pinyinList.value?.let {
+            val select = pinyinViewModel.selectedIndex
             // Auto-advance: starting just after the current selection, select the next entry that
             // has stroke SVG data; if no later entry has any, playback stops on the current one.
             for ( i in (select + 1) until it.size) {
                 if (!it[i].svgFileString.isNullOrEmpty()) {
-                    viewModel.selectSvg(i)
+                    pinyinViewModel.selectSvg(i)
                     adapter.selectedPosition = i
                     adapter.notifyDataSetChanged()
                     return

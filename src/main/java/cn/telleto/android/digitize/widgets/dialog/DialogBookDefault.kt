@@ -40,7 +40,7 @@ class DialogBookDefault : BaseDialogFragment(), View.OnClickListener {
     var bookSelectListener: BookSelectListener? = null
     private val gson: Gson by lazy { GsonProvider.instance.gson }
 
-    protected override fun initData() {
+    override fun initData() {
         try {
             val activity = context
             val vibrator = activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
@@ -71,7 +71,7 @@ class DialogBookDefault : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    protected override fun getWindowParams(): Triple<Int?, Int?, Float?>? {
+    override fun getWindowParams(): Triple<Int, Int, Float?>? {
         return null
     }
 
@@ -79,7 +79,7 @@ class DialogBookDefault : BaseDialogFragment(), View.OnClickListener {
         return R.layout.layout_dialog_word_book_sort
     }
 
-    protected override fun initViews() {
+    override fun initViews() {
         rootView.tv_title.text = getString(R.string.book_select_title)
         iv_back.setOnClickListener(this)
         rootView.fab_close.setOnClickListener(this)

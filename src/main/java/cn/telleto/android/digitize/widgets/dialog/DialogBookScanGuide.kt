@@ -15,7 +15,7 @@ class DialogBookScanGuide : BaseDialogFragment() {
         val guideMode: Int = 0
     }
 
-    override fun getWindowParams(): Triple<Int?, Int?, Float?>? {
+    override fun getWindowParams(): Triple<Int, Int, Float?>? {
         return null
     }
 

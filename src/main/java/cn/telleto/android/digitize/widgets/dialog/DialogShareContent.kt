@@ -237,7 +237,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
         )
     }
 
-    override fun getWindowParams(): Triple<Int?, Int?, Float> {
+    override fun getWindowParams(): Triple<Int, Int, Float?>? {
         return Triple(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 0.7f)
     }
 

@@ -181,8 +181,7 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
      * Tablets use a 9:16 box of the screen height, e.g. 2000 px in large-screen portrait becomes
      * 1600 x 900. Phones not in full screen get full width and 90% height, e.g. 2400 becomes 2160.
      */
-    override val windowParams: Triple<Int?, Int?, Float?>?
-        get() {
+    override fun getWindowParams(): Triple<Int, Int, Float?>? {
             val width: Int
             val height: Int
             var maxHeight = resources.displayMetrics.heightPixels
@@ -204,7 +203,7 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
                 height = maxHeight * 90 / 100
             }
             return Triple(width, height, 0.7f)
-        }
+    }
 
     override fun getLayoutId(): Int = R.layout.layout_dialog_stroke_show
 

@@ -45,6 +45,19 @@ class DialogWebShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.OnCl
     }
     private var cancelable: Boolean = true
 
+    // 推送通知弹窗：action 为请求的接口（默认 notice_data），noticeId 为通知 id（即请求用的 moduleName）
+    var action: String = "notice_data"
+    var noticeId: String?
+        get() = moduleName
+        set(value) {
+            moduleName = value
+        }
+    var notCancelable: Boolean
+        get() = !cancelable
+        set(value) {
+            cancelable = !value
+        }
+
     override fun getWindowParams(): Triple<Int, Int, Float>? {
         return Triple(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -137,7 +150,7 @@ class DialogWebShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.OnCl
             }
 
             // The observer is registered above, so the result of this fetch reloads the page.
-            viewModel.fetchBean("npages", "notice_data", moduleName)
+            viewModel.fetchBean("npages", action, moduleName)
         } else {
             if (WelderexAppRequestApi.isNetworkAvailable(
                     BaseApplication.getInstance()

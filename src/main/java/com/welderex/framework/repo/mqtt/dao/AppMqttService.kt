@@ -158,7 +158,7 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
                 override fun onSuccess(asyncActionToken: IMqttToken?) {
                     resetRetryCount()
 
-                    WelderexLogApi.dLog("【mqtt――连接成功】client=${client?.isConnected} ${client?.serverURI} ${client?.clientId} ${client?.currentServerURI} ${client?.hashCode()}")
+                    WelderexLogApi.dLog("【mqtt――连接成功】client=${client?.isConnected} ${client?.serverURI} ${client?.clientId} ${client?.hashCode()}")
                 }
 
                 override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {

@@ -36,7 +36,7 @@ class AppPromotionPageDialog : AppBaseViewBindingDialogFragment<PromotionPageDia
     var jsonData : JSONObject? = null
 
     var webView: WelderexWebView? = null
-    private var cancelable = true
+    internal var cancelable = true
 
     var webHandler : AdWebBridge? = null
 
@@ -56,14 +56,13 @@ class AppPromotionPageDialog : AppBaseViewBindingDialogFragment<PromotionPageDia
                 // keep the IntHolder default serial.
                 pageSerial.value = pageId?.parseIntOrNull() ?: return
             }
-            launch(
-                block = PromotionPageLoader(
+            launch {
+                PromotionPageLoader(
                     this@AppPromotionPageDialog,
                     "npages",
-                    null,
                     pageSerial
-                )
-            )
+                )()
+            }
             return
         }
 

@@ -329,7 +329,7 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
         // dropped, and lastFrameTime is still reset.
         if (ocrJob == null || !ocrJob!!.isActive) {
             data?.let { d ->
-                ocrJob = launch(block = OcrRecognitionTask(this@TextRecognitionFragment, d))
+                ocrJob = launch { OcrRecognitionTask.recognize(this, this@TextRecognitionFragment, d) }
             }
         }
         lastFrameTime = System.currentTimeMillis()

@@ -53,7 +53,7 @@ class CollectionSentenceMainFragment :
     internal var itemName: String? = null
     private var selecteGtype: String? = null
     private val mainViewModel: ReviewViewModel2 by activityViewModels()
-    private val viewModel: CategoryViewModel by activityViewModels()
+    private val categoryViewModel: CategoryViewModel by activityViewModels()
 
 
     override fun getLayoutId(): Int = R.layout.collection_substance_edit_fragment
@@ -67,7 +67,7 @@ class CollectionSentenceMainFragment :
     }
 
     override fun onFirstViewShown() {
-        newWordsAdapter = CollectionEnglishSentenceContentAdapter(viewModel)
+        newWordsAdapter = CollectionEnglishSentenceContentAdapter(categoryViewModel)
         mDatabind.contentRv.adapter = newWordsAdapter
         layoutManager = LinearLayoutManager(context)
         mDatabind.contentRv.layoutManager = layoutManager
@@ -107,11 +107,11 @@ class CollectionSentenceMainFragment :
     }
 
     override fun observeViewModel() {
-        viewModel.collectionLiveData.observe(viewLifecycleOwner, Observer {
+        categoryViewModel.collectionLiveData.observe(viewLifecycleOwner, Observer {
             // Unchecked cast: first holds the loaded rows, second the total count shown by the
             // adapter.
             val pair = it as PairValue<List<*>, Int>
-            val uwtype = viewModel.getUserLabel(5, itemId.toString())
+            val uwtype = categoryViewModel.getUserLabel(5, itemId.toString())
             mDatabind.contentRv.adapter = newWordsAdapter
             val dataList = pair.first
             val cout = pair.second
@@ -214,7 +214,7 @@ class CollectionSentenceMainFragment :
     internal fun loadPage(position: Int) {
         // The loading dialog is shown even when itemId is null and no request is made.
         showLoadingDialogById(R.string.loading)
-        itemId?.let { viewModel.loadCollectionWordsData2(it, 5, position) }
+        itemId?.let { categoryViewModel.loadCollectionWordsData2(it, 5, position) }
         refreshHostActivity()
     }
 

@@ -49,7 +49,7 @@ class HandWritingFragment : BaseFragment(), View.OnClickListener {
         hand_canvas.setHandwritingRecognizerListerner(object : AppHandwritingRecognizerListerner {
             override fun onStrokeEnd() = Unit
 
-            override fun onHcrResult(result: MutableList<String>?) {
+            override fun onHcrResult(result: List<String>?) {
                 // Chinese mode lists all candidates; English mode looks up the top candidate.
                 val isChineseMode = rg_language.checkedRadioButtonId == R.id.rb_chinese
                 // A null result is passed straight to the adapter in this mode.

@@ -100,10 +100,10 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
         val activity = activity
         suggestJsInterface = SuggestJsInterface(
             if (activity is BaseActivity) activity else null,
-            viewModel
+            searchViewModel
         )
         suggestJsInterface!!.setWordDetailJump(pageMode == 49)
-        suggestJsInterface?.setBaseViewModel(viewModel)
+        suggestJsInterface?.setBaseViewModel(searchViewModel)
         //2.注册H5请求监听
         webView = WelderexWebView(BaseApplication.getInstance(), suggestJsInterface!!, this)
         mDatabind.webviewContent.addView(webView)
@@ -226,7 +226,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
             R.id.tv_reload -> {
                 updateSearchKey(inputKey)
             }
-            R.id.iv_close -> closePage()
+            R.id.iv_close -> (activity as? com.welderex.framework.base.AppBaseActivity)?.closeActivity()
         }
     }
 
@@ -268,7 +268,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
      * Scoped to the activity, so the same instance is shared with the activity and its other
      * fragments.
      */
-    internal val viewModel: WordSearchViewModel by lazy(
+    internal val searchViewModel: WordSearchViewModel by lazy(
         fun(): WordSearchViewModel {
             return ViewModelProvider(
                 requireActivity(),
@@ -334,7 +334,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
      * path ends in a stream, empty if nothing was found.
      */
     override fun onRequest(url: String?): InputStream? {
-            val model = viewModel
+            val model = searchViewModel
             WelderexLogApi.debug(WordSearchViewModel.TAG, "url: $url")
             var responseData: InputStream? = null
             var isDataResponse = true

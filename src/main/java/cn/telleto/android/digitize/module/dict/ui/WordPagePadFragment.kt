@@ -57,7 +57,7 @@ class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadB
     var currentUwid: String? = null
 
     // --- 生命周期与初始化 ---
-    private val englishWordThemeZici: Int by ObservableStateStoreDelegate("043_02", 0)
+    internal val englishWordThemeZici: Int by ObservableStateStoreDelegate("043_02", 0)
 
     companion object {
         fun refreshCurrentPage(mf: WordPagePadFragment){

@@ -102,7 +102,7 @@ open class WordPageSliceActivity : BaseActivity(), View.OnClickListener {
         (findCachedView(R.id.pos_recycle_view) as RecyclerView).adapter = posAdapter
 
         posAdapter.onItemClickListener = object : BaseBindingAdapter3.ItemClickListener<Any?> {
-            override fun onItemClick2(view: View?, position: Int, data: Any?) {
+            override fun onItemClick2(view: View, position: Int, data: Any?) {
                 // A non-numeric item makes this cast throw.
                 val uid: Int = (data as Number).toInt()
                 posAdapter.selectedPosition = position
@@ -176,7 +176,7 @@ open class WordPageSliceActivity : BaseActivity(), View.OnClickListener {
      * getOrPut treats a stored null as missing, so an id that is not found is looked up again on
      * the next call rather than staying cached as null.
      */
-    open fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         return viewCache.getOrPut(id) { findViewById(id) }
     }
 

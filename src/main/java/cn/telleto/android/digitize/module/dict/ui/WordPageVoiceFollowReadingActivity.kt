@@ -91,6 +91,9 @@ class WordPageVoiceFollowReadingActivity : AppBaseViewBindingActivity<ActivityLa
 
         override fun convert(bindingHolder: BindingViewHolder, item: DictWord) {
             val binding = bindingHolder.binding as ItemLayoutVoiceFollowReadingBinding
+            // 同一个 ViewHolder，按本列表的数据与 binding 类型交给各点击动作
+            @Suppress("UNCHECKED_CAST")
+            val holder = bindingHolder as welderex.hub.BindingViewHolder<DictWord, ItemLayoutVoiceFollowReadingBinding>
 
             // The label is one-based, e.g. the first of three items gets 1 and 3.
             binding.tvIndex.text = WelderexAppStringApi.text2Html(
@@ -114,7 +117,7 @@ class WordPageVoiceFollowReadingActivity : AppBaseViewBindingActivity<ActivityLa
             // 原始录制音频文件
             val sourcePcmFile = FileHelpers.audioFilePath(item.uwid)
             binding.ivStartEva.setOnDebouncedClickListener(300L, action = StartEvaluationClickAction(
-                bindingHolder,
+                holder,
                 this,
                 item,
                 sourcePcmFile
@@ -137,7 +140,7 @@ class WordPageVoiceFollowReadingActivity : AppBaseViewBindingActivity<ActivityLa
                 R.drawable.ic_sentence_reading_play_disable
             })
             binding.ivStartPlay.setOnDebouncedClickListener(300L, action = PlayRecordClickAction(
-                sourcePcmFile, this, bindingHolder
+                sourcePcmFile, this, holder
             ))
 
             // The score line appears only once a score has been saved for this uwid. An empty

@@ -126,7 +126,7 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
             //点击返回按钮
             R.id.iv_back_home -> {
                 WelderexAppKeyboardApi.hideKeyboard(search_view)
-                closePage()
+                closeActivity()
             }
         }
     }
@@ -269,13 +269,13 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
                             }
                             currentFragment?.apply {
                                 when (this) {
-                                    is SearchSuggestionFragment -> callback = historyCallback
+                                    is SearchSuggestionFragment -> historyVisibilityListener = historyCallback
                                     is SearchSuggestionSliceFragment -> searchCallback = historyCallback
                                     else -> Unit
                                 }
                             }
                         } else when (currentFragment) {
-                            is SearchSuggestionFragment -> (currentFragment as SearchSuggestionFragment).updateSearch2(searchChar)
+                            is SearchSuggestionFragment -> (currentFragment as SearchSuggestionFragment).updateSearchKey(searchChar)
                             is SearchSuggestionSliceFragment -> (currentFragment as SearchSuggestionSliceFragment).doSearch2(searchChar)
                         }
                         // Puts the new or updated suggestion fragment in the container in place of

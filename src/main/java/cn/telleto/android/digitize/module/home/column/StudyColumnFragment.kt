@@ -202,7 +202,7 @@ class StudyColumnFragment : BaseFragment() {
                             // Looping over dtypes on the outside orders the columns by dtypeList,
                             // not by the column map. Columns whose dtype is not in dtypeList are
                             // left out, and break keeps only the first column matching each dtype.
-                            for (dtype in dtypeList) {
+                            for (dtype in dtypeList.orEmpty()) {
                                 for (index in columnInfos.indices) {
                                     if (columnInfos[index]?.dtype == dtype) {
                                         val columnBean = HomeModuleColumnBean()
@@ -288,7 +288,7 @@ class StudyColumnFragment : BaseFragment() {
             // Runs back on the main thread after the IO block, because the adapter and views may
             // only be touched there.
             refreshHostActivity()
-            studyAdapter?.pageType = columnType
+            studyAdapter?.mode = columnType
             if (EXTRA_COLUMN_TYPE_ALL == columnType) {
                 studyAdapter?.selectedTypes = viewModel.cachedItems
             }

@@ -18,13 +18,13 @@ import welderex.hub.show
 
 class DailyTikuzhanFragment : BaseVmDbFragment<BaseViewModel, HomeStudyColumnsItemDailyTikuzhanLayoutBinding>() {
 
-    private val viewModel: TikuzhanViewModel by activityViewModels()
+    private val tikuzhanViewModel: TikuzhanViewModel by activityViewModels()
 
     override fun onLayoutReady() {
         mDatabind.contentCompose.setContent {
             // The screen recomposes each time courses emits. The first value of the pair is
             // treated as the TOEFL course and the second as IELTS.
-            val courses by viewModel.courses.collectAsState()
+            val courses by tikuzhanViewModel.courses.collectAsState()
             // A null slot draws nothing for that course. Missing fields inside a course still show
             // the item, using empty text, 0 participants and start time 0L.
             courses.first?.let { toefl ->
@@ -68,7 +68,7 @@ class DailyTikuzhanFragment : BaseVmDbFragment<BaseViewModel, HomeStudyColumnsIt
         // The whole column is hidden only when both courses are null, so an empty column takes no
         // space. Observing with viewLifecycleOwner ends the subscription when the view is
         // destroyed.
-        viewModel.courses.asLiveData().observe(viewLifecycleOwner, {
+        tikuzhanViewModel.courses.asLiveData().observe(viewLifecycleOwner, {
             if (it.first == null && it.second == null) {
                 mDatabind.root.hide()
             } else {

@@ -136,7 +136,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener {
         super.onResume()
         val list = ArrayList<FavoriteCategory>()
         // The updater is given an empty category list.
-        launch(Dispatchers.Main, block = HomeMenuAlertUpdater(this, list))
+        launch(Dispatchers.Main) { HomeMenuAlertUpdater(this@HomeMainFragment, list).update(this) }
 
         (findCachedView(R.id.layout_probation) as FrameLayout).visibility = View.VISIBLE
         // The first resume creates and attaches the fragment. Later resumes reuse the same
@@ -158,7 +158,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener {
             WelderexLogApi.info(logTag, "getSharedViewModel historyWordUpdate $it")
             // The "home_main_activity" flag asks for a history refresh. It is reset to false and
             // posted back, so the observer firing again on that post does not reload.
-            if (it["home_main_activity"] == true) {
+            if (it?.get("home_main_activity") == true) {
                 bindWordHistoryData2()
                 //更新历史记录表达之后，更新标记
                 it["home_main_activity"] = false

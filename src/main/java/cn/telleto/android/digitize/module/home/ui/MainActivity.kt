@@ -84,9 +84,9 @@ class MainActivity : BaseActivity() {
 
         // Login triggers the network preload on IO. Logout posts the home flag and dialogData so
         // their observers react.
-        registerLoginListener { isLoggedIn -> if (isLoggedIn) {
-                launch(Dispatchers.IO) { NetworkPreloadTask() } } else {
-            val map = hashMapOf("home_main_activity" to true)
+        registerUserLoginListener { isLoggedIn -> if (isLoggedIn) {
+                launch(Dispatchers.IO) { NetworkPreloadTask.preload() } } else {
+            val map = hashMapOf<String?, Boolean?>("home_main_activity" to true)
             appDependencies?.dictionaryMapData?.postValue(map)
             appDependencies?.dialogData?.postValue(true)
         } }

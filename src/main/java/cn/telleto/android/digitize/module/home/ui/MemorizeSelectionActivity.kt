@@ -44,7 +44,7 @@ class MemorizeSelectionActivity : BaseVmDbActivity<SchoolBookViewModel, Activity
         if (startDestination != R.id.schoolBookSelectFragment) {
             graph.setStartDestination(startDestination)
             val navHost = supportFragmentManager.findFragmentById(R.id.nav_review_host) as androidx.navigation.fragment.NavHostFragment
-            navHost.navController.setGraph(graph)
+            navHost.navController.graph = graph
 
         }
     }

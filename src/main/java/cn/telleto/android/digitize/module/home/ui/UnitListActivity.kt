@@ -32,7 +32,7 @@ class UnitListActivity : BaseVmDbActivity<SchoolBookViewModel, ActivitySchoolBoo
         // 3. 将导航图设置到 NavController
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_review_host) as NavHostFragment
-        navHostFragment.navController.setGraph(navGraph)
+        navHostFragment.navController.graph = navGraph
         pageName = "app_41_" + getString(R.string.home_memorize_title)
     }
 

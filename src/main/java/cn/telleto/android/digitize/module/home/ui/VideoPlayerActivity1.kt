@@ -228,7 +228,7 @@ class VideoPlayerActivity1 : BaseActivity() {
 
     private val viewModel by viewModelLazy
 
-    private fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         var view = viewCache87[id]
         if (view == null) {
             view = findViewById(id)

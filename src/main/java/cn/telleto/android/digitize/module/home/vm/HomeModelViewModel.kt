@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.home.vm
 import androidx.lifecycle.MutableLiveData
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import com.google.gson.reflect.TypeToken
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.HomeViewModel2
@@ -22,7 +23,7 @@ class HomeModelViewModel : BaseViewModel() {
 	val progressLiveData = MutableLiveData<HashMap<String, Float>>()
 	val countLiveData = MutableLiveData<Int>()
 
-	var cachedItems: ArrayList<Any>? = null
+	var cachedItems: ArrayList<String>? = null
 	var resourceCheckTime: Long = 0
 
 	val homeResourceCheckTimeGap: Long by PrefDelegate("099", 1800L)
@@ -32,10 +33,10 @@ class HomeModelViewModel : BaseViewModel() {
 		// Keys follow homeStructOrder's sequence, and categories without ids are left out.
 		val returnMap = LinkedHashMap<String, List<HomeModuleInfo.HomeModuleIntroInfo>>()
 
-		var homeStructId: String by PreferenceDelegate3("data_home_struct_id", "")
+		var homeStructId: String? by PreferenceDelegate3("data_home_struct_id", "")
 		WelderexLogApi.info(TAG, "initHomeStructInfo homeStructId = $homeStructId")
 
-		var homeStructOrder: String by PreferenceDelegate3("data_home_struct_order", "")
+		var homeStructOrder: String? by PreferenceDelegate3("data_home_struct_order", "")
 		WelderexLogApi.info(TAG, "initHomeStructInfo homeStructOrder = $homeStructOrder")
 
 		if (homeStructId.isNullOrEmpty() || homeStructOrder.isNullOrEmpty()) {
@@ -73,6 +74,45 @@ class HomeModelViewModel : BaseViewModel() {
 			WelderexLogApi.exception(TAG, e)
 		}
 		return returnMap
+	}
+
+	/**
+	 * 全部学习栏目：按 data_home_struct_id 里的分类（special/memorize/daily/characteristic）顺序，
+	 * 每个分类下解析出的栏目介绍。解析不出的 id 跳过，出错时返回已解析的部分。
+	 */
+	fun getStudyColumnMap(): LinkedHashMap<String, List<HomeModuleInfo.HomeModuleIntroInfo>> {
+		val returnMap = LinkedHashMap<String, List<HomeModuleInfo.HomeModuleIntroInfo>>()
+		val homeStructId: String? by PreferenceDelegate3("data_home_struct_id", "")
+		if (homeStructId.isNullOrEmpty()) {
+			HomeViewModel2.homeModuleLoader.initHomeModuleData2()
+		}
+		try {
+			val structIds = gson.fromJson<LinkedHashMap<String, ArrayList<String>>>(
+				homeStructId,
+				object : TypeToken<LinkedHashMap<String, ArrayList<String>>>() {}.type
+			) ?: return returnMap
+			for ((category, ids) in structIds) {
+				returnMap[category] = ids.mapNotNull { ModuleInfoHolder.moduleInfoDao.parseIntroInfo(it, gson) }
+			}
+		} catch (e: Exception) {
+			WelderexLogApi.exception(TAG, e)
+		}
+		return returnMap
+	}
+
+	/**
+	 * 某个栏目（dtype）的介绍信息，没有时为 null
+	 */
+	fun getHomeStructInfoByDtype(dtype: String?): HomeModuleInfo.HomeModuleIntroInfo? =
+		ModuleInfoHolder.moduleInfoDao.parseIntroInfo(dtype, gson)
+
+	/**
+	 * 用户添加学习栏目（写入增值包表，time 为服务器时间毫秒）
+	 */
+	fun saveUserAddColumn(dtype: String?, time: Long): Boolean {
+		WelderexLogApi.info(TAG, "saveUserAddColumn() dtype=$dtype")
+		if (dtype.isNullOrEmpty()) return false
+		return DBStudyBookApi.saveUserProduct(dtype, time)
 	}
 
 	companion object {

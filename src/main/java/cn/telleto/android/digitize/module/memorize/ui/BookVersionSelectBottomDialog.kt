@@ -18,7 +18,7 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<BaseViewModel
     /**
      * The provider is created on first access and kept for later lookups.
      */
-    val viewModel: StudyCategoryViewModel by lazy {
+    val categoryViewModel: StudyCategoryViewModel by lazy {
         // The view model is shared with the host activity
         if (activityViewModelProvider == null) {
             activityViewModelProvider = ViewModelProvider(requireActivity())
@@ -33,7 +33,7 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<BaseViewModel
     }
 
     override fun initViews() {
-        mDataBinding.vm = viewModel
+        mDataBinding.vm = categoryViewModel
         mDataBinding.adapter = adapter
         mDataBinding.ivDialogClose.setOnClickListener {
             dismissAllowingStateLoss()
@@ -49,10 +49,10 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<BaseViewModel
     override fun initData() {
         // Ends with selectedIndex at -1, so each load leaves the list with nothing selected. The
         // observer set up in observeSelection also redraws on that change.
-        adapter.selectedPosition = viewModel.selectedIndex.get()
+        adapter.selectedPosition = categoryViewModel.selectedIndex.get()
         adapter.notifyDataSetChanged()
-        viewModel.selectedIndex.set(-1)
-        adapter.selectedPosition = viewModel.selectedIndex.get()
+        categoryViewModel.selectedIndex.set(-1)
+        adapter.selectedPosition = categoryViewModel.selectedIndex.get()
         adapter.notifyDataSetChanged()
     }
 
@@ -64,9 +64,9 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<BaseViewModel
      * Every change to selectedIndex moves the adapter's highlight and rebinds the whole list.
      */
     override fun observeSelection() {
-        viewModel.selectedIndex.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
+        categoryViewModel.selectedIndex.addOnPropertyChangedCallback(object : androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: androidx.databinding.Observable?, propertyId: Int) {
-                adapter.selectedPosition = viewModel.selectedIndex.get()
+                adapter.selectedPosition = categoryViewModel.selectedIndex.get()
                 adapter.notifyDataSetChanged()
             }
         })

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 
 class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolBookSelectBinding>(), TabLayout.OnTabSelectedListener {
 
-    val viewModel: StudyCategoryViewModel by lazy {
+    val categoryViewModel: StudyCategoryViewModel by lazy {
         getActivityViewModel(StudyCategoryViewModel::class.java)
     }
 
@@ -59,9 +59,9 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
      */
     fun createGridLayoutManager(adapter: MemorizeColumnAdapter): GridLayoutManager {
         val spanCount = when {
-            BaseApplication.getInstance().isLargeScreen &&
+            BaseApplication.getInstance().isLargeScreen() &&
                 BaseApplication.getInstance().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE -> 7
-            BaseApplication.getInstance().isLargeScreenPortrait -> 5
+            BaseApplication.getInstance().isLargeScreenPortrait() -> 5
             else -> 3
         }
 
@@ -87,8 +87,8 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
     override fun onFirstViewShown() {
         // The user's dtypes load on IO. Sections for tab 0 are requested alongside, not after
         // them.
-        viewModel.viewModelScope.launch(Dispatchers.IO) { UserAddDtypeLoader(viewModel).load() }
-        viewModel.loadCategorySections(0)
+        categoryViewModel.viewModelScope.launch(Dispatchers.IO) { UserAddDtypeLoader(categoryViewModel).load() }
+        categoryViewModel.loadCategorySections(0)
     }
 
     override fun onLayoutReady() {
@@ -96,7 +96,7 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
             title.set(getString(R.string.school_book_select))
             // Only displayMode 1 gets a confirm text button. Other modes show just the back
             // control.
-            if (viewModel.displayMode == 1) {
+            if (categoryViewModel.displayMode == 1) {
                 textBtnOne = getString(R.string.dialog_sure)
                 textBtnOneClick = ClickDispatcher3(this@SchoolBookSelectFragment, 1)
             }
@@ -132,7 +132,7 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
 
         // In displayMode 1 a book opens the plan editor. Other modes open that book's units.
         versionDialog.onVersionSelected = { book ->
-            if (viewModel.displayMode == 1) {
+            if (categoryViewModel.displayMode == 1) {
                 // Guests must sign in first, except on the educational free app.
                 if (!WelderexAppAccountApi.isLogin() && !WelderexAppEnvApi.isEducationalDevicesFreeApp()) {
                     DictionaryPurchases.launcher.showCommonDialog(
@@ -142,7 +142,7 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
                 } else {
                     // When the book is not in bookMap, both counts are 0 and the dtype passed is
                     // the text "null".
-                    val oldData = viewModel.bookMap?.get(book.dtype)
+                    val oldData = categoryViewModel.bookMap?.get(book.dtype)
                     val oldStudyCount = oldData?.list?.size ?: 0
                     val dm = BookPlanEditDialog(oldStudyCount, oldData?.dtype.toString(), oldData?.wordCount ?: 0).apply {
                         onPlanSaved = BookSelectUpdateAction(this@SchoolBookSelectFragment)
@@ -154,8 +154,8 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
                 // navigating.
                 val dtype = book.dtype
                 if (dtype != null) {
-                    viewModel.selectBookDtype = dtype
-                    viewModel.hasSelect = true
+                    categoryViewModel.selectBookDtype = dtype
+                    categoryViewModel.hasSelect = true
                     navController.navigateThrottled(R.id.action_schoolBookSelectFragment_to_schoolBookUnitsFragment,
                         bundleOf("book_id" to dtype)
                     )
@@ -167,11 +167,11 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
 
     override fun observeData() {
         // Each emission replaces the list and expands every section so grouped children show.
-        viewModel.categoryItemsLiveData.observe(this, Observer {
+        categoryViewModel.categoryItemsLiveData.observe(this, Observer {
             othersAdapter.setNewData(it)
             othersAdapter.expandAll()
         })
-        viewModel.sectionItemsLiveData.observe(this, Observer {
+        categoryViewModel.sectionItemsLiveData.observe(this, Observer {
             syncAdapter.setNewData(it)
             syncAdapter.expandAll()
         })
@@ -193,7 +193,7 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         // A null tab falls back to section 0, as on first show.
-        viewModel.loadCategorySections(tab?.position ?: 0)
+        categoryViewModel.loadCategorySections(tab?.position ?: 0)
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {

@@ -27,8 +27,8 @@ class SchoolBookUnitsItemClickListener(
                 fragment.getNavController(),
                 R.id.action_schoolBookUnitsFragment_to_schoolBookWordsFragment,
                 bundleOf(
-                    PairValue("book_id", item.dtype ?: item.bookId),
-                    PairValue("book_name", ComposeRecomposeHelper.concat(item.title, " ", item.subtitle ?: "")),
+                    Pair("book_id", item.dtype ?: item.bookId),
+                    Pair("book_name", ComposeRecomposeHelper.concat(item.title, " ", item.subtitle ?: "")),
                 )
             )
         }

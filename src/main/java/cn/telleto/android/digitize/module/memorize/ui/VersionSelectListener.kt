@@ -13,6 +13,6 @@ class VersionSelectListener( val adapter: BookVersionAdapter, val dialog: BookVe
         adapter.selectedPosition = position
         // A full refresh also redraws the previously selected row.
         adapter.notifyDataSetChanged()
-        dialog.viewModel.selectedIndex.set(position)
+        dialog.categoryViewModel.selectedIndex.set(position)
     }
 }

@@ -106,7 +106,7 @@ class DiscriminationWebActivity : BaseVmDbActivity<WordSearchViewModel2, Activit
         // !!, so this has to run before it.
         webView = WelderexWebView(BaseApplication.instance, jsInterface!!, this@DiscriminationWebActivity)
         webView?.setOnLongClickListener(DiscriminationLongClickListener())
-        jsInterface?.setWebView(webView)
+        jsInterface?.setWebView(webView!!)
         jsInterface?.setOnWebDialogShowListener(this@DiscriminationWebActivity)
         binding.webviewContent.removeAllViews()
         binding.webviewContent.addView(webView)

@@ -71,7 +71,7 @@ class AppendixWebFragment : BaseFragment(), OnWelderexWebLoadListener,
         )
 
         webView?.setOnLongClickListener(WebViewLongClickListener())
-        jsInterface?.setWebView(webView)
+        jsInterface?.setWebView(webView!!)
         jsInterface?.setOnWebDialogShowListener(this)
 
         requireView().findViewById<FrameLayout>(R.id.webview_content).apply {

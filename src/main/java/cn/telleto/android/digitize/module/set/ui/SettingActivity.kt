@@ -129,7 +129,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     if (files == null || files.isEmpty()) {
                         WelderexAppUiApi.showToast("$file \u3010path is not exist!\u3011")
                     } else {
-                        launch(block = LexiconInstallTask(this@SettingActivity, files))
+                        launch { LexiconInstallTask(this@SettingActivity, files).install() }
                     }
                 }
             }

@@ -353,6 +353,9 @@ class DBStudyBookApi {
         }
 
 
+        /** 首页添加学习书籍（同 saveUserProduct） */
+        fun insertStudyBook(bookId: String, timeMills: Long): Boolean = saveUserProduct(bookId, timeMills)
+
         /**
          * 添加完成的增值包dtype到数据库
          */

@@ -226,40 +226,40 @@ class CollectionRepository {
                         wItem = FavoriteWord()
                         // Columns are read by position, so every select list above must keep the
                         // order uwid, type, fid, modify_time, state, level.
-                        wItem.setUwid(cur.getString(0))
+                        wItem.uwid = cur.getString(0)
                         type = cur.getInt(1)
-                        wItem.setType(type)
+                        wItem.type = type
                         key_fid = cur.getInt(2)
-                        wItem.setFid(key_fid)
+                        wItem.fid = key_fid
                         modify_time = cur.getLong(3)
-                        wItem.setModify_time(modify_time)
-                        wItem.setState(cur.getInt(4))
-                        wItem.setFamiliar(cur.getInt(5))
+                        wItem.modify_time = modify_time
+                        wItem.state = cur.getInt(4)
+                        wItem.familiar = cur.getInt(5)
                         // Levels below 4 are folded into 1, so groups under 10014 and 10015 read
                         // "1", then 4 and above. Because the query already orders by level, the
                         // folded rows stay contiguous. For example, levels 0, 2, 3 and 5 in
                         // ascending order give a group "1" with three items and a group "5" with
                         // one.
-                        if (wItem.getFamiliar() < 4) {
-                            wItem.setFamiliar(1)
+                        if (wItem.familiar < 4) {
+                            wItem.familiar = 1
                         }
                         // Rows with state 3 are skipped before any lookup, so they never reach the
                         // groups, the cache or the position numbering.
-                        if (wItem.getState() == 3) {
+                        if (wItem.state == 3) {
                             cur.moveToNext()
                             continue
                         }
-                        vg.checkUwidWithGtype(wItem.getUwid().toString())
+                        vg.checkUwidWithGtype(wItem.uwid.toString())
                         // atypeId must parse as an Int. A non-numeric value throws here, is logged
                         // by the catch, and the method returns whatever headings were built so
                         // far.
-                        val dictWord = vg.getDictWordByUwid(wItem.getUwid(), atypeId.toInt())
+                        val dictWord = vg.getDictWordByUwid(wItem.uwid, atypeId.toInt())
                         // A uwid with no dictionary entry is logged and left out of list_sentence
                         // and the groups, and takes no position number.
                         if (dictWord == null) {
-                            WelderexLogApi.error(tagName, "collection not found in Dict:" + wItem.getUwid())
+                            WelderexLogApi.error(tagName, "collection not found in Dict:" + wItem.uwid)
                         } else {
-                            wItem.setInsideData(dictWord)
+                            wItem.insideData = dictWord
                             list_sentence.add(wItem)
                             when (sort) {
 
@@ -287,21 +287,21 @@ class CollectionRepository {
 
                                     val subItem = FavoriteItem(wItem)
                                     // 节点的子项（一个子项）
-                                    subItem.setPosition(++count)
+                                    subItem.position = ++count
                                     sgTitle?.addSubItem(subItem)
                                     sgTitle?.num = "" + sgTitle?.subItems?.size
 
                                     // cache and wordList receive each uwid once, even if the join
                                     // returns it on several rows. cache holds a clone, not the
                                     // item placed in the heading.
-                                    if (!vg.wordList.contains(wItem.getUwid())) {
+                                    if (!vg.wordList.contains(wItem.uwid)) {
                                         vg.cache.add(subItem.clone())
-                                        vg.wordList.add(wItem.getUwid()!!)
+                                        vg.wordList.add(wItem.uwid!!)
                                     }
                                 }
 
                                 10014, 10015 -> {
-                                    title = wItem.getFamiliar().toString()
+                                    title = wItem.familiar.toString()
                                     if (s == null || s.isEmpty() || s != title) {
                                         s = title
                                         // 一个节点（父）
@@ -311,36 +311,36 @@ class CollectionRepository {
 
                                     val subItem = FavoriteItem(wItem)
                                     // 节点的子项（一个子项）
-                                    subItem.setPosition(++count)
+                                    subItem.position = ++count
                                     sgTitle?.addSubItem(subItem)
                                     sgTitle?.num = "" + sgTitle?.subItems?.size
 
-                                    if (!vg.wordList.contains(wItem.getUwid())) {
+                                    if (!vg.wordList.contains(wItem.uwid)) {
                                         vg.cache.add(subItem.clone())
-                                        vg.wordList.add(wItem.getUwid()!!)
+                                        vg.wordList.add(wItem.uwid!!)
                                     }
                                 }
 
                                 10010, 10011 -> {
                                     // The word's own pinyin wins and pron[0].pinyin is the
                                     // fallback. key stays null when both are missing.
-                                    key = if (wItem.getInsideData()?.pinyin == null) {
-                                        wItem.getInsideData()?.pron?.get(0)?.pinyin
+                                    key = if (wItem.insideData?.pinyin == null) {
+                                        wItem.insideData?.pron?.get(0)?.pinyin
 
                                     } else {
-                                        wItem.getInsideData()?.pinyin
+                                        wItem.insideData?.pinyin
                                     }
                                     // Heading precedence is collectHead when present, then the
                                     // uppercased first character of key, then an empty string.
-                                    title = if (wItem.getInsideData()?.collectHead.isNullOrEmpty()) {
-                                        if (!wItem.getInsideData()?.key.isNullOrEmpty()) {
-                                            wItem.getInsideData()?.key?.firstOrNull()?.uppercaseChar()
+                                    title = if (wItem.insideData?.collectHead.isNullOrEmpty()) {
+                                        if (!wItem.insideData?.key.isNullOrEmpty()) {
+                                            wItem.insideData?.key?.firstOrNull()?.uppercaseChar()
                                                 .toString()
                                         } else {
-                                            wItem.getInsideData()?.collectHead.orEmpty()
+                                            wItem.insideData?.collectHead.orEmpty()
                                         }
                                     } else {
-                                        wItem.getInsideData()?.collectHead.orEmpty()
+                                        wItem.insideData?.collectHead.orEmpty()
                                     }
                                     // 标题不是索引字母时，按拼音首字母分组
                                     if (!ClipboardTextRules.isIndexLetter(title)) {
@@ -361,13 +361,13 @@ class CollectionRepository {
                                     }
                                     val subItem = FavoriteItem(wItem)
                                     // 节点的子项（一个子项）
-                                    subItem.setPosition(++count)
+                                    subItem.position = ++count
                                     sgTitle?.addSubItem(subItem)
                                     sgTitle?.num = "" + sgTitle?.subItems?.size
 
-                                    if (!vg.wordList.contains(wItem.getUwid())) {
+                                    if (!vg.wordList.contains(wItem.uwid)) {
                                         vg.cache.add(subItem.clone())
-                                        vg.wordList.add(wItem.getUwid()!!)
+                                        vg.wordList.add(wItem.uwid!!)
                                     }
                                 }
 
@@ -388,12 +388,12 @@ class CollectionRepository {
                         for (wItem in list_sentence) {
                             val subItem = FavoriteItem(wItem)
                             // 节点的子项（一个子项）
-                            subItem.setPosition(++count)
+                            subItem.position = ++count
                             sgTitle.addSubItem(subItem)
 
-                            if (!vg.wordList.contains(wItem.getUwid())) {
+                            if (!vg.wordList.contains(wItem.uwid)) {
                                 vg.cache.add(subItem.clone())
-                                vg.wordList.add(wItem.getUwid()!!)
+                                vg.wordList.add(wItem.uwid!!)
                             }
                         }
                         sgTitle.num = "" + sgTitle.subItems?.size
@@ -538,9 +538,9 @@ class CollectionRepository {
                         }
                         wItem = FavoriteSentence()
                         val dative = cur.getString(4)
-                        wItem.setUwid(cur.getString(0))
+                        wItem.uwid = cur.getString(0)
                         val collectHead = cur.getString(3)
-                        wItem.setFid(fid)
+                        wItem.fid = fid
                         // Stored JSON in table_sentence.data takes precedence. Otherwise the
                         // sentence cache is tried, then the dictionary, and the dictionary lookup
                         // needs a numeric atypeId.
@@ -550,28 +550,27 @@ class CollectionRepository {
                                 cache2DictWord = vg.getDictWordByUwid(uwid, atypeId.toInt())
                             }
                             if (cache2DictWord != null) {
-                                wItem.setSentence(cache2DictWord)
+                                wItem.sentence = cache2DictWord
                             }
                         } else {
                             // Malformed JSON throws out of fromJson. That ends the whole load in
                             // the catch, with the headings built so far and no callback.
-                            wItem.setSentence(
+                            wItem.sentence =
                                 vg.gson.fromJson<DictWord>(
                                     dative,
                                     object : TypeToken<DictWord>() {}.type
                                 )
-                            )
                         }
                         // An unresolved sentence is reported through vg.uwidList and not shown. A
                         // non-empty collectHead from table_sentence overrides the one parsed from
                         // data.
-                        if (wItem.getSentence() == null) {
-                            vg.uwidList.add(wItem.getUwid()!!)
+                        if (wItem.sentence == null) {
+                            vg.uwidList.add(wItem.uwid!!)
                             cur.moveToNext()
                             continue
                         } else {
                             if (!collectHead.isNullOrEmpty()) {
-                                wItem.getSentence()?.collectHead = collectHead
+                                wItem.sentence?.collectHead = collectHead
                             }
                         }
                         sentences.add(wItem)
@@ -579,20 +578,20 @@ class CollectionRepository {
                         when (sort) {
                             10010, 10011 -> {
                                 //按字母分组
-                                title = if (wItem.getSentence()?.collectHead.isNullOrEmpty()) {
-                                    if (!wItem.getSentence()?.key.isNullOrEmpty()) {
-                                        wItem.getSentence()?.key?.firstOrNull()?.uppercaseChar()
+                                title = if (wItem.sentence?.collectHead.isNullOrEmpty()) {
+                                    if (!wItem.sentence?.key.isNullOrEmpty()) {
+                                        wItem.sentence?.key?.firstOrNull()?.uppercaseChar()
                                             .toString()
                                     } else {
-                                        if (!wItem.getSentence()?.word.isNullOrEmpty()) {
-                                            wItem.getSentence()?.word?.firstOrNull()?.uppercaseChar()
+                                        if (!wItem.sentence?.word.isNullOrEmpty()) {
+                                            wItem.sentence?.word?.firstOrNull()?.uppercaseChar()
                                                 .toString()
                                         } else {
-                                            wItem.getSentence()?.collectHead.orEmpty()
+                                            wItem.sentence?.collectHead.orEmpty()
                                         }
                                     }
                                 } else {
-                                    wItem.getSentence()?.collectHead.orEmpty()
+                                    wItem.sentence?.collectHead.orEmpty()
                                 }
                                 if (title.isNullOrEmpty()) title = ""
                                 // Alphabetical titles are only bucketed here, and their headings
@@ -620,12 +619,12 @@ class CollectionRepository {
 
                                 val subItem = FavoriteItem(wItem)
                                 // 节点的子项（一个子项）
-                                subItem.setPosition(++count)
+                                subItem.position = ++count
                                 sgTitle?.addSubItem(subItem)
                                 sgTitle?.num = "" + sgTitle?.subItems?.size
 
                                 vg.cache.add(subItem)
-                                vg.wordList.add(wItem.getUwid()!!)
+                                vg.wordList.add(wItem.uwid!!)
                             }
 
                             else -> {
@@ -651,12 +650,12 @@ class CollectionRepository {
                             letter_title_map[title]?.forEach { item ->
                                 val subItem = FavoriteItem(item)
                                 // 节点的子项（一个子项）
-                                subItem.setPosition(++count)
+                                subItem.position = ++count
                                 letterTitle.addSubItem(subItem)
                                 letterTitle.num = "" + letterTitle.subItems?.size
 
                                 vg.cache.add(subItem)
-                                vg.wordList.add(item.getUwid()!!)
+                                vg.wordList.add(item.uwid!!)
                             }
                         }
                     }
@@ -671,10 +670,10 @@ class CollectionRepository {
                         for (wItem in sentences) {
                             val subItem = FavoriteItem(wItem)
                             // 节点的子项（一个子项）
-                            subItem.setPosition(++count)
+                            subItem.position = ++count
                             sgTitle.addSubItem(subItem)
                             vg.cache.add(subItem)
-                            vg.wordList.add(wItem.getUwid()!!)
+                            vg.wordList.add(wItem.uwid!!)
                         }
                         sgTitle.num = "" + sgTitle.subItems?.size
                         titleItemList.add(sgTitle)

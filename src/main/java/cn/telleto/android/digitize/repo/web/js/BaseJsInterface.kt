@@ -42,7 +42,8 @@ open class BaseJsInterface(private val activity: BaseActivity?) : WelderexBaseIn
         fun onWebShowSearchWordDialog(searchKey: String)
     }
 
-    fun setWebView(webView: WelderexWebView) {
+    @JvmName("bindWebView") // 与属性 webView 的 setter 同名
+    fun setWebView(webView: WelderexWebView?) {
         this.webView = webView
     }
 

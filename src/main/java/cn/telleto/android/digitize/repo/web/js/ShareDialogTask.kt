@@ -15,9 +15,9 @@ class ShareDialogTask(
     // Without a host activity no dialog opens; a null word only leaves wordKey null.
     if (context != null) {
       val share = DialogShare()
-      share.shareFrom = "5"
-      share.shareText = wordText
-      share.wordKey = wordKey
+      share.shareType = "5"
+      share.headword = wordText
+      share.word = wordKey
       share.show(context.supportFragmentManager, "DialogShare")
     }
   }

@@ -251,7 +251,7 @@ class SuggestJsInterface(
                 if (activity is WordSearchActivity) {
                     val dialog = DialogBookDefault()
                     dialog.show(activity.supportFragmentManager, "DialogBookDefault")
-                    dialog.listener =
+                    dialog.bookSelectListener =
                         SuggestionDictChangeListener(activity)
                 }
             } else if ("dialog_vip" == type) {

@@ -449,7 +449,7 @@ class WordPageJsInterface(
                             val dictWord = viewModel?.getDictWordByUwid(wordUid)
                             if (!wordUid.isNullOrEmpty() && context != null) {
                                 context?.launch {
-                                    ShareDialogTask(context, wordUid, dictWord)
+                                    ShareDialogTask(this@WordPageJsInterface, wordUid, dictWord).execute()
                                 }
                             }
                         }
@@ -810,7 +810,7 @@ class WordPageJsInterface(
                     return
                 }
                 context?.launch {
-                    RecordAudioPermissionTask(context, key, successCallback)
+                    RecordAudioPermissionTask(this@WordPageJsInterface, key, successCallback).execute()
                 }
             } catch (e: JSONException) {
                 WelderexLogApi.exception(TAG, e)
@@ -1170,7 +1170,7 @@ class WordPageJsInterface(
         }
         // The star state is refreshed on Dispatchers.IO.
         context?.launch(Dispatchers.IO) {
-            StarStatusUpdateTask(context, uwid)
+            StarStatusUpdateTask(this@WordPageJsInterface, uwid).execute()
         }
     }
 

@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 智能体请求类型（同 AgentRequestType） */
+typealias AgentType = AgentRequestType

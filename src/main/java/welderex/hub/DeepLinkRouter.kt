@@ -1,0 +1,74 @@
+package welderex.hub
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import com.welderex.log.api.WelderexLogApi
+
+/**
+ * 深链路由：分享链接的生成，以及 hd<app>:// 链接（前缀已去掉）到页面 Intent 的解析。
+ * 链接形如 share?word=..&channel=..&type=..&id=..；带 uwid 的打开词条页，带 word/content 的打开搜索，
+ * 其余交给首页（extra_auto_page = page）。无法识别时返回 null，由调用方回退到首页。
+ */
+object DeepLinkRouter {
+
+    @JvmField
+    val tag: LazyValue<String> = LazyValue { DeepLinkRouter::class.java.simpleName }
+
+    @JvmField
+    val instance: DeepLinkRouter = this
+
+    private val schemePrefix: String
+        get() = "hd%s://".format("oxford_learnerdict".replace("_", ""))
+
+    @JvmStatic
+    fun buildShareUri(word: String?, channel: String?, type: String?, id: Long = 0L): String {
+        val builder = Uri.parse(schemePrefix + "share").buildUpon()
+        builder.appendQueryParameter("word", word ?: "")
+        builder.appendQueryParameter("channel", channel ?: "")
+        builder.appendQueryParameter("type", type ?: "")
+        builder.appendQueryParameter("id", id.toString())
+        return builder.build().toString()
+    }
+
+    @JvmStatic
+    fun buildShareUri(word: String?, channel: String?, type: String?, id: Int): String =
+        buildShareUri(word, channel, type, id.toLong())
+
+    /** 成绩分享等只带一个 id 的链接：type 取 id。 */
+    @JvmStatic
+    fun buildShareUri(word: String?, channel: String?, id: String?): String =
+        buildShareUri(word, channel, id, 0L)
+
+    @JvmStatic
+    fun buildLink(word: String?, channel: String?, id: String?): String = buildShareUri(word, channel, id)
+
+    @JvmStatic
+    fun parseSchemeIntent(context: Context, scheme: String): Intent? {
+        return try {
+            val uri = Uri.parse(schemePrefix + scheme)
+            val params = uri.queryParameterNames.associateWith { uri.getQueryParameter(it) ?: "" }
+            val intent = Intent().apply { `package` = context.packageName }
+            when {
+                !params["uwid"].isNullOrEmpty() -> intent.apply {
+                    action = "action.dict.word_page"
+                    putExtra("extra_key_uwid", params["uwid"])
+                    putExtra("extra_key_auto_uwid", params["autoUwid"])
+                    putExtra("extra_key_gtype", params["gtype"])
+                }
+                !params["word"].isNullOrEmpty() || !params["content"].isNullOrEmpty() -> intent.apply {
+                    action = "action.dict.search"
+                    putExtra("extra_key_search_content", params["word"].takeUnless { it.isNullOrEmpty() } ?: params["content"])
+                }
+                !params["page"].isNullOrEmpty() -> intent.apply {
+                    action = "action.dict.home"
+                    putExtra("extra_auto_page", params["page"])
+                }
+                else -> null
+            }
+        } catch (t: Throwable) {
+            WelderexLogApi.exception(tag.value, t)
+            null
+        }
+    }
+}
