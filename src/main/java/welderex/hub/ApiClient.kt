@@ -1,6 +1,9 @@
 package welderex.hub
 
 import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.request.pojo.WelderexResponseInfo
+import org.json.JSONArray
+import org.json.JSONObject
 
 /**
  * 收藏与请求的统一入口：收藏、熟悉度、标签交给 FavoriteRepository，
@@ -64,6 +67,48 @@ class ApiClient {
         /** 同步应用数据 */
         @JvmStatic
         fun syncAppData() = RequestHub.appDataSync()
+
+        /** 按域名前缀与接口名请求（同 RequestHub.requestData） */
+        @JvmStatic
+        fun requestServerData(domain: String, api: String, cdataBuilder: ((JSONObject) -> Unit)?): String? =
+            RequestHub.requestData(domain, api, cdataBuilder)
+
+        @JvmStatic
+        fun verifyGrant(grants: JSONArray): Boolean = RequestHub.verifyGrantRequest(grants)
+
+        @JvmStatic
+        fun runAgent(
+            isStream: Boolean, agent: AgentRequestType, prompt: String,
+            onMessage: BiAction<Boolean, String, Unit>, onError: UnaryFunction<Throwable, Unit>
+        ) = RequestHub.agentRequest(isStream, agent, prompt, { done, message -> onMessage(done, message) }, { onError(it) })
+
+        /** 按域名前缀与接口名请求，返回服务端数据（如 dns 配置） */
+        @JvmStatic
+        fun buildUrl(domain: String, api: String, cdataBuilder: ((JSONObject) -> Unit)?): String? =
+            RequestHub.requestData(domain, api, cdataBuilder)
+
+        /** 读取配置委托的当前值（设备授权时间） */
+        @JvmStatic
+        fun getDeviceAuthTime(pref: PreferenceDelegate<Long>): Long =
+            PreferenceDelegate.read(pref.type, pref.defaultValue, pref.key)
+
+        @JvmStatic
+        fun readDeviceAuthTime(pref: PreferenceDelegate<Long>): Long = getDeviceAuthTime(pref)
+
+        @JvmStatic
+        fun updateApiCallRecord(url: String) = RequestHub.onApiCalled(url)
+
+        @JvmStatic
+        fun requestDataV5(url: String?, data: ByteArray?): WelderexResponseInfo? = RequestHub.requestNetDataV5(url, data)
+
+        /** 地址为空时不请求 */
+        @JvmStatic
+        fun requestBuffer(url: String?, cdata: String?, isEncrypt: Boolean, isPost: Boolean, headers: okhttp3.Headers?): ByteArray? =
+            if (url.isNullOrEmpty()) null else RequestHub.requestBuffer(url, cdata ?: "", isEncrypt, isPost, headers)
+
+        @JvmStatic
+        fun downloadFiles(dtype: String, callback: ((Int, Int, Int, Boolean) -> Unit)?, urls: List<String>?) =
+            RequestHub.downloadFiles(dtype, callback, urls)
 
         // ---- 收藏 ----
         @JvmStatic

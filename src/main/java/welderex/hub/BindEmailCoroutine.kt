@@ -115,7 +115,7 @@ internal class BindEmailCoroutine(
 						}
 					}
 				} catch (e: Exception) {
-					RequestLogHelper.logException(this, WelderexLogApi, e)
+					logRequestException(this, WelderexLogApi, e)
 				}
 
 				//上面都失败
@@ -124,7 +124,7 @@ internal class BindEmailCoroutine(
 					// response is empty or unparseable, or an exception was logged.
 					state = -17
 					ToastUtil2.setMessage(
-						AppBaseApplication.appContext,
+						AppBaseApplication,
 						R.string.hub_prompt_no_network,
 						this
 					)

@@ -25,7 +25,7 @@ class CategoryItemClickListener(private val fragment: SearchEnglishTabFragment) 
                 // Falls back to section 0 when memorizeAdapter is null.
                 val parentPosition: Int = fragment.memorizeAdapter?.getParentPosition(item) ?: 0
                 //root bean
-                val sectionBean = (fragment.viewModel as SearchEnglishViewModel).categoryItems?.get(parentPosition) as StudyCategorySectionBean
+                val sectionBean = fragment.viewModel.categoryItems?.get(parentPosition) as StudyCategorySectionBean
                 // Collapse first, replace the section's children, then expand again so the new
                 // list shows.
                 fragment.memorizeAdapter?.collapse(parentPosition, false, true)
@@ -62,7 +62,7 @@ class CategoryItemClickListener(private val fragment: SearchEnglishTabFragment) 
                     fragment.bookListFragment?.loadIndex()
                     //更新Tabs
                     val clickedTab = fragment.tabLayout.getTitleView(fragment.viewPager.currentItem)
-                    clickedTab.text = item.bookInfo?.title
+                    clickedTab?.text = item.bookInfo?.title
                     //更新选择与否的状态
                     fragment.memorizeAdapter?.setSelectedBookId(item.bookInfo?.bookId)
                     //选择完成之后，关闭二级列表以及关闭遮罩

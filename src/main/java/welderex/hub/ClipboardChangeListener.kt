@@ -52,7 +52,7 @@ class ClipboardChangeListener(val owner: ClipboardSearchService):
                 replaceAll.trim()
             }
             // Chinese text goes to the word view, anything else to the feedback popup.
-            if (TextTypeChecker.isChinese(checkText)) {
+            if (TextConverter.KeyEncoder.isChinese(checkText)) {
                 // Each overlay is built and added to the window manager once, then reused and only
                 // made visible on later changes.
                 if (owner.mWordShowView == null) {
@@ -73,8 +73,8 @@ class ClipboardChangeListener(val owner: ClipboardSearchService):
                     mParams.height = WindowManager.LayoutParams.WRAP_CONTENT
                     owner.mWordShowView = WordShowView(BaseApplication.application)
                     // mCurFragment.value must be a BaseViewModel here, or the cast throws.
-                    owner.mWordShowView!!.setCoroutineScope((owner.mCurFragment.value as BaseViewModel).viewModelScope)
-                    owner.mWordShowView?.setDismissCallBack(
+                    owner.mWordShowView!!.coroutineScope = (owner.mCurFragment.value as BaseViewModel).viewModelScope
+                    owner.mWordShowView?.dismissCallBack = (
                         ClipboardSearchService.WordShowDismissCallback(owner)
                     )
                     owner.mWindowManager?.addView(owner.mWordShowView, mParams)

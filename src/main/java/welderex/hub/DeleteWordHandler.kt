@@ -7,13 +7,13 @@ class DeleteWordHandler(
     private val fragment: CollectionSentenceMainFragment
 ) : (String) -> Unit {
     /**
-     * Deletion is left to DeleteWordConfirmAction, which receives the fragment and the word.
+     * Deletion is left to DeleteSentenceConfirmAction, which receives the fragment and the word.
      */
     override fun invoke(word: String) {
         CommonUtils2.showCommonDialog(
             fragment.context,
             R.string.delete_word_hint_title,
-            DeleteWordConfirmAction(fragment, word)
+            DeleteSentenceConfirmAction(fragment, word)
         )
     }
 }

@@ -15,6 +15,9 @@ object DownloadManagerUtil {
     /** 系统下载服务（取不到时为 null） */
     fun getDownloadManager(): DownloadManager? = downloadManager
 
+    /** 同 DownloadHelper.cancelDownload */
+    fun cancelDownload(downloadUri: String?) = DownloadHelper.cancelDownload(downloadUri)
+
     object DownloadHelper {
         fun getDownloadManager(): DownloadManager? = DownloadManagerUtil.downloadManager
 

@@ -6,7 +6,6 @@ class FavoriteManager private constructor() {
     fun isFavorite(uwid: String?): Boolean = FavoriteRepository.isCollected(uwid)
 
     companion object {
-        @JvmStatic
         val instance: FavoriteManager by lazy { FavoriteManager() }
     }
 }

@@ -35,7 +35,7 @@ suspend fun loadData(fragment: GrammaticalAnalysisFragment) {
             fragment.binding.skvTranslateLoading.visibility = View.VISIBLE
             fragment.lifecycleScope.launch(Dispatchers.IO) {
                 //翻译
-                TranslateCoroutine(fragment)
+                translateCoroutine(fragment)
             }
             fragment.lifecycleScope.launch(Dispatchers.IO) {
                 //标签
@@ -47,7 +47,7 @@ suspend fun loadData(fragment: GrammaticalAnalysisFragment) {
                         // Lines are stored untrimmed and trimmed per match below.
                         if (viewModel.grammarKeywords == null) {
                             val keywords = ArrayList<String>()
-                            AppBaseApplication.getContext().assets.open("json/grammatical_analysis.txt")
+                            AppBaseApplication.getInstance().assets.open("json/grammatical_analysis.txt")
                                 .bufferedReader()
                                 .forEachLine { line -> keywords.add(line) }
                             viewModel.grammarKeywords = keywords
@@ -98,17 +98,15 @@ suspend fun loadData(fragment: GrammaticalAnalysisFragment) {
                     // This job is tied to the view model's scope rather than the fragment's
                     // lifecycle.
                     fragment.sentenceViewModel.viewModelScope.launch(Dispatchers.IO) {
-                        GrammarPointCoroutine(
-                            fragment.sentenceViewModel, s
-                        ) {
-                            withContext(Dispatchers.Main) {
-                                fragment.tvGrammarPoint.text = s
-                            }
+                        // The cached grammar points (one per line) become the result list.
+                        updateField(fragment.sentenceViewModel, s) {
+                            fragment.sentenceViewModel.resultList.clear()
+                            fragment.sentenceViewModel.resultList.addAll(s.lines().filter { it.isNotBlank() })
                         }
                     }
                 } else {
                     fragment.lifecycleScope.launch(Dispatchers.IO) {
-                        GrammarPointRequestJob(fragment)
+                        GrammarPointRequestJob(fragment).run()
                     }
                 }
             }
@@ -123,7 +121,7 @@ suspend fun loadData(fragment: GrammaticalAnalysisFragment) {
                         fragment.binding.skvGrammaticalAnalysisLoading.visibility = View.VISIBLE
                         fragment.job = fragment.lifecycleScope.launch(Dispatchers.IO) {
                             //请求语法解析
-                            GrammaticalAnalysisCoroutine(fragment)
+                            grammaticalAnalysisCoroutine(fragment)
                         }
                     }
                 }.getOrElse {
@@ -138,17 +136,15 @@ suspend fun loadData(fragment: GrammaticalAnalysisFragment) {
                         fragment.binding.skvGrammaticalAnalysisLoading.visibility = View.VISIBLE
                         fragment.job = fragment.sentenceViewModel.viewModelScope.launch(Dispatchers.IO) {
                             //缓存了语法解析
-                            UpdateFieldCoroutine(
-                                fragment.sentenceViewModel, fragment.ocrViewModel.grammaticalAnalysisCache ?: ""
-                            ) { s ->
-                                withContext(Dispatchers.Main) {
-                                    fragment.binding.skvGrammaticalAnalysisLoading.setVisible(
-                                        false
-                                    )
-                                    fragment.sentenceViewModel.grammaticalAnalysis = s
-                                    fragment.binding.tvGrammaticalAnalysisContent.text =
-                                        fragment.sentenceViewModel.grammaticalAnalysis
-                                }
+                            val s = fragment.ocrViewModel.grammaticalAnalysisCache ?: ""
+                            // updateField runs the block on Main.
+                            updateField(fragment.sentenceViewModel, s) {
+                                fragment.binding.skvGrammaticalAnalysisLoading.setVisible(
+                                    false
+                                )
+                                fragment.sentenceViewModel.grammaticalAnalysis = s
+                                fragment.binding.tvGrammaticalAnalysisContent.text =
+                                    fragment.sentenceViewModel.grammaticalAnalysis
                             }
                         }
                     }

@@ -12,9 +12,9 @@ class LoginPreloadListener(private val resultSink: ConfigFlag<Boolean>) : PreLog
      * 获取登录token失败的回调
      */
     override fun onTokenFailed(data0: String?, data1: String?) {
-        WelderexLogApi.eLog("${OneKeyLoginHelper.logTag}->accelerateLoginPage->onTokenFailed() data0=$data0 data1=$data1")
+        WelderexLogApi.eLog("${AccountSignInHelper.tag}->accelerateLoginPage->onTokenFailed() data0=$data0 data1=$data1")
         // Both callbacks report through resultSink: false here, true on success.
-        OneKeyLoginHelper.setShanYanPreIntStatus(resultSink, false)
+        AccountSignInHelper.SignInActions.setShanYanPreIntStatus(resultSink, false)
     }
 
     /**
@@ -23,10 +23,10 @@ class LoginPreloadListener(private val resultSink: ConfigFlag<Boolean>) : PreLog
     override fun onTokenSuccess(token: String?) {
         // Exceptions are logged, not rethrown, so they never leave this SDK callback.
         try {
-            WelderexLogApi.nLog("${OneKeyLoginHelper.logTag}->accelerateLoginPage->onTokenSuccess()")
-            OneKeyLoginHelper.setShanYanPreIntStatus(resultSink, true)
+            WelderexLogApi.nLog("${AccountSignInHelper.tag}->accelerateLoginPage->onTokenSuccess()")
+            AccountSignInHelper.SignInActions.setShanYanPreIntStatus(resultSink, true)
         } catch (e: Exception) {
-            WelderexLogApi.exception(OneKeyLoginHelper.logTag, e)
+            WelderexLogApi.exception(AccountSignInHelper.tag, e)
         }
     }
 }

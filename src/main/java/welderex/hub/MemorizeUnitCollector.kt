@@ -20,13 +20,13 @@ class MemorizeUnitCollector(
         var firstWord: String? = if (initialWord != null && initialWord.toIntOrNull() != null) initialWord else null
 
         for (key in wordList) {
-            val learningMode = StudyPlanApi.operations.getExamPhaseSettings2(key).second as LearningMode
+            val learningMode = StudyPlanApi.operations.getExamPhaseSettings(key).first
             // Units that support the quiz mode, or are in Practice mode, load the split unit info.
             val unitInfo = if (memorizeViewModel.isCETVocabularyQuizModeSupported(key) || learningMode == LearningMode.Practice) {
                 StudyPlanApi.operations.loadMemorizeUnitInfoSplit2(key)
             } else {
                 StudyPlanApi.operations.loadMemorizeUnitInfo2(key)
-            }
+            } ?: continue
 
             // Units whose word list is null or empty are left out of both the map and the key
             // list.

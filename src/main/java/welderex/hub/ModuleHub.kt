@@ -341,7 +341,7 @@ object ModuleHub {
                     synchronized(ListMerger.instance) {
                         // The batch is written while holding the ListMerger.instance monitor, so
                         // it cannot run alongside other code synchronized on that object.
-                        AppResourceStore.saveResources(resourcesToSave)
+                        AppResourceStore.Companion.saveResources(resourcesToSave)
                     }
                 }
             } catch (e: Throwable) {

@@ -10,6 +10,12 @@ import com.welderex.lib.ocr.bean.TranslateWordDefInfo
  * 以及识别结果里的关键词释义列表。
  */
 class OcrViewModel : ViewModel() {
+    /** 已缓存的语法点结果（一行一个），为空时重新请求 */
+    var grammarPointCache: String? = null
+
+    /** 已缓存的语法解析结果，为空时重新请求 */
+    var grammaticalAnalysisCache: String? = null
+
 
     var tessApi: TessBaseAPI? = null
 

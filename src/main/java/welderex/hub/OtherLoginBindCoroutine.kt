@@ -69,11 +69,12 @@ suspend fun CoroutineScope.otherLoginBindCoroutine(
                 WelderexLogApi.nLog(
                     "bindMobileWithAliyun accountType=${SignInActions.accountType} openId=${SignInActions.openId} displayName=${SignInActions.accountName} photoUrl=${SignInActions.accountIcon}"
                 )
-                SignInActions.prepareAliyunAuth()
-                SignInActions.bindMobileWithAliyun(activity, null, null, nextAction, true)
+                // 绑定手机模式：先收起已打开页面上的其他登录方式，再以 mobileBinding 打开一键登录页
+                SignInActions.signInActions.setOtherLoginVisible(null, false)
+                SignInActions.signInActions.signInWithShanYan(activity, null, null, nextAction, true)
             } else {
                 // On this path the activity finishes only after it has started the binding screen.
-                SignInActions.startBindMobile(activity, nextAction)
+                SignInActions.signInActions.bindMobileWithWelderex(activity, nextAction)
                 activity.finish()
             }
         }

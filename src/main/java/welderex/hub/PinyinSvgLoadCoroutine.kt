@@ -23,7 +23,7 @@ class PinyinSvgLoadCoroutine(
             // One entry per element of word. Entries without SVG text are flagged, not dropped.
             ciku.word?.forEach {
                 val bean = ChinesePinyinEntity(it.toString(), "")
-                bean.svgFileString = repository.loadSvg(it.toString())
+                bean.svgFileString = SvgViewModel.loadSvg(it.toString())
                 if (bean.svgFileString.isNullOrEmpty()) {
                     bean.noSvgFlag = true
                 }

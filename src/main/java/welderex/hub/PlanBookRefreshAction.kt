@@ -7,7 +7,7 @@ class PlanBookRefreshAction(private val fragment: StudyReviewFragment) : (String
      * Both arguments are ignored; the refresh always uses the fragment's own bookId.
      */
     override fun invoke(planBookId: String, isInstruction: Boolean) {
-        fragment.reviewViewModel.refresh(fragment.bookId)
+        fragment.reviewViewModel.loadUnitInfo(fragment.bookId)
         // A null appViewModel skips the broadcast.
         fragment.appViewModel?.messageData?.postValue(fragment.bookId)
     }

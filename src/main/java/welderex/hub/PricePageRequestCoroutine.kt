@@ -48,7 +48,7 @@ internal suspend fun requestPricePage(
             urls.forEach {
                 // A merged resource's MD5 takes precedence; otherwise the "<url>_md5" entry of the
                 // purchases dictionary is read.
-                val res = ResourceMerger.findResource(it, it)
+                val res = ResourceRepo.getResource(it, it)
                 if (res == null) {
                     WelderexAppLexiconApi.getADict("${WelderexAppEnvApi.atypeName}.purchases")
                         ?.let { dict ->
@@ -112,14 +112,14 @@ internal suspend fun requestPricePage(
         }
     } catch (e: Exception) {
         // Exceptions are not rethrown, so callers always get a bean and never a throw from here.
-        logException(ApiClient, WelderexLogApi, e)
+        WelderexLogApi.exception(ApiClient.getLogTag(), e)
     }
     // This needs a no-arg constructor on AppPricePageBean. State -17 marks every case with no
     // usable result, along with the no-network message.
     return (AppPricePageBean::class.java.newInstance() as AppBaseRequestBean).apply {
         state = -17
         ToastUtil2.setMessage(
-            AppBaseApplication.instance,
+            AppBaseApplication,
             R.string.hub_prompt_no_network,
             this
                              )

@@ -7,7 +7,7 @@ import com.welderex.log.api.WelderexLogApi
 /**
  * Saves the resource info, html, url_prefix and rules of every notice page and price page.
  */
-private suspend fun savePricePageResources(pricePageBean: AppPricePageBean) {
+internal suspend fun savePricePageResources(pricePageBean: AppPricePageBean) {
     // Only responses with state 1 are stored. Any other state saves nothing.
     if (pricePageBean.state != 1) {
         return

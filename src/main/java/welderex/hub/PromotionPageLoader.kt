@@ -53,7 +53,7 @@ internal class PromotionPageLoader(
                 WelderexAppStringApi.getSafeString(it)
             }
         }.apply {
-            dialog.webHandler?.callback = this
+            dialog.webHandler?.pendingCallback = this
         }
 
         dialog.setLoadingState(isWebViewVisible = true, isRefreshVisible = false, isLoadingVisible = false)

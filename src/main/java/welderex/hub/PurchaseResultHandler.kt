@@ -9,9 +9,9 @@ import com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo
 class PurchaseResultHandler(private val activity: VideoPlayerActivity) :  (AppPurchaseResultInfo) -> Unit{
     override fun invoke(purchaseResultInfo: AppPurchaseResultInfo) {
         if (purchaseResultInfo.payStatus) {
-            // isLesson() is compared with the string "1"; any other value, or null extraData,
+            // isLesson is compared with the string "1"; any other value, or null extraData,
             // skips saving.
-            if (activity.extraData?.isLesson() == "1") {
+            if (activity.extraData?.isLesson == "1") {
                 val dtype = activity.extraData?.dtype
                 // Nothing is saved for a null dtype or when the current user already has an active
                 // product for it.

@@ -74,10 +74,65 @@ class RequestHub {
 
         fun verifyGrantRequest(grants: JSONArray): Boolean = requestGrantVerify(grants)
 
+        /** 续期登录（同 requestRenew） */
+        fun reLoginWithReNew(loginUid: String?, loginAuth: String?, loginMobile: String?): ReNewBean =
+            requestRenew(loginUid, loginAuth, loginMobile)
+
         fun uploadLogData(log: String?): Boolean = uploadClientLog(log)
+
+        /** 智能体请求（同 requestAgent），onMessage 收到的文本不为 null */
+        fun agentRequest(
+            isStream: Boolean, agent: AgentRequestType, prompt: String,
+            onMessage: (Boolean, String) -> Unit, onError: (Throwable) -> Unit
+        ) = requestAgent(isStream, agent, prompt, { done, message -> onMessage(done, message ?: "") }, onError)
+
+        fun runAgent(
+            isStream: Boolean, agent: AgentRequestType, prompt: String,
+            onMessage: (Boolean, String) -> Unit, onError: (Throwable) -> Unit
+        ) = agentRequest(isStream, agent, prompt, onMessage, onError)
+
+        /**
+         * 上传：请求体为 [3 字节长度][json][文件字节]，返回结果按 cls 解析；未同意协议、无返回或解析失败为 null
+         */
+        fun <T> uploadServerData(url: String, cdata: String, fileBuffer: ByteArray?, cls: Class<T>): T? {
+            if (!WelderexAppEnvApi.isAgreeWelderexProtocol) {
+                WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=$url")
+                return null
+            }
+            val json = cdata.toByteArray(Charsets.UTF_8)
+            val length = cdata.length
+            val header = byteArrayOf((length shr 16 and 0xff).toByte(), (length shr 8 and 0xff).toByte(), (length and 0xff).toByte())
+            val response = WelderexRequestClient.requestNetData(url, header + json + (fileBuffer ?: ByteArray(0)), true)
+            if (response.isNullOrEmpty()) return null
+            return runCatching { WelderexAppJsonApi.moshi.adapter(cls).nullSafe().fromJson(response) }
+                .onFailure { WelderexLogApi.exception(logTag, it) }
+                .getOrNull()
+        }
+
+        /** 上传并解析为 T（T 为 AppBaseRequestBean 子类）；失败时为 state -17 的空结果 */
+        inline fun <reified T> jsonBeanDataUploadRequest(url: String, fileBuffer: ByteArray?, noinline dataCollector: ((JSONObject) -> Unit)?): T {
+            val cdataJson = JSONObject()
+            dataCollector?.invoke(cdataJson)
+            uploadServerData(url, cdataJson.toString(), fileBuffer, T::class.java)?.let { return it }
+            val bean = T::class.java.newInstance() as AppBaseRequestBean
+            bean.state = -17
+            return bean as T
+        }
 
         /** 公共参数（同 UrlParams.addEnvParams） */
         fun appendCommonData(cdata: JSONObject) = UrlParams.addEnvParams(cdata)
+
+        /** 同 requestData(domain, api, builder) */
+        fun requestServer(domainPrefix: String, path: String, paramsBuilder: ((JSONObject) -> Unit)?): String? =
+            requestData(domainPrefix, path, paramsBuilder)
+
+        fun dataStringRequest(url: String?, cdata: String, isEncrypt: Boolean, isPost: Boolean, headers: okhttp3.Headers?): String? {
+            if (!WelderexAppEnvApi.isAgreeWelderexProtocol) {
+                WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=$url")
+                return null
+            }
+            return WelderexRequestClient.requestNetData(url, cdata, isEncrypt, isPost, headers)
+        }
 
         fun simpleStringRequest(url: String, cdataBuilder: ((JSONObject) -> Unit)?): String? = requestData(url, cdataBuilder)
 

@@ -67,7 +67,7 @@ internal class ResetPasswordCoroutine2(private val mActivity: WelderexForgetPass
                         // Order matters: JSONObject.put replaces an existing key, so common params
                         // and then reset params override anything already in cdata under the same
                         // key.
-                        apiServer.appendCommonParams(cdataJson)
+                        UrlParams.appendCommonParams(cdataJson)
                         params.invoke(cdataJson)
                         val cdata = cdataJson.toString()
 

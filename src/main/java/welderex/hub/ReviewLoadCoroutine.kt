@@ -19,6 +19,6 @@ import kotlinx.coroutines.withContext
     class ReviewUiUpdateCoroutine(
         private val fragment: StudyReviewFragmentSplit
     ) {
-        suspend fun run() = fragment.refreshReviewState(true)
+        suspend fun run() = fragment.refreshReviewState(fragment, true)
     }
 }

@@ -14,6 +14,6 @@ class ReviewStudyClickHandler : (MaterialButton) -> Unit {
      * The clicked button is ignored. Every click starts the continue coroutine.
      */
     override fun invoke(button: MaterialButton) {
-        activity.launchContinueCoroutine()
+        activity.continueInCoroutine()
     }
 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
+import cn.telleto.android.digitize.pojo.LearningMode
+import cn.telleto.android.digitize.pojo.MemorizeUnitInfo
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
@@ -84,6 +86,28 @@ class ReviewViewModel : BaseViewModel() {
      * 学习本
      */
     var studyBook: StudyBookEntity? = null
+
+    /**
+     * 当前学习本的单元信息（复习页观察）
+     */
+    val unitInfo = MutableLiveData<MemorizeUnitInfo>()
+
+    /**
+     * 在 IO 线程读取学习本的单元信息并发布；与背诵页相同，测验模式或练习模式读拆分后的单元信息。
+     * 读不到时不发布。
+     */
+    fun loadUnitInfo(bookId: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val info = if (isCETVocabularyQuizModeSupported(bookId) ||
+                StudyPlanApi.getExamPhaseSettings(bookId).first == LearningMode.Practice
+            ) {
+                StudyPlanApi.loadMemorizeUnitInfoSplit2(bookId)
+            } else {
+                StudyPlanApi.loadMemorizeUnitInfo2(bookId)
+            }
+            info?.let { unitInfo.postValue(it) }
+        }
+    }
 
     /**
      * @param use 为 true 时取第 4 组，否则取第 5 组

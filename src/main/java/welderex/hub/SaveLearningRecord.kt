@@ -31,7 +31,7 @@ class SaveLearningRecord(
         )
 
         val indexKey = session.currentUwid.toString()
-        val selectPhaseCount = StudyPlanApi.getExamQuizSettings(session.currentUwid).size
+        val selectPhaseCount = StudyPlanApi.getExamQuizSetting(session.currentUwid).size
 
         val userUid = WelderexAppAccountApi.getCurrentLoginUserUid()
 

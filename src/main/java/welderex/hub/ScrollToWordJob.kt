@@ -26,7 +26,7 @@ internal class ScrollToWordJob(private val fragment: CollectionWordMainFragment,
                 // it already had.
                 if (items != null && items.isNotEmpty()) {
                     for ((index, item) in items.withIndex()) {
-                        if (item is CollectionSubstanceSubitemOne) {
+                        if (item is CollectionSubstanceSubitemOne<*>) {
                             val subData = item.subData
                             // The match is exact and case-sensitive, and the first hit wins. A
                             // null target matches an item whose subData or uwid is null.

@@ -21,15 +21,16 @@ class ShopOrderListContent(
 ) {
     @Composable
     operator fun invoke() {
-        // modifier is passed on as shopOrderTab; changed and defaults are not forwarded.
-        OrdersComponents.OrderListLazyContent(
-            shopOrderTab = modifier,
-            isBottomRefresh = isBottomRefresh,
-            onPreviousPage = onPreviousPage,
-            onNextPage = onNextPage,
-            onRefresh = onRefresh,
-            orders = orders,
-            onAction = onAction,
+        // The fields are passed in order (view model, empty button flag, empty click, no network,
+        // retry, items, order click); changed and defaults are not forwarded.
+        OrderListLazyContent(
+            viewModel = modifier,
+            showEmptyButton = isBottomRefresh,
+            onEmptyButtonClick = onPreviousPage,
+            onNoNetwork = onNextPage,
+            onRetry = onRefresh,
+            items = orders,
+            onOrderClick = onAction,
         )
     }
 }

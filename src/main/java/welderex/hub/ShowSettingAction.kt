@@ -19,14 +19,14 @@ class ShowSettingAction : () -> Unit {
     override fun invoke() {
         // Mode 0 uses the word check type; any other mode uses the sentence one.
         if (fragment.mode == 0) {
-            SetHelper.toList(fragment.wordCheckType)
+            fragment.wordCheckType.toList()
         } else {
-            SetHelper.toList(fragment.sentenceCheckType)
+            fragment.sentenceCheckType.toList()
         }
         val fragmentManager = fragment.childFragmentManager
         // Present inside data must be an IInsideWord or the cast throws; items with no inside data
         // or no pron are dropped.
-        val pronList = fragment.viewModel.items.map {
+        val pronList = fragment.viewModel.cachedWords.map {
             it.subData?.insideData as IInsideWord?
         }.mapNotNull {
             it?.pron
@@ -37,7 +37,7 @@ class ShowSettingAction : () -> Unit {
         } else {
             1
         }
-        val dialog = DialogCollectionShowSetting.factory.create(
+        val dialog = DialogCollectionShowSetting.create(
             type,
             checkType
         )

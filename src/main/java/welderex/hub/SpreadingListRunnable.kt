@@ -50,8 +50,9 @@ class SpreadingListRunnable(
             }
             container.addView(recyclerView)
 
-            val adapter = SpreadingAppAdapter(spreadingList)
-            adapter.callback = DiffCallback(spreadingList, adapter, activity)
+            val adapter = SpreadingAppViewBinder(spreadingList)
+            adapter.itemClickListener = SpreadingItemClickListener(spreadingList, adapter, activity)
+            recyclerView.adapter = adapter
 
         }.onFailure { err ->
             WelderexLogApi.exception(PromotionCache.TAG, err)

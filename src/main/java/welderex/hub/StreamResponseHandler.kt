@@ -14,7 +14,8 @@ private class StreamResponseHandler(
      */
     override fun invoke(it: ByteArray?) {
         val response = it?.let { String(it) }
-        val json = response?.toJsonObject()
+        // A chunk that is not JSON is treated like a null chunk.
+        val json = response?.let { text -> runCatching { org.json.JSONObject(text) }.getOrNull() }
         val data = json?.optString("data")
         val state = json?.optString("state")
         val msg = json?.optString("msg")

@@ -3,10 +3,10 @@ package welderex.hub
 import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit
 
 /**
- * Always calls toggleReview with true.
+ * Always calls refreshReviewState with refresh = true (the clear-row action).
  */
 internal class StudyReviewToggler(private val fragment: StudyReviewFragmentSplit) : () -> Unit {
     override fun invoke() {
-        fragment.toggleReview(true)
+        fragment.refreshReviewState(fragment, true)
     }
 }

@@ -4,5 +4,5 @@ package welderex.hub
 data class TopBarConfig(
     val title: String ,
     val showRightIcon: Boolean ,
-    val rightIconId: Int,
+    val rightIconRes: Int,
 )

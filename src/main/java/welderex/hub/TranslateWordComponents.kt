@@ -22,6 +22,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.IconButton
+import androidx.compose.material.ScrollableTabRow
 import androidx.compose.material.Tab
 import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
@@ -128,7 +129,7 @@ fun ClickableCharacters(
                 val highlightTextStyle = if (selected && !highlightDisabled) {
                     SpanStyle(color = Color.Red, fontSize = 18.sp)
                 } else {
-                    SpanStyle(color = ThemeColors.colorSurface, fontSize = 18.sp)
+                    SpanStyle(color = ColorPalette.colorSurface, fontSize = 18.sp)
                 }
                 withStyle(
                     style = highlightTextStyle,
@@ -144,7 +145,7 @@ fun ClickableCharacters(
                     )
                 }
                 // A space is re-inserted only after English tokens, so CJK text stays unspaced.
-                if (WelderexAppStringApi.isEnglish(word, trimAll = true)) {
+                if (WelderexAppStringApi.isEnglish(word, containsSpace = true)) {
                     append(" ")
                 }
             } else {
@@ -166,7 +167,7 @@ fun ClickableCharacters(
             text = annotatedString,
             modifier = Modifier.padding(12.dp),
             style = TextStyle(
-                color = ThemeColors.colorSurface,
+                color = ColorPalette.colorSurface,
                 fontSize = 18.sp,
                 lineHeight = 26.sp,
                 lineHeightStyle = LineHeightStyle.Default,
@@ -215,17 +216,17 @@ fun EmptyTargetSetting(
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             Text(
                 text = "只需设置你的学习目标，\nAI即可智能提取目标词汇哦！",
-                color = ThemeColors.colorAccent,
+                color = ColorPalette.colorAccent,
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
             )
             Button(
                 onClick = onClick,
                 modifier = Modifier.padding(12.dp),
-                colors = ButtonDefaults.outlinedButtonColors(contentColor = ThemeColors.colorPrimary),
-                border = BorderStroke(1.dp, ThemeColors.colorPrimary),
+                colors = ButtonDefaults.outlinedButtonColors(contentColor = ColorPalette.colorPrimary),
+                border = BorderStroke(1.dp, ColorPalette.colorPrimary),
             ) {
-                ReadTextComposables.setGoalButtonComposable()
+                ReadTextComposables.setGoalButtonComposable(this)
             }
         }
     }
@@ -336,17 +337,17 @@ fun ReadTextUI(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ThemeColors.colorBackground) // 背景色
+            .background(ColorPalette.colorBackground) // 背景色
     ) {
 
         // 顶部栏
         CenterAlignedTopAppBar(
             title = {
-                ReadTextComposables.aiTitle()
+                ReadTextComposables.aiTitleComposable()
             },
             navigationIcon = {
                 IconButton(onClick = { context?.finish() }) {
-                    ReadTextComposables.backIcon()
+                    ReadTextComposables.backIconComposable()
                 }
             },
             actions = {
@@ -361,7 +362,7 @@ fun ReadTextUI(
                         }
                     }
                 ) {
-                    ReadTextComposables.historyIcon()
+                    ReadTextComposables.historyIconComposable()
                 }
             },
             colors = TopAppBarDefaults.centerAlignedTopAppBarColors(containerColor = Color.Transparent) // 透明背景
@@ -630,8 +631,7 @@ fun TabbedContentArea(
                     .padding(start = 5.dp, end = 24.dp)
                     .height(40.dp)
                     .padding(end = 0.dp),
-                0.dp,
-                Color.Transparent,
+                backgroundColor = Color.Transparent,
                 edgePadding = 0.dp,
                 indicator = { tabPositions ->
                     Row(
@@ -658,7 +658,7 @@ fun TabbedContentArea(
                         },
                         text = {
                             val isSelected = selectedTabIndex == index
-                            val textColor = if (isSelected) Color.White else ThemeColors.colorOnSurface
+                            val textColor = if (isSelected) Color.White else ColorPalette.colorOnSurface
                             val borderColor =
                                 if (isSelected) listOf(0xFF548BFF, 0xFF2E62B9) else listOf(0xFFFFFFFF, 0xFFFFFFFF)
 
@@ -835,12 +835,24 @@ fun WordItem(wordData: TranslateWordDefInfo, selectedIndex: Int = 0) {
             WelderexOcrPpModule.aiHomeCallback
             HtmlText(
                 text = wordData.getPlainDefText(selectedIndex) ?: "",
-                modifier = null,
+                modifier = Modifier,
                 color = Color(0xFF939191),
                 fontSize = 14.sp,
                 "",
                 maxLines = 3
             )
         }
+    }
+}
+
+/** 导航页面入口：AI 阅读的取词翻译页即 ReadTextUI */
+object TranslateWordComponents {
+    @Composable
+    fun TranslateWordScreen(
+        navController: NavHostController?,
+        viewModel: AiHomeViewModel,
+        callback: AiTranslationCallback?,
+    ) {
+        ReadTextUI(navController, viewModel, callback)
     }
 }

@@ -14,7 +14,7 @@ class TranslateWordItem(
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
-        TranslateWordComponents.TranslateWordDefinition(
+        WordItem(
             words[index],
             translateMode
         )

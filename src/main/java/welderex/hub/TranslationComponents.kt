@@ -68,7 +68,7 @@ fun TranslationItem(
 ) {
     // modifyTime is stored in seconds, and formatDate gets milliseconds. For example, 1699999999
     // becomes 1699999999000.
-    val date = DateUtils.formatDate(translation.modifyTime * 1000, "yyyy-MM-dd HH:mm:ss")
+    val date = DateUtils.DateFormatter.formatDate(translation.modifyTime * 1000, "yyyy-MM-dd HH:mm:ss")
 
     run {
         // 创建 SwipeToDismiss 作用域内的状态
@@ -91,7 +91,7 @@ fun TranslationItem(
                 ) {
                     // The card title is the formatted modify time, not the translated text.
                     TranslationItemContent(
-                        onItemClick = clickCallback,
+                        onContent = clickCallback,
                         info = translation,
                         title = date
                     )
@@ -126,7 +126,7 @@ fun AiReadHistory(
 ) {
     val context = LocalContext.current
     Scaffold(
-        containerColor = ThemeColors.pageBackground,
+        containerColor = ColorPalette.colorSurface,
         topBar = {
             CenterAlignedTopAppBar(
                 title = ReadTextHistorySingletons.titleText,

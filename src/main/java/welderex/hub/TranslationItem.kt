@@ -11,6 +11,6 @@ class TranslationItem(
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
-        TranslationComponents.TranslationItem(items[index], onItemClick, onTextClick)
+        TranslationItem(items[index], { onItemClick(it) }, { onTextClick(it) })
     }
 }

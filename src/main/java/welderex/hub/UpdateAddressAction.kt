@@ -12,7 +12,7 @@ class UpdateAddressAction(
     // False does nothing. True reads the latest stored address and reports it if one exists, then
     // dismisses either way.
     if (it) {
-      val dao: ShopAddressInfoDao = ItemViewModel.getInstance().shopAddressInfoDao
+      val dao: ShopAddressInfoDao = AppDatabaseHolder.getDao()
       val upToDateAddress = dao.getUpToDateAddress()
       if (upToDateAddress != null) {
         addressFound(upToDateAddress)

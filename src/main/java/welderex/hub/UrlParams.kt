@@ -51,6 +51,8 @@ class UrlParams {
 
         fun appendParams(params: JSONObject) = addEnvParams(params)
 
+        fun appendEnvParams(params: JSONObject) = addEnvParams(params)
+
         /** 接口域名的主机部分（同 resolveHostUrl） */
         fun hostPart(domain: String, env: String): String = resolveHostUrl(domain, env)
 

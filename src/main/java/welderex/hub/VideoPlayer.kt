@@ -55,8 +55,9 @@ class VideoPlayer {
         player?.setDisplay(null)
         player?.setOnCompletionListener(CallbackAdapter(this))
         player?.setOnErrorListener(ActivityCallbackAdapter(this))
-        player?.setOnPreparedListener(PlayerPreparedListener(this))
-        player?.setOnRenderingStartListener(CallbackAdapter2(this))
+        // 准备完成、首帧渲染（播放开始）都转发给 clist
+        player?.setOnPreparedListener { clist?.forEach { it.onPrepared() } }
+        player?.setOnRenderingStartListener { clist?.forEach { it.onStart() } }
 
         player?.setOnInfoListener(MultiCallbackAdapter(this))
 

@@ -46,7 +46,7 @@ class ViewClickDispatcher(val any: Any, val id: Int) : View.OnClickListener {
 						val loadingText = fragment.getString(R.string.loading)
 						fragment.showLoadingDialogByMessage(loadingText, false)
 						fragment.launch(Dispatchers.Main) {
-							loadStudyReviewData(fragment)
+							fragment.loadReviewData()
 						}
 					}
 				}

@@ -9,6 +9,6 @@ class ViewModelStoreLambda(val fragment: Fragment):
      * Looked up on each call rather than captured at construction.
      */
     override operator fun invoke(): ViewModelStore {
-        return FragmentStoreHelper.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -10,10 +10,10 @@ internal class VoiceInputBridge(
 	private val activity: FloatingSearchActivity
 ) : VoiceInputListener {
 	override fun onTextConfirmed(result: String) {
-		activity.inputPanelFragment?.onSearchKeyInput(result)
+		activity.inputPanelFragment?.onSearchKeyInput2(result)
 	}
 
 	override fun onClear() {
-		activity.inputPanelFragment?.onSearchKeyBackspace()
+		activity.inputPanelFragment?.onSearchKeyBackspace2()
 	}
 }

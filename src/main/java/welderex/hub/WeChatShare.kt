@@ -24,13 +24,13 @@ object WeChatShare {
 	/**
 	 * Example: "img" at 1234 ms gives "img1234".
 	 */
-	fun createTransactionId(type: String): String = TextBuilder.begin(type).append(System.currentTimeMillis()).toString()
+	fun createTransactionId(type: String): String = StringBuilder(type).append(System.currentTimeMillis()).toString()
 
 	fun shareWebpageToWeChat(activity: Activity, title: String, url: String, description: String?, thumbnail: Bitmap?) {
 		// The checks run in order: app installed, API available, then content.
 		if (!WelderexAppShareApi.isWechatInstalled()) WelderexAppUiApi.showToast(R.string.hub_share_weixin_not_install)
 		else {
-			val wxApi = AppResourceHub.instance.initWechatApi()
+			val wxApi = AppResourceHub.initWechatApi2()
 			if (wxApi == null) WelderexAppUiApi.showToast(R.string.hub_share_error)
 			else if (title.isEmpty()) WelderexAppUiApi.showToast(R.string.hub_share_content_cannot_be_empty)
 			else {
@@ -66,7 +66,7 @@ object WeChatShare {
 	fun shareImageToWeChat(activity: Activity, image: Bitmap?) {
 		if (!WelderexAppShareApi.isWechatInstalled()) WelderexAppUiApi.showToast(R.string.hub_share_weixin_not_install)
 		else {
-			val wxApi = AppResourceHub.instance.initWechatApi()
+			val wxApi = AppResourceHub.initWechatApi2()
 			if (wxApi == null) WelderexAppUiApi.showToast(R.string.hub_share_error)
 			else if (image == null) WelderexAppUiApi.showToast(R.string.hub_sharing_failed_picture_exception)
 			else {

@@ -21,7 +21,7 @@ class WebJsBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
 
     @JavascriptInterface
     fun login(cdata: String) {
-        val tag = LOG_TAG.value
+        val tag = LOG_TAG
         WelderexLogApi.dLog("$tag->login() cdata=$cdata")
         try {
             // optString gives "" when the key is absent, so the callback name may be empty.
@@ -33,7 +33,7 @@ class WebJsBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
                 loginData.put("isLogin", "1")
                 callJsMethod(callback, loginData)
             } else {
-                AppBaseApplication.Companion.getInstance().openWelderexAccountModule2(activityContext)
+                AppBaseApplication.Companion.getInstance().openWelderexAccountModule(activityContext)
                 // Set only after the module opens, so a throw on that call leaves the earlier
                 // callback in place.
                 loginCallback = callback
@@ -45,7 +45,7 @@ class WebJsBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
 
     @JavascriptInterface
     fun clockin(cdata: String?) {
-        val tag = LOG_TAG.value
+        val tag = LOG_TAG
         try {
             val courseActivity: AppDispatcherActivity? = activityContext
             val dataInfo: JSONObject? = WelderexAppLearningApi.getCheckInCampRegisterInfo()
@@ -80,7 +80,7 @@ class WebJsBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
 
     @JavascriptInterface
     fun feedback(cdata: String?) {
-        val tag = LOG_TAG.value
+        val tag = LOG_TAG
         WelderexLogApi.error(tag, "feedback() cdata=$cdata")
         // With no activity there is nothing to start from, so the call ends here.
         val courseActivity: AppDispatcherActivity? = activityContext ?: return
@@ -97,7 +97,7 @@ class WebJsBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
 
     @JavascriptInterface
     fun getCode(cdata: String) {
-        val tag = LOG_TAG.value
+        val tag = LOG_TAG
         WelderexLogApi.dLog("$tag->getCode() cdata=$cdata")
         try {
             val data = JSONObject(cdata)

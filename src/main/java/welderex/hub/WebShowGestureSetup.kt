@@ -15,7 +15,7 @@ class WebShowGestureSetup(private val activity: AppWebShowActivity) {
         }
         activity.scrollContainer = activity.webView
         activity.scrollContainer?.let { container ->
-            container.setOnTouchListener(GestureTouchListener(activity))
+            container.setOnTouchListener { _, event -> activity.gestureDetector?.onTouchEvent(event) ?: false }
             // The deferred task is posted to the container's queue 500 ms after the touch listener
             // is attached.
             delay(500)

@@ -16,7 +16,7 @@ suspend fun CoroutineScope.weixinLoginJob(activity: WelderexOtherLoginActivity, 
     // The fetch runs on the IO dispatcher while this function suspends on await, so the code after
     // it continues in the caller's context.
     val accountWxLoginBean = async(Dispatchers.IO) {
-        val api = LoginRepository.ops
+        val api = LoginRepository.Companion
         api.fetchWxUserInfo(code, state)
     }.await()
     // State 1 is the only success value. Any other value shows msg in a snackbar.

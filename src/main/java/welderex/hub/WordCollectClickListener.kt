@@ -15,7 +15,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 
 class WordCollectClickListener(
     val word: DictWord,
-    val viewHolder: VBBaseViewHolder,
+    val viewHolder: VBBaseViewHolder<ItemLayoutWordShowMultiChnBinding>,
     val dialog: DialogWordShowMultiChn
 ) : View.OnClickListener {
     /**
@@ -29,7 +29,8 @@ class WordCollectClickListener(
             // parentUwid replaces it with 5 below.
             val isSuggestionWord = SuggestionCache.isNotSuggestionWord(word.uwid?: "")
             val collectType = if (isSuggestionWord) 7 else 1
-            val collectGroupId = FavoriteRepository.getCollectGroupId(collectType)
+            // 默认收藏夹 id（default_scb_fid，未设置为 50001）
+            val collectGroupId: Int by PreferenceDelegate4("default_scb_fid", 50001)
             // When the word is already collected, or the group id is 99999, a collection dialog
             // opens instead of a direct add. The icon is then updated on dismiss.
             if (collectionItem.value || collectGroupId == 99999) {
@@ -43,7 +44,7 @@ class WordCollectClickListener(
                 }
             } else {
                 val type = if (word.parentUwid?.isNotEmpty() == true) 5 else collectType
-                FavoriteRepository.addCollection(
+                CollectionDbHelper.addCollection(
                     type,
                     collectGroupId,
                     word.uwid

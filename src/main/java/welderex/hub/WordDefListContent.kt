@@ -13,6 +13,6 @@ class WordDefListContent(
 ) {
 	@Composable
 	operator fun invoke() {
-		TranslateWordComponents.WordDefinitionList(items ?: emptyList(), selectedIndex)
+		SplitWordsList(items ?: emptyList(), selectedIndex)
 	}
 }

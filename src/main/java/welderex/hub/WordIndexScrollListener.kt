@@ -21,12 +21,12 @@ class WordIndexScrollListener(val fragment: WordsIndexListFragment) :
         }
         // On every state change, the index bar and the adapter's current name follow the first
         // visible item's header. That is the item itself if it is a header, or else its parent.
-        val firstVisPos = fragment.layoutManager.findFirstVisibleItemPosition()
+        val firstVisPos = fragment.rvLayoutManager.findFirstVisibleItemPosition()
         // If there is no item at that position, nothing is updated.
         val entity = fragment.adapter.getItem(firstVisPos) ?: return
         if (entity is WordIndexHeaderInfo) {
             fragment.binding.qibIndexScroller?.setmTouchIndexSimple(entity.name.toString())
-            fragment.adapter.currentIndexName = entity.name
+            fragment.adapter.highlightedHeader = entity.name
             // Passing a payload lets the adapter rebind just this header row instead of the whole
             // item.
             fragment.adapter.notifyItemChanged(
@@ -38,7 +38,7 @@ class WordIndexScrollListener(val fragment: WordsIndexListFragment) :
             val headerInfo = fragment.adapter.getItem(headerPosition) as WordIndexHeaderInfo?
             if (headerInfo != null) {
                 fragment.binding.qibIndexScroller?.setmTouchIndexSimple(headerInfo.name.toString())
-                fragment.adapter.currentIndexName = headerInfo.name.toString()
+                fragment.adapter.highlightedHeader = headerInfo.name.toString()
                 fragment.adapter.notifyItemChanged(
                     headerPosition,
                     776

@@ -481,7 +481,7 @@ fun GroupHeader(title: String) {
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold
             ),
-            typefaceType = TypefaceType.APP_COMMON
+            typefaceType = KeyboardResourceType.APP_COMMON
         )
     }
 }

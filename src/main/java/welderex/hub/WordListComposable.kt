@@ -7,5 +7,5 @@ import com.welderex.lib.ocr.bean.TranslateWordDefInfo
 fun WordListComposable(words: List<TranslateWordDefInfo>?, page: Int) {
     // A null list is shown as an empty list rather than skipped.
     val safeWords: List<TranslateWordDefInfo> = words ?: emptyList<TranslateWordDefInfo>()
-    TranslateWordComponents.TranslateWordList(safeWords, page)
+    SplitWordsList(safeWords, page)
 }

@@ -9,13 +9,14 @@ import androidx.core.content.ContextCompat
  * the divider and the highlight colour.
  */
 class WordPosAdapter(viewModel: WordSearchViewModel2) :
-    BaseBindingAdapter3<Any>(WordPosInflater, null) {
+    BaseBindingAdapter3<Any>(WordPosInflater::invoke, null) {
    var selectedPosition = 0
     override fun convert(holder: BindingViewHolder, position: Any) {
         // The bound value is the item itself, not its index; 8 and 9 show string resources and any
         // other value is shown as digits.
         val pos = (position as Number).toInt()
-        val binding = holder.binding
+        val binding = holder.binding as ItemWordDetailPosBinding
+        val context = holder.itemView.context
         when (pos) {
             8 -> {
                (binding as ItemWordDetailPosBinding).tvWordPos.text =
@@ -38,7 +39,7 @@ class WordPosAdapter(viewModel: WordSearchViewModel2) :
         // 4 items gives each item 270 px.
         val size = if (data.isNullOrEmpty()) 1 else data!!.size
         params.width = widthPixels / size
-        holder.setVisible(binding.defineDivider, selectedPosition == holder.bindingAdapterPosition)
+        binding.defineDivider.setVisible(selectedPosition == holder.bindingAdapterPosition)
        binding.tvWordPos.setTextColor(
             ContextCompat.getColor(
                 context!!,

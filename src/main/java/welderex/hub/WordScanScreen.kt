@@ -104,7 +104,7 @@ fun QrScanGuidePicContents(
         Text(
             text = "如何获取您的生词本二维码",
             modifier = Modifier,
-            color = ThemeColors.colorSecondary,
+            color = ThemeColors.getSecondaryColor(),
             fontSize = 18.sp,
             fontWeight = FontWeight.W500
         )
@@ -121,7 +121,7 @@ fun QrScanGuidePicContents(
                     modifier = Modifier.size(17.dp)
                 )
                 Spacer(modifier = Modifier.width(6.dp))
-                Text(text = "方式一  ：从电脑批量导入生词", color = ThemeColors.colorSecondary, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+                Text(text = "方式一  ：从电脑批量导入生词", color = ThemeColors.getSecondaryColor(), fontSize = 14.sp, fontWeight = FontWeight.Medium)
             }
             Text(
                 text = "如果您想把在电脑上整理好的单词快速导入到手机：\n" +
@@ -164,7 +164,7 @@ fun QrScanGuidePicContents(
             Spacer(modifier = Modifier.width(6.dp))
             // Without method one, the "方式二：" prefix is dropped so the only method isn't labelled
             // as the second.
-            Text(text = (if (showMethodOne) "方式二：" else "") + "分享现有词表", color = ThemeColors.colorSecondary, fontSize = 14.sp, fontWeight = FontWeight.Medium)
+            Text(text = (if (showMethodOne) "方式二：" else "") + "分享现有词表", color = ThemeColors.getSecondaryColor(), fontSize = 14.sp, fontWeight = FontWeight.Medium)
 
         }
         Text(
@@ -213,9 +213,9 @@ fun QrScanHelpContent(showButton: Boolean = false, showMethodOne: Boolean = true
                     .height(52.dp),
                 shape = RoundedCornerShape(7.dp),
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = ThemeColors.colorPrimary
+                    containerColor = ColorPalette.colorPrimary
                 ),
-            ) { KnowItText() }
+            ) { Text(text = "知道了") }
         }
     }
 }
@@ -239,7 +239,7 @@ fun BottomButton(onStartScanClick: () -> Unit) {
                 .height(52.dp),
             shape = RoundedCornerShape(7.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = ThemeColors.colorPrimary
+                containerColor = ColorPalette.colorPrimary
             )
         ) {
             Text(text = "开始扫描")

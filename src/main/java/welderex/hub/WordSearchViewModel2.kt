@@ -62,7 +62,7 @@ class WordSearchViewModel2 : BaseViewModel() {
             val data = JSONObject()
             for (uwid in uWIDs) {
                 if (!uwid.isNullOrEmpty()) {
-                    val json = getDictStringByUwid(uwid, 17204) ?: ""
+                    val json = getCikuDataByUwid(uwid, ".dict", "17204") ?: ""
                     if (!json.isNullOrEmpty()) {
                         val jsonObject = JSONObject(json)
                         WelderexLogApi.info(TAG, "uwid = $uwid json = $jsonObject")
@@ -291,7 +291,7 @@ class WordSearchViewModel2 : BaseViewModel() {
                         }
                     }
                 }
-                resultData = NetworkApiRepo.requestChajuStatistic(gtype.toString(), type.toString(), searchWord.toString(), cids)
+                resultData = NetworkApiRepo.requestChajuStatistic(gtype.toString(), type.toString(), searchWord.toString(), cids.joinToString(","))
                 if (resultData != null) {
                     WelderexLogApi.info(TAG,"ChajuDatas:" + resultData.decodeToString())
                     resultStream = ByteArrayInputStream(resultData)
@@ -300,14 +300,15 @@ class WordSearchViewModel2 : BaseViewModel() {
                 val fontResName = testUrl.substring(testUrl.lastIndexOf("/") + 1)
                 resultStream = BaseApplication.getApp().resources.assets.open("font/${fontResName.lowercase()}")
             } else if (testUrl.contains("dictpage/")) {
-                resultData = KeyValueStore.getCurrentUserValue(gtype.toString(), testUrl)
+                // The per-user cache keeps the page as text (ISO-8859-1, one char per byte).
+                resultData = KeyValueStore.getCurrentUserValue(gtype.toString(), testUrl)?.toByteArray(Charsets.ISO_8859_1)
                 if (resultData == null) {
                     val subPattern = gtype.toString() + File.separator
                     val subUrl = testUrl.substring(testUrl.indexOf(subPattern) + subPattern.length)
                     resultData = FontManager.getDictionaryFromInstance(FontManager.getInstance(), gtype.toString(), ".ui_resources")?.getFileData(subUrl)
                     if(resultData == null){
                         resultData = NetworkApiRepo.downloadBytes(testUrl)
-                        KeyValueStore.putCurrentUserValue(gtype.toString(), testUrl, resultData)
+                        resultData?.let { KeyValueStore.putCurrentUserValue(gtype.toString(), testUrl, String(it, Charsets.ISO_8859_1)) }
                     }else{
                         onHtmlRequest?.invoke(testUrl)
                     }
@@ -584,7 +585,7 @@ class WordSearchViewModel2 : BaseViewModel() {
                             when (bean.state) {
                                 1 -> {
                                     if (!bean.countlist.isNullOrEmpty()) {
-                                        DictKeyValueStore.putValue("0", "oxford_learnerdict_17204", "daily_hot_word", result.toString())
+                                        KeyValueStore.replaceValue("0", "oxford_learnerdict_17204", "daily_hot_word", result.toString())
 
                                         hotWordList = bean.countlist
                                     }
@@ -603,11 +604,12 @@ class WordSearchViewModel2 : BaseViewModel() {
             }
             // 缓存
             if (hotWordList.isNullOrEmpty()) {
-                var cacheHotWordData by StringValueDelegate("daily_hot_word", "")
+                var cacheHotWordData = KeyValueStore.queryValue("0", "oxford_learnerdict_17204", "daily_hot_word") ?: ""
                 if (cacheHotWordData.isEmpty()) {
                     // 首次使用系统自带的
                     val defaultWord = FileUtil.readAssetText(BaseApplication.getApp(), "json/hotword.json") ?: ""
                     cacheHotWordData = defaultWord
+                    KeyValueStore.replaceValue("0", "oxford_learnerdict_17204", "daily_hot_word", defaultWord)
                 }
 
                 if (cacheHotWordData.isNotEmpty()) {
@@ -685,3 +687,6 @@ class WordSearchViewModel2 : BaseViewModel() {
         }
     }
 }
+
+/** 词库 ui 资源（.ui_resources）中按路径保存的文件内容 */
+private fun LexiconDict.getFileData(path: String): ByteArray? = searchByKeyForBuffer2(path)

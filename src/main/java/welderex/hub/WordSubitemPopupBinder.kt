@@ -43,51 +43,51 @@ class WordSubitemPopupBinder(val fragment: CollectionWordMainFragment) :
             val binding = markPopUp2.binding
             val context = markPopUp2.context
             if (isCurrentPosition) {
-                binding.c.setColorFilter(
+                binding.labelIv.setColorFilter(
                     ContextCompat.getColor(
                         context,
                         R.color.base_gray
                     )
                 )
-                binding.e.setText(context.getString(R.string.cancel_position))
+                binding.labelTv.setText(context.getString(R.string.cancel_position))
             } else {
-                binding.c.setColorFilter(
+                binding.labelIv.setColorFilter(
                     ContextCompat.getColor(
                         context,
                         R.color.color_red
                     )
                 )
-                binding.e.setText(context.getString(R.string.mark_position))
+                binding.labelTv.setText(context.getString(R.string.mark_position))
             }
-            binding.g.setVisibility(View.VISIBLE)
+            binding.masterLl.setVisibility(View.VISIBLE)
             val familiar = subData.familiar
             // Familiar value 4 switches the master toggle to its cancel state, shown in gray.
             if (familiar == 4) {
-                binding.f.setColorFilter(
+                binding.masterIv.setColorFilter(
                     ContextCompat.getColor(
                         context,
                         R.color.base_gray
                     )
                 )
-                binding.h.setText(context.getString(R.string.cancel_master))
+                binding.masterTv.setText(context.getString(R.string.cancel_master))
             } else {
-                binding.f.setColorFilter(
+                binding.masterIv.setColorFilter(
                     ContextCompat.getColor(
                         context,
                         R.color.collection_remark_word
                     )
                 )
-                binding.h.setText(context.getString(R.string.mark_master))
+                binding.masterTv.setText(context.getString(R.string.mark_master))
             }
-            binding.d.setOnClickListener(markPopUp2)
-            binding.g.setOnClickListener(markPopUp2)
-            binding.b.setOnClickListener(markPopUp2)
+            binding.labelLl.setOnClickListener(markPopUp2)
+            binding.masterLl.setOnClickListener(markPopUp2)
+            binding.deleteLl.setOnClickListener(markPopUp2)
         }
         // Callbacks are reassigned on every call, so they act on the item and positions of this
         // press, not an earlier one.
         val markPopUp3 = if (fragment.actionPopup != null) fragment.actionPopup else null
         if (markPopUp3 != null) {
-            markPopUp3.onDeleteCallback = DeleteWordConfirmAction(fragment)
+            markPopUp3.onDeleteCallback = DeleteWordConfirmAction(fragment).let { action -> { label: String? -> action(label!!) } }
         }
         val markPopUp4 = if (fragment.actionPopup != null) fragment.actionPopup else null
         if (markPopUp4 != null) {

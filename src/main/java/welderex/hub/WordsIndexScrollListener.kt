@@ -26,8 +26,8 @@ class WordsIndexScrollListener(
             for (i in fragment.adapter.data.size - 1 downTo 0) {
                 val item = fragment.adapter.getItem(i)
                 if (item !is WordIndexHeaderInfo) continue
-                fragment.layoutManager.scrollToPositionWithOffset(i, 0)
-                fragment.adapter.currentHeaderName = item.name
+                fragment.rvLayoutManager.scrollToPositionWithOffset(i, 0)
+                fragment.adapter.highlightedHeader = item.name
                 break
             }
             return
@@ -38,8 +38,8 @@ class WordsIndexScrollListener(
             val item = fragment.adapter.getItem(i)
             if (item !is WordIndexHeaderInfo) continue
             if (item.name.equals(letter, true)) {
-                fragment.layoutManager.scrollToPositionWithOffset(i, 0)
-                fragment.adapter.currentHeaderName = item.name
+                fragment.rvLayoutManager.scrollToPositionWithOffset(i, 0)
+                fragment.adapter.highlightedHeader = item.name
                 break
             }
         }

@@ -48,7 +48,7 @@ class WordsItemClickListener(
         if (!(info.isFree || isVip)) {
             val state = fragment.repository.state
             val fragmentAttemptNonRtl =
-                DictionaryPurchases.launcher.attemptNonRtlSwitch(fragment, state)
+                DictionaryPurchases.launcher.showPurchaseInFragment(fragment, state)
             fragmentAttemptNonRtl?.dismissCallback = fragment.adapterRefresher
             return
         }
@@ -85,7 +85,7 @@ class WordsItemClickListener(
                     Intent(fragment.context, FuluContentWebActivity::class.java)
                 val mname = fragment.repository.contentLiveData.value?.title
                 intent.putExtra("extra_page_title", mname)
-                val code = WordSearchViewModel.getCodeValue(fragment.queryWord.value.toString())
+                val code = WordSearchViewModel.getCodeValue(fragment.queryWord.toString())
                 intent.putExtra("extra_page_type", code)
                 // The full uwid list plus the start index let the content screen page through
                 // neighbouring words.

@@ -18,8 +18,7 @@ abstract class WordsListAdapter<M, BH : ViewDataBinding, BC : ViewDataBinding>(
         return itemViewType;
     }
 
-    final override val layoutRes: Int
-        get() = R.layout.layout_index_fulu_header
+    final override fun getLayoutRes(): Int = R.layout.layout_index_fulu_header
 
 
     /**
@@ -28,7 +27,7 @@ abstract class WordsListAdapter<M, BH : ViewDataBinding, BC : ViewDataBinding>(
      */
     final override fun bindItem(binding: ViewDataBinding, item: M, viewHolder: RecyclerView.ViewHolder) {
         getOnBindHeader(binding as BH, item, viewHolder);
-        binding.root.setOnClickListener(HolderClickDispatcher(1, this, viewHolder))
+        binding.root.setOnClickListener { itemClickListener?.onItemClick(viewHolder.absoluteAdapterPosition, it) }
     }
 
 
@@ -37,16 +36,17 @@ abstract class WordsListAdapter<M, BH : ViewDataBinding, BC : ViewDataBinding>(
     final override fun bindAltItem(binding: ViewDataBinding, item: M, viewHolder: RecyclerView.ViewHolder) {
         getOnBindItem(binding as BC,item, viewHolder);
 
-        binding.root.setOnClickListener(ViewHolderClickListener(this,viewHolder))
+        binding.root.setOnClickListener { itemClickListener?.onItemClick(viewHolder.absoluteAdapterPosition, it) }
     }
 
     abstract fun getOnBindItem(binding: BC, item: M, viewHolder: RecyclerView.ViewHolder);
 
     @JvmField
-    var itemClickListener: OnItemClickListener2? = null
+    var itemClickListener: ItemClickListener? = null
 
-    open interface OnItemClickListener2 {
-        fun onItemClick(position: Int, view: View)
+    // 与 BaseBindingAdapter2 的条目点击同一形式，可直接设给其 clickListener
+    interface ItemClickListener : BaseBindingAdapter2.OnItemClickListener2 {
+        override fun onItemClick(position: Int, view: View)
     }
 
     /**

@@ -67,7 +67,7 @@ class WelderexAppFeedbackApi {
 
 
         fun findAllMessage(): List<AppFeedbackInfo>? {
-            val holder = ValueHolder3<List<AppFeedbackInfo>?>()
+            val holder = ValueHolder3<ArrayList<AppFeedbackInfo>>()
             try {
                 val db = HubDatabase.getDatabase2(false)
                 // A null database leaves the cursor null. It is still passed to safeQuery, and the

@@ -19,8 +19,10 @@ class WelderexAppLearningApi {
     companion object {
         val TAG: String? by lazy { WelderexAppLearningApi::class.simpleName }
 
-        /** 打卡营报名信息（接口返回的 statusinfo），网页页据其 list_id 判断是否变化 */
-        var checkInCampRegisterInfo: JSONObject? = null
+        /** 打卡营报名信息（同 get/setCheckInCampRegisterInfo，保存在本地） */
+        var checkInCampRegisterInfo: JSONObject?
+            @JvmName("checkInCampRegisterInfoValue") get() = getCheckInCampRegisterInfo()
+            @JvmName("checkInCampRegisterInfoValueSet") set(value) = setCheckInCampRegisterInfo(value)
 
         @Synchronized
         fun addLearningRecord(gid: String, type: String, uwid: String, status: String? = "0", content: String? = "0") {

@@ -178,7 +178,8 @@ class WelderexAppRequestApi {
                 val initUrl = "api/%s?".format(asrMode)
                 // This throws if clientId is unset, but only after the cid and audio checks pass.
                 val clientId = WelderexAppEnvApi.clientId!!
-                val baseUrl = UrlParams.builder.buildBaseUrl("asr.", ConfigFlag("0009", UrlParams.builder.hosts[1]).value)
+                // "0009" 为服务器环境前缀，默认正式环境（空），同其它接口
+                val baseUrl = UrlParams.builder.buildBaseUrl("asr.", ConfigFlag("0009", "").value)
                 // Dict builds leave out the ver parameter.
                 val versionParam = if(WelderexAppEnvApi.isDict()) "" else "&ver=" + WelderexAppEnvApi.version
 
@@ -564,17 +565,17 @@ class WelderexAppRequestApi {
                         return@status
                     }
                     var info = json.optJSONObject("statusinfo")
-                    info?.apply { WelderexAppLearningApi.setCheckInCampRegisterInfo(this) }
+                    info?.apply { WelderexAppLearningApi.checkInCampRegisterInfo = this }
                     var listId = json.optString("list_id")
                     if (!listId.isNullOrEmpty()) {
                         // Re-read the stored info so list_id and grade go into what was just saved
                         // from statusinfo. If statusinfo was absent, they go into the previously
                         // stored info instead.
-                        info = WelderexAppLearningApi.getCheckInCampRegisterInfo()
+                        info = WelderexAppLearningApi.checkInCampRegisterInfo
                         info?.apply {
                             this.put("list_id", listId)
                             this.put("grade", grade)
-                            WelderexAppLearningApi.setCheckInCampRegisterInfo(this)
+                            WelderexAppLearningApi.checkInCampRegisterInfo = this
                         }
                     }
                     var qwUrl = json.optString("qwUrl")
@@ -2881,7 +2882,7 @@ class WelderexAppRequestApi {
             val info = requestResult as AppTtsInfo
             if(info.isSuccess) {
                 if (!info.audioconfig?.url.isNullOrEmpty()) {
-                    val headerBuilder = RequestHeaders.Builder()
+                    val headerBuilder = okhttp3.Headers.Builder()
                     // Header entries with a null value are sent as an empty string.
                     info.audioconfig!!.header?.forEach { item ->
                         headerBuilder.add(item.key, item.value ?: "")
@@ -3355,7 +3356,7 @@ class WelderexAppRequestApi {
             try {
                 val labelData = WelderexAppEnvApi.userTagData
                 WelderexLogApi.debug(RequestHub.logTag, "uploadUserLabel() userTagData=$labelData")
-                AppResourceHub.getInstance()
+                AppResourceHub.instance
                 val userLabelInfo =
                     Gson().fromJson(labelData, AppUserLabelInfo::class.java)
                 if (!labelData.isNullOrEmpty() && userLabelInfo != null) {

@@ -677,7 +677,10 @@ class WelderexAppUiApi {
         fun showWelderexCommonDialog(context: Context?, title: String?, content: String?, positiveText: String?, positiveClickListener: ((dialogInterface: DialogInterface) -> Unit)?,
                                    negativeText: String? = null, negativeClickListener: ((dialogInterface: DialogInterface) -> Unit)? = null, @ColorRes negativeTextColor: Int? = null,
                                    gravity: Int? = null): AlertDialog? {
-            return CommonDialogs.showDialog(context, title, content, positiveText, positiveClickListener, negativeText, negativeClickListener, negativeTextColor, gravity)
+            // CommonDialogs 的回调参数可为空：为空时不回调
+            val onPositive = positiveClickListener?.let { l -> { d: DialogInterface? -> if (d != null) l(d) } }
+            val onNegative = negativeClickListener?.let { l -> { d: DialogInterface? -> if (d != null) l(d) } }
+            return CommonDialogs.showDialog(context, title, content, positiveText, onPositive, negativeText, onNegative, negativeTextColor, gravity)
         }
 
         /**

@@ -90,6 +90,9 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
         viewModelProvider.get(PurchaseViewModel::class.java)
     }
 
+    // 应用级的 PurchaseViewModel（与页面里 appViewModel 同一个实例）
+    val purchaseViewModel: PurchaseViewModel get() = viewModelProviderLazy.value
+
     private val helperLazy = lazy {
         ComposeStabilityMarker()
     }

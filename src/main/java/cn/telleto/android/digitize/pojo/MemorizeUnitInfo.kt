@@ -7,7 +7,7 @@ class MemorizeUnitInfo(
     var bookInfo: StudyBookEntity?,//book info
     var reviewPlanCategory: ReviewCategoryChildBean?,//计划信息
     var allWords: List<String>?,//所有单词
-    var todayLearnTask: SparseArray<List<String>>?,//今日任务列表
+    var todayLearnTask: SparseArray<ArrayList<String>>?,//今日任务列表
     var learnedDaysCount: Int,//已学天数
     var learnedDaysAll: Int
 ){

@@ -167,7 +167,7 @@ class AppMediaClient {
             override fun onConnectionSuspended() {
                 WelderexLogApi.eLog("[MT] media service onConnectionSuspended() [${System.currentTimeMillis() - startTime}]")
             }
-        })
+        }, null)
         // connect() is asynchronous. controller stays null until onConnected, and the calls that
         // go through it do nothing until then.
         browser!!.connect()
@@ -384,7 +384,7 @@ class AppMediaClient {
             if (!isAuthorize && freeLessons?.contains(mediaInfo.kcId ?: "0") != true) {
                 // The limit toast depends only on the first grant being a mask key, but
                 // onAuthDenied and the stop are sent on every denial.
-                if (grants?.firstOrNull() in AppBaseConstant.MASK_KEYS) {
+                if (grants?.firstOrNull() in AppBaseConstant.maskKeys) {
                     WelderexAppUiApi.showToast(R.string.hub_prompt_media_lesson_limited)
                 }
                 eventListener?.onAuthDenied(grants)

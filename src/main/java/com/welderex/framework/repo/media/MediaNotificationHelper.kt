@@ -133,7 +133,7 @@ class MediaNotificationHelper(context: AppBaseApplication) {
                 }
             }
         }
-        val coverPath = AppMediaClient.instance!!.getCoverPath(currentItem)
+        val coverPath = AppMediaClient.getCoverPath(currentItem!!)
         var coverUri: Uri? = null
         if (coverPath != null) {
             try {

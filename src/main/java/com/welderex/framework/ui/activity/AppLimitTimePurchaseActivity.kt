@@ -312,7 +312,7 @@ class AppLimitTimePurchaseActivity :
             // On the countdown-end body, the first tap on X does not close the page. It hides X,
             // shows the cancel button and a cancel prompt, and only the cancel button then
             // finishes.
-            if (binding.contentDialogBodyCountdownEnd.isVisible()) {
+            if (binding.contentDialogBodyCountdownEnd.isVisible) {
                 binding.btnToCancelCountdownEnd.setVisible(true)
                 binding.ivClose.setVisible(false)
                 binding.tvPromptInfoCountdownEnd.text = getString(
@@ -418,7 +418,7 @@ class AppLimitTimePurchaseActivity :
                 isActiveCouponList.value = true
             }
             if (couponBean != null) {
-                launch(block = CouponPriceUpdateCoroutine(this, couponPrice, isActiveCouponList, null))
+                launch { CouponPriceUpdateCoroutine(this@AppLimitTimePurchaseActivity, couponPrice, isActiveCouponList).run() }
                 return
             }
         }

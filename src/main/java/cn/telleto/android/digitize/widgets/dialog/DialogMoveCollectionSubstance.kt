@@ -90,6 +90,7 @@ class DialogMoveCollectionSubstance : BaseDialogFragment(), View.OnClickListener
                                 updateCollectionList(DBCollectionApi.getCollectionList(type!!, gtypeId.toString()).toMutableList())
                             }
                         }
+                        true -> {}
                     }
                 }
             }

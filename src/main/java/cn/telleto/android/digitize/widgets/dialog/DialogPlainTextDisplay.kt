@@ -13,7 +13,7 @@ import welderex.hub.setClickListener
  */
 class DialogPlainTextDisplay : BaseVmDbDialogFragment<BaseViewModel, FragmentDialogPlainTextDisplayBinding>() {
 
-    override fun getBindingLayoutId(): Int {
+    override fun bindLayoutId(): Int {
         return R.layout.fragment_dialog_plain_text_display
     }
 
@@ -24,13 +24,13 @@ class DialogPlainTextDisplay : BaseVmDbDialogFragment<BaseViewModel, FragmentDia
     /**
      * There is nothing to initialise or observe, since the content comes only from arguments.
      */
-    override fun onInit() {
+    override fun initView() {
     }
 
-    override fun onObserve() {
+    override fun setupListeners() {
     }
 
-    override fun showText() {
+    override fun initData() {
         // Without the argument, the dialog dismisses itself.
         val text = arguments?.getString("bundle_text")
             ?: run {

@@ -326,7 +326,7 @@ class DialogWordSelfWrite : BaseDialogFragment(),
             R.id.btn_start_write -> {
                 // Playback starts only when isUnlocked is set or canFreeUse allows this word. The
                 // 105 is passed through unchanged.
-                if (isUnlocked || viewModel.canFreeUse(activity as? BaseActivity?, 105, word)) {
+                if (isUnlocked || viewModel.canFreeUse(activity as? BaseActivity?, 105, word ?: "")) {
                     jsInterface?.playSvgNextStep(word)
                 }
             }

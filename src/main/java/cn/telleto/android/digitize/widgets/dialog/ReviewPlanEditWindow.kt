@@ -217,10 +217,10 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(),
 
 
         selectedDate = StudyPlanApi.operations.getPlanDate(child.limit, child.count)
-        contentView.et_review_edit_source_remain.text =
+        contentView.et_review_edit_source_remain.setText(
             SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(
                 Date(selectedDate!!.timeInMillis)
-            )
+            ))
     }
 
 
@@ -265,8 +265,8 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(),
                 contentView.tv_review_edit_source_limit.setText("$limitPosts")
             }
 
-            contentView.et_review_edit_source_remain.text =
-                FileDateUtils.formatDate(startOfDay, "yyyy-MM-dd")
+            contentView.et_review_edit_source_remain.setText(
+                FileDateUtils.formatDate(startOfDay, "yyyy-MM-dd"))
         }
 
         sourceWatcher.updatingRemain = true

@@ -110,7 +110,7 @@ class CollectionSentenceMainFragment :
         categoryViewModel.collectionLiveData.observe(viewLifecycleOwner, Observer {
             // Unchecked cast: first holds the loaded rows, second the total count shown by the
             // adapter.
-            val pair = it as PairValue<List<*>, Int>
+            val pair = it as PairValue<List<com.chad.library.adapter.base.entity.MultiItemEntity>, Int>
             val uwtype = categoryViewModel.getUserLabel(5, itemId.toString())
             mDatabind.contentRv.adapter = newWordsAdapter
             val dataList = pair.first
@@ -250,7 +250,7 @@ class CollectionSentenceMainFragment :
                 }
             }
             onShow = {
-                englishCheckPref.toSet().run{
+                englishCheckPref.toMutableSet().run{
                     DictionaryPurchases.DialogHelper.showCollectionShowSetting(
                         getActivity(),
                         5,

@@ -28,8 +28,8 @@ class CollectionSubstanceEditFragment:BaseVmDbFragment<BaseViewModel,CollectionL
     internal var itemAdapter: CollectionEnglishSubstanceEditItemAdapter? = null
 
     private var itemName:String?=null
-    internal var itemType:Int?=null
-    private var itemId:Int?=null
+    @JvmField internal var itemType:Int?=null
+    @JvmField internal var itemId:Int?=null
     private var gtype: String? = null
     internal var editFlag:Boolean?=null
     private var favoriteIds: ArrayList<String>? = null

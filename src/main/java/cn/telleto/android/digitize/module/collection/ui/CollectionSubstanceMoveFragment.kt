@@ -31,9 +31,9 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
      */
     private val viewModel3: CategoryViewModel by activityViewModels<CategoryViewModel>()
 
-    internal var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
-    internal var itemType: Int? = null
-    private var itemId: Int? = null
+    @JvmField internal var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
+    @JvmField internal var itemType: Int? = null
+    @JvmField internal var itemId: Int? = null
     private var itemName: String? = null
 
     private var gtype: String? = null

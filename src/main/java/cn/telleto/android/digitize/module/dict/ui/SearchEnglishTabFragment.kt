@@ -176,7 +176,7 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
         val bookIndex = indexViewModel.getSettingInfo(302).indexKey ?: "3020"
         val bookInfo = DBStudyBookApi.findBookById(bookIndex)
         val bookTitle = indexViewModel.getSettingInfo(302).indexname ?: bookInfo?.title ?: "3020"
-        tabLayout.getTitleView(2).text = bookTitle
+        tabLayout.getTitleView(2)?.text = bookTitle
 
         requireView().findViewById<TextView>(R.id.tv_index_showing_title).text = getString(R.string.index_title_prefix, bookTitle)
 
@@ -194,7 +194,7 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
             // Index type 301 keeps its fixed tab title; other index types show their saved name.
             if (currentIndexInfo?.indexType != 301) {
                 currentIndexInfo?.indexname?.apply {
-                    tabLayout.getTitleView(position).text = this
+                    tabLayout.getTitleView(position)?.text = this
                 }
             }
             memorizeAdapter?.selectedBookId = currentIndexInfo?.indexKey
@@ -372,7 +372,7 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
                 //4.updateList
                 (bookListFragment)?.loadIndex()
                 //5.updateIndexTitle
-                tabLayout.getTitleView(viewPager.currentItem).text = currentIndexInfo?.indexname
+                tabLayout.getTitleView(viewPager.currentItem)?.text = currentIndexInfo?.indexname
                 memorizeAdapter?.apply {
                     this.selectedBookId = bookInfo.bookId
                 }

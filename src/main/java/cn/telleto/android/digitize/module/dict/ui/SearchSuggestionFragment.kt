@@ -262,7 +262,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
         }
     }
 
-    private var pageMode = 49
+    internal var pageMode = 49
 
     /**
      * Scoped to the activity, so the same instance is shared with the activity and its other

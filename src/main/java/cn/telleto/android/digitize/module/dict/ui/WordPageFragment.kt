@@ -105,7 +105,7 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         viewModel.eventState.postValue(Event(103))
     }
 
-    private fun showContentView2(dictData: DictData) {
+    internal fun showContentView2(dictData: DictData) {
         // wordData and currentUwid are set before the page is loaded. Both indices restart at 0
         // for each shown word.
         viewModel.wordData = dictData.wordData
@@ -226,7 +226,7 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         }
     }
 
-    private fun showErrorView() {
+    internal fun showErrorView() {
         onWebDialogShow(false)
         tv_reload.visibility = View.VISIBLE
         ll_activate.visibility = View.GONE

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadBindingBinding>() {
     inner class PagerActions {
         // 供布局中的点击事件使用
-        val swipeAction = HubViewUtils.consumeViewModelActions(
+        @JvmField val swipeAction = HubViewUtils.consumeViewModelActions(
             viewModel12.viewModelScope,
             this@WordPagePadFragment::swipWordHistory
         )

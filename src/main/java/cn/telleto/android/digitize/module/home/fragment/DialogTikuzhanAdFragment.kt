@@ -14,7 +14,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.repo.db.pojo.AppUserLabelInfo
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AssetReader
-import welderex.hub.ConfigValue
+import welderex.hub.ConfigFlag as ConfigValue
 import welderex.hub.ProjectGsonFactory
 import welderex.hub.TikuzhanViewModel
 import welderex.hub.setClickListener

@@ -274,7 +274,7 @@ class HomeLessonListActivity : BaseActivity() {
             }
             val leftList = DBStudyBookApi.getUnfinishedDtypes()
             // With nothing left to edit, edit mode is switched off before the list is refilled.
-            if (leftList.isEmpty()) {
+            if (leftList.isNullOrEmpty()) {
                 activity.editMode = false
             }
             activity.fillList(leftList)

@@ -42,7 +42,7 @@ import welderex.hub.HomeLessonViewModel
 import welderex.hub.HomeViewModel2
 import welderex.hub.IndexedClickListener
 import welderex.hub.LessonVersionSync
-import welderex.hub.ModuleInfoDao
+import welderex.hub.ModuleInfoHolder.ModuleInfoDao
 import welderex.hub.PreferenceDelegate4
 import welderex.hub.ReadPurchaseCallback
 import welderex.hub.ShowPurchaseDialogTask

@@ -172,7 +172,7 @@ class VideoPlayerActivity : BaseActivity() {
             override fun onCompletion2() {
                 // Continuous play needs the flag "1"; otherwise the player stops at the end of
                 // each video.
-                if (extraData?.isContinuousPlay() == "1") playNextVideo(videoId) else videoFragment?.onStop()
+                if (extraData?.isContinuousPlay == "1") playNextVideo(videoId) else videoFragment?.onStop()
             }
 
             override fun onPlaybackToggled() {}

@@ -40,7 +40,7 @@ class HomeModelViewModel : BaseViewModel() {
 		WelderexLogApi.info(TAG, "initHomeStructInfo homeStructOrder = $homeStructOrder")
 
 		if (homeStructId.isNullOrEmpty() || homeStructOrder.isNullOrEmpty()) {
-			HomeViewModel2.homeModuleLoader.initHomeModuleData2()
+			HomeViewModel2.initHomeModuleData2()
 		}
 
 		val structIds = gson.fromJson<LinkedHashMap<String, ArrayList<String>>>(
@@ -60,7 +60,7 @@ class HomeModelViewModel : BaseViewModel() {
 					if (!ids.isNullOrEmpty()) {
 						val idCount = ids.size
 						for (j in 0..<idCount) {
-							val introInfo = ModuleInfoHolder.moduleInfoDao.parseIntroInfo(ids.get(j), gson)
+							val introInfo = ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(ids.get(j), gson)
 							// Ids that parse to null are dropped, so a category can map to an
 							// empty list.
 							introInfo?.run { categories.add(introInfo) }
@@ -84,7 +84,7 @@ class HomeModelViewModel : BaseViewModel() {
 		val returnMap = LinkedHashMap<String, List<HomeModuleInfo.HomeModuleIntroInfo>>()
 		val homeStructId: String? by PreferenceDelegate3("data_home_struct_id", "")
 		if (homeStructId.isNullOrEmpty()) {
-			HomeViewModel2.homeModuleLoader.initHomeModuleData2()
+			HomeViewModel2.initHomeModuleData2()
 		}
 		try {
 			val structIds = gson.fromJson<LinkedHashMap<String, ArrayList<String>>>(
@@ -92,7 +92,7 @@ class HomeModelViewModel : BaseViewModel() {
 				object : TypeToken<LinkedHashMap<String, ArrayList<String>>>() {}.type
 			) ?: return returnMap
 			for ((category, ids) in structIds) {
-				returnMap[category] = ids.mapNotNull { ModuleInfoHolder.moduleInfoDao.parseIntroInfo(it, gson) }
+				returnMap[category] = ids.mapNotNull { ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(it, gson) }
 			}
 		} catch (e: Exception) {
 			WelderexLogApi.exception(TAG, e)
@@ -104,7 +104,7 @@ class HomeModelViewModel : BaseViewModel() {
 	 * 某个栏目（dtype）的介绍信息，没有时为 null
 	 */
 	fun getHomeStructInfoByDtype(dtype: String?): HomeModuleInfo.HomeModuleIntroInfo? =
-		ModuleInfoHolder.moduleInfoDao.parseIntroInfo(dtype, gson)
+		ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(dtype, gson)
 
 	/**
 	 * 用户添加学习栏目（写入增值包表，time 为服务器时间毫秒）

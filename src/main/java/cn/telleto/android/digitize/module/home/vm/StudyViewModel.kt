@@ -101,7 +101,7 @@ class StudyViewModel : BaseViewModel() {
         // When parentDtype is given, the source key comes from the parent module's intro info and
         // may be null. Otherwise the caller's key is used.
         val sourceKey =
-            if (parentDtype != null) ModuleInfoHolder.getParseIntroInfo(parentDtype, gson)?.key else key
+            if (parentDtype != null) ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(parentDtype, gson)?.key else key
         // A new word is chosen only when today has no recorded uwid.
         if (model.isNullOrEmpty()) {
             // Type "116" reads the translation list with the raw key. Every other type uses the

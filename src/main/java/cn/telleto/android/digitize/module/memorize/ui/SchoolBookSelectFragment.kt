@@ -44,6 +44,10 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
         MemorizeColumnAdapter(ArrayList())
     }
 
+    // 选版本后建计划的书在“其它教材”列表里（版本弹窗由 othersAdapter 的点击打开）
+    internal val schoolBookAdapter: MemorizeColumnAdapter
+        get() = othersAdapter
+
     internal val versionDialog: BookVersionSelectBottomDialog by lazy {
         BookVersionSelectBottomDialog().apply {
             setCancelable(false)

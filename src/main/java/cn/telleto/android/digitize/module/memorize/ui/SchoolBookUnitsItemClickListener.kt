@@ -24,7 +24,7 @@ class SchoolBookUnitsItemClickListener(
             // A non-null dtype is sent as book_id instead of bookId. A null subtitle becomes an
             // empty string before it is joined to the title with a space.
             DictationSync.navigateThrottled(
-                fragment.getNavController(),
+                fragment.navController,
                 R.id.action_schoolBookUnitsFragment_to_schoolBookWordsFragment,
                 bundleOf(
                     Pair("book_id", item.dtype ?: item.bookId),

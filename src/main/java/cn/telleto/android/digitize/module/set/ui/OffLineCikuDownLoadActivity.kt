@@ -109,7 +109,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
                     val infos = packageInfos?.let { buildPackageItems(it) }
                     // Not null here, because packageInfos was checked non-empty just above.
                     cikuPackageInfoList = infos!!
-                    getAdapter().setNewData(cikuPackageInfoList)
+                    getAdapter().setNewData(cikuPackageInfoList as List<Any>)
                 }
             }
         }
@@ -245,7 +245,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
             if (!packageInfos.isNullOrEmpty()) {
                 showList(true)
                 cikuPackageInfoList = buildPackageItems(packageInfos!!)
-                getAdapter().setNewData(cikuPackageInfoList)
+                getAdapter().setNewData(cikuPackageInfoList as List<Any>)
             } else {
                 showList(false)
             }

@@ -39,6 +39,11 @@ class StudyPlanApi {
          */
         val TAG: String = StudyPlanApi.javaClass.simpleName
 
+        /** 同伴生对象本身（调用方写作 StudyPlanApi.operations.xxx） */
+        val operations: Companion get() = this
+
+        val tag: String get() = TAG
+
         /**
          * 删除复习计划- API2
          */
@@ -192,6 +197,9 @@ class StudyPlanApi {
             return Pair(mode, options)
         }
 
+        /** 同 getExamQuizSetting */
+        fun getExamQuizSettings(dtypeId: String?): List<Int> = getExamQuizSetting(dtypeId)
+
         /**
          * 获取练习题型列表
          */
@@ -250,6 +258,9 @@ class StudyPlanApi {
          * 计划完成日期的显示文字，同 getPlanFinishDate
          */
         fun getPlanDateString(dailyPlan: Int, total: Int): String = getPlanFinishDate(dailyPlan, total)
+
+        /** 计划完成日期，同 getPlanFinishCalendar */
+        fun getPlanDate(dailyPlan: Int, total: Int): Calendar = getPlanFinishCalendar(dailyPlan, total)
 
         /**
          * 计划完成的日期，格式为 yyyy-MM-dd
@@ -767,6 +778,9 @@ class StudyPlanApi {
             }
             return temp
         }
+
+        /** 同 saveReviewPlan2 */
+        fun saveReviewPlan(bean: ReviewCategoryChildBean) = saveReviewPlan2(bean)
 
         /**
          * 保存复习设置 - API2

@@ -13,7 +13,7 @@ import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ClipboardTextRules
-import welderex.hub.CollectionViewModel3
+import welderex.hub.CategoryViewModel
 import welderex.hub.ExpandableTitleItem
 import welderex.hub.FavoriteItem
 import welderex.hub.SuggestionCache
@@ -155,14 +155,14 @@ class CollectionRepository {
             fid: Int?,
             sort: Int?,
             atypeId: String,
-            vg: CollectionViewModel3
+            vg: CategoryViewModel
         ): java.util.ArrayList<ExpandableTitleItem> {
             //临时数据集合
             val titleItemList = java.util.ArrayList<ExpandableTitleItem>()
             // The view model's cache and wordList are rebuilt from scratch on every load. After an
             // exception they hold only the rows read before it.
             vg.cache.clear()
-            vg.wordList.clear()
+            vg.getWordList().clear()
             var cur: Cursor? = null
             try {
                 val database = BaseApplication.instance.getDatabase(false)
@@ -294,9 +294,9 @@ class CollectionRepository {
                                     // cache and wordList receive each uwid once, even if the join
                                     // returns it on several rows. cache holds a clone, not the
                                     // item placed in the heading.
-                                    if (!vg.wordList.contains(wItem.uwid)) {
+                                    if (!vg.getWordList().contains(wItem.uwid)) {
                                         vg.cache.add(subItem.clone())
-                                        vg.wordList.add(wItem.uwid!!)
+                                        vg.getWordList().add(wItem.uwid!!)
                                     }
                                 }
 
@@ -315,9 +315,9 @@ class CollectionRepository {
                                     sgTitle?.addSubItem(subItem)
                                     sgTitle?.num = "" + sgTitle?.subItems?.size
 
-                                    if (!vg.wordList.contains(wItem.uwid)) {
+                                    if (!vg.getWordList().contains(wItem.uwid)) {
                                         vg.cache.add(subItem.clone())
-                                        vg.wordList.add(wItem.uwid!!)
+                                        vg.getWordList().add(wItem.uwid!!)
                                     }
                                 }
 
@@ -365,9 +365,9 @@ class CollectionRepository {
                                     sgTitle?.addSubItem(subItem)
                                     sgTitle?.num = "" + sgTitle?.subItems?.size
 
-                                    if (!vg.wordList.contains(wItem.uwid)) {
+                                    if (!vg.getWordList().contains(wItem.uwid)) {
                                         vg.cache.add(subItem.clone())
-                                        vg.wordList.add(wItem.uwid!!)
+                                        vg.getWordList().add(wItem.uwid!!)
                                     }
                                 }
 
@@ -391,9 +391,9 @@ class CollectionRepository {
                             subItem.position = ++count
                             sgTitle.addSubItem(subItem)
 
-                            if (!vg.wordList.contains(wItem.uwid)) {
+                            if (!vg.getWordList().contains(wItem.uwid)) {
                                 vg.cache.add(subItem.clone())
-                                vg.wordList.add(wItem.uwid!!)
+                                vg.getWordList().add(wItem.uwid!!)
                             }
                         }
                         sgTitle.num = "" + sgTitle.subItems?.size
@@ -418,14 +418,14 @@ class CollectionRepository {
             collect_type: Int,
             fid: Int,
             sort: Int,
-            vg: CollectionViewModel3,
+            vg: CategoryViewModel,
             callback: ((Boolean) -> Unit)?
         ): java.util.ArrayList<ExpandableTitleItem>? {
             //临时数据集合
             val titleItemList = java.util.ArrayList<ExpandableTitleItem>()
             vg.cache.clear()
-            vg.wordList.clear()
-            vg.uwidList.clear()
+            vg.getWordList().clear()
+            vg.getUwidList().clear()
             val sentences: java.util.ArrayList<FavoriteSentence> = ArrayList()
             var cur: Cursor? = null
             try {
@@ -484,7 +484,7 @@ class CollectionRepository {
 
                 if (!WelderexAppDBApi.isCursorNotEmpty(cur)) {
                     if (collectedUwidList.isNotEmpty()) {
-                        vg.uwidList.addAll(collectedUwidList)
+                        vg.getUwidList().addAll(collectedUwidList)
                     }
                 } else {
                     var sdf: SimpleDateFormat
@@ -532,7 +532,7 @@ class CollectionRepository {
                         // first pass end up here. They are passed on through vg.uwidList instead
                         // of being shown.
                         if (!collectedUwidList.contains(uwid)) {
-                            vg.uwidList.add(uwid)
+                            vg.getUwidList().add(uwid)
                             cur.moveToNext()
                             continue
                         }
@@ -565,7 +565,7 @@ class CollectionRepository {
                         // non-empty collectHead from table_sentence overrides the one parsed from
                         // data.
                         if (wItem.sentence == null) {
-                            vg.uwidList.add(wItem.uwid!!)
+                            vg.getUwidList().add(wItem.uwid!!)
                             cur.moveToNext()
                             continue
                         } else {
@@ -624,7 +624,7 @@ class CollectionRepository {
                                 sgTitle?.num = "" + sgTitle?.subItems?.size
 
                                 vg.cache.add(subItem)
-                                vg.wordList.add(wItem.uwid!!)
+                                vg.getWordList().add(wItem.uwid!!)
                             }
 
                             else -> {
@@ -655,7 +655,7 @@ class CollectionRepository {
                                 letterTitle.num = "" + letterTitle.subItems?.size
 
                                 vg.cache.add(subItem)
-                                vg.wordList.add(item.uwid!!)
+                                vg.getWordList().add(item.uwid!!)
                             }
                         }
                     }
@@ -673,7 +673,7 @@ class CollectionRepository {
                             subItem.position = ++count
                             sgTitle.addSubItem(subItem)
                             vg.cache.add(subItem)
-                            vg.wordList.add(wItem.uwid!!)
+                            vg.getWordList().add(wItem.uwid!!)
                         }
                         sgTitle.num = "" + sgTitle.subItems?.size
                         titleItemList.add(sgTitle)
@@ -683,7 +683,7 @@ class CollectionRepository {
                 // The callback reports true when any uwid was handed to vg.uwidList, either as an
                 // unmatched row or as an unresolved sentence, and false otherwise. An exception
                 // skips the callback entirely.
-                if (vg.uwidList.isEmpty()) {
+                if (vg.getUwidList().isEmpty()) {
                     callback?.invoke(false)
                 } else {
                     callback?.invoke(true)
