@@ -8,16 +8,16 @@ import com.welderex.tools.WelderexAsrTool
 
 //Asr web socket client
 class AsrWebSocketClient: AbstractWebSocketClient() {
-    override fun getDefaultWebSocketUri(): String? {
+    override val defaultWebSocketUri: String? get() {
         // Null when the request API has no socket URI.
-        return WelderexAppRequestApi.getWebSocketUri(  )?.chan
+        return WelderexAppRequestApi.getWebSocketUri(null, null)?.chan
     }
 
     override fun setWebSocketUri(uri: String?) {
         WelderexAppEnvApi.setWebSocketUri( uri )
     }
 
-    override fun getCookie(): String? {
+    override val cookie: String? get() {
         return WelderexAsrTool.configWebSocketCk()
     }
 
@@ -34,7 +34,7 @@ class AsrWebSocketClient: AbstractWebSocketClient() {
     /**
      * Reads from WelderexAppEnvApi, which setWebSocketUri writes to, unlike the default URI.
      */
-    override fun getWebSocketUri2(): String? {
+    override val webSocketUri2: String? get() {
         return WelderexAppEnvApi.getWebSocketUri()
     }
 

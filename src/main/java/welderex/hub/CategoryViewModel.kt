@@ -183,7 +183,7 @@ class CategoryViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // favType 1 and 7 load words. Every other value loads sentences.
             val isCollection = favType != 1 && favType != 7
-            val gIntervalType = getGtype().toString()
+            val gIntervalType = gtype.toString()
             
             if (isCollection) {
                 // 收藏词句
@@ -208,7 +208,7 @@ class CategoryViewModel : BaseViewModel() {
                             if (uwidList.isEmpty()) {
                                 return@run null
                             }
-                            val dtype = getGtype().toString() ?: "17204"
+                            val dtype = gtype.toString() ?: "17204"
                             try {
                                 val loginUserInfo = WelderexAppAccountApi.loginUserInfo
                                 val cdata = JSONObject()

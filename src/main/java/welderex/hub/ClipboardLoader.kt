@@ -50,7 +50,7 @@ class ClipboardLoader(val viewModel: ClipboardViewModel) : suspend (CoroutineSco
 
         // The rows are re-sorted with the view model's comparator, so the display order follows
         // it, not the SQL order.
-        viewModel.clipList?.sortWith(ClipboardViewModel.ModifyTimeComparator())
+        viewModel.clipList?.sortWith(WebBrowserHistoryViewModel.ModifyTimeComparator())
 
         val listLiveData = viewModel.clipLiveData
         val list = viewModel.clipList?:return

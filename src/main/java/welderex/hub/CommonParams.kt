@@ -12,4 +12,16 @@ object CommonParams {
 
     @JvmStatic
     fun fill(params: JSONObject) = UrlParams.addEnvParams(params)
+
+    @JvmStatic
+    fun fillCommonParams(params: JSONObject) = UrlParams.addEnvParams(params)
+
+    @JvmStatic
+    fun putCommonParams(params: JSONObject) = UrlParams.addEnvParams(params)
 }
+
+/** 同 CommonParams（重置密码请求的公共参数） */
+typealias ApiCommonParams = CommonParams
+
+/** 同 CommonParams（注册请求的公共参数） */
+typealias ApiConfig = CommonParams

@@ -14,20 +14,20 @@ import androidx.compose.ui.graphics.Shape
  */
 @Immutable
 class DefaultSelectorProperties(
-    val enabled: Boolean,
-    val shape: Shape,
-    val color: Color,
-    val border: BorderStroke?
+    private val enabledValue: Boolean,
+    private val shapeValue: Shape,
+    private val colorValue: Color,
+    private val borderValue: BorderStroke?
 ) : StyleState {
-    @Composable
-    override fun enabledState(): State<Boolean> = rememberUpdatedState(enabled)
+    override val enabled: State<Boolean>
+        @Composable get() = rememberUpdatedState(enabledValue)
 
-    @Composable
-    override fun shapeState(): State<Shape> = rememberUpdatedState(shape)
+    override val shape: State<Shape>
+        @Composable get() = rememberUpdatedState(shapeValue)
 
-    @Composable
-    override fun colorState(): State<Color> = rememberUpdatedState(color)
+    override val color: State<Color>
+        @Composable get() = rememberUpdatedState(colorValue)
 
-    @Composable
-    override fun borderState(): State<BorderStroke?> = rememberUpdatedState(border)
+    override val border: State<BorderStroke?>
+        @Composable get() = rememberUpdatedState(borderValue)
 }

@@ -80,7 +80,7 @@ open class DialogLauncher {
             // fragment's child manager, so it follows that fragment's lifecycle.
             val localImgPath = localImgPath ?: return null
             if (localImgPath.isEmpty()) return null
-            val dialog = DialogStrokeShow.Factory.newInstance(localImgPath, true, false, ArrayList(), 0)
+            val dialog = DialogStrokeShow.Companion.Factory.newInstance(localImgPath, true, false, ArrayList(), 0)
             dialog.show(fragment.childFragmentManager, "DialogStrokeShow")
             return dialog
         }

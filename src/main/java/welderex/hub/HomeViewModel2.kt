@@ -87,7 +87,7 @@ class HomeViewModel2 : BaseViewModel() {
                         if (downloadData == null) {
                             downloadData = WelderexAppRequestApi.downloadFileRequest(resUrl)
                             if (downloadData != null) {
-                                ResBlobStore.saveResBlob(dtype, resUrl, null, downloadData)
+                                AppModuleDb.saveProductRes(dtype, resUrl, null, downloadData)
                                 info(
                                     logTag,
                                     "downloadLessonResource resUrl = $resUrl  downloadData = $downloadData"
@@ -126,7 +126,7 @@ class HomeViewModel2 : BaseViewModel() {
                 var homeStructInfo: JSONObject? = null
                 var assetData: String? = null
                 //初始化配置结构
-                if (cacheLessonStructData.isEmpty()) {
+                if (cacheLessonStructData.isNullOrEmpty()) {
                     assetData = FileUtil.readAssetText(
                         BaseApplication.instance, "json/home_structure.json"
                     )
@@ -135,12 +135,12 @@ class HomeViewModel2 : BaseViewModel() {
                             // Parse failures are caught locally so the intro and price seeding
                             // below still runs.
                             homeStructInfo = JSONObject(assetData)
-                            if (cacheLessonStructData.isEmpty() && !homeStructInfo.isNull("lesson")) {
+                            if (cacheLessonStructData.isNullOrEmpty() && !homeStructInfo.isNull("lesson")) {
                                 val jsonObject = homeStructInfo.optJSONObject("lesson")
                                 cacheLessonStructData = jsonObject.toString()
                                 info(logTag, "initHomeStructInfo() cacheLessonStructData = $cacheLessonStructData")
                             }
-                            if (homeStructOrder.isEmpty() && !homeStructInfo.isNull("order")) {
+                            if (homeStructOrder.isNullOrEmpty() && !homeStructInfo.isNull("order")) {
                                 val jsonArray = homeStructInfo.optJSONArray("order")
                                 homeStructOrder = jsonArray.toString()
                                 info(logTag, "initHomeStructInfo() homeStructOrder = $homeStructOrder")
@@ -165,8 +165,8 @@ class HomeViewModel2 : BaseViewModel() {
                     }
                     if (homeStructInfo != null && !homeStructInfo.isNull("items")) {
                         val items = homeStructInfo.optJSONObject("items")
-                        val infoMap: MutableMap<String?, String?> = HashMap()
-                        val dTypeMap: MutableMap<String?, String?> = HashMap()
+                        val infoMap = HashMap<String, String>()
+                        val dTypeMap = HashMap<String, String>()
                         var iterator: Iterator<*> = items.keys()
                         var dType: String?
                         var intro: JSONObject?
@@ -211,8 +211,8 @@ class HomeViewModel2 : BaseViewModel() {
                         homeStructInfo = JSONObject(priceSData)
                         if (!homeStructInfo.isNull("purchasable_items")) {
                             val items = homeStructInfo.optJSONObject("purchasable_items")
-                            val infoMap: MutableMap<String?, String?> = HashMap()
-                            val dTypeMap: MutableMap<String?, String?> = HashMap()
+                            val infoMap = HashMap<String, String>()
+                            val dTypeMap = HashMap<String, String>()
                             var iterator: Iterator<*> = items.keys()
                             var intro: JSONObject?
                             var grant: String

@@ -21,9 +21,9 @@ import kotlinx.coroutines.launch
  */
 class IndexViewModel : BaseViewModel() {
     // 各索引类型的设置 JSON，书本索引的 key 带 gtypeId
-    var bookSettingJson: String by PreferenceProperty("052_${WelderexAppEnvApi.gtypeId}", "")
-    var dictSettingJson: String by PreferenceProperty("054", "")
-    var subjectSettingJson: String by PreferenceProperty("054_1", "")
+    var bookSettingJson: String by KeyedValueDelegate("052_${WelderexAppEnvApi.gtypeId}", "")
+    var dictSettingJson: String by KeyedValueDelegate("054", "")
+    var subjectSettingJson: String by KeyedValueDelegate("054_1", "")
 
     var categoryItems: ArrayList<MultiItemEntity>? = null
     val categoryLiveData: MutableLiveData<List<MultiItemEntity>> = MutableLiveData()
@@ -84,7 +84,7 @@ class IndexViewModel : BaseViewModel() {
         categoryItems = ArrayList<MultiItemEntity>()
         viewModelScope.launch(Dispatchers.IO) {
             // 类型 6 的分类只在专题索引中展示
-            val categoryList = DBStudyBookApi.loadBookStructures(getGtype() == HubConstants2.COMPRE_DB_KEY.toInt())
+            val categoryList = DBStudyBookApi.loadBookStructures(gtype == HubConstants2.COMPRE_DB_KEY.toInt())
                     .filter {
                         if (indexType == HubConstants2.IndexType.SUBJECT)
                             it.type == 6

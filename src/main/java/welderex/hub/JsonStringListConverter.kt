@@ -12,12 +12,12 @@ class JsonStringListConverter : kl0 {
 
     companion object {
         @JvmStatic
-        fun JSONArray.toStringList(): ArrayList<String> {
+        fun toStringList(array: JSONArray): ArrayList<String> {
             // Never returns null; on error, the strings gathered so far are returned.
             val list = arrayListOf<String>()
             try {
-                for (i in 0 until length()) {
-                    val url = optString(i)
+                for (i in 0 until array.length()) {
+                    val url = array.optString(i)
                     list.add(url)
                 }
             } catch (e: Throwable) {

@@ -142,7 +142,7 @@ class LimitedTimePurchaseView(val activity: FragmentActivity) :
             WelderexLogApi.dLog(
                 "[limit-time] onViewVisible() nid=${coupon!!.nid} couponHasInflationCount=$couponHasInflationCount couponMaxInflationCount=$couponMaxInflationCount"
             )
-            countdownTimer = "limited_time_purchase_timer".newTimer().apply {
+            countdownTimer = TimerFactory.newTimer("limited_time_purchase_timer").apply {
                 // Ticks every 1000 ms starting immediately on the timer thread. All view changes
                 // are posted to the UI thread.
                 scheduleAtFixedRate(object : TimerTask() {
@@ -179,7 +179,8 @@ class LimitedTimePurchaseView(val activity: FragmentActivity) :
                 }, 0, 1000)
             }
         } else {
-            post(ViewActionRunnable(this, 3))
+            // No time left: hide the view on the UI thread, as when the countdown ends.
+            post(ViewActionRunnable({ this@LimitedTimePurchaseView.setVisible2(false) }, 3))
         }
     }
 

@@ -30,7 +30,7 @@ class LoadVodInfoCoroutine(
         }.await()
         // For an invalid video nothing is recorded or loaded, but the dialog is still dismissed
         // and the lesson id and enabled flag are still set.
-        if (vodInfo.isVideoValid) {
+        if (vodInfo.isVideoValid()) {
             // The learning record needs both ids non-empty.
             if (!courseId.isNullOrEmpty() && !lessonId.isNullOrEmpty()) {
                 LearningRecordDb.saveLearningInfo(
@@ -39,11 +39,11 @@ class LoadVodInfoCoroutine(
                 )
             }
             activity.videoFragment?.loadCoverImage(
-                vodInfo.videometa?.coverURL
+                vodInfo.videometa?.CoverURL
             )
             activity.videoFragment?.setVideoSource(
-                vodInfo.videometa?.videoId,
-                vodInfo.videometa?.title,
+                vodInfo.videometa?.VideoId,
+                vodInfo.videometa?.Title,
                 vodInfo.playauth,
                 vodInfo.region,
                 true

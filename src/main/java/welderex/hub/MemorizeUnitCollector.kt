@@ -22,11 +22,11 @@ class MemorizeUnitCollector(
         for (key in wordList) {
             val learningMode = StudyPlanApi.operations.getExamPhaseSettings(key).first
             // Units that support the quiz mode, or are in Practice mode, load the split unit info.
-            val unitInfo = if (memorizeViewModel.isCETVocabularyQuizModeSupported(key) || learningMode == LearningMode.Practice) {
+            val unitInfo = (if (memorizeViewModel.isCETVocabularyQuizModeSupported(key) || learningMode == LearningMode.Practice) {
                 StudyPlanApi.operations.loadMemorizeUnitInfoSplit2(key)
             } else {
                 StudyPlanApi.operations.loadMemorizeUnitInfo2(key)
-            } ?: continue
+            }) ?: continue
 
             // Units whose word list is null or empty are left out of both the map and the key
             // list.
@@ -38,7 +38,7 @@ class MemorizeUnitCollector(
             }
 
             // 未指定初始单元时，选中第一个今日仍有剩余的单元
-            if (unitInfo.todayRemainCount > 0 && initialWord.isNullOrEmpty() && firstWord.isNullOrEmpty()) {
+            if (unitInfo.getTodayRemainCount() > 0 && initialWord.isNullOrEmpty() && firstWord.isNullOrEmpty()) {
                 firstWord = key
             }
         }

@@ -22,10 +22,10 @@ object ModuleInfoHolder {
         fun parseModuleInfo(type: String?, gs: Gson?): HomeModuleInfo? {
             try {
                 val cursor = Query2.getModuleInfoByType(type)?.apply {
-                    DeviceConfig.getTAG()
-                    val gson = gs ?: run { GsonHelper.getInstance(); Gson() }
+                    DeviceConfig.tag
+                    val gson = gs ?: run { GsonHelper.instance; Gson() }
                     introInfo = gson.fromJson(intro_data, HomeModuleIntroInfo::class.java)
-                    val priceGson = gs ?: run { GsonHelper.getInstance(); Gson() }
+                    val priceGson = gs ?: run { GsonHelper.instance; Gson() }
                     priceInfo = priceGson.fromJson(price_data, HomeModulePriceInfo::class.java)
                 }
                 return cursor
@@ -44,7 +44,7 @@ object ModuleInfoHolder {
                         try {
                             val jsonStr = Query2.getIntroByGrant(grant)
                             if (jsonStr != null) {
-                                GsonHelper.getInstance()
+                                GsonHelper.instance
                                 introInfo = Gson().fromJson(jsonStr, HomeModuleIntroInfo::class.java)
                             }
                         } catch (e: Exception) {
@@ -52,7 +52,7 @@ object ModuleInfoHolder {
                         }
                     }
                     this.introInfo = introInfo
-                    val gson = gs ?: run { GsonHelper.getInstance(); Gson() }
+                    val gson = gs ?: run { GsonHelper.instance; Gson() }
                     priceInfo = gson.fromJson(price_data, HomeModulePriceInfo::class.java)
                 }
                 return cursor
@@ -68,10 +68,10 @@ object ModuleInfoHolder {
             if (grant == null) return null
             var introInfo: HomeModuleIntroInfo? = null
             try {
-                DeviceConfig.getTAG()
+                DeviceConfig.tag
                 val jsonStr = Query2.getIntroByType(grant)
                 if (jsonStr != null) {
-                    val gson = gs ?: run { GsonHelper.getInstance(); Gson() }
+                    val gson = gs ?: run { GsonHelper.instance; Gson() }
                     introInfo = gson.fromJson(jsonStr, HomeModuleIntroInfo::class.java)
                 }
             } catch (e: Exception) {
@@ -85,7 +85,7 @@ object ModuleInfoHolder {
             try {
                 val jsonStr = Query2.getPriceByGrant(grant)
                 if (jsonStr != null) {
-                    val gson = gs ?: run { GsonHelper.getInstance(); Gson() }
+                    val gson = gs ?: run { GsonHelper.instance; Gson() }
                     return gson.fromJson(jsonStr, HomeModulePriceInfo::class.java)
                 }
             } catch (e: Exception) {

@@ -1,6 +1,8 @@
 package welderex.hub
 
+import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.telleto.android.digitize.app.BaseApplication
@@ -45,7 +47,10 @@ class NotificationHelper2 {
                 val pIntent = PendingIntent.getService(BaseApplication.instance, 0, intent, PendingIntent.FLAG_IMMUTABLE)
                 // Reusing id 1004 replaces the previous clipboard notification instead of adding
                 // another.
-                AppNotifier.instance.showNotification(1004, appName, titleStr, pIntent)
+                NotificationHelper.showNotification(
+                    BaseApplication.instance, 1004, appName, titleStr,
+                    BaseApplication.instance.applicationInfo.icon, pIntent, false, false
+                )
                 // A local broadcast, so only in-process receivers learn the new state.
                 val enableBroadIntent = Intent("cn.dict.android.digitize.17204.login.clipboard")
                 enableBroadIntent.putExtra("clipboard_enable", enable)
@@ -62,7 +67,8 @@ class NotificationHelper2 {
          * 更新快速搜索通知和响应动作
          */
         fun updateQuickSearchNotification(activity: BaseActivity?, isVip: Boolean) {
-            val notificationController = AppNotifier.instance
+            val notificationManager =
+                BaseApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
             // Only authorized users get the quick search notification; calling with false removes
             // any earlier one.
             if (isVip) {
@@ -72,10 +78,13 @@ class NotificationHelper2 {
                 val intent = Intent(activity, QuickSearchActivity::class.java)
 
                 val pIntent = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_IMMUTABLE)
-                notificationController.showNotification(1003, appName, title, pIntent)
+                NotificationHelper.showNotification(
+                    BaseApplication.instance, 1003, appName, title,
+                    BaseApplication.instance.applicationInfo.icon, pIntent, false, false
+                )
             } else {
                 // If notificationManager is null, nothing is cancelled.
-                notificationController.notificationManager?.cancel(1003)
+                notificationManager?.cancel(1003)
             }
         }
     }

@@ -27,7 +27,7 @@ internal object OcrRecognitionTask {
         // views below are updated after the result arrives.
         val text = scope.async(Dispatchers.IO) {
             ocrFromImage(
-                viewModel = fragment.viewModel5,
+                viewModel = fragment.viewModel,
                 data = imageData,
                 width = fragment.previewWidth,
                 height = fragment.previewHeight,
@@ -46,13 +46,13 @@ internal object OcrRecognitionTask {
             fragment.focusAttempts = 0
             WelderexLogApi.error(fragment.logTag, "")
             fragment.previewView?.visibility = View.VISIBLE
-            fragment.feedbackPopup?.let { ExamFeedbackPopup.showResult(it, text, false, fragment.viewModel5) }
+            fragment.previewView?.let { ExamFeedbackPopup.showResult(it, text, false, fragment.viewModel) }
             fragment.requireView().findViewById<TextView>(R.id.tv_target).visibility = View.GONE
         }
     }
 
     // Crops the NV21 preview frame to the focus rect, turns it grey and rotates it before running OCR
-    private fun ocrFromImage(viewModel: OcrViewModel, data: ByteArray?, width: Int, height: Int, rect: Rect): String? {
+    private fun ocrFromImage(viewModel: TextScanViewModel, data: ByteArray?, width: Int, height: Int, rect: Rect): String? {
         if (data == null) return null
         val image = YuvImage(data, ImageFormat.NV21, width, height, null)
         val stream = ByteArrayOutputStream()
@@ -81,8 +81,8 @@ internal object OcrRecognitionTask {
         // The grey image is turned a quarter turn, and filtering is enabled for the rotated copy.
         matrix.postRotate(90f)
         val bitmap = Bitmap.createBitmap(gray, 0, 0, gray.width, gray.height, matrix, true)
-        // ocrMode picks the strategy. Any other mode, or a null tessApi, gives null.
-        val result = when (viewModel.ocrMode) {
+        // tessEngineMode picks the strategy. Any other mode, or a null tessApi, gives null.
+        val result = when (viewModel.tessEngineMode) {
             1 -> if (viewModel.tessApi != null) recognizeLine(viewModel, bitmap) else null
             2 -> if (viewModel.tessApi != null) recognizeCenterWord(viewModel, bitmap) else null
             3 -> if (viewModel.tessApi != null) recognizeConfidentWord(viewModel, bitmap) else null
@@ -93,7 +93,7 @@ internal object OcrRecognitionTask {
     }
 
     // Reads the image as a single text line (page segmentation mode 7) and picks the word near the middle
-    private fun recognizeLine(viewModel: OcrViewModel, bitmap: Bitmap): String? {
+    private fun recognizeLine(viewModel: TextScanViewModel, bitmap: Bitmap): String? {
         val width = bitmap.width
         val height = bitmap.height
         viewModel.tessApi!!.stop()
@@ -131,7 +131,7 @@ internal object OcrRecognitionTask {
     }
 
     // Finds the word box covering the image centre (block mode 6) and reads it as a single character (mode 10)
-    private fun recognizeCenterWord(viewModel: OcrViewModel, bitmap: Bitmap): String? {
+    private fun recognizeCenterWord(viewModel: TextScanViewModel, bitmap: Bitmap): String? {
         val width = bitmap.width
         val height = bitmap.height
         viewModel.tessApi!!.stop()
@@ -170,7 +170,7 @@ internal object OcrRecognitionTask {
     }
 
     // Like recognizeCenterWord, but only accepts the first centred box when its confidence is above 70
-    private fun recognizeConfidentWord(viewModel: OcrViewModel, bitmap: Bitmap): String? {
+    private fun recognizeConfidentWord(viewModel: TextScanViewModel, bitmap: Bitmap): String? {
         val width = bitmap.width
         val height = bitmap.height
         try {

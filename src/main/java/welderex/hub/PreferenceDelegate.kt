@@ -64,6 +64,8 @@ class PreferenceDelegate<T> constructor(val type: Int, val key: String, val defa
 
         fun writeInvokeParams(type: Int, value: Any?, key: String) = write(type, value, key)
 
+        fun putValue(type: Int, value: Any?, key: String) = write(type, value, key)
+
         fun writeAll(type: Int, values: LinkedHashMap<String, Any?>) {
             // Serialised on the KeyValueStorage object.
             synchronized(KeyValueStorage) {

@@ -29,3 +29,6 @@ object RequestUrlUtils {
     fun buildUrl(env: Any?, params: Any?, domainPrefix: String, apiName: String): String =
         ApiUrlBuilder.build(env, params, domainPrefix, apiName)
 }
+
+/** 同 RequestParams（收货地址请求的公共参数） */
+typealias CommonRequestParams = RequestParams

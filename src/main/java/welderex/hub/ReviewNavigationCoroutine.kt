@@ -1,5 +1,7 @@
 package welderex.hub
 
+import kotlinx.coroutines.CoroutineScope
+
 import android.content.Intent
 import androidx.core.os.bundleOf
 import cn.telleto.android.digitize.module.exam.activity.WordExamActivity
@@ -34,13 +36,14 @@ suspend fun reviewNavigation(
   )
   // The settings dialog shows only while the flag is false. Dismissing it sets the flag, so later
   // calls go straight to the exam.
-  if (!dialogShown.getValue(StudyReviewFragmentSplit.delegatedProperties[1]) && WelderexAppEnvApi.gtypeId != 17204) {
+  var shown: Boolean by dialogShown
+  if (!shown && WelderexAppEnvApi.gtypeId != 17204) {
     val dialog = ExamQuizSettingDialog()
     dialog.arguments = bundleOf("extra_book_id" to fragment.bookId)
     dialog.show(fragment.childFragmentManager, "ExamQuizSettingDialog${fragment.bookId}")
     // On this path, navigation waits until the dialog is dismissed.
     dialog.dismissCallback = {
-      dialogShown.setValue(StudyReviewFragmentSplit.delegatedProperties[1], true)
+      shown = true
       if (fragment.reviewViewModel.isCETVocabularyQuizModeSupported(fragment.bookId)) {
         val intent = Intent(fragment.context, WordExamActivity::class.java)
         intent.putExtra("extra_book_id", fragment.bookId)
@@ -64,4 +67,18 @@ suspend fun reviewNavigation(
       fragment.startActivity(intent)
     }
   }
+}
+
+/**
+ * fragment.launch 的协程体：按参数执行 reviewNavigation。
+ */
+class ReviewNavigationCoroutine(
+  private val bookIds: List<String>?,
+  private val isNew: Boolean,
+  private val reviewIds: List<String>?,
+  private val fragment: StudyReviewFragmentSplit,
+  private val dialogShown: ObservableState<Boolean>
+) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) =
+    reviewNavigation(bookIds, isNew, reviewIds, fragment, dialogShown)
 }

@@ -49,8 +49,10 @@ class ReviewReminderJob(
                     PendingIntent.FLAG_IMMUTABLE
                 )
                 // Always uses id 1001.
-                NotificationHelper.instance.show(1001, title, tip, contentIntent)
-                WelderexLogApi.error(RemindReceiver.tag, "NotificationApi:${tip}")
+                NotificationHelper.showNotification(
+                    application, 1001, title, tip, application.applicationInfo.icon, contentIntent, false, true
+                )
+                WelderexLogApi.error(RemindReceiver::class.java.simpleName, "NotificationApi:${tip}")
             }
         }
     }

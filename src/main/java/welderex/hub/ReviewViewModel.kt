@@ -73,7 +73,7 @@ class ReviewViewModel : BaseViewModel() {
         WelderexAppLexiconApi.getADict("oxford_learnerdict_17204.train")
     }
 
-    val reviewResults = MutableLiveData<SparseArray<List<String>>?>()
+    val reviewResults = MutableLiveData<SparseArray<ArrayList<String>>?>()
 
     private val cachedItems = ArrayList<String>()
 
@@ -86,6 +86,14 @@ class ReviewViewModel : BaseViewModel() {
      * 学习本
      */
     var studyBook: StudyBookEntity? = null
+
+    /** 同 studyBook，loadData 完成后才可读 */
+    val bookEntity: StudyBookEntity
+        get() = studyBook!!
+
+    /** 同 learnDates，未加载时为空列表 */
+    val learnedDays: List<String>
+        get() = learnDates ?: emptyList()
 
     /**
      * 当前学习本的单元信息（复习页观察）
@@ -108,6 +116,12 @@ class ReviewViewModel : BaseViewModel() {
             info?.let { unitInfo.postValue(it) }
         }
     }
+
+    /** 切换到学习本后重新读取其单元信息，同 loadUnitInfo */
+    fun selectBook(bookId: String) = loadUnitInfo(bookId)
+
+    /** 当前单元的今日任务表（按任务类别索引，7 为新词未学、8 为复习未做），无单元信息时为 null */
+    fun taskMap(): SparseArray<ArrayList<String>>? = unitInfo.value?.todayLearnTask
 
     /**
      * @param use 为 true 时取第 4 组，否则取第 5 组
@@ -144,9 +158,9 @@ class ReviewViewModel : BaseViewModel() {
                         )
                     } else
                         StudyPlanApi.getDailyLearningTask(
-                            newWordCount = categoryChildBean.limit,
-                            includedWords = categoryWords,
-                            curSource
+                            dailyPlan = categoryChildBean.limit,
+                            planWords = it,
+                            sourceKey = curSource
                         )
                 }
             }

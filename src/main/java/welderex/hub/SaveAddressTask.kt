@@ -37,12 +37,7 @@ class SaveAddressTask(
             // The server and database take the default flag as 1 or 0.
             this.defaultAddress = if (this@SaveAddressTask.defaultAddress) 1 else 0
         }
-        val url = UrlBuilder.buildUrl(
-            env = WelderexAppEnvApi,
-            urlParams = UrlParams.Builder,
-            storeServer = "mall.",
-            urlPath = "malladdress.php?"
-        )
+        val url = ApiUrlBuilder.build(WelderexAppEnvApi, UrlParams, "mall.", "malladdress.php?")
         var info: ShopAddressRspInfo? = null
         try {
             WelderexLogApi.debug(
@@ -62,8 +57,8 @@ class SaveAddressTask(
             // without a client id no request is sent and the fallback response below is used
             if (!cid.isNullOrEmpty()) {
                 cdata.put("cid", cid)
-                UrlParams.Builder.addCommonParams(cdata)
-                addParam(cdata, addr)
+                UrlParams.addCommonParams(cdata)
+                AddressJsonBuilder(addr).invoke(cdata)
                 val cdataJson = cdata.toString()
                 // An empty url, a failed call-limit check or an unaccepted protocol each give null
                 // without sending a request.
@@ -142,7 +137,7 @@ class SaveAddressTask(
             val bean = ShopAddressRspInfo::class.java.newInstance() as AppBaseRequestBean
             bean.state = -17
             // The no-network text becomes the fallback's msg, which is toasted below.
-            fillBeanMessage(AppBaseApplication.instance, R.string.hub_prompt_no_network, bean)
+            ToastUtil2.setMessage(AppBaseApplication, R.string.hub_prompt_no_network, bean)
             info = bean as ShopAddressRspInfo
         }
         // Success needs both isSuccess and a non-empty address_id. Otherwise msg, from the server

@@ -18,9 +18,9 @@ class SceneImageSizeLoader(
             // The word is the file name without extension: "cat.jpg" gives "cat". Its .mark data
             // is read only when rectInfo is unset.
             val word = fileName?.substring(0, fileName.lastIndexOf("."))
-            val markData = (activity.viewModel.value).getCikuDataByKey(word, ".mark")
+            val markData = activity.viewModel.getCikuDataByKey(word, ".mark")
             if (!markData.isNullOrEmpty()) {
-                activity.rectInfo = (activity.gson.value).fromJson(markData, SceneImageRectInfo::class.java)
+                activity.rectInfo = GsonProvider.provideGson().fromJson(markData, SceneImageRectInfo::class.java)
             }
         }
         activity.rectInfo?.let { rectInfo ->
@@ -38,9 +38,9 @@ class SceneImageSizeLoader(
             activity.minScale = 1f
             // widthRatio is at most 1: image 2000 or 500 wide on a 1000 screen both give 0.5.
             val widthRatio = if (imageWidth > screenWidth) screenWidth.toFloat() / imageWidth else imageWidth / screenWidth.toFloat()
-            activity.largeScale = (1f / widthRatio) * activity.midScale
-            activity.overScale = activity.largeScale * 2f
-            WelderexLogApi.error(activity.logTag, "width=$imageWidth widthPixels=$screenWidth height=$imageHeight heightPixels=$screenHeight minimumScale=${activity.minScale} nmallScale=${activity.midScale} largeScale=${activity.largeScale} maximumScale=${activity.overScale}")
+            activity.maxScale = (1f / widthRatio) * activity.midScale
+            activity.overScale = activity.maxScale * 2f
+            WelderexLogApi.error(activity.logTag, "width=$imageWidth widthPixels=$screenWidth height=$imageHeight heightPixels=$screenHeight minimumScale=${activity.minScale} nmallScale=${activity.midScale} largeScale=${activity.maxScale} maximumScale=${activity.overScale}")
         }
         if (activity.bitmap == null) {
             activity.bitmap = BitmapFactory.decodeFile(imagePath)

@@ -15,7 +15,7 @@ import com.welderex.log.api.WelderexLogApi
 class ShareQrCallback(
     @JvmField val viewModel: ExamResultShareActivity
 ) : ShareChannelBottomDialog.ChannelListener {
-    override fun invoke(channel: String) {
+    override fun onChannelSelected(channel: String) {
         val activityRef = viewModel
         try {
             val qrUrl = DeepLinkHelper.buildShareUri("", channel, activityRef.defaultId)

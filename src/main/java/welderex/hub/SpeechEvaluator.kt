@@ -85,7 +85,7 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
                         return
                     }
                     WelderexLogApi.nLog("[云笺语音评测][接口调用]")
-                    val info = WelderexAppRequestApi.asrReq(WelderexAppSpeechConstant.asrUrls[asrMode], encoded, ts)
+                    val info = WelderexAppRequestApi.asrReq(WelderexAppSpeechConstant.asrModeNames[asrMode], encoded, ts)
                     val data = info?.data
                     if (data != null) {
                         // A JSON body here is treated as an error reply, not encoded result data.
@@ -176,7 +176,7 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
      */
     override fun onResume() {
         handler?.sendEmptyMessage(MSG_END)
-        releaseAudioFocus()
+        releaseAudioFocus2()
     }
 
     /**
@@ -203,7 +203,7 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
         handler?.sendEmptyMessage(MSG_START)
     }
 
-    override fun setEvaluatorCallback(callback: AuthCallback?) {
+    override fun setListener(callback: AuthCallback?) {
         resultListener = callback
     }
 

@@ -5,10 +5,10 @@ import com.welderex.ocr.widget.AppHandWritingBoardView
 import com.welderex.request.pojo.WebSocketResult
 
 class StrokesResponseHandler(private val boardView: AppHandWritingBoardView) :
-    (WebSocketResult.RequestSuccess?, WebSocketResult.RequestError?) -> Unit {
+    (WebSocketResult.RequestSuccess<ByteArray>?, WebSocketResult.RequestError?) -> Unit {
 
     override fun invoke(
-        success: WebSocketResult.RequestSuccess?,
+        success: WebSocketResult.RequestSuccess<ByteArray>?,
         error: WebSocketResult.RequestError?
     ) {
         if (error != null) {
@@ -18,14 +18,15 @@ class StrokesResponseHandler(private val boardView: AppHandWritingBoardView) :
             )
         } else {
             val charList: List<String>? = try {
-                (success?.data as ByteArray?)?.let { String(it, Charsets2.charset).split(" ").filter { it.isNotEmpty() } }
+                success?.data?.let { String(it, Charsets2.charset).split(" ").filter { it.isNotEmpty() } }
             } catch (jsonException: Exception) {
                 WelderexLogApi.exception(boardView.logTag, jsonException)
                 null
             }
 
+            // The recognized characters reach the listener on the main thread.
             AppHandWritingBoardView.mainHandlerOf(boardView)
-                .post(TextRecognitionTask(boardView, charList))
+                .post { boardView.recognizerListener?.onHcrResult(charList) }
         }
     }
 }

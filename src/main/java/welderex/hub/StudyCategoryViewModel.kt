@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.pojo.StudyCategorySectionBean
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
+import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppEnvApi
 import kotlinx.coroutines.Dispatchers
@@ -74,7 +75,7 @@ class StudyCategoryViewModel : BaseViewModel() {
                 // substring match on the id text.
                 if (displayMode == 1) {
                     if (bookId != null) {
-                        bookEntity.added = getUserReviewPlan(bookId) != null
+                        bookEntity.added = StudyPlanApi.getReviewPlan2(bookId) != null
                     }
                 } else {
                     if (selectBookDtype.isNotEmpty() && hasSelect) {
@@ -114,7 +115,7 @@ class StudyCategoryViewModel : BaseViewModel() {
             // Posts null when unitId is not in bookMap.
             bookListLiveData.postValue(studyBooks)
             val selectReviewPlan =
-                getUserCreateReviewPlans()?.firstOrNull { it.indexkey?.startsWith(unitId) == true }
+                StudyPlanApi.getUserReviewPlanList2()?.firstOrNull { it.indexkey?.startsWith(unitId) == true }
             // Gives -1 when no book matches and null when the unit is unknown.
             val selectIndex: Int? = studyBooks?.indexOfFirst {
                 it.dtype == selectReviewPlan?.indexkey

@@ -51,7 +51,7 @@ class StudyColumnDragListener(private val fragment: StudyColumnFragment) : OnIte
             }
         }
         // If no group holds the position, the range stays 0 to 0.
-        val adapter = fragment.studyAdapter as? BaseRangeDraggableAdapter<*>
+        val adapter = fragment.studyAdapter as? BaseRangeDraggableAdapter<*, *>
         pos1 = pos3.first
         pos2 = pos3.second
         adapter?.rangeStart = pos1

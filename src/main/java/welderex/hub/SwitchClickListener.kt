@@ -44,14 +44,14 @@ class SwitchClickListener(val target: Any, val actionIndex: Int) : View.OnClickL
                     split.startActivity(intent)
                 } else if (WelderexAppRequestApi.isNetworkAvailable(BaseApplication.instance)) {
                     val string = split.getString(R.string.loading)
-                    split.showLoading(string, false)
+                    split.showLoadingDialogByMessage(string, false)
                     // The loading indicator is shown first, then the fetch runs on the main
                     // dispatcher in split's scope.
                     split.launch(Dispatchers.Main) {
                         split.fetchReviewExam()
                     }
                 } else {
-                    NetworkHints.showUnavailable(split.context)
+                    NetworkTips.showNoNetwork(split.context)
                 }
             }
             2 -> {
@@ -64,7 +64,7 @@ class SwitchClickListener(val target: Any, val actionIndex: Int) : View.OnClickL
             }
             4 -> {
                 val activity = target as WelderexSignOnActivity
-                val targetIntent = activity.targetIntent
+                val targetIntent = activity.nextIntent
                 if (targetIntent != null) {
                     activity.startActivity(targetIntent)
                 }

@@ -42,7 +42,7 @@ class SwitchClickListener2(
                 block(view as View)
             }
             3 -> {
-                val holder = target as ValueHolder3<OptionsPickerView?>
+                val holder = target as ValueHolder3<OptionsPickerView<*>?>
                 // Nothing happens while the holder has no picker.
                 holder.value?.submitSelection()
             }
@@ -55,7 +55,7 @@ class SwitchClickListener2(
                     activity.showToast(activity.getString(R.string.review_limit_empty))
                 }
                 // Non-numeric text leaves the limit unchanged.
-                if (H5JsInterface.INSTANCE.isNumeric(input)) {
+                if (ClipboardTextRules.converterLazy.isNumeric(input)) {
                     val value = input.toInt()
                     // The limit must lie in 1..count, and the window stays open otherwise. For
                     // example, with count 20, both 0 and 21 are rejected.
@@ -73,7 +73,7 @@ class SwitchClickListener2(
                 }
                 val categoryChild = window.categoryChild
                 if (categoryChild != null) {
-                    StudyPlanApi.PlanOperations.saveReviewPlan2(categoryChild)
+                    StudyPlanApi.saveReviewPlan2(categoryChild)
                 }
                 // The callback is notified only after the plan is saved, and then the window
                 // closes.

@@ -79,7 +79,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
                 return
             }
             var itemType = if(source == "0") 1 else 5
-            if(StringMatcher.isNotSuggestionWord(scbUwid)) {
+            if(SuggestionCache.isNotSuggestionWord(scbUwid)) {
                 itemType = 7
             }
             //未收藏且取得了收藏码时直接收藏，否则显示添加收藏对话框
@@ -206,7 +206,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
      */
     @JavascriptInterface
     fun exitApp() {
-        BaseApplication.getInstance().onAppBackground2()
+        BaseApplication.getInstance().onAppBackground()
     }
 
     /**
@@ -228,7 +228,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
             return
         }
         val object1 = JSONObject()
-        object1.put("appVersion", AppVersionHelper.getVersionName())
+        object1.put("appVersion", AppVersionHelper.VersionUtils.getVersionName())
         callJsMethod(successCallback, object1)
     }
 
@@ -250,7 +250,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
             }
             object1.put("os", os)
             object1.put("cid", WelderexAppEnvApi.getClientId())
-            object1.put("ver", AppVersionHelper.getVersionName())
+            object1.put("ver", AppVersionHelper.VersionUtils.getVersionName())
             object1.put("ADID", "")  //google 广告id
             object1.put("atype", 17204)
             object1.put("mod", Build.MODEL)
@@ -319,24 +319,24 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
                     if (path.isNullOrEmpty()) {
                         var dict = WelderexAppLexiconApi.getADict("$packageid.$packagetype")
                         dictDataString = if (isNumber) {
-                            dict?.queryByNumber(currentid)
+                            dict?.searchByUwid2(currentid)
                         } else {
-                            dict?.queryByKey(currentid)
+                            dict?.searchByKey2(currentid)
                         }
                     }
                 } else if(packageid.isNullOrEmpty()){
                     var dict = FontManager.instance.getDictionary(".$packagetype")
                     dictDataString = if(isNumber){
-                        dict?.queryByNumber(currentid)
+                        dict?.searchByUwid2(currentid)
                     } else {
-                        dict?.queryByKey(if (path.isNullOrEmpty()) currentid else path)
+                        dict?.searchByKey2(if (path.isNullOrEmpty()) currentid else path)
                     }
                 } else {
                     var dict = WelderexAppLexiconApi.getADict("$packageid.$packagetype")
                     dictDataString = if (isNumber) {
-                        dict?.queryByNumber(currentid)
+                        dict?.searchByUwid2(currentid)
                     } else {
-                        dict?.queryByKey(if (path.isNullOrEmpty()) currentid else path)
+                        dict?.searchByKey2(if (path.isNullOrEmpty()) currentid else path)
                     }
                 }
                 WelderexLogApi.info(

@@ -13,12 +13,12 @@ class WordListLoader(
                 // Only Exception is caught here; on failure the caller's original list is written
                 // back.
                 val newWords = viewModel.expandWords(words).toList()
-                viewModel.buildWordIndex(newWords)
+                SearchController.buildWordIndex(viewModel, newWords)
             } catch (thr: Exception) {
                 // 出错时回写原始列表并标记失败
                 viewModel.extraTexts.postValue(words)
-                viewModel.wordList.postValue(WordListStatus.FAILED)
-                viewModel.wordsByText.value = WordIndexStatus.FAILED
+                viewModel.wordList.postValue(emptyList())
+                viewModel.wordsByText.value = emptyMap()
             }
         } finally {
             // Runs after success, after the failure fallback, and even if an Error escapes, so the

@@ -37,8 +37,8 @@ fun applyWordPageArguments(args: Bundle, fragment: WordPagePadFragment) {
             detailExtra.word_uwid = parentUwid
         }
     }
-    fragment.viewModel.recentWords = WelderexAppResApi.uwidQueue.filterNotNull().toMutableList()
-    val recentWords = fragment.viewModel.recentWords
+    fragment.viewModel12.recentWords = WelderexAppResApi.uwidQueue.filterNotNull().toMutableList()
+    val recentWords = fragment.viewModel12.recentWords
     if (!recentWords.isNullOrEmpty()) {
         // A null uwidIndex counts as -1 and keeps word_uwid; otherwise the index picks the uwid
         // from the queue.
@@ -49,9 +49,9 @@ fun applyWordPageArguments(args: Bundle, fragment: WordPagePadFragment) {
     } else {
         // With an empty queue the list holds only this word, or an empty string when word_uwid is
         // null.
-        fragment.viewModel.recentWords = mutableListOf(detailExtra.word_uwid ?: "")
+        fragment.viewModel12.recentWords = mutableListOf(detailExtra.word_uwid ?: "")
     }
-    WelderexLogApi.error(fragment.logTag, "词表列表：${fragment.viewModel.recentWords?.size ?: 0}")
+    WelderexLogApi.error(fragment.logTag, "词表列表：${fragment.viewModel12.recentWords?.size ?: 0}")
     // The parent lookup runs again on the possibly replaced word_uwid, this time without gtype.
     val word = fragment.viewModel.getDictWordByUwid(detailExtra.word_uwid)
     val parentUwid = word?.parentUwid
@@ -63,8 +63,8 @@ fun applyWordPageArguments(args: Bundle, fragment: WordPagePadFragment) {
     fragment.currentUwid = detailExtra.word_uwid
     // The cache is keyed by the final word_uwid and is skipped when it is null.
     detailExtra.word_uwid?.let { uwid ->
-        fragment.viewModel.cacheMap.put(uwid, detailExtra)
+        fragment.viewModel12.cacheMap.put(uwid, detailExtra)
     }
     fragment.searchByUwid(detailExtra.word_uwid)
-    fragment.viewModel.isDoneLiveData.postValue(true)
+    fragment.viewModel12.isDoneLiveData.postValue(true)
 }

@@ -35,30 +35,30 @@ class WordPagesInitializer(
         }
 
         // 加载 UWID 队列
-        activity.getViewModel().uwidList = ai0.L(WelderexAppResApi.Companion.uwidQueue).toMutableList()
+        activity.getViewModel().recentWords = WelderexAppResApi.Companion.uwidQueue.filterNotNull().toMutableList()
         
-        if (activity.getViewModel().uwidList.isNullOrEmpty().not()) {
+        if (activity.getViewModel().recentWords.isNullOrEmpty().not()) {
             val uwidIndex = extraInfo?.uwidIndex ?: -1
             // A non-negative uwidIndex replaces word_uwid with that queue entry; the index must be
             // within the queue.
             if (uwidIndex >= 0) {
-                extraInfo?.word_uwid = activity.getViewModel().uwidList!![uwidIndex]
+                extraInfo?.word_uwid = activity.getViewModel().recentWords!![uwidIndex]
             }
         }
 
         // 输出词表数量
-        LogFormat.logCount("词表列表：", activity.getViewModel().uwidList?.size ?: 0, WelderexLogApi, activity.getLogTag())
+        LogFormat.logCount("词表列表：", activity.getViewModel().recentWords?.size ?: 0, WelderexLogApi, activity.getLogTag())
         
         // 设置当前 UWID
         if (activity.pagerAdapter != null) {
-            activity.pagerAdapter!!.setCurrentUwid = extraInfo?.word_uwid
+            activity.pagerAdapter!!.currentUwid = extraInfo?.word_uwid
         }
         
         // Extra info is keyed by the final uwid, after the parent and queue substitutions.
         val wordUwid = extraInfo?.word_uwid
         activity.currentUwid = wordUwid
         if (wordUwid != null) {
-            activity.getViewModel().extraInfoMap[wordUwid] = extraInfo
+            activity.getViewModel().cacheMap[wordUwid] = extraInfo!!
         }
 
         // 隐藏不需要的图标

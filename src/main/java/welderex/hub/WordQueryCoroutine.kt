@@ -3,6 +3,7 @@ package welderex.hub
 import cn.telleto.android.digitize.module.dict.ui.WordPageFragment
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
 import cn.telleto.android.digitize.pojo.DictData
+import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.network.NetworkApiRepo
 import com.welderex.account.api.WelderexAccountModuleApi
 import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
@@ -12,13 +13,13 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-suspend fun WordPageFragment.Companion.queryWord(fragment: WordPageFragment) = coroutineScope {
+suspend fun WordPageFragment.Companion.queryWord(fragment: WordPageFragment): Unit = coroutineScope {
     fun showErrorView() {
-        WordPageFragment.showErrorView(fragment)
+        fragment.showErrorView()
     }
 
     fun showContentView2(dictData: DictData?) {
-        WordPageFragment.showContentView2(fragment, dictData)
+        dictData?.let { fragment.showContentView2(it) }
     }
 
     fun checkAccountStatus() {
@@ -27,20 +28,20 @@ suspend fun WordPageFragment.Companion.queryWord(fragment: WordPageFragment) = c
 
     fun queryAgain() {
         fragment.launch {
-            WordPageFragment.Companion.queryAgain(fragment)
+            WordPageFragment.Companion.queryWord(fragment)
         }
     }
 
     fun postNetworkErrorState() {
-        WordPageFragment.postNetworkErrorState(fragment)
+        fragment.postNetworkErrorState()
     }
 
     fun showRecommendWords() {
         fragment.showRecommendWords()
     }
 
-    val vmExtraInfo = fragment.viewModel11.extraInfoMap[fragment.uwid!!]?.apply {
-        gtype = "${fragment.viewModel11.gtype}"
+    val vmExtraInfo = (fragment.viewModel.cacheMap[fragment.uwid!!] as WordExtraInfo?)?.apply {
+        gtype = "${fragment.viewModel.gtype}"
     }
     val jsonArray = LessonJsonCache.toJsonArray(fragment.uwid)
     val dictResponseBean: AppBaseRequestBean =

@@ -40,15 +40,15 @@ internal object WordScanComposables {
      */
     val wordScanSectionOneLambda: @Composable () -> Unit = {
         WordScanScreen(
-            colors = UnitSupplier,
-            displayMetrics = UnitInvoker
+            onScanClick = UnitSupplier,
+            onStartScanClick = { UnitInvoker() }
         )
     }
 
     val wordScanSectionTwoLambda: @Composable () -> Unit = {
         WordScanScreen(
-            colors = EmptyAction.instance,
-            displayMetrics = UnitProvider2
+            onScanClick = EmptyAction,
+            onStartScanClick = UnitProvider2
         )
     }
 }

@@ -215,7 +215,7 @@ fun QrScanHelpContent(showButton: Boolean = false, showMethodOne: Boolean = true
                 colors = ButtonDefaults.buttonColors(
                     containerColor = ColorPalette.colorPrimary
                 ),
-            ) { Text(text = "知道了") }
+            ) { WordScanComposables.knowItLambda(this) }
         }
     }
 }

@@ -611,6 +611,9 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     }
 
 
+    /** 分词列表点击（同 selectParticiple） */
+    fun onParticipleItemSelected(results: List<AppHdbDictWord>, index: Int) = selectParticiple(index, results)
+
     fun selectParticiple(position: Int, list: List<AppHdbDictWord>) {
         // Selection is cleared before the type check, so a tap on an ignored item still clears it.
         list.forEach { e -> if (e.isSelect) e.isSelect = false }

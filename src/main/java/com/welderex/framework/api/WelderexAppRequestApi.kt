@@ -5,7 +5,7 @@ import com.welderex.request.pojo.WelderexResponseInfo
 import welderex.hub.AgentType
 import welderex.hub.BiAction
 import welderex.hub.ConfigFlag
-import kotlin.jvm.functions.Function4
+import welderex.hub.fetchCid
 import welderex.hub.ListMerger
 import welderex.hub.RequestHeaders
 import welderex.hub.RequestHub

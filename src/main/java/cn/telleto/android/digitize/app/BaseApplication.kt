@@ -56,6 +56,14 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
         val context: Context
             get() = application.applicationContext
 
+        // 同 context / getApp()
+        val appContext: Context
+            get() = application.applicationContext
+
+        @get:JvmName("appValue")
+        val app: BaseApplication
+            get() = application
+
         fun getDatabase(writable: Boolean): SQLiteDatabase? = application.getDatabase(writable)
 
         fun openDatabase(writable: Boolean): SQLiteDatabase? = application.getDatabase(writable)

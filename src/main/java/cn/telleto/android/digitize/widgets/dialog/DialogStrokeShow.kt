@@ -228,7 +228,7 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
         webView!!.layoutParams = layoutParams
         webView?.setScrollBarSize(0)
         wordPageJsInterface?.setWebView(webView)
-        wordPageJsInterface?.setOnStrokePlayListener(this)
+        wordPageJsInterface?.onStrokePlayListener = this
         rootView().findViewById<FloatingActionButton>(R.id.fab_close)
             .setOnClickListener(this@DialogStrokeShow)
         // The header shows only in full screen, but dictation mode always forces it visible below.

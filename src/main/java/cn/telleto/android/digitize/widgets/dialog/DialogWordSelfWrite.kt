@@ -170,7 +170,7 @@ class DialogWordSelfWrite : BaseDialogFragment(),
                 setOnTouchListener(TouchConsumer())
             }
             jsInterface.setWebView(webView)
-            jsInterface.setOnStrokePlayListener(this@DialogWordSelfWrite)
+            jsInterface.onStrokePlayListener = this@DialogWordSelfWrite
         }
 
         rootView.findViewById<ScratchView>(R.id.sv_panel).setMaxPercent(20)

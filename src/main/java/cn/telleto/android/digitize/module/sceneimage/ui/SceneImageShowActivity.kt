@@ -59,7 +59,7 @@ class SceneImageShowActivity : BaseBindingActivity() {
 
     internal var minScale = 0.7f
     internal var midScale = 0.9f
-    private var maxScale = 1.8f
+    internal var maxScale = 1.8f
     internal var overScale = 3f
 
     override fun getBindingConfig(): BindingConfig? {

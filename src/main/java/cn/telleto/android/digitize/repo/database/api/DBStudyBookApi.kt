@@ -356,6 +356,12 @@ class DBStudyBookApi {
         /** 首页添加学习书籍（同 saveUserProduct） */
         fun insertStudyBook(bookId: String, timeMills: Long): Boolean = saveUserProduct(bookId, timeMills)
 
+        /** 订阅课程加入学习（同 saveUserProduct） */
+        fun addStudyBook(dtype: String, timeMills: Long): Boolean = saveUserProduct(dtype, timeMills)
+
+        /** 是否已加入/解锁（同 hasActiveProduct） */
+        fun hasStudyBook(uid: String, dtype: String?): Boolean = hasActiveProduct(uid, dtype)
+
         /**
          * 添加完成的增值包dtype到数据库
          */

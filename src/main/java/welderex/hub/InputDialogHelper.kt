@@ -1,0 +1,4 @@
+package welderex.hub
+
+/** 输入框对话框（showInputDialog），同 DialogHelper */
+typealias InputDialogHelper = DialogHelper
