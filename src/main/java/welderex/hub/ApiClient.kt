@@ -124,6 +124,9 @@ class ApiClient {
         fun addFavorite(type: Int, fid: Int, uwid: String?) = FavoriteRepository.addCollectionWord(type, fid, uwid)
 
         @JvmStatic
+        fun collectWord(type: Int, fid: Int, uwid: String?) = FavoriteRepository.addCollectionWord(type, fid, uwid)
+
+        @JvmStatic
         fun deleteItems(type: Int, fid: Int, uwids: ArrayList<String>): Boolean =
             FavoriteRepository.removeCollectionWords(type, fid, uwids)
 

@@ -13,6 +13,9 @@ class BookViewModel : BaseViewModel() {
     val searchText = ObservableString("")
     val sourceText = ObservableString("")
     val targetText = ObservableString("")
+    // 选中课本单元：标题与选中事件（dtype 或 bookId）
+    val bookTitle = MutableLiveData<String>()
+    val bookSelectedEvent = MutableLiveData<Event<String>>()
 
     fun loadStudyBooks(arg: String, parentDataMap: HashMap<String, Any>) {
         // Loading runs on Dispatchers.IO, so any LiveData update made from it must use postValue

@@ -16,6 +16,7 @@ object ChatDbSync {
      * Resolves lazily, on first use, to the simple class name "ChatDbSync".
      */
     internal val tag: String by lazy(TagSupplier.instance)
+    val TAG: String get() = tag
 
     class TagSupplier private constructor() : () -> String {
         override fun invoke(): String = ChatDbSync::class.java.simpleName

@@ -56,12 +56,11 @@ public final class ClickHandler8 implements View.OnClickListener {
                 return;
             case 1:
                 WebBrowserHistoryActivity webBrowserHistoryActivity = (WebBrowserHistoryActivity) obj;
-                int i4 = WebBrowserHistoryActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(webBrowserHistoryActivity, "this$0");
-                WebBrowserHistoryFragment webBrowserHistoryFragment = webBrowserHistoryActivity.historyFragment;
+                WebBrowserHistoryFragment webBrowserHistoryFragment = webBrowserHistoryActivity.getFragment();
                 // With no history fragment nothing is shown, but the result is still set.
                 if (webBrowserHistoryFragment != null) {
-                    BaseQuickAdapter adapter = webBrowserHistoryFragment.adapter;
+                    BaseQuickAdapter adapter = webBrowserHistoryFragment.getAdapter();
                     if (adapter != null) {
                         List data = adapter.getData();
                         if (data != null) {

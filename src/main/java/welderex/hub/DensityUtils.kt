@@ -17,6 +17,17 @@ object DensityUtils {
         javaClass.simpleName
     }
 
+    // 调用方也直接写 DensityUtils.xxx，转到 Display2
+    fun dpToPx(context: Context?, dpValue: Float): Int = Display2.dpToPx(context, dpValue)
+
+    fun dp2px(context: Context?, dpValue: Float): Int = Display2.dpToPx(context, dpValue)
+
+    fun dip2px(context: Context?, dpValue: Float): Int = Display2.dpToPx(context, dpValue)
+
+    fun makeFullscreen(activity: Activity?) = Display2.makeFullscreen(activity)
+
+    fun setStatusBarColor(activity: Activity?, @ColorInt color: Int) = Display2.setStatusBarColor(activity, color)
+
     object Display2 {
 
         fun dpToPx(context: Context?, dpValue: Float): Int {

@@ -19,6 +19,9 @@ class FavoriteSentenceItem : MultiItemEntity {
     /** 释义是否展开 */
     @JvmField
     var expanded = false
+    /** 列表中的序号 */
+    @JvmField
+    var position: Int? = null
 
     override fun getItemType(): Int
         = 1

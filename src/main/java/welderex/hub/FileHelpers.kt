@@ -19,6 +19,15 @@ object FileHelpers {
 
     val tagLazy: Lazy<String>
 
+    // 调用方也写作 FileHelpers.instance.xxx 或 FileHelpers.xxx，均转到 FileUtil
+    val instance: FileUtil get() = FileUtil
+
+    fun audioFilePath(sound: String?): String = FileUtil.audioFilePath(sound)
+
+    fun fileExists(path: String?): Boolean = FileUtil.fileExists(path)
+
+    fun writeBytes(targetPath: String?, data: ByteArray?): String? = FileUtil.writeBytes(targetPath, data)
+
     object FileUtil {
 
         val tag: String

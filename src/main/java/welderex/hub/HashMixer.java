@@ -11,6 +11,14 @@ public final class HashMixer {
         new SoundPool(10, 3, 0);
     }
 
+    /** 单例，首次调用时创建 */
+    public static synchronized HashMixer get() {
+        if (instance == null) {
+            instance = new HashMixer();
+        }
+        return instance;
+    }
+
     /**
      * Null hashes as 0. The hash is multiplied, rotated left 15 bits and multiplied again to
      * spread its bits.

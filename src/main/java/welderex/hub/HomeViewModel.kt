@@ -73,4 +73,7 @@ class HomeViewModel : BaseViewModel() {
     val showEvent = MutableLiveData<Event<Boolean>>()
     val hideEvent = MutableLiveData<Event<Boolean>>()
     val isInitialized: MutableLiveData<Boolean> = MutableLiveData()
+    // 平板主页：面板显示状态与状态码事件（见 DelayedStatusUpdate）
+    val visibilityEvent = MutableLiveData<Event<Boolean>>()
+    val statusEvent = MutableLiveData<Event<Int>>()
 }

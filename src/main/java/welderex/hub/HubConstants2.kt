@@ -24,6 +24,9 @@ object HubConstants2 {
 
     val emptyInts = intArrayOf()
 
+    /** 启动引导页图片（本版本不带引导图） */
+    val initGuideImage = intArrayOf()
+
     val emptyStrings = arrayOf("")
 
     val zeroArray = intArrayOf(0)

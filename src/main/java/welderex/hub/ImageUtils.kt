@@ -18,6 +18,10 @@ import kotlin.math.sqrt
 
 object ImageUtils : ProcessorFactory, Resettable {
 
+    /** 四舍五入取整（Math.round） */
+    @JvmStatic
+    fun roundFloatToInt(value: Float): Int = Math.round(value)
+
     /**
      * Given `choices` of `Size`s supported by a camera, chooses the smallest one whose
      * width and height are at least as large as the minimum of both, or an exact match if possible.

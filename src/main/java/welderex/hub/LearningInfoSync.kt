@@ -14,6 +14,7 @@ class LearningInfoSync {
     companion object {
 
         internal val tag by lazy { LearningInfoSync::class.java.simpleName }
+        val TAG: String get() = tag
 
         /**
          * Locked on the companion object, so concurrent merges run one at a time.

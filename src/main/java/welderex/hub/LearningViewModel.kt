@@ -36,6 +36,10 @@ class LearningViewModel() : BaseViewModel() {
     val playingState = MutableLiveData<Boolean?>(true)
     val pausedState = MutableLiveData<Boolean?>(true)
 
+    // 复习卡片翻转：翻转结束 / 结束 300ms 后稳定（ReviewCardAnimationListener 发送）
+    val flipFinished = MutableLiveData<Boolean>()
+    val flipSettled = MutableLiveData<Boolean>()
+
     companion object {
         val tag: String by lazy { LearningViewModel::class.java.simpleName }
     }
@@ -153,4 +157,9 @@ class LearningViewModel() : BaseViewModel() {
         }
         return super.getWordDef(w, categoryId, wordsType, isZh)
     }
+
+    /**
+     * 卡片上显示的音标：词本身的音标，缺失时取第一个发音的音标。wordsType 为调用页面类型（如 16）。
+     */
+    fun getWordSymbol(w: DictWord?, wordsType: Int): String? = w?.symbol ?: w?.pron?.firstOrNull()?.symbol
 }

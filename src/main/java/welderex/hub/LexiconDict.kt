@@ -212,6 +212,9 @@ class LexiconDict(filePath: String?,lexiconPath: String?, dictType: Int, dictId:
         return if (result != null && result.isNotEmpty()) String(result, Charsets.UTF_8) else null
     }
 
+    // 同 searchByKeyForBuffer2
+    fun searchByKeyForBuffer(key: String?): ByteArray? = searchByKeyForBuffer2(key)
+
     fun searchByKeyForBuffer2(key: String?): ByteArray? {
         if (!lexiconLoaded) {
             WelderexLogApi.eLog(

@@ -24,3 +24,6 @@ object LogFormat {
     @JvmStatic
     fun logJoined(prefix: String?, value: Any?, api: WelderexLogApi, tag: String?) = api.debug(tag, "$prefix$value")
 }
+
+/** 顶层写法：同 LogFormat.format */
+fun logMessage(prefix: String?, value: Any?, api: WelderexLogApi, tag: String?) = api.debug(tag, "$prefix$value")

@@ -19,6 +19,9 @@ class MemberSyncManager {
     // 键前缀：gm_ 班级，parent_ 家长
     companion object {
         private val tag by lazy { MemberSyncManager::class.java.simpleName }
+        val TAG: String get() = tag
+        // 成员表读写的锁：与 @Synchronized 方法同一把（companion）
+        val lock: Any get() = this
 
         /**
          * Builds the upload payload: one "gm_<groupId>" entry per membership row whose state is

@@ -10,12 +10,25 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import com.welderex.framework.base.AppBaseApplication
+import com.welderex.framework.base.AppBaseFragment
 import com.welderex.framework.base.AppDispatcherActivity
+import com.welderex.framework.api.WelderexAppPermissionApi
 import com.welderex.log.api.WelderexLogApi
 
 object PermissionHelper {
 
     val logTag: String by lazy { PermissionHelper::class.java.simpleName }
+
+    // 调用方也写作 PermissionHelper.instance.xxx，转到 Permissions
+    val instance: Permissions get() = Permissions
+
+    /** 页面申请权限，已授权直接执行 permissionGrantCallBack */
+    fun requestPermission(activity: AppDispatcherActivity, permission: String, requestCode: Int, permissionGrantCallBack: () -> Unit) =
+        Permissions.requestPermission(activity, permission, requestCode, permissionGrantCallBack, null)
+
+    /** Fragment 申请权限，结果回到该 Fragment */
+    fun requestPermission(fragment: AppBaseFragment, permission: String, requestCode: Int, permissionGrantCallBack: () -> Unit) =
+        WelderexAppPermissionApi.doSomethingWithCheckPermissionInFragment(fragment, permission, requestCode, permissionGrantCallBack)
 
 
     object Permissions {

@@ -13,6 +13,7 @@ class ProductResourceStore {
 		val tag: String by lazy {
 			ProductResourceStore::class.java.simpleName
 		}
+		val TAG: String get() = tag
 		
 		/**
 		 * 查询指定 dtype 的 Md5 值和资源数据

@@ -29,7 +29,7 @@ class ViewClickHandler2 : View.OnClickListener {
     /**
      * Always kind 0: payload is the adapter and owner the sentence item.
      */
-    constructor(adapter: CollectionSentenceContentAdapter, holder: BaseViewHolder, item: FavoriteSentenceItem) {
+    constructor(adapter: CollectionSentenceContentAdapter, holder: BaseViewHolder, item: FavoriteItem) {
         kind = 0
         payload = adapter
         this.holder = holder
@@ -51,7 +51,7 @@ class ViewClickHandler2 : View.OnClickListener {
         when (kind) {
             0 -> {
                 val k = payload as CollectionSentenceContentAdapter
-                val w = owner as FavoriteSentenceItem
+                val w = owner as FavoriteItem
             }
 
             1 -> {

@@ -8,6 +8,9 @@ import android.net.Uri
 import android.net.UrlQuerySanitizer
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
@@ -402,6 +405,19 @@ class WordSearchViewModel2 : BaseViewModel() {
             WelderexLogApi.exception(TAG, e)
         }
     }
+
+    /** 按 key 在后台查找联想词 uwid，结果发到 suggestionsLiveData（见 SuggestionLoader） */
+    fun loadSuggestions(key: String) {
+        viewModelScope.launch(Dispatchers.IO) { SuggestionLoader(this@WordSearchViewModel2, key).load() }
+    }
+
+    /** 同 Companion.getUrlStream，model 为本 ViewModel */
+    fun getUrlStream(url: String?, sanitizerParams: JSONArray?, searchWord: String? = this.searchWord, pageStart: Int? = 0, pageEnd: Int? = 0): InputStream? =
+        Companion.getUrlStream(this, url, sanitizerParams, searchWord, pageStart, pageEnd)
+
+    /** 同 Companion.getAppDetailStream，默认从 .ui_resources 读取 */
+    fun getAppDetailStream(url: String?, isReader: Boolean = false): ByteArrayInputStream? =
+        Companion.getAppDetailStream(url, isReader)
 
     override fun onCleared() {
         super.onCleared()

@@ -71,6 +71,34 @@ class WordPageWebView : WelderexWebView {
         }
     }
 
+    /** 页面当前选中文字的 JS 表达式（WebView 只能异步取选区） */
+    private fun getSelection(): String = "window.getSelection().toString()"
+
+    /**
+     * 在页面里求值 selectionScript，把得到的文字放进剪贴板；空选区不复制
+     */
+    private fun copyToClipboard(context: Context, selectionScript: String) {
+        evaluateJavascript(selectionScript) { value ->
+            // The result arrives as a JSON string literal, e.g. "\"word\"".
+            val text = try {
+                org.json.JSONArray("[$value]").optString(0)
+            } catch (e: Exception) {
+                WelderexLogApi.exception(logTag, e)
+                null
+            }
+            if (!text.isNullOrEmpty() && text != "null") {
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? android.content.ClipboardManager
+                clipboard?.setPrimaryClip(android.content.ClipData.newPlainText("word_page", text))
+            }
+        }
+    }
+
+    /** 结束选择菜单 */
+    private fun close() {
+        actionMode?.finish()
+        actionMode = null
+    }
+
     /**
      * Both overloads route the new mode through setupActionMode, so every selection menu gets the
      * same items.

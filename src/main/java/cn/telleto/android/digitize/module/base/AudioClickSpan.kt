@@ -15,7 +15,7 @@ class AudioClickSpan(
 ) : ClickableSpan() {
 
     override fun onClick(view: View) {
-        val span = spanRef.value
+        val span = spanRef.value ?: return
         callback.invoke(span, false)
         span.running = true
         // Cancelling the previous job stops repeated clicks from running two animations on one

@@ -50,8 +50,8 @@ class AudioPlaybackListener(
                         if (progress != null) {
                             // Percentage: position 2500 of duration 10000 gives 250000 / 10000 =
                             // 25.
-                            val buf3 = this@AudioPlaybackListener.model.audioPlayer.currentPosition() * 100
-                            var media_duration = this@AudioPlaybackListener.model.audioPlayer.duration
+                            val buf3 = this@AudioPlaybackListener.model.audioPlayer.getPosition() * 100
+                            var media_duration = this@AudioPlaybackListener.model.audioPlayer.getDuration()
                             // Clamped to 1 so an unknown or zero duration cannot divide by zero.
                             if (media_duration < 1) media_duration = 1
 

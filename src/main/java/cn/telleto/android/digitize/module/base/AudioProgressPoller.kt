@@ -13,7 +13,7 @@ suspend fun AudioProgressPoller(flag: BooleanHolder, progress: MutableLiveData<I
         delay(100)
         while (true) {
             // Posting before the flag check sends one final position after playback stops.
-            progress.postValue(model.audioPlayer.currentPosition())
+            progress.postValue(model.audioPlayer.getPosition())
             if (!flag.value) break
             delay(100)
         }

@@ -4,11 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
-import cn.telleto.android.digitize.widgets.dialog.MultiChnBindingInflater
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
-abstract class BaseViewBindingAdapter<T, VB : ViewDataBinding>(inflate: MultiChnBindingInflater) :
+abstract class BaseViewBindingAdapter<T, VB : ViewDataBinding>(inflate: (LayoutInflater, ViewGroup, Boolean) -> VB) :
     BaseQuickAdapter<T, BaseViewHolder>(R.layout.item_layout_word_show_multi_chn, null) {
 
     private val bindingInflater: (LayoutInflater, ViewGroup, Boolean) -> VB

@@ -20,6 +20,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import welderex.hub.AppAudioPlayer
 import welderex.hub.AppUrls
+import welderex.hub.BooleanHolder
 import welderex.hub.DialogHelper
 import welderex.hub.DictDataHelper
 import welderex.hub.FontManager
@@ -255,6 +256,15 @@ open class BaseViewModel : ViewModel() {
             return
         }
         playSound(scope, if (spanName.isNullOrEmpty()) uri else spanName, uri, pron.lang ?: "", true) { span?.release() }
+    }
+
+    /**
+     * 播放录音文件 path：播放期间在 scope（通常为页面）中回调进度百分比，结束、停止或出错时回调 onDone
+     */
+    fun playRecordSound(scope: CoroutineScope?, path: String, onProgress: ((Int) -> Unit)?, onDone: (() -> Unit)?) {
+        audioPlayer.stop()
+        audioPlayer.setListener(AudioPlaybackListener(BooleanHolder(), onDone, scope, onProgress, this))
+        audioPlayer.playAudio(path)
     }
 
     /**

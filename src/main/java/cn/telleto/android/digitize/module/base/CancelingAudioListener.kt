@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.base
 
 import welderex.hub.AnimatedFrameSpan
 import welderex.hub.AudioListener
+import welderex.hub.animateFrames
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,7 @@ class CancelingAudioListener(private val span: AnimatedFrameSpan,
             // time.
             job?.cancel()
             job = GlobalScope.launch {
-                animateFrameSpan(span = span)
+                animateFrames(span = span)
             }
         }
     }

@@ -128,7 +128,7 @@ class LexiconDownloadViewModel : BaseViewModel() {
     //移动网络
     if (!WelderexAppRequestApi.isWifiAvailable(BaseApplication.application) && showTip) {
       viewModelScope.launch(Dispatchers.Main) {
-        DialogHelper.showCommonDialogTwoTexts(context, R.string.title_prompt, R.string.ciku_wifi_tip, R.string.title_confirm, buttonListener = { dialog ->
+        DialogHelper.showCommonDialogTwoTexts(context, R.string.title_prompt, R.string.ciku_wifi_tip, R.string.title_confirm, sureFunction = { dialog ->
           block?.invoke()
           dialog?.dismiss()
         })
@@ -151,7 +151,7 @@ class LexiconDownloadViewModel : BaseViewModel() {
       }
       // With packageName "abc" and type 2, the key is "abc2".
       val key = packageName + type
-      return CikuDownloadManager.getInstance().isCurrentTask(key) || (CikuDownloadManager.getTaskMap().size > 0 && CikuDownloadManager.getTaskMap()[key] != null)
+      return CikuDownloadManager.instance.isCurrentTask(key) || (CikuDownloadManager.taskMap.size > 0 && CikuDownloadManager.taskMap[key] != null)
     }
   }
 

@@ -32,11 +32,11 @@ class SchoolBookUnitsPadFragment : BaseVmDbFragment<BookViewModel, FragmentSchoo
         // Precedence: the "book_id" argument, then selectedUnitId, then selectBookDtype.
         selectedBookType = arguments?.getString("book_id") ?: bookViewModel.selectedUnitId
                 ?: bookViewModel.selectBookDtype
-        WelderexLogApi.e("UnitDtype:", selectedBookType, getLogTag())
+        WelderexLogApi.error(logTag, "UnitDtype:$selectedBookType")
         // finishHostActivity() does not return early; the load below still runs.
         if (selectedBookType.isNullOrEmpty()) finishHostActivity()
 
-        viewModel.loadStudyBooks(selectedBookType.toString(), bookViewModel.getBookMap())
+        viewModel.loadStudyBooks(selectedBookType.toString(), bookViewModel.bookMap)
 
         // 上一次未选择教材，弹出教材选择
         if (!bookViewModel.hasSelect) {
@@ -63,16 +63,16 @@ class SchoolBookUnitsPadFragment : BaseVmDbFragment<BookViewModel, FragmentSchoo
                 selectedPosition = it.indexOfFirst { book -> book.dtype == bookViewModel.selectUnitDtype }
                 notifyDataSetChanged()
             }
-            val map: HashMap<String, StudyBookEntity> = bookViewModel.getBookMap()
+            val map: HashMap<String, StudyBookEntity> = bookViewModel.bookMap
             // The title is empty when no unit is selected or the map lacks it.
             val title: String = bookViewModel.selectUnitDtype?.let { dtype -> map[dtype]?.title }.orEmpty()
-            getHomeViewModel().message.postValue(title)
+            homeViewModel.message.postValue(title)
         }
-        getHomeViewModel().textEvent.observe(this, {
+        homeViewModel.textEvent.observe(this, {
             // Reloads only when the selected book actually changed.
             if (selectedBookType != bookViewModel.selectBookDtype) {
                 selectedBookType = bookViewModel.selectBookDtype
-                viewModel.loadStudyBooks(selectedBookType.toString(), bookViewModel.getBookMap())
+                viewModel.loadStudyBooks(selectedBookType.toString(), bookViewModel.bookMap)
             }
         })
     }

@@ -117,13 +117,13 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
         switchChildFragment(R.id.list_content, historyFragment, addToBackStack = false)
         // The input fragment is created only once and then reused if the layout is set up again.
         if (inputFragment == null) {
-            val fragment = WelderexInputFragment.newInstance(DEFAULT_INDEX, false, DeviceConfig.SEARCH_LAYOUT)
+            val fragment = WelderexInputFragment.newInstance(DEFAULT_INDEX, false, DeviceConfig.layoutIds)
             inputFragment = fragment
             val searchInput = findCachedView(R.id.base_activity_middle_search) as EditText?
             fragment.inputListener = this
             // The panel is linked to the search box only when that view is found.
             if (searchInput != null) {
-                fragment.searchEditText = searchInput
+                fragment.searchInput = searchInput
             }
         }
         inputFragment?.let {

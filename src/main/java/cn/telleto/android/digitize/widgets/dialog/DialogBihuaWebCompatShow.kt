@@ -94,7 +94,7 @@ class DialogBihuaWebCompatShow : BaseDialogFragment(), OnWelderexWebLoadListener
     webView!!.layoutParams = layoutParams
     webView!!.setScrollBarSize(0)
     adJsInterface?.setWebView(webView)
-    adJsInterface?.setOnActiveDialogActionCallback {
+    adJsInterface?.onActiveDialogActionCallback = {
       dismiss()
     }
     val fabClose = getRootView().findViewById<ImageView>(R.id.fab_close)

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.AppResourceHub
+import welderex.hub.GsonProvider
 import welderex.hub.AssetReader
 import welderex.hub.DialogHelper
 import welderex.hub.FontManager
@@ -42,7 +42,7 @@ class DialogBookSort : BaseDialogFragment(), View.OnClickListener {
         private val tagLazy: Lazy<String> = lazy { "DialogBookSort" }
     }
 
-    private val gsonLazy: Lazy<Gson> = lazy { AppResourceHub.provideGson() }
+    private val gsonLazy: Lazy<Gson> = lazy { GsonProvider.provideGson() }
     private var adapter: BookSortAdapter? = null
 
     internal var bookSortData: HashMap<String, List<String>>? = null

@@ -53,7 +53,7 @@ class DialogDailyStudyEnglishWordSetting : BaseDialogFragment(),
         rootView.cb_daily_source_different_register.setOnCheckedChangeListener(this)
         // Sort types are 0 = random, 1 = A to Z, 2 = Z to A, the same mapping dismiss() writes
         // back. Any other stored value leaves the radio group as the layout sets it.
-        when (viewModel.englishWordSortTypeStore) {
+        when (viewModel.dailyEnglishWordSortType) {
             0 -> rootView.rg_daily_word_sort.check(R.id.rb_daily_list_random)
             1 -> rootView.rg_daily_word_sort.check(R.id.rb_daily_list_atoz)
             2 -> rootView.rg_daily_word_sort.check(R.id.rb_daily_list_ztoa)
@@ -262,9 +262,9 @@ class DialogDailyStudyEnglishWordSetting : BaseDialogFragment(),
 
         // If no radio button is checked, the stored sort type keeps its previous value.
         when (rootView.rg_daily_word_sort.checkedRadioButtonId) {
-            R.id.rb_daily_list_random -> viewModel.englishWordSortTypeStore = 0
-            R.id.rb_daily_list_atoz -> viewModel.englishWordSortTypeStore = 1
-            R.id.rb_daily_list_ztoa -> viewModel.englishWordSortTypeStore = 2
+            R.id.rb_daily_list_random -> viewModel.dailyEnglishWordSortType = 0
+            R.id.rb_daily_list_atoz -> viewModel.dailyEnglishWordSortType = 1
+            R.id.rb_daily_list_ztoa -> viewModel.dailyEnglishWordSortType = 2
             else -> {
 
             }

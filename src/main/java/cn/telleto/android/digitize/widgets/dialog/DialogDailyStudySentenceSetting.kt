@@ -29,7 +29,7 @@ class DialogDailyStudySentenceSetting : BaseDialogFragment(), CompoundButton.OnC
         )
         getRootView().findViewById<AppCompatCheckBox>(R.id.cb_daily_source_sub).setOnCheckedChangeListener(this)
         // 11: 全部, 12: 场景, 13: 字幕
-        viewModel.sentenceTypeStore.forEach {
+        viewModel.dailySentenceType.forEach {
             when (it) {
                 11 -> getRootView().findViewById<AppCompatCheckBox>(R.id.cb_daily_source_all).isChecked =
                     true
@@ -69,7 +69,7 @@ class DialogDailyStudySentenceSetting : BaseDialogFragment(), CompoundButton.OnC
             set.add(12)
         }
         set.apply {
-            viewModel.sentenceTypeStore = this
+            viewModel.dailySentenceType = this
         }
         super.dismiss()
     }

@@ -118,7 +118,7 @@ class DialogEnglishWordDetailSetting : BaseDialogFragment(), View.OnClickListene
             rootView.findViewById<SegmentTabLayout>(R.id.word_theme_type_tab).setTabData(themeKeyArray)
             rootView.findViewById<SegmentTabLayout>(R.id.word_theme_type_tab).setOnTabSelectListener(object : SegmentTabListener {
                 override fun onTabSelect(i: Int) {
-                    WelderexLogApi.d(TAG, "onTabSelect() position=$i")
+                    WelderexLogApi.debug(logTag, "onTabSelect() position=$i")
                     wordThemeType = i
                     // The tab index is used directly, so english_array_skin_select must have the
                     // same order and length as themeDrawables.

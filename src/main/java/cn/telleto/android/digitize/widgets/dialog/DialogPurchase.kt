@@ -69,7 +69,7 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
         vipInfoFragment.payContentHeight.observe(this, Observer { height ->
             behavior?.peekHeight =
                 height + DensityUtils.dpToPx(context, 212f + 64f)
-            WelderexLogApi.error(TAG, "peekHeight:${behavior?.peekHeight}")
+            WelderexLogApi.error(DIALOG_TAG, "peekHeight:${behavior?.peekHeight}")
         })
     }
 

@@ -51,7 +51,7 @@ class DialogReadPurchase : BaseDialogFragment(), View.OnClickListener {
         val owner = WelderexAppAccountApi.getCurrentLoginUserUid() ?: WelderexAppAccountApi.getCurrentLoginUserUid()
         val orderInfo = WelderexAppAuthApi.getOrderInfo("4404224", owner)
         authorized = FreeUsageLimiter.run { WelderexAppAuthApi.isAuthorize(orderInfo, false) }
-        val priceInfo = ModuleInfoHolder.parsePriceInfo(bookGrant, viewModel.gson)
+        val priceInfo = ModuleInfoHolder.ModuleInfoDao.parsePriceInfo(bookGrant, viewModel.gson)
         // If price info is missing, both price slots are filled with empty strings.
         requireView().findViewById<TextView>(R.id.tv_limit_price).text = WelderexAppStringApi.text2Html(
             getString(R.string.purchase_book_price, priceInfo?.price ?: "", priceInfo?.vip_price ?: "")

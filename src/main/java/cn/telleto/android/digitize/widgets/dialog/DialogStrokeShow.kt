@@ -258,7 +258,7 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
                     // The dialog is closed before the write-self panel opens at the same list and
                     // position.
                     dismiss()
-                    DialogHelper.launcher.popWriteSelfPanel(activity as BaseActivity, keyList, position)
+                    DialogHelper.showWordSelfWrite(activity as BaseActivity, keyList.getOrNull(position))
                 }
             }
             updateFabStates()
@@ -405,7 +405,7 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
      * Missing key or callback means no reply. Malformed JSON is logged and ignored.
      */
     override fun requestPermission(cdata: String?) {
-        WelderexLogApi.d(logTag(), "requestPermission cdata: ${cdata}")
+        WelderexLogApi.debug(logTag(), "requestPermission cdata: ${cdata}")
         if (cdata == null) {
             return
         }

@@ -72,7 +72,7 @@ class DialogUserSurveyWebShow : BaseDialogFragment(), OnWelderexWebLoadListener,
         webView!!.setScrollBarSize(0)
         jsInterface?.setWebView(webView)
 
-        jsInterface?.setOnActiveDialogActionCallback {
+        jsInterface?.onActiveDialogActionCallback = {
             dismiss()
         }
 

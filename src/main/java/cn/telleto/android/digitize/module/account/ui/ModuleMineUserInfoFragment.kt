@@ -57,7 +57,7 @@ class ModuleMineUserInfoFragment : BaseFragment(), View.OnClickListener {
             } else if (!loginUserInfo?.nickname.isNullOrEmpty()) {
                 loginUserInfo?.nickname
             } else {
-                SensitiveDataUtils.instance.mask(loginUserInfo?.username)
+                SensitiveDataUtils.Masker.maskSensitive(loginUserInfo?.username)
             }
             iconUrl = loginUserInfo?.iconUrl
         }

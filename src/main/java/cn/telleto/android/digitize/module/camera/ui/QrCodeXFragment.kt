@@ -121,7 +121,7 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
                 } else { // 关闭
                     // flashOn stays true when disableTorch returns false, so the colours keep
                     // showing the torch as on.
-                    !viewModel.disableTorch(camera)
+                    !viewModel.turnOffTorch(camera)
                 }
                 (findCachedView(R.id.tv_touch_light) as TextView).setTextColor(resolveColor(if (flashOn) R.color.color_flashlight_open else R.color.base_white))
                 (findCachedView(R.id.iv_flashlight) as ImageView).setColorFilter(resolveColor(if (flashOn) R.color.color_flashlight_open else R.color.base_white))
@@ -157,7 +157,7 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
             release()
         }
         // The torch is switched off when the view goes away so it is not left lit.
-        if (flashOn && camera != null) {viewModel.disableTorch(camera)}
+        if (flashOn && camera != null) {viewModel.turnOffTorch(camera)}
         super.onDestroyView()
     }
 
@@ -200,7 +200,7 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
 
     private fun refreshHistoryLast(){
           // 最近保存的扫描历史记录
-        val scanHistory = viewModel.getScanHistory()
+        val scanHistory = TextScanViewModel.getScanHistory()
         if (scanHistory.isNotEmpty()) {
             (findCachedView(R.id.tv_history_last) as TextView).isVisible = true
             // The first history entry is treated as the latest page. A negative value keeps the

@@ -58,7 +58,7 @@ class ScanHistoryFragment : BaseFragment() {
                 }
             }
         } catch (ignore: Exception) {
-            WelderexLogApi.exception(TagRegistry.getHelper3(), ignore)
+            WelderexLogApi.exception(TagRegistry.getTag(), ignore)
         } finally {
             WelderexAppDBApi.closeCursor(cursor)
         }

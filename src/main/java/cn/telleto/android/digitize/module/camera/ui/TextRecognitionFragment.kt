@@ -169,7 +169,7 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
 
     override fun onFirstViewShown() {
         val fileUtil = FileHelpers.FileUtil
-        val fileExists = fileUtil.fileExists(viewModel.tessDataFile)
+        val fileExists = fileUtil.fileExists(viewModel.tessDataFileLazy.value)
         // While hidden, the SurfaceView has no surface, so surfaceCreated never opens the camera;
         // loadTessData makes it visible once the data loads.
         if (!fileExists) {
@@ -277,11 +277,11 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
             R.id.iv_flash, R.id.iv_english_flash -> {
                 val cameraLocal = camera ?: return
                 flashOn = if (!flashOn) {
-                    viewModel.turnOnTorch(cameraLocal)
+                    TextScanViewModel.turnOnTorch(cameraLocal)
                 } else {
                     // turnOffFlash returns success, so flashOn stays true if turning the flash off
                     // fails.
-                    !viewModel.turnOffFlash(cameraLocal)
+                    !TextScanViewModel.turnOffFlash(cameraLocal)
                 }
                 // iv_flash gets the new icon whichever flash button was tapped.
                 iv_flash.setImageResource(if (flashOn) R.drawable.ic_ocr_light else R.drawable.ic_ocr_light_off)
@@ -308,7 +308,7 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
         super.onDestroyView()
         val cameraLocal = camera
         // The camera is usually null here, because surfaceDestroyed released it and reset flashOn.
-        if (flashOn && cameraLocal != null) viewModel.turnOffFlash(cameraLocal)
+        if (flashOn && cameraLocal != null) TextScanViewModel.turnOffFlash(cameraLocal)
     }
 
     override fun onPause() {

@@ -21,6 +21,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.widget.AppAudioPlayView
 
 import welderex.hub.AppResourceHub
+import welderex.hub.getInstance
 import welderex.hub.CollectionSentenceClickListener
 import welderex.hub.CollectionSentenceSettingListener
 import welderex.hub.CollectionViewModel3

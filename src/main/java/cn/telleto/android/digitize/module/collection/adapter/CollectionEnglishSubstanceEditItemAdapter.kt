@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.welderex.framework.api.WelderexAppStringApi
 
 import welderex.hub.AppResourceHub
+import welderex.hub.getInstance
 import welderex.hub.CollectionViewModel3
 import welderex.hub.ClickHandler
 import welderex.hub.FavoriteSentenceItem

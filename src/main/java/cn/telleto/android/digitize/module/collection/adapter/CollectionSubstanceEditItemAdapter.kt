@@ -33,7 +33,7 @@ class CollectionSubstanceEditItemAdapter protected constructor() :
             View.GONE
         helper.itemView.setOnClickListener(CollectionClickListener(favoriteItem, this, 0, helper))
         //选择标识
-        if (favoriteItem.selected) {
+        if (favoriteItem.isSelected) {
             helper.itemView.findViewById<AppCompatCheckBox>(R.id.content_check)
                 .setButtonDrawable(R.drawable.ic_select_circle)
         } else {

@@ -141,7 +141,7 @@ class CollectionContentFragment : BaseViewBindingFragment<FragmentCollectionList
         viewModel.viewModelScope.launch (Dispatchers.Main){
             withContext(Dispatchers.IO) {
                 // A null gtype goes into the template as the text "null".
-                categories = ApiRequests.getCategories(type, "$gtype") as MutableList<FavoriteCategory>?
+                categories = ApiRequests.getCategoryList(type ?: 0, "$gtype") as MutableList<FavoriteCategory>?
             }
             adapter?.setNewData(categories)
         }

@@ -139,7 +139,7 @@ class HandWritingFragment : BaseFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         // Releases the canvas before super, while the synthetic view is still reachable.
-        hand_canvas.releaseView3()
+        hand_canvas.releaseView()
         super.onDestroyView()
     }
 
@@ -151,7 +151,7 @@ class HandWritingFragment : BaseFragment(), View.OnClickListener {
         // Tints backspace as active. The no-strokes branch of onClick overrides this tint
         // afterwards.
         strokeStarted = false
-        hand_canvas.clearView2()
+        hand_canvas.clearView()
         handWriteAdapter?.setNewData(EmptyListHolder.emptyList)
         iv_backspace.setColorFilter(resolveColor(R.color.theme_color))
     }

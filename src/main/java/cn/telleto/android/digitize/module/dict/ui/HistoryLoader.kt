@@ -1,5 +1,7 @@
 package cn.telleto.android.digitize.module.dict.ui
 
+import welderex.hub.HistoryRecords
+
 /**
  * Builds the pager queue for uwid s.
  */
@@ -12,7 +14,7 @@ internal class HistoryLoader(
         val gtype = activity.getViewModel().gtype.toString()
 
         // Up to 200 recent uwids, reversed, with s moved to the end so it is the last page.
-        val history = viewModel1.getRecentUwids(0, 200, gtype)
+        val history = HistoryRecords.getRecentUwids(0, 200, gtype)
         history.reverse()
         if (history.contains(s)) {
             history.remove(s)

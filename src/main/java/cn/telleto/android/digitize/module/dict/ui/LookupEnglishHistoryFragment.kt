@@ -123,7 +123,7 @@ class LookupEnglishHistoryFragment : BaseFragment() {
         //删除单条历史记录
         adapter?.onSelectionChange = { selectedWord ->
             if (!selectedWord.isNullOrEmpty()) {
-                viewModel.deleteHistoryWord(selectedWord)
+                WordSearchViewModel2.deleteHistoryWord(selectedWord)
                 // Reloads so the deleted entry and the toolbar state update at once.
                 loadData()
                 showToast(getString(R.string.delete_success))
@@ -212,6 +212,11 @@ class LookupEnglishHistoryFragment : BaseFragment() {
                 adapter?.updateHistoryList(history)
             }
         }
+    }
+
+    // 点击“编辑”：通知宿主切换到编辑历史页（hideEvent 为 true）
+    private fun changeEditStatus(v: View) {
+        activityViewModel.hideEvent.postValue(Event(true))
     }
 
     fun setupToolbar(hasData: Boolean) {

@@ -68,7 +68,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
     internal var pagerAdapter: WordPageAdapter? = null
     internal var currentUwid: String? = null//当前显示的词条
 
-    private var probationView: View? = null
+    internal var probationView: View? = null
 
     private var experienceTipView: TextView? = null
     private var experienceBuyView: TextView? = null
@@ -497,7 +497,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
      */
     fun applySettingsToPages() {
         pagerAdapter?.fragmentCache?.values?.forEach {
-            it.jsInterface?.settingDone(it.getViewModel().getDtypeByUwid(it.uwid))
+            it.jsInterface?.settingDone(WordSearchViewModel2.getDtypeByUwid(it.uwid))
         }
     }
 

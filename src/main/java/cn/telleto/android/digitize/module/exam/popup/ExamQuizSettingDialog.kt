@@ -26,7 +26,7 @@ class ExamQuizSettingDialog : BaseVmDbDialogFragment<ToggleViewModel, FragmentDi
         arguments?.getString("extra_book_id")?.let { bookId ->
             viewModel.message = bookId
             // 加载该书的测试阶段设置
-            val options = (StudyPlanApi.operations.getExamPhaseSettings2(bookId).third as PracticeOptions).toPhaseList()
+            val options = (StudyPlanApi.operations.getExamPhaseSettings(bookId).second).toPhaseList()
             // Phases are compared as strings. Phase 3 sets loading, 4 sets empty and 5 sets error,
             // and any other phase is ignored.
             val phases = options.map { it.toString() }

@@ -109,7 +109,7 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
         jsInterface = WordPageJsInterface(webRepo, activity as BaseActivity?)
         webView = WordPageWebView(BaseApplication.getInstance(), jsInterface!!, this)
         jsInterface?.setWebView(webView!!)
-        jsInterface?.setOnWebDialogShowListener(this)
+        jsInterface?.onWebDialogShowListener = this
         val contentView = requireView().findViewById<FrameLayout>(R.id.webview_content)
         // Clears the container first so a repeated onLayoutReady holds one WebView, not several.
         contentView.removeAllViews()

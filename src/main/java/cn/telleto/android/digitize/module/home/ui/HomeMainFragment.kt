@@ -144,7 +144,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener {
         var it = probationFragment
         if (it == null) {
             it = ExperiencePeriodFragment().also { probationFragment = it }
-            loadFragment(R.id.layout_probation, it!!)
+            loadChildFragment(R.id.layout_probation, it!!)
         } else it.onLayoutReady()
         // The dismiss callback is assigned again on every resume, whether or not the fragment was
         // just created.
@@ -200,7 +200,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener {
         historyAdapter?.setOnItemClickListener(WordItemClickListener2(this, 0))
         historyAdapter?.setOnItemLongClickListener(MultiCallbackAdapter(this))
         bindWordHistoryData2()
-        loadFragment(R.id.ll_content, HomeColumnFragment())
+        loadChildFragment(R.id.ll_content, HomeColumnFragment())
 
         (findCachedView(R.id.nsv_home_content_scroller) as ObservableScrollView)
             .setOnScrollStatusListener(object : ObservableScrollView.OnScrollStatusListener {

@@ -36,7 +36,7 @@ class VideoMicrolessonActivity : BaseActivity() {
         // dtype and id are set in initViews; if that has not run yet, both are still null here.
         launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                viewModel.loadLessonContents(dtype, id)
+                HomeLessonViewModel.loadLessonContents(viewModel, dtype, id)
             }
 
             (findCachedView(R.id.tv_toolbar_title) as TextView).text = viewModel.microlessonInfo?.title

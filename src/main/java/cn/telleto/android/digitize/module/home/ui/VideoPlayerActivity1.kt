@@ -159,9 +159,8 @@ class VideoPlayerActivity1 : BaseActivity() {
                         }
                 } else {
                     val dtype = playExtraData?.dtype
-                    AppResourceHub.get()
                     val info = ModuleDao.parseIntroInfo(dtype, Gson())
-                    viewModel.loadLessonContents(playExtraData?.dtype, info?.id)
+                    HomeLessonViewModel.loadLessonContents(viewModel, playExtraData?.dtype, info?.id)
                 }
             }
         }

@@ -10,7 +10,6 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.DailyStudyInfoDb
 import welderex.hub.DailyStudyRecords
 import welderex.hub.FontManager
 import welderex.hub.LearningInfoSync
@@ -170,7 +169,7 @@ class StudyViewModel : BaseViewModel() {
                     )
                 } catch (e: Exception) {
                     // A failed write is only logged. The chosen uwid is still returned.
-                    WelderexLogApi.exception(DailyStudyInfoDb.TAG, e)
+                    WelderexLogApi.exception(DailyStudyRecords.TAG, e)
                 }
             }
         }

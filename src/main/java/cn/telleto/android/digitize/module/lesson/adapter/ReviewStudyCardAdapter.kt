@@ -64,7 +64,7 @@ class ReviewStudyCardAdapter(
     fun playPronounce(position: Int, uwid: String) {
         // Playback runs only on word cards with autoPlay2 set. Otherwise the call does nothing.
         if (cardType == CardType.TYPE_WORD) {
-            if (viewModel.autoPlay2) {
+            if (viewModel.autoPlay) {
                 WelderexLogApi.info("ReviewStudyCardAdapter", "doPlay:重试次数$position")
                 viewModel.viewModelScope.launch {
                     PlayPronounceRoutine(this@ReviewStudyCardAdapter, uwid, position).orderly()
@@ -119,7 +119,7 @@ class ReviewStudyCardAdapter(
                         // The loaded hdb is used first; otherwise the prebuilt audio dictionary is
                         // searched, with ".mp3" stripped from the key. Null or empty data counts
                         // as missing.
-                        val data = if (hdb.hdbLoaded) {
+                        val data = if (hdb.isHdbLoaded) {
                             hdb.getAudioData(last)
                         } else {
                             val dataPath = WelderexAppFileApi.getEducationalDevicesPreBuildInDataPath("oxford_learnerdict.audio")

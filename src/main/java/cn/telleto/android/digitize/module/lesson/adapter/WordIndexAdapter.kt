@@ -28,6 +28,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.FontManager
 import welderex.hub.TextConverter
 import welderex.hub.AppResourceHub
+import welderex.hub.getInstance
 
 @StabilityInferred(parameters = 0)
 class WordIndexAdapter(list: ArrayList<MultiItemEntity>, val viewModel: BaseViewModel, val hidePoint: Boolean) :

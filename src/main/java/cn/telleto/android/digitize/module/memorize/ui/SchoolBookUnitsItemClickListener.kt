@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import welderex.hub.BookUnitBinder
 import welderex.hub.ComposeRecomposeHelper
-import welderex.hub.DictationSync
+import welderex.hub.navigateThrottled
 import welderex.hub.PairValue
 import welderex.hub.WordsListAdapter
 
@@ -23,8 +23,7 @@ class SchoolBookUnitsItemClickListener(
                 return@let
             // A non-null dtype is sent as book_id instead of bookId. A null subtitle becomes an
             // empty string before it is joined to the title with a space.
-            DictationSync.navigateThrottled(
-                fragment.navController,
+            fragment.navController.navigateThrottled(
                 R.id.action_schoolBookUnitsFragment_to_schoolBookWordsFragment,
                 bundleOf(
                     Pair("book_id", item.dtype ?: item.bookId),

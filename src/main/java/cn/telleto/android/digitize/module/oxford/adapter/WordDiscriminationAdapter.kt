@@ -103,7 +103,7 @@ class WordDiscriminationAdapter protected constructor() :
             Glide.with(adapter.mContext)
                 .load(s)
                 .placeholder(R.drawable.cover_module_default)
-                .applyTransform()
+                .fitCenter()
                 .into(helper.itemView.findViewById<ImageView>(R.id.image_bianxi_cover))
         }
     }

@@ -107,7 +107,7 @@ class DiscriminationWebActivity : BaseVmDbActivity<WordSearchViewModel2, Activit
         webView = WelderexWebView(BaseApplication.instance, jsInterface!!, this@DiscriminationWebActivity)
         webView?.setOnLongClickListener(DiscriminationLongClickListener())
         jsInterface?.setWebView(webView!!)
-        jsInterface?.setOnWebDialogShowListener(this@DiscriminationWebActivity)
+        jsInterface?.onWebDialogShowListener = this@DiscriminationWebActivity
         binding.webviewContent.removeAllViews()
         binding.webviewContent.addView(webView)
         // This cast needs webviewContent to hand out FrameLayout.LayoutParams when the view is

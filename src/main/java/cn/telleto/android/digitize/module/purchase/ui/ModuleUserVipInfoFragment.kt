@@ -43,6 +43,7 @@ import com.welderex.policy.api.WelderexUserPolicyApi
 import com.welderex.policy.ui.AppMemberServicePolicyView
 
 import welderex.hub.AppResourceHub
+import welderex.hub.getInstance
 import welderex.hub.AppUrls
 import welderex.hub.BindingConfig
 import welderex.hub.BooleanPref

@@ -28,7 +28,7 @@ class ClearAllConfirmListener(private val chatActivity: RobotChatActivity) :
                 )
             } catch (e: Exception) {
                 // The failure is only logged, so the reload and dismiss below still run.
-                WelderexLogApi.exception(ChatDbSync.getTag(), e)
+                WelderexLogApi.exception(ChatDbSync.tag, e)
             }
         }
 

@@ -112,7 +112,7 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(ChatDbSync.TAG, e)
+                    WelderexLogApi.exception(ChatDbSync.tag, e)
                     // A failure partway through the cursor drops the rows already read, so the
                     // history shows nothing rather than a partial list; the welcome item is still
                     // shown.

@@ -60,8 +60,8 @@ class SceneImagePadAdapter(list: ArrayList<MultiItemEntity>?, private val viewMo
             imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             Glide.with(mContext)
                 .load(coverImagePath)
-                .r(R.drawable.cover_module_default)
-                .j()
+                .placeholder(R.drawable.cover_module_default)
+                .fitCenter()
                 .into(imageView)
         }
 

@@ -58,8 +58,8 @@ class WordDiscriminationAdapter(list: ArrayList<MultiItemEntity>?, private val v
             imageView.scaleType = ImageView.ScaleType.FIT_CENTER
             Glide.with(mContext)
                 .load(coverImagePath)
-                .r(R.drawable.cover_module_default)
-                .j()
+                .placeholder(R.drawable.cover_module_default)
+                .fitCenter()
                 .into(imageView)
         }
     }
@@ -110,7 +110,7 @@ class WordDiscriminationAdapter(list: ArrayList<MultiItemEntity>?, private val v
                     R.id.tv_bianxi_hint
                 )
                 helper.setTypeface(
-                    FontManager.instance.getTypeface("font/oxford_learnerdict.ttf"),
+                    FontManager.getTypeface("font/oxford_learnerdict.ttf"),
                     R.id.tv_bianxi_word
                 )
                 helper.setTextColor(

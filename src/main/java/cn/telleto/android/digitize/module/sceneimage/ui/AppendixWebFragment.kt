@@ -72,7 +72,7 @@ class AppendixWebFragment : BaseFragment(), OnWelderexWebLoadListener,
 
         webView?.setOnLongClickListener(WebViewLongClickListener())
         jsInterface?.setWebView(webView!!)
-        jsInterface?.setOnWebDialogShowListener(this)
+        jsInterface?.onWebDialogShowListener = this
 
         requireView().findViewById<FrameLayout>(R.id.webview_content).apply {
             removeAllViews()

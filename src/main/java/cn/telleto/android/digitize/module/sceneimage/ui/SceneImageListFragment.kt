@@ -21,7 +21,6 @@ import welderex.hub.LetterListScrollListener
 import welderex.hub.SceneIndexListener
 
 import kotlinx.android.synthetic.main.fragment_dict_index.*
-import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 
 /**
@@ -38,7 +37,7 @@ class SceneImageListFragment : BaseFragment() {
     /**
      * CONFLATED keeps only the latest search string, so quick typing never queues stale queries.
      */
-    val searchChannel = BroadcastChannel<String>(Channel.CONFLATED)
+    val searchChannel = Channel<String>(Channel.CONFLATED)
 
     override fun onFirstViewShown() {
     }

@@ -228,7 +228,7 @@ class SceneImageShowActivity : BaseBindingActivity() {
 
         image_content.setZoomTransitionDuration(400)
         image_content.setZoomInterpolator(AccelerateDecelerateInterpolator())
-        image_content.setScaleLevels(minScale, midScale, maxScale, overScale)
+        image_content.setScaleLimits(minScale, midScale, maxScale, overScale)
 
         // A recycled bitmap must not be set on the view, so only a live one is shown.
         if (bitmap != null && !bitmap!!.isRecycled) {

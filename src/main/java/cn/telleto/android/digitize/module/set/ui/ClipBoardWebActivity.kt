@@ -96,7 +96,7 @@ class ClipBoardWebActivity : BaseActivity(), OnWelderexWebLoadListener, BaseJsIn
         jsInterface?.setWebView(webView!!)
         jsInterface?.setBaseViewModel(baseViewModel)
         jsInterface?.setOnWebClickSelectionListener(this)
-        jsInterface?.setOnWebDialogShowListener(this)
+        jsInterface?.onWebDialogShowListener = this
 
         // Cleared first so the container holds only this web view.
         findViewById<android.widget.FrameLayout>(R.id.webview_content).removeAllViews()

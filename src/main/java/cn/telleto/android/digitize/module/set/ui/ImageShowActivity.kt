@@ -78,7 +78,7 @@ class ImageShowActivity : BaseActivity() {
         override fun convert(helper: BaseViewHolder, item: InsideImage) {
             helper.itemView.iv_pic.setScaleType(scaleType)
             // These are the zoom steps for the picture view, with 1.0 as the unzoomed size.
-            helper.itemView.iv_pic.setScaleLevels(0.7f, 1.0f, 1.5f, 2.0f)
+            helper.itemView.iv_pic.setScaleLimits(0.7f, 1.0f, 1.5f, 2.0f)
             // 1: app resource, 2: packed ui resources, 3: remote url
             when (loadMode) {
                 // Mode 0 binds no image, so the view keeps whatever it already shows.
@@ -98,7 +98,7 @@ class ImageShowActivity : BaseActivity() {
                     helper.itemView.iv_pic.setImageBitmap(localBitmap)
                     helper.itemView.iv_pic.setScaleType(ImageView.ScaleType.FIT_CENTER)
                 }
-                3 -> ImageLoaders.getTagLazy().loadUrl(helper.itemView.iv_pic, item.url, R.drawable.cover_module_default, false, false, 0, false, 0, 0)
+                3 -> ImageLoaders.ImageLoader.loadUrl(helper.itemView.iv_pic, item.url, R.drawable.cover_module_default, false, false, 0, false, 0, 0)
             }
             // Taps within 300 ms of the previous one are ignored.
             helper.itemView.iv_pic.setOnDebouncedClickListener(300L, ShowImageClickAction(this, this@ImageShowActivity))

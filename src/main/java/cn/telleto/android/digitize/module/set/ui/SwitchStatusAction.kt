@@ -9,7 +9,7 @@ class SwitchStatusAction(
      * Applies the setting through NotificationHelper2 first, then records it in quickSearchStatus.
      */
     override fun invoke() {
-        NotificationHelper2.setQuickSearchEnabled(activity, enabled)
+        NotificationHelper2.openSetOverapp(activity, enabled)
         activity.quickSearchStatus = enabled
     }
 

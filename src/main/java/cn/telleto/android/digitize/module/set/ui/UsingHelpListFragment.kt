@@ -17,7 +17,7 @@ class UsingHelpListFragment : BaseFragment(), View.OnClickListener {
     override fun onLayoutReady() {
         // The camera entry shows only on devices with a camera that are not educational devices.
         // The tip count, 4 or 3, matches the number of entries shown.
-        val hasCamera = DeviceConfig.isCameraSupported() && !WelderexAppEnvApi.isEducationalDevices()
+        val hasCamera = DeviceConfig.CameraUtils.hasBackCamera() && !WelderexAppEnvApi.isEducationalDevices()
         requireView().findViewById<TextView>(R.id.tv_camera_search)
             .visibility = if (hasCamera) View.VISIBLE else View.GONE
 

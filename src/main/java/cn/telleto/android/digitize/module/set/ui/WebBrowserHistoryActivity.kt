@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
-import welderex.hub.ClickHandler
+import welderex.hub.ClickHandler8
 
 class WebBrowserHistoryActivity : BaseActivity() {
 
@@ -19,7 +19,7 @@ class WebBrowserHistoryActivity : BaseActivity() {
         (findCachedView(R.id.tv_toolbar_right1) as TextView).visibility = View.VISIBLE
         (findCachedView(R.id.tv_toolbar_right1) as TextView).text = getString(R.string.clear_all)
 
-        (findCachedView(R.id.tv_toolbar_right1) as TextView).setOnClickListener(ClickHandler(this, 1))
+        (findCachedView(R.id.tv_toolbar_right1) as TextView).setOnClickListener(ClickHandler8(this, 1))
     }
 
     override fun getLayoutId(): Int = R.layout.activity_toolbar_content
@@ -31,7 +31,7 @@ class WebBrowserHistoryActivity : BaseActivity() {
             fragment = WebBrowserHistoryFragment()
             fragment?.arguments = Bundle().apply { putInt("extra_history_type",historyType) }
         }
-        showFragment(R.id.fragment_container, fragment as WebBrowserHistoryFragment)
+        replaceFragment(R.id.fragment_container, fragment as WebBrowserHistoryFragment)
 
     }
 

@@ -14,7 +14,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.ClipBoardHistoryInfo
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.ClipboardSyncDao
+import welderex.hub.ClipboardSyncHelper.ClipboardSyncDao
 import welderex.hub.WebBrowserHistoryViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class WebBrowserHistoryFragment : BaseFragment() {
                                     // then kept on screen.
                                     true
                                 } catch (e: Exception) {
-                                    WelderexLogApi.exception(ClipboardSyncDao.getTag(), e)
+                                    WelderexLogApi.exception(ClipboardSyncDao.tag, e)
                                     false
                                 }
                             }
