@@ -60,4 +60,9 @@ class AddressViewModel : BaseLaunchViewModel() {
         }
         return false
     }
+
+    /** 保存默认地址（有 id 时先写入），再读回默认地址；见 SaveDefaultAddressAction */
+    suspend fun saveDefaultAddress(defaultAddressId: String? = null) {
+        SaveDefaultAddressAction(this, defaultAddressId)()
+    }
 }

@@ -63,7 +63,7 @@ class FuluIndexBinder(context: Context?, val viewModel: WordSearchViewModel) :
             // level is 1 only when a learning record exists for this uwid under the book dtype, or
             // defaultDtype if there is no book. A missing uwid or dtype gives 0.
             val hasLearning = if (uwid != null) {
-                val bookDtype = viewModel.bookInfo?.dtype ?: viewModel.defaultDtype
+                val bookDtype = viewModel.moduleIntroInfo?.dtype ?: viewModel.moduleDtype
                 bookDtype != null && LearningRecordDb.hasLearningInfo(bookDtype, uwid)
             } else false
             it.level = if (hasLearning) 1 else 0

@@ -4,6 +4,9 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 object ImageLoaders {
 
@@ -31,15 +34,16 @@ object ImageLoaders {
                 return
             }
             val glide = Glide.with(view.context)
-            if (ignoreCache) {
-                glide.l()
-            }
             // A null URL shows the fallback and a failed load shows the error image, both
             // defaultRes.
             val builder = glide.load(imageUrl)
                 .placeholder(defaultRes)
                 .fallback(defaultRes)
                 .error(defaultRes)
+            // ignoreCache: skip both the memory and the disk cache for this load
+            if (ignoreCache) {
+                builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+            }
 
             // The size is forced only when both sides are positive; otherwise the target view
             // decides.
@@ -51,11 +55,11 @@ object ImageLoaders {
             if (isCircle) {
                 // Only one transform applies: circle wins, then rounded corners for a positive
                 // radius, then blur.
-                builder.transform(CircleCrop(),true)
+                builder.transform(CircleCrop())
             } else if (radius > 0) {
-                builder.transform(RoundedCorners(radius),true)
+                builder.transform(RoundedCorners(radius))
             } else if (transform)
-                builder.transform(BlurTransformation(30),true)
+                builder.transform(BlurTransformation(30))
 
 
             builder.into(view)
@@ -82,13 +86,14 @@ object ImageLoaders {
                 return
             }
             val glide = Glide.with(view.context)
-            if (ignoreCache) {
-                glide.l()
-            }
             val builder = glide.load(bitmap)
                 .placeholder(defaultRes)
                 .fallback(defaultRes)
                 .error(defaultRes)
+            // ignoreCache: skip both the memory and the disk cache for this load
+            if (ignoreCache) {
+                builder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
+            }
 
             if (width > 0 && height > 0) {
                 builder.override(width, height)

@@ -25,10 +25,10 @@ class ItemClickDispatcher2(private val owner: Fragment, private val kind: Int) :
                 (owner as SceneImageListFragment).apply {
                     if (i >= 0) {
                         (adapter.getItem(i) as? WordDiscriminationInfo)?.apply {
-                            sceneImageViewModel.setCurUwid(uwid)
+                            viewModel.updateCurUwid(uwid)
                             uwid?.also { LearningRecordDb.saveLearningInfo("103", it) }
-                            appViewModel?.dismissData?.postValue(true)
-                            isStudyState = true
+                            appViewModel?.dialogData?.postValue(true)
+                            studyState = true
                             adapter.notifyItemChanged(i)
                             val intent = Intent(context, SceneImageShowActivity::class.java)
                             // With neither picture set, this returns from onItemClick after the
@@ -60,7 +60,7 @@ class ItemClickDispatcher2(private val owner: Fragment, private val kind: Int) :
                             val parentPos = columnAdapter?.getParentPosition(curItem) ?: 0
                             // Throws if the section at parentPos is missing or is not a
                             // StudyCategorySectionBean.
-                            val curItemSection = viewModel.sectionList?.get(parentPos) as StudyCategorySectionBean
+                            val curItemSection = columnAdapter?.getItem(parentPos) as StudyCategorySectionBean
                             // The group is collapsed before its data is replaced and expanded
                             // again afterwards, so it shows the rebuilt children.
                             columnAdapter?.collapse(parentPos, false, true)

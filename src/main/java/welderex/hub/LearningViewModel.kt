@@ -71,7 +71,7 @@ class LearningViewModel() : BaseViewModel() {
         synchronized(LearningRecordDb.Companion) {
             var cursor: Cursor? = null
             try {
-                BaseApplication.dbHelper.prepare()
+                BaseApplication.ensureInitialized()
                 val database = BaseApplication.getDatabase(true)
                 val ts = WelderexAppEnvApi.ts
                 // start of today, in seconds

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.home.ui.VideoPlayerActivity1
 import cn.telleto.android.digitize.pojo.VideoMicrolessonContentInfo
 import com.welderex.framework.api.WelderexAppRequestApi
@@ -51,7 +52,7 @@ class LoadVodInfoCoroutine(
         }
         activity.dismissLoadingDialog()
         activity.currentLessonId = lessonId
-        activity.purchaseViewModel?.enabledData?.value = true
+        BaseApplication.application.purchaseViewModel.enabledData.value = true
     }
 
     class VodInfoFetcher(

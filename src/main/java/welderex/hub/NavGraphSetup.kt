@@ -15,12 +15,12 @@ class NavGraphSetup(
     override fun invoke(p1: Any?) {
         val setup = p1 as NavGraphBuilder
         setup.composable("common_loading") {
-            CommonLoading()
+            InputCommonLoading()
         }
 
         setup.composable("preview_screen") {
-            PreviewScreen(
-                previewState = previewState
+            WordPreviewScreenContent(
+                viewModel = previewState
             )
         }
 

@@ -370,7 +370,7 @@ object OtherLoginState {
         ) : SelectionCallback {
 
             override fun onSelected(error: NamedColorSpaceEntry?) {
-                WelderexLogApi.eLog("signInWithQQ login onError errorMessage=${error?.message}")
+                WelderexLogApi.eLog("signInWithQQ login onError errorMessage=${error?.errorMessage}")
                 WelderexAppUiApi.showToast(R.string.qq_auth_failed)
                 if (activity is WelderexOtherLoginActivity) {
                     activity.finish()
@@ -442,7 +442,7 @@ object OtherLoginState {
 
             class QqUserInfoListener(private val openId: String) : SelectionCallback {
                 override fun onSelected(error: NamedColorSpaceEntry?) {
-                    WelderexLogApi.eLog("signInWithQQ getUserInfo onError errorMessage=${error?.message}")
+                    WelderexLogApi.eLog("signInWithQQ getUserInfo onError errorMessage=${error?.errorMessage}")
                     signInCallback?.invoke(openId, null, null, null)
                 }
 

@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 @Composable
 fun SearchBarComposable() {
     // Each call constructs a new AiHomeViewModel. The callbacks are shared single instances.
-    AiComponents.Companion.aiReadingUi(
+    AIReadingUI(
         viewModel = AiHomeViewModel(),
-        onSendMessage = NoOpAction2.INSTANCE,
-        onNavigateToHistory = UnitSupplier2.instance,
-        onNavigateToAiTranslate = UnitSupplier3.INSTANCE,
+        onDetailClick = UnitSupplier3,
+        onCameraClick = NoOpAction2,
+        onHistoryClick = UnitSupplier2,
     )
 }

@@ -22,21 +22,21 @@ class SentenceLabelUpdater(
         var uwid = ""
         if (isLabeled != null && isLabeled) {
             // Throws ClassCastException unless entity is a CollectionSubstanceSubitemOne.
-            val subItem = entity as CollectionSubstanceSubitemOne
-            val uwidValue = subItem.getSentenceData()?.uwid
+            val subItem = entity as CollectionSubstanceSubitemOne<*>
+            val uwidValue = subItem.sentenceData?.uwid
             if (!uwidValue.isNullOrEmpty()) {
-                uwid = subItem.getSentenceData()?.uwid!!
+                uwid = subItem.sentenceData?.uwid!!
             }
             DBCollectionApi.updateWordLabel(
                 5,
-                subItem.getSentenceData()?.fid.toString(),
+                subItem.sentenceData?.fid.toString(),
                 uwid
             )
         } else {
-            val subItem = entity as CollectionSubstanceSubitemOne
+            val subItem = entity as CollectionSubstanceSubitemOne<*>
             DBCollectionApi.updateWordLabel(
                 5,
-                subItem.getSentenceData()?.fid.toString(),
+                subItem.sentenceData?.fid.toString(),
                 ""
             )
         }
@@ -44,9 +44,9 @@ class SentenceLabelUpdater(
         // Empty when unlabeling or when the sentence has no uwid.
         wordHolder.element = uwid
 
-        val adapter: CollectionEnglishSentenceContentAdapter? = fragment.getAdapter()
+        val adapter: CollectionEnglishSentenceContentAdapter? = fragment.adapter
         if (adapter != null) {
-            adapter.setSelectedUwid(uwid)
+            adapter.selectedUwid = uwid
             // Null positions are skipped, so only known rows are redrawn.
             firstPosition?.let { adapter.notifyItemChanged(it) }
             secondPosition?.let { adapter.notifyItemChanged(it) }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
         // Each click launches its own save, which is tied to the view model's lifetime.
         viewModel.viewModelScope.launch {
             ShopOrderSaveJob(
-                info = info,
-                viewModel = viewModel,
-                onDone = onDone
-            ).invoke()
+                order = info,
+                shopRepository = viewModel,
+                onResult = onDone
+            )
         }
     }
 }

@@ -18,10 +18,10 @@ class SmsCodeCountDownTimer(val activity: WelderexUnBindMobileActivity): CountDo
   override fun onFinish() {
     activity.binding.mobileLogin.btnSendCode.isClickable = true
     activity.binding.mobileLogin.btnSendCode.text = activity.getString(R.string.register_get_sms_code)
-    activity.binding.mobileLogin.codeLayout.tvGetCode.visibility = View.VISIBLE
-    activity.binding.mobileLogin.codeLayout.tvCountdown.visibility = View.GONE
-    activity.binding.mobileLogin.codeLayout.tvReceiveCode.visibility = View.VISIBLE
-    activity.binding.mobileLogin.codeLayout.tvVoiceHint.visibility = View.VISIBLE
+    activity.binding.mobileLogin.codeLayout.tvGetVoiceCode.visibility = View.VISIBLE
+    activity.binding.mobileLogin.codeLayout.tvVoiceCodeSent.visibility = View.GONE
+    activity.binding.mobileLogin.codeLayout.tvVoiceCodeHint.visibility = View.VISIBLE
+    activity.binding.mobileLogin.codeLayout.voiceCodeTip.visibility = View.VISIBLE
   }
 
   override fun onTick(millisUntilFinished: Long) {

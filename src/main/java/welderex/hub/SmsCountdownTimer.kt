@@ -11,7 +11,7 @@ class SmsCountdownTimer(private val activity: WelderexSignOnActivity) :
     override fun onTick(millisUntilFinished: Long) {
         with(activity.binding) {
             // Shows whole seconds left, truncated, so 59999 ms shows 59.
-            mobileLoginBinding.sendCodeButton.text =
+            mobileLoginBinding.btnSendCode.text =
                 activity.getString(R.string.vcode_countdown, millisUntilFinished / 1000)
         }
     }
@@ -19,8 +19,8 @@ class SmsCountdownTimer(private val activity: WelderexSignOnActivity) :
     override fun onFinish() {
         with(activity.binding) {
             // Makes the send button clickable again and restores the code and password inputs.
-            mobileLoginBinding.sendCodeButton.isClickable = true
-            mobileLoginBinding.sendCodeButton.text = activity.getString(R.string.register_get_sms_code)
+            mobileLoginBinding.btnSendCode.isClickable = true
+            mobileLoginBinding.btnSendCode.text = activity.getString(R.string.register_get_sms_code)
             mobileLoginBinding.codeBinding.codeLayout.visibility = View.VISIBLE
             mobileLoginBinding.codeBinding.countdownText.visibility = View.GONE
             mobileLoginBinding.codeBinding.passwordLayout.visibility = View.VISIBLE

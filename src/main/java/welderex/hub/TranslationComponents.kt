@@ -1,6 +1,8 @@
 package welderex.hub
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -15,6 +17,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.rememberDismissState
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
@@ -114,6 +117,23 @@ fun TranslationItem(
         }
     }
 }
+// 历史页返回：能退栈则退栈，否则关闭所在页面
+@Composable
+internal fun ReadHistoryIconContent(navController: NavHostController?, context: Context) {
+    IconButton(onClick = {
+        if (navController?.popBackStack() != true) (context as? Activity)?.finish()
+    }) {
+        ReadTextHistorySingletons.backIcon()
+    }
+}
+
+// 历史页清空按钮
+@Composable
+internal fun ReadHistoryActionContent(onClear: () -> Unit) {
+    IconButton(onClick = onClear) {
+        ReadTextHistorySingletons.deleteIcon()
+    }
+}
 // 预览函数
 @OptIn(ExperimentalMaterial3Api::class)
 @Preview
@@ -139,7 +159,7 @@ fun AiReadHistory(
         Box(modifier = Modifier.padding(paddingValues))  {
             // With the default argument, a new AiHomeViewModel is built each time this function
             // runs. The list then holds whatever that constructor sets.
-            TranslationList(viewModel.aiTranslations.value, onDelete, SearchSubmitHandler(viewModel, navController))
+            TranslationList(viewModel.mAiTranslations.value, onDelete, SearchSubmitHandler(viewModel, navController))
         }
     }
 }

@@ -19,7 +19,7 @@ class WordDeleteListener (
         val pNonNull = collectionFragment.itemId!!
         val words = arrayListOf(word!!)
         val isDeleteSuccess =
-            FavoriteRepository.deleteWords(1, pNonNull, words)
+            FavoriteRepository.removeCollectionWords(1, pNonNull, words)
         if (isDeleteSuccess) {
             val toastText = String.format(
                 collectionFragment.getString(R.string.had_delete_words),
@@ -28,7 +28,7 @@ class WordDeleteListener (
             )
             collectionFragment.showToast(toastText)
             // The list is reloaded only after a successful delete.
-            collectionFragment.refreshWordList()
+            collectionFragment.setupAdapter()
         } else {
             collectionFragment.showToast(collectionFragment.getString(R.string.delete_fail))
         }

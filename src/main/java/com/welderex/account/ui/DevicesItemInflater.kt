@@ -2,7 +2,7 @@ package com.welderex.account.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.welderex.account.databinding.ItemLayoutDevicesManagerBinding
+import welderex.hub.DeviceItemBinding
 
-val DevicesItemInflater: (LayoutInflater, ViewGroup?, Boolean) -> ItemLayoutDevicesManagerBinding =
-    ItemLayoutDevicesManagerBinding::inflate
+val DevicesItemInflater: (LayoutInflater, ViewGroup?, Boolean) -> DeviceItemBinding =
+    DeviceItemBinding::inflate

@@ -96,7 +96,7 @@ class WelderexBindMobileActivity :
             }
         binding.mobileLoginView.ivMobileDel.setOnClickListener(this)
         binding.mobileLoginView.tvGetCode.setOnClickListener(this)
-        binding.mobileLoginView.voiceBlock.tvGetVoice.setOnClickListener(this)
+        binding.mobileLoginView.voiceBlock.tvGetVoiceCode.setOnClickListener(this)
         binding.btnCommit.setOnClickListener(this)
 
         // The logo is shown only when the flag holds a positive resource id; the default of 0
@@ -303,11 +303,11 @@ class WelderexBindMobileActivity :
                     getString(R.string.get_vcode_success_mobile, mobile),
                 )
                 if (isVoice) {
-                    binding.mobileLoginView.voiceBlock.voiceHint
+                    binding.mobileLoginView.voiceBlock.tvVoiceCodeSent
                         .setVisibility(View.VISIBLE)
-                    binding.mobileLoginView.voiceBlock.voiceCode
+                    binding.mobileLoginView.voiceBlock.voiceCodeTip
                         .setVisibility(View.GONE)
-                    binding.mobileLoginView.voiceBlock.tvGetVoice
+                    binding.mobileLoginView.voiceBlock.tvGetVoiceCode
                         .setVisibility(View.GONE)
                 } else {
                     binding.mobileLoginView.tvGetCode.text = getString(R.string.register_get_sms_code)
@@ -337,11 +337,11 @@ class WelderexBindMobileActivity :
                 // user can retry either way.
                 binding.mobileLoginView.tvGetCode.isClickable = true
                 if (isVoice) {
-                    binding.mobileLoginView.voiceBlock.voiceHint
+                    binding.mobileLoginView.voiceBlock.tvVoiceCodeSent
                         .setVisibility(View.GONE)
-                    binding.mobileLoginView.voiceBlock.voiceCode
+                    binding.mobileLoginView.voiceBlock.voiceCodeTip
                         .setVisibility(View.VISIBLE)
-                    binding.mobileLoginView.voiceBlock.tvGetVoice
+                    binding.mobileLoginView.voiceBlock.tvGetVoiceCode
                         .setVisibility(View.VISIBLE)
                 } else {
                     // 文字提示

@@ -11,7 +11,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseViewBindingActivity
 import com.welderex.framework.repo.network.pojo.DevicesRequestBean.WelderexDeviceInfo
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.BackClickHandler
+import welderex.hub.BackClickListener
 import welderex.hub.BaseBindingAdapter3
 import welderex.hub.BindingViewHolder
 import welderex.hub.DeviceItemBinding
@@ -54,7 +54,7 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<DevicesCenterBinding>
         binding.toolbarBinding.title.text = getString(R.string.welderex_account_devices_setting)
         binding.toolbarBinding.rightText.text = getString(R.string.title_edit)
         binding.toolbarBinding.rightText.setOnClickListener(this)
-        binding.toolbarBinding.backButton.setOnClickListener(BackClickHandler(this, 3))
+        binding.toolbarBinding.backButton.setOnClickListener(BackClickListener(this, 3))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false)
         adapter = DevicesAdapter()
@@ -94,11 +94,11 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<DevicesCenterBinding>
         }
     }
 
-    inner class DevicesAdapter: BaseBindingAdapter3<WelderexDeviceInfo>(DevicesItemInflater.instance, null) {
+    inner class DevicesAdapter: BaseBindingAdapter3<WelderexDeviceInfo>(DevicesItemInflater, null) {
         /**
          * Read once, on the first bind, and reused for every row.
          */
-        private val currentCid: String by lazy(ClientIdProvider.instance)
+        private val currentCid: String? by lazy(ClientIdProvider)
 
         override fun convert(holder: BindingViewHolder, item: WelderexDeviceInfo) {
             val mod: String? = item.mod

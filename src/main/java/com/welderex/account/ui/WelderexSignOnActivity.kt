@@ -338,7 +338,7 @@ class WelderexSignOnActivity : AppBaseViewBindingActivity<SignOnBinding>(), View
                 }
                 WelderexLogApi.uLog((if (isVoice) "bind mob get voice code " else "bind mob get sms code ") + result.msg + ".")
                 // Any failure, SMS or voice, reveals the voice-code layout.
-                binding.mobileLoginView.voiceCodeInclude.layoutVoiceCode.visibility = View.VISIBLE
+                binding.mobileLoginView.voiceCodeInclude.root.visibility = View.VISIBLE
             }
         }
     }

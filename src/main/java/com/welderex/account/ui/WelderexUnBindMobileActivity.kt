@@ -216,7 +216,7 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<UnbindMobileBind
 
                 if (voice) {
                     binding.mobileLogin.layoutVoiceCode.tvVoiceCodeSent.visibility = View.VISIBLE
-                    binding.mobileLogin.layoutVoiceCode.tvVoiceCodeTip.visibility = View.GONE
+                    binding.mobileLogin.layoutVoiceCode.voiceCodeTip.visibility = View.GONE
                     binding.mobileLogin.layoutVoiceCode.tvGetVoiceCode.visibility = View.GONE
                 } else {
                     binding.mobileLogin.tvGetCode.text = getString(R.string.register_get_sms_code)
@@ -238,7 +238,7 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<UnbindMobileBind
                 binding.mobileLogin.tvGetCode.isClickable = true
                 if (voice) {
                     binding.mobileLogin.layoutVoiceCode.tvVoiceCodeSent.visibility = View.GONE
-                    binding.mobileLogin.layoutVoiceCode.tvVoiceCodeTip.visibility = View.VISIBLE
+                    binding.mobileLogin.layoutVoiceCode.voiceCodeTip.visibility = View.VISIBLE
                     binding.mobileLogin.layoutVoiceCode.tvGetVoiceCode.visibility = View.VISIBLE
                 } else {
                     binding.mobileLogin.tvGetCode.text = getString(R.string.register_get_sms_code)

@@ -6,7 +6,6 @@ import com.google.android.flexbox.FlexLine
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DispatchRunnable9
-import welderex.hub.LayoutRunnable
 import welderex.hub.LogFormat
 import welderex.hub.WordsConfig
 
@@ -38,7 +37,7 @@ class HaierParticipleWordsLayoutManager(context: Context?, val mainHandler: Hand
             // later on mainHandler, not during this call.
             if (first > 0){
                 //已经确定了换行位置
-                mainHandler.post(LayoutRunnable(this,2))
+                mainHandler.post(DispatchRunnable9(this,2))
             }else{ //从最后保留行的末尾向前查找换行位置
                 // The budget is 3/5 of the width. With width 1000 it is 600, and the first index
                 // walking backward where the widths reach 600 becomes suffixStartIndex.

@@ -16,6 +16,7 @@ import welderex.hub.AppIdResolver
 import welderex.hub.AppResourceHub
 import welderex.hub.HubDatabase
 import welderex.hub.PreferenceDelegate
+import welderex.hub.getInstance
 
 /**
  * description: 应用内账户api

@@ -8,7 +8,7 @@ import welderex.hub.FeedbackInfoMapper
 import welderex.hub.FeedbackMessageWriter
 import welderex.hub.HubDatabase
 import welderex.hub.IntHolder
-import welderex.hub.LockHolder
+import welderex.hub.LogTags4
 import welderex.hub.LongValueHolder
 import welderex.hub.ReadFirstLongLambda
 import welderex.hub.ValueHolder3
@@ -25,16 +25,16 @@ class WelderexAppFeedbackApi {
             msgList: List<AppFeedbackInfo>,
             isReadInService: Boolean
         ) {
-            // Shares LockHolder with updateMessageState, so flag updates never interleave with a
+            // Shares LogTags4.Accessor with updateMessageState, so flag updates never interleave with a
             // batch insert. An empty list returns before the database is touched.
-            synchronized(LockHolder) {
+            synchronized(LogTags4.Accessor) {
                 if (msgList.isNullOrEmpty()) {
                     return
                 }
 
                 var db: SQLiteDatabase? = null
                 try {
-                    db = HubDatabase.getDatabase2(true)
+                    db = HubDatabase.getDatabase(true)
                     // The whole list goes in one transaction. setTransactionSuccessful is only
                     // reached if every insert succeeded.
                     db?.beginTransaction()
@@ -58,9 +58,9 @@ class WelderexAppFeedbackApi {
                     }
                     db?.setTransactionSuccessful()
                 } catch (ex: Exception) {
-                    WelderexLogApi.exception(LockHolder.logTag(), ex)
+                    WelderexLogApi.exception(LogTags4.Accessor.tag, ex)
                 } finally {
-                    HubDatabase.endTransaction(db)
+                    HubDatabase.endTransactionSafely(db)
                 }
             }
         }
@@ -69,7 +69,7 @@ class WelderexAppFeedbackApi {
         fun findAllMessage(): List<AppFeedbackInfo>? {
             val holder = ValueHolder3<ArrayList<AppFeedbackInfo>>()
             try {
-                val db = HubDatabase.getDatabase2(false)
+                val db = HubDatabase.getDatabase(false)
                 // A null database leaves the cursor null. It is still passed to safeQuery, and the
                 // holder keeps its initial value.
                 val cursor =
@@ -79,7 +79,7 @@ class WelderexAppFeedbackApi {
                     )
                 WelderexAppDBApi.safeQuery(cursor, FeedbackCursorReader(holder))
             } catch (ex: Exception) {
-                WelderexLogApi.exception(LockHolder.logTag(), ex)
+                WelderexLogApi.exception(LogTags4.Accessor.tag, ex)
             }
             // A failed query leaves whatever value the holder started with.
             return holder.value
@@ -88,14 +88,14 @@ class WelderexAppFeedbackApi {
         fun findLastUpdateTime(): Long {
             val holder = LongValueHolder()
             try {
-                val cursor = HubDatabase.getDatabase2(false)
+                val cursor = HubDatabase.getDatabase(false)
                     ?.rawQuery(
                         "select max(message_time) from table_feedback_message",
                         null
                     )
                 WelderexAppDBApi.safeQuery(cursor, ReadFirstLongLambda(holder))
             } catch (ex: Exception) {
-                WelderexLogApi.exception(LockHolder.logTag(), ex)
+                WelderexLogApi.exception(LogTags4.Accessor.tag, ex)
             }
             return holder.value
         }
@@ -103,7 +103,7 @@ class WelderexAppFeedbackApi {
         fun findLatestMessage(): AppFeedbackInfo? {
             val holder = ValueHolder3<AppFeedbackInfo?>()
             try {
-                val db = HubDatabase.getDatabase2(false)
+                val db = HubDatabase.getDatabase(false)
                 val cursor =
                     db?.rawQuery(
                         "select * from table_feedback_message order by message_time desc",
@@ -111,7 +111,7 @@ class WelderexAppFeedbackApi {
                     )
                 WelderexAppDBApi.safeQuery(cursor, FeedbackInfoMapper(holder))
             } catch (ex: Exception) {
-                WelderexLogApi.exception(LockHolder.logTag(), ex)
+                WelderexLogApi.exception(LogTags4.Accessor.tag, ex)
             }
             return holder.value
         }
@@ -120,7 +120,7 @@ class WelderexAppFeedbackApi {
             val holder = IntHolder()
             try {
                 val cursor =
-                    HubDatabase.getDatabase2(false)
+                    HubDatabase.getDatabase(false)
                         ?.rawQuery(
                             "select count(*) from table_feedback_message where message_flag = ?",
                             arrayOf(
@@ -129,20 +129,20 @@ class WelderexAppFeedbackApi {
                         )
                 WelderexAppDBApi.safeQuery(cursor, CursorIntSetter(holder))
             } catch (ex: Exception) {
-                WelderexLogApi.exception(LockHolder.logTag(), ex)
+                WelderexLogApi.exception(LogTags4.Accessor.tag, ex)
             }
             return holder.value
         }
 
         fun updateMessageState() {
-            synchronized(LockHolder) {
+            synchronized(LogTags4.Accessor) {
                 try {
-                    HubDatabase.getDatabase2(true)?.execSQL(
+                    HubDatabase.getDatabase(true)?.execSQL(
                         "update table_feedback_message set message_flag = ? where message_flag = ?",
                         arrayOf("0", "1")
                     )
                 } catch (ex: Exception) {
-                    WelderexLogApi.exception(LockHolder.logTag(), ex)
+                    WelderexLogApi.exception(LogTags4.Accessor.tag, ex)
                 }
             }
         }

@@ -109,7 +109,7 @@ class WelderexAppLearningApi {
                                 // Only the part after the last "|" is stored, so "500|7" keeps
                                 // "7", matching the "ts|version" form getLearningDataForSync
                                 // sends.
-                                SyncVersionStore.setVersion(
+                                SyncVersionStore.instance.saveVersion(
                                     uid, dataTag, resultValue.substring(resultValue.lastIndexOf("|") + 1)
                                 )
                                 continue
@@ -190,7 +190,7 @@ class WelderexAppLearningApi {
                     arrayOf(uid, "0", "4")
                 )
                 WelderexAppDBApi.safeQuery(cursor, CursorToJsonLambda(json))
-                val version = SyncVersionStore.getVersion(uid, dataTag)
+                val version = SyncVersionStore.instance.getVersion(uid, dataTag)
                 // A bare stored version is prefixed with the current ts, e.g. ts 500 and version
                 // "7" give "500|7"; a version already holding "|", or a null or empty one, is sent
                 // unchanged.

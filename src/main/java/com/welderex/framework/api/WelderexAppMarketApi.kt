@@ -85,7 +85,7 @@ class WelderexAppMarketApi {
          * 判断是否已经安装应用
          */
         fun isOtherAppInstalled(appPackageName: String) =
-            ApkInstaller.isAppInstalled(appPackageName)
+            ApkInstaller.checkAppInstalled(appPackageName)
 
         /**
          * 获取已下载的apkDownloadUri apk文件
@@ -133,7 +133,7 @@ class WelderexAppMarketApi {
                 return
             }
             WelderexLogApi.uLog("[APP导流点击][${spreadingInfo.pkgname}]")
-            if (ApkInstaller.isAppInstalled(spreadingInfo.pkgname)) {
+            if (ApkInstaller.checkAppInstalled(spreadingInfo.pkgname)) {
                 WelderexLogApi.uLog("[APP导流直接打开][${spreadingInfo.pkgname}]")
                 // The app is already installed, so any pending download of its apk is cancelled
                 // before launching it.
@@ -215,7 +215,7 @@ class WelderexAppMarketApi {
 
                         // The market is opened only if it is installed. Otherwise, or when there
                         // is no channel, the code falls through to tips_url.
-                        if (!marketPkgName.isNullOrEmpty() && ApkInstaller.isAppInstalled(marketPkgName)) {
+                        if (!marketPkgName.isNullOrEmpty() && ApkInstaller.checkAppInstalled(marketPkgName)) {
                             ApkInstaller.openMarket2(spreadingInfo.pkgname, marketPkgName)
                             return
                         }

@@ -25,7 +25,7 @@ class WelderexAppModuleApi {
             var userDtypes: List<String>? = null
             runCatching {
                 val domain = ModuleHub.moduleData.getModuleDomain(gtypeId)
-                val userDtypesJson = AppResourceStore.loadBytes(domain, "user_lesson")?.let { WelderexAppStringApi.getSafeString(it) }
+                val userDtypesJson = AppResourceStore.Companion.loadResource(domain, "user_lesson")?.let { WelderexAppStringApi.getSafeString(it) }
                 if (userDtypesJson != null) userDtypes = JsonUtils2.parseStringList(userDtypesJson)
             }.onFailure { e ->
                 WelderexLogApi.exception(ModuleHub.moduleData.getLogTag(), e)
@@ -43,13 +43,13 @@ class WelderexAppModuleApi {
             runCatching {
                 val gtypeId = WelderexAppEnvApi.getGtypeId().toString()
                 val moduleDomain = ModuleHub.moduleData.getModuleDomain(gtypeId)
-                val moduleInfoString = AppResourceStore.loadBytes(moduleDomain, dtype)?.let { WelderexAppStringApi.getSafeString(it) }
+                val moduleInfoString = AppResourceStore.Companion.loadResource(moduleDomain, dtype)?.let { WelderexAppStringApi.getSafeString(it) }
                 WelderexLogApi.debug(ModuleHub.moduleData.getLogTag(), "getAppModuleInfo() gtypeId=$gtypeId $dtype->$moduleInfoString")
                 if (!moduleInfoString.isNullOrEmpty()) {
                     // runCatching is inline, so this return leaves getAppModuleInfo itself. The
                     // trailing return null is reached only when the text is null or empty, or when
                     // parsing threw.
-                    return WelderexAppJsonApi.getAppDataBean(moduleInfoString)
+                    return WelderexAppJsonApi.fromJson<T>(moduleInfoString)
                 }
             }.onFailure { e ->
                 WelderexLogApi.exception(ModuleHub.moduleData.getLogTag(), e)
@@ -75,7 +75,7 @@ class WelderexAppModuleApi {
                 // asset has text, both caches stay null and the next call tries the load again.
                 if (ModuleHub.cachedPriceInfo == null || ModuleHub.cachedPriceDetails == null) {
                     val domain = ModuleHub.moduleData.getPriceDomain()
-                    var priceDataText = AppResourceStore.loadBytes(domain, "price_detail")?.let { WelderexAppStringApi.getSafeString(it) }
+                    var priceDataText = AppResourceStore.Companion.loadResource(domain, "price_detail")?.let { WelderexAppStringApi.getSafeString(it) }
                     if (priceDataText.isNullOrEmpty()) {
                         priceDataText = WelderexAppFileApi.getAssetFileText("json/price_detail.json")
                     }
@@ -88,7 +88,7 @@ class WelderexAppModuleApi {
                 val modulePriceData = cachedPriceDetails?.optString(grant)
                 if (!modulePriceData.isNullOrEmpty()) {
                     WelderexLogApi.dLog("getAppModulesPriceInfoByGrant() grant=$grant modulePriceData=$modulePriceData")
-                    return WelderexAppJsonApi.getAppDataBean(modulePriceData)
+                    return WelderexAppJsonApi.fromJson<T>(modulePriceData)
                 }
             }.onFailure { e ->
                 WelderexLogApi.exception(ModuleHub.moduleData.getLogTag(), e)
@@ -106,7 +106,7 @@ class WelderexAppModuleApi {
                 // runs first fills the shared cache.
                 if (ModuleHub.cachedPriceInfo == null || ModuleHub.cachedPriceDetails == null) {
                     val domain = ModuleHub.moduleData.getPriceDomain()
-                    var priceDataText = AppResourceStore.loadBytes(domain, "price_detail")?.let { WelderexAppStringApi.getSafeString(it) }
+                    var priceDataText = AppResourceStore.Companion.loadResource(domain, "price_detail")?.let { WelderexAppStringApi.getSafeString(it) }
                     if (priceDataText.isNullOrEmpty()) {
                         priceDataText = WelderexAppFileApi.getAssetFileText("json/price_detail.json")
                     }
@@ -117,7 +117,7 @@ class WelderexAppModuleApi {
                 val modulePriceData = cachedPriceDetails?.optString(grant)
                 if (!modulePriceData.isNullOrEmpty()) {
                     WelderexLogApi.dLog("getAppModulesPriceInfoByGrant() grant=$grant modulePriceData=$modulePriceData")
-                    return WelderexAppJsonApi.getAppDataBean(modulePriceData)
+                    return WelderexAppJsonApi.fromJson<T>(modulePriceData)
                 }
             }.onFailure { e ->
                 WelderexLogApi.exception(ModuleHub.moduleData.getLogTag(), e)
@@ -138,7 +138,7 @@ class WelderexAppModuleApi {
                 val moduleTypes = ModuleHub.moduleData.getModuleOriginalTypes2()
                 if (!moduleTypes.isNullOrEmpty()) {
                     val moduleDomain = ModuleHub.moduleData.getModuleDomain(gtypeId)
-                    val moduleLessonJson = AppResourceStore.loadBytes(moduleDomain, "lesson")?.let { WelderexAppStringApi.getSafeString(it) }
+                    val moduleLessonJson = AppResourceStore.Companion.loadResource(moduleDomain, "lesson")?.let { WelderexAppStringApi.getSafeString(it) }
                     if (!moduleLessonJson.isNullOrEmpty()) {
                         val moduleLessonData = JSONObject(moduleLessonJson)
                         moduleTypes.forEach { moduleType ->
@@ -178,10 +178,10 @@ class WelderexAppModuleApi {
                 val userModuleTypes = ModuleHub.moduleData.getModuleUserTypes2()
                 if (!userModuleTypes.isNullOrEmpty()) {
                     val moduleDomain = ModuleHub.moduleData.getModuleDomain(gtypeId)
-                    val originalLessonData = AppResourceStore.loadBytes(moduleDomain, "lesson")?.let { WelderexAppStringApi.getSafeString(it) }
+                    val originalLessonData = AppResourceStore.Companion.loadResource(moduleDomain, "lesson")?.let { WelderexAppStringApi.getSafeString(it) }
 
                     val moduleDomain2 = ModuleHub.moduleData.getModuleDomain(gtypeId)
-                    val userModuleList = AppResourceStore.loadBytes(moduleDomain2, "user_lesson")?.let { WelderexAppStringApi.getSafeString(it) }
+                    val userModuleList = AppResourceStore.Companion.loadResource(moduleDomain2, "user_lesson")?.let { WelderexAppStringApi.getSafeString(it) }
                     val userDtypes = if (userModuleList.isNullOrEmpty()) null else JsonUtils2.parseStringList(userModuleList)
                     // If either input is missing, the result is an empty map.
                     if (!(originalLessonData.isNullOrEmpty() || userDtypes.isNullOrEmpty())) {
@@ -224,7 +224,7 @@ class WelderexAppModuleApi {
                 val moduleTypes = ModuleHub.moduleData.getModuleOriginalTypes2()
                 if (!moduleTypes.isNullOrEmpty()) {
                     val moduleDomain = ModuleHub.moduleData.getModuleDomain(gtypeId)
-                    val moduleLessonJson = AppResourceStore.loadBytes(moduleDomain, "lesson")?.let { WelderexAppStringApi.getSafeString(it) }
+                    val moduleLessonJson = AppResourceStore.Companion.loadResource(moduleDomain, "lesson")?.let { WelderexAppStringApi.getSafeString(it) }
                     if (!moduleLessonJson.isNullOrEmpty()) {
                         val moduleLessonData = JSONObject(moduleLessonJson)
                         moduleTypes.forEach { moduleType ->
@@ -259,7 +259,7 @@ class WelderexAppModuleApi {
             val gtypeId = WelderexAppEnvApi.getGtypeId().toString()
             runCatching {
                 val moduleDomain2 = ModuleHub.moduleData.getModuleDomain(gtypeId)
-                val userModuleList = AppResourceStore.loadBytes(moduleDomain2, "user_lesson")?.let { WelderexAppStringApi.getSafeString(it) }
+                val userModuleList = AppResourceStore.Companion.loadResource(moduleDomain2, "user_lesson")?.let { WelderexAppStringApi.getSafeString(it) }
                 val userDtypes = if (userModuleList.isNullOrEmpty()) null else JsonUtils2.parseStringList(userModuleList)
                 if (!userDtypes.isNullOrEmpty()) {
                     // Order here is the order of "user_lesson". Module types are not consulted, so
@@ -291,7 +291,7 @@ class WelderexAppModuleApi {
                     val moduleType = it.first
                     // The triple's b element serves both as the module type and as the domain key.
                     val domain = ModuleHub.moduleData.getModuleDomain(moduleType)
-                    val lessonJson = AppResourceStore.loadBytes(domain, "lesson")?.let { bytes -> WelderexAppStringApi.getSafeString(bytes) }
+                    val lessonJson = AppResourceStore.Companion.loadResource(domain, "lesson")?.let { bytes -> WelderexAppStringApi.getSafeString(bytes) }
                     // Asset structure data is applied only when no "lesson" resource is stored for
                     // this module type. Otherwise the entry is treated as already current.
                     if (lessonJson == null) {

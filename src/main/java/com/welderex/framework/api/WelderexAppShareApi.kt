@@ -34,6 +34,12 @@ class WelderexAppShareApi {
 
     companion object {
 
+        /** 分享缩略图默认使用的 logo 资源 id（配置项 0024） */
+        private fun shareLogoResId(): Int {
+            val logoResId: Int by EncryptedPref("0024", 0)
+            return logoResId
+        }
+
         /**
          * Returns true only when the request was handed to the client. Every early exit shows a
          * toast and returns false, and only the not-installed case also records an event.
@@ -65,12 +71,10 @@ class WelderexAppShareApi {
                 return bResult
             }
 
-            val corpIdPref = EncryptedPref("006780", "YOUR_CORP_ID")
-            val urlPref = EncryptedPref("006781", "https://work.weixin.qq.com/kfid/YOUR_KF_ID")
             // Both values go through an unchecked cast to String, so a stored value of another
             // type throws here instead of returning false.
-            val corpid = corpIdPref.getValue(WeChatShare.delegatedProperties[2]) as String
-            val url = urlPref.getValue(WeChatShare.delegatedProperties[3]) as String
+            val corpid: String by EncryptedPref("006780", "YOUR_CORP_ID")
+            val url: String by EncryptedPref("006781", "https://work.weixin.qq.com/kfid/YOUR_KF_ID")
 
             val req = WXOpenCustomerServiceChat.Req()
             req.corpId = corpid
@@ -160,7 +164,7 @@ class WelderexAppShareApi {
                         val bitmap = BitmapFactory.decodeFile(shareImagePath)
                         WeChatShare2.shareImage(context, bitmap)
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(WeChatShare2.logTag, e)
+                        WelderexLogApi.exception(WeChatShare2.logTagLazy.value, e)
                     }
                 }
                 "qq" -> {
@@ -175,7 +179,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mWeiboShareAPI = AppResourceHub.initWeiboApi2() ?: run {
+                    val mWeiboShareAPI = AppResourceHub.i2WeiboApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -319,7 +323,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencentObj = AppResourceHub.initQQApi2() ?: run {
+                    val tencentObj = AppResourceHub.i2QQApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -338,7 +342,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencentObj = AppResourceHub.initQQApi2() ?: run {
+                    val tencentObj = AppResourceHub.i2QQApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -357,7 +361,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mWeiboShareAPI = AppResourceHub.initWeiboApi2() ?: run {
+                    val mWeiboShareAPI = AppResourceHub.i2WeiboApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -416,7 +420,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencentObj = AppResourceHub.initQQApi2() ?: run {
+                    val tencentObj = AppResourceHub.i2QQApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -430,7 +434,7 @@ class WelderexAppShareApi {
                     val mBitmap = bitmap ?: run {
                         BitmapFactory.decodeResource(
                             AppBaseApplication.appContext.resources,
-                            EncryptedPref("0024", 0).getValue(ShareHelper.logoResIdProperties[1]) as Int
+                            shareLogoResId()
                         )
                     }
 
@@ -452,7 +456,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencentObj = AppResourceHub.initQQApi2() ?: run {
+                    val tencentObj = AppResourceHub.i2QQApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -464,7 +468,7 @@ class WelderexAppShareApi {
                     val mBitmap = bitmap ?: run {
                         BitmapFactory.decodeResource(
                             AppBaseApplication.appContext.resources,
-                            EncryptedPref("0024", 0).getValue(QqShareHelper.logoResIdProperties[1]) as Int
+                            shareLogoResId()
                         )
                     }
 
@@ -536,7 +540,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencentObj = AppResourceHub.initQQApi2() ?: run {
+                    val tencentObj = AppResourceHub.i2QQApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -558,7 +562,7 @@ class WelderexAppShareApi {
                     } else {
                         val mBitmap = BitmapFactory.decodeResource(
                             AppBaseApplication.appContext.resources,
-                            EncryptedPref("0024", 0).getValue(QqShareHelper.logoResIdProperties[0]) as Int
+                            shareLogoResId()
                         )
                         val picPath =
                             WelderexAppFileApi.getFileStoragePath("image/") + "share_picture.png"
@@ -647,7 +651,7 @@ class WelderexAppShareApi {
                     msg.setThumbImage(
                         BitmapFactory.decodeResource(
                             AppBaseApplication.appContext.resources,
-                            EncryptedPref("0024", 0).getValue(WeChatShare.delegatedProperties[1]) as Int
+                            shareLogoResId()
                         )
                     )
                 } else {
@@ -678,7 +682,7 @@ class WelderexAppShareApi {
 
         // 将长整型按每6位一个字符编码为字符串
         fun encodeShareTs(tenHexNumber: Long): String {
-            val c = Alphabets.alphabet
+            val c = Alphabets.alphabet.value
             var number = tenHexNumber
             val size = 64
             var buf = CharArray(size)
@@ -699,7 +703,7 @@ class WelderexAppShareApi {
         fun decodeShareTs(decompStr: String): Long {
             var num = 0L
             var i: Int = decompStr.length - 1
-            val c = Alphabets.alphabet
+            val c = Alphabets.alphabet.value
             while (-1 <  i) {
                 for (j in 0 until c.size) {
                      if (decompStr[i] == c[j]) {
@@ -728,13 +732,13 @@ class WelderexAppShareApi {
                     AppResourceHub.initWechatApi2() != null
                 }
                 "qq" -> {
-                    AppResourceHub.initQQApi2() != null
+                    AppResourceHub.i2QQApi() != null
                 }
                 "qq_zone" -> {
-                    AppResourceHub.initQQApi2() != null
+                    AppResourceHub.i2QQApi() != null
                 }
                 "sina_weibo" -> {
-                    AppResourceHub.initWeiboApi2() != null
+                    AppResourceHub.i2WeiboApi() != null
                 }
                 else -> {
                     false

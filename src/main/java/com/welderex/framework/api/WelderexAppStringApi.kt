@@ -10,7 +10,7 @@ import com.welderex.framework.repo.config.AppNativeApi
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.HtmlUtils
-import welderex.hub.StringUtils2
+import welderex.hub.CjkText.StringUtils2
 
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
@@ -83,7 +83,7 @@ class WelderexAppStringApi {
                     ret = String(buffer, Charsets.UTF_8)
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(StringUtils2.tag, e)
+                WelderexLogApi.exception(StringUtils2.tag(), e)
             }
             return ret
         }
@@ -100,7 +100,7 @@ class WelderexAppStringApi {
                     // and "" both give false.
                     return Pattern.compile("\\p{P}").matcher(str).matches()
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(StringUtils2.tag, e)
+                    WelderexLogApi.exception(StringUtils2.tag(), e)
                 }
             }
             return false
@@ -172,13 +172,13 @@ class WelderexAppStringApi {
             val mac: Mac = try {
                 Mac.getInstance(algorithm)
             } catch (e: NoSuchAlgorithmException) {
-                WelderexLogApi.exception(StringUtils2.tag, e)
+                WelderexLogApi.exception(StringUtils2.tag(), e)
                 return null
             }
             try {
                 mac.init(SecretKeySpec(key.toByteArray(Charsets.UTF_8), algorithm))
             } catch (e: InvalidKeyException) {
-                WelderexLogApi.exception(StringUtils2.tag, e)
+                WelderexLogApi.exception(StringUtils2.tag(), e)
                 return null
             }
             val bytes = mac.doFinal(data.toByteArray(Charsets.UTF_8))

@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class WelderexAppThreadApi {
     companion object {
         fun executeTask(task: () -> Unit) {
-            DispatchPool.dispatchExecutor.value.execute(ViewActionRunnable(task, 1))
+            DispatchPool.dispatchExecutor.execute(ViewActionRunnable(task, 1))
         }
 
         fun executeTaskWhenIdle(task: () -> Unit) {
@@ -35,12 +35,12 @@ class WelderexAppThreadApi {
         }
 
         fun executeUiTask(task: () -> Unit) {
-            val handler = DispatchPool.mainHandler.value
+            val handler = DispatchPool.mainHandler
             handler.post(UiTask(task))
         }
 
         fun executeUiDelayTask(interval: Long, task: () -> Unit) {
-            val handler = DispatchPool.mainHandler.value
+            val handler = DispatchPool.mainHandler
             handler.postDelayed(DelayedUiTask(task), interval)
         }
 
@@ -50,11 +50,11 @@ class WelderexAppThreadApi {
 
         fun executeUniqueTask(workerClass: Class<out ListenableWorker>, block: ((Data.Builder) -> Unit)? = null) {
             // Same as executeDelayUniqueTask with a zero delay.
-            DispatchPool.WorkEnqueuer.enqueueDelayedUnique(workerClass, 0L, TimeUnit.MILLISECONDS, block)
+            DispatchPool.enqueueUniqueWork(workerClass, 0L, TimeUnit.MILLISECONDS, block)
         }
 
         fun executeDelayUniqueTask(workerClass: Class<out ListenableWorker>, intervalFromNow: Long, timeUnit: TimeUnit, block: ((Data.Builder) -> Unit)? = null) {
-            DispatchPool.WorkEnqueuer.enqueueDelayedUnique(workerClass, intervalFromNow, timeUnit, block)
+            DispatchPool.enqueueUniqueWork(workerClass, intervalFromNow, timeUnit, block)
         }
 
         fun executeDelayUniqueTaskGroup(workGroupName: String, workerClasses: List<Class<out ListenableWorker>>, intervalFromNow: Long, timeUnit: TimeUnit) {

@@ -39,6 +39,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.google.android.material.snackbar.Snackbar
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.base.AppDispatcherActivity
@@ -46,13 +47,13 @@ import com.welderex.framework.ui.dialog.BaseLoadingDialog
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.BitmapUtils
 import welderex.hub.BlurTransformation
-import welderex.hub.CircleCrop
 import welderex.hub.CommonDialogs
 import welderex.hub.ConfigFlag
 import welderex.hub.ImageLoaders
 import welderex.hub.NotificationHelper
 import welderex.hub.RoundedCorners
 import welderex.hub.StatusBarStyleCoroutine
+import welderex.hub.StatusBarTools
 import welderex.hub.StatusBarUtils
 import java.io.File
 import kotlinx.coroutines.launch
@@ -213,7 +214,7 @@ class WelderexAppUiApi {
                     // BitmapFactory sets both sizes to -1, so callers get Point(-1, -1), not null.
                     return Point(options.outWidth, options.outHeight)
                 } catch (ex: Exception) {
-                    WelderexLogApi.exception(ImageLoaders.tag, ex)
+                    WelderexLogApi.exception(ImageLoaders.tagLazy.value, ex)
                 }
             }
             // null is returned only for an empty path or an exception.
@@ -295,7 +296,7 @@ class WelderexAppUiApi {
                     activity?.window?.findViewById<View>(it)
                 }
             } catch (ex: Exception) {
-                WelderexLogApi.exception(StatusBarUtils.tag, ex)
+                WelderexLogApi.exception(StatusBarTools.tagLazy.value, ex)
             }
             return statusBarView
         }
@@ -342,7 +343,7 @@ class WelderexAppUiApi {
         fun FragmentActivity.getVisibleFragmentInContainer(contentId: Int): Fragment? {
             val container = findViewById<ViewGroup>(contentId)
             if (container == null) {
-                WelderexLogApi.warning(logTag, "Container view not found for id: $contentId")
+                WelderexLogApi.wLog("$logTag->Container view not found for id: $contentId")
                 return null
             }
             return supportFragmentManager.fragments.find { it.isCurrentVisible(container) }
@@ -353,7 +354,7 @@ class WelderexAppUiApi {
             // null.
             val container = view?.findViewById<ViewGroup>(contentId)
             if (container == null) {
-                WelderexLogApi.warning(logTag, "Container view not found for id: $contentId")
+                WelderexLogApi.wLog("$logTag->Container view not found for id: $contentId")
                 return null
             }
             return childFragmentManager.fragments.find { it.isCurrentVisible(container) }
@@ -392,22 +393,22 @@ class WelderexAppUiApi {
 
         fun loadBitmapImage(view: ImageView?, bitmap: Bitmap?, placeholderResId: Int, skipMemoryCache: Boolean = false,
                             isCircle: Boolean = false, radiusDp: Int = 0, isBlur: Boolean = false) {
-            ImageLoaders.loadBitmap(view, bitmap, placeholderResId, skipMemoryCache, isCircle, radiusDp, isBlur, 0, 0)
+            ImageLoaders.ImageLoader.loadBitmap(view, bitmap, placeholderResId, skipMemoryCache, isCircle, radiusDp, isBlur, 0, 0)
         }
 
         fun loadBitmapImage(view: ImageView?, bitmap: Bitmap?, placeholderResId: Int, skipMemoryCache: Boolean = false,
                             isCircle: Boolean = false, radiusDp: Int = 0, isBlur: Boolean = false, optWidthPx: Int = 0, optHeightPx: Int = 0) {
-            ImageLoaders.loadBitmap(view, bitmap, placeholderResId, skipMemoryCache, isCircle, radiusDp, isBlur, optWidthPx, optHeightPx)
+            ImageLoaders.ImageLoader.loadBitmap(view, bitmap, placeholderResId, skipMemoryCache, isCircle, radiusDp, isBlur, optWidthPx, optHeightPx)
         }
 
         fun loadFileImage(view: ImageView?, filePath: String?, placeholderResId: Int, skipMemoryCache: Boolean = false,
                           isCircle: Boolean = false, radiusDp: Int = 0, isBlur: Boolean = false) {
             if (view == null) return
             val requestManager = Glide.with(view.context)
-            if (skipMemoryCache) {
-                requestManager.clearRequest()
-            }
             val requestBuilder = requestManager.load(filePath).placeholder(placeholderResId).error(placeholderResId).fallback(placeholderResId)
+            if (skipMemoryCache) {
+                requestBuilder.skipMemoryCache(true)
+            }
             // Only one transform is applied, in order of precedence: circle first, then rounded
             // corners, then blur.
             when {
@@ -434,7 +435,7 @@ class WelderexAppUiApi {
 
         fun loadNetImage(view: ImageView?, url: String?, placeholderResId: Int, skipMemoryCache: Boolean = false,
                          isCircle: Boolean = false, radiusDp: Int = 0, isBlur: Boolean = false, optWidthPx: Int = 0, optHeightPx: Int = 0) {
-            ImageLoaders.loadUrl(view, url, placeholderResId, skipMemoryCache, isCircle, radiusDp, isBlur, optWidthPx, optHeightPx)
+            ImageLoaders.ImageLoader.loadUrl(view, url, placeholderResId, skipMemoryCache, isCircle, radiusDp, isBlur, optWidthPx, optHeightPx)
         }
 
         fun loadResImage(view: ImageView?, drawableResId: Int, skipMemoryCache: Boolean = false,
@@ -445,10 +446,10 @@ class WelderexAppUiApi {
                 view.setImageBitmap(null)
             } else {
                 val requestManager = Glide.with(view.context)
-                if (skipMemoryCache) {
-                    requestManager.clearRequest()
-                }
                 val requestBuilder = requestManager.load(drawableResId)
+                if (skipMemoryCache) {
+                    requestBuilder.skipMemoryCache(true)
+                }
                 when {
                     isCircle -> requestBuilder.transform(CircleCrop())
                     radiusDp > 0 -> requestBuilder.transform(RoundedCorners(radiusDp))
@@ -670,7 +671,7 @@ class WelderexAppUiApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(ImageLoaders.tag, e)
+                WelderexLogApi.exception(ImageLoaders.tagLazy.value, e)
             }
         }
 

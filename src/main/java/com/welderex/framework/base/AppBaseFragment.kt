@@ -111,7 +111,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        (activity as? AppDispatcherActivity)?.let { dispatcherActivity ->
+        (activity as? AppBaseActivity)?.let { dispatcherActivity ->
             dispatcherActivity.runOnUiThread { dispatcherActivity.dismissLoadingDialog() }
         }
         // Only the first result is checked. An empty result, as from a cancelled request, counts
@@ -236,8 +236,8 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
             (activity as? AppDispatcherActivity)?.let { dispatcherActivity ->
                 dispatcherActivity.launch(Dispatchers.IO) {
 
-                    PromotionCache.requestPromotions2()
-                    PromotionCache.showAppPopPromotions(dispatcherActivity, promotionBinder)
+                    PromotionCache.requestPromotions()
+                    PromotionCache.showPromotionDialogs(dispatcherActivity, nullableViewHandle(promotionBinder))
                     topPromotionContainer?.let {
                         PromotionCache.showAppFloatPromotions(dispatcherActivity, it, nullableViewHandle(promotionBinder))
                     }
@@ -245,8 +245,8 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
                         PromotionCache.showAppTopPromotions(dispatcherActivity, it, nullableViewHandle(promotionBinder))
                     }
                     fullPromotionContainer?.let {
-                        PromotionCache.showAppBannerPromotions2(
-                            dispatcherActivity, it, promotionBinder,
+                        PromotionCache.showAppBannerPromotions(
+                            dispatcherActivity, it, nullableViewHandle(promotionBinder),
                             null, extraPromotionView
                         )
                     }
@@ -267,17 +267,17 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
                     if (loadPopupPromotion) {
                         val currentLoginUserUid = WelderexAppAccountApi.getCurrentLoginUserUid()
                         if (currentUserUid != currentLoginUserUid) {
-                            PromotionCache.requestPromotions2()
+                            PromotionCache.requestPromotions()
                             currentUserUid = currentLoginUserUid
                         }
-                        PromotionCache.showAppPopPromotions(dispatcherActivity, promotionBinder)
+                        PromotionCache.showPromotionDialogs(dispatcherActivity, nullableViewHandle(promotionBinder))
                     } else {
                         // Reads the field once, so all three calls get the same binder.
                         val promotionBinder = promotionBinder
                         PromotionCache.showAppFloatPromotions(dispatcherActivity, topPromotionContainer, nullableViewHandle(promotionBinder))
                         PromotionCache.showAppTopPromotions(dispatcherActivity, bottomPromotionContainer, nullableViewHandle(promotionBinder))
-                        PromotionCache.showAppBannerPromotions2(
-                            dispatcherActivity, fullPromotionContainer, promotionBinder,
+                        PromotionCache.showAppBannerPromotions(
+                            dispatcherActivity, fullPromotionContainer, nullableViewHandle(promotionBinder),
                             null, null
                         )
                     }

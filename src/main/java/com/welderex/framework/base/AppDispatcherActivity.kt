@@ -332,7 +332,7 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
                         // Failures in repositioning or binding are logged, not thrown, so onResume
                         // still reaches the purchase view setup.
                         runCatching {
-                            AppResourceHub.getInstance().also {
+                            AppResourceHub.Companion.also {
                                 // If neither saved coordinate is positive, the view keeps its
                                 // current position.
                                 if (it.fontScaleX > 0 || it.fontScaleY > 0) {

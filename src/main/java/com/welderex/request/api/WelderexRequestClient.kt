@@ -9,6 +9,7 @@ import com.welderex.request.pojo.WelderexResponseInfo
 import com.welderex.request.repo.AppNcNativeApi
 import com.welderex.request.repo.AppRequestNativeApi
 import welderex.hub.FileUtils2
+import welderex.hub.f
 import welderex.hub.NetFileCallback
 import welderex.hub.NetworkHelper
 import welderex.hub.ProgressListenerAdapter
@@ -322,7 +323,7 @@ object WelderexRequestClient {
                 .header("Range", "bytes=" + 0 + "-")
                 .build()
             val call = NetworkHelper.client.value.newCall(request)
-            call.enqueue(NetFileCallback(url, downloadCallback, beginTime, isDsdJpeg))
+            call.enqueue(NetFileCallback(url, { u, bytes -> downloadCallback(u ?: url, bytes) }, beginTime, isDsdJpeg))
         } catch (e: Exception) {
             WelderexLogApi.exception(NetworkHelper.instance.tag, e)
             WelderexLogApi.error(
@@ -378,7 +379,7 @@ object WelderexRequestClient {
                     return null
                 }
                 if (fileExists) {
-                    FileUtils2.deleteFile(filePath)
+                    FileUtils2.deleteRecursively(filePath)
                 }
                 // The same trimming as the in-memory variant applies, so bodies of 1 to 3 bytes
                 // throw and return null.

@@ -231,8 +231,10 @@ class WelderexRequestDns : DnsResolver {
         return false
     }
 
-    fun getDnsDataVer( context: Context) =
-        PreferenceDelegate5(context.getApplicationContext(), "010001").getValue(PreferenceDelegate5.PROPERTIES[0]) as String
+    fun getDnsDataVer( context: Context): String {
+        val ddVer by PreferenceDelegate5<String>(context.getApplicationContext(), "010001")
+        return ddVer
+    }
 
     fun getPublicIp(): String = PreferenceDelegate5.getPublicIp2(contextRef?.get())
     fun setPublicIp(clientIp: String) {
@@ -242,7 +244,8 @@ class WelderexRequestDns : DnsResolver {
         if (context == null) {
             WelderexLogApi.eLog("[dns] setPublicIp() context is null")
         } else {
-            PreferenceDelegate5(context.getApplicationContext(), "010002").setValue(PreferenceDelegate5.PROPERTIES[3],clientIp)
+            var pIData by PreferenceDelegate5<String>(context.getApplicationContext(), "010002")
+            pIData = clientIp
         }
     }
 
@@ -268,8 +271,8 @@ class WelderexRequestDns : DnsResolver {
                 return results
             }
             val ver = data.optString("ver")
-            var mainDomain = AppNcNativeApi.getMainDomain(isShangdii)
-            var secondaryDomain = AppNcNativeApi.getSecondaryDomain(isShangdii)
+            var mainDomain: String? = AppNcNativeApi.getMainDomain(isShangdii)
+            var secondaryDomain: String? = AppNcNativeApi.getSecondaryDomain(isShangdii)
             val push = data.optString("push")
             if (push.isNotEmpty()) {
                 // A push domain equal to the main or secondary domain clears that domain, so its
@@ -285,7 +288,7 @@ class WelderexRequestDns : DnsResolver {
             val list = data.optJSONObject("list")
             if (list != null && list.length() > 0) {
                 //保存ver
-                PreferenceDelegate5.setDnsDataVer(context, ver)
+                PreferenceDelegate5.setDdVer(context, ver)
                 list.keys().forEach { api->
                     val item = list.optJSONObject(api)
                     item ?: return@forEach

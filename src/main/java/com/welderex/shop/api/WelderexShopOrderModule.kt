@@ -139,7 +139,7 @@ object WelderexShopOrderModule {
         val confirmDialog = AlertDialog.Builder(context, R.style.com_welderex_hub_dialog_loading)
             .create()
 
-        val mallDialogTitle = bindInstance.title
+        val mallDialogTitle = bindInstance.dialogTextTitle
         // A null title hides it, but an empty title stays visible. The buttons instead hide on
         // null or empty.
         if (title != null) {
@@ -148,9 +148,9 @@ object WelderexShopOrderModule {
         } else {
             mallDialogTitle.setVisible(false)
         }
-        bindInstance.content.text = content
+        bindInstance.dialogContent.text = content
 
-        val mallDialogPositiveAction = bindInstance.positiveAction
+        val mallDialogPositiveAction = bindInstance.dialogActionPositive
         if (positiveText.isNullOrEmpty()) {
             mallDialogPositiveAction.setVisible(false)
         } else {
@@ -162,7 +162,7 @@ object WelderexShopOrderModule {
         mallDialogPositiveAction.setOnClickListener {
             positiveListener?.invoke(confirmDialog)
         }
-        val mallDialogNegativeAction = bindInstance.negativeAction
+        val mallDialogNegativeAction = bindInstance.dialogActionNegative
         if (negativeText.isNullOrEmpty()) {
             mallDialogNegativeAction.setVisible(false)
         } else {

@@ -15,7 +15,7 @@ internal class ShowFragmentViewCoroutine(
      * without a container.
      */
     suspend fun invokeSuspend() {
-        EmptyTagHolder.value
+        EmptyTagHolder.logTag.value
         // The cast throws if the activity isn't an AppDispatcherActivity.
         val activity = fragment.requireActivity() as AppDispatcherActivity
         val container = fragment.contentContainer

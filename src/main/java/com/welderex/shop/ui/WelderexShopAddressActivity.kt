@@ -14,6 +14,7 @@ import welderex.hub.LoadAddressesCoroutine
 import welderex.hub.LoadCityListCoroutine
 import welderex.hub.NavGraph
 import welderex.hub.ThemeColors
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -35,9 +36,10 @@ class WelderexShopAddressActivity : WelderexShopBaseActivity<AddressViewModel>()
             block = LoadCityListCoroutine(viewModel)
         )
         val addressViewModel = this.viewModel
-        BaseLaunchViewModel.launchTask(
-            addressViewModel,
-            LoadAddressesCoroutine(addressViewModel, false, null)
+        // The suspend lambda object is itself a suspend CoroutineScope.() -> Any? at runtime.
+        @Suppress("UNCHECKED_CAST")
+        addressViewModel.launchTask(
+            action = LoadAddressesCoroutine(addressViewModel, false, null) as suspend CoroutineScope.() -> Any?
         )
     }
 

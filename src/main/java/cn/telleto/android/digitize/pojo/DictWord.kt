@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.JsonElement
 import com.squareup.moshi.JsonClass
 import welderex.hub.TextConverter
+import welderex.hub.WordTextHelper
 import java.util.Locale
 import java.util.regex.Pattern
 
@@ -81,7 +82,7 @@ class DictWord : MultiItemEntity {
         var pos: String? = null
         var pinyin: String? = null
         var symbol: String? = null
-            get() = TextConverter.digest_lazy.convert(field)
+            get() = TextConverter.KeyEncoder.convert(field)
         var lang: String? = null
         var v: String? = null
 
@@ -124,7 +125,7 @@ class DictWord : MultiItemEntity {
         get() = handlerTag(field)
 
     var pos: String? = null
-        get() = TextConverter.digest_lazy.convert(field)
+        get() = TextConverter.KeyEncoder.convert(field)
 
     var parentWord: String? = null
     var parentUwid: String? = null
@@ -133,7 +134,7 @@ class DictWord : MultiItemEntity {
     var page: Int = 0
 
     var chn: String? = null
-        get() = TextConverter.digest_lazy.convert(field)
+        get() = TextConverter.KeyEncoder.convert(field)
 
     var def: String? = null
         get() = handlerTag(field)
@@ -141,10 +142,10 @@ class DictWord : MultiItemEntity {
         get() = handlerTag(field)
 
     var ghyDef: String? = null
-        get() = TextConverter.digest_lazy.convert(field)
+        get() = TextConverter.KeyEncoder.convert(field)
 
     var chdef: String? = null
-        get() = TextConverter.digest_lazy.convert(field)
+        get() = TextConverter.KeyEncoder.convert(field)
 
     var categoryName: String? = null
     var language: String? = null
@@ -386,7 +387,7 @@ class DictWord : MultiItemEntity {
 
             if (sourceString.contains(fullText!!)) {
                 if (sourceString.isNotEmpty() && fullText.isNotEmpty()) {
-                    val uwidUtf8 = TextConverter.digest_lazy.digest(fullText).toString()
+                    val uwidUtf8 = WordTextHelper.instance.formatKeyword(fullText).toString()
                     val uwidUtf8D = uwidUtf8.replace("&", "")
                     val matchSource = if (sourceString.contains("")) {
                         sourceString.substring(sourceString.indexOf("", 0, false))

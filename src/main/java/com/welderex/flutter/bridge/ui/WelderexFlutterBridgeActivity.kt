@@ -183,11 +183,11 @@ class WelderexFlutterBridgeActivity : FlutterFragmentActivity(), CoroutineScope 
 
                 // If either value is positive, both are copied. For example, X=0 and Y=120 puts
                 // the view at x=0, y=120.
-                if (AppResourceHub.getInstance().fontScaleX > 0 || AppResourceHub.getInstance().fontScaleY > 0) {
+                if (AppResourceHub.fontScaleX > 0 || AppResourceHub.fontScaleY > 0) {
                     //设置了xy的全局控制，则以全局的为准
 
-                    it.x = AppResourceHub.getInstance().fontScaleX
-                    it.y = AppResourceHub.getInstance().fontScaleY
+                    it.x = AppResourceHub.fontScaleX
+                    it.y = AppResourceHub.fontScaleY
                 }
 
                 //唤醒媒体播放绑定

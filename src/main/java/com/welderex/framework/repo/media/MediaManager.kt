@@ -17,7 +17,7 @@ import welderex.hub.PreferenceDelegate
 class MediaManager(application: AppBaseApplication) {
     internal val context: Context = application
     val logTag: String by lazy(MediaSimpleNameSupplier(this))
-    val downloaders: MutableMap<String, AliMediaDownloader> by lazy(LinkedHashMapFactory.instance)
+    val downloaders: MutableMap<String, AliMediaDownloader> by lazy { LinkedHashMap<String, AliMediaDownloader>() }
     internal val downloadPath by lazy(DownloadPathProvider.instance)
     val listeners: MutableList<DownloadListener> by lazy { ArrayList<DownloadListener>() }
 

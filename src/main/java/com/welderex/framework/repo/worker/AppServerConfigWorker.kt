@@ -49,7 +49,7 @@ class AppServerConfigWorker(
                         }
                         // The date is scaled by 1000, for example 1700000000 becomes
                         // 1700000000000.
-                        LabelLogWriter.write(1000 * date, label)
+                        LabelLogWriter.saveLabel(1000 * date, label)
                     } else {
                         api.nLog("${TaskLogger.tag}->addLabel() date=$date appUseDuring=$appUseDuring <=0 ignore record!")
                     }

@@ -263,7 +263,7 @@ class AppWebPageActivity: AppBaseViewBindingActivity<AppWebPageBinding>(), OnWel
             kotlin.runCatching {
                 // 本地 Web 缓存中获取
                 var byteArray: ByteArray? =
-                    AppResourceHub.instance.loadResourceBytes(WelderexAppEnvApi.atypeId.toString(), requestUrl, false)
+                    AppResourceHub.loadResourceBytes(WelderexAppEnvApi.atypeId.toString(), requestUrl, false)
                 if (byteArray != null) {
                     val content = byteArray!!.toString(Charsets.UTF_8)
                     val envParam = JSONObject()
@@ -309,7 +309,7 @@ class AppWebPageActivity: AppBaseViewBindingActivity<AppWebPageBinding>(), OnWel
 
         } else {
             val cacheByteArray =
-                AppResourceHub.instance.loadResourceBytes(WelderexAppEnvApi.atypeId.toString(), requestUrl, false)
+                AppResourceHub.loadResourceBytes(WelderexAppEnvApi.atypeId.toString(), requestUrl, false)
             if (cacheByteArray != null) {
                 inputStream = ByteArrayInputStream(cacheByteArray)
             }

@@ -19,13 +19,13 @@ class AudioPlaybackListener2(
 
     override fun onAudioEnd() {
         flag.value = false
-        view?.stop()
+        view?.stopSoundAnimation()
         onEnd?.invoke()
     }
 
     override fun onAudioError() {
         flag.value = false
-        view?.stop()
+        view?.stopSoundAnimation()
         onEnd?.invoke()
     }
 
@@ -34,12 +34,12 @@ class AudioPlaybackListener2(
      */
     override fun onAudioPause() {
         flag.value = false
-        view?.stop()
+        view?.stopSoundAnimation()
     }
 
     override fun onAudioStart() {
         flag.value = true
-        view?.start()
+        view?.startSoundAnimation()
         // Every start launches a new poller. It exits once another callback clears the shared
         // flag, and none runs when scope is null.
         scope?.launch {
@@ -49,6 +49,6 @@ class AudioPlaybackListener2(
 
     override fun onAudioStop() {
         flag.value = false
-        view?.stop()
+        view?.stopSoundAnimation()
     }
 }

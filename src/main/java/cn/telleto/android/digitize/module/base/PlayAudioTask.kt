@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-suspend fun CoroutineScope.PlayAudioTask(
+internal suspend fun CoroutineScope.PlayAudioTask(
     path: ValueHolder3<String>,
     model: BaseViewModel,
     listener: CallbackAudioListener,
@@ -59,7 +59,7 @@ suspend fun CoroutineScope.PlayAudioTask(
             model.audioPlayer.play(2, path.value)
             model.audioPlayer.setListener(listener)
             val logHelper = TaskLogger.LogHelper.getInstance()
-            logHelper.logEvent(tag ?: "", "app_23_")
+            TaskLogger.recordEvent(tag ?: "", "app_23_")
         } else {
             WelderexAppUiApi.showToast(R.string.sound_requesting_fail)
         }

@@ -8,7 +8,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.BooleanPref
-import welderex.hub.DialogLauncher
+import welderex.hub.DialogHelper
 import welderex.hub.getAppString
 
 import kotlinx.coroutines.launch
@@ -41,11 +41,11 @@ class AppStartup {
                     && WelderexAppEnvApi.compareVersion(limitAppVersion, WelderexAppEnvApi.version) > 0) {
                 // A null activity skips the dialog, yet the method still returns true.
                 activity?.launch {
-                    DialogLauncher.showAppUpgrade(activity = activity, onlyOneButton = true,
+                    DialogHelper.showAppUpgrade(activity = activity, isForced = true,
                             title = updateTitle,
                             message = updateContent,
-                            positiveText = positiveText,
-                            negativeText = negativeText)
+                            confirm = positiveText,
+                            cancel = negativeText)
                 }
                 // Returns without waiting for the launched dialog.
                 return true

@@ -14,7 +14,7 @@ class BianxiPageLoader(
      */
     suspend fun load() {
         val content = withContext(Dispatchers.IO) {
-            dialog.getViewModel().getCikuDataByKey(
+            dialog.viewModel.getCikuDataByKey(
                 "b_" + dialog.extraKey,
                 ".robot"
             )

@@ -25,7 +25,7 @@ import java.io.InputStream
 class DialogBianxiShow : BaseDialogFragment(), OnWelderexWebLoadListener,
   View.OnClickListener {
 
-  private val viewModel: WordSearchViewModel2 by lazy {
+  internal val viewModel: WordSearchViewModel2 by lazy {
     ViewModelProvider(this, ViewModelFactory()).get(WordSearchViewModel2::class.java)
   }
   var webView: WelderexWebView? = null

@@ -24,6 +24,7 @@ import kotlin.Triple
 import welderex.hub.ViewClickHandler2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 英文单词点击对话框
@@ -46,6 +47,14 @@ class DialogWordClickForEng : BaseDialogFragment() {
         launch(Dispatchers.Main) {
             viewModel.loadWords(this@DialogWordClickForEng, uwids)
         }
+    }
+
+    /**
+     * 按 uwid 读出词条（IO 线程），再交给列表显示；查不到的词条为 null
+     */
+    private suspend fun BaseViewModel.loadWords(dialog: DialogWordClickForEng, uwids: List<String>?) {
+        val words = withContext(Dispatchers.IO) { uwids?.map { getDictWordByUwid(it) } }
+        dialog.wordAdapter?.setNewData(words)
     }
 
     override fun getWindowParams() = Triple(resources.displayMetrics.widthPixels, WindowManager.LayoutParams.WRAP_CONTENT, 0.7f)

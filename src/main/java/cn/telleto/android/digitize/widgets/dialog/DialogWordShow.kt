@@ -158,7 +158,7 @@ class DialogWordShow : BaseDialogFragment(), View.OnClickListener {
         helper.setTypeface(R.id.tv_fanti, FontManager.getInstance().loadTypeface("font/hei.ttf"))
         helper.setTypeface(R.id.tv_def, FontManager.getInstance().loadTypeface("font/hei.ttf"))
         helper.setText(R.id.tv_pinyin, it.info?.pinyin?:"")
-        helper.setText(R.id.tv_def, TextConverter.cn(it.def)?:"")
+        helper.setText(R.id.tv_def, TextConverter.KeyEncoder.convertDef(it.def))
         helper.setText(R.id.tv_fanti, WelderexAppStringApi.text2Html(it.info?.fanyi?:""))
         // tv_fanti stays visible only when fanyi is non-null and non-empty.
         helper.setGone(R.id.tv_fanti, it.info?.fanyi?.isNotEmpty()?:false)

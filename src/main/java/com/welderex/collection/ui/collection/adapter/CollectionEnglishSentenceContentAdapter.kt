@@ -27,7 +27,6 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.ExpandSentenceClickListener
-import welderex.hub.FragmentFactoryHelper
 import welderex.hub.HideSentenceClickListener
 import welderex.hub.ItemClickListener
 import welderex.hub.KeyboardResourceType
@@ -269,8 +268,9 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
                     adapter.showSymbol = speakCount > 1
                     adapter.notifyDataSetChanged()
                     ((itemData.sentence) as IInsideWord?)?.pron?.let { adapter.setNewData(it) }
+                    // Row clicks are played by PronounceClickHandler set in convert, so this listener does nothing.
                     adapter.setOnItemClickListener(
-                            FragmentFactoryHelper()
+                            BaseQuickAdapter.OnItemClickListener { _, _, _ -> }
                     )
                 }
 

@@ -98,7 +98,7 @@ class CollectionCategoryEditFragment : BaseViewBindingFragment<ActivityCollectio
 
         // post queues the runnable on the UI thread to run after the current pass, once the
         // toolbar views are attached.
-        toolBar.toolbarLayout?.post(DatabaseActionRunnable(1, this, toolBar))
+        toolBar.toolbar.post(DatabaseActionRunnable(1, this, toolBar))
     }
 
     override fun onClick(v: View?) {

@@ -105,11 +105,11 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
             // guideShown starts true, so the guide opens automatically only once the flag is
             // cleared.
             if (!guideShown) showShareGuide()
-            tvTouchLight.setOnClickListener(this@QrCodeXFragment)
-            ivFlashlight.setOnClickListener(this@QrCodeXFragment)
-            ivBack.setOnClickListener(this@QrCodeXFragment)
-            ivHelp.setOnClickListener(this@QrCodeXFragment)
-            tvScanHelp.setOnClickListener(this@QrCodeXFragment)
+            touchLightText.setOnClickListener(this@QrCodeXFragment)
+            flashlightButton.setOnClickListener(this@QrCodeXFragment)
+            backButton.setOnClickListener(this@QrCodeXFragment)
+            helpButton.setOnClickListener(this@QrCodeXFragment)
+            scanHelpText.setOnClickListener(this@QrCodeXFragment)
         }
 
         // Posted so the reset runs after the view finder is laid out, and only if the activity is
@@ -162,8 +162,8 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
                 }
 
                 binding.run {
-                    tvTouchLight.setTextColor(WelderexAppUiApi.getCompatColor(if (flashOn) R.color.color_flashlight_open else R.color.base_white))
-                    ivFlashlight.setColorFilter(WelderexAppUiApi.getCompatColor(if (flashOn) R.color.color_flashlight_open else R.color.base_white))
+                    touchLightText.setTextColor(WelderexAppUiApi.getCompatColor(if (flashOn) R.color.color_flashlight_open else R.color.base_white))
+                    flashlightButton.setColorFilter(WelderexAppUiApi.getCompatColor(if (flashOn) R.color.color_flashlight_open else R.color.base_white))
                 }
             }
 

@@ -16,6 +16,7 @@ import welderex.hub.DialogAppAdBinding
 import welderex.hub.HubDatabase
 import welderex.hub.LogHelper
 import welderex.hub.OperationAdDao
+import welderex.hub.OperationAdTable
 import welderex.hub.PromotionCache
 import welderex.hub.PromotionRepo
 import kotlin.Triple
@@ -114,7 +115,7 @@ internal class AppAdDialogFragment : AppBaseViewBindingDialogFragment<DialogAppA
                                 arrayOf<Any>(nid)
                             )
                         } catch (e: Exception) {
-                            WelderexLogApi.exception(OperationAdDao.LogTag.tag(), e)
+                            WelderexLogApi.exception(OperationAdTable.logTag(), e)
                         }
                     }
                 }

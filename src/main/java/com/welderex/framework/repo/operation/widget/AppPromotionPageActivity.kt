@@ -252,7 +252,7 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<PromotionPageBinding
     }
 
     override fun onRequest(url: String?): InputStream? =
-        jsBridge?.let { AdWebBridge.handleWebViewRequest2(url, it.pendingCallback, noticeId.toString()) }
+        jsBridge?.let { AdWebBridge.handleWebViewRequest(url, it.pendingCallback, noticeId.toString()) }
 
     internal fun loadPageData(at: String) {
         // Only notice_data sends a real ad id; every other action sends "0".
@@ -285,7 +285,7 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<PromotionPageBinding
                 return@launch
             }
             var urlPrefix = withContext(Dispatchers.IO) {
-                AppResourceStore.getResourceByKey(noticeId.toString(), "url_prefix")
+                AppResourceStore.Companion.loadResource(noticeId.toString(), "url_prefix")
                     ?.let { WelderexAppStringApi.getSafeString(it) }
             }
             // Set before loadUrl because onRequest reads pendingCallback for every intercepted
@@ -378,7 +378,7 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<PromotionPageBinding
             // decides what happens next. The JS call is posted to the WebView's queue.
             if (backPressedToJs) {
                 jsBridge?.let { bridge ->
-                    bridge.webView?.post(Runnable { bridge.callJsMethod("clickBackButton") })
+                    bridge.webView?.post(Runnable { bridge.webView?.callJsMethod("clickBackButton") })
                 }
             }
             return backPressedToJs || super.onKeyDown(keyCode, event)

@@ -186,7 +186,7 @@ class AppPromotionPageDialog : AppBaseViewBindingDialogFragment<PromotionPageDia
        return webHandler?.let {
             // Uses the dialog's own url, not the request url; a null pageId is passed as the
             // string "null".
-            AdWebBridge.handleWebViewRequest2(
+            AdWebBridge.handleWebViewRequest(
                 this@AppPromotionPageDialog.url,
                 it.pendingCallback, pageId.toString()
             )

@@ -23,14 +23,14 @@ class SuggestListAdapter : BaseQuickAdapter<Suggestion, BaseViewHolder>(R.layout
 
         val keyword = suggestion.fullText
         if (suggestion.type == 2) {
-            var template = suggestion.word
+            var template = suggestion.getWord()
             if (template != null && template.contains("%1\$")) template = template.format(WordTextHelper.instance.encode(keyword.toString()))
             helper.setTypeface(defaultTypeface, R.id.groupTextView)
                     .setText(R.id.groupTextView, WelderexAppStringApi.text2Html(template))
                     .setGone(R.id.defaultItem, false)
                     .setGone(R.id.groupItem, true)
         } else {
-            val formattedWord = WordTextHelper.instance.formatWord(suggestion.word.toString())
+            val formattedWord = WordTextHelper.instance.formatWord(suggestion.getWord().toString())
             val insideData = suggestion.insideData
             if (insideData?.lang.toString() == "") {
                 helper.setTypeface(defaultTypeface, R.id.defaultWordTextView)
@@ -60,7 +60,7 @@ class SuggestListAdapter : BaseQuickAdapter<Suggestion, BaseViewHolder>(R.layout
                 //重新修饰
                 val lower2CapitalBuilder = StringBuilder("")
                 for (char in letters) {
-                    var bigChar = char.toString().toUpperCase()
+                    var bigChar = char.toString().uppercase()
                     if (bigChar.isNullOrEmpty()) bigChar = ""
                     lower2CapitalBuilder.apply {
                         append("[")

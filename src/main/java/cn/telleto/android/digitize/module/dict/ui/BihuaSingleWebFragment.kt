@@ -115,7 +115,7 @@ class BihuaSingleWebFragment : BaseVmDbFragment<CouponViewModel, FragmentSingleB
         // This serves intercepted requests. The fixed string selects the dictionary data set.
         return viewModel.loadResource(
             url,
-            jsInterface?.getUrlPrefixReplacement(),
+            jsInterface?.urlPrefixReplacement,
             "oxford_learnerdict_17204"
         )
     }

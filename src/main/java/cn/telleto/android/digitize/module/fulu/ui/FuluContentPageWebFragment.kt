@@ -76,7 +76,7 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
                     jsonStr?.let { exampleUwids = JSONObject(it).optJSONArray("exampleUwid") }
                 }
             }
-            webRepo.outerWord = wordUwid
+            webRepo.searchWord = wordUwid
             wordViewModel.loadingLiveData.value = true
 
             // A null moduleDtype still reaches the when as null and falls to the default usage
@@ -177,7 +177,7 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
         // served by getWebResource, every other page by getUrlStream.
         return when ((toolbarViewModel.moduleDtype)?.toInt()) {
             820 -> {
-                webRepo.getWebResource(url, {}, {})
+                webRepo.getDictPageStream(url, {}, {})
             }
             else -> {
                 webRepo.getUrlStream(url, exampleUwids, autoUwid)

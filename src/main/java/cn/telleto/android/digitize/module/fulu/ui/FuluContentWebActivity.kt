@@ -113,6 +113,13 @@ class FuluContentWebActivity : BaseBindingActivity() {
         return bindingConfig
     }
 
+    /**
+     * 网页弹框打开时盖住标题栏的遮罩
+     */
+    fun setToolbarMaskVisible(visible: Boolean) {
+        findViewById<View>(R.id.toolbar_mask)?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun getCurrentFragment(): FuluContentPageWebFragment? {
         val currentFragment =
             supportFragmentManager.findFragmentByTag("f${vp_fulu_content_web.currentItem}")

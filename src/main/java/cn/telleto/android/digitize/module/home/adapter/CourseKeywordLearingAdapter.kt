@@ -13,7 +13,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.AdapterClickListener2
 import welderex.hub.DictFontLoader
-import welderex.hub.ViewClickHandler2
 
 /**
  * Type 1 is a keyword row with its own layout, type 0 the content text under it.
@@ -65,7 +64,7 @@ class CourseKeywordLearingAdapter(viewmodel: HomeModelViewModel) :
                 helper.itemView.findViewById<ImageView>(R.id.iv_play_video).run {
                     // Both listeners are replaced on every bind so they carry the current row's
                     // info; the dtype listener also gets 1.
-                    setOnClickListener(ViewClickHandler2(this@CourseKeywordLearingAdapter, info))
+                    setOnClickListener { playVideoListener?.invoke(info) }
                 }
                 helper.itemView.findViewById<ImageView>(R.id.iv_dtype_icon).run {
                     setOnClickListener(AdapterClickListener2(this@CourseKeywordLearingAdapter, info, 1))

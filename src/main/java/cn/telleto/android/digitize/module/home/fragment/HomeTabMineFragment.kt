@@ -105,7 +105,7 @@ class HomeTabMineFragment : BaseFragment(), View.OnClickListener {
                     PromotionHelper.showAppBannerPromotions(
                         activity,
                         iv_banner_promotion_container,
-                        { _, appPromotionInfo -> PushNotificationHandler.openPromotion(activity, appPromotionInfo) },
+                        { _, appPromotionInfo -> PushNotificationHandler.handle(activity, appPromotionInfo) },
                         iv_app_promotion_container,
                         null
                     )

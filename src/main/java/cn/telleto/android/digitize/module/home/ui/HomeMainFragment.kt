@@ -171,7 +171,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener {
         val act = (activity as? BaseActivity) ?: return
         bindPromotionViews(
             this, { rsId, appPromotionInfo ->
-                PushNotificationHandler.handler.pushClickHandler.handle(act, appPromotionInfo)
+                PushNotificationHandler.handle(act, appPromotionInfo)
             },
             findCachedView(R.id.iv_gift_promotion_container) as FrameLayout,
             findCachedView(R.id.iv_home_float_container) as FrameLayout

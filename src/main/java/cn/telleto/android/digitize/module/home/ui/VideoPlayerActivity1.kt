@@ -85,8 +85,8 @@ class VideoPlayerActivity1 : BaseActivity() {
                         val scrollShot =
                             WelderexAppUiApi.getViewScreenShot(findCachedView(R.id.ll_content) as LinearLayout?)
                         val bmp = if (scrollShot != null) WelderexAppUiApi.stitchingAnyBitmap(it, scrollShot) else it
-                        DialogHelper.showBitmapShare(this@VideoPlayerActivity1, bmp).dismissCallback = {
-                            videoFragment?.play()
+                        DialogHelper.showBitmapShare(this@VideoPlayerActivity1, bmp)?.onDismissCallback = {
+                            videoFragment?.startPlayback()
                         }
                     }
                 }

@@ -127,7 +127,7 @@ class WordIndexAdapter(list: ArrayList<MultiItemEntity>, val viewModel: BaseView
                             holder.setText(
                                 R.id.tv_parent_key,
                                 if (wordInfo.dictWord!!.word == null) "" else WelderexAppStringApi.text2Html(
-                                    TextConverter.convert(
+                                    TextConverter.KeyEncoder.formatParentKey(
                                         "→" + wordInfo.dictWord!!
                                             .word
                                     )
@@ -148,7 +148,7 @@ class WordIndexAdapter(list: ArrayList<MultiItemEntity>, val viewModel: BaseView
                                 holder.setGone(R.id.tv_parent_key, true)
                                 holder.setText(
                                     R.id.tv_parent_key, WelderexAppStringApi.text2Html(
-                                        TextConverter.convert(
+                                        TextConverter.KeyEncoder.formatParentKey(
                                             "→" + wordInfo.dictWord?.parentWord
                                         )
                                     )

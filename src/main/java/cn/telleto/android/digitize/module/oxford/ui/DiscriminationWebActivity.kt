@@ -165,10 +165,10 @@ class DiscriminationWebActivity : BaseVmDbActivity<WordSearchViewModel2, Activit
                         it.setOnLongClickListener(ConsumingLongClickListener())
                     }
                     val shareDialog = DialogShareContent()
-                    shareDialog.shareType = "d"
-                    shareDialog.shareViewProvider = ShareViewProvider(it)
+                    shareDialog.shareToken = "d"
+                    shareDialog.viewSupplier = ShareViewProvider(it)
                     shareDialog.show(supportFragmentManager, "DialogShareContent")
-                    shareDialog.onDismissAction = ShareDialogRestoreAction(this@DiscriminationWebActivity, it)
+                    shareDialog.onDismissCallback = ShareDialogRestoreAction(this@DiscriminationWebActivity, it)
                 }
             }
         }
@@ -251,7 +251,7 @@ class DiscriminationWebActivity : BaseVmDbActivity<WordSearchViewModel2, Activit
         var inputStream: InputStream? = if (pageType == 811) {
             viewModel.getUrlStream(url, exampleUwids, null, hasChaju, hasStati)
         } else {
-            viewModel.getWebResource(url, WebUrlNoOpFirst, WebUrlNoOpSecond)
+            viewModel.getDictPageStream(url, WebUrlNoOpFirst, WebUrlNoOpSecond)
         }
         // A missing resource is answered with an empty stream instead of null. The switch to the
         // reload prompt is launched as a coroutine.

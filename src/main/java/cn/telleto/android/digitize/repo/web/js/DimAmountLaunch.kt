@@ -1,6 +1,6 @@
 package cn.telleto.android.digitize.repo.web.js
 
-import welderex.hub.DialogDimCoroutine
+import welderex.hub.applyDimAmount
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -11,7 +11,7 @@ fun BaseJsInterface.dimAmountLaunch(json: String) {
     val dimAmount = JSONObject(json).optString("dimAmount")
     dialogFragment?.let { dialog ->
         dimAmount.toFloatOrNull()?.let { d ->
-            dialog.launch(block = DialogDimCoroutine(dialog, d))
+            dialog.launch { applyDimAmount(dialog, d) }
         }
     }
 }

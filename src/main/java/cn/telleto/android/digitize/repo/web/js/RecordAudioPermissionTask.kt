@@ -20,7 +20,7 @@ class RecordAudioPermissionTask(
 ) {
 
   suspend fun execute() {
-    PermissionHelper.instance.requestPermission(wpji.context, "android.permission.RECORD_AUDIO", 1002) {
+    PermissionHelper.requestPermission(wpji.context, "android.permission.RECORD_AUDIO", 1002) {
       // Without this authorization the purchase dialog opens instead and nothing is recorded.
       if (!WelderexAppAuthApi.isAuthorize("4404224", true)) {
         wpji.viewModel?.showPurchaseDialog(wpji.context, 119)
@@ -82,7 +82,7 @@ class RecordAudioPermissionTask(
               // Negative volume levels never reach the waveform.
               if (volumeLevel >= 0) {
                 wpji.voiceRecoderDialog?.also { dialog ->
-                  val waveform: AppWaveformView? = dialog.requireRootView().findViewById(R.id.waveform_view)
+                  val waveform: AppWaveformView? = dialog.getRootView().findViewById(R.id.waveform_view)
                   waveform?.post(WaveformUpdater(dialog, volumeLevel, 0))
                 }
               }

@@ -22,7 +22,7 @@ class StarStatusUpdateTask(
       if (idArray != null && idArray.length() > 0) {
         (0 until idArray.length()).forEach {
           val id = idArray.getString(it)
-          if (FavoriteRepository.instance.isFavorite(id)) {
+          if (FavoriteRepository.isCollected(id)) {
             // Each example uwid maps to "1" if favorited, otherwise "0".
             json.put(id, "1")
           } else {

@@ -144,7 +144,6 @@ class SuggestJsInterface(
                         }
                     } else { // 内嵌Web页面
                         val intent = Intent(activity, WebShowActivity::class.java)
-                        val imageSuffix = WebShowActivity.defaultValue
                         intent.putExtra("extra_web_site", wordUwid)
                         intent.putExtra("extra_search_key", autoUwid)
                         activity.startActivity(intent)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.JsInterfaceClickListener
+import welderex.hub.ToolbarMaskClickListener
 import welderex.hub.StatusBarUtils
 import org.json.JSONObject
 
@@ -31,17 +31,17 @@ internal class ToolbarMaskUpdater(private val jsInterface: BaseJsInterface, priv
 
       if (show == "1") {
         // 显示蒙层
-        StatusBarUtils.setStatusBarColor(jsInterface.context, color ?: ContextCompat.getColor(jsInterface.context, R.color.base_half_black))
+        StatusBarUtils.setStatusBarColor2(jsInterface.context, color ?: ContextCompat.getColor(jsInterface.context, R.color.base_half_black))
         jsInterface.context.findViewById<View>(R.id.toolbar_mask).visibility = View.VISIBLE
         jsInterface.context.findViewById<View>(R.id.toolbar_mask).setBackgroundColor(color ?: ContextCompat.getColor(jsInterface.context, R.color.base_half_black))
-        // The click on the mask is forwarded through JsInterfaceClickListener with index 0.
-        jsInterface.context.findViewById<View>(R.id.toolbar_mask).setOnClickListener(JsInterfaceClickListener(jsInterface, 0))
+        // The click on the mask is forwarded through ToolbarMaskClickListener with index 0.
+        jsInterface.context.findViewById<View>(R.id.toolbar_mask).setOnClickListener(ToolbarMaskClickListener(jsInterface, 0))
 
       } else {
         // 关闭蒙层
         jsInterface.context.findViewById<View>(R.id.toolbar_mask).visibility = View.GONE
         // Hiding always resets the status bar to transparent, ignoring maskColor.
-        StatusBarUtils.setStatusBarColor(jsInterface.context, ContextCompat.getColor(jsInterface.context, R.color.base_transparent))
+        StatusBarUtils.setStatusBarColor2(jsInterface.context, ContextCompat.getColor(jsInterface.context, R.color.base_transparent))
       }
 
     } catch (e: Exception) {
