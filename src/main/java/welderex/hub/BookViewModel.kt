@@ -10,6 +10,8 @@ import kotlinx.coroutines.launch
 class BookViewModel : BaseViewModel() {
     var pageIndex = 0
     val studyBooks = MutableLiveData<List<StudyBookEntity>>()
+    // 单词缓存进度（0-100）
+    val wordCacheProgress = MutableLiveData<Int>()
     val searchText = ObservableString("")
     val sourceText = ObservableString("")
     val targetText = ObservableString("")

@@ -82,5 +82,7 @@ object WordBookConfig {
 
   val pendingTags: Array<String> = arrayOf()
   val pendingKeys: Array<String> = arrayOf()
+  // 释义取自 nceChn 的书（新概念词表）
+  val dispatcher: Array<String> = arrayOf()
   val defaultMode: WordBookMode = WordBookMode.DEFAULT
 }

@@ -49,6 +49,8 @@ class WordSearchViewModel : BaseViewModel() {
 
     var state = 114
     var enabled = true
+    // 是否显示中文释义（附录辨析）
+    var showChinese = true
 
     val textLiveData = MutableLiveData<String>()
     val flagLiveData = MutableLiveData(false)

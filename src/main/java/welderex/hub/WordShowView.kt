@@ -20,6 +20,10 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.widget.AppAudioPlayView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.welderex.log.api.WelderexLogApi
+import java.util.Locale
 
 @SuppressLint("CheckResult")
 class WordShowView constructor(application: BaseApplication) : FrameLayout(application),
@@ -148,6 +152,30 @@ class WordShowView constructor(application: BaseApplication) : FrameLayout(appli
         wordAdapter.onItemClickListener = DictItemClickListener(this, application)
 
         findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
+    }
+
+    /**
+     * 按词头查词（IO 线程），无结果时按 .stem 规则；有原型的词条显示原型。结果填入列表。
+     */
+    suspend fun searchWord(text: String?) {
+        val key = text?.trim()?.lowercase(Locale.ROOT) ?: return
+        val vm = viewModel ?: return
+        val words = withContext(Dispatchers.IO) {
+            val list = ArrayList<Any>()
+            try {
+                var uwids = vm.getDictWordsByKey(key)
+                if (uwids.isNullOrEmpty()) uwids = vm.getUwidListByKey(key, ".stem", gtype.toString())
+                uwids?.forEach { uwid ->
+                    val word = vm.getDictWordByUwid(uwid, gtype) ?: return@forEach
+                    val parent = if (!word.parentUwid.isNullOrEmpty()) vm.getDictWordByUwid(word.parentUwid, gtype) else null
+                    list.add(parent ?: word)
+                }
+            } catch (e: Exception) {
+                WelderexLogApi.exception(tagName, e)
+            }
+            list
+        }
+        wordAdapter.setNewData(words)
     }
 
     override fun onClick(v: View?) {

@@ -3,7 +3,7 @@ package com.welderex.shop.ui
 import com.welderex.framework.base.AppDispatcherActivity
 
 import welderex.hub.BannerPromotionRunnable
-import welderex.hub.ContainerRunnable
+import welderex.hub.DispatchRunnable
 import welderex.hub.EmptyTagHolder
 import welderex.hub.PromotionManager
 
@@ -20,7 +20,7 @@ internal class ShowFragmentViewCoroutine(
         val activity = fragment.requireActivity() as AppDispatcherActivity
         val container = fragment.contentContainer
         if (container != null) {
-            activity.runOnUiThread(ContainerRunnable(container, 2))
+            activity.runOnUiThread(DispatchRunnable(container, 2))
             val items = PromotionManager.getItems(11)
             activity.runOnUiThread(BannerPromotionRunnable(items, activity, container, null))
         }
