@@ -133,6 +133,9 @@ public class AliPlayer implements IPlayer {
 
     public void release() { releasePlayer(); state = idle; }
 
+    /** Stops playback and returns to idle; listeners, config and the data source stay set. */
+    public void reset() { stop(); releasePlayer(); setState(idle); }
+
     public void seekTo(long position) { seekTo(position, SeekMode.Inaccurate); }
 
     public void seekTo(long position, SeekMode mode) {

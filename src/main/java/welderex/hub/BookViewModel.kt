@@ -19,6 +19,11 @@ class BookViewModel : BaseViewModel() {
     val bookTitle = MutableLiveData<String>()
     val bookSelectedEvent = MutableLiveData<Event<String>>()
 
+    /** 单词缓存任务结束（成功或出错都一样，见 ThrowableHandler）：进度记为 100 */
+    fun onJobCompleted() {
+        wordCacheProgress.postValue(100)
+    }
+
     fun loadStudyBooks(arg: String, parentDataMap: HashMap<String, Any>) {
         // Loading runs on Dispatchers.IO, so any LiveData update made from it must use postValue
         // rather than setValue.

@@ -9,7 +9,7 @@ class CollectionRemoveAction(
     val itemIds: List<Int>,
     val fragment: CollectionGridFragment,
     val fid: Int
-) : UnaryFunction<DialogInterface?, Unit> {
+) : (DialogInterface?) -> Unit {
 
     /**
      * Removes every id from folder fid first, then reloads the category view model once.

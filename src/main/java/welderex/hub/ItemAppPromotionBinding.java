@@ -3,11 +3,14 @@ package welderex.hub;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
@@ -15,8 +18,17 @@ public final class ItemAppPromotionBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private ItemAppPromotionBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView tvPromotionTime;
+
+    @NonNull
+    public final ImageView ivBanner;
+
+    private ItemAppPromotionBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPromotionTime,
+            @NonNull ImageView ivBanner) {
         this.rootView = rootView;
+        this.tvPromotionTime = tvPromotionTime;
+        this.ivBanner = ivBanner;
     }
 
     @Override
@@ -44,6 +56,23 @@ public final class ItemAppPromotionBinding implements ViewBinding {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new ItemAppPromotionBinding((LinearLayout) rootView);
+        int id;
+        missingId: {
+            id = R.id.tv_promotion_time;
+            TextView tvPromotionTime = ViewBindings.findChildViewById(rootView, id);
+            if (tvPromotionTime == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_banner;
+            ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
+            if (ivBanner == null) {
+                break missingId;
+            }
+
+            return new ItemAppPromotionBinding((LinearLayout) rootView, tvPromotionTime, ivBanner);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -44,5 +44,10 @@ class KeyValueStore2 {
                 WelderexLogApi.exception(tag, ex)
             }
         }
+
+        /**
+         * 最近一个有使用时长记录的日期（今日之前，零点秒值），没有时为 0。
+         */
+        fun lastRecordDate(): Long = PageDuringDb.getPreviousZeroTime()
     }
 }

@@ -125,4 +125,17 @@ object PageDuringDb {
             }
         }
     }
+
+    /**
+     * 已记录的某日使用时长（秒），按用户存于 KeyValueStore2；没有记录时为 null。
+     */
+    fun query(date: String, uid: String): String? =
+        KeyValueStore2.get(date, "app_use_during_$uid")
+
+    /**
+     * 记录某日使用时长（秒），同一日期只处理一次。
+     */
+    fun insert(date: String, duration: String, uid: String) {
+        KeyValueStore2.put(date, duration, "app_use_during_$uid")
+    }
 }

@@ -23,6 +23,10 @@ class TaskLogger {
 
         private val isDebug by ConfigFlag("0050", false)
 
+        /** 调试日志开关（同 isDebug） */
+        val debugLog: Boolean
+            get() = isDebug
+
         internal val handlerThread by lazy { HandlerThread(tag) }
 
         internal val handler by lazy { TaskHandler(handlerThread.looper) }

@@ -393,6 +393,25 @@ class WordSearchViewModel2 : BaseViewModel() {
         return stream
     }
 
+    /**
+     * 笔顺页（DialogStrokeShow / DialogShareContent / DialogWordSelfWrite）的 WebView 请求：
+     * 页面本身按 htmlAssetPath 从 .ui_resources 读取，其余资源同 [getUrlStream]
+     */
+    fun getDictPageBishun(url: String?, htmlAssetPath: String): InputStream? {
+        if (url.isNullOrEmpty()) {
+            return null
+        }
+        val testUrl = url.replace("https://localhost/", "").substringBefore("?")
+        if (testUrl == htmlAssetPath) {
+            val data = FontManager.getDictionaryForDevice("17204", ".ui_resources", false)?.getFileData(htmlAssetPath)
+            if (data != null) {
+                return ByteArrayInputStream(data)
+            }
+            WelderexLogApi.error(TAG, "empty bishun page: $htmlAssetPath")
+        }
+        return getUrlStream(url, null)
+    }
+
     fun loadBookSortData() {
         try {
             if (bookSortData.toString().isNotEmpty()) {

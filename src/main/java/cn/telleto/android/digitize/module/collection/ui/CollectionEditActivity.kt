@@ -165,6 +165,17 @@ class CollectionEditActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
+    /**
+     * 删除确认后（主线程）：所选收藏夹已逐个删除，从列表中去掉选中的行，按钮恢复为"全选"
+     */
+    internal fun onDeleteSuccess() {
+        val remaining = adapter?.data?.filter { !it.isSelect } ?: return
+        categories = remaining
+        adapter?.setNewData(remaining)
+        tv_toolbar_right1.text = getString(R.string.select_all)
+        showToast(getString(R.string.delete_success))
+    }
+
     inner class CategoryAdapter : BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(R.layout.collection_edit_lib_item, null) {
 
          var selectAllListener: (() -> Unit)? = null

@@ -1,10 +1,14 @@
 package cn.telleto.android.digitize.module.home.vm
 
+import android.graphics.BitmapFactory
+import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import com.google.gson.reflect.TypeToken
+import com.welderex.framework.api.WelderexAppLexiconApi
+import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.HomeViewModel2
 import welderex.hub.ModuleInfoHolder
@@ -113,6 +117,20 @@ class HomeModelViewModel : BaseViewModel() {
 		WelderexLogApi.info(TAG, "saveUserAddColumn() dtype=$dtype")
 		if (dtype.isNullOrEmpty()) return false
 		return DBStudyBookApi.saveUserProduct(dtype, time)
+	}
+
+	/**
+	 * 从课程包（moduleId.lesson）里读出图片（如 data/biaoge.png）显示到 imageView；读不到时不改动
+	 */
+	fun loadLessonImage(imageView: ImageView?, moduleId: String?, path: String?) {
+		if (imageView == null || moduleId.isNullOrEmpty() || path.isNullOrEmpty()) return
+		try {
+			val bytes = WelderexAppLexiconApi.getADict("$moduleId.lesson")?.searchByKeyForBuffer2(path) ?: return
+			val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: return
+			WelderexAppUiApi.loadBitmapImage(imageView, bitmap, 0)
+		} catch (e: Exception) {
+			WelderexLogApi.exception(TAG, e)
+		}
 	}
 
 	companion object {
