@@ -30,7 +30,7 @@ class ActionClickDispatcher(
 
             1 -> {
                 val _this = target as ReviewPlanEditWindow
-                val context = _this.mContext
+                val context = _this.activity
                 val deleteTitle: String? = context.getString(R.string.title_delete)
                 val confirmMessage: String? = context.getString(R.string.review_delete)
                 val okButtonText: String = context.getString(R.string.title_confirm)
@@ -42,8 +42,8 @@ class ActionClickDispatcher(
                     context = context,
                     title = deleteTitle,
                     message = confirmMessage,
-                    okButtonText = okButtonText,
-                    okClickListener = okClickHandler,
+                    sureText = okButtonText,
+                    callback = okClickHandler,
                 )
             }
 
@@ -72,7 +72,7 @@ class ActionClickDispatcher(
                 if (_this.photoTaken) {
                     // The icon is set outside the try, so it flips even when the camera call
                     // fails.
-                    _this.getBinding().ivFlash.setImageResource(R.drawable.ic_flash_off)
+                    _this.mDataBinding.ivFlash.setImageResource(R.drawable.ic_flash_off)
                     try {
                         _this.captureRequestBuilder?.set(
                             CaptureRequest.FLASH_MODE,
@@ -95,7 +95,7 @@ class ActionClickDispatcher(
                         WelderexLogApi.error(_this.getLogTag(), e.message)
                     }
                 } else {
-                    _this.getBinding().ivFlash.setImageResource(R.drawable.ic_flash_on)
+                    _this.mDataBinding.ivFlash.setImageResource(R.drawable.ic_flash_on)
                     try {
                         _this.captureRequestBuilder?.set(
                             CaptureRequest.FLASH_MODE,

@@ -32,7 +32,8 @@ public final class ActionRunnable3 implements Runnable {
         Object obj = this.target;
         switch (action) {
             case 0:
-                TextInputServiceAndroid.a((TextInputServiceAndroid) obj);
+                // R8 把库类 TextInputServiceAndroid 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("TextInputServiceAndroid.a");
                 return;
             case 1:
                 final QrCodeXFragment qrCodeXFragment = (QrCodeXFragment) obj;

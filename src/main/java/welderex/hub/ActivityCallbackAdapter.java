@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /* One callback class serving several targets; the behaviour used depends on the wrapped object. */
 public final class ActivityCallbackAdapter implements DoubleFunction, Function, OnOptionSelectedListener, IPlayer.OnErrorListener, BasicMessageChannel.MessageHandler {
@@ -64,13 +65,15 @@ public final class ActivityCallbackAdapter implements DoubleFunction, Function, 
     @Override
     public final Object apply(Object p) {
         // Valid only when the target is a Function.
-        return ItemKeyedDataSource.d((Function) this.target, (List) p);
+        // R8 把库类 ItemKeyedDataSource 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("ItemKeyedDataSource.d");
     }
 
     @Override
     public final double invoke(double d) {
         // Valid only when the target is an Rgb.
-        return Rgb.c((Rgb) this.target, d);
+        // R8 把库类 Rgb 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("Rgb.c");
     }
 
     @Override
@@ -92,6 +95,7 @@ public final class ActivityCallbackAdapter implements DoubleFunction, Function, 
     @Override
     public final void onMessage(Object msg, BasicMessageChannel.Reply reply) {
         // Valid only when the target is a Messages.SharedPreferencesApi.
-        ChannelHandler.handleMessage((Messages.SharedPreferencesApi) this.target, msg, reply);
+        // R8 把库类 Messages.SharedPreferencesApi 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("SharedPreferencesApi channel");
     }
 }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityClickListener2 implements View.OnClickListener {
     public final int type;
@@ -65,8 +66,8 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 return;
             default:
                 TimePickerDialog this$03 = (TimePickerDialog) target;
-                int pickerInit = TimePickerDialog.d0;
-                this$03.i0();
+                // R8 把库类 TimePickerDialog 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("TimePickerDialog cancel button");
                 if (this$03.getDialog() != null) {
                     this$03.getDialog().cancel();
                     return;

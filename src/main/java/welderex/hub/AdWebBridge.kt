@@ -141,7 +141,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
             jsonObject.put("isLogin", "1")
             callJsMethod(successCallback, jsonObject)
           } else {
-            AppBaseApplication.getInstance().startLogin(activityContext)
+            AppBaseApplication.getInstance().openWelderexAccountModule(activityContext)
             loginCallback = successCallback
           }
         }
@@ -162,7 +162,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
         val localData = JSONObject()
         try {
           // A failure here only leaves localData empty; the rest of the result is still built.
-          val database: SQLiteDatabase? = ResourceDatabase.getDatabase(false)
+          val database: SQLiteDatabase? = HubDatabase.DatabaseOps.getDatabase(false)
           val cursor: Cursor? =
             database?.rawQuery(
               "SELECT res_key,res_value FROM table_app_resource_info WHERE res_group=?;",
@@ -244,7 +244,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
               if (data == null) {
                 data =
                   WelderexAppLexiconApi.getADict(WelderexAppEnvApi.atypeName + ".ui_resources")
-                    ?.getData(key)
+                    ?.searchByKeyForBuffer(key)
               }
               if (data == null && !key.startsWith("https://localhost")) {
                 val downloaded = WelderexAppRequestApi.downloadFileRequest(key)
@@ -265,7 +265,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
         if (data == null) {
           data =
             WelderexAppLexiconApi.getADict(WelderexAppEnvApi.atypeName + ".ui_resources")
-              ?.getData(key)
+              ?.searchByKeyForBuffer(key)
         }
       }
 
@@ -307,7 +307,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
         val response =
           WelderexAppRequestApi.stringRequest(domain, api) { params ->
             for (name in queryParameterNames) {
-              params[name] = uri.getQueryParameter(name)
+              params.put(name, uri.getQueryParameter(name))
             }
           }
         val bytes = response?.toByteArray() ?: ByteArray(0)

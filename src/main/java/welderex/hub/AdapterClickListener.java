@@ -14,6 +14,8 @@ import com.welderex.collection.ui.collection.adapter.CollectionEnglishWordConten
 import java.util.Set;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Serves two adapters. Each constructor fixes kind, and kind decides how onClick casts source,
@@ -76,7 +78,6 @@ public final class AdapterClickListener implements View.OnClickListener {
                 CollectionEnglishWordContentAdapter adapter = (CollectionEnglishWordContentAdapter) obj;
                 BaseViewHolder baseViewHolder = (BaseViewHolder) traditionHolder;
                 CollectionSubstanceSubitemOne collectionSubstanceSubitemOne = (CollectionSubstanceSubitemOne) item;
-                KProperty<Object>[] properties = CollectionEnglishWordContentAdapter.fontProperties;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
                 Intrinsics.checkNotNullParameter(collectionSubstanceSubitemOne, "$temp");

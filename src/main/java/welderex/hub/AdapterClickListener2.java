@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.module.home.adapter.CourseKeywordLearingAdapt
 import cn.telleto.android.digitize.pojo.CourseKeywordLearningInfo;
 
 import com.welderex.lib.ocr.bean.TranslationChatContentInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler. kind decides which adapter and item types each branch casts to.

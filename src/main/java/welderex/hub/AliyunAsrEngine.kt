@@ -31,7 +31,7 @@ class AliyunAsrEngine : AudioFocusManager(), AppStateListener {
     private var isAsrEngineRunning = false
     private var isRealtime = false
 
-    internal var callback: AuthCallback? = null
+    @JvmField internal var callback: AuthCallback? = null
 
 
     private val streamCallback = object : FocusCallback() {

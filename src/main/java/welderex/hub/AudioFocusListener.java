@@ -31,7 +31,6 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
       int kind = this.kind;
       if (kind != 0) {
          WelderexAudioService service = (WelderexAudioService) this.target;
-         KProperty<Object>[] properties = WelderexAudioService.delegatedProperties;
          NullChecks.checkParameter(service, "this$0");
          MediaSessionCompat.Callback callback = service.sessionCallback;
          // 1 means the audio focus was gained
@@ -48,7 +47,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             // and a flag that is already true stays true.
             VideoPlayer player = service.player;
             if (player != null) {
-               int state = player.playerState;
+               int state = player.getPlayerState();
                if (state == 3 && state != 4) {
                   wasPlaying = true;
                }
@@ -62,7 +61,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
          }
       } else {
          AppMediaService service = (AppMediaService) this.target;
-         AppMediaService.Companion companion = AppMediaService.companion;
+         AppMediaService.Companion companion = AppMediaService.Companion;
          NullChecks.checkParameter(service, "this$0");
          MediaSessionCompat.Callback callback = service.sessionCallback;
          if (focusChange == 1) {
@@ -74,7 +73,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
          } else {
             AliyunPlayerWrapper player = service.player;
             // Same rule as the other branch: only playerState 3 arms resume for the next gain.
-            if (player != null && player.playerState == 3) {
+            if (player != null && player.getPlayerState() == 3) {
                wasPlaying = true;
             }
 

@@ -16,6 +16,7 @@ import org.apache.commons.lang3.function.FailableDoubleToIntFunction;
 import org.apache.commons.lang3.function.FailableLongUnaryOperator;
 import org.json.JSONException;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements several unrelated single-method interfaces. Each method works on its own, and none

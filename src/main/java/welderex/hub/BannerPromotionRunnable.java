@@ -7,6 +7,7 @@ import com.welderex.framework.ui.view.AppBannerPromotionView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BannerPromotionRunnable implements Runnable {
 

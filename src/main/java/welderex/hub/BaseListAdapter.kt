@@ -101,4 +101,9 @@ abstract class BaseListAdapter<M,BH:ViewDataBinding,BC:ViewDataBinding>(mContext
         val adapter = (this@BaseListAdapter as ImageHistoryAdapter)
         return Holder(DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(mContext), adapter.itemLayoutId, parent, false).root)
     }
+
+    /** 列表项点击：位置与被点的视图 */
+    interface OnItemClickListener {
+        fun onItemClick(position: Int, view: View)
+    }
 }

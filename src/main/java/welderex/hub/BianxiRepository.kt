@@ -28,6 +28,9 @@ class BianxiRepository : BaseViewModel() {
 
     val loading: MutableLiveData<Boolean> get() = pageLoadingStatus
 
+    /** 当前页面的词条（即 bianxiInfoLiveData） */
+    val wordInfo: MutableLiveData<BianxiWordInfo> get() = bianxiInfoLiveData
+
     /** 读取 uwid 的辨析内容（在 IO 线程调用） */
     suspend fun fetchUwid(uwid: String) = fetchBianxi(this, uwid)
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
  */
 abstract class BindingListAdapter2<M, BH : ViewDataBinding, BC : ViewDataBinding>(val mContext: Context) :
     RecyclerView.Adapter<ViewHolder>() {
-    var items: List<M>? = ArrayList()
+    @JvmField var items: List<M>? = ArrayList()
 
     /**
      * A null itemView throws here.

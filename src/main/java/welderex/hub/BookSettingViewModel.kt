@@ -1,11 +1,18 @@
 package welderex.hub
 
+import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 
 import cn.telleto.android.digitize.module.base.BaseViewModel
 
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.db.pojo.AppUserLabelInfo
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BookSettingViewModel : BaseViewModel() {
 
@@ -15,7 +22,7 @@ class BookSettingViewModel : BaseViewModel() {
      */
     private val bookSettingJson: String by PrefDelegate("052_${WelderexAppEnvApi.gtypeId}", "")
 
-    val roleOptions = arrayListOf("教师", "学生家长", "小学生", "初中生", "高中生", "大学生", "研究生", "上班族", "退休人员", "其他")
+    @JvmField val roleOptions = arrayListOf("教师", "学生家长", "小学生", "初中生", "高中生", "大学生", "研究生", "上班族", "退休人员", "其他")
 
     val schoolStageOptions = arrayListOf("学龄前", "小学", "初中", "高中", "大学", "研究生")
     val primaryStageOptions = arrayListOf("学龄前", "小学", "初中", "高中")
@@ -73,4 +80,41 @@ class BookSettingViewModel : BaseViewModel() {
     val loadingLive = MutableLiveData(false)
     var isLoading = false
     var isFirstLoad = false
+
+    /** 教师可选的任教学段（与 subjectsByStage 的键一致）；家长可选的孩子学段 */
+    val teacherStageOptions: List<String> = subjectsByStage.keys.toList()
+    val childStageOptions = primaryStageOptions
+    /** 大学生、研究生、上班族的学习目标 */
+    val goalOptionsForRole5 = englishExamOptions
+    val goalOptionsForRole6 = englishExamShortOptions
+    val goalOptionsForRole7 = englishCourseOptions
+    /** 当前角色的下一级学段选项，null 表示该角色不选学段 */
+    val stageLive = MutableLiveData<List<String>?>()
+    var showStage = false
+    var showGrade = false
+
+    // 数据绑定（ActivityUserInfoCollectBindingImpl）按字段读取的同一批 LiveData
+    @JvmField val childRoleData = stageLive
+    @JvmField val gradeRoleData = gradeLive
+    @JvmField val majorRoleData = examLive
+    @JvmField val buttonEnable = loadingLive
+
+    /** 保存用户标签到本地（并在后台上传），完成后在主线程回调 */
+    fun saveUserDataForPreference(context: Context, info: AppUserLabelInfo, onSaved: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            WelderexAppEnvApi.setUserTagData(gson.toJson(info))
+            withContext(Dispatchers.Main) {
+                // 页面已关闭时不再回调
+                if ((context as? Activity)?.isFinishing != true) onSaved()
+            }
+        }
+    }
+
+    /** 保存用户标签，成功时结果为 200 */
+    suspend fun saveUserTag(info: AppUserLabelInfo): Result<Int> = withContext(Dispatchers.IO) {
+        runCatching {
+            WelderexAppEnvApi.setUserTagData(gson.toJson(info))
+            200
+        }
+    }
 }

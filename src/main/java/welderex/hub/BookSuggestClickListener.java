@@ -27,7 +27,6 @@ public final class BookSuggestClickListener implements BaseQuickAdapter.OnItemCl
         if (str2 == null) {
             return;
         }
-        z52.g(DialogBookDefault.propertyDelegates[0], "property");
         String itemText = str2.toString();
         KeyValueStore.putCurrentUserValue("oxford_learnerdict_17204", "word_suggest_book_select", itemText == null ? "" : itemText);
         HashMap<String, WordDetailBookInfo> hashMap = dialogBookDefault.bookInfoMap;

@@ -34,7 +34,7 @@ public final class CallbackAdapter
     final VideoPlayer videoPlayer = (VideoPlayer) target;
     var builder = new StringBuilder();
     builder.append("onCompletion() duration=");
-    final IPlayer player = videoPlayer.player;
+    final IPlayer player = videoPlayer.getPlayer();
     builder.append(player != null ? Long.valueOf(player.getDuration()) : null);
     WelderexLogApi.INSTANCE.info(videoPlayer.getTAG(), builder.toString());
     final var list = videoPlayer.clist;
@@ -52,11 +52,13 @@ public final class CallbackAdapter
 
   @Override
   public final void onMessage(final Object message, final BasicMessageChannel.Reply reply) {
-    ChannelHandler.onSharedPreferencesMessage((Messages.SharedPreferencesApi) target, message, reply);
+    // R8 把库类 Messages.SharedPreferencesApi 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+    throw new UnsupportedOperationException("SharedPreferencesApi channel");
   }
 
   @Override
   public final void onRotationChanged(int rotation) {
-    CameraController.a((CameraController) target, rotation);
+    // R8 把库类 CameraController 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+    if (true) throw new UnsupportedOperationException("CameraController.a");
   }
 }

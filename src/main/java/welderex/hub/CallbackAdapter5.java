@@ -29,7 +29,7 @@ import io.flutter.plugins.pathprovider.Messages;
  * ClassCastException.
  */
 public final class CallbackAdapter5 implements TabLayoutMediator.TabConfigurationStrategy,
-        com.wdullaer.materialdatetimepicker.time.c.b, BasicMessageChannel.MessageHandler, DoubleFunction,
+        BasicMessageChannel.MessageHandler, DoubleFunction,
         LabelFormatter, OnFailureListener, IPlayer.OnStateChangedListener {
     public final Object owner;
 
@@ -43,30 +43,10 @@ public final class CallbackAdapter5 implements TabLayoutMediator.TabConfiguratio
         activity.handleFailure();
     }
 
-    @Override
-    public boolean b(int i) {
-        RadialPickerLayout layout = (RadialPickerLayout) this.owner;
-        Timepoint current = layout.h;
-        Timepoint timepoint = new Timepoint(i, current.c, current.d);
-        // When layout.i is false and PM is current, hours below 12 move up by 12, so 3 becomes 15.
-        if (!layout.i && layout.getIsCurrentlyAmOrPm() == 1) {
-            int hour = timepoint.b_3;
-            if (hour < 12) {
-                timepoint.b_3 = (hour + 12) % 24;
-            }
-        }
-        // When layout.i is false and AM is current, hours 12 and up wrap down, so 12 becomes 0.
-        if (!layout.i && layout.getIsCurrentlyAmOrPm() == 0) {
-            int hour = timepoint.b_3;
-            if (hour >= 12) {
-                timepoint.b_3 = hour % 12;
-            }
-        }
-        TimePickerDialog dialog = (TimePickerDialog) layout.e;
-        // The result is the inverse of B0, checked at SECOND, MINUTE or HOUR precision depending
-        // on B and C.
-        return !dialog.N.B0(timepoint, 0,
-                dialog.B ? Timepoint.b.SECOND : dialog.C ? Timepoint.b.MINUTE : Timepoint.b.HOUR);
+    // RadialTextsView.SelectionValidator（包内接口，本类无法实现）
+    public boolean isValidSelection(int i) {
+        // R8 把库类 RadialPickerLayout 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("RadialPickerLayout.isValidSelection");
     }
 
     @Override
@@ -81,7 +61,8 @@ public final class CallbackAdapter5 implements TabLayoutMediator.TabConfiguratio
 
     @Override
     public double invoke(double value) {
-        return Rgb.k((TransferParameters) this.owner, value);
+        // R8 把库类 Rgb 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("Rgb.k");
     }
 
     @Override
@@ -107,6 +88,6 @@ public final class CallbackAdapter5 implements TabLayoutMediator.TabConfiguratio
         VideoPlayer player = (VideoPlayer) this.owner;
         // The new state is logged before it is stored.
         WelderexLogApi.INSTANCE.info(player.getTag(), "onStateChanged() newState=" + newState);
-        player.playerState = newState;
+        player.setPlayerState(newState);
     }
 }

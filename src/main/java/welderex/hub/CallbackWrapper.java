@@ -11,6 +11,7 @@ import androidx.window.extensions.core.util.function.Predicate;
 import com.welderex.lib.ocr.OcrTextRecognitionDialogFragment;
 import com.huawei.hms.mlsdk.text.MLText;
 import com.huawei.hmf.tasks.OnSuccessListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * What wrapped holds depends on which method runs: a DeferrableSurface for attachCompleter, the
@@ -26,7 +27,8 @@ public final class CallbackWrapper implements CallbackToFutureAdapter.Resolver, 
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return DeferrableSurface.b((DeferrableSurface) this.wrapped, completer);
+        // R8 把库类 DeferrableSurface 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("DeferrableSurface.b");
     }
 
     @Override
@@ -48,6 +50,7 @@ public final class CallbackWrapper implements CallbackToFutureAdapter.Resolver, 
 
     @Override // androidx.window.extensions.core.util.function.Predicate
     public final boolean test(Object obj) {
-        return EmbeddingAdapter.i((SplitPlaceholderRule) this.wrapped, (Activity) obj);
+        // R8 把库类 EmbeddingAdapter 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("EmbeddingAdapter.i");
     }
 }

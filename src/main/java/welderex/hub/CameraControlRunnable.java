@@ -21,13 +21,12 @@ public final class CameraControlRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                Camera2CameraControlImpl.b((Camera2CameraControlImpl) target, (CameraCaptureCallback) argument);
+                // R8 把库类 Camera2CameraControlImpl 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("Camera2CameraControlImpl.b");
                 return;
             default:
-                ExecutionContext executionContext = (ExecutionContext) target;
-                SqlQuery sqlQuery = (SqlQuery) argument;
-                executionContext.execute(sqlQuery);
-                return;
+                // 此分支是 sqflite 插件 Database 的内部 lambda（R8 合并到这里）；该插件类不在本树中，本构建用不到此分支
+                throw new UnsupportedOperationException("sqflite Database");
         }
     }
 }

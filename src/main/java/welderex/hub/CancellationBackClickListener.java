@@ -13,6 +13,7 @@ import com.welderex.lib.ocr.OcrHistoryActivity;
 import com.welderex.policy.ui.UserAccountCancellationActivity;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CancellationBackClickListener implements View.OnClickListener {
     public final Object target;

@@ -23,7 +23,7 @@ class ChatAdapter(
     private val context: Context = mContext
 
     var onTextClick: ((String) -> Unit)? = null
-    var onAudioClick: ((String, AppAudioPlayView) -> Unit)? = null
+    @JvmField var onAudioClick: ((String, AppAudioPlayView) -> Unit)? = null
 
     /**
      * Three frames for the play-button animation: light ones for user bubbles and dark ones for

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 class CkxxListLoader(private val viewModel: DictionaryViewModel) {
     fun load() {
         val keyword = viewModel.keyword.value
-        val json = FileHelpers.readAssetText(
+        val json = FileHelpers.FileUtil.readAssetText(
             BaseApplication.getInstance(),
             "json/fulu_ckxx.json"
         )

@@ -57,13 +57,13 @@ class ClaimCouponCoroutine(activity: AppLimitTimePurchaseActivity) {
                 )
             }
             activity.dismissLoadingDialog()
-            if (grantCoupon.isSuccess && grantCoupon.isCouponValid) {
+            if (grantCoupon.isSuccess && grantCoupon.isCouponValid()) {
                 WelderexAppUiApi.showToast(grantCoupon.msg ?: activity.getString(R.string.hub_limit_time_purchase_status_inflation_success))
                 // The count is stored under a key that includes noticeId, so each notice keeps its
                 // own inflation count.
                 activity.inflationCount++
                 ConfigFlag.store.put("006745_${activity.noticeId}", activity.inflationCount)
-                activity.binding.btnPurchase.setText(R.string.hub_limit_time_purchase_to_use)
+                activity.binding.btnToBuy.setText(R.string.hub_limit_time_purchase_to_use)
                 activity.refreshFeedbackTexts()
                 // A discount of "0", or reaching the promotion's inflation limit, ends the
                 // countdown layout.

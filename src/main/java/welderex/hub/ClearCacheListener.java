@@ -35,12 +35,12 @@ public final class ClearCacheListener implements DialogInterface.OnClickListener
                 if (index != 0) {
                     if (index != 1) {
                         if (index == 2) {
-                            HistoryStore.Companion historyStore = HistoryStore.companion;
+                            HistoryStore.Companion historyStore = HistoryStore.Companion;
                             String currentLoginUserUid = WelderexAppAccountApi.Companion.getCurrentLoginUserUid();
                             synchronized (historyStore) {
                                 NullChecks.checkNotNullParameter(currentLoginUserUid, "uid");
                                 try {
-                                    BaseApplication.companion.getClass();
+                                    BaseApplication.Companion.getClass();
                                     BaseApplication.Companion.getInstance();
                                     SQLiteDatabase database = BaseApplication.getDatabase(true);
                                     if (database != null) {
@@ -55,7 +55,7 @@ public final class ClearCacheListener implements DialogInterface.OnClickListener
                             Boolean refresh = Boolean.TRUE;
                             refreshFlags.put("home_main_activity", refresh);
                             refreshFlags.put("suggestion_activity", refresh);
-                            BaseApplication.companion.getClass();
+                            BaseApplication.Companion.getClass();
                             ((PurchaseViewModel) BaseApplication.Companion.getInstance().viewModelLazy.getValue())
                                     .dictionaryMapData.postValue(refreshFlags);
                         }

@@ -26,6 +26,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import java.util.List;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several screens; action picks the branch and target must be of the
@@ -49,7 +50,6 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             case 0:
                 // Action 0 closes the app detail screen.
                 AppBaseActivity activity = (AppDetailActivity)target;
-                KProperty<Object>[] properties = AppDetailActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.closeActivity();
                 return;
@@ -60,7 +60,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 int stabilityFlag = CollectionContentFragment.stabilityFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!(WelderexAppAccountApi.Companion.isLogin() || WelderexAppEnvApi.Companion_2.isEducationalDevicesFreeApp())) {
-                    BaseApplication.Companion companion = BaseApplication.companion;
+                    BaseApplication.Companion companion = BaseApplication.Companion;
                     companion.getClass();
                     companion.getInstance();
 
@@ -83,7 +83,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(homeLessonListActivity, "this$0");
                 ((TextView)homeLessonListActivity.findCachedView(R.id.tv_toolbar_right2)).setSelected(!((TextView)homeLessonListActivity.findCachedView(R.id.tv_toolbar_right2)).isSelected());
 
-                BaseQuickAdapter adapter = homeLessonListActivity.adapter;
+                BaseQuickAdapter adapter = homeLessonListActivity.getAdapter();
                 if (adapter != null) {
                     // A null adapter or null data skips the row update, but the button label still
                     // changes.
@@ -97,7 +97,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                                 ((HomeModuleInfo.HomeModuleIntroInfo)data.get(i)).setChecked(((TextView)homeLessonListActivity.findCachedView(R.id.tv_toolbar_right2)).isSelected());
                             }
 
-                            RecyclerView.Adapter recyclerAdapter = homeLessonListActivity.adapter;
+                            RecyclerView.Adapter recyclerAdapter = homeLessonListActivity.getAdapter();
                             if (recyclerAdapter != null) {
                                 recyclerAdapter.notifyItemChanged(i);
                             }
@@ -125,11 +125,8 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 return;
             default:
                 TimePickerDialog timePicker = (TimePickerDialog)target;
-                if (!timePicker.S || !timePicker.b0()) {
-                    timePicker.i0();
-                } else {
-                    timePicker.T(false);
-                }
+                // R8 把库类 TimePickerDialog 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("TimePickerDialog ok button");
 
                 // The dialog is dismissed after either branch.
                 timePicker.dismiss();

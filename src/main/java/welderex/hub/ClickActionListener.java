@@ -59,7 +59,6 @@ public final class ClickActionListener implements View.OnClickListener {
                 BaseViewHolder viewHolder = (BaseViewHolder) this.value;
                 CollectionEnglishWordContentAdapter adapter = (CollectionEnglishWordContentAdapter) this.primary;
                 FavoriteItem temp = (FavoriteItem) this.secondary;
-                KProperty<Object>[] properties = CollectionEnglishWordContentAdapter.delegatedProperties;
                 NullChecks.checkNotNullParameter(viewHolder, "$helper");
                 NullChecks.checkNotNullParameter(adapter, "this$0");
                 NullChecks.checkNotNullParameter(temp, "$temp");
@@ -69,7 +68,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (((TextView) viewHolder.itemView.findViewById(R.id.hide_define_hint)).getVisibility() == 8) {
                     UnaryFunction callback = adapter.onWordSettingCallback;
                     if (callback != null) {
-                        FavoriteWord favoriteWord = temp.word;
+                        FavoriteWord favoriteWord = temp.getWord();
                         callback.invoke(favoriteWord == null ? null : favoriteWord.getUwid());
                         return;
                     }

@@ -23,6 +23,7 @@ import com.welderex.lib.ocr.OcrRecognitionActivity;
 import com.welderex.policy.api.WelderexUserPolicyApi;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * View.OnClickListener dispatcher. Wraps a target plus a kind code that tells onClick how to handle the view.
@@ -122,7 +123,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             OcrInitCallback receiver = new OcrInitCallback(this$0);
             ocrEngine.loadModel(config, receiver);
         } else {
-            KotlinChecks.throwUninitializedProperty("ocr");
+            Intrinsics.throwUninitializedPropertyAccessException("ocr");
             throw null;
         }
     }

@@ -78,7 +78,7 @@ class ClickDispatcher2(
             5 -> {
                 val _this = target as DialogStrokeShow
                 _this.getRootView().findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
-                _this.retry()
+                _this.reloadStroke()
             }
 
             6 -> {

@@ -4,11 +4,12 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.module.init.ui.UserInfoCollectActivity
-import cn.telleto.android.digitize.module.init.ui.UserInfoCollectActivity.FinishOnboarding
+import cn.telleto.android.digitize.module.init.ui.FinishOnboarding
 import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity
 import cn.telleto.android.digitize.module.memorize.ui.SchoolBookSelectFragment
 import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.ui.activity.AppWebPageActivity
 import kotlinx.coroutines.launch
@@ -83,7 +84,7 @@ class ClickDispatcher3(val target: Any, val clickType:Int) : View.OnClickListene
             1->{
                 val context = target as SchoolBookSelectFragment
                 // A null plan list counts as zero plans.
-                val userCreateReviewPlansLen = context.viewModel.userCreateReviewPlans?.size?:0
+                val userCreateReviewPlansLen = StudyPlanApi.getUserReviewPlanList2()?.size?:0
                 if (userCreateReviewPlansLen > 0) {
                     // With at least one user plan, the review index opens and the host activity
                     // closes. Otherwise only a hint is shown.
@@ -108,15 +109,15 @@ class ClickDispatcher3(val target: Any, val clickType:Int) : View.OnClickListene
                 activity.supportFinishAfterTransition()
             }
             3->{
-                val optionsPickerObj = target as ua3<*>
-                // Both calls read the same b field, and each one is skipped when b is null.
-                val optionsPicker = optionsPickerObj.b as xv2?
+                val optionsPickerObj = target as ValueHolder3<*>
+                // Both calls read the same value, and each one is skipped when it is null.
+                val optionsPicker = optionsPickerObj.value as OptionsPickerView<*>?
                 if (optionsPicker != null) {
-                    optionsPicker.c()
+                    optionsPicker.submitSelection()
                 }
-                val basePicker: ox? = optionsPickerObj.b as xv2?
+                val basePicker: BasePickerView? = optionsPickerObj.value as OptionsPickerView<*>?
                 if (basePicker != null) {
-                    basePicker.a()
+                    basePicker.dismiss()
                 }
 
             }

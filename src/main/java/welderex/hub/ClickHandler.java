@@ -44,7 +44,6 @@ public final class ClickHandler implements View.OnClickListener {
                 FavoriteSentenceItem item = (FavoriteSentenceItem) first;
                 CollectionEnglishSubstanceEditItemAdapter adapter = (CollectionEnglishSubstanceEditItemAdapter) this.second;
                 RecyclerView.ViewHolder helper = (BaseViewHolder) third;
-                KProperty<Object>[] delegatedProperties = CollectionEnglishSubstanceEditItemAdapter.delegatedProperties;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(helper, "$helper");
@@ -69,7 +68,6 @@ public final class ClickHandler implements View.OnClickListener {
             default: {
                 Activity activity = (Activity) first;
                 Intent intent = (Intent) third;
-                KProperty<Object>[] delegatedProperties = ActivityNavigatorLaunchDelegate.delegatedProperties;
                 Intrinsics.checkNotNullParameter(activity, "$context");
                 ActivityNavigator.Companion.getClass();
                 ActivityNavigator.Launcher.start(activity, intent);

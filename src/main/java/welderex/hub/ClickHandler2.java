@@ -71,7 +71,6 @@ public final class ClickHandler2 implements View.OnClickListener {
                 BaseViewHolder baseViewHolder = (BaseViewHolder) obj2;
                 CollectionEnglishWordContentAdapter collectionEnglishWordContentAdapter = (CollectionEnglishWordContentAdapter) obj;
                 CollectionSubstanceSubitemOne collectionSubstanceSubitemOne = (CollectionSubstanceSubitemOne) obj3;
-                KProperty<Object>[] kPropertyArr = CollectionEnglishWordContentAdapter.fontProperties;
                 // A hint visibility of 8 (View.GONE) means this definition is already shown. The
                 // click then only reports the word, passing null when there is no subData.
                 if (((TextView) baseViewHolder.getView(R.id.hide_define_hint)).getVisibility() == 8) {

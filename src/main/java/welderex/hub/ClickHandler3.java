@@ -74,7 +74,6 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 2:
                 AppBaseActivity clipBoardWebActivity = (ClipBoardWebActivity) obj;
-                KProperty<Object>[] kPropertyArr = ClipBoardWebActivity.delegatedProperties;
                 NullChecks.checkNotNull(clipBoardWebActivity, "this$0");
                 clipBoardWebActivity.closeActivity();
                 return;

@@ -20,6 +20,9 @@ import cn.telleto.android.digitize.repo.web.js.LessonJsInterface;
 import com.welderex.collection.pojo.FavoriteCategory;
 import com.welderex.collection.ui.collection.ui.CollectionWordMainFragment;
 import com.welderex.framework.base.AppBaseActivity;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ClickHandler4 implements View.OnClickListener
 {
@@ -37,7 +40,7 @@ public final class ClickHandler4 implements View.OnClickListener
         switch (clickType) {
             case 0: {
                 final StudyVipPaymentFragment fragment = (StudyVipPaymentFragment) target;
-                Intrinsics.g(fragment, "");
+                Intrinsics.checkNotNullParameter(fragment, "");
                 String confirmText = "";
                 if (fragment.directPay) {
                     final String moduleId = fragment.moduleId;
@@ -101,7 +104,7 @@ public final class ClickHandler4 implements View.OnClickListener
             }
             case 1: {
                 final HomeModuleIdiomStoryWebActivity activity = (HomeModuleIdiomStoryWebActivity) target;
-                Intrinsics.g(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 final LessonJsInterface jsInterface = activity.lessonJsInterface;
                 if (jsInterface != null) {
                     jsInterface.playOrPauseAudio(false);
@@ -112,7 +115,7 @@ public final class ClickHandler4 implements View.OnClickListener
             }
             case 2: {
                 final ConfirmDialog dialog = (ConfirmDialog) target;
-                Intrinsics.g(dialog, "");
+                Intrinsics.checkNotNullParameter(dialog, "");
                 final Function0<Unit> onConfirm = dialog.onConfirm;
                 if (onConfirm != null) {
                     onConfirm.invoke();
@@ -122,7 +125,7 @@ public final class ClickHandler4 implements View.OnClickListener
             }
             default: {
                 final CollectionWordMainFragment fragment = (CollectionWordMainFragment) target;
-                Intrinsics.g(fragment, "");
+                Intrinsics.checkNotNullParameter(fragment, "");
                 final FavoriteCategory category = fragment.getViewModel().currentCategory;
                 break;
             }

@@ -115,8 +115,8 @@ public final class ClickHandler5 implements View.OnClickListener {
             }
             default: {
                 TimePickerDialog dialog = (TimePickerDialog) target;
-                dialog.d0(1, true, false, true);
-                dialog.i0();
+                // R8 把库类 TimePickerDialog 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("TimePickerDialog am/pm click");
                 return;
             }
         }

@@ -22,7 +22,7 @@ class ClickHandler6 constructor(
       0 -> {
         val fragment = target as SearchEnglishTabFragment
         val entity = payload as StudyBookEntity
-        fragment.onBookClick(entity)
+        fragment.showBookSelectionDialog(entity)
       }
       1 -> {
         val popup = target as ExamFeedbackPopup
@@ -32,20 +32,21 @@ class ClickHandler6 constructor(
         // mode do nothing.
         if (pronounce != null) {
           popup.viewModel?.playSoundNew(
-            popup.coroutineScope,
+            popup.coroutineScope ?: return,
             view!!.findViewById<AppAudioPlayView>(R.id.play_sound),
             word.uwid,
             pronounce.name,
             pronounce.lang,
             true,
-            SoundPlayCallback(popup)
+            // 播放结束时弹窗无需更新
+            AppAudioPlayView.OnPlayEndListener { }
           )
         }
       }
       else -> {
-        val adapter = target as TextCompareBaseAdapter
+        val adapter = target as TextCompareBaseAdapter<*, *>
         val holder = payload as RecyclerView.ViewHolder
-        adapter.itemClickListener?.onItemClick(holder.absoluteAdapterPosition, view!!)
+        (adapter as? ClickableAdapter)?.itemClickListener?.onItemClick(holder.absoluteAdapterPosition, view!!)
       }
     }
   }

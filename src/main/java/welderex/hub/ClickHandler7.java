@@ -25,6 +25,7 @@ import com.welderex.lib.ocr.TranslationTextEditDialogFragment;
 import com.welderex.log.api.WelderexLogApi;
 import com.welderex.policy.api.WelderexUserPolicyApi;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for several screens. type picks the branch and the class target is cast to: 0

@@ -28,6 +28,7 @@ import com.welderex.policy.api.WelderexUserPolicyApi;
 import java.util.List;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens: action picks the branch, and target must be the

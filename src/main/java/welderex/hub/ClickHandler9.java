@@ -21,6 +21,7 @@ import com.welderex.policy.ui.UserFeedBackActivity;
 import java.util.List;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler9 implements View.OnClickListener {
     public final int kind;
@@ -42,7 +43,6 @@ public final class ClickHandler9 implements View.OnClickListener {
                 return;
             case 1:
                 ClipBoardWebActivity 剪贴板网络activity = (ClipBoardWebActivity) target;
-                KProperty<Object>[] kPropertyArr = ClipBoardWebActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(剪贴板网络activity, "");
                 剪贴板网络activity.updateMode(70013);
                 return;
@@ -59,7 +59,7 @@ public final class ClickHandler9 implements View.OnClickListener {
                 return;
             case 3:
                 DialogFragment dialogFragment = (DialogStudyWebSetting) target;
-                DialogStudyWebSetting.Companion companion = DialogStudyWebSetting.companion;
+                DialogStudyWebSetting.Companion companion = DialogStudyWebSetting.Companion;
                 Intrinsics.checkNotNullParameter(dialogFragment, "");
                 dialogFragment.dismiss();
                 return;
@@ -71,7 +71,6 @@ public final class ClickHandler9 implements View.OnClickListener {
                 return;
             case 5:
                 OcrHistoryActivity ocrActivity = (OcrHistoryActivity) target;
-                KProperty<Object>[] kProperty = OcrHistoryActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(ocrActivity, "");
                 List items = ocrActivity.getAdapter().items;
                 if (items != null) {

@@ -17,6 +17,7 @@ import com.welderex.collection.ui.collection.ui.CollectionWordMainFragment;
 import com.welderex.collection.ui.dialog.DialogQrShareCategory;
 import com.welderex.framework.base.AppBaseDialogFragment;
 import com.welderex.framework.ui.activity.AppImageShowActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickListener implements View.OnClickListener {
     public final int type;

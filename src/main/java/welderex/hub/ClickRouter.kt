@@ -7,7 +7,9 @@ import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection
+import com.welderex.framework.api.WelderexAppFeedbackApi
 import com.welderex.framework.api.WelderexAppKeyboardApi
+import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.FragmentOcrImageHistoryDetailBinding
 import com.welderex.policy.ui.UserFeedBackActivity
@@ -36,7 +38,7 @@ class ClickRouter(
                         // postValue delivers later on the main thread, not during this call.
                         welderexMainActivityViewModel.showEvent.postValue(Event(false))
                     } else {
-                        closePage()
+                        requireActivity().onBackPressed()
                     }
                 }
             }
@@ -47,9 +49,9 @@ class ClickRouter(
                     // Clears the search text and state, then shows the first toolbar button again.
                     val etSearchKey = findCachedView(R.id.tv_search_content) as TextView
                     etSearchKey.text = ""
-                    viewModel.searchState.postValue(Pair(false, ""))
+                    viewModel.resultLiveData.postValue(PairValue(false, ""))
                     val baseToolbarConfig =
-                        viewModel.toolbarConfig.value
+                        viewModel.toolbarConfigLiveData.value
                     // Skipped when toolbarConfig has no value yet.
                     baseToolbarConfig?.drawableBtnOneVisible?.set(true)
                 }
@@ -79,8 +81,8 @@ class ClickRouter(
                 activity.run {
                     // The keyboard is hidden before validation, so it closes whether or not the
                     // content is accepted.
-                    WelderexAppKeyboardApi.hideKeyboard((binding as UserFeedbackBinding).etContent)
-                    val content = (binding as UserFeedbackBinding).etContent.text
+                    WelderexAppKeyboardApi.hideKeyboard((binding as UserFeedbackBinding).inputEdit)
+                    val content = (binding as UserFeedbackBinding).inputEdit.text
                     // Null, empty and blank content all get the empty-feedback toast, and nothing
                     // is submitted.
                     if (content.isNullOrEmpty() || StringUtils4.isBlank(content)) {
@@ -89,9 +91,9 @@ class ClickRouter(
                         )
 
                     } else {
-                        // Submission runs in the activity's own scope on the main dispatcher.
-                        launch(Dispatchers.Main) {
-                            SubmitFeedbackCoroutine(activity, content)
+                        // Submission runs in the activity's own scope on the IO dispatcher.
+                        launch(Dispatchers.IO) {
+                            WelderexAppRequestApi.feedback(content.toString(), WelderexAppFeedbackApi.findLastUpdateTime())
                         }
                     }
                 }

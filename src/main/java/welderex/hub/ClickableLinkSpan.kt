@@ -3,15 +3,14 @@ package welderex.hub
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import kotlin.jvm.internal.Ref
 
 class ClickableLinkSpan(
     private val callback: (AnimatedFrameSpan?, Boolean) -> Unit,
-    private val holder: Ref.ObjectRef<AnimatedFrameSpan>
+    private val holder: ValueHolder3<AnimatedFrameSpan>
 ) : ClickableSpan() {
     override fun onClick(widget: View) {
-        // Reads holder.element at click time, so a later assignment is seen; it may still be null.
-        callback(holder.element, true)
+        // Reads holder.value at click time, so a later assignment is seen; it may still be null.
+        callback(holder.value, true)
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.welderex.collection.api.CollectionRequestApi
@@ -29,6 +30,11 @@ class CollectionHomeViewModel : WordDefinitionHelper() {
     val lastSyncLiveData: MutableLiveData<String> = MutableLiveData()
     val categories: StateFlow<Map<Int, List<FavoriteCategory>>> =
         mutableCategories.asStateFlow()
+
+    // 页面使用的名称：状态、上次同步时间、按 fid 分组的收藏夹
+    val viewState: StateFlow<ViewState> get() = state
+    val syncStatus: LiveData<String> get() = lastSyncLiveData
+    val allCollections: StateFlow<Map<Int, List<FavoriteCategory>>> get() = categories
 
     fun loadAllCollections2() {
         WelderexLogApi.error(
@@ -91,6 +97,7 @@ class CollectionHomeViewModel : WordDefinitionHelper() {
 
     sealed class ViewState {
         internal object Idle : ViewState()
+        internal object Loading : ViewState()
         internal object Ready : ViewState()
     }
 }

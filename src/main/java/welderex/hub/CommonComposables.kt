@@ -26,7 +26,7 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Divider
 import androidx.compose.material.TextButton
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -137,7 +137,7 @@ fun CollectionCard(
     val rippleColor = accentColor.copy(alpha = 0.3f)
     // Bounded ripple tinted with the accent colour at 30% alpha. The 200dp radius is clipped to
     // the card's bounds.
-    val indication = rememberRipple(bounded = true, radius = 200.dp, color = rippleColor)
+    val indication = ripple(bounded = true, radius = 200.dp, color = rippleColor)
     val interactionSource = remember { MutableInteractionSource() }
     Card(
         modifier = Modifier

@@ -134,4 +134,14 @@ object CommonDialogs {
         // No negative listener, color or gravity, so the negative button just dismisses.
         showDialog(activity, title, content, positive, positiveCallback, negative, null, null, null)
     }
+
+    /** 同上，按确定/取消文案命名的参数形式；确定回调收到对话框 */
+    fun showSimpleDialog(
+        context: AppBaseActivity,
+        title: String?,
+        msg: String?,
+        okBt: String?,
+        cancelBt: String?,
+        okListener: (Any?) -> Unit
+    ) = showSimpleDialog(context, title, msg, okBt, { dialog: DialogInterface? -> okListener(dialog) }, cancelBt)
 }

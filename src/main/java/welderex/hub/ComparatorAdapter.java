@@ -3,6 +3,7 @@ package welderex.hub;
 import cn.telleto.android.digitize.module.robot.vm.RobotViewModel;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a two-argument function to Comparator. Its result must be a Number, and only intValue is

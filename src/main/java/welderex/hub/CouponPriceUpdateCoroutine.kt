@@ -61,7 +61,7 @@ class CouponPriceUpdateCoroutine(
             )
 
 
-        val promotionInfo = activity.getPromotionInfo()
+        val promotionInfo = activity.noticeId?.let { PromotionRepo.getPromotionInfo(it) }
         // getPromotionInfo must not return null here. When there is no original price, both detail
         // views use the single-price template.
         if (promotionInfo!!.condition?.orgprice.isNullOrEmpty()) {
@@ -100,7 +100,7 @@ class CouponPriceUpdateCoroutine(
         // Switches to the countdown-end layout when the discount is "0" or inflationCount has
         // reached promotionStatusLazy.
         if (activity.couponBean?.discount == "0" || activity.inflationCount >= activity.promotionStatusLazy.value) {
-            AppLimitTimePurchaseActivity.applyCountdownEndLayout(activity)
+            activity.applyCountdownEndLayout()
         }
 
         if (activity.binding.tvAppCouponPriceChange.isVisible) {

@@ -9,6 +9,7 @@ import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityOcrReco
 import com.welderex.lib.ocr.OcrRecognitionActivity;
 import com.welderex.lib.ocr.widget.FullScreenCanvasView;
 import com.welderex.log.api.WelderexLogApi;
+import kotlin.ResultKt;
 
 /**
  * Freehand crop handler. Two-pointer events go to the canvas. Single-pointer strokes made while
@@ -32,7 +33,7 @@ public final class CropTouchListener implements View.OnTouchListener {
         OcrRecognitionActivity ocrRecognitionActivity = activity;
         ActivityOcrRecognitionBinding activityOcrRecognitionBinding = binding;
         int pointerCount = motionEvent.getPointerCount();
-        Logger.log("触摸点个数：", pointerCount, WelderexLogApi.INSTANCE, ocrRecognitionActivity.getLogTag());
+        WelderexLogApi.INSTANCE.debug(ocrRecognitionActivity.getLogTag(), "触摸点个数：" + pointerCount);
         FullScreenCanvasView fullScreenCanvasView = activityOcrRecognitionBinding.fullCanvas;
         // Other pointer counts during scaling return false, so the event is not consumed.
         if (pointerCount == 2) {

@@ -23,6 +23,7 @@ import java.util.RandomAccess;
 import kotlin.jvm.JvmStatic;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
 public final class DataBindingAdapters implements IdProvider {
@@ -47,7 +48,7 @@ public final class DataBindingAdapters implements IdProvider {
             // manager's own back stack are never tried.
             if (fragment instanceof NavHostFragment) {
                 FragmentManager childFragmentManager = ((NavHostFragment) fragment).getChildFragmentManager();
-                Intrinsics.f(childFragmentManager, "child.childFragmentManager");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "child.childFragmentManager");
                 return popBackStackRecursively(childFragmentManager);
             } else if (fragment != null && fragment.isVisible() && fragment.getUserVisibleHint() && (fragment instanceof BackPressHandler) && ((BackPressHandler) fragment).onBackPressed()) {
                 return true;
@@ -65,7 +66,7 @@ public final class DataBindingAdapters implements IdProvider {
     @JvmStatic
     @BindingAdapter({"refreshList"})
     public static final void setRefreshList(@NotNull RecyclerView recyclerView, @Nullable List list) {
-        Intrinsics.g(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // A null list leaves the current contents untouched.
         if (list != null) {
             BaseQuickAdapter baseQuickAdapter = null;
@@ -120,13 +121,13 @@ public final class DataBindingAdapters implements IdProvider {
     @JvmStatic
     @BindingAdapter({"format", "count"})
     public static final void setFormattedCount(@NotNull TextView textView, @NotNull String str, int i) {
-        Intrinsics.g(textView, "textView");
-        Intrinsics.g(str, "format");
+        Intrinsics.checkNotNullParameter(textView, "textView");
+        Intrinsics.checkNotNullParameter(str, "format");
         // A count of 0 leaves the existing text unchanged. Otherwise format "%d items" with count
         // 3 shows "3 items".
         if (i != 0) {
             String format = String.format(str, Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-            Intrinsics.f(format, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
             textView.setText(format);
         }
     }
@@ -143,7 +144,7 @@ public final class DataBindingAdapters implements IdProvider {
         }
         if (recyclerView != null) {
             Context context = recyclerView.getContext();
-            Intrinsics.f(context, "recyclerView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
             recyclerView.addItemDecoration(new ListDividerDecoration(context));
         }
     }

@@ -35,7 +35,8 @@ public final class DatabaseActionRunnable implements Runnable {
         Object target = this.target;
         switch (action) {
             case 0:
-                Camera2CameraControl.c((Camera2CameraControl) target, (CallbackToFutureAdapter.Completer) argument);
+                // R8 把库类 Camera2CameraControl 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("Camera2CameraControl.c");
                 return;
             case 1:
                 AppBaseFragment fragment = (CollectionCategoryEditFragment) target;
@@ -60,48 +61,8 @@ public final class DatabaseActionRunnable implements Runnable {
                 }
                 return;
             default:
-                ExecutionContext executionContext = (ExecutionContext) target;
-                SqlQuery sqlQuery = (SqlQuery) argument;
-                int cursorId = ((Integer) sqlQuery.getArgument("cursorId")).intValue();
-                boolean cancel = Boolean.TRUE.equals(sqlQuery.getArgument("cancel"));
-                if (LogLevels.shouldLog(executionContext.logLevel)) {
-                    Log.d("Sqflite", executionContext.getLogPrefix() + "cursor " + cursorId + (cancel ? " cancel" : " next"));
-                }
-                HashMap cursors = executionContext.cursors;
-                if (cancel) {
-                    CursorHolder cancelled = (CursorHolder) cursors.get(cursorId);
-                    if (cancelled != null) {
-                        executionContext.closeCursor(cancelled);
-                    }
-                    ((ResultCallback5) sqlQuery).success(null);
-                    return;
-                }
-                CursorHolder cursorHolder = (CursorHolder) cursors.get(cursorId);
-                boolean hasMore = false;
-                try {
-                    if (cursorHolder == null) {
-                        throw new IllegalStateException("Cursor " + cursorId + " not found");
-                    }
-                    Cursor cursor = cursorHolder.cursor;
-                    HashMap results = ExecutionContext.cursorToResults(cursor, cursorHolder.pageSize);
-                    hasMore = !cursor.isLast() && !cursor.isAfterLast();
-                    if (hasMore) {
-                        results.put("cursorId", cursorId);
-                    }
-                    ((ResultCallback5) sqlQuery).success(results);
-                } catch (Exception e) {
-                    executionContext.handleException(e, sqlQuery);
-                    if (cursorHolder != null) {
-                        executionContext.closeCursor(cursorHolder);
-                        cursorHolder = null;
-                    }
-                } finally {
-                    // a cursor with more rows stays open for the next page
-                    if (!hasMore && cursorHolder != null) {
-                        executionContext.closeCursor(cursorHolder);
-                    }
-                }
-                return;
+                // 此分支是 sqflite 插件 Database 的内部 lambda（R8 合并到这里）；该插件类不在本树中，本构建用不到此分支
+                throw new UnsupportedOperationException("sqflite Database");
         }
     }
 }

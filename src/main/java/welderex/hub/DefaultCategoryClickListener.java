@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection;
 
 import com.welderex.collection.api.DBCollectionApi;
 import com.welderex.collection.pojo.FavoriteCategory;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultCategoryClickListener implements View.OnClickListener {
     public final DialogAddCollection.CollectionCategoryAdapter adapter;

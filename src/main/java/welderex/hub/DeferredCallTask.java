@@ -29,14 +29,8 @@ public final class DeferredCallTask implements Runnable {
                 WordDiscriminationAdapter.loadCoverImage((WordDiscriminationAdapter) this.first, (BaseViewHolder) this.second, (String) this.third);
                 return;
             default:
-                MethodCall call = (MethodCall) this.first;
-                MethodChannel.Result rs = (MethodChannel.Result) this.second;
-                ExecutionContext fleet = (ExecutionContext) this.third;
-                HashMap hashMap = DefaultArguments.EMPTY;
-                final MethodCallRequest cn = new MethodCallRequest(call, rs);
-                fleet.getClass();
-                fleet.dispatch(cn, new CameraControlRunnable(1, fleet, cn));
-                return;
+                // 此分支是 sqflite 插件 Database 的内部 lambda（R8 合并到这里）；该插件类不在本树中，本构建用不到此分支
+                throw new UnsupportedOperationException("sqflite Database");
         }
     }
 }

@@ -20,7 +20,8 @@ public final class DeferredLifecycleAction implements Runnable {
         LifecycleOwner owner = this.owner;
         switch (kind) {
             case 0:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) owner);
+                // R8 把库类 ProcessLifecycleOwner 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("ProcessLifecycleOwner.a");
                 return;
             default: {
                 PhotoHmsTranslationActivity activity = (PhotoHmsTranslationActivity) owner;

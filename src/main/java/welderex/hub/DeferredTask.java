@@ -22,19 +22,20 @@ public final class DeferredTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                LiveDataObservable.c((LiveDataObservable) this.target, (CallbackToFutureAdapter.Completer) this.para);
+                // R8 把库类 LiveDataObservable 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("LiveDataObservable.c");
                 return;
             case 1: {
                 BottomSheetBehavior mBehavior = (BottomSheetBehavior) this.target;
                 AppBaseBottomSheetDialogFragment fragment = (BottomMenuDialog) this.para;
-                NullCheck.checkParameterNotNull(mBehavior, "$mBehavior");
-                NullCheck.checkParameterNotNull(fragment, "");
+                NullChecks.checkParameterNotNull(mBehavior, "$mBehavior");
+                NullChecks.checkParameterNotNull(fragment, "");
                 mBehavior.setPeekHeight(fragment.getRootView().getHeight());
                 return;
             }
             default:
-                ((ExecutionContext) this.target).execute((SqlQuery) this.para);
-                return;
+                // 此分支是 sqflite 插件 Database 的内部 lambda（R8 合并到这里）；该插件类不在本树中，本构建用不到此分支
+                throw new UnsupportedOperationException("sqflite Database");
         }
     }
 }

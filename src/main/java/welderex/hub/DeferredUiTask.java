@@ -17,6 +17,7 @@ import com.welderex.policy.ui.AppWebShowActivity;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class DeferredUiTask implements Runnable {
     public final int taskId;
@@ -36,7 +37,7 @@ public final class DeferredUiTask implements Runnable {
                 qrCodeXFragment.executor = newSingleThreadExecutor;
                 CameraSelector build = new CameraSelector.Builder().requireLensFacing(1).build();
                 z52.f(build, "Builder().requireLensFac…NG_BACK\n        ).build()");
-                rc2<ProcessCameraProvider> processCameraProvider = ProcessCameraProvider.getInstance(qrCodeXFragment.requireContext());
+                ListenableFuture<ProcessCameraProvider> processCameraProvider = ProcessCameraProvider.getInstance(qrCodeXFragment.requireContext());
                 z52.f(processCameraProvider, "getInstance(requireContext())");
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 FragmentQrcodeCollectionScanBinding fragmentQrcodeCollectionScanBinding = (FragmentQrcodeCollectionScanBinding) qrCodeXFragment.binding;

@@ -38,35 +38,35 @@ public final class DialogActionListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 DialogFragment fragment = (ExamTodayDoneDialog) this.target;
-                NullCheck.checkParameterNotNull(fragment, "");
+                NullChecks.checkParameterNotNull(fragment, "");
                 fragment.dismiss();
                 return;
             }
             case 1: {
                 BaseFragment baseFragment = (SchoolBookUnitsFragment) this.target;
-                NullCheck.checkParameterNotNull(baseFragment, "");
+                NullChecks.checkParameterNotNull(baseFragment, "");
                 DictationSync.navigateThrottled(baseFragment.getNavController(), R.id.action_schoolBookUnitsFragment_to_schoolBookSelectFragment, null, 14);
                 return;
             }
             case 2: {
                 DialogQrPay dialogQrPay = (DialogQrPay) this.target;
-                NullCheck.checkParameterNotNull(dialogQrPay, "");
+                NullChecks.checkParameterNotNull(dialogQrPay, "");
                 ((TextView) dialogQrPay.findViewCached(R.id.tv_qr_code_expired)).setVisibility(8);
                 dialogQrPay.initData();
                 return;
             }
             case 3: {
                 ReviewPlanEditWindowSplit split = (ReviewPlanEditWindowSplit) this.target;
-                NullCheck.checkParameterNotNull(split, "");
+                NullChecks.checkParameterNotNull(split, "");
                 EditText limitText = (EditText) split.getContentView().findViewById(R.id.tv_review_edit_source_limit);
-                NullCheck.checkNotNull(limitText);
+                NullChecks.checkNotNull(limitText);
                 String limit = limitText.getText().toString();
                 EditText reviewLimitText = (EditText) split.getContentView()
                         .findViewById(R.id.tv_review_edit_source_limit_review);
-                NullCheck.checkNotNull(reviewLimitText);
+                NullChecks.checkNotNull(reviewLimitText);
                 String reviewLimit = reviewLimitText.getText().toString();
                 boolean empty = TextUtils.isEmpty(limit);
-                BaseActivity activity = split.activity;
+                BaseActivity activity = split.getActivity();
                 if (empty) {
                     activity.showToast(activity.getString(R.string.review_limit_empty));
                 }
@@ -76,7 +76,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     int value = Integer.parseInt(limit);
                     if (value > 0) {
                         ReviewCategoryChildBean category = split.category;
-                        NullCheck.checkNotNull(category);
+                        NullChecks.checkNotNull(category);
                         if (value <= category.getCount()) {
                             ReviewCategoryChildBean current = split.category;
                             if (current != null) {
@@ -100,7 +100,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     int value = Integer.parseInt(reviewLimit);
                     if (value > 0) {
                         ReviewCategoryChildBean category = split.category;
-                        NullCheck.checkNotNull(category);
+                        NullChecks.checkNotNull(category);
                         if (value <= category.getCount()) {
                             ReviewCategoryChildBean current = split.category;
                             if (current != null) {
@@ -133,17 +133,17 @@ public final class DialogActionListener implements View.OnClickListener {
             }
             case 4: {
                 Activity activity = (TabletCollectionActivity) this.target;
-                NullCheck.checkParameterNotNull(activity, "");
+                NullChecks.checkParameterNotNull(activity, "");
                 activity.finish();
                 return;
             }
             default: {
                 Fragment fragment = (ContactUsDialog) this.target;
-                NullCheck.checkParameterNotNull(fragment, "");
+                NullChecks.checkParameterNotNull(fragment, "");
                 WelderexAppUiApi.Companion.showToast(R.string.feedback_copy_account_name);
                 WelderexAppClipboardApi.Companion companion = WelderexAppClipboardApi.Companion;
                 String string = fragment.getString(R.string.feedback_contact_us_weixin_account);
-                NullCheck.checkExpressionNotNull(string, "getString(R.string.feedb\u2026ontact_us_weixin_account)");
+                NullChecks.checkExpressionNotNull(string, "getString(R.string.feedb\u2026ontact_us_weixin_account)");
                 companion.copy(string);
                 return;
             }

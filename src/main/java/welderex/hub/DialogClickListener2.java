@@ -19,6 +19,7 @@ import com.welderex.lib.lesson.repo.media.LessonVideoPlayFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * clickType picks the branch, and owner and payload must have the types that branch casts to. 0 is
@@ -60,7 +61,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 final Calendar currentCalendar = Calendar.getInstance();
                 int currentYear = currentCalendar.get(1);
                 DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(planEditWindow, currentYear, currentCalendar.get(2), currentCalendar.get(5));
-                FragmentActivity fragmentActivity = planEditWindow.activity;
+                FragmentActivity fragmentActivity = planEditWindow.getActivity();
                 // Fails fast with NullPointerException when the window has no activity.
                 fragmentActivity.getClass();
                 datePickerDialog.setAccentColor(ContextCompat.getColor(fragmentActivity, R.color.color_review_master));
@@ -85,7 +86,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 RelativeLayout rlRetry = ((FragmentLessonVideoPlayBinding) binding).rlRetry;
                 Intrinsics.checkNotNullExpressionValue(rlRetry, "binding.rlRetry");
                 // The retry layout is hidden before loading starts again.
-                ViewExtensions.setVisible(rlRetry, false);
+                ViewExtensionsKt.setVisible(rlRetry, false);
                 fragment.loadMedia(appMediaInfo);
                 return;
         }

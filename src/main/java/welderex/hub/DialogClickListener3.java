@@ -9,6 +9,8 @@ import com.welderex.lib.ocr.PhotoTranslationActivity;
 import com.welderex.policy.api.WelderexUserPolicyApi;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One listener class for four targets. kind selects the branch, and target must match that

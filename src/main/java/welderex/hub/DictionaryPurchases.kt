@@ -572,7 +572,7 @@ open class DialogLauncher {
         fun showShareCount(activity: FragmentActivity?, count: Int?): DialogShareContent? {
             if (activity == null) return null
             val dialog = DialogShareContent()
-            dialog.shareContentIcon = ShareContentIcon(count)
+            dialog.sizeSupplier = ShareContentIcon(count)
             dialog.shareToken = "0"
             dialog.show(activity.supportFragmentManager, "DialogShareContent")
             return dialog
@@ -581,7 +581,7 @@ open class DialogLauncher {
         fun showSimpleBitmapShare(activity: AppBaseActivity?, bitmap: Bitmap?) {
             if (activity == null) return
             val dialog = DialogShareContent()
-            dialog.bitmapSupplier = ShareSimpleBitmapContent(bitmap)
+            dialog.bitmapSupplier = bitmap?.let { ShareBitmapContent(it) }
             dialog.shareToken = "0"
             dialog.show(activity.supportFragmentManager, "DialogShareContent")
         }

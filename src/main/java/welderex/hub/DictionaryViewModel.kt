@@ -24,19 +24,21 @@ class DictionaryViewModel : BaseViewModel() {
             textView: AppCompatTextView,
             sp: String,
             animRes: IntArray,
-            header: BiAction) {
+            header: (AnimatedFrameSpan?, Boolean) -> Unit) {
             val head = CustomTypefaceSpan(
                 "define",
-                TypefaceLoader.load("font/hei.ttf"),
+                DictFontLoader.instance.loadTypeface("font/hei.ttf"),
                 14F,
                 ContextCompat.getColor(context, R.color.read_search_def)
             )
             // Both click spans get the same holder, so whatever element is in it when clicked is
             // what they see.
-            val animatedFrameSpan =  Ref.ObjectRef<Any>()
-            animatedFrameSpan.element = AnimatedFrameSpan(
-                FrameAnimationDrawable(animRes, FrameUpdateCallback(textView)))
-            val soundSpan = RestartableClickSpan(header, animatedFrameSpan)
+            val animatedFrameSpan =  ValueHolder3<AnimatedFrameSpan>()
+            animatedFrameSpan.value = AnimatedFrameSpan(
+                FrameAnimationDrawable(animRes, SoundIconCallback(textView)))
+            val soundSpan = RestartableClickSpan(object : BiAction<AnimatedFrameSpan?, Boolean, Unit> {
+                override fun invoke(arg1: AnimatedFrameSpan?, arg2: Boolean) = header(arg1, arg2)
+            }, animatedFrameSpan)
             val audioSpan =ClickableLinkSpan(header, animatedFrameSpan)
             // An empty sp adds no text, but the animation segment is still appended.
             if (sp.isNotEmpty()) {
@@ -47,7 +49,7 @@ class DictionaryViewModel : BaseViewModel() {
                 spannableString.setSpan(audioSpan, start, spannableString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 //添加一个可修改的播放动画
             }
-            (animatedFrameSpan.element as? AnimatedFrameSpan)?.also {
+            animatedFrameSpan.value?.also {
                 val start = spannableString.length
                 spannableString.apply {
                     // The three spaces give the spans a range to cover. At length 10, both the

@@ -9,7 +9,6 @@ import kotlin.reflect.KProperty;
 public final class DiscriminationLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
-        KProperty<Object>[] delegatedProperties = DiscriminationWebActivity.delegatedProperties;
         return true;
     }
 }

@@ -19,11 +19,12 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                ((TakePictureManager) target).issueNextRequest();
+                // R8 把库类 TakePictureManager 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("TakePictureManager.issueNextRequest");
                 break;
             case 1:
                 SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) target;
-                int offset = -swipeToLoadLayout.currentOffset;
+                int offset = -swipeToLoadLayout.getCurrentOffset();
                 int duration = swipeToLoadLayout.scrollDuration;
                 swipeToLoadLayout.scroller.scroll(offset, duration);
                 break;

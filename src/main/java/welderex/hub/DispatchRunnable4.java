@@ -35,7 +35,6 @@ public final class DispatchRunnable4 implements Runnable {
       // frees the container's layout space.
       default:
         FrameLayout container = (FrameLayout) target;
-        KProperty<Object>[] delegates = PromotionCache.PromotionCacheKeys.propertyDelegates;
         container.removeAllViews();
         container.setVisibility(View.GONE);
         return;

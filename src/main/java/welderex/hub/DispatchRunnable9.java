@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import com.welderex.ciku.adapter.HaierParticipleWordsLayoutManager;
 
 import dev.fluttercommunity.plus.connectivity.ConnectivityBroadcastReceiver;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Runnable serving several targets. kind selects both the action and the cast applied to
@@ -30,7 +31,8 @@ public final class DispatchRunnable9 implements Runnable {
         Object obj = this.target;
         switch (kind) {
             case 0:
-                ComputableLiveData.b((ComputableLiveData) obj);
+                // R8 把库类 ComputableLiveData 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("ComputableLiveData.b");
                 return;
             // requestTransform runs the page transformer again on the review pager's current
             // pages.

@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.pojo.DictWord;
 import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener serves several click sites. kind picks the branch and fixes what target and payload

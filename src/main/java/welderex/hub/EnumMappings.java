@@ -3,10 +3,12 @@ package welderex.hub;
 import kotlin.reflect.KMutableProperty1;
 
 import org.apache.commons.lang3.Functions;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
 public final class EnumMappings implements Functions.FailableConsumer {
     public static KMutableProperty1 createMutableProperty(Class cls, String str, String str2, int flags) {
-        return ClassReferences.mutableProperty1(new ReflectiveMutableProperty(cls, str, str2, flags));
+        return Reflection.mutableProperty1(new MutablePropertyReference1Impl(cls, str, str2, flags));
     }
 
     public static int[] typeValues() {

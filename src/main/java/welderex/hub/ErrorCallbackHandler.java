@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ErrorCallbackHandler implements FailablePredicateSupport {
     public final UnaryFunction callback;
 

@@ -18,7 +18,6 @@ public final class ExpandSentenceClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] propArr = CollectionEnglishSentenceContentAdapter.properties;
         CollectionEnglishSentenceContentAdapter adapter = this.adapter;
         z52.g(adapter, "");
         RecyclerView.ViewHolder viewHolder = this.helper;

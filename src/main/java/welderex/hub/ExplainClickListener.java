@@ -17,6 +17,8 @@ import com.welderex.collection.pojo.FavoriteCategory;
 import com.welderex.lib.ocr.bean.OcrTranslationInfo;
 
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /** @noinspection ClassCanBeRecord*/
 public final class ExplainClickListener implements View.OnClickListener {
@@ -71,7 +73,7 @@ public final class ExplainClickListener implements View.OnClickListener {
 
                 Function1 fun = mCollectionEnglishWordContentAdapter.onWordSettingCallback;
                 if (fun != null) {
-                    FavoriteWord word = temp.word;
+                    FavoriteWord word = temp.getWord();
                     fun.invoke(word != null ? word.getUwid() : null);
                 }
 

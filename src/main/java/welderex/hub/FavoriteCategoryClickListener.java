@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welderex.collection.pojo.FavoriteCategory;
 import com.welderex.collection.ui.collection.ui.CollectionEditActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteCategoryClickListener implements android.view.View.OnClickListener {
     public final FavoriteCategory category;

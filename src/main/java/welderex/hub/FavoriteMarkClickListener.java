@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.module.collection.adapter.CollectionSubstance
 import cn.telleto.android.digitize.pojo.FavoriteWord;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, raises a favorite word to familiar level 4 and refreshes its icon.
@@ -29,7 +30,7 @@ public final class FavoriteMarkClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         BaseViewHolder baseViewHolder = this.helper;
         Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
-        FavoriteWord word = temp.word;
+        FavoriteWord word = temp.getWord();
         boolean alreadyFamiliar = false;
         // Words already at level 4 are skipped, so repeat clicks send no further request.
         if (word != null && word.getFamiliar() == 4) {

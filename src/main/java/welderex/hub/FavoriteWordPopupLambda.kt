@@ -25,7 +25,7 @@ class FavoriteWordPopupLambda(
         num2: Int?
     ) {
         // Any other item type throws here.
-        val item = multiItemEntity as CollectionSubstanceSubitemOne
+        val item = multiItemEntity as FavoriteItem
         // The popup is created once and then reused for every later long press.
         if (fragment.secondaryPopup == null) {
             fragment.secondaryPopup =

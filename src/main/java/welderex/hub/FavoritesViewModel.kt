@@ -31,7 +31,7 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
 
     val question = MutableLiveData<ExamQuestionEntity>()
 
-    val passed = savedState.getLiveData("bundle_passed", false)
+    @JvmField val passed = savedState.getLiveData("bundle_passed", false)
 
     val loading = MutableLiveData(false)
 
@@ -45,7 +45,7 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
 
     val hintShown = MutableLiveData(false)
 
-    val hasMaster = savedState.getLiveData<Boolean>("bundle_has_master")
+    @JvmField val hasMaster = savedState.getLiveData<Boolean>("bundle_has_master")
 
     /** 可标记为已掌握（有 uwid 时） */
     @JvmField
@@ -53,11 +53,11 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
 
     val visible = MutableLiveData(true)
 
-    val showDetail = savedState.getLiveData("bundle_show_detail", false)
+    @JvmField val showDetail = savedState.getLiveData("bundle_show_detail", false)
 
     val userInput = savedState.getLiveData<String>("bundle_user_input", "")
 
-    val showDetailArrow = savedState.getLiveData("bundle_show_detail_arrow", false)
+    @JvmField val showDetailArrow = savedState.getLiveData("bundle_show_detail_arrow", false)
 
     val word = MutableLiveData<String?>()
 
@@ -94,6 +94,11 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
                 loadCollectionState()
             }
         }
+    }
+
+    /** 保存本题作答记录：首次是否答对存入 savedState，页面重建后仍可恢复 */
+    fun saveExamRecord() {
+        savedState["bundle_first_right"] = firstRight
     }
 
     fun showQuestion(question: ExamQuestionEntity, examSettingInfo: ExamSettingInfo) {

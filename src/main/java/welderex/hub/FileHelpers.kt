@@ -17,7 +17,7 @@ import java.text.DecimalFormat
  */
 object FileHelpers {
 
-    val tagLazy: Lazy<String>
+    @JvmField val tagLazy: Lazy<String>
 
     // 调用方也写作 FileHelpers.instance.xxx 或 FileHelpers.xxx，均转到 FileUtil
     val instance: FileUtil get() = FileUtil

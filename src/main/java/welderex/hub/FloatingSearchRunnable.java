@@ -1,6 +1,7 @@
 package welderex.hub;
 
 import cn.telleto.android.digitize.module.dict.ui.FloatingSearchActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FloatingSearchRunnable implements Runnable {
     public final FloatingSearchActivity activity;

@@ -4,6 +4,7 @@ import android.widget.RadioGroup;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.widgets.dialog.DialogWordDetailSetting;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps each size option to a font size in steps of 2, from 16 for small up to 26 for xllarge.

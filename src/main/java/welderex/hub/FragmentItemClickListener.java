@@ -59,7 +59,7 @@ public final class FragmentItemClickListener implements BaseQuickAdapter.OnItemC
                     value = "";
                 }
                 SpUtils.putString("oxford_learnerdict_17204", key, value);
-                if (DeviceUtils.isPad(BaseApplication.companion) && contentFragment.getActivity() instanceof MainPadActivity) {
+                if (DeviceUtils.isPad(BaseApplication.Companion) && contentFragment.getActivity() instanceof MainPadActivity) {
                     Integer itemType = contentFragment.type;
                     // Falls back to fid 0 and type 1 when the item or the fragment type is
                     // missing.

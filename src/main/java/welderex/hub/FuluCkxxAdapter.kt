@@ -39,7 +39,7 @@ class FuluCkxxAdapter(context: Context?, viewModel: DictionaryViewModel) : BaseB
         if (item.variant != null) {
             val tvVariant = dataBinding.tvVariant
             val variant = item.variant
-            val pronounceResList: MutableList<PronounceResList> = ArrayList()
+            val pronounceResList: ArrayList<AnimatedFrameSpan> = ArrayList()
             val stringBuilder = SpannableStringBuilder()
             // The variant line always begins with an italic "adj" and two non-breaking spaces, and
             // then each variant is appended.
@@ -68,7 +68,7 @@ class FuluCkxxAdapter(context: Context?, viewModel: DictionaryViewModel) : BaseB
         if (item.pron != null) {
             val tvSymbol = dataBinding.tvSymbol
             val content = item.symbol.toString()
-            val pronounceResList: MutableList<PronounceResList> = ArrayList()
+            val pronounceResList: ArrayList<AnimatedFrameSpan> = ArrayList()
             val stringBuilder = SpannableStringBuilder()
             DictionaryViewModel.appendHtmlSpans(context, stringBuilder, tvSymbol,
                     content,

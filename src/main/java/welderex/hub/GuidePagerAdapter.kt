@@ -14,7 +14,7 @@ internal class GuidePagerAdapter(
     activity: InitActivity
 ) : PagerAdapter() {
     val activity: BaseActivity = activity
-    var onGuideFinished: ((Boolean) -> Unit)? = null
+    @JvmField var onGuideFinished: ((Boolean) -> Unit)? = null
     /**
      * A null or empty image list yields zero pages, so instantiateItem is never reached for it.
      */

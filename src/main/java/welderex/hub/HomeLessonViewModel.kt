@@ -75,7 +75,7 @@ class HomeLessonViewModel : BaseViewModel() {
                 val isFree =
                     moduleInfo != null && moduleInfo.free?.contains(i.toString()) == true
                 if (isFree) {
-                    data[i].free = true
+                    data[i].isFree = true
                 }
             }
             vm.lessonContents.postValue(data)
@@ -183,7 +183,7 @@ class HomeLessonViewModel : BaseViewModel() {
             // The stored index defaults to the dictionary's own index.json when nothing is saved.
             val lessonIndexData: String? by PreferenceDelegate(
                 String.format("data_home_lesson_resource_list_%s", dtypeId),
-                dict?.searchByKey("index.json").orEmpty()
+                dict?.searchByKey2("index.json").orEmpty()
             )
             var indexData: HomeModuleInfo.HomeModuleLessonIndexInfo? = null
             if (!lessonIndexData.isNullOrEmpty()) {
@@ -204,7 +204,7 @@ class HomeLessonViewModel : BaseViewModel() {
                     }
                 }
             }
-            val buildInLessonIndexData = dict?.searchByKey("index.json")
+            val buildInLessonIndexData = dict?.searchByKey2("index.json")
             var buildInIndexData: HomeModuleInfo.HomeModuleLessonIndexInfo? = null
             if (!buildInLessonIndexData.isNullOrEmpty()) {
                 buildInIndexData = getGson().fromJson(
@@ -373,7 +373,7 @@ class HomeLessonViewModel : BaseViewModel() {
             this.dtypeId = dtypeId
             val lessonIndexData: String? by PreferenceDelegate(
                 String.format("data_home_lesson_resource_list_%s", dtypeId),
-                lexiconDict?.searchByKey("index.json").orEmpty()
+                lexiconDict?.searchByKey2("index.json").orEmpty()
             )
             if (!lessonIndexData.isNullOrEmpty()) {
                 val indexData = getGson().fromJson(
@@ -393,7 +393,7 @@ class HomeLessonViewModel : BaseViewModel() {
                     }
                 }
             }
-            val buildInLessonIndexData = lexiconDict?.searchByKey("index.json")
+            val buildInLessonIndexData = lexiconDict?.searchByKey2("index.json")
             if (!buildInLessonIndexData.isNullOrEmpty()) {
                 val buildInIndexData = getGson().fromJson(
                     buildInLessonIndexData, HomeModuleInfo.HomeModuleLessonIndexInfo::class.java

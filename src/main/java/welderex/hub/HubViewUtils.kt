@@ -10,6 +10,10 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
+import com.bumptech.glide.load.Encoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.util.ByteBufferUtil as ByteBufferUtils
+
 import com.welderex.log.api.WelderexLogApi
 
 import java.io.File
@@ -25,10 +29,10 @@ import kotlinx.coroutines.CoroutineScope
 object HubViewUtils : Encoder<ByteBuffer>, Converter2 {
     val SAFE_ALGORITHMS = arrayOf("SHA-256", "SHA-384", "SHA-512")
 
-    fun setClickListener(view: View, xn: UnaryFunction) {
+    fun setClickListener(view: View, xn: (View) -> Unit) {
         view.setOnClickListener(SwitchClickListener2(xn, 2))
     }
-    fun setDebouncedClickListener(view: TextView, xn: UnaryFunction){
+    fun setDebouncedClickListener(view: TextView, xn: UnaryFunction<View, Unit>){
         view.setTag(1123461123, 600L)
         view.setOnClickListener(DispatchingClickListener2(view, xn, 1))
     }
@@ -122,12 +126,12 @@ object HubViewUtils : Encoder<ByteBuffer>, Converter2 {
     }
 
 
-    fun createChannelPipe(coroutineScope: CoroutineScope, destinationFunction: UnaryFunction): ChannelPipe {
+    fun createChannelPipe(coroutineScope: CoroutineScope, destinationFunction: (String) -> Unit): ChannelPipe {
         val first = ValueHolder3<Any?>()
         val second = ValueHolder3<Any?>()
         return ChannelPipe(second, first, coroutineScope, destinationFunction)
     }
-    override fun convert(re: ModelRegistry): Any {
+    override fun convert(re: DependencyContainer): Any {
         val assetPathFetcher = re.get(TextRecognizerFactory2::class.java)
         val dataFetcher = re.get(DefaultTextRecognizerFactory::class.java)
         return MultiLoader(assetPathFetcher, dataFetcher)

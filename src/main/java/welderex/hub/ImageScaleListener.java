@@ -7,6 +7,7 @@ import com.welderex.image.zoom.ui.WelderexZoomImageView;
 import com.welderex.log.api.WelderexLogApi;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageScaleListener implements HsvChangeListener {
     public final SceneImageShowActivity activity;

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImeInsetsListener implements OnApplyWindowInsetsListener {
     public final KeyboardStateObserver observer;
@@ -15,9 +16,9 @@ public final class ImeInsetsListener implements OnApplyWindowInsetsListener {
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         KeyboardStateObserver keyboardStateObserver = this.observer;
-        Intrinsics.g(keyboardStateObserver, "this$0");
-        Intrinsics.g(view, "<anonymous parameter 0>");
-        Intrinsics.g(windowInsetsCompat, "insets");
+        Intrinsics.checkNotNullParameter(keyboardStateObserver, "this$0");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(windowInsetsCompat, "insets");
         // Reports the keyboard's bottom inset in pixels together with whether it is visible.
         boolean isVisible = windowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime());
         keyboardStateObserver.notifyImeChanged(windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime()).bottom, isVisible);

@@ -13,7 +13,7 @@ suspend fun InitServerDataJob(
 	needRestart: ((Boolean) -> Unit)?,
 	onUpdate: (() -> Unit)?,
 	viewModel: HomeModelViewModel,
-	needRestartFlag: PrefDelegate<Boolean>
+	needRestartFlag: PreferenceDelegate<Boolean>
 ) {
 	// Backed by needRestartFlag. While it is set, all server sync is skipped, but the client id is
 	// still fetched and the flag is cleared.

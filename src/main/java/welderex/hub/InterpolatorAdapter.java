@@ -16,7 +16,8 @@ import org.apache.commons.lang3.function.FailableToIntFunction;
  */
 public final class InterpolatorAdapter implements Interpolator, FailableConsumer, FailableToIntFunction {
     public final float getInterpolation(float f) {
-        return Transition.b(f);
+        // R8 把库类 Transition 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("Transition.b");
     }
 
     @Override

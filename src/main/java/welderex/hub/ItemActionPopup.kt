@@ -22,7 +22,7 @@ class ItemActionPopup(context: Context, private val isEmpty: Boolean) : PopupWin
     }
 
     /** 排序设置 */
-    var renameAction: (() -> Unit)? = null
+    @JvmField var renameAction: (() -> Unit)? = null
     /** 显示设置 */
     var moveAction: (() -> Unit)? = null
     /** 编辑（删除） */

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welderex.framework.api.WelderexAppAccountApi;
 import com.welderex.framework.api.WelderexAppEnvApi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared child-click listener for two screens. `kind` picks the branch, and the fragment must
@@ -87,7 +88,7 @@ public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChild
                     Object item = baseQuickAdapter != null ? baseQuickAdapter.getItem(i) : null;
                     DialogStudyWebSetting.ContentItem contentItem = item instanceof DialogStudyWebSetting.ContentItem ? (DialogStudyWebSetting.ContentItem) item : null;
                     if (contentItem != null) {
-                        String str = contentItem.value;
+                        String str = contentItem.getValue();
                         dialogStudyWebSetting.orderSetting = str;
                         // A null value clears orderSetting but leaves categorySetting as it was.
                         if (str != null) {

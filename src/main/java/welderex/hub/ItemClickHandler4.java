@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.module.camera.adapter.BookScanWordListAdapter
 import cn.telleto.android.digitize.pojo.QrCodeResultBodyInfo;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the branch; first and second must have the types that branch casts to.

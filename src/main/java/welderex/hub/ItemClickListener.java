@@ -16,6 +16,8 @@ import com.welderex.lib.ocr.bean.TranslationChatContentInfo;
 import com.welderex.widget.AppAudioPlayView;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One click handler shared by two adapters. type selects which one, and first, adapter and second

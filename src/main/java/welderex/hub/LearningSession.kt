@@ -32,6 +32,12 @@ open class LearningSession : BaseViewModel(){
     /** 多空输入题的输入方式：0 键盘，1 手写 */
     @JvmField
     val inputMethod = MutableLiveData(0)
+    /** 多空输入题的大小写处理：1 忽略大小写匹配时按答案的大小写改写 */
+    val letterCaseMode = MutableLiveData(1)
+    /** “下一题”按钮是否显示 */
+    val nextButtonVisible = MutableLiveData(false)
+    /** 本次是否学新词 */
+    val studyNew = MutableLiveData(false)
     // gtype: inherited from BaseViewModel (current app gtypeId)
 
     /** 当前的测验设置，未加载时按 currentUwid 读取 */

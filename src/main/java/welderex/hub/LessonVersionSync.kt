@@ -16,7 +16,7 @@ class LessonVersionSync(private val activity: HomeModuleWanXianChuActivity) {
             // A null lessonInfoJson becomes the literal text "null" here, not an empty string.
             val json = "${activity.lessonInfoJson}"
 
-            SyncDataHub.SyncDataOps.listKcKeysByDomain(json)
+            SyncDataHub.listKcKeysByDomain(json)
                 .associateWithTo(HashMap()) { true }
         }.await()
 
@@ -25,7 +25,7 @@ class LessonVersionSync(private val activity: HomeModuleWanXianChuActivity) {
         // Trial courses are not counted as studied chapters
         var studiedChapterCount = activity.checkedContentIds?.size ?: 0
         activity.checkedContentIds?.forEach { (key, _) ->
-            if (activity.homeModuleInfo?.introInfo?.trialcourse?.contains(key) == true) {
+            if (activity.moduleInfo?.introInfo?.trialcourse?.contains(key) == true) {
                 studiedChapterCount--
             }
         }

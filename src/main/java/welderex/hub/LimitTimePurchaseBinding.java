@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextSwitcher;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -90,7 +91,40 @@ public final class LimitTimePurchaseBinding implements ViewBinding {
     @NonNull
     public final TextView tvTopTitle;
 
-    private LimitTimePurchaseBinding(@NonNull LinearLayout rootView, @NonNull TextView actionCouponInflatedFeedback, @NonNull TextView actionCouponInflatedShare, @NonNull TextView btnCouponInflated, @NonNull TextView btnToBuy, @NonNull TextView btnToBuyCountdownEnd, @NonNull TextView btnToCancelCountdownEnd, @NonNull TextView btnToSwell, @NonNull View contentDialogBody, @NonNull View contentDialogBodyCountdownEnd, @NonNull View contentToCouponInflated, @NonNull ImageView ivClose, @NonNull View layoutPurchaseInfo, @NonNull LinearLayout llCouponInflatedFeedback, @NonNull LinearLayout llCouponInflatedShare, @NonNull TextView tvCouponInflatedFeedback, @NonNull TextView tvCouponInflatedShare, @NonNull TextView tvCouponName, @NonNull TextView tvCouponNameCountdownEnd, @NonNull TextView tvCouponPrice, @NonNull TextView tvCouponPriceCountdownEnd, @NonNull TextView tvDilateText, @NonNull TextView tvPromptInfoCountdownEnd, @NonNull TextView tvPurchasePrice, @NonNull TextView tvTopTitle) {
+    @NonNull
+    public final TextView couponLeftTime;
+
+    @NonNull
+    public final TextView countdownHour;
+
+    @NonNull
+    public final TextView countdownMinute;
+
+    @NonNull
+    public final TextView countdownSecond;
+
+    @NonNull
+    public final TextSwitcher priceSwitcher;
+
+    @NonNull
+    public final TextView tvAppCouponPrice;
+
+    @NonNull
+    public final TextView tvAppCouponPriceChange;
+
+    @NonNull
+    public final TextView tvAppCouponPriceMax;
+
+    @NonNull
+    public final TextView tvAppCouponPriceMaxCountdownEnd;
+
+    @NonNull
+    public final TextView tvCouponPriceDetail;
+
+    @NonNull
+    public final TextView tvCouponPriceDetailEnd;
+
+    private LimitTimePurchaseBinding(@NonNull LinearLayout rootView, @NonNull TextView actionCouponInflatedFeedback, @NonNull TextView actionCouponInflatedShare, @NonNull TextView btnCouponInflated, @NonNull TextView btnToBuy, @NonNull TextView btnToBuyCountdownEnd, @NonNull TextView btnToCancelCountdownEnd, @NonNull TextView btnToSwell, @NonNull View contentDialogBody, @NonNull View contentDialogBodyCountdownEnd, @NonNull View contentToCouponInflated, @NonNull ImageView ivClose, @NonNull View layoutPurchaseInfo, @NonNull LinearLayout llCouponInflatedFeedback, @NonNull LinearLayout llCouponInflatedShare, @NonNull TextView tvCouponInflatedFeedback, @NonNull TextView tvCouponInflatedShare, @NonNull TextView tvCouponName, @NonNull TextView tvCouponNameCountdownEnd, @NonNull TextView tvCouponPrice, @NonNull TextView tvCouponPriceCountdownEnd, @NonNull TextView tvDilateText, @NonNull TextView tvPromptInfoCountdownEnd, @NonNull TextView tvPurchasePrice, @NonNull TextView tvTopTitle, @NonNull TextView couponLeftTime, @NonNull TextView countdownHour, @NonNull TextView countdownMinute, @NonNull TextView countdownSecond, @NonNull TextSwitcher priceSwitcher, @NonNull TextView tvAppCouponPrice, @NonNull TextView tvAppCouponPriceChange, @NonNull TextView tvAppCouponPriceMax, @NonNull TextView tvAppCouponPriceMaxCountdownEnd, @NonNull TextView tvCouponPriceDetail, @NonNull TextView tvCouponPriceDetailEnd) {
         this.rootView = rootView;
         this.actionCouponInflatedFeedback = actionCouponInflatedFeedback;
         this.actionCouponInflatedShare = actionCouponInflatedShare;
@@ -116,6 +150,17 @@ public final class LimitTimePurchaseBinding implements ViewBinding {
         this.tvPromptInfoCountdownEnd = tvPromptInfoCountdownEnd;
         this.tvPurchasePrice = tvPurchasePrice;
         this.tvTopTitle = tvTopTitle;
+        this.couponLeftTime = couponLeftTime;
+        this.countdownHour = countdownHour;
+        this.countdownMinute = countdownMinute;
+        this.countdownSecond = countdownSecond;
+        this.priceSwitcher = priceSwitcher;
+        this.tvAppCouponPrice = tvAppCouponPrice;
+        this.tvAppCouponPriceChange = tvAppCouponPriceChange;
+        this.tvAppCouponPriceMax = tvAppCouponPriceMax;
+        this.tvAppCouponPriceMaxCountdownEnd = tvAppCouponPriceMaxCountdownEnd;
+        this.tvCouponPriceDetail = tvCouponPriceDetail;
+        this.tvCouponPriceDetailEnd = tvCouponPriceDetailEnd;
     }
 
     @Override
@@ -288,7 +333,73 @@ public final class LimitTimePurchaseBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LimitTimePurchaseBinding((LinearLayout) rootView, actionCouponInflatedFeedback, actionCouponInflatedShare, btnCouponInflated, btnToBuy, btnToBuyCountdownEnd, btnToCancelCountdownEnd, btnToSwell, contentDialogBody, contentDialogBodyCountdownEnd, contentToCouponInflated, ivClose, layoutPurchaseInfo, llCouponInflatedFeedback, llCouponInflatedShare, tvCouponInflatedFeedback, tvCouponInflatedShare, tvCouponName, tvCouponNameCountdownEnd, tvCouponPrice, tvCouponPriceCountdownEnd, tvDilateText, tvPromptInfoCountdownEnd, tvPurchasePrice, tvTopTitle);
+            id = R.id.coupon_left_time;
+            TextView couponLeftTime = ViewBindings.findChildViewById(rootView, id);
+            if (couponLeftTime == null) {
+                break missingId;
+            }
+
+            id = R.id.countdown_hour;
+            TextView countdownHour = ViewBindings.findChildViewById(rootView, id);
+            if (countdownHour == null) {
+                break missingId;
+            }
+
+            id = R.id.countdown_minute;
+            TextView countdownMinute = ViewBindings.findChildViewById(rootView, id);
+            if (countdownMinute == null) {
+                break missingId;
+            }
+
+            id = R.id.countdown_second;
+            TextView countdownSecond = ViewBindings.findChildViewById(rootView, id);
+            if (countdownSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.price_switcher;
+            TextSwitcher priceSwitcher = ViewBindings.findChildViewById(rootView, id);
+            if (priceSwitcher == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_app_coupon_price;
+            TextView tvAppCouponPrice = ViewBindings.findChildViewById(rootView, id);
+            if (tvAppCouponPrice == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_app_coupon_price_change;
+            TextView tvAppCouponPriceChange = ViewBindings.findChildViewById(rootView, id);
+            if (tvAppCouponPriceChange == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_app_coupon_price_max;
+            TextView tvAppCouponPriceMax = ViewBindings.findChildViewById(rootView, id);
+            if (tvAppCouponPriceMax == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_app_coupon_price_max_countdown_end;
+            TextView tvAppCouponPriceMaxCountdownEnd = ViewBindings.findChildViewById(rootView, id);
+            if (tvAppCouponPriceMaxCountdownEnd == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_coupon_price_detail;
+            TextView tvCouponPriceDetail = ViewBindings.findChildViewById(rootView, id);
+            if (tvCouponPriceDetail == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_coupon_price_detail_end;
+            TextView tvCouponPriceDetailEnd = ViewBindings.findChildViewById(rootView, id);
+            if (tvCouponPriceDetailEnd == null) {
+                break missingId;
+            }
+
+            return new LimitTimePurchaseBinding((LinearLayout) rootView, actionCouponInflatedFeedback, actionCouponInflatedShare, btnCouponInflated, btnToBuy, btnToBuyCountdownEnd, btnToCancelCountdownEnd, btnToSwell, contentDialogBody, contentDialogBodyCountdownEnd, contentToCouponInflated, ivClose, layoutPurchaseInfo, llCouponInflatedFeedback, llCouponInflatedShare, tvCouponInflatedFeedback, tvCouponInflatedShare, tvCouponName, tvCouponNameCountdownEnd, tvCouponPrice, tvCouponPriceCountdownEnd, tvDilateText, tvPromptInfoCountdownEnd, tvPurchasePrice, tvTopTitle, couponLeftTime, countdownHour, countdownMinute, countdownSecond, priceSwitcher, tvAppCouponPrice, tvAppCouponPriceChange, tvAppCouponPriceMax, tvAppCouponPriceMaxCountdownEnd, tvCouponPriceDetail, tvCouponPriceDetailEnd);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

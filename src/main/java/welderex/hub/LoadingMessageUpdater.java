@@ -3,6 +3,7 @@ package welderex.hub;
 import android.widget.TextView;
 
 import com.welderex.framework.ui.dialog.BaseLoadingDialog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingMessageUpdater implements Runnable
 {
@@ -17,9 +18,9 @@ public final class LoadingMessageUpdater implements Runnable
     @Override
     public final void run() {
         final BaseLoadingDialog dialog = this.dialog;
-        Intrinsics.g(dialog, "");
+        Intrinsics.checkNotNullParameter(dialog, "");
         final String message = this.message;
-        Intrinsics.g(message, "$message");
+        Intrinsics.checkNotNullParameter(message, "$message");
         final TextView messageView = dialog.messageView;
         if (messageView != null) {
             messageView.setText(message);

@@ -27,11 +27,11 @@ public final class LoginBindRunnable implements Runnable {
         Object obj = this.target;
         switch (i2) {
             case 0:
-                ProfileInstallerInitializer.c((Context) obj);
+                // R8 把库类 ProfileInstallerInitializer 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("ProfileInstallerInitializer.c");
                 return;
             case 1:
                 ViewGroup viewGroup = (ViewGroup) obj;
-                KProperty<Object>[] kPropertyArr = OtherLoginState.OneKeyLoginHelper.delegatedProperties;
                 z52.g(viewGroup, "$this_apply");
                 View otherLoginRoot = viewGroup.findViewById(R.id.fl_other_login_root);
                 z52.f(otherLoginRoot, "findViewById<FrameLayout\u2026R.id.fl_other_login_root)");
@@ -53,7 +53,6 @@ public final class LoginBindRunnable implements Runnable {
                 return;
             default:
                 LimitedTimePurchaseView limitedTimePurchaseView = (LimitedTimePurchaseView) obj;
-                KProperty<Object>[] kPropertyArr2 = LimitedTimePurchaseView.delegatedProperties;
                 z52.g(limitedTimePurchaseView, "");
                 ViewExtensionsKt.setVisible(limitedTimePurchaseView, false);
                 return;

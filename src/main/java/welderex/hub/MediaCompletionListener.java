@@ -4,6 +4,7 @@ import com.aliyun.downloader.AliMediaDownloader;
 import com.welderex.framework.repo.media.MediaManager;
 import com.welderex.framework.repo.media.pojo.AppMediaInfo;
 import com.welderex.log.api.WelderexLogApi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 下载完成后的回调

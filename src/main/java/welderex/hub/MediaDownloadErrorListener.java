@@ -5,6 +5,7 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.welderex.framework.repo.media.MediaManager;
 import com.welderex.framework.repo.media.pojo.AppMediaInfo;
 import com.welderex.log.api.WelderexLogApi;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaDownloadErrorListener implements AliMediaDownloader.OnErrorListener {
     public final MediaManager repository;

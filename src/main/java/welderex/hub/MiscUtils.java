@@ -1,6 +1,7 @@
 package welderex.hub;
 
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MiscUtils
 {
@@ -10,7 +11,7 @@ public final class MiscUtils
 
     public static boolean getBooleanFlag(final Flags.BooleanFlagField booleanFlagField, final int flags, final String message) {
         final Boolean value = booleanFlagField.get(flags);
-        Intrinsics.f(value, message);
+        Intrinsics.checkNotNullExpressionValue(value, message);
         return (boolean)value;
     }
 }

@@ -28,6 +28,7 @@ import java.util.List;
 import kotlin.reflect.KProperty;
 
 import org.sqlite.database.sqlite.SQLiteDatabase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resolver, DoubleFunction, BaseQuickAdapter.OnItemLongClickListener, IPlayer.OnInfoListener, BasicMessageChannel.MessageHandler {
     public final Object target;
@@ -35,7 +36,6 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
     @Override
     public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         HomeMainFragment fragment = (HomeMainFragment) this.target;
-        KProperty<Object>[] properties = HomeMainFragment.suggestionViewProperties;
         Intrinsics.checkNotNullParameter(fragment, "");
         BaseQuickAdapter historyAdapter = fragment.historyAdapter;
         List data = historyAdapter != null ? historyAdapter.getData() : null;
@@ -67,12 +67,14 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
 
     @Override
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
-        return CameraX.a((CameraX) this.target, completer);
+        // R8 把库类 CameraX 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("CameraX.a");
     }
 
     @Override
     public final double invoke(double d) {
-        return Rgb.a((TransferParameters) this.target, d);
+        // R8 把库类 Rgb 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("Rgb.a");
     }
 
     @Override
@@ -106,6 +108,7 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
 
     @Override
     public final void onMessage(Object obj, BasicMessageChannel.Reply reply) {
-        ChannelHandler.handle((Messages.SharedPreferencesApi) this.target, obj, reply);
+        // R8 把库类 Messages.SharedPreferencesApi 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("SharedPreferencesApi channel");
     }
 }

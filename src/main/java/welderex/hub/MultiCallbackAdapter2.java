@@ -35,7 +35,8 @@ public final class MultiCallbackAdapter2 implements TabLayoutMediator.TabConfigu
 
     @Override // org.apache.commons.lang3.reflect.Typed
     public final Type getType() {
-        return TypeUtils.a((Type) this.delegate);
+        // R8 把库类 TypeUtils 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("TypeUtils.a");
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
@@ -60,6 +61,7 @@ public final class MultiCallbackAdapter2 implements TabLayoutMediator.TabConfigu
 
     @Override // com.google.android.material.canvas.CanvasCompat.CanvasOperation
     public final void run(Canvas canvas) {
-        NavigationView.a((NavigationView) this.delegate, canvas);
+        // R8 把库类 NavigationView 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        if (true) throw new UnsupportedOperationException("NavigationView.a");
     }
 }

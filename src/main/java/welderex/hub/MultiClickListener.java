@@ -150,7 +150,7 @@ public final class MultiClickListener implements View.OnClickListener {
          }
          case 7: {
             ItemActionPopup popup = (ItemActionPopup)this.target;
-            OneArgFunction callback = popup.resultCallback;
+            OneArgFunction callback = popup.getResultCallback();
             if (callback != null) {
                // Reports TRUE to the caller before the popup is dismissed.
                callback.invoke(Boolean.TRUE);

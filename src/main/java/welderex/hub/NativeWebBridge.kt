@@ -88,7 +88,7 @@ open class NativeWebBridge(val activityContext: AppDispatcherActivity?) : Welder
 
     private val baseLexicon by lazy(LexiconSupplier)
 
-    var webView: WelderexWebView? = null
+    @JvmField var webView: WelderexWebView? = null
 
     fun callJsMethod(methodName: String, json: JSONObject) {
         webView?.post(Runnable { webView?.callJsMethod(methodName, json) })

@@ -20,7 +20,6 @@ public final class NotificationPermissionSwitchListener implements CompoundButto
     }
 
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        KProperty<Object>[] properties = SuspendActivity.delegatedProperties;
         SuspendActivity activity = this.activity;
         z52.g(activity, "");
         WelderexAppPermissionApi.Companion androidPermissionService = WelderexAppPermissionApi.Companion;

@@ -3,6 +3,7 @@ package welderex.hub;
 import androidx.annotation.Nullable;
 
 import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectArrayUtils implements InstanceFactory {
     @NotNull

@@ -49,7 +49,6 @@ public final class OcrCallbackHandler implements CallbackToFutureAdapter.Resolve
     public final void onSuccess(Object obj) {
         PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.target;
         MLText text = (MLText) obj;
-        KProperty<Object>[] delegatedProperties = PhotoEditorActivity.delegatedProperties;
         z52.g(photoEditorActivity, "");
         Bitmap bitmap = photoEditorActivity.currentBitmap;
         if (bitmap != null) {

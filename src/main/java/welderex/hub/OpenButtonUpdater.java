@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.module.auth.ui.AppDetailActivity;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 import com.welderex.framework.api.WelderexAppMarketApi;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets the visibility, label and click action of the open/download button on the app detail

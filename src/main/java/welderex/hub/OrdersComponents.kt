@@ -72,6 +72,12 @@ import com.welderex.framework.base.AppBaseApplication
 import com.welderex.shop.pojo.OrderState
 import com.welderex.shop.pojo.ShopOrderInfo
 import kotlinx.coroutines.launch
+import welderex.hub.ThemeColors.purpleColor
+import welderex.hub.ThemeColors.redColor
+
+// 本版本订单没有“待评价”和“揽件”状态，这两个分支不会命中
+private val PENDING_COMMENT_STATE: OrderState? = null
+private val LOGISTICS_STATE: OrderState? = null
 
 /**
  * `priceStr` is an integer amount in hundredths of a yuan. For example, "1999" becomes "￥19.99"
@@ -177,7 +183,7 @@ fun OrderCard(
                     when (orderInfo.state) {
                         // The cancel entry passes `OrderState.ALL` to `onStatusSelected`, and the
                         // list screen stores that state's `code` as the order to cancel.
-                        OrderState.DELETE -> {
+                        OrderState.DELETION -> {
                             OrderActionButton(
                                 text = "删除订单",
                                 onClick = {}
@@ -238,14 +244,14 @@ fun OrderCard(
                             }
                         }
                         // Only a single button is shown in this state, with no more menu.
-                        OrderState.PENDING_COMMENT -> {
+                        PENDING_COMMENT_STATE -> {
                             // 显示待评价按钮，其他按钮全部隐藏
                             OrderActionButton(
                                 text = "待评价",
                                 onClick = {}
                             )
                         }
-                        OrderState.PENDING_REFUND -> {
+                        OrderState.REFUNDING -> {
                             // 显示待退款按钮，其他按钮全部隐藏
                             OrderActionButton(
                                 text = "待退款",
@@ -278,7 +284,7 @@ fun OrderCard(
                                     // 使用封装的下拉菜单
                                     OrderMoreDropdown(
                                         expanded = showMoreOptions,
-                                        showCancel = orderInfo.state == OrderState.PENDING_COMMENT,
+                                        showCancel = orderInfo.state == PENDING_COMMENT_STATE,
                                         showDelete = true,
                                         onCancel = {
                                             onStatusSelected?.invoke(OrderState.ALL)
@@ -303,7 +309,7 @@ fun OrderCard(
                                     // 使用封装的下拉菜单
                                     OrderMoreDropdown(
                                         expanded = showMoreOptions,
-                                        showCancel = orderInfo.state == OrderState.PENDING_COMMENT,
+                                        showCancel = orderInfo.state == PENDING_COMMENT_STATE,
                                         showDelete = true,
                                         onCancel = {
                                             onStatusSelected?.invoke(OrderState.ALL)
@@ -443,14 +449,14 @@ fun OrderCard(
                         when (orderInfo.state) {
                             // This is the only action wired to `onConfirm`, and its fixed label
                             // replaces the `secondButton` text.
-                            OrderState.DELIVERY -> {
+                            OrderState.PENDING_DELIVERY -> {
                                 // 待收货状态下的操作按钮，添加确认回调
                                 OrderActionButton(
                                     text = "确认收货",
                                     onClick = onConfirm ?: {}
                                 )
                             }
-                            OrderState.LOGISTICS -> {
+                            LOGISTICS_STATE -> {
                                 // 物流状态下的操作按钮
                                 OrderActionButton(
                                     text = "确认揽件",
@@ -578,7 +584,7 @@ fun OrderListScreen(
            AppCenterizedTopBar(
                title = stringResource(R.string.order_title),
                onBack = backClick,
-               actions = { CustomerIconSlot(onCustomerClick) }
+               actions = { CustomerIconSlot(onCustomerClick ?: {}) }
            )
         },
         backgroundColor = pageBackgroundColor,
@@ -603,7 +609,7 @@ fun OrderListScreen(
                 ) {
                     // 使用 HorizontalPager 实现可左右滑动的标签页
                     HorizontalOrderPager(
-                        content = { page ->
+                        pageContent = { page ->
                             OrdersPagerContent(
                                 page = page,
                                 viewModel = vm,
@@ -806,14 +812,14 @@ fun OrderListLazyContent(
                     // The delete dialog sits in the else branch, so it is only shown while no
                     // cancel confirmation is open.
                     AppCustomizeDialog(
-                        message = "确定要取消订单吗？",
-                        rightBtnText = "取消订单",
-                        leftBtnText = "保留订单",
-                        iDialogCloseListener = {
+                        content = "确定要取消订单吗？",
+                        rightLabel = "取消订单",
+                        leftLabel = "保留订单",
+                        onDismiss = {
                             // 取消操作，关闭弹窗
                             showCancelConfirm.value = Pair(false, "")
                         },
-                        iDialogCancelListener = {
+                        onConfirm = {
                             // 确认取消订单
                             viewModel?.viewModelScope?.launch {
                                 // Kotlin cannot smart-cast a `MutableState` read, so this value is
@@ -823,7 +829,7 @@ fun OrderListLazyContent(
                                 // listener runs on the main thread, the argument is evaluated
                                 // before the reset takes effect. Moving the reset above `launch`
                                 // would pass "" instead of the order number.
-                                viewModel.cancelOrder(showCancelConfirm.value.second).collect { isSuccess ->
+                                viewModel.cancelOrder(showCancelConfirm.value.second ?: "").collect { isSuccess ->
                                     if (isSuccess) {
                                         // On success, the success dialog is raised and
                                         // `onNoNetwork` is invoked. A false result leaves both
@@ -841,14 +847,14 @@ fun OrderListLazyContent(
                     // 确认删除订单对话框
                     if (showDeleteConfirm.value.first) {
                         AppCustomizeDialog(
-                            message = "确定要删除订单吗？\n删除之后订单无法恢复",
-                            rightBtnText = "删除订单",
-                            leftBtnText = "保留订单",
-                            iDialogCloseListener = {
+                            content = "确定要删除订单吗？\n删除之后订单无法恢复",
+                            rightLabel = "删除订单",
+                            leftLabel = "保留订单",
+                            onDismiss = {
                                 // 取消操作，关闭弹窗
                                 showDeleteConfirm.value = Pair(false, "")
                             },
-                            iDialogCancelListener = {
+                            onConfirm = {
                                 // 确认删除订单
                                 viewModel?.viewModelScope?.launch {
                                     // This depends on the same ordering as the cancel dialog: the
@@ -856,7 +862,7 @@ fun OrderListLazyContent(
                                     // before `showDeleteConfirm` is reset below. The collect runs
                                     // in `viewModelScope`, so it keeps going if this list leaves
                                     // composition.
-                                    viewModel.deleteOrder(showDeleteConfirm.value.second).collect { isSuccess ->
+                                    viewModel.deleteOrder(showDeleteConfirm.value.second ?: "").collect { isSuccess ->
                                         if (isSuccess) {
                                             onNoNetwork()
                                         }
@@ -873,9 +879,9 @@ fun OrderListLazyContent(
                     // This is independent of the confirm dialogs, so it can show after the cancel
                     // dialog has already closed.
                     AppCustomizeSuccessDialog(
-                        pTitle = stringResource(R.string.cancle_success),
-                        pMessage = stringResource(R.string.cancle_sub_success),
-                        pIDialogCloseListener = {
+                        content = stringResource(R.string.cancle_success),
+                        message = stringResource(R.string.cancle_sub_success),
+                        onDismiss = {
                             // 关闭成功对话框
                             showCancelSuccess.value = false
                         }

@@ -67,6 +67,8 @@ object OtherLoginState {
      */
     var signInCallback: ((String?, String?, String?, String?) -> Unit)? = null
     var loginInProgress = false
+    /** 从登录页切换到一键登录页时置 true */
+    var isSwitchingLogin = false
     var preInitDone = false
     var qqListener: SelectionCallback? = null
     val logTag: String by lazy { OtherLoginState::class.java.simpleName }
@@ -87,6 +89,17 @@ object OtherLoginState {
 
     class OneKeyLoginHelper {
 
+        companion object {
+            /** 打开一键登录页（同 signInActions.signInWithShanYan） */
+            @JvmStatic
+            fun openLoginPage(context: Activity?, pageTitle: String?, defaultUserId: String?, nextIntent: Intent?, mobileBinding: Boolean) =
+                signInActions.signInWithShanYan(context, pageTitle, defaultUserId, nextIntent, mobileBinding)
+
+            /** 同 signInActions.resetLoginState */
+            @JvmStatic
+            fun resetLoginState() = signInActions.resetLoginState()
+        }
+
         // Writes through the given pref's property delegate, so the value is stored by
         // EncryptedPref.
         fun setShanYanPreIntStatus(pref: EncryptedPref<Boolean>, value: Boolean) {
@@ -100,14 +113,14 @@ object OtherLoginState {
             WelderexLogApi.debug(logTag, "showOtherLoginComponentWithShanyanPage() show=$show")
             if (show) {
                 loginViewRef?.get()?.let { ref ->
-                    ref.post(ShowOtherLoginTask(ref, title))
+                    ref.post(ViewUpdateTask2(1, ref, title))
                 }
                 otherLoginViewRef?.get()?.let { ref ->
                     ref.post(ViewUpdateTask2(1, ref, title))
                 }
             } else {
                 loginViewRef?.get()?.let { ref ->
-                    ref.post(HideOtherLoginTask(ref, 0))
+                    ref.post(LoginBindRunnable(ref, 1))
                 }
                 otherLoginViewRef?.get()?.let { ref ->
                     ref.post(LoginBindRunnable(ref, 1))
@@ -208,7 +221,7 @@ object OtherLoginState {
                                 loginChannel.layoutParams = llLp
 
                                 tvLogin.setOnClickListener(SwitchMobileLoginClickListener(context, pageTitle, defaultUserId, nextIntent))
-                                tvBind.setOnClickListener(ActivityIntentClickListener(context, pageTitle, 1, nextIntent))
+                                tvBind.setOnClickListener { bindMobileWithWelderex(context, nextIntent) }
 
                                 val privacyLayout = loginChannel.findViewById<LinearLayout>(R.id.ll_welderex_privacy)
                                 // 2 is Configuration.ORIENTATION_LANDSCAPE.
@@ -343,7 +356,9 @@ object OtherLoginState {
                 // Created only after the landscape overrides, so they replace the portrait values
                 // set above.
                 helper.setAuthUIConfig(config.create())
-                helper.setUIClickListener(AuthUiClickListener())
+                helper.setUIClickListener { code, _, jsonString ->
+                    WelderexLogApi.nLog("${getLogTag()}->onAuthUiClick() code=$code json=$jsonString")
+                }
             }
         }
 
@@ -548,7 +563,7 @@ object OtherLoginState {
                     // nothing when authHelper is null.
                     authHelper = helper
                     helper?.reporter?.setLoggerEnable(isDebug)
-                    authHelper?.setAuthSDKInfo(AppNativeApi.a(WelderexAppEnvApi.getAtypeId()))
+                    authHelper?.setAuthSDKInfo(AppNativeApi.getAliAuthToken(WelderexAppEnvApi.getAtypeId()))
                     signInActions.showShanYanLoginPage(context, pageTitle, defaultUserId, nextIntent, mobileBinding)
                     // The token request comes last so the page config and XML layout are already
                     // registered. 5000 is passed as the timeout.
@@ -766,7 +781,7 @@ object OtherLoginState {
                 intent.putExtra("extra_account_icon", accountIcon)
                 intent.putExtra("action_next_intent", nextIntent)
                 context.startActivityForResult(intent, 10002)
-                context.runOnUiThread(BindMobileUiTask())
+                context.runOnUiThread { resetLoginState() }
             }
         }
     }

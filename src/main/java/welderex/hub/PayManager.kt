@@ -461,7 +461,7 @@ class PayManager : PurchaseBridge {
             WelderexLogApi.nLog("[华为支付] onHuaweiPayCallBack() requestCode=$requestCode")
             // Runs for every request code, before the 4002 filter below; results with any other
             // request code are otherwise ignored.
-            AppBaseApplication.application.resetOnResumedCallbacks()
+            AppBaseApplication.application.setOnResumedCallbackListener()
             if (requestCode == 4002) {
                 if (intent == null) {
                     WelderexLogApi.eLog("[华为支付] onHuaweiPayCallBack() resultCode=$resultCode data is null")
@@ -773,7 +773,7 @@ class PayManager : PurchaseBridge {
 
             // Any ctype other than vivowxpay uses 2.
             val payModel = if (ctype == "vivowxpay") 1 else 2 // 1 微信支付, 2 支付宝支付
-            VivoUnionHelper.payNowV2(activity, vivoPayInfo, VivoPayCallback(),
+            VivoUnionHelper.payNowV2(activity, vivoPayInfo, VivoPayCallback(this, orderId),
                 payModel)
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
@@ -808,7 +808,7 @@ class PayManager : PurchaseBridge {
                 // created and dismissed on the main thread, while the blocking requests below run
                 // on the worker.
                 mainHandler.post {
-                    authDialog = WelderexAppUiApi.showNativeLoadingDialog(
+                    authDialog = WelderexAppUiApi.showLoadingDialog(activityRef?.get(),
                         AppBaseApplication.application.getString(R.string.pay_module_submit_info)
                     )
                 }
@@ -946,7 +946,7 @@ class PayManager : PurchaseBridge {
                         WelderexAppUiApi.showWelderexCommonDialog(
                             context, title, content, confirm, positiveClickListener = {
                             },
-                            negativeText = cancel, negativeClickListener = ForwardingAction(inAppPurchaseData)
+                            negativeText = cancel, negativeClickListener = HuaweiSubscriptionDialogAction(inAppPurchaseData)
                         )
                     } else {
                         WelderexLogApi.eLog("${this0.TAG}->handlePayCallback() context=$context is null or inAppPurchaseInfo=$inAppPurchaseData is null")

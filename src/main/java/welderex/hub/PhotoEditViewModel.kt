@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)
 public class PhotoEditViewModel : TaggedViewModel() {
     val tag: String = "PhotoEditViewModel"
-    val loading = MutableLiveData<Boolean>()
+    @JvmField val loading = MutableLiveData<Boolean>()
     /**
      * saving starts true, while saved and editing start false.
      */

@@ -6,6 +6,7 @@ import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityPhotoEd
 import com.welderex.lib.ocr.PhotoEditorActivity;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Needs both the activity and its binding; either being null throws on click.

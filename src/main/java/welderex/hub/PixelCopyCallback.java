@@ -2,6 +2,7 @@ package welderex.hub;
 
 import android.graphics.Bitmap;
 import android.view.PixelCopy;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
     public final UnaryFunction callback;

@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean;
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindowSplit;
 
 import com.google.android.material.chip.ChipGroup;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Stores the chosen plan order and keeps the order chip group in sync with it. */
 public final class PlanOrderCheckListener implements ChipGroup.OnCheckedChangeListener {

@@ -21,7 +21,8 @@ public final class PlayerCallbackAdapter
 
    @Override
    public final Object apply(Object source) {
-      return PositionalDataSource.d((Function) this.target, (List) source);
+      // R8 把库类 PositionalDataSource 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+      throw new UnsupportedOperationException("PositionalDataSource.d");
    }
 
    @Override

@@ -29,7 +29,8 @@ public final class PlayerCallbacks implements Function, IPlayer.OnErrorListener,
 
    @Override
    public final Object apply(Object input) {
-      return PageKeyedDataSource.e((Function)this.target, (List)input);
+      // R8 把库类 PageKeyedDataSource 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+      throw new UnsupportedOperationException("PageKeyedDataSource.e");
    }
 
    @Override

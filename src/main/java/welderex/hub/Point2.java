@@ -75,6 +75,6 @@ public class Point2 {
 
     @Override
     public final String toString() {
-        return StringBuilderHelper.finish(new StringBuilder("(").append(x).append(','), y, ')');
+        return new StringBuilder("(").append(x).append(',').append(y).append(')').toString();
     }
 }

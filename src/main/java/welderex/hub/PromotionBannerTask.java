@@ -8,6 +8,8 @@ import com.welderex.framework.repo.db.pojo.AppPromotionInfo;
 import com.welderex.framework.ui.view.AppBannerPromotionView;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import java.util.Collection;
 import java.util.List;
 
@@ -19,9 +21,9 @@ public final class PromotionBannerTask implements Runnable {
     public final AppDispatcherActivity activity;
     public final ViewGroup container;
     public final View contentView;
-    public final PromotionClickHandler clickHandler;
+    public final Function2<? super View, ? super AppPromotionInfo, Unit> clickHandler;
 
-    public PromotionBannerTask(ArrayList<AppPromotionInfo> promotionList, AppDispatcherActivity activity, ViewGroup container, View view, PromotionClickHandler clickHandler) {
+    public PromotionBannerTask(ArrayList<AppPromotionInfo> promotionList, AppDispatcherActivity activity, ViewGroup container, View view, Function2<? super View, ? super AppPromotionInfo, Unit> clickHandler) {
         this.promotionList = promotionList;
         this.activity = activity;
         this.container = container;

@@ -184,7 +184,7 @@ class PromotionCache {
             val rt: AppNoticeInfo = response ?: AppNoticeInfo::class.java.newInstance().also {
                 val bean = it as AppBaseRequestBean
                 bean.state = -17
-                applyErrorMessage(AppBaseApplication, cn.telleto.android.digitize.oxford_learnerdict_17204.R.string.hub_prompt_no_network, bean)
+                bean.msg = AppBaseApplication.appContext.getString(cn.telleto.android.digitize.oxford_learnerdict_17204.R.string.hub_prompt_no_network)
             }
             WelderexLogApi.nLog("requestPromotions() state=${rt.state}")
             if (rt.state == 1) {
@@ -192,19 +192,19 @@ class PromotionCache {
                 if (!rt.notices.isNullOrEmpty()) {
                     // Saving comes first so the limited-time scan reads the new set. The check-in
                     // registration call is made only when the set contains a type 2 notice.
-                    OperationAdDao.savePromotions(rt.notices)
+                    OperationAdDao.saveAdList(rt.notices)
                     initLimitTimePurchasePromotions()
                     if (rt.notices!!.any { it.type == 2 }) {
                         WelderexAppRequestApi.checkInCampRequestRegisterData()
                     }
                 } else {
                     // 清空本地运营广告数据
-                    synchronized(AdStore) {
+                    synchronized(OperationAdTable.Companion) {
                         try {
                             val database: SQLiteDatabase? = HubDatabase.getDatabase(true)
                             database?.execSQL("delete from table_operation_ad_info;")
                         } catch (e: Exception) {
-                            WelderexLogApi.exception(AdStore.TAG, e)
+                            WelderexLogApi.exception(OperationAdTable.logTag(), e)
                         }
                     }
                 }
@@ -244,7 +244,7 @@ class PromotionCache {
             WelderexLogApi.debug(TAG, "[limit-time] initLimitTimePurchasePromotions()")
             // The first promotion that is type 10, passes isPromotionValid and does not have
             // status 1 is picked. List order decides which one wins.
-            val adInfo = OperationAdDao.getAllPromotions()?.firstOrNull {
+            val adInfo = OperationAdDao.loadAdList()?.firstOrNull {
                 if (10 == it.type) {
                     if (isPromotionValid(it)) {
                         getLimitedTimePurchaseStatus(it.nid!!) != 1
@@ -432,7 +432,7 @@ class PromotionCache {
             for (promotion in promotions) {
                 // Returns true as soon as one valid type 2 promotion has never been popped up,
                 // meaning its popup count is 0 or less.
-                if (OperationAdDao.getPopupCount(promotion.nid) <= 0) {
+                if (OperationAdDao.getShowCount(promotion.nid) <= 0) {
                     return true
                 }
             }
@@ -443,7 +443,7 @@ class PromotionCache {
             val grant = WelderexAppEnvApi.getAppMembershipGrant()
             // The coupon is read back from "1203" after genCoupon returns. An empty value there is
             // treated as a failed claim, so no page is shown and no reminder is scheduled.
-            WelderexAppRequestApi.genCoupon(nid, grant)
+            WelderexAppRequestApi.genCoupon(nid, grant, null, null, null)
             // gen_coupon：领取失败
             val couponData by PreferenceDelegate(0, "1203", String())
             if (couponData.isEmpty()) {
@@ -529,7 +529,7 @@ class PromotionCache {
 
             if (!gpCoupon?.nid.isNullOrEmpty()) {
                 // nid 对应的活动是否仍有效
-                val promotionInfo = OperationAdDao.getPromotion(gpCoupon!!.nid)
+                val promotionInfo = OperationAdDao.getAdInfo(gpCoupon!!.nid)
                 when (isPromotionValid(promotionInfo)) {
                     false -> {
                         WelderexLogApi.debug(TAG, "[limit-time] isLimitedPurchasePromotionValid() failed nid=${gpCoupon.nid} isValid=false")
@@ -586,7 +586,7 @@ class PromotionCache {
                         if (!browserMode.isNullOrEmpty() && browserMode == "2") {
                             val cancelable = promotionParams["cancelable"]
                             activity.launch {
-                                showPromotionDialog(activity, nid, cancelable, false)
+                                ShowPromotionDialogSuspend(activity, nid, cancelable).invoke(this)
                             }
                             return
                         }
@@ -620,7 +620,7 @@ class PromotionCache {
                         } else if (!browserMode.isNullOrEmpty() && browserMode == "2") {
                             val cancelable = promotionParams["cancelable"]
                             activity.launch {
-                                showPromotionDialog(activity, url, cancelable, true)
+                                ShowPromotionDialogAlt(activity, url, cancelable).invoke(this)
                             }
                             return
                         }
@@ -905,9 +905,9 @@ class PromotionCache {
             // getAppShowPromotion may download the banner, which is why the lookup stays on the
             // calling thread.
             floatPromotionContainer?.apply {
-                activity.runOnUiThread(FloatContainerRunnable(this, 1))
+                activity.runOnUiThread(DispatchRunnable(this, 2))
                 getAppShowPromotion(7)?.also {
-                    activity.runOnUiThread(FloatBannerRunnable(it, this, activity, promotionExtraHandle))
+                    activity.runOnUiThread(FloatingPromotionRunnable(it, this, activity, promotionExtraHandle ?: { _, _ -> }))
                 }
             }
         }
@@ -918,7 +918,7 @@ class PromotionCache {
             // and posted on its own, so both can be shown.
             val dialogPromotion = getAppShowPromotion(1)
             if (null != dialogPromotion) {
-                activity.runOnUiThread(DialogPromotionRunnable(dialogPromotion, activity, 3, promotionExtraHandle))
+                activity.runOnUiThread(PromotionDialogRunnable(dialogPromotion, activity, promotionExtraHandle))
             }
             val featurePromotion = getAppShowPromotion(4)
             if (null != featurePromotion) {
@@ -933,7 +933,7 @@ class PromotionCache {
             bannerPromotionContainer?.apply {
                 activity.runOnUiThread(DispatchRunnable(this, 2))
                 getAppShowPromotion(5)?.also {
-                    activity.runOnUiThread(FloatingPromotionRunnable(it, this, activity, promotionExtraHandle))
+                    activity.runOnUiThread(FloatingPromotionRunnable(it, this, activity, promotionExtraHandle ?: { _, _ -> }))
                 }
             }
         }
@@ -959,15 +959,15 @@ class PromotionCache {
                         resultList.add(info)
                     }
                 }
-                activity.runOnUiThread(UnaryFunction(
-                    resultList, activity, bannerPromotionContainer, cancelBindSpreadingBtn, promotionExtraHandle))
+                activity.runOnUiThread(PromotionBannerTask(
+                    resultList, activity, bannerPromotionContainer, cancelBindSpreadingBtn, promotionExtraHandle ?: { _, _ -> }))
             } else {
                 WelderexLogApi.dLog("${TAG}->showAppBannerPromotions() activity=${activity.javaClass.simpleName} failed bannerPromotionContainer is null.")
             }
 
             // 绑定广告推荐下载
             if (bindSpreadingContainer != null) {
-                activity.runOnUiThread(SpreadingContainerRunnable(bindSpreadingContainer, 4))
+                activity.runOnUiThread(DispatchRunnable(bindSpreadingContainer, 2))
                 // The delegate itself is handed over, so the runnable reads the cached spreading
                 // JSON when it runs on the UI thread.
                 val spreadingDataDelegate = PreferenceDelegate(0, "0042", String())
@@ -985,7 +985,7 @@ class PromotionCache {
          * null. Type 8 needs advertText, and other types need a downloaded banner image.
          */
         fun getAppShowPromotion(type: Int): AppPromotionInfo? {
-            val appPromotions = OperationAdDao.getAllPromotions()
+            val appPromotions = OperationAdDao.loadAdList()
             if (null != appPromotions && appPromotions.isNotEmpty()) {
                 // 如果条件判断匹配，返回第一条
                 for (promotionInfo in appPromotions) {
@@ -1036,7 +1036,7 @@ class PromotionCache {
 
         @WorkerThread
         fun getAppShowPromotions(type: Int): ArrayList<AppPromotionInfo> {
-            val appPromotions = OperationAdDao.getAllPromotions()
+            val appPromotions = OperationAdDao.loadAdList()
             val resultList = ArrayList<AppPromotionInfo>()
             if (null != appPromotions && appPromotions.isNotEmpty()) {
                 // 收集所有条件匹配的活动
@@ -1119,7 +1119,7 @@ class PromotionCache {
                 }
 
                 // 2.是否达到弹框限制条件
-                val popupCount = OperationAdDao.getPopupCount(adDetailInfo.nid)
+                val popupCount = OperationAdDao.getShowCount(adDetailInfo.nid)
                 WelderexLogApi.nLog("活动显示次数：ad=${adDetailInfo.nid}->$popupCount/${condition.popup_limit}")
                 // A popup_limit below 1 means no limit. The popup count is compared the same way
                 // as the click count above.

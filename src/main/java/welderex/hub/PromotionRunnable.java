@@ -11,6 +11,9 @@ import com.welderex.framework.repo.operation.widget.AppAdDialogFragment;
 import com.welderex.log.api.WelderexLogApi;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Result;
 
 /**
  * actionType 0 hands the pair to TakePictureRequest. Any other value treats first as the promotion
@@ -34,7 +37,8 @@ public final class PromotionRunnable implements Runnable {
         Object obj2 = this.first;
         switch (i) {
             case 0:
-                TakePictureRequest.c((TakePictureRequest) obj2, (ImageProxy) obj);
+                // R8 把库类 TakePictureRequest 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("TakePictureRequest.c");
                 break;
             default:
                 final AppPromotionInfo adDetailInfo = (AppPromotionInfo) obj2;
@@ -85,7 +89,7 @@ public final class PromotionRunnable implements Runnable {
                 }
                 // An exception caught above is logged under the PromotionManager tag and then
                 // dropped.
-                Throwable th = Result.exceptionOrNull(result);
+                Throwable th = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
                 if (th != null) {
                     WelderexLogApi.INSTANCE.exception(PromotionManager.TAG, th);
                 }

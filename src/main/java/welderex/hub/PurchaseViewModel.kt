@@ -28,5 +28,5 @@ class PurchaseViewModel : BaseViewModel() {
     val enabledData: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>()
 
     /** 全局刷新消息：词书 dtype 或 "all" */
-    val messageData: MutableLiveData<String?> = MutableLiveData()
+    @JvmField val messageData: MutableLiveData<String?> = MutableLiveData()
 }

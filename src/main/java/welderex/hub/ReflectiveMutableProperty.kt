@@ -12,11 +12,11 @@ class ReflectiveMutableProperty : ReflectivePropertyBase {
     constructor(receiver: KDeclarationContainer, name: String, signature: String) : super(CallableReference.NO_RECEIVER, (receiver as JClassHolder).jClass, name, signature, if (receiver is KClass<*>) 0 else 1)
 
     override fun get(receiver: Any?): Any? {
-        return getGetter().call(receiver)
+        return getter.call(receiver)
     }
 
     override fun set(receiver: Any?, value: Any?) {
-        getSetter().call(*arrayOf(receiver, value))
+        setter.call(*arrayOf(receiver, value))
     }
 
     @SinceKotlin("1.4")

@@ -183,9 +183,9 @@ class RequestHub {
             try {
                 // Resources are matched by the MD5 of each URL. Only rows with a non-null
                 // res_value count as downloaded.
-                val urlMd5s = AppDatabase.toInClause(urls.map { AppResourceInfo.getMD5(it) })
+                val urlMd5s = HubDatabase.buildInClause(ArrayList<String?>(urls.map { AppResourceInfo.getMD5(it) }))
                 if ((urlMd5s?.length ?: 0) > 2) {
-                    val database = AppDatabase.getDatabase(false)
+                    val database = WelderexAppDBApi.getDatabase(false)
                     // An empty dtype searches all groups. Otherwise only rows whose res_group
                     // equals dtype count.
                     val cursor: Cursor? = if (dtype.isEmpty()) {
@@ -229,12 +229,22 @@ class RequestHub {
                 WelderexRequestClient.requestNetFileAsynchronous(
                     it,
                     false,
-                    object : WelderexRequestCallback<File> {
+                    object : (String, ByteArray?) -> Unit {
+                        // 下载结果：有数据时存入资源缓存（分组 dtype，键为 url），再按成功计；无数据按失败计
+                        override fun invoke(fileUrl: String, data: ByteArray?) {
+                            if (data != null) {
+                                AppResourceStore.saveResource2(dtype, fileUrl, null, data)
+                                onSuccess(data)
+                            } else {
+                                onFailure(null, null)
+                            }
+                        }
+
                         // The counters are atomic because callbacks for separate files may run
                         // concurrently. finished starts at the cached count, so it reaches
                         // totalCount on the last download. With 5 URLs and 2 cached it starts at
                         // 2, and the third callback brings it to 5.
-                        override fun onSuccess(data: File) {
+                        fun onSuccess(data: ByteArray) {
                             val finished = finishCount.incrementAndGet()
                             callback?.invoke(totalCount, failCount.get(), finished, finished >= totalCount)
                             if (finished >= totalCount) {
@@ -242,7 +252,7 @@ class RequestHub {
                             }
                         }
 
-                        override fun onFailure(errorMsg: String?, throwable: Throwable?) {
+                        fun onFailure(errorMsg: String?, throwable: Throwable?) {
                             WelderexLogApi.eLog("$logTag->downloadFilesRequestAsynchronous() dtype=$dtype errorMsg=$errorMsg")
                             // A failure also raises the finished count, so isAllFinished true does
                             // not mean every file arrived. With 3 files and one failure, the last
@@ -380,16 +390,18 @@ class RequestHub {
                             true,
                             true,
                             null,
-                            { isFinished: Boolean, data: String? ->
+                            { data: ByteArray? ->
                                 if (data == null) {
                                     // A null chunk is reported as an error with an empty message.
                                     onError(IllegalStateException(""))
                                 } else {
-                                    onMessage(isFinished, data)
+                                    onMessage(false, String(data, Charsets.UTF_8))
                                 }
                             },
                             onError
                         )
+                        // 流式读取是同步的：返回即表示流已结束
+                        onMessage(true, "")
                     }
                 } catch (e: Exception) {
                     WelderexLogApi.exception(logTag, e)
@@ -433,7 +445,7 @@ class RequestHub {
                 val uid = WelderexAppAccountApi.currentLoginUserUid
                 // The uid read before the lock is used for every row and for the version written
                 // inside it.
-                synchronized(HistorySyncRepo) {
+                synchronized(LogTags) {
                     try {
                         runCatching {
                             // oldVer 0 means no stored version, and that never skips the sync. A
@@ -444,18 +456,18 @@ class RequestHub {
                             val newVer = newVerStr.substring(newVerStr.lastIndexOf("|") + 1)
                             // 本地版本不低于云端版本时不需要同步
                             if (oldVer > 0 && oldVer >= newVer.toInt()) {
-                                WelderexLogApi.eLog("${HistorySyncRepo.tag()}->handlerHistorySyncData() dataTag=$dataTag oldVer=$oldVer more than newVer=$newVer")
+                                WelderexLogApi.eLog("${LogTags.tag}->handlerHistorySyncData() dataTag=$dataTag oldVer=$oldVer more than newVer=$newVer")
                                 // This leaves only the synchronized block. The finally still runs
                                 // with database null, and the training sync after the block runs
                                 // anyway.
                                 return@synchronized
                             }
                         }.exceptionOrNull()?.let {
-                            WelderexLogApi.exception(HistorySyncRepo.tag(), it)
+                            WelderexLogApi.exception(LogTags.tag, it)
                         }
                         // Opened only after the version check passed. All writes below share one
                         // transaction.
-                        database = AppDatabase.getDatabase(true)
+                        database = WelderexAppDBApi.getDatabase(true)
                         database?.beginTransaction()
                         val keys = objectResponse.keys()
                         while (keys.hasNext()) {
@@ -530,7 +542,7 @@ class RequestHub {
                         )
                         database?.setTransactionSuccessful()
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(HistorySyncRepo.tag(), e)
+                        WelderexLogApi.exception(LogTags.tag, e)
                     } finally {
                         WelderexAppDBApi.commitTransaction(database)
                     }
@@ -632,20 +644,20 @@ class RequestHub {
                     val sdata = bean.sdata
                     if (sdata != null) {
                         // Saves the values of sdata, not its keys.
-                        GrantCache.saveGrants(sdata.keys.mapTo(ArrayList()) { key -> sdata[key] })
+                        OrderInfoLookup.save(sdata.keys.mapTo(ArrayList()) { key -> sdata[key] })
                     }
                     if (!bean.openId.isNullOrEmpty()) {
-                        AppPrefs.put("0039", bean.openId!!)
+                        WelderexAppEnvApi.setExtraOpenId(bean.openId!!)
                     }
                     PrefDelegate.save(0, bean.upcouponLimit ?: false, "1204")
-                    WelderexAppAuthApi.userPaymentSignStatus = bean.signstatus ?: 0
-                    WelderexAppAuthApi.userPaymentSignType = bean.signtype ?: 0
-                    WelderexAppAuthApi.userPaymentUpcouponCert = bean.upcouponCert ?: ""
-                    WelderexAppAuthApi.userPaymentUnlimitedCert = bean.unlimitedCert ?: ""
-                    WelderexAppAuthApi.userUnlimitedCertLastTs = bean.unlimitedCertlastts ?: ""
-                    WelderexAppAuthApi.userLegacyDictionaryAuth = bean.upcouponCertList
-                    WelderexAppAuthApi.oneYearMembershipFromBookScan = bean.oneYearMembership ?: false
-                    WelderexAppAuthApi.limitedPurchaseQuantityList = bean.hadbuyquantityList
+                    WelderexAppAuthApi.setUserPaymentSignStatus(bean.signstatus ?: 0)
+                    WelderexAppAuthApi.setUserPaymentSignType(bean.signtype ?: 0)
+                    WelderexAppAuthApi.setUserPaymentUpcouponCert(bean.upcouponCert ?: "")
+                    WelderexAppAuthApi.setUserPaymentUnlimitedCert(bean.unlimitedCert ?: "")
+                    WelderexAppAuthApi.setUserUnlimitedCertLastTs(bean.unlimitedCertlastts ?: "")
+                    WelderexAppAuthApi.setUserLegacyDictionaryAuth(bean.upcouponCertList)
+                    WelderexAppAuthApi.setOneYearMembershipFromBookScan(bean.oneYearMembership ?: false)
+                    WelderexAppAuthApi.setLimitedPurchaseQuantityList(bean.hadbuyquantityList)
                     return true
                 }
             } catch (e: Exception) {
@@ -775,7 +787,7 @@ class RequestHub {
                 if (bean != null) {
                     if (bean.state == 1) {
                         if (!bean.cid.isNullOrEmpty()) {
-                            AppPrefs.put("00681", WelderexAppEnvApi.ts)
+                            EncryptedPref.put("00681", WelderexAppEnvApi.ts)
                             WelderexAppEnvApi.clientId = bean.cid
                             return WelderexAppEnvApi.clientId
                         }
@@ -983,7 +995,7 @@ class RequestHub {
                     val servertime = WelderexAppEnvApi.servertime
                     // refresh is in seconds and servertime in milliseconds. refresh 3600 with
                     // servertime 5000 stores 3605000.
-                    AppPrefs.put("0015", bean.refresh * 1000L + servertime)
+                    EncryptedPref.put("0015", bean.refresh * 1000L + servertime)
                 }
                 // Only a call with an explicit uid counts as a fresh login. It broadcasts the
                 // login state and starts appDataSync in the background.
@@ -992,7 +1004,7 @@ class RequestHub {
                     val intent = Intent(action)
                     intent.putExtra("user_is_login", true)
                     AppBaseApplication.appContext.sendBroadcast(intent)
-                    LoginStateHelper.onUserLogin()
+                    AccountRequests.refresh()
                     WelderexAppThreadApi.executeTask { appDataSync() }
                 }
             }

@@ -43,11 +43,11 @@ class ResetPasswordCoroutine(
             activity.dismissLoadingDialog()
             // The token is stored before the password panel is shown, so the next step has it when
             // the user confirms.
-            activity.resetToken = result.token
-            activity.binding.accountLayout.container.visibility = View.GONE
-            activity.binding.passwordLayout.container.visibility = View.VISIBLE
-            activity.binding.titleText.setText(R.string.title_confirm)
-            activity.binding.passwordLayout.inputEdit.requestFocus()
+            activity.mArcKeey = result.token
+            activity.binding.accountInputView.root.visibility = View.GONE
+            activity.binding.updatePwdView.root.visibility = View.VISIBLE
+            activity.binding.titleBar.tvTitle.setText(R.string.title_confirm)
+            activity.binding.updatePwdView.etNewPwd.requestFocus()
         } else {
             activity.dismissLoadingDialog()
             WelderexAppUiApi.showSnackbar(activity.window, result.msg)

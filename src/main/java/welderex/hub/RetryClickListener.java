@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import com.welderex.framework.api.WelderexAppRequestApi;
 import com.welderex.lib.lesson.databinding.FragmentLessonVideoPlayBinding;
 import com.welderex.lib.lesson.repo.media.LessonVideoPlayFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, retries playing url, but only when the network is available.
@@ -37,7 +38,7 @@ public final class RetryClickListener implements View.OnClickListener {
             RelativeLayout relativeLayout = ((FragmentLessonVideoPlayBinding) viewBinding).rlRetry;
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "binding.rlRetry");
             // The retry layout is hidden before playback of url starts again.
-            ViewUtils.setVisible(relativeLayout, false);
+            ViewExtensionsKt.setVisible(relativeLayout, false);
             fragment.playMedia(url, enabled);
         }
     }

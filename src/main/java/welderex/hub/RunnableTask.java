@@ -36,7 +36,6 @@ public final class RunnableTask implements Runnable {
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) obj2;
                 Bitmap bitmap = (Bitmap) obj;
                 Intrinsics.checkNotNullParameter(photoEditorActivity, "");
-                KProperty<Object>[] kPropertyArr = PhotoEditorActivity.delegatedProperties;
                 try {
                     if (false) {
                         throw (IOException) null;

@@ -29,7 +29,8 @@ public final class RunnableTask2 implements Runnable {
         Object obj2 = this.first;
         switch (i) {
             case 0:
-                DefaultSurfaceProcessor.a((DefaultSurfaceProcessor) obj2, (SurfaceOutput) obj);
+                // R8 把库类 DefaultSurfaceProcessor 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("DefaultSurfaceProcessor.a");
                 return;
             default:
                 ViewGroup viewGroup = (ViewGroup) obj2;

@@ -13,6 +13,7 @@ import com.welderex.framework.api.WelderexAppAccountApi;
 import com.welderex.log.api.WelderexLogApi;
 
 import org.sqlite.database.sqlite.SQLiteDatabase;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnItemChildClickListener {
     public final ScanHistoryFragment fragment;

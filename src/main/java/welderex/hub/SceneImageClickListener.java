@@ -16,6 +16,7 @@ import cn.telleto.android.digitize.pojo.WordDiscriminationInfo;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles taps on the scene image list. It marks the word studied, reports it, posts TRUE to

@@ -35,7 +35,8 @@ public final class ScratchViewResetTask implements Runnable {
         target = this.owner;
         switch (i) {
             case 0:
-                AndroidComposeView.b((AndroidComposeView) target);
+                // R8 把库类 AndroidComposeView 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("AndroidComposeView.b");
                 break;
             default:
                 // 8 is View.GONE, so the hint is hidden and takes no space.

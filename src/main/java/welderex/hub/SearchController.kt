@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
 import com.welderex.collection.pojo.QrCodeProcessResult
+import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ class SearchController : WordDefinitionHelper() {
         fun buildWordIndex(ctx: SearchController, words: List<String>) {
             val wordIndex = mutableListOf<IInsideWord>()
             words.forEach { uwid ->
-                val word = fetchWord(ctx, uwid, ".dict")
+                val word = ctx.fetchWord(uwid, ".dict")
 
                 if (word != null) {
                     val parentUwid = word.parentUwid
@@ -22,14 +23,14 @@ class SearchController : WordDefinitionHelper() {
                     if (parentUwid.isNullOrEmpty()) {
                         wordIndex.add(word)
                     } else if (!words.contains(parentUwid)) {
-                        fetchWord(ctx, parentUwid, ".dict")?.let { parentWord ->
+                        ctx.fetchWord(parentUwid, ".dict")?.let { parentWord ->
                             wordIndex.add(parentWord)
                         }
                     }
                 }
             }
 
-            ctx.wordsByText.postValue(wordIndex.groupBy { it.word })
+            ctx.wordsByText.postValue(wordIndex.groupBy { it.word ?: "" })
             ctx.wordList.postValue(wordIndex)
             ctx.extraTexts.postValue(listOf())
             ctx.loading.postValue(false)
@@ -47,7 +48,7 @@ class SearchController : WordDefinitionHelper() {
                             val word = wordsArray.getString(i)
                             extractedWords.add(word)
                         } catch (e: Exception) {
-                            WelderexLogApi.error(tag.value, "$i")
+                            WelderexLogApi.error(tag, "$i")
                         }
                     }
                     WelderexLogApi.dLog("从SCB类型二维码中提取的单词列表: $extractedWords")
@@ -61,7 +62,7 @@ class SearchController : WordDefinitionHelper() {
                     )
                 )
             } catch (e: Exception) {
-                WelderexLogApi.exception(tag.value, e)
+                WelderexLogApi.exception(tag, e)
                 Result.failure(ParseFailure("", e))
             }
         }
@@ -78,8 +79,8 @@ class SearchController : WordDefinitionHelper() {
     val loading = MutableLiveData(false)
     val enabled = MutableLiveData(true)
     val flag = MutableLiveData(false)
-    val dictKey = lazy { DictLoader.open(gtype.toString(), ".dict") }
-    val archetypeKey = lazy { DictLoader.open(gtype.toString(), ".archetype") }
+    val dictKey = lazy { WelderexAppLexiconApi.getADict("${getGtype()}.dict") }
+    val archetypeKey = lazy { WelderexAppLexiconApi.getADict("${getGtype()}.archetype") }
 
     var recursionDepth: Int = 0
 
@@ -161,7 +162,7 @@ class SearchController : WordDefinitionHelper() {
                         val word = wordsArray.getString(i)
                         extractedWords.add(word)
                     } catch (e: Exception) {
-                        WelderexLogApi.error(tag.value, "$i")
+                        WelderexLogApi.error(tag, "$i")
                     }
                 }
                 WelderexLogApi.dLog("从PC类型二维码中提取的单词列表: $extractedWords")
@@ -178,7 +179,7 @@ class SearchController : WordDefinitionHelper() {
                 )
             )
         } catch (e: Exception) {
-            WelderexLogApi.error(tag.value, e.message)
+            WelderexLogApi.error(tag, e.message)
             Result.failure(ParseFailure("", e))
         }
     }
@@ -198,7 +199,7 @@ class SearchController : WordDefinitionHelper() {
             val sameAreaCharsCur = sameKeyWords?.toMutableSet() ?: linkedSetOf<String>()
 
             if(sameAreaCharsCur.isEmpty()) {
-                if(!CjkText.matchesPattern(word, isPinyinLoose = false, includeMixed = true, isSymbol = false)) {
+                if(!CjkText.matchesPattern(word, blankEnable = false, numberEnable = true, symbolEnable = false)) {
                     // 循环拆分递归处理
                     val progressiveWords = splitWords(word, splitRecursively = true)
                     if (progressiveWords.isNotEmpty()) {

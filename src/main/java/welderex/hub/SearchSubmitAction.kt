@@ -9,8 +9,8 @@ internal class SearchSubmitAction(
     private val controller: SoftwareKeyboardController?,
     private val viewModel: WordSearchViewModel3,
     private val context: Context,
-    private val queryState: State<String>,
-    private val validState: State<Boolean>,
+    private val queryState: State<String?>,
+    private val validState: State<Boolean?>,
 ) : () -> Unit {
     /**
      * The keyboard is hidden in both branches.
@@ -19,7 +19,7 @@ internal class SearchSubmitAction(
         controller?.hide()
         // Search runs only for a non-empty query while validState is false; otherwise the toast
         // shows.
-        if (!queryState.value.isNullOrEmpty() && !validState.value) {
+        if (!queryState.value.isNullOrEmpty() && validState.value != true) {
             viewModel.search()
         } else {
             context.showToast(context.getString(R.string.no_valid_words))

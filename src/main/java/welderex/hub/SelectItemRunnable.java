@@ -28,7 +28,8 @@ public final class SelectItemRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                CameraController.c((CameraController) target, index);
+                // R8 把库类 CameraController 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("CameraController.c");
                 break;
             default:
                 WordPagePadFragment wordPagePadFragment = (WordPagePadFragment) target;

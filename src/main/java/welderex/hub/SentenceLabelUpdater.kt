@@ -5,10 +5,9 @@ import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
 import com.welderex.collection.ui.collection.adapter.CollectionEnglishSentenceContentAdapter
 import com.welderex.collection.ui.collection.ui.CollectionSentenceMainFragment
-import kotlin.jvm.internal.Ref
 
 class SentenceLabelUpdater(
-    private val wordHolder: Ref.ObjectRef<String>,
+    private val wordHolder: ValueHolder3<String>,
     private val entity: MultiItemEntity,
     private val fragment: CollectionSentenceMainFragment,
     private val firstPosition: Int?,
@@ -42,7 +41,7 @@ class SentenceLabelUpdater(
         }
 
         // Empty when unlabeling or when the sentence has no uwid.
-        wordHolder.element = uwid
+        wordHolder.value = uwid
 
         val adapter: CollectionEnglishSentenceContentAdapter? = fragment.adapter
         if (adapter != null) {

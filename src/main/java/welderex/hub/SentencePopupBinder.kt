@@ -27,7 +27,7 @@ class SentencePopupBinder(
         val sentence = item.sentenceData!!
         fun showPopup(v: View) {
             // Place the popup at the position computed for the anchor view
-            val location = PopupPositionHelper.calculatePopupPos(v, popup.contentView)
+            val location = PopupPositioner.calculatePopupPosition(v, popup.contentView)
             popup.showAtLocation(v, Gravity.TOP or Gravity.START, location[0], location[1])
         }
 
@@ -96,7 +96,7 @@ class SentencePopupBinder(
 
 
         popup.apply {
-            onDeleteCallback = DeleteWordHandler(fragment)
+            onDeleteCallback = { word -> DeleteWordHandler(fragment)(word ?: "") }
 
             // Receives the shared selectedUwid holder, so a label change is visible to later binds
             // of other items.

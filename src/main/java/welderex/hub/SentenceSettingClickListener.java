@@ -26,15 +26,15 @@ public final class SentenceSettingClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         CollectionEnglishSentenceContentAdapter adapter = this.adapter;
-        NullCheck.checkParameterNotNull(adapter, "");
+        NullChecks.checkParameterNotNull(adapter, "");
         CollectionSubstanceSubitemOne item = this.item;
-        NullCheck.checkParameterNotNull(item, "");
+        NullChecks.checkParameterNotNull(item, "");
         BaseViewHolder holder = this.holder;
-        NullCheck.checkParameterNotNull(holder, "$helper");
+        NullChecks.checkParameterNotNull(holder, "$helper");
         Function4 listener = adapter.onSettingClickListener;
         if (listener != null) {
             ImageView settingView = this.settingView;
-            NullCheck.checkExpressionNotNull(settingView, "ivSentenceSetting");
+            NullChecks.checkExpressionNotNull(settingView, "ivSentenceSetting");
             listener.invoke(settingView, item, adapter.parentItem, holder.getLayoutPosition());
         }
     }

@@ -25,7 +25,7 @@ object ShareHelper {
             return
         }
         // A null API ends the share with the generic error toast.
-        val api = AppResourceHub.initQQApi2() ?: run {
+        val api = AppResourceHub.i2QQApi() ?: run {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }
@@ -48,7 +48,7 @@ object ShareHelper {
         params.putString("appName", AppBaseApplication.getInstance().getString(R.string.app_name) )
         params.putInt("req_type", 5)
         params.putInt("cflag", 2)
-        api.i(context, params, shareListener)
+        api.shareToQq(context, params, shareListener)
     }
 
     /**
@@ -59,7 +59,7 @@ object ShareHelper {
             WelderexAppUiApi.showToast(R.string.hub_share_qq_not_install)
             return
         }
-        val api = AppResourceHub.initQQApi2()?: run {
+        val api = AppResourceHub.i2QQApi()?: run {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }
@@ -88,19 +88,19 @@ object ShareHelper {
         }
         params.putString("appName", AppBaseApplication.getInstance().getString(R.string.app_name))
         params.putInt("cflag", 2)
-        api.i(context, params, shareListener)
+        api.shareToQq(context, params, shareListener)
     }
 
     /**
      * One listener serves both share methods; success, cancel and error each show a toast, while
      * warnings are only logged.
      */
-    private val shareListener: u02 = object : u02 {
-        override fun b() {
+    private val shareListener: SelectionCallback = object : SelectionCallback {
+        override fun onConfirm() {
             WelderexLogApi.error(tag,  "onWarning() " + -19)
         }
 
-        override fun c(response: Any?) {
+        override fun onChanged(response: Any?) {
             WelderexLogApi.error(tag,  "onComplete() $response")
             WelderexAppUiApi.showToast(R.string.hub_share_success)
         }
@@ -110,8 +110,8 @@ object ShareHelper {
             WelderexAppUiApi.showToast(R.string.hub_share_cancle)
         }
 
-        override fun a(error: y64?) {
-            WelderexLogApi.error(tag,  "onError() errorCode=" + error!!.a + " errorMessage=" + error.b)
+        override fun onSelected(error: NamedColorSpaceEntry?) {
+            WelderexLogApi.error(tag,  "onError() errorCode=" + error!!.errorCode + " errorMessage=" + error.errorMessage)
             WelderexAppUiApi.showToast(R.string.hub_share_error)
         }
     }

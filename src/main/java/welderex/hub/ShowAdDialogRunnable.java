@@ -10,6 +10,9 @@ import com.welderex.framework.base.AppDispatcherActivity;
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo;
 import com.welderex.framework.repo.operation.widget.AppAdDialogFragment;
 import com.welderex.log.api.WelderexLogApi;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Result;
 
 /**
  * Shows a promotion dialog on the activity. Failures are logged, never thrown out of run().
@@ -67,7 +70,7 @@ public final class ShowAdDialogRunnable implements Runnable {
         } catch (Throwable th) {
             obj = ResultKt.createFailure(th);
         }
-        Throwable a = Result.exceptionOrNull(obj);
+        Throwable a = (obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null);
         if (a != null) {
             WelderexLogApi.INSTANCE.exception(PromotionManager.TAG, a);
         }

@@ -35,7 +35,7 @@ class ShowSettingPopup(
     }
 
     val fyCheckBox: CheckBox
-    val pyCheckBox: CheckBox
+    @JvmField val pyCheckBox: CheckBox
     val defCheckBox: CheckBox
 
     init {

@@ -18,13 +18,14 @@ class SmsCountdownTimer(private val activity: WelderexSignOnActivity) :
 
     override fun onFinish() {
         with(activity.binding) {
-            // Makes the send button clickable again and restores the code and password inputs.
+            // Makes the send button clickable again and restores the voice-code block (as the activity does
+            // after a failed send).
             mobileLoginBinding.btnSendCode.isClickable = true
             mobileLoginBinding.btnSendCode.text = activity.getString(R.string.register_get_sms_code)
-            mobileLoginBinding.codeBinding.codeLayout.visibility = View.VISIBLE
-            mobileLoginBinding.codeBinding.countdownText.visibility = View.GONE
-            mobileLoginBinding.codeBinding.passwordLayout.visibility = View.VISIBLE
-            mobileLoginBinding.codeBinding.passwordInput.visibility = View.VISIBLE
+            mobileLoginBinding.voiceCodeInclude.tvVoiceCodeHint.visibility = View.VISIBLE
+            mobileLoginBinding.voiceCodeInclude.tvVoiceCodeSent.visibility = View.GONE
+            mobileLoginBinding.voiceCodeInclude.tvGetVoiceCode.visibility = View.VISIBLE
+            mobileLoginBinding.voiceCodeInclude.root.visibility = View.VISIBLE
         }
     }
 }

@@ -149,7 +149,7 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
     }
 
     // result listener
-    var resultListener: AuthCallback? = null
+    @JvmField var resultListener: AuthCallback? = null
 
     var handler: SpeechEvalHandler? = null
 

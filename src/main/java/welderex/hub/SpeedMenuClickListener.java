@@ -8,6 +8,7 @@ import com.welderex.lib.lesson.repo.media.LessonVideoPlayFragment;
 import com.welderex.lib.lesson.repo.media.MediaBottomMenuDialog;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpeedMenuClickListener implements android.view.View.OnClickListener {
     public final List speedMenu;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import kotlin.jvm.functions.Function1;
 
 public final class StartButtonClickListener implements android.view.View.OnClickListener{
     public final View view;
@@ -18,7 +19,7 @@ public final class StartButtonClickListener implements android.view.View.OnClick
         GuidePagerAdapter adapter = this.callback ;
         z52.g(adapter, "");
         ((Button)view.findViewById(R.id.btn_start)).setVisibility(8);
-        xn1 listener = adapter.onGuideFinished;
+        Function1 listener = adapter.onGuideFinished;
         if (listener != null) {
             listener.invoke(true);
         }

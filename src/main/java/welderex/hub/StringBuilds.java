@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StringBuilds {
     public static String buildString(int capacity, String input, String storageTag) {
         String str = new StringBuilder(capacity).append(input).toString();

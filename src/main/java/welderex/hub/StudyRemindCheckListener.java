@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import cn.telleto.android.digitize.module.set.ui.StudyRemindActivity;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StudyRemindCheckListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -17,7 +18,7 @@ public final class StudyRemindCheckListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         final StudyRemindActivity activity = this.activity;
-        Intrinsics.g(activity, "");
+        Intrinsics.checkNotNullParameter(activity, "");
         final Boolean value = isChecked;
         final KProperty<Object> property = StudyRemindActivity.$$delegatedProperties[0];
         activity.remindEnabled$delegate.setValue(property, value);

@@ -16,7 +16,7 @@ public final class StudySettingClickListener implements BaseQuickAdapter.OnItemC
 
     @Override
     public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        DialogStudyWebSetting.Companion companion = DialogStudyWebSetting.companion;
+        DialogStudyWebSetting.Companion companion = DialogStudyWebSetting.Companion;
         DialogStudyWebSetting dialogStudyWebSetting = this.settingsDialog;
         NullChecks.checkNotNullParameter(dialogStudyWebSetting, "");
         DialogStudyWebSetting.ContentItem contentItem = null;
@@ -27,7 +27,7 @@ public final class StudySettingClickListener implements BaseQuickAdapter.OnItemC
                 contentItem = (DialogStudyWebSetting.ContentItem) item;
             }
             if (contentItem != null) {
-                dialogStudyWebSetting.orderSetting = contentItem.value;
+                dialogStudyWebSetting.orderSetting = contentItem.getValue();
                 String key = ("study_order_setting_" + dialogStudyWebSetting.dtype);
                 String orderSetting = dialogStudyWebSetting.orderSetting;
                 NullChecks.checkNotNullParameter(key, "key");

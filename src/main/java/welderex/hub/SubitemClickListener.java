@@ -10,6 +10,8 @@ import com.welderex.collection.ui.collection.adapter.CollectionEnglishSubstanceE
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTranslationChatSystemBinding;
 import com.welderex.lib.ocr.bean.TranslationChatContentInfo;
 import com.welderex.widget.AppAudioPlayView;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /** @noinspection ClassCanBeRecord*/
 public final class SubitemClickListener implements View.OnClickListener {

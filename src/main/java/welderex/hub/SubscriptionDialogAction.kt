@@ -14,7 +14,7 @@ class SubscriptionDialogAction(private val productInfo: HonorPurchaseProductInfo
     override fun invoke(dialog: DialogInterface?) {
         dialog?.dismiss()
         HonorIapRequestHelper.showSubscription(
-            AppBaseApplication.getInstance().getCurrentActivity(),
+            AppBaseApplication.getInstance().currentActivity,
             productInfo.productId
         )
     }

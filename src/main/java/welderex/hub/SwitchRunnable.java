@@ -6,6 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind picks the action. 0 and 1 pass target to its own type's handler, and any other value treats
@@ -24,10 +25,12 @@ public final class SwitchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SurfaceRequest.e((SurfaceRequest) this.target);
+                // R8 把库类 SurfaceRequest 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("SurfaceRequest.e");
                 break;
             case 1:
-                RippleHostView.a((RippleHostView) this.target);
+                // R8 把库类 RippleHostView 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("RippleHostView.a");
                 break;
             default:
                 UserReviewIndexActivity activity = (UserReviewIndexActivity) this.target;

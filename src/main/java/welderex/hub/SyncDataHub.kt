@@ -11,6 +11,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 
 import org.json.JSONException
+import welderex.hub.SyncVersionCache.SyncVersionDao
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
 
@@ -108,7 +109,7 @@ class SyncDataHub {
          */
         fun assembleSyncData2(userId: String, serverTag: String): JSONObject {
             val gson = GsonHolder.get()
-            ModuleInfoStore.prepare()
+            AppModuleDb.tag
 
             //第一步，读取本地所有模块的dtype
             val lessonList = ArrayList<String>()
@@ -124,7 +125,7 @@ class SyncDataHub {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(AppModuleDao.tag, e)
+                WelderexLogApi.exception(AppModuleDb.tag, e)
                 // A failed read leaves no domains, so no partial list is used below.
                 lessonList.clear()
             } finally {
@@ -136,7 +137,7 @@ class SyncDataHub {
             val stringBuffer = StringBuilder()
             stringBuffer.append("(")
             for (domain in lessonList) {
-                var intro = HomeModuleCache.parseIntroInfo(domain, gson)
+                var intro = ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(domain, gson)
                 if (intro?.category == "1") {
                     stringBuffer.append(domain)
                     stringBuffer.append(",")
@@ -147,14 +148,14 @@ class SyncDataHub {
                 stringBuffer.deleteCharAt(stringBuffer.length - 1)
             }
             var domainsIn = stringBuffer.toString() + ");"//外层括号也要加上了
-            WelderexLogApi.dLog(logTag, "getLessonLocalForSync domainIn = $domainsIn")
+            WelderexLogApi.debug(logTag, "getLessonLocalForSync domainIn = $domainsIn")
             var jsonObj = JSONObject()
 
             //第二步，根据domain获取各个状态值，组合成符合要求的格式
             if (!domainsIn.isNullOrEmpty()) {
                 var cursor: Cursor? = null
                 var db: SQLiteDatabase? = null
-                WelderexLogApi.dLog(LocalStorageDao.tag, "assembleSyncData() domainsIn=$domainsIn")
+                WelderexLogApi.debug(LocalStorageDao.tag, "assembleSyncData() domainsIn=$domainsIn")
                 try {
                     db = BaseApplication.getInstance().getDatabase3(false)
                     var sql = "select * from " + "table_local_storage" + " where uid=? and domain in " + domainsIn

@@ -3,6 +3,7 @@ package welderex.hub;
 import androidx.window.area.WindowAreaControllerImpl;
 
 import cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type picks the action, and target must be of the matching class or the cast fails.

@@ -60,10 +60,12 @@ public final class TaskDispatcher
           return;
         }
       case 2:
-        QueryInterceptorStatement.i((QueryInterceptorStatement) target);
+        // R8 把库类 QueryInterceptorStatement 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        if (true) throw new UnsupportedOperationException("QueryInterceptorStatement.i");
         return;
       case 1:
-        AndroidComposeViewAccessibilityDelegateCompat.b((AndroidComposeViewAccessibilityDelegateCompat) target);
+        // R8 把库类 AndroidComposeViewAccessibilityDelegateCompat 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        if (true) throw new UnsupportedOperationException("AndroidComposeViewAccessibilityDelegateCompat.b");
         return;
       // quitSafely lets messages that are already due finish before the looper stops. Later
       // delayed messages are dropped.

@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.module.base.BaseActivity;
 
 import com.welderex.framework.base.AppDispatcherActivity;
 import com.welderex.web.view.WelderexWebView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable2 implements Runnable {
     public final int kind;

@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.module.collection.ui.CollectionSentenceMainFr
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of three jobs chosen by type. 0 reports a strict-mode violation, 1 scrolls the sentence
@@ -33,7 +34,8 @@ public final class TaskRunnable3 implements Runnable {
         int i2 = 0;
         Object obj = null;
         if (i == 0) {
-            FragmentStrictMode.a((String) this.first, (Violation) this.second);
+            // R8 把库类 FragmentStrictMode 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+            if (true) throw new UnsupportedOperationException("FragmentStrictMode.a");
         } else if (i != 1) {
             TaskDispatcher dispatcher = (TaskDispatcher) this.first;
             DispatchTask task = (DispatchTask) this.second;
@@ -73,7 +75,7 @@ public final class TaskRunnable3 implements Runnable {
         } else {
             ValueHolder valueHolder3 = (ValueHolder) this.first;
             CollectionSentenceMainFragment collectionSentenceMainFragment = (CollectionSentenceMainFragment) this.second;
-            Object obj2 = valueHolder3.value;
+            Object obj2 = valueHolder3.getValue();
             if (obj2 != null) {
                 LinearLayoutManager linearLayoutManager = collectionSentenceMainFragment.layoutManager;
                 if (linearLayoutManager != null) {
@@ -85,7 +87,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
             }
             // Only a GridLayoutManager gets this second scroll. A null value skips both scrolls.
-            Object obj3 = valueHolder3.value;
+            Object obj3 = valueHolder3.getValue();
             if (obj3 != null) {
                 LinearLayoutManager linearLayoutManager2 = collectionSentenceMainFragment.layoutManager;
                 if (linearLayoutManager2 == null) {

@@ -20,7 +20,8 @@ public final class ToastUtil2 implements Interpolator, ViewUtils.ViewVisitor, Fa
 
     @Override
     public float getInterpolation(float f) {
-        return Transition.a(f);
+        // R8 把库类 Transition 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("Transition.a");
     }
 
     @Override

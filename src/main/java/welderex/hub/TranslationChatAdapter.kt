@@ -14,6 +14,6 @@ class TranslationChatAdapter(context: OcrTextCompareActivity) :
     /** Row taps (OcrTextCompareActivity sets ChatItemClickListener) */
     override var itemClickListener: ClickableAdapter.ItemClickListener? = null
 
-    var textClickListener: ((String) -> Unit)? = null
-    var audioPlayListener: ((String, AppAudioPlayView) -> Unit)? = null
+    @JvmField var textClickListener: ((String) -> Unit)? = null
+    @JvmField var audioPlayListener: ((String, AppAudioPlayView) -> Unit)? = null
 }

@@ -14,7 +14,6 @@ import kotlin.reflect.KProperty;
 public final class TranslationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] properties = VoiceTranslationActivity.delegatedProperties;
         WelderexOcrPpModule.INSTANCE.getTranslationListener();
     }
 }

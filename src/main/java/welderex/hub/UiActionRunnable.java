@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity;
 import cn.telleto.android.digitize.widgets.dialog.BottomMenuDialog;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * type picks one of three actions, and target must be the matching class or the cast fails.

@@ -13,7 +13,7 @@ class VideoPlayer {
     val tag: String by lazy { VideoPlayer::class.java.simpleName }
     var player: AliPlayer? = null
     var playerState = 0
-    var clist: ArrayList<PlayerListener>? = null
+    @JvmField var clist: ArrayList<PlayerListener>? = null
 
     //视频长度
     val durationSeconds: Int

@@ -9,6 +9,7 @@ import com.welderex.log.api.WelderexLogApi;
 import com.welderex.media.player.WelderexVideoPlayer;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 // Shared callback; each interface method casts the target to the type it expects
 public final class VideoPlayerListener implements Function, IPlayer.OnVideoSizeChangedListener, IPlayer.OnRenderingStartListener {
@@ -20,9 +21,10 @@ public final class VideoPlayerListener implements Function, IPlayer.OnVideoSizeC
 
     @Override
     public final Object apply(Object obj) {
-        xn1 mapper = (xn1) this.target;
+        Function1 mapper = (Function1) this.target;
         List list = (List) obj;
-        return PositionalDataSource.e(list, mapper);
+        // R8 把库类 PositionalDataSource 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("PositionalDataSource.e");
     }
 
     @Override

@@ -17,7 +17,8 @@ public final class ViewActionRunnable implements Runnable {
 		// Kind 0 hands the action to ViewKt.a; any other kind invokes it directly.
 		switch (kind) {
 			case 0:
-				ViewKt.a(action);
+				// R8 把库类 ViewKt 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+				if (true) throw new UnsupportedOperationException("ViewKt.a");
 				break;
 			default:
 				NullChecks.checkNotNull(action, "$task");

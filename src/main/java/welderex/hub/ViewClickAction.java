@@ -18,6 +18,7 @@ import cn.telleto.android.digitize.repo.web.js.LessonJsInterface;
 import com.welderex.framework.base.AppBaseActivity;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickAction implements View.OnClickListener {
     public final int kind;

@@ -190,7 +190,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     ReviewCategoryChildBean currentPlan = null;
                     if (userCreateReviewPlans != null) {
                         for (ReviewCategoryChildBean plan : userCreateReviewPlans) {
-                            if (NullChecks.areEqual(plan.getIndexkey(), fragment.bookId)) {
+                            if (NullChecks.areEqual(plan.getIndexkey(), fragment.getBookId())) {
                                 currentPlan = plan;
                                 break;
                             }
@@ -212,19 +212,19 @@ public final class ViewClickHandler implements View.OnClickListener {
                         return;
                     }
                 }
-                String bookId = fragment.bookId;
+                String bookId = fragment.getBookId();
                 // A null bookId skips the lookup and counts as having no plan.
                 ReviewCategoryChildBean reviewPlan = bookId != null ? fragment.getViewModel().getUserReviewPlan(bookId) : null;
                 WelderexLogApi logApi = WelderexLogApi.INSTANCE;
                 String statisticLabel = fragment.getStatisticLabel();
-                LogHelper.logWithPrefix("bookId=", fragment.bookId, logApi, statisticLabel);
+                LogHelper.logWithPrefix("bookId=", fragment.getBookId(), logApi, statisticLabel);
                 // An existing plan, or a null or empty bookId, falls through to opening
                 // UserReviewIndexActivity.
                 if (reviewPlan == null) {
-                    String currentBookId = fragment.bookId;
+                    String currentBookId = fragment.getBookId();
                     if (currentBookId != null && currentBookId.length() != 0) {
                         BookUnitsViewModel unitsViewModel = fragment.getUnitsViewModel();
-                        String targetBookId = fragment.bookId;
+                        String targetBookId = fragment.getBookId();
                         NullChecks.checkNotNull(targetBookId);
                         // Look for a type-2 structure whose units contain this book
                         BookStructureEntity containingStructure = null;
@@ -252,13 +252,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // unit count, book id and page index, and confirming opens the review
                         // index. Its tag is the statistic label plus "create".
                         if (containingStructure == null) {
-                            BookPlanEditDialog dialog = new BookPlanEditDialog(((BookUnitsAdapter) fragment.unitsAdapter.getValue()).getItemCount(), String.valueOf(fragment.bookId), ((StudyBookListViewModel) fragment.getViewModel()).pageIndex);
+                            BookPlanEditDialog dialog = new BookPlanEditDialog(((BookUnitsAdapter) fragment.unitsAdapter.getValue()).getItemCount(), String.valueOf(fragment.getBookId()), ((StudyBookListViewModel) fragment.getViewModel()).pageIndex);
                             dialog.onConfirmListener = new SchoolBookUnitsFragment.OpenReviewIndex(fragment);
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             dialog.show(childFragmentManager, fragment.getStatisticLabel().concat("create"));
                             return;
                         }
-                        String planBookId = fragment.bookId;
+                        String planBookId = fragment.getBookId();
                         NullChecks.checkNotNull(planBookId);
                         if (planBookId.length() == 0) {
                             return;
@@ -319,7 +319,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 download.getViewModel().getClass();
                 // Starts only if no download for this package type and name is running, so
                 // repeated taps do not start a second one.
-                if (!LexiconDownloadViewModel.isDownloading(download.packageType, download.packageName)) {
+                if (!LexiconDownloadViewModel.isDownloading(download.packageType, download.getPackageName())) {
                     download.getViewModel().startDownload(download.getContext(), true, new DialogResourceDownload.DownloadStarter(download));
                     return;
                 }

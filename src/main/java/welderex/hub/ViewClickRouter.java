@@ -67,7 +67,6 @@ public final class ViewClickRouter implements View.OnClickListener {
                 break;
             case 3:
                 SceneImageShowActivity activity4 = (SceneImageShowActivity) this.target;
-                final KProperty<Object>[] propertyArr = SceneImageShowActivity.delegatedProperties;
                 z52.g(activity4, "this$0");
                 activity4.reload();
                 break;
@@ -90,7 +89,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 final int NONE = ReviewPlanEditWindowSplit.NONE;
                 z52.g(pop, "this$0");
                 final DialogLauncher dialogHelper = DictionaryPurchases.Launcher;
-                final Context activity5 = pop.activity;
+                final Context activity5 = pop.getActivity();
                 final String str = activity5.getString(R.string.title_delete);
                 final String str2 = activity5.getString(R.string.review_delete);
                 final String str3 = activity5.getString(R.string.title_confirm);
@@ -102,7 +101,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 break;
             case 6:
                 TabletCollectionDetailFragment fragment2 = (TabletCollectionDetailFragment) this.target;
-                TabletCollectionDetailFragment.Companion companion = TabletCollectionDetailFragment.companion;
+                TabletCollectionDetailFragment.Companion companion = TabletCollectionDetailFragment.Companion;
                 z52.g(fragment2, "this$0");
                 FavoriteCategory category = fragment2.getViewModel().currentCategory;
                 // With no current category, the click does nothing.

@@ -3,6 +3,7 @@ package welderex.hub;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewHolderClickListener implements View.OnClickListener {
     public final BaseBindingAdapter adapter;

@@ -6,6 +6,7 @@ import android.view.ViewTreeObserver;
 import cn.telleto.android.digitize.databinding.FragmentWordpagePadBindingBinding;
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment;
 import cn.telleto.android.digitize.module.dict.ui.WordPagePadFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewPagerWidthSyncListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final WordPagePadFragment fragment;
@@ -22,7 +23,7 @@ public final class ViewPagerWidthSyncListener implements ViewTreeObserver.OnGlob
     public final void onGlobalLayout() {
         WordPagePadFragment.Companion companion = WordPagePadFragment.Companion;
         BaseVmDbFragment baseFragment = this.fragment;
-        Intrinsics.g(baseFragment, "this$0");
+        Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         ViewGroup.LayoutParams layoutParams = ((FragmentWordpagePadBindingBinding) baseFragment.getBinding()).viewPager.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.width = ((FragmentWordpagePadBindingBinding) baseFragment.getBinding()).baseActivityMainContainer

@@ -30,7 +30,8 @@ public final class ViewSurfaceRunnable implements Runnable {
                 return;
             case 1:
                 DeferrableSurface deferrableSurface = (DeferrableSurface) obj2;
-                DeferrableSurface.a((String) obj, deferrableSurface);
+                // R8 把库类 DeferrableSurface 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("DeferrableSurface.a");
                 return;
             default:
                 CharSequence charSequence = (CharSequence) obj2;

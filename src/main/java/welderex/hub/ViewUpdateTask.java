@@ -11,6 +11,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogWordSelfWrite;
 import cn.telleto.android.digitize.widgets.signaturepad.views.SignaturePad;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUpdateTask implements Runnable {
     public final Object target;
@@ -30,7 +31,8 @@ public final class ViewUpdateTask implements Runnable {
         int hasHistory = 0;
         switch (type) {
             case 0:
-                QueryInterceptorStatement.d((QueryInterceptorStatement) obj);
+                // R8 把库类 QueryInterceptorStatement 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("QueryInterceptorStatement.d");
                 return;
             default:
                 DialogWordSelfWrite dialogWordSelfWrite = (DialogWordSelfWrite) obj;

@@ -11,6 +11,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.widgets.galleryrecycler.GalleryRecyclerView;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUpdateTask2 implements Runnable {
     public final int kind;
@@ -52,7 +53,6 @@ public final class ViewUpdateTask2 implements Runnable {
             default:
                 ViewGroup viewGroup = (ViewGroup) first;
                 String str = (String) second;
-                KProperty<Object>[] properties = OtherLoginState.OneKeyLoginHelper.delegatedProperties;
                 Intrinsics.checkNotNullParameter(viewGroup, "$this_apply");
                 View titleView = viewGroup.findViewById(R.id.tv_title);
                 if (str != null && str.length() != 0) {

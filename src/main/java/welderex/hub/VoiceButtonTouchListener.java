@@ -12,6 +12,7 @@ import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityTransla
 import com.welderex.lib.ocr.VoiceTranslationActivity;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Press-and-hold button: holding starts recording, and release or cancel stops it.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WindowInsetsPaddingListener2 implements View.OnApplyWindowInsetsListener {
     public final Activity activity;

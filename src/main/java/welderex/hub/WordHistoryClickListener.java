@@ -8,6 +8,8 @@ import cn.telleto.android.digitize.pojo.DictWord;
 import cn.telleto.android.digitize.widgets.SwipeMenuLayout;
 
 import com.chad.library.adapter.base.BaseViewHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /* Closes the item's swipe menu and reports the clicked word's id. */
 public final class WordHistoryClickListener implements View.OnClickListener {

@@ -17,8 +17,8 @@ fun WordInputComposable3(
     val count = countState.value ?: 1
 
     WordScanScreen(
-        onBack = PopBackStackAction2(navController),
-        onDone = onDone,
-        count = count
+        selectedMode = count,
+        onScanClick = PopBackStackAction2(navController),
+        onStartScanClick = onDone
     )
 }

@@ -100,7 +100,7 @@ fun QrImportNavigation(
             NavHost(
                 navController = navController,
                 startDestination = "common_loading",
-                builder = NavGraphSetup(viewModel, onClose)
+                builder = NavGraphSetup(viewModel, onClose, viewModel.wordCount.value ?: 1)
             )
         }
     }
@@ -161,7 +161,7 @@ fun WordInputNavigation(
         } else if (loading.value == false)
         {
             noValidWordsText.value = context.getString(R.string.no_valid_words)
-            showToast(context, noValidWordsText.value)
+            context.showToast(noValidWordsText.value)
 
         }
     }

@@ -87,7 +87,7 @@ fun AudioImageViewComponent(color: Color, isDown: Boolean, onClick: (AppAudioIma
             AppAudioImageView(context).apply {
                 setColorFilter(color.toArgb())
                 setDrawableArr(drawArr)
-                setOnClickListener(AudioImageClickListener(onClick, this))
+                setOnClickListener { onClick(this) }
             }
         },
         modifier = Modifier
@@ -427,7 +427,7 @@ fun WordPreviewPhaseScreen(
                                 // non-empty; otherwise the click does nothing and loading is left
                                 // unchanged.
                                 val orgText = viewModel.inputText.value ?: ""
-                                val wordList = viewModel.wordsByText.value ?: emptyList()
+                                val wordList = viewModel.wordsByText.value ?: emptyMap()
                                 if (orgText.isNotEmpty() && wordList.isNotEmpty()) {
                                     // Set on the calling thread before the IO work starts, so the
                                     // next frame already shows the spinner.
@@ -517,7 +517,7 @@ fun SingleInputWordCard(
                 AudioImageViewComponent(
                     Color(0xFF207CF5),
                     isDown = uwid == selectWord,
-                    onClick = remember(onPronounceClick) { PronounceClickHandler(onPronounceClick) }
+                    onClick = remember(onPronounceClick, pronunce) { { view: AppAudioImageView -> onPronounceClick(pronunce, view) } }
                 )
             }
             Column(
@@ -541,7 +541,7 @@ fun SingleInputWordCard(
                     }
                     // The definition text is formatted, then converted from HTML for the third
                     // segment.
-                    val symbolHtml = WelderexAppStringApi.text2Html(HtmlTextFormatter.format(finalHtml ?: ""))
+                    val symbolHtml = WelderexAppStringApi.text2Html(IInsideWord.handlerTag(finalHtml ?: ""))
                     buildAnnotatedString {
                         // 第一段
                         val text = AppBaseApplication.application.getString(
@@ -551,11 +551,11 @@ fun SingleInputWordCard(
                         val textAnnotated = WelderexAppStringApi.text2Html(IInsideWord.handlerTag(text))
                         val defTypo =
                             if (word.language == "z") {
-                                FontTypfaceProxy.getHeiTypeface()
+                                FontTypfaceProxy.heiTypeface
                             } else {
-                                FontTypfaceProxy.getAppTypeface()
+                                FontTypfaceProxy.appTypeface
                             }
-                        val defAppTypo = FontTypfaceProxy.getAppTypeface()
+                        val defAppTypo = FontTypfaceProxy.appTypeface
                         withStyle(
                             style = SpanStyle(
                                 color = Color(0xFF9D4E4E),

@@ -40,7 +40,6 @@ public final class WordItemClickListener2 implements BaseQuickAdapter.OnItemClic
         switch (kind) {
             case 0:
                 HomeMainFragment homeMainFragment = (HomeMainFragment) fragment;
-                KProperty<Object>[] delegatedProperties = HomeMainFragment.suggestionViewProperties;
                 BaseQuickAdapter historyAdapter = homeMainFragment.historyAdapter;
                 List data = historyAdapter == null ? null : historyAdapter.getData();
                 // Position i indexes the history data, and each entry is the word string itself.

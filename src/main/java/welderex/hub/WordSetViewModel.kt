@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class WordSetViewModel : BaseViewModel() {
-    var indexSetting: IndexSettingInfo? = null
+    @JvmField var indexSetting: IndexSettingInfo? = null
 
     /**
      * Must be set before it is first read, or reading it throws.

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import cn.telleto.android.digitize.widgets.dialog.DialogEnglishWordDetailSetting;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes every check change straight through, with no comparison against the old value.

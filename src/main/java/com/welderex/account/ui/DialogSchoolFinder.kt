@@ -40,7 +40,7 @@ class DialogSchoolFinder : AppBaseViewBindingDialogFragment<DialogSchoolAssociat
 	private var schoolList: List<String>? = null
 
 
-	var onQueryChanged: ((CharSequence) -> Unit)? = null
+	@JvmField var onQueryChanged: ((CharSequence) -> Unit)? = null
 	/**
 	 * 学校筛选适配器
 	 * **/
@@ -174,7 +174,7 @@ class DialogSchoolFinder : AppBaseViewBindingDialogFragment<DialogSchoolAssociat
 		 * Null means zero rows. onBindViewHolder relies on items being non-null whenever
 		 * getItemCount is positive.
 		 */
-		var items: List<CharSequence>? = null
+		@JvmField var items: List<CharSequence>? = null
 
 		override fun getItemCount(): Int = items?.size ?: 0
 

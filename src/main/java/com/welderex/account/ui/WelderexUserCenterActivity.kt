@@ -239,7 +239,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
                     getString(R.string.gender_men),
                     getString(R.string.gender_women)
                 )
-                PickerViewFactory.PickerBuilder.buildPickerView(this, title = getString(R.string.warn_child_gender_select), callback = GenderSelectCallback(this, genderers))
+                PickerViewFactory.PickerBuilder.buildPickerView(this, title = getString(R.string.warn_child_gender_select), listener = GenderSelectCallback(this, genderers))
                     .setPickerData(genderers, null, null).show()
             }
 
@@ -251,12 +251,12 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
                 for(year in 1950..nowYear) {
                     years.add(year.toString());
                 }
-                PickerViewFactory.PickerBuilder.buildPickerView(this, title = getString(R.string.child_age_select), callback = AgeSelectCallback(this, years)).setPickerData(years, null, null).show()
+                PickerViewFactory.PickerBuilder.buildPickerView(this, title = getString(R.string.child_age_select), listener = AgeSelectCallback(this, years)).setPickerData(years, null, null).show()
             }
 
             R.id.rl_area_name -> {
                 PickerViewFactory.PickerBuilder
-                    .buildPickerView(this, title = getString(R.string.child_school_area_select), callback = ActivityCallbackAdapter(this))
+                    .buildPickerView(this, title = getString(R.string.child_school_area_select), listener = ActivityCallbackAdapter(this))
                     .apply {
                         // Without loaded provinces the picker opens with no data.
                         provinceOptions?.also {
@@ -303,7 +303,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
             R.id.rl_grade_name -> {
                 val gradesarr = resources.getStringArray(R.array.array_account_module_grade)
                 PickerViewFactory.PickerBuilder
-                    .buildPickerView(this, title = getString(R.string.child_grade_select), callback = GradeSelectCallback(this, gradesarr))
+                    .buildPickerView(this, title = getString(R.string.child_grade_select), listener = GradeSelectCallback(this, gradesarr))
                     .setPickerData(gradesarr.toList(), null, null)
                     .show()
             }
@@ -311,7 +311,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
             R.id.rl_education_name -> {
                 val educationarr = resources.getStringArray(R.array.array_account_module_education)
                 PickerViewFactory.PickerBuilder
-                    .buildPickerView(this, title = getString(R.string.child_education_select), callback = EducationSelectCallback(this, educationarr))
+                    .buildPickerView(this, title = getString(R.string.child_education_select), listener = EducationSelectCallback(this, educationarr))
                     .setPickerData(educationarr.toList(), null, null)
                     .show()
             }

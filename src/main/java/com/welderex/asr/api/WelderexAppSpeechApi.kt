@@ -23,8 +23,8 @@ import com.huawei.hiai.asr.AsrRecognizer
 import welderex.hub.AliyunAsrEngine
 import welderex.hub.AppAudioPlayer
 import welderex.hub.AppRecorder
-import welderex.hub.AppSpeechEvaluator
-import welderex.hub.AppSpeechRecognizer
+import welderex.hub.AppEventListener
+import welderex.hub.AppStateListener
 import welderex.hub.AudioListener
 import welderex.hub.AudioOutputListener
 import welderex.hub.AudioRecorder
@@ -57,8 +57,10 @@ object WelderexAppSpeechApi {
      */
     var AUDIO_PLAY_INTERVAL_INMILLIS:Long = 500L
 
-    private var speechRecognizer:AppSpeechRecognizer?=null
-    private var speechEvaluator:AppSpeechEvaluator?=null
+    // 识别引擎：canHandle=是否支持, onUpdate=开始识别, onCancel=取消, onReset=结束, onDismiss=释放
+    private var speechRecognizer:AppStateListener?=null
+    // 评测引擎：onStart=取消评测, onResume=结束录音, onStop=释放
+    private var speechEvaluator:AppEventListener?=null
 
     private fun isSupportHiAIPlugin(ctx: Context?):Boolean {
         val pm = ctx?.packageManager
@@ -187,7 +189,7 @@ object WelderexAppSpeechApi {
                 }
                 // An unsupported engine is not stored, so the next start builds and checks a new
                 // one.
-                if(!recognizer.isSupportSpeechRecognizer(ctx)){
+                if(!recognizer.canHandle(ctx)){
                     return
                 }
                 speechRecognizer = recognizer
@@ -197,7 +199,7 @@ object WelderexAppSpeechApi {
                     onSpeechRecognizerRelease()
                 }
             }
-            speechRecognizer!!.updateSpeechRecognizer(language,isRealTimeAsr,listener)
+            speechRecognizer!!.onUpdate(language,isRealTimeAsr,listener)
         } else {
             WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(activity,
                 Manifest.permission.RECORD_AUDIO,
@@ -211,7 +213,7 @@ object WelderexAppSpeechApi {
                         }else{
                             AliyunAsrEngine()
                         }
-                        if(!recognizer.isSupportSpeechRecognizer(ctx)){
+                        if(!recognizer.canHandle(ctx)){
                             return@doSomethingWithCheckPermissionInActivity
                         }
                         speechRecognizer = recognizer
@@ -224,7 +226,7 @@ object WelderexAppSpeechApi {
                     activity.pauseCallback = {
                         onSpeechRecognizerCancle()
                     }
-                    speechRecognizer!!.updateSpeechRecognizer(language,isRealTimeAsr,listener)
+                    speechRecognizer!!.onUpdate(language,isRealTimeAsr,listener)
                 }, {
                     // Code 9 is the permission-denied case in getSpeechErrorMessage.
                     listener?.onError(9)
@@ -239,7 +241,7 @@ object WelderexAppSpeechApi {
             WelderexLogApi.error(TAG, "onSpeechRecognizerRelease() speechRecognizer not init!")
             return
         }
-        speechRecognizer!!.release()
+        speechRecognizer!!.onDismiss()
         // Clearing the field makes the next start build a fresh engine and register another exit
         // hook.
         speechRecognizer = null
@@ -250,7 +252,7 @@ object WelderexAppSpeechApi {
             WelderexLogApi.error(TAG, "onSpeechRecognizerCancle() speechRecognizer not init!")
             return
         }
-        speechRecognizer!!.stopToReady()
+        speechRecognizer!!.onCancel()
     }
 
     fun onSpeechRecognizerEnd(){
@@ -258,7 +260,7 @@ object WelderexAppSpeechApi {
             WelderexLogApi.error(TAG, "onSpeechRecognizerEnd() speechRecognizer not init!")
             return
         }
-        speechRecognizer!!.stop()
+        speechRecognizer!!.onReset()
     }
 
     @Synchronized
@@ -312,7 +314,7 @@ object WelderexAppSpeechApi {
             WelderexLogApi.error(TAG, "onSpeechEvaluatorRelease() speechEvaluator not init!")
             return
         }
-        speechEvaluator!!.release()
+        speechEvaluator!!.onStop()
         speechEvaluator = null
     }
 
@@ -321,7 +323,7 @@ object WelderexAppSpeechApi {
             WelderexLogApi.error(TAG, "onSpeechEvaluatorCancle() speechEvaluator not init!")
             return
         }
-        speechEvaluator!!.stopToReady()
+        speechEvaluator!!.onStart()
     }
 
     fun onSpeechEvaluatorEnd(){
@@ -329,7 +331,7 @@ object WelderexAppSpeechApi {
             WelderexLogApi.error(TAG, "onSpeechEvaluatorEnd() speechEvaluator not init!")
             return
         }
-        speechEvaluator!!.stop()
+        speechEvaluator!!.onResume()
     }
 
     /**
@@ -380,7 +382,7 @@ object WelderexAppSpeechApi {
                 // The same ts is passed to the encoder, the request and the decoder, so all three
                 // must see one value.
                 val ts = WelderexAppEnvApi.getTs()
-                val pcmData = SpeechEvaluator.decodeAacToPcm2(evaFilePath)
+                val pcmData = SpeechEvaluator.AacDecoder.decodeAacToPcm2(evaFilePath)
                 // 2-中文评测, 3-英文评测
                 val mode = if ("zh_cn" == language) 2 else 3
                 WelderexLogApi.error(SpeechEvaluator.TAG_NAME, "audioFileEvaluator()->encodeAudioData() asrMode=$mode dataMode=0 ts=${ts} evaText=$evaText")

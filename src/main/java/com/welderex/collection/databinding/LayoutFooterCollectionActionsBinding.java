@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,6 +28,19 @@ public abstract class LayoutFooterCollectionActionsBinding extends ViewDataBindi
 
   @NonNull
   public final LinearLayout llActionMemorize;
+
+  // 编辑模式的四个操作（全选 / 删除 / 移动 / 复制），由 Impl 在构造后赋值
+  @NonNull
+  public TextView tvSelectAll;
+
+  @NonNull
+  public TextView tvDelete;
+
+  @NonNull
+  public TextView tvMove;
+
+  @NonNull
+  public TextView tvCopy;
 
   public LayoutFooterCollectionActionsBinding(Object _bindingComponent, View _root,
       LinearLayout llActionAi, LinearLayout llActionAutoplay,

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 /**
- * Five slots: 0 is the CardView root, and 1 to 4 are the action rows.
+ * Nine slots: 0 is the CardView root, 1 to 4 are the action rows, 5 to 8 the edit-mode actions.
  */
 public class LayoutFooterCollectionActionsBindingImpl extends LayoutFooterCollectionActionsBinding {
 
@@ -27,10 +27,14 @@ public class LayoutFooterCollectionActionsBindingImpl extends LayoutFooterCollec
         sViewsWithIds.put(R.id.ll_action_ai, 2);
         sViewsWithIds.put(R.id.ll_action_dictation, 3);
         sViewsWithIds.put(R.id.ll_action_autoplay, 4);
+        sViewsWithIds.put(R.id.tv_select_all, 5);
+        sViewsWithIds.put(R.id.tv_delete, 6);
+        sViewsWithIds.put(R.id.tv_move, 7);
+        sViewsWithIds.put(R.id.tv_copy, 8);
     }
 
     public LayoutFooterCollectionActionsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
     private LayoutFooterCollectionActionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The constructor takes ai, autoplay, dictation, memorize, so the slots passed are 2, 4,
@@ -41,6 +45,10 @@ public class LayoutFooterCollectionActionsBindingImpl extends LayoutFooterCollec
             , (LinearLayout) bindings[3]
             , (LinearLayout) bindings[1]
             );
+        this.tvSelectAll = (android.widget.TextView) bindings[5];
+        this.tvDelete = (android.widget.TextView) bindings[6];
+        this.tvMove = (android.widget.TextView) bindings[7];
+        this.tvCopy = (android.widget.TextView) bindings[8];
         ((CardView) bindings[0]).setTag(null);
         // Stores this binding on the root so it can be found from the view later.
         setRootTag(root);

@@ -1027,6 +1027,10 @@ class WelderexAppEnvApi {
             return tips
         }
 
+        /** 同 getWelderexMallDisableTips()（属性写法的调用处用） */
+        @get:JvmName("welderexMallDisableTipsValue")
+        val welderexMallDisableTips: String get() = getWelderexMallDisableTips()
+
         /**
          * Null ids, or ids not starting with "11", are not mall orders.
          */

@@ -26,6 +26,7 @@ import welderex.hub.JsonUtils2
 import welderex.hub.PreferenceDelegate
 import welderex.hub.ResultMessageHelper
 import welderex.hub.StatusRequestBuilder
+import welderex.hub.TrackIdPayload
 import welderex.hub.UrlBuilder
 import welderex.hub.ListIdUpdateBlock
 import welderex.hub.LexiconInstallAction
@@ -3346,6 +3347,21 @@ class WelderexAppRequestApi {
 
             WelderexLogApi.nLog("uploadPushToken() token=${token} pipe=${pushPipe} result=${bean.state == 1}")
             return bean.state == 1
+        }
+
+        /**
+         * 上传应用市场归因 trackId（华为 zhy / 荣耀 honour 渠道各自的字段，由 TrackIdPayload 填入）。
+         * 结果只记日志。
+         */
+        fun uploadClientAttribution(trackId: String) {
+            try {
+                val sdata = RequestHub.apiStringRequest("uc.", "attribution.php?") { cdata ->
+                    TrackIdPayload(trackId).invoke(cdata)
+                }
+                WelderexLogApi.nLog("uploadClientAttribution() trackId=$trackId sdata=$sdata")
+            } catch (e: Exception) {
+                WelderexLogApi.exception(RequestHub.logTag, e)
+            }
         }
 
         /**

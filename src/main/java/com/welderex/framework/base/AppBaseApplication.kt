@@ -74,7 +74,11 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
 
     var resumeCallback: (() -> Unit)? = null
 
+    @get:JvmName("currentActivityValue")
     var currentActivity: Activity? = null
+
+    /** 当前前台 Activity（同 currentActivity） */
+    fun getCurrentActivity(): Activity? = currentActivity
 
     private var isAppUiHidden = false
 
@@ -546,6 +550,12 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
 
         @JvmStatic
         fun getInstance(): AppBaseApplication = application
+
+        /**
+         * 是否允许上传客户端日志：已同意协议，且日志管理没有暂停上传（AppLogManager.appLogStatus 为 2）
+         */
+        val isUploadLogEnabled: Boolean
+            get() = com.welderex.framework.api.WelderexAppEnvApi.isAgreeWelderexProtocol && welderex.hub.AppLogManager.appLogStatus == 2
 
         /** 应用 Context（同 application） */
         val context: Context

@@ -22,6 +22,7 @@ import com.welderex.lib.lesson.repo.media.LessonQuizActivity
 import welderex.hub.ActivityRunnable
 import welderex.hub.AppIdResolver
 import welderex.hub.AppResourceHub
+import welderex.hub.BaseLayoutPermissionDescBinding
 import welderex.hub.FloatingMediaHolder
 import welderex.hub.FloatingMediaPlayView
 import welderex.hub.LimitedTimePurchaseView
@@ -420,6 +421,9 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
 
     protected var limitedTimePurchaseView: LimitedTimePurchaseView? = null
 
+    /** 权限说明浮层，PermissionDescriptionRunnable 首次运行时创建 */
+    var permissionDescriptionViewBinding: BaseLayoutPermissionDescBinding? = null
+
     var floatingMediaView: FloatingMediaPlayView ? = null
 
     protected var floatingMediaHolder: FloatingMediaHolder? = null
@@ -454,6 +458,10 @@ open class AppDispatcherActivity : AppCompatActivity() , CoroutineScope {
         /**
          * Passes addToBackStack = false, so the switch is not added to the back stack.
          */
+        /** 同 switchFragmentInContainer */
+        fun switchFragment(activity: AppDispatcherActivity, containerId: Int, fragment: androidx.fragment.app.Fragment?, isAnimating: Boolean) =
+            switchFragmentInContainer(activity, containerId, fragment, isAnimating)
+
         fun switchFragmentInContainer(activity: AppDispatcherActivity, containerId: Int, fragment: androidx.fragment.app.Fragment?, isAnimating: Boolean) {
             com.welderex.framework.api.WelderexAppUiApi.switchFragment(
                 activity.supportFragmentManager,

@@ -43,9 +43,9 @@ import kotlinx.coroutines.launch
  * initData4 itself, so both run after the observers are registered.
  */
 class VoiceTranslationActivity : AppBaseActivity() {
-    var recording = false
-    val handler = Handler(Looper.getMainLooper())
-    val updateRunnable = UiTaskRunnable(this, 2)
+    @JvmField var recording = false
+    @JvmField val handler = Handler(Looper.getMainLooper())
+    @JvmField val updateRunnable = UiTaskRunnable(this, 2)
 
     val viewModel: TtsPlayViewModel by viewModels()
     override fun getLayoutId(): Int = 0

@@ -56,11 +56,11 @@ import kotlinx.coroutines.withContext
 class WelderexAudioService : MediaBrowserServiceCompat() {
 
     @JvmField
-    internal var player: VideoPlayer? = null
+    @JvmField internal var player: VideoPlayer? = null
 
     // 因失去音频焦点而暂停，重新获得焦点时恢复播放
     @JvmField
-    var resumeOnFocusGain = false
+    @JvmField var resumeOnFocusGain = false
     private var mediaSession: MediaSessionCompat? = null
     private lateinit var mediaController: MediaControllerCompat
     private val tag by lazy { "WelderexAudioService" }
@@ -94,7 +94,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
     private val audioFocusListener = AudioFocusListener(this, 1)
 
     @JvmField
-    internal val sessionCallback: MediaSessionCompat.Callback = object : MediaSessionCompat.Callback() {
+    @JvmField internal val sessionCallback: MediaSessionCompat.Callback = object : MediaSessionCompat.Callback() {
         override fun onSkipToPrevious() {
             updatePlaybackState(PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS)
         }

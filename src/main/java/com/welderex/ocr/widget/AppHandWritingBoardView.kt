@@ -416,6 +416,10 @@ class AppHandWritingBoardView : GestureOverlayView, GestureOverlayView.OnGesture
     }
 
     companion object {
+        /** 默认识别模式（本地识别） */
+        @JvmField
+        val DEFAULT_MODE = 8
+
         /**
          * Results and errors reach the UI only by posting to mainHandler. Mode 1 needs the
          * network, then goes by socket or by request. Any other mode is recognized locally by
@@ -523,7 +527,7 @@ class AppHandWritingBoardView : GestureOverlayView, GestureOverlayView.OnGesture
                 result = sb.toString()
                 // The recognizer gets a copy, so it cannot change view.modes. A null or empty
                 // result is reported as an error.
-                result = HcrApi.recognizeWithModes(result, strokeModes.copyOf())
+                result = HcrApi.recognizeWithModes(result, *strokeModes.copyOf())
                 if (result.isNullOrEmpty()) {
                     view.mainHandler.post(
                             ErrorRunnable(

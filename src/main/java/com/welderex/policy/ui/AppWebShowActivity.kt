@@ -47,7 +47,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
     private var buildInHtmlData: String? = null
 
     internal var gestureDetector: GestureDetector? = null
-    internal var scrollContainer: ViewGroup? = null
+    @JvmField internal var scrollContainer: ViewGroup? = null
     private var contentHeight = 0
     private var pageHeight = 0
     private var totalPages = 0

@@ -24,7 +24,7 @@ import welderex.hub.appendSpan
  */
 class UserPolicyAgreeDialog : AppBaseViewBindingDialogFragment<UserPolicyDialogBinding>() {
 
-    var listener: UserPolicyCallback? = null
+    @JvmField var listener: UserPolicyCallback? = null
 
     override fun getWindowParams(): Triple<Int, Int, Float> {
         val displayMetrics = resources.displayMetrics

@@ -48,12 +48,12 @@ class WelderexShopHomeFragment : WelderexShopBaseFragment<MallWebRequestHandler>
     internal var contentContainer: FrameLayout? = null
 
     val useCustomPadding: Boolean = false
-    private val interpolator = AccelerateInterpolator()
+    internal val interpolator = AccelerateInterpolator()
     /**
      * Inflated at most once; every getContentView call returns the same view.
      */
     private val contentViewLazy = lazy(ShopContentInflater(this))
-    private var zoom = 1.0f
+    internal var zoom = 1.0f
 
     fun getContentView(): View {
         return contentViewLazy.value
@@ -114,7 +114,7 @@ class WelderexShopHomeFragment : WelderexShopBaseFragment<MallWebRequestHandler>
                     TopAppBar(
                         title = MallTitleLambdaHolder.mallTitleLambda,
                         backgroundColor = Color.Transparent,
-                        actions = HomeTopBarContent(this@WelderexShopHomeFragment),
+                        actions = { HomeTopBarContent(this@WelderexShopHomeFragment)(this) },
                         elevation = 0.dp,
                     )
                 },

@@ -10,7 +10,7 @@ import android.graphics.Region
 import android.util.AttributeSet
 import androidx.cardview.widget.CardView
 import androidx.compose.runtime.internal.StabilityInferred
-import welderex.hub.ModuleLoaderUtil
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
 @StabilityInferred(parameters = 0)
 class RadiusCardView @JvmOverloads constructor(
@@ -29,7 +29,7 @@ class RadiusCardView @JvmOverloads constructor(
         setRadius(0f) // 禁用 CardView 原始圆角
         // Attribute indices follow the array order: 0 bottom-left, 1 bottom-right, 2 top-left, 3
         // top-right. A missing attribute gives 0, a square corner.
-        context.obtainStyledAttributes(attrs, ModuleLoaderUtil.roundedCornerAttrs).apply {
+        context.obtainStyledAttributes(attrs, roundedCornerAttrs).apply {
             topLeftRadius = getDimension(2, 0f)
             topRightRadius = getDimension(3, 0f)
             bottomRightRadius = getDimension(1, 0f)
@@ -63,5 +63,15 @@ class RadiusCardView @JvmOverloads constructor(
         clipPath.addRoundRect(roundF, radii, Path.Direction.CW)
         canvas.clipPath(clipPath, Region.Op.INTERSECT)
         super.onDraw(canvas)
+    }
+
+    private companion object {
+        // 与 ModuleLoaderUtil.roundedCornerAttrs 相同（按属性 id 升序）
+        val roundedCornerAttrs = intArrayOf(
+            R.attr.bottomLeftRadius,
+            R.attr.bottomRightRadius,
+            R.attr.topLeftRadius,
+            R.attr.topRightRadius
+        )
     }
 }

@@ -227,7 +227,7 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding  {
 
                 if (vmFilterKeyDataGetValue != null) {
                     // read vm.filterKeyData.getValue().first
-                    vmFilterDataFirst = vmFilterKeyDataGetValue.first;
+                    vmFilterDataFirst = vmFilterKeyDataGetValue.getFirst();
                 }
         }
         if ((dirtyFlags & 0x19L) != 0) {

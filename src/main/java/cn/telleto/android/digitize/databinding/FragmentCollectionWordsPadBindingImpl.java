@@ -510,7 +510,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
                         // Item type and id are copied on every click, so a reused page follows the
                         // current item. The adapter's type is kept in step with the page's.
                         Integer itemType = editFragment.itemType = padFragment.itemType;
-                        CollectionEnglishSubstanceEditItemAdapter adapter = editFragment.adapter;
+                        CollectionEnglishSubstanceEditItemAdapter adapter = editFragment.getAdapter();
                         if (adapter != null) {
                             adapter.itemType = itemType;
                         }

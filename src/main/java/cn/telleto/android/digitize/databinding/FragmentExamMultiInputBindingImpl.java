@@ -449,8 +449,8 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
             }
             if ((dirtyFlags & 0x8810L) != 0) {
                     if (vm != null) {
-                        // read vm.result
-                        vmResult = vm.result;
+                        // read vm.getResult()
+                        vmResult = vm.getResult();
                     }
                     updateLiveDataRegistration(4, vmResult);
 
@@ -634,8 +634,8 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
         if ((dirtyFlags & 0x20000L) != 0) {
 
                 if (vm != null) {
-                    // read vm.result
-                    vmResult = vm.result;
+                    // read vm.getResult()
+                    vmResult = vm.getResult();
                 }
                 updateLiveDataRegistration(4, vmResult);
 

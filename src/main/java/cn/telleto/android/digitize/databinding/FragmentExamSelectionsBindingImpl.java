@@ -461,8 +461,8 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
         if ((dirtyFlags & 0x200000L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> vmResultData = null;
                 if (vm != null) {
-                    // read vm.result
-                    vmResultData = vm.result;
+                    // read vm.getResult()
+                    vmResultData = vm.getResult();
                 }
                 updateLiveDataRegistration(6, vmResultData);
 
@@ -486,7 +486,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
         else {
             showExampleWord = false;
         }
-        // vm.passed.getValue() && vm.result.getValue()
+        // vm.passed.getValue() && vm.getResult().getValue()
         if ((dirtyFlags & 0x26c0L) != 0) {
             // This computes passed && result. Result only matters when passed is true.
             if (!vmPassed) {

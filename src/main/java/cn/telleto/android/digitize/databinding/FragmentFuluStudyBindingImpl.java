@@ -168,7 +168,7 @@ public class FragmentFuluStudyBindingImpl extends FragmentFuluStudyBinding  {
                 // so the search box is hidden.
                 if (vmFilterKeyDataGetValue != null) {
                     // read vm.filterKeyData.getValue().first
-                    vmFilterKeyDataGetValueFirst = (java.lang.Boolean) vmFilterKeyDataGetValue.first;
+                    vmFilterKeyDataGetValueFirst = (java.lang.Boolean) vmFilterKeyDataGetValue.getFirst();
                 }
 
 

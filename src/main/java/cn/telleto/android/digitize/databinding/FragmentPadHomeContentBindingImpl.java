@@ -355,7 +355,7 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
 
 
                     // read vm.homeTabShow.getValue().content ? true : false
-                    vmHomeTabShowGetValueContent = ViewDataBinding.safeUnbox(vmHomeTabShowGetValue != null ? vmHomeTabShowGetValue.content : null);
+                    vmHomeTabShowGetValueContent = ViewDataBinding.safeUnbox(vmHomeTabShowGetValue != null ? vmHomeTabShowGetValue.getContent() : null);
 
 
                     // read !vm.homeTabShow.getValue().content

@@ -373,7 +373,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
                 }
                 // A null vm, LiveData, Event or content unboxes to 0, so mboundView5 stays visible
                 // unless the status content is exactly 3.
-                if (ViewDataBinding.safeUnbox(dataLoadStatusValue != null ? (Integer) dataLoadStatusValue.content : null) != 3) {
+                if (ViewDataBinding.safeUnbox(dataLoadStatusValue != null ? (Integer) dataLoadStatusValue.getContent() : null) != 3) {
                     loadStatusNotThree = true;
                 } else {
                     loadStatusNotThree = false;

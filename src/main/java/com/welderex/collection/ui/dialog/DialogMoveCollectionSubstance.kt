@@ -181,7 +181,7 @@ class DialogMoveCollectionSubstance() : BaseDbDialogFragment<LayoutDialogMoveCol
 
     private inner class CategoryListAdapter :
         BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(R.layout.collection_select_lib_item, null) {
-        var selectedPosition: Int? = null
+        @JvmField var selectedPosition: Int? = null
 
         override fun convert(helper: BaseViewHolder, item: FavoriteCategory?) {
             item?.let {

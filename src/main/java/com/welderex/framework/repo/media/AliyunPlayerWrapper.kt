@@ -66,7 +66,7 @@ class AliyunPlayerWrapper {
         }
     }
 
-    var listener: PlayerListener? = null
+    @JvmField var listener: PlayerListener? = null
 
     interface TrackListener {
         open fun onTracksAvailable(tracks: List<TrackInfo?>?, currentTrack: TrackInfo?) {
@@ -90,9 +90,12 @@ class AliyunPlayerWrapper {
         }
     }
 
-    var trackListener: TrackListener? = null
+    @JvmField var trackListener: TrackListener? = null
 
     private val logTag: String by lazy(TagProvider)
+
+    /** 日志 tag（供播放回调类使用） */
+    fun logTag(): String = logTag
     var playerState: Int = 0
 
     val player: AliPlayer by lazy(PlayerProvider)

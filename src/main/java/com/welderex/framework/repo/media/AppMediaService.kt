@@ -90,7 +90,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
     /**
      * 播放器
      */
-    internal var player: AliyunPlayerWrapper? = null
+    @JvmField internal var player: AliyunPlayerWrapper? = null
 
     private val mediaRepo: MediaManager by lazy {
         MediaManager.getInstance(AppBaseApplication.application)

@@ -85,6 +85,29 @@ class AppLimitTimePurchaseActivity :
 
     var couponBean: GenCouponBean? = null
 
+    // 供 ClaimCouponCoroutine / CountdownRefresher / CouponPriceUpdateCoroutine 使用的同义名
+    var commented: Boolean
+        get() = isCommented
+        set(value) { isCommented = value }
+    var shared: Boolean
+        get() = isShared
+        set(value) { isShared = value }
+    var inflationCount: Int
+        get() = hasInflationCount
+        set(value) { hasInflationCount = value }
+    val noticeId: String? get() = curNoticeId
+    val grantExtra: String? get() = extra_grant
+    val promotionStatusLazy: Lazy<Int> = lazy { promotionStatus }
+
+    fun applyCountdownEndLayout() = showCountdownEndBody()
+
+    /** 剩余时间不足 PromotionManager.DELAY_SECONDS：停止计时并关闭页面（同 onResume 里到期的处理） */
+    fun onCountdownEnd() {
+        countdownTimer?.cancel()
+        countdownTimer = null
+        finish()
+    }
+
     override fun initData4() {
         // Returning right after finish() keeps the binding code below from running without
         // promotion data.

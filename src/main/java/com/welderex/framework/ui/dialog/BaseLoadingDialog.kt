@@ -17,7 +17,7 @@ class BaseLoadingDialog(
   private val message: String,
   cancelable: Boolean
 ) : AppCompatDialog(context, R.style.com_welderex_hub_dialog_loading) {
-  internal var messageView: TextView? = null
+  @JvmField internal var messageView: TextView? = null
   init {
     setCancelable(cancelable)
   }

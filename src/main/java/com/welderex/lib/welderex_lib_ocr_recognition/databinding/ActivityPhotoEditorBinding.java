@@ -24,7 +24,7 @@ import welderex.hub.PhotoEditViewModel;
 
 /**
  * Binding for activity_photo_editor, carrying a PhotoEditViewModel variable. Twelve views are kept
- * as fields.
+ * as fields (plus the aliases the screen code uses).
  */
 public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
   @NonNull
@@ -85,6 +85,14 @@ public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
   // 界面代码使用的字段名（与上面的字段是同一视图）
   @NonNull
   public final ConstraintLayout rootLayout;
+  // 编辑工具栏(ll_bottom_tools)、预览图(iv_preview)：由 Impl 在构造后赋值
+  @NonNull
+  public View clEdit;
+  @NonNull
+  public ImageView ivPhoto;
+  // 教程浮层(iv_tutorial)，即构造参数 imageView
+  @NonNull
+  public final View clTutorial;
 
   /**
    * Holds the model given through setViewModel. It may be null, since the setter accepts null.
@@ -122,6 +130,7 @@ public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
     this.deleteDrawing = this.ivAlbum;
     this.hintView = this.tvHint;
     this.rootLayout = this.layoutRoot;
+    this.clTutorial = imageView;
   }
 
   /**

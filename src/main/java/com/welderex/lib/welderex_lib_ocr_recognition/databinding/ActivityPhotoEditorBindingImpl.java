@@ -61,6 +61,8 @@ public class ActivityPhotoEditorBindingImpl extends ActivityPhotoEditorBinding {
             );
         // These tags were only needed to find the two views while mapping; they are cleared once
         // the references are held.
+        this.clEdit = (View) bindings[9];
+        this.ivPhoto = (android.widget.ImageView) bindings[13];
         this.rootLayout.setTag(null);
         this.tvHint.setTag(null);
         setRootTag(root);

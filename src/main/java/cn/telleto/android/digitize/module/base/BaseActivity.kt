@@ -25,6 +25,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
+import com.welderex.asr.api.WelderexAppSpeechApi
 import com.welderex.ciku.DaoAppHdb
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppResApi
@@ -321,6 +322,20 @@ abstract class BaseActivity : AppBaseActivity() {
         supportFragmentManager.beginTransaction().replace(containerId, fragment).commitAllowingStateLoss()
     }
 
+    /** 登录状态变化（授权随账户刷新）时回调，参数为是否已登录 */
+    fun addAuthStateListener(callback: ((Boolean) -> Unit)?) = addUserLoginListener(callback)
+
+    /** 窗口是否已获得过焦点（子类在 onWindowFocusChanged 里置位） */
+    var windowFocused: Boolean = false
+
+    /** 暂停共享播放器正在播放的音频 */
+    fun pauseMedia() {
+        val player = WelderexAppSpeechApi.sharedAppAudioPlayer
+        if (player.isPlaying()) {
+            player.pause()
+        }
+    }
+
     fun showToast(msg: String?) {
         WelderexAppUiApi.showToast(msg)
     }
@@ -333,8 +348,8 @@ abstract class BaseActivity : AppBaseActivity() {
         if (introInfo.isNullOrEmpty()) {
             return null
         }
-        AppResourceHub.getInstance()
-        val info = ModuleInfoHolder.parseIntroInfo(introInfo, Gson())
+        AppResourceHub.CacheHolder.getInstance()
+        val info = ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(introInfo, Gson())
         if (info != null) {
             when (info.category) {
                 "7" -> return null
@@ -346,13 +361,13 @@ abstract class BaseActivity : AppBaseActivity() {
                 }
                 "1" -> {
                     val gson = GsonProvider.getGson()
-                    val introResInfo = ModuleInfoHolder.parseIntroInfo(info.dtype, gson)
+                    val introResInfo = ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(info.dtype, gson)
                     // A parent dtype, when present, decides the module. Its id comes from parsing
                     // the parent; otherwise the item's own dtype and id are used.
                     var moduleDtype = introResInfo?.parent
                     val moduleId: String?
                     if (!moduleDtype.isNullOrEmpty()) {
-                        moduleId = ModuleInfoHolder.parseIntroInfo(moduleDtype, gson)?.id
+                        moduleId = ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(moduleDtype, gson)?.id
                     } else {
                         moduleDtype = info.dtype
                         moduleId = info.id

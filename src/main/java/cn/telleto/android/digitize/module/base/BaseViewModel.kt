@@ -4,7 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.module.exam.vm.ExamIndexViewModel
 import cn.telleto.android.digitize.pojo.DictWord
+import com.welderex.collection.api.CollectionDictApi
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import com.google.gson.Gson
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -21,12 +23,14 @@ import kotlinx.coroutines.launch
 import welderex.hub.AppAudioPlayer
 import welderex.hub.AppUrls
 import welderex.hub.BooleanHolder
+import welderex.hub.BooleanPref
 import welderex.hub.DialogHelper
 import welderex.hub.DictDataHelper
 import welderex.hub.FontManager
 import welderex.hub.FreeUsageLimiter
 import welderex.hub.IntHolder
 import welderex.hub.KeyValueStore
+import welderex.hub.SuggestionCache
 import welderex.hub.ValueHolder3
 import java.util.Calendar
 
@@ -91,6 +95,57 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
+     * 当前渠道可用的支付宝 / 微信 / 扫码支付 ctype（渠道规则同购买页），渠道不支持时为 null
+     */
+    val aliPayCtype: String?
+        get() {
+            val channel = WelderexAppEnvApi.getChannel()
+            return when {
+                channel == "google" || channel == "cdsp" -> null
+                channel == "zhy" && WelderexAppEnvApi.isSupportHuaweiHms() -> null
+                channel == "vivo" && WelderexAppEnvApi.isSupportVivoHms() -> "vivoalipay"
+                else -> "alipay"
+            }
+        }
+
+    val weiXinPayCtype: String?
+        get() {
+            val channel = WelderexAppEnvApi.getChannel()
+            val isSupportWeiXin by BooleanPref("wx_pay_support", false)
+            return when {
+                channel == "google" || channel == "cdsp" -> null
+                channel == "zhy" && WelderexAppEnvApi.isSupportHuaweiHms() -> null
+                channel == "vivo" && WelderexAppEnvApi.isSupportVivoHms() -> "vivowxpay"
+                isSupportWeiXin -> "wxpay"
+                else -> null
+            }
+        }
+
+    val qrPayCtype: String?
+        get() {
+            val channel = WelderexAppEnvApi.getChannel()
+            return when {
+                channel == "google" -> null
+                channel == "zhy" && WelderexAppEnvApi.isSupportHuaweiHms() -> null
+                channel == "vivo" && WelderexAppEnvApi.isSupportVivoHms() -> null
+                else -> "qrpay"
+            }
+        }
+
+    /**
+     * uwid 是否属于 atype 对应产品的词库（按 bin 过滤），默认取本 ViewModel 的 gtype
+     */
+    fun checkUwidWithGtype(uwid: String?, atype: String = gtype.toString()): Boolean {
+        if (uwid.isNullOrEmpty()) return false
+        return try {
+            SuggestionCache.isSuggestible(uwid, atype)
+        } catch (e: Exception) {
+            WelderexLogApi.exception(TAG, e)
+            false
+        }
+    }
+
+    /**
      * 例句数据
      */
     fun getSentenceByUwid(uwid: String?, gtype: String?): DictWord? {
@@ -111,6 +166,20 @@ open class BaseViewModel : ViewModel() {
         val dict = FontManager.getInstance().getDictionaryForDevice(gtype, cikuType, true)
         return DictDataHelper.readStringList(dict, key)
     }
+
+    /** 按词头取词典词条（.dict），没有时为 null */
+    fun getDictWordByKey(key: String?): DictWord? =
+        getCikuDataByKey(DictWord::class.java, key, ".dict")
+
+    /** uwid 对应的词头 */
+    fun getKeyByUwid(uwid: String?): String? =
+        CollectionDictApi.searchKeyByUwid(uwid, FontManager.getInstance().getDictionaryForDevice("17204", ".dict", true))
+
+    /**
+     * 是否按学习/复习分开计算（题型练习模式）：打卡营复习书（ExamIndexViewModel.isReviewUwid）走这种模式
+     */
+    open fun isCETVocabularyQuizModeSupported(bookId: String?): Boolean =
+        ExamIndexViewModel.isReviewUwid(bookId)
 
     fun getDictWordsByKey(key: String?): List<String>? {
         return getUwidListByKey(key, ".sugg")

@@ -31,8 +31,17 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
     /** 布局：子类给 bindLayoutId，或 getLayoutId2 / getLayoutId 之一 */
     open fun bindLayoutId(): Int {
         val layout2 = getLayoutId2()
-        return if (layout2 != 0) layout2 else getLayoutId()
+        if (layout2 != 0) return layout2
+        val vmLayout = getVmLayoutId()
+        return if (vmLayout != 0) vmLayout else getLayoutId()
     }
+
+    open fun getVmLayoutId(): Int = 0
+
+    // 视图建好后：先 initVmViews，再 initVmData / bindData
+    open fun initVmViews() {}
+    open fun initVmData() {}
+    open fun bindData() {}
 
     open fun getLayoutId2(): Int = 0
 
@@ -94,11 +103,14 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         initListeners()
         setupListeners()
         initView()
+        initVmViews()
         initViews3()
         bindViews()
         setupViews()
         initPager()
         initData()
+        initVmData()
+        bindData()
         setupData()
         showAdCover()
     }

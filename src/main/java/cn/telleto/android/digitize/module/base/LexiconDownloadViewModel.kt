@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class LexiconDownloadViewModel : BaseViewModel() {
   internal val jobs = mutableMapOf<String, Job>()
-  private var receiver: DownloadReceiver? = null
+  var downloadReceiver: DownloadReceiver? = null
 
   fun startDownload(context: Context, packageName: String, downloadKey: String, listener: DownloadListener, downProgressInitJson: String?, saveDir: String?) {
     this.listener = listener

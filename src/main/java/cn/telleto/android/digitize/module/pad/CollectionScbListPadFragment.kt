@@ -11,7 +11,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import welderex.hub.BindingConfig
 import welderex.hub.CollectionViewModel2
 import welderex.hub.Event
-import welderex.hub.FragmentListAdapter
+import welderex.hub.fragment_list_adapter as FragmentListAdapter
 import welderex.hub.HomeViewModel
 
 class CollectionScbListPadFragment: BaseBindingFragment() {

@@ -13,8 +13,9 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.base.AppBaseFragment
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.CollectionState
+import welderex.hub.FavoriteRepository
 import welderex.hub.CollectionWordsCallback
+import welderex.hub.FavoriteCategoryLookup
 import welderex.hub.PrefDelegate
 import welderex.hub.ReviewViewModel2
 import welderex.hub.ShowSettingPopup
@@ -37,6 +38,12 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
      * 1 selects the word list; any other value selects the sentence list.
      */
     private var contentType = 1
+
+    // 页面类型，同 contentType（5 为句子）
+    internal val pageType: Int get() = contentType
+
+    // 生词显示设置所在的 ViewModel
+    internal val collectionViewModel: ReviewViewModel2 get() = viewModel7
 
     private var wordMainFragment: CollectionWordMainFragment? = null
     private var substanceEditFragment: CollectionSubstanceEditFragment? = null
@@ -100,11 +107,11 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
         val homeViewModel = parentViewModel
         val type = contentType
         // request the home category only while nothing has been delivered yet
-        if (homeViewModel.homeCollectObs.value?.content == null) {
+        if (homeViewModel.sizeEvent.value?.content == null) {
             // Launched in the home view model's scope, so the load is not cancelled when this
             // fragment goes away.
             homeViewModel.viewModelScope.launch(Dispatchers.IO) {
-                homeViewModel.loadHomeCategory(type)
+                FavoriteCategoryLookup(type, homeViewModel).lookup()
             }
         }
         (activity as? BaseActivity)?.apply {
@@ -118,7 +125,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
         binding.click = ClickHandler()
         binding.vm = viewModel7
 
-        if (!CollectionState.hasContent()) {
+        if (FavoriteRepository.getCollectionWordUwids().isEmpty()) { // 没有收藏内容
             viewModel7.showEmpty.postValue(true)
         } else {
             viewModel7.showEmpty.postValue(false)
@@ -157,16 +164,16 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
                 showMainFragment(false)
             }
         })
-        parentViewModel.homeCollectObs.observe(this, {
+        parentViewModel.sizeEvent.observe(this, {
             // getContentIfNotHandled makes each category delivery act once, even when the observer
             // is re-attached.
             it.getContentIfNotHandled()?.also {
                 WelderexLogApi.error(logTag, "parentViewModel.homeCollectObs.observe:$it")
                 viewModel7.showEmpty.postValue(false)
-                categoryId = it.second
+                categoryId = it.first
                 // contentType must be set before showMainFragment, which chooses the word or
                 // sentence branch from it.
-                contentType = it.third.toInt()
+                contentType = it.second.toInt()
 
                 viewModel7.wordLoader.set(contentType)
                 showMainFragment(true)

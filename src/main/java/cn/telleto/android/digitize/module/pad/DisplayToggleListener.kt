@@ -3,7 +3,6 @@ package cn.telleto.android.digitize.module.pad
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ObservableState
 import welderex.hub.ShowSettingPopup
-import kotlin.reflect.KProperty
 
 /**
  * Each toggle sets its view-model flag and adds or removes its id in selectedIds (10018, 10019,
@@ -20,12 +19,11 @@ class DisplayToggleListener(
         fragment.collectionViewModel.showPronunciation = fyChecked
         if (fyChecked) selectedIds.add(10018) else selectedIds.remove(
             10018)
-        // Index 1 holds the selected-ids state, and index 0 holds the sort order.
-        val property: KProperty<*> = CollectionWordsPadFragment.delegatedProperties[1]
+        var storedIds: Set<Int> by selectedIdsState
         // The state is written before getCheckType reads it, so the new show type includes this
         // toggle.
-        selectedIdsState.setValue(null, property, selectedIds)
-        CollectionWordsPadFragment.applyShowType(fragment, CollectionWordsPadFragment.getCheckType(selectedIdsState))
+        storedIds = selectedIds
+        CollectionWordsPadFragment.applyShowType(fragment, storedIds)
     }
 
     override fun onPyChanged(pyChecked: Boolean) {
@@ -33,9 +31,9 @@ class DisplayToggleListener(
         fragment.collectionViewModel.showBriefDefinition = pyChecked
         if (pyChecked) selectedIds.add(10019) else selectedIds.remove(
             10019)
-        val property: KProperty<*> = CollectionWordsPadFragment.delegatedProperties[1]
-        selectedIdsState.setValue(null, property, selectedIds)
-        CollectionWordsPadFragment.applyShowType(fragment, CollectionWordsPadFragment.getCheckType(selectedIdsState))
+        var storedIds: Set<Int> by selectedIdsState
+        storedIds = selectedIds
+        CollectionWordsPadFragment.applyShowType(fragment, storedIds)
     }
 
     override fun onDefChanged(defChecked: Boolean) {
@@ -43,8 +41,8 @@ class DisplayToggleListener(
         fragment.collectionViewModel.showVariant = defChecked
         if (defChecked) selectedIds.add(10020) else selectedIds.remove(
             10020)
-        val property: KProperty<*> = CollectionWordsPadFragment.delegatedProperties[1]
-        selectedIdsState.setValue(null, property, selectedIds)
-        CollectionWordsPadFragment.applyShowType(fragment, CollectionWordsPadFragment.getCheckType(selectedIdsState))
+        var storedIds: Set<Int> by selectedIdsState
+        storedIds = selectedIds
+        CollectionWordsPadFragment.applyShowType(fragment, storedIds)
     }
 }

@@ -89,13 +89,13 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
 
     override fun onLayoutReady() {
         binding.click = ClickHandler()
-        binding.vm = viewModel
+        binding.vm = homeViewModel
 
         binding.tabMainRight.setOnTabSelectListener(object : SegmentTabListener {
             override fun onTabSelect(position: Int) {
                 WelderexLogApi.info(logTag, "initView() setOnTabSelectListener onTabSelect")
                 WelderexAppKeyboardApi.hideKeyboard(binding.tabMainRight)
-                viewModel.homePageSwitched.postValue(true)
+                homeViewModel.isInitialized.postValue(true)
                 // Tab position 1 is the word page. Every other position shows the study page.
                 when (position) {
                     1 -> {
@@ -144,7 +144,7 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
         )
         return when (curFragment) {
             collectionEditFragment -> {
-                viewModel.collectionEditShow.postValue(Event(false))
+                homeViewModel.enableEvent.postValue(Event(false))
                 true
             }
             else -> {
@@ -176,9 +176,9 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
     }
 
     override fun observeViewModel() {
-        viewModel.wordInpageSearchBundle.observe(viewLifecycleOwner, Observer {
-            viewModel.homePageSwitched.postValue(true)
-            viewModel.homeSearchShow.postValue(Event(false))
+        homeViewModel.bundleEvent.observe(viewLifecycleOwner, Observer {
+            homeViewModel.isInitialized.postValue(true)
+            homeViewModel.showEvent.postValue(Event(false))
             WelderexLogApi.info(
                 logTag,
                 "wordInpageSearchBundle it = ${it.value} hasBeenHandled = ${it.handled}"
@@ -200,8 +200,8 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
         })
 
 
-        viewModel.toWordPageBundle.observe(viewLifecycleOwner, Observer {
-            viewModel.homeSearchShow.postValue(Event(true))
+        homeViewModel.openBundleEvent.observe(viewLifecycleOwner, Observer {
+            homeViewModel.showEvent.postValue(Event(true))
             if (!it.handled) {
                 val bundle = it.getContentIfNotHandled()
                 // Navigation is skipped only for an empty bundle. A null bundle still navigates.
@@ -223,8 +223,8 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
         })
 
 
-        viewModel.appendixInPageBundle.observe(viewLifecycleOwner, Observer {
-            viewModel.homePageSwitched.postValue(true)
+        homeViewModel.shareBundleEvent.observe(viewLifecycleOwner, Observer {
+            homeViewModel.isInitialized.postValue(true)
             WelderexLogApi.info(
                 logTag,
                 "appendixInPageBundle it = ${it.value} hasBeenHandled = ${it.handled}"
@@ -238,7 +238,7 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
                     if (!isVisible) {
                         this@HomeMainPadFragment.switchChildFragment(R.id.fl_pad_home_fragment, appendixFragment, false)
                     }
-                    refreshPageData(
+                    refreshPageData2(
                         816,
                         "",
                         product
@@ -248,9 +248,9 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
         })
 
         //收藏
-        viewModel.homeCollectShow.observe(viewLifecycleOwner, Observer {
-            viewModel.homePageSwitched.postValue(true)
-            viewModel.homeSearchShow.postValue(Event(false))
+        homeViewModel.dismissEvent.observe(viewLifecycleOwner, Observer {
+            homeViewModel.isInitialized.postValue(true)
+            homeViewModel.showEvent.postValue(Event(false))
             WelderexLogApi.info(logTag, "viewModel.homeCollectShow it = ${it.value} handle = ${it.handled}")
             it.getContentIfNotHandled()?.let {
                 if (it) {
@@ -279,8 +279,8 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
 
         })
 
-        viewModel.collectionEditShow.observe(viewLifecycleOwner, Observer {
-            viewModel.homePageSwitched.postValue(true)
+        homeViewModel.enableEvent.observe(viewLifecycleOwner, Observer {
+            homeViewModel.isInitialized.postValue(true)
             it.getContentIfNotHandled()?.let {
                 // true opens the edit page and false goes back to the collection list. The same
                 // path is used by interceptsBack.
@@ -294,12 +294,12 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
 
         })
 
-        viewModel.homeContentEvent.observe(viewLifecycleOwner, Observer {
-            viewModel.homePageSwitched.postValue(true)
+        homeViewModel.toggleEvent.observe(viewLifecycleOwner, Observer {
+            homeViewModel.isInitialized.postValue(true)
         })
 
 
-        viewModel.schoolBookWordsClick.observe(viewLifecycleOwner, Observer {
+        homeViewModel.textEvent.observe(viewLifecycleOwner, Observer {
             it.getContentIfNotHandled()?.let {
                 WelderexLogApi.error(logTag, "首页点击教材单词")
                 switchChildFragment(R.id.fl_pad_home_fragment, schoolBookFragment, false)

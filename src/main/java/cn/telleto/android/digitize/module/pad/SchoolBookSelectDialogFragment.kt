@@ -20,9 +20,9 @@ import welderex.hub.DensityUtils
 import welderex.hub.DeviceUtils
 import welderex.hub.Event
 import welderex.hub.GridSpacingDecoration2
-import welderex.hub.GridSpanSizeLookup
 import welderex.hub.HomeViewModel
 import welderex.hub.StudyCategoryViewModel
+import welderex.hub.UserAddDtypeLoader
 import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,6 +42,8 @@ class SchoolBookSelectDialogFragment : BaseVmDbDialogFragment<BaseViewModel, Fra
     val othersAdapter by lazy { MemorizeColumnAdapter(ArrayList()) }
 
     internal val versionDialog by lazy { BookVersionSelectBottomDialog().apply { isCancelable = false } }
+
+    private var activityProvider: ViewModelProvider? = null
 
     // 以宿主 Activity 为作用域获取 ViewModel
     fun <T : ViewModel> activityScopedViewModel(clazz: Class<T>): T {
@@ -98,7 +100,7 @@ class SchoolBookSelectDialogFragment : BaseVmDbDialogFragment<BaseViewModel, Fra
         // The launch runs in the view model's scope on IO, so it is not tied to this dialog being
         // shown.
         bookViewModel.viewModelScope.launch(Dispatchers.IO) {
-            bookViewModel.loadUserAddedDTypes()
+            UserAddDtypeLoader(bookViewModel).load()
         }
         // 拉取同步教材列表
         bookViewModel.loadCategorySections(0)
@@ -119,7 +121,9 @@ class SchoolBookSelectDialogFragment : BaseVmDbDialogFragment<BaseViewModel, Fra
                 // Five spans per row; GridSpanSizeLookup decides how many spans each item takes,
                 // with 12dp spacing both ways.
                 layoutManager = GridLayoutManager(this@SchoolBookSelectDialogFragment.context, 5).apply {
-                    spanSizeLookup = GridSpanSizeLookup(othersAdapter)
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        override fun getSpanSize(position: Int) = if (othersAdapter.shouldSpanFullWidth(position)) 5 else 1
+                    }
                 }
                 adapter = othersAdapter
                 addItemDecoration(
@@ -131,7 +135,9 @@ class SchoolBookSelectDialogFragment : BaseVmDbDialogFragment<BaseViewModel, Fra
             }
             rvSchoolBooksSync.run {
                 layoutManager = GridLayoutManager(this@SchoolBookSelectDialogFragment.context, 5).apply {
-                    spanSizeLookup = GridSpanSizeLookup(syncAdapter)
+                    spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                        override fun getSpanSize(position: Int) = if (syncAdapter.shouldSpanFullWidth(position)) 5 else 1
+                    }
                 }
                 adapter = syncAdapter
                 addItemDecoration(
@@ -153,19 +159,19 @@ class SchoolBookSelectDialogFragment : BaseVmDbDialogFragment<BaseViewModel, Fra
                 val data = adapter.getItem(position)
                 when (data) {
                     is StudyCategoryChildBean -> {
-                        if (data.isMore()) {
+                        if ((data.itemType == 102)) {
                             updateCategoryChildren(
                                 syncAdapter,
                                 syncAdapter.data,
                                 data
                             )
                         } else when (view.id) {
-                            R.id.img_book_cover -> data.data?.let { selectBook(it) }
-                            R.id.btn_book_version -> data.data?.let {
+                            R.id.img_book_cover -> data.bookInfo?.let { selectBook(it) }
+                            R.id.btn_book_version -> data.bookInfo?.let {
                                 versionDialog.selectedItem = it
                                 // One lazily built, non-cancelable picker is reused; selectedItem
                                 // must be set before each show().
-                                versionDialog.show(this@SchoolBookSelectDialogFragment)
+                                versionDialog.show(this@SchoolBookSelectDialogFragment.childFragmentManager, "versionDialog")
                             }
                         }
                     }
@@ -177,14 +183,14 @@ class SchoolBookSelectDialogFragment : BaseVmDbDialogFragment<BaseViewModel, Fra
                 val data = adapter.getItem(position)
                 when (data) {
                     is StudyCategoryChildBean -> {
-                        if (data.isMore()) {
+                        if ((data.itemType == 102)) {
                             updateCategoryChildren(
                                 othersAdapter,
                                 othersAdapter.data,
                                 data
                             )
                         } else {
-                            data.data?.let { selectBook(it) }
+                            data.bookInfo?.let { selectBook(it) }
                         }
                     }
                 }

@@ -36,7 +36,7 @@ class SchoolBookUnitsPadFragment : BaseVmDbFragment<BookViewModel, FragmentSchoo
         // finishHostActivity() does not return early; the load below still runs.
         if (selectedBookType.isNullOrEmpty()) finishHostActivity()
 
-        viewModel.loadStudyBooks(selectedBookType.toString(), bookViewModel.bookMap)
+        viewModel.loadStudyBooks(selectedBookType.toString(), bookViewModel.bookMap as HashMap<String, Any>)
 
         // 上一次未选择教材，弹出教材选择
         if (!bookViewModel.hasSelect) {
@@ -72,7 +72,7 @@ class SchoolBookUnitsPadFragment : BaseVmDbFragment<BookViewModel, FragmentSchoo
             // Reloads only when the selected book actually changed.
             if (selectedBookType != bookViewModel.selectBookDtype) {
                 selectedBookType = bookViewModel.selectBookDtype
-                viewModel.loadStudyBooks(selectedBookType.toString(), bookViewModel.bookMap)
+                viewModel.loadStudyBooks(selectedBookType.toString(), bookViewModel.bookMap as HashMap<String, Any>)
             }
         })
     }

@@ -20,15 +20,15 @@ class SortOptionListener(
             5 -> 10015
             else -> 10016
         }
-        val properties = CollectionWordsPadFragment.delegatedProperties
-        sortOrderState.setValue(null, properties[0], sortType)
+        var sortOrder: Int by sortOrderState
+        sortOrder = sortType
         // This log runs before the page-type override, so it may show a value that is later
         // replaced.
-        WelderexLogApi.uLog("生词页选择排序方式:${sortOrderState.getValue(null, properties[0])}")
+        WelderexLogApi.uLog("生词页选择排序方式:$sortOrder")
 
         // Page type 5 falls back to 10016 for positions 4 and above
         if (fragment.pageType == 5 && position >= 4) {
-            sortOrderState.setValue(null, properties[0], 10016)
+            sortOrder = 10016
         }
 
         // Content is refreshed with the final sort value, and then the popup closes.

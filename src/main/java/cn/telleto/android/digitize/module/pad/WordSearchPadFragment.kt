@@ -22,7 +22,6 @@ import welderex.hub.DeviceConfig
 import welderex.hub.HomeViewModel
 import welderex.hub.ObjectRef
 import welderex.hub.SearchViewModel
-import welderex.hub.SuggestionListener
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
@@ -152,7 +151,14 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
             if (suggestionFragment == null) {
                 suggestionFragment = SearchSuggestionFragment.newInstance(
                     keyword
-                ).also { fragment -> fragment.suggestionListener = SuggestionListener(this) }
+                ).also { fragment ->
+                    // 联想列表滚动/触摸时收起输入面板
+                    fragment.historyVisibilityListener = object : WordSearchActivity.HistoryVisibilityListener {
+                        override fun onVisibilityChanged(visible: Boolean) {
+                            inputFragment?.hideInputPanel2()
+                        }
+                    }
+                }
             } else {
                 if (keyword.isNotEmpty() && keyword.length > 0) {
                     suggestionFragment?.updateSearchKey(keyword)

@@ -26,11 +26,12 @@ import com.welderex.web.view.WelderexWebView
 import welderex.hub.DensityUtils
 import welderex.hub.FileHolder
 import welderex.hub.SwitchClickListener
+import welderex.hub.DialogHelper
 import welderex.hub.TextConverter
 import welderex.hub.UrlParams
 import welderex.hub.WebJsBridge2
 import java.io.File
-import kotlin.jvm.internal.Ref
+import welderex.hub.ValueHolder3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -208,10 +209,10 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageViewHolder {
             // The load listener is built before the view exists, so it gets a holder that is
             // filled in on the next line.
-            val holder = Ref.ObjectRef<WelderexWebView>()
+            val holder = ValueHolder3<WelderexWebView?>()
             val bridge2 = WebJsBridge2(context)
             val webView = WelderexWebView(context, bridge2, PdfWebLoadListener(holder, this@PdfViewerActivity, bridge2))
-            holder.element = webView
+            holder.value = webView
             bridge2.webView = webView
             val layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -370,13 +371,13 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
                                 // string.
                                 val pdfUrl = UrlParams.builder.buildBaseUrl("img.", "") ?: ""
                                 val builder = StringBuilder(pdfUrl)
-                                val keyPrefix = AppConfigUtil.pictureKey2
+                                val keyPrefix = AppConfigUtil.getPictureKey2()
                                 builder.append("image/17204/pdf/")
-                                builder.append(AppConfigUtil.pictureKey1)
+                                builder.append(AppConfigUtil.getPictureKey1())
                                 builder.append("/")
                                 val nameParts = it.split("\\u002E")
                                 val mapped =
-                                    TextConverter.lazyInstance.encode(keyPrefix + nameParts[0])
+                                    TextConverter.KeyEncoder.encode(keyPrefix + nameParts[0])
                                 mapped?.let {
                                     // This needs an encoded value at least 15 characters long, and
                                     // it appends the 9 characters at offsets 6 to 14 in lower
@@ -455,7 +456,7 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
     fun openPurchase(i: Int) {
         // No dialog is shown once the activity is finishing.
         if (isFinishing) return
-        val purchase = viewModel.showPurchaseDialog(this, 5215, limitHitMessage)
+        val purchase = DialogHelper.showPurchase(this, 5215, limitHitMessage)
         purchase?.let {
             // Closing the dialog checks authorization again, so a purchase made inside it unlocks
             // the gates and loads the neighbouring pages.

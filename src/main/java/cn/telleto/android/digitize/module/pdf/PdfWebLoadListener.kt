@@ -4,12 +4,11 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
 import welderex.hub.LogHelper2
-import welderex.hub.PageScrollTask
 import welderex.hub.StringUtils4
 import welderex.hub.ValueHolder3
 import welderex.hub.WebJsBridge2
-import welderex.hub.xw3
 import java.io.InputStream
+import org.json.JSONObject
 
 class PdfWebLoadListener(
         private val webViewRef: ValueHolder3<WelderexWebView?>,
@@ -28,8 +27,8 @@ class PdfWebLoadListener(
             return
         }
         // File name between the last "/" and the last "."
-        val start = xw3.J(url, "/", 6) + 1
-        val end = xw3.J(url, ".", 6)
+        val start = url.lastIndexOf("/") + 1
+        val end = url.lastIndexOf(".")
         val filename = url.substring(start, end)
         // Once the initial page has loaded, scroll to the stored coordinate
         if (StringUtils4.replaceText(filename, viewerActivity.filePrefix, "") == viewerActivity.initialPage.toString()) {
@@ -48,11 +47,10 @@ class PdfWebLoadListener(
                 // Scroll after one second; with no web view nothing is posted, yet the flag stays
                 // set.
                 webViewRef.value?.postDelayed(
-                        PageScrollTask(
-                                finalBodyTop,
-                                finalOffset,
-                                callback
-                        ),
+                        {
+                            // 让网页定位到该坐标
+                            callback.jumpPosition(JSONObject().put("top", finalBodyTop).put("offset", finalOffset))
+                        },
                         1000
                 )
             }

@@ -8,7 +8,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.CursorJsonWriter
 import welderex.hub.HistoryDbSync
-import welderex.hub.IntHolder
+import kotlin.jvm.internal.Ref
 import welderex.hub.PkHistoryRankReader
 import welderex.hub.SyncVersionStore
 import welderex.hub.WrongSetCountReader
@@ -42,9 +42,9 @@ class MixSyncPayloadBuilder(
                 try {
                     val db =
                         BaseApplication.getInstance().getDatabase2(false)
-                    val totalCount = IntHolder()
-                    val finishCount = IntHolder()
-                    val errorCount = IntHolder()
+                    val totalCount = Ref.IntRef()
+                    val finishCount = Ref.IntRef()
+                    val errorCount = Ref.IntRef()
                     // One ts is read per type, so every "ts|..." value in this entry shares the
                     // same timestamp.
                     val ts = WelderexAppEnvApi.ts
@@ -73,7 +73,7 @@ class MixSyncPayloadBuilder(
                         ts
                     ))
                     var version =
-                        SyncVersionStore.getVersion(uid, serverTag)
+                        SyncVersionStore.instance.getVersion(uid, serverTag)
                     // A stored version without '|' gets the current ts as prefix, so ts 1700 and
                     // "v9" give "1700|v9". A null or empty version is left as is, and putting null
                     // removes "_ver".
@@ -127,7 +127,7 @@ class MixSyncPayloadBuilder(
                         result.put("worngset_count_$key", ts + "|" + countHash[key])
                     }
                     var version =
-                        SyncVersionStore.getVersion(uid, serverTag)
+                        SyncVersionStore.instance.getVersion(uid, serverTag)
                     if (!version.isNullOrEmpty() && !version.contains("|")) {
                         version = "$ts|$version"
                     }

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  */
 class DialogAddCollection : BaseDialogFragment(){
     private var collectionUwid:String? = null
-    var collectionType = 1
+    @JvmField var collectionType = 1
     internal var categoryAdapter: CollectionCategoryAdapter? = null
 
     override fun initData() {

@@ -81,9 +81,6 @@ class DialogBianxiShow : BaseDialogFragment(), OnWelderexWebLoadListener,
       extraKey = arguments?.getString("extra_key")
     }
     super.onCreate(savedInstanceState)
-    viewModel.pageData.observe(viewLifecycleOwner) {
-      bianxiCoroutine(this)
-    }
   }
 
   override fun onDestroyView() {
@@ -96,6 +93,8 @@ class DialogBianxiShow : BaseDialogFragment(), OnWelderexWebLoadListener,
   }
 
   override fun onPageFinished(url: String?) {
+    // 页面加载完后读取辨析数据交给页面
+    bianxiCoroutine(this)
   }
 
   override fun onProgressChanged(newProgress: Int) {
@@ -110,8 +109,8 @@ class DialogBianxiShow : BaseDialogFragment(), OnWelderexWebLoadListener,
   override fun onRequest(url: String?): InputStream? {
     viewModel.run {
       // currentKey is reset on every request so the lookup always uses this dialog's key.
-      currentKey = extraKey
-      return interceptRequest(url, null, "", null)
+      searchWord = extraKey
+      return interceptRequest(url, null, null)
     }
   }
 }

@@ -45,6 +45,9 @@ class DialogBookSort : BaseDialogFragment(), View.OnClickListener {
     private val gsonLazy: Lazy<Gson> = lazy { GsonProvider.provideGson() }
     private var adapter: BookSortAdapter? = null
 
+    /** 排序框关闭时调用（调用方据此刷新） */
+    var callback: (() -> Unit)? = null
+
     internal var bookSortData: HashMap<String, List<String>>? = null
     private var bookInfoMap: HashMap<String, WordDetailBookInfo>? = null
     private var vibrator: Vibrator? = null
@@ -150,6 +153,11 @@ class DialogBookSort : BaseDialogFragment(), View.OnClickListener {
         // When the root view or the target view is missing, this returns null and caches nothing,
         // so a later call looks again.
         return viewCache.getOrPut(R.id.iv_back) { view?.findViewById(R.id.iv_back) ?: return null }
+    }
+
+    override fun onDismiss(dialog: android.content.DialogInterface) {
+        super.onDismiss(dialog)
+        callback?.invoke()
     }
 
     override fun onClick(v: View?) {

@@ -96,12 +96,12 @@ class DialogDailyStudyWordSetting : BaseDialogFragment(), OnCheckedChangeListene
             // whether the saved choice can be shown.
             rootView.findViewById<AppCompatCheckBox>(R.id.cb_daily_source_scb).isEnabled =
                 !(viewModel.wordListCache?.get(0).isNullOrEmpty())
-            viewModel.wordSourceSet.forEach {
+            viewModel.dailyWordSourceSet.forEach {
                 when (it) {
                     1 -> {
                         if (rootView.findViewById<AppCompatCheckBox>(R.id.cb_daily_source_scb).isEnabled) {
                             rootView.findViewById<AppCompatCheckBox>(R.id.cb_daily_source_scb).isChecked = true
-                        } else if (viewModel.wordSourceSet.size == 1) {
+                        } else if (viewModel.dailyWordSourceSet.size == 1) {
                             rootView.findViewById<AppCompatCheckBox>(R.id.cb_daily_source_chengyu).isChecked = true
                         }
                     }
@@ -131,7 +131,7 @@ class DialogDailyStudyWordSetting : BaseDialogFragment(), OnCheckedChangeListene
                     }
                 }
             }
-            viewModel.wordLengthSet.forEach {
+            viewModel.dailyWordLengthSet.forEach {
                 when (it) {
                     // Length code 0 means "all" and excludes the specific lengths. No listener is
                     // attached yet, so clearing them here has no side effects.
@@ -157,7 +157,7 @@ class DialogDailyStudyWordSetting : BaseDialogFragment(), OnCheckedChangeListene
             checkWordSourceCompoundButtonStatus()
             // Sort codes are 0 for random, 1 for A to Z and 2 for Z to A. Any other value leaves
             // the group as it is in the layout.
-            when (viewModel.wordSortType) {
+            when (viewModel.dailyWordSortType) {
                 0 -> rootView.findViewById<RadioGroup>(R.id.rg_daily_word_sort).check(R.id.rb_daily_list_random)
                 1 -> rootView.findViewById<RadioGroup>(R.id.rg_daily_word_sort).check(R.id.rb_daily_list_atoz)
                 2 -> rootView.findViewById<RadioGroup>(R.id.rg_daily_word_sort).check(R.id.rb_daily_list_ztoa)
@@ -219,7 +219,7 @@ class DialogDailyStudyWordSetting : BaseDialogFragment(), OnCheckedChangeListene
         if (rootView.findViewById<AppCompatCheckBox>(R.id.cb_daily_source_yixingci).isChecked) {
             wordSourceSet.add(7)
         }
-        viewModel.wordSourceSet = wordSourceSet
+        viewModel.dailyWordSourceSet = wordSourceSet
         val wordLengthSet = HashSet<Int>()
         // When "all" is checked, the saved set is exactly {0}, and any specific lengths are
         // ignored.
@@ -242,20 +242,20 @@ class DialogDailyStudyWordSetting : BaseDialogFragment(), OnCheckedChangeListene
                 wordLengthSet.add(6)
             }
         }
-        viewModel.wordLengthSet = wordLengthSet
+        viewModel.dailyWordLengthSet = wordLengthSet
         // If no radio button is checked, checkedRadioButtonId is -1 and wordSortType is left
         // unchanged.
         when (rootView.findViewById<RadioGroup>(R.id.rg_daily_word_sort).checkedRadioButtonId) {
             R.id.rb_daily_list_atoz -> {
-                viewModel.wordSortType = 1
+                viewModel.dailyWordSortType = 1
             }
 
             R.id.rb_daily_list_random -> {
-                viewModel.wordSortType = 0
+                viewModel.dailyWordSortType = 0
             }
 
             R.id.rb_daily_list_ztoa -> {
-                viewModel.wordSortType = 2
+                viewModel.dailyWordSortType = 2
             }
         }
 

@@ -37,10 +37,13 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
     }
 
     private val loginEnabled by lazy {
-        FreeUsageLimiter.isAuthorize("4404224", false)
+        FreeUsageLimiter.isAuthorized("4404224", false)
     }
 
     internal var dismissCallback: (() -> Unit)? = null
+
+    /** 购买成功后调用（如刷新调用方页面） */
+    var actionCallback: (() -> Unit)? = null
 
     private var behavior: BottomSheetBehavior<View>? = null
     private val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -62,6 +65,7 @@ class DialogPurchase : BaseDialogFragment(), View.OnClickListener {
         // The caller's callback runs before the dialog closes.
         vipInfoFragment.onPaySuccess = {
             dismissCallback?.invoke()
+            actionCallback?.invoke()
             dismiss()
         }
         // Each reported pay height replaces the peek with that height plus 276 dp for the content

@@ -47,13 +47,13 @@ class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
             rootView.tv_bind_next_time.visibility = View.GONE
             if (memberFlag) {
                 rootView.tv_account_status.text = if (isRenewal) {
-                    getString(R.string.account_auth_success_renewal, SensitiveDataUtils.maskSensitive(loginUserInfo?.username))
+                    getString(R.string.account_auth_success_renewal, SensitiveDataUtils.Masker.maskSensitive(loginUserInfo?.username))
                 } else {
                     //首次购买会员
-                    getString(R.string.account_auth_success_member, SensitiveDataUtils.maskSensitive(loginUserInfo?.username))
+                    getString(R.string.account_auth_success_member, SensitiveDataUtils.Masker.maskSensitive(loginUserInfo?.username))
                 }
             } else {
-                rootView.tv_account_status.text = getString(R.string.account_auth_success, SensitiveDataUtils.maskSensitive(loginUserInfo?.username))
+                rootView.tv_account_status.text = getString(R.string.account_auth_success, SensitiveDataUtils.Masker.maskSensitive(loginUserInfo?.username))
             }
             rootView.tv_dialog_title.setTextColor(WelderexAppUiApi.getCompatColor(R.color.theme_color))
             rootView.tv_bind_info.setText(R.string.activate_hint_login)
@@ -96,7 +96,7 @@ class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
 
             //会员grant优先
             if (list.contains("4404224")) {
-                moduleInfo = ModuleInfoHolder.parsePriceInfo(WelderexAppEnvApi.getAppMembershipGrant(), gson)
+                moduleInfo = ModuleInfoHolder.ModuleInfoDao.parsePriceInfo(WelderexAppEnvApi.getAppMembershipGrant(), gson)
                 // The membership grant is dropped only when other grants exist, so a lone
                 // membership purchase still gets one row.
                 if (list.size > 1) {
@@ -112,7 +112,7 @@ class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
                 //会员中权益站长词典依赖的词典不展示
                 if (dependence.isNullOrEmpty() || !dependence.contains(grant)) {
                     val info = ProductPurchaseInfo()
-                    val priceInfo = ModuleInfoHolder.parsePriceInfo(grant, gson)
+                    val priceInfo = ModuleInfoHolder.ModuleInfoDao.parsePriceInfo(grant, gson)
                     // A grant with no price info of its own is looked up among the membership's
                     // quantity_subs. The subtitle is preferred over the title, and the title stays
                     // null if neither is found.
@@ -142,10 +142,10 @@ class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
                     }
                 }
             }
-            val priceInfo = ModuleInfoHolder.parsePriceInfo(mGrant, gson)
+            val priceInfo = ModuleInfoHolder.ModuleInfoDao.parsePriceInfo(mGrant, gson)
             if (priceInfo == null) {
                 //会员子商品
-                val qry = ModuleInfoHolder.parsePriceInfo(WelderexAppEnvApi.getAppMembershipGrant(), gson)
+                val qry = ModuleInfoHolder.ModuleInfoDao.parsePriceInfo(WelderexAppEnvApi.getAppMembershipGrant(), gson)
                     ?.quantity_subs?.firstOrNull { it.grant == mGrant }
                 productInfo.title = qry?.subtitle ?: qry?.title
             } else {

@@ -18,12 +18,12 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseDialogFragment
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.AppDataManager
+import welderex.hub.GsonProvider
+import welderex.hub.ModuleInfoHolder
 import welderex.hub.DictionaryPurchases
 import welderex.hub.ObservableState
-import welderex.hub.PriceInfoParser
-import welderex.hub.QRCodeUtil
-import welderex.hub.UrlHost
+import welderex.hub.BitmapUtils
+import welderex.hub.UrlParams
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -73,7 +73,7 @@ class DialogQrPay: AppBaseDialogFragment(), View.OnClickListener {
             dismiss()
         }
         if(payPrice.isNullOrEmpty()){
-            payPrice = PriceInfoParser.parsePriceInfo(payGrant, AppDataManager.getInstance().gson)?.price
+            payPrice = ModuleInfoHolder.ModuleInfoDao.parsePriceInfo(payGrant, GsonProvider.getGson())?.price
         }
         payPrice?.let{price->
             getRootView().findViewById<TextView>(R.id.tv_activate_all_price).text = getString(R.string.print_price, price)
@@ -93,14 +93,14 @@ class DialogQrPay: AppBaseDialogFragment(), View.OnClickListener {
             val valueQty = if(!quantity.isNullOrEmpty() && quantity != "0") quantity else ""
             val strForMd5 = "17204$version$channel$clientId$uid$grant$valueQty${ts}QR_PAY_SIGN_SALT_PLACEHOLDER"
             val separator = File.separator
-            val preUrl = UrlHost.getBaseUrl("pay.", "") ?: ""
+            val preUrl = UrlParams.buildBaseUrl("pay.", "") ?: ""
             val valueS = if(!quantity.isNullOrEmpty() && quantity != "0") "$quantity$separator" else ""
             val md5 = WelderexAppStringApi.getMD5String(strForMd5)
             "${preUrl}17204$separator$channel$separator$uid$separator$clientId$separator$version$separator$ts$separator$grant$separator$valueS$md5${separator}qrpay.html"
         }
         WelderexLogApi.info(getLogTag(), "qrUrl=${qrUrl}")
         val qrCode = qrUrl!!
-        qrBitmap = QRCodeUtil.createQRImage(qrCode, WelderexAppUiApi.dip2px(150f), WelderexAppUiApi.dip2px(150f), 8)
+        qrBitmap = BitmapUtils.encodeQrBitmap(qrCode, WelderexAppUiApi.dip2px(150f), WelderexAppUiApi.dip2px(150f), 8)
         if(null!=qrBitmap){
             (findViewCached(R.id.iv_qrcode) as ImageView).setImageBitmap(qrBitmap)
         }
@@ -185,7 +185,7 @@ class DialogQrPay: AppBaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        QRCodeUtil.recycleBitmap(qrBitmap)
+        WelderexAppUiApi.recycleBitmap(qrBitmap)
         super.onDestroy()
     }
 }

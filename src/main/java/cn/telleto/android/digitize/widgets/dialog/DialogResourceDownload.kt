@@ -60,7 +60,7 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadViewModel.Do
         // Registers at most one receiver per view model. onDestroyView clears downloadReceiver, so
         // the next view registers a fresh one.
         if (context != null && model.downloadReceiver == null) {
-            model.downloadReceiver = cn.telleto.android.digitize.module.base.DownloadReceiver()
+            model.downloadReceiver = model.DownloadReceiver()
             val filter = IntentFilter()
             filter.addAction("cn.dict.android.pro.download_ciku")
             // Because the filter has a data scheme, a broadcast with this action matches only if
@@ -102,7 +102,7 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadViewModel.Do
     }
 
     var packageName: String? = null
-    var packageType: Int? = null
+    @JvmField var packageType: Int? = null
     var packageVersion: String? = null
     var onFinished: (() -> Unit)? = null
 
@@ -123,7 +123,7 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadViewModel.Do
 
 
     override fun onDestroyView() {
-        WelderexLogApi.error(tag2(), "onDestroyView()")
+        WelderexLogApi.error(TAG, "onDestroyView()")
         val model = viewModel
         val context = context
         WelderexLogApi.error(LexiconDownloadViewModel.TAG, "unregisterDownloadListener() context:$context")

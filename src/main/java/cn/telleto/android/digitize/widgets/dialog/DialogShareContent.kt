@@ -25,6 +25,7 @@ import cn.telleto.android.digitize.repo.network.NetworkApiRepo
 import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.api.WelderexAppShareApi
+import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
@@ -267,10 +268,10 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
         rootView.findViewById<LinearLayout>(R.id.ll_content).removeAllViews()
         contentView = null
         super.dismiss()
-        BitmapUtils.recycleBitmap(qrCodeBitmap)
-        BitmapUtils.recycleBitmap(webContentBitmap)
-        BitmapUtils.recycleBitmap(shareBottomBitmap)
-        BitmapUtils.recycleBitmap(shareBitmap)
+        WelderexAppUiApi.recycleBitmap(qrCodeBitmap)
+        WelderexAppUiApi.recycleBitmap(webContentBitmap)
+        WelderexAppUiApi.recycleBitmap(shareBottomBitmap)
+        WelderexAppUiApi.recycleBitmap(shareBitmap)
     }
 
     /**
@@ -293,7 +294,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
             // The QR code is 95 dp square.
             val qrCodeSize = DensityUtils.dpToPx(requireContext(), 95f)
 
-            qrCodeBitmap = BitmapUtils.createQrCode(shareUri, qrCodeSize, qrCodeSize, 4)
+            qrCodeBitmap = BitmapUtils.encodeQrBitmap(shareUri, qrCodeSize, qrCodeSize, 4)
             // The QR code and the text change below go into the footer views before
             // rl_share_bottom is captured, so both appear in the shared image.
             rootView.findViewById<ImageView>(R.id.iv_qrcode).setImageBitmap(qrCodeBitmap)
@@ -303,15 +304,15 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
 
             // For a WebView, the ll_content container is captured instead of the view itself.
             webContentBitmap = if (contentView is WebView) {
-                BitmapUtils.captureView(this@DialogShareContent.requireView().findViewById<LinearLayout>(R.id.ll_content))
+                WelderexAppUiApi.getViewScreenShot(this@DialogShareContent.requireView().findViewById<LinearLayout>(R.id.ll_content))
             } else{
-                BitmapUtils.captureView(contentView)
+                WelderexAppUiApi.getViewScreenShot(contentView)
             }
 
 
             // Gives the footer time to redraw with the new QR code and text before it is captured.
             delay(300)
-            shareBottomBitmap = BitmapUtils.captureView(rootView.findViewById<ConstraintLayout>(R.id.rl_share_bottom))
+            shareBottomBitmap = WelderexAppUiApi.getViewScreenShot(rootView.findViewById<ConstraintLayout>(R.id.rl_share_bottom))
             val c = requireContext()
             // Draw the captured content above the share footer on a white background
             shareBitmap = run {
@@ -414,7 +415,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
      * Falls back to an empty stream when the view model has no resource for the url.
      */
     override fun onRequest(url: String?): InputStream {
-        return viewModelLazy.value.getWebResource(url, null,  null) ?: ByteArrayInputStream(
+        return viewModelLazy.value.getDictPageStream(url, null, null) ?: ByteArrayInputStream(
             byteArrayOf()
         )
     }
@@ -429,7 +430,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
      */
     override fun onPageFinished(url: String?) {
         webJsInterface?.enableScreenshotStatus(true)
-        webJsInterface?.setClickSearchEnabled(false)
+        webJsInterface?.clickSearchEnabled = false
     }
 
     override fun onProgressChanged(progress: Int) {

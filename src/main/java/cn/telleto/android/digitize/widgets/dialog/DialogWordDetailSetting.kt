@@ -26,6 +26,9 @@ import kotlinx.android.synthetic.main.item_layout_word_theme.view.*
 import kotlinx.android.synthetic.main.layout_dialog_word_detail_setting.view.*
 
 class DialogWordDetailSetting:BaseDialogFragment(),View.OnClickListener {
+
+    /** 设置（如词典排序）变化后通知调用方 */
+    var callback: (() -> Unit)? = null
     // Set in initViews; null until then, so the tab listener's setNewData does nothing before the
     // grid exists.
     private var adapter:WordThemeAdapter?=null
@@ -151,7 +154,7 @@ class DialogWordDetailSetting:BaseDialogFragment(),View.OnClickListener {
             R.id.ll_dict_sort->{
                 // With no host activity, nothing is shown and the callback is never attached, but
                 // this dialog is still dismissed.
-                var fragment: AppBaseDialogFragment? = null
+                var fragment: DialogBookSort? = null
                 val hostActivity = activity
                 if (hostActivity != null) {
                     fragment = DialogBookSort()

@@ -282,6 +282,18 @@ class DialogWordSelfWrite : BaseDialogFragment(),
         scheduleRefresh()
     }
 
+    /** 刷新撤销、重写按钮的状态 */
+    fun refreshViews() = scheduleRefresh()
+
+    /** 笔画动画停下后允许书写 */
+    fun refreshState() = enableSignature()
+
+    /** 笔画动画开始：动画期间不能书写，开始按钮隐藏 */
+    fun onStepPlayStarted() {
+        rootView.findViewById<TextView>(R.id.btn_start_write).visibility = View.GONE
+        disableSignature()
+    }
+
     private fun scheduleRefresh() {
         // Posted so the update runs after the current event and layout pass, not inside it.
         rootView.post(ViewUpdateTask(this, 1))

@@ -25,7 +25,6 @@ import com.welderex.widget.AppAudioPlayView
 import welderex.hub.CollectClickListener
 import welderex.hub.FavoriteManager
 import welderex.hub.FontManager
-import welderex.hub.ItemClickListener
 import welderex.hub.ListDividerDecoration
 import welderex.hub.PlaySoundClickListener
 import welderex.hub.TextConverter
@@ -95,11 +94,18 @@ class DialogWordShowForChn : BaseDialogFragment(), View.OnClickListener {
         rootView.findViewById<RecyclerView>(R.id.recycle_view)
             .addItemDecoration(ListDividerDecoration(requireContext()))
         rootView.findViewById<AppCompatTextView>(R.id.tv_word).typeface =
-            FontManager.instance.getTypeface("font/song.ttf")
+            FontManager.getTypeface("font/song.ttf")
         rootView.findViewById<AppCompatTextView>(R.id.tv_parse).typeface =
-            FontManager.instance.getTypeface("font/song.ttf")
+            FontManager.getTypeface("font/song.ttf")
 
-        adapter?.setOnItemClickListener(ItemClickListener(this))
+        // 点击词条：打开该 uwid 的词条页并关闭弹框
+        adapter?.setOnItemClickListener { _, _, position ->
+            val uwid = adapter?.getItem(position)
+            if (!uwid.isNullOrEmpty()) {
+                (activity as? cn.telleto.android.digitize.module.base.BaseActivity)?.openWordByUwid(uwid)
+                dismiss()
+            }
+        }
     }
 
     override fun onClick(v: View?) {
@@ -133,14 +139,14 @@ class DialogWordShowForChn : BaseDialogFragment(), View.OnClickListener {
                 holder.setText(R.id.tv_pinyin, "${holder.layoutPosition}")
                 return
             }
-            holder.setTypeface(R.id.tv_pinyin,FontManager.instance.getTypeface("font/hei.ttf"))
-            holder.setTypeface(R.id.tv_fanti,FontManager.instance.getTypeface("font/hei.ttf"))
-            holder.setTypeface(R.id.tv_def,FontManager.instance.getTypeface("font/hei.ttf"))
+            holder.setTypeface(R.id.tv_pinyin,FontManager.getTypeface("font/hei.ttf"))
+            holder.setTypeface(R.id.tv_fanti,FontManager.getTypeface("font/hei.ttf"))
+            holder.setTypeface(R.id.tv_def,FontManager.getTypeface("font/hei.ttf"))
             // Prefers the pinyin in info, then the word's own pinyin, then an empty string.
             holder.setText(R.id.tv_pinyin, dictWord.info?.pinyin ?: dictWord.pinyin ?: "")
             holder.setText(
                 R.id.tv_def,
-                WelderexAppStringApi.text2Html(TextConverter.instance.convert(dictWord.def) ?: "")
+                WelderexAppStringApi.text2Html(TextConverter.KeyEncoder.convertDef(dictWord.def) ?: "")
             )
             holder.setText(
                 R.id.tv_fanti,

@@ -158,9 +158,9 @@ class DialogWordShowMultiChn : BaseVmDbDialogFragment<BaseViewModel, LayoutDialo
 
   private inner class WordAdapter :
     BaseViewBindingAdapter<String, ItemLayoutWordShowMultiChnBinding>(ItemLayoutWordShowMultiChnBinding::inflate) {
-    override fun convert(helper: BaseViewHolder, item: Any?) {
+    override fun convert(helper: BaseViewHolder, item: String?) {
 
-      helper as VBBaseViewHolder
+      helper as VBBaseViewHolder<ItemLayoutWordShowMultiChnBinding>
       val uwid = item as String
 
       val dictWord: DictWord? = viewModel.getDictWordByUwid(uwid)

@@ -34,7 +34,7 @@ class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload)
      */
     suspend fun invoke(scope: CoroutineScope) {
         val pkgdlResultDeferred = scope.async(Dispatchers.IO) {
-            val obj = NetworkApiRepo.Companion
+            val obj = NetworkApiRepo.NetworkRequests
             val mpackName = outerFileld.packageName
             val mpackVer = outerFileld.packageVersion
             val packTypeElement = outerFileld.packageType
@@ -132,7 +132,7 @@ class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload)
                             if (mpackType == 5) {
                                 // Type 5 packages get a ".game.adgz" file name, e.g. "abc" becomes
                                 // "abc.game.adgz".
-                                ciku.setFileName(mpackName + ".game.adgz")
+                                ciku.fileName = mpackName + ".game.adgz"
                             }
 
                             val offLineCiku = CikuDownloadManager.instance.createCiku(mpackName, ciku, mpackType)

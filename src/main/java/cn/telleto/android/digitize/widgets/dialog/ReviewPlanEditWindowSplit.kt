@@ -53,8 +53,8 @@ class ReviewPlanEditWindowSplit(
     val activity: BaseActivity
 ) : PopupWindow(), DatePickerDialog.OnDateSetListener {
 
-    var category: ReviewCategoryChildBean? = null
-    var callback: StateListener? = null
+    @JvmField var category: ReviewCategoryChildBean? = null
+    @JvmField var callback: StateListener? = null
     var studyBook: StudyBookEntity? = null
     var reviewDate: Calendar? = null
     var selectedIndex = -1

@@ -53,7 +53,7 @@ class SwipeToLoadLayout @JvmOverloads constructor(
     }
 
     val scroller = AutoScroller()
-    var scrollDuration: Int = 300
+    @JvmField var scrollDuration: Int = 300
 
     // 当前内容偏移：正数为下拉，负数为上拉
     var currentOffset: Int = 0

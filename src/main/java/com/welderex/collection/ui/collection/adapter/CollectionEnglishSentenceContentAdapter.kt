@@ -51,7 +51,7 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
     /**
      * Set during binding to the layout position of the row whose uwid equals selectedUwid.
      */
-    var highlightedPosition: Int? = null
+    @JvmField var highlightedPosition: Int? = null
 
     // 高亮条目，与 highlightedPosition 一同重置
     var highlightedItem: MultiItemEntity? = null
@@ -65,7 +65,7 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
      */
     var viewMode: Int = 1
     var level: Int? = null
-    var filterType: Int? = null
+    @JvmField var filterType: Int? = null
 
     /**
      * 当前选中的 uwid
@@ -82,9 +82,9 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
      */
     private val wysFont by fontProxy
 
-    var onItemActionListener: ((View, MultiItemEntity, Int, Int) -> Unit)? = null
+    var onItemActionListener: ((View, MultiItemEntity, Int, Int) -> Any)? = null
 
-    var onWordSelectedListener: ((IInsideWord) -> Unit)? = null
+    @JvmField var onWordSelectedListener: ((IInsideWord) -> Unit)? = null
 
     /**
      * 更新发音相关视图的显示状态

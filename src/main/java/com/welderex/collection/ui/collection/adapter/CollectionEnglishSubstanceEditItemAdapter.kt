@@ -31,7 +31,7 @@ class CollectionEnglishSubstanceEditItemAdapter(
     private val appTypeface = FontTypfaceProxy.appTypeface
     private val symbolTypeFace = FontTypfaceProxy.symbolface
 
-    var stateFlag: Int = 0
+    @JvmField var stateFlag: Int = 0
 
     // 视图模式
     var sizeMode: Int = 1
@@ -39,7 +39,7 @@ class CollectionEnglishSubstanceEditItemAdapter(
     /**
      * 选择变化时的回调
      */
-    var onSelectionChanged: ((Int) -> Unit)? = null
+    @JvmField var onSelectionChanged: ((Int) -> Unit)? = null
 
     override fun convert(holder: BaseViewHolder, item: CollectionSubstanceSubitemOne<IInsideWord>) {
         val contentTime = holder.itemView.findViewById<TextView>(R.id.content_time)

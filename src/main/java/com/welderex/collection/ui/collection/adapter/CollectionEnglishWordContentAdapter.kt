@@ -38,7 +38,7 @@ import welderex.hub.WordDefinitionHelper
  */
 class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, val gtype: String): BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
 
-    var enabledIds: Set<String>? = null
+    @JvmField var enabledIds: Set<String>? = null
     var curType: String? = null
     var selectedPosition: Int? = null
     // 当前选中的单词与条目，刷新数据时清空
@@ -46,10 +46,10 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
     var selectedItem: MultiItemEntity? = null
     var selectedUwid: String? = null
     var totalCount: Int? = null
-    var extraCount: Int? = null
+    @JvmField var extraCount: Int? = null
     var headerCount: Int? = null
     var footerCount: Int? = null
-    var onWordSelected: ((String) -> Unit)? = null
+    @JvmField var onWordSelected: ((String) -> Unit)? = null
     public var onItemAction: ((View, MultiItemEntity, Int, Int) -> Unit)? = null
     private var displayMode: Int = 1
 

@@ -144,7 +144,7 @@ class CollectionEditActivity : BaseViewBindingActivity<ActivityCollectionLibEdit
     inner class CollectionEditAdapter :
         BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(R.layout.collection_edit_lib_item, null) {
 
-        var selectAllUpdater: (() -> Unit)? = null
+        @JvmField var selectAllUpdater: (() -> Unit)? = null
 
         /**
          * A null category row shows only its layout position as the name.

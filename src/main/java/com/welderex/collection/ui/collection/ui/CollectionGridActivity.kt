@@ -11,7 +11,6 @@ import com.welderex.account.api.WelderexAccountModuleApi
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppUiApi
-import welderex.hub.CollectionHomeScreen
 import welderex.hub.CollectionHomeViewModel
 import welderex.hub.CommonUtils2
 import welderex.hub.CreateCollectionAction

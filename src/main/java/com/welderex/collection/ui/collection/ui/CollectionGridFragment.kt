@@ -16,7 +16,6 @@ import com.welderex.collection.vm.CollectionViewModel
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.PairValue
-import welderex.hub.CollectionHomeScreen
 import welderex.hub.CollectionHomeViewModel
 import welderex.hub.CollectionRemoveAction
 import welderex.hub.CommonUtils2

@@ -30,6 +30,7 @@ import welderex.hub.MemorizeClickListener
 import welderex.hub.PreferenceDelegate
 import welderex.hub.SentencePopupBinder
 import welderex.hub.SentenceWordCollectionHandler
+import welderex.hub.ValueHolder3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -375,7 +376,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
             }
         }
         adapter?.onWordSelectedListener = SentenceWordCollectionHandler(this@CollectionSentenceMainFragment)
-        val selectedLabel = wordLabel
+        val selectedLabel = ValueHolder3<String>().also { it.value = wordLabel }
         // The popup binder keeps the label found at this bind; a later bind installs a new binder.
         adapter?.onItemActionListener = SentencePopupBinder(this@CollectionSentenceMainFragment, selectedLabel)
     }

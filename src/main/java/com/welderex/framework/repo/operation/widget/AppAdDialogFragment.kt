@@ -21,6 +21,8 @@ import welderex.hub.PromotionCache
 import welderex.hub.PromotionRepo
 import kotlin.Triple
 import welderex.hub.UserPrefsHelper
+import welderex.hub.hide
+import welderex.hub.show
 import org.sqlite.database.sqlite.SQLiteDatabase
 
 /** 广告弹窗 */
@@ -30,7 +32,7 @@ internal class AppAdDialogFragment : AppBaseViewBindingDialogFragment<DialogAppA
     private var adId: String? = null
     private var adImagePath: String? = null
     private var adBitmap: Bitmap? = null
-    var onAdClick: ((View?, AppPromotionInfo) -> Unit)? = null
+    @JvmField var onAdClick: ((View?, AppPromotionInfo) -> Unit)? = null
 
     private val isWearDevice: Boolean by lazy { WelderexAppUiApi.isWearDevice() }
 

@@ -24,7 +24,7 @@ class MediaBottomMenuDialog(
     /**
      * Receives the tapped row's adapter position, which is an index into speedOptions.
      */
-    var onSpeedSelected: ((Int) -> Unit)? = null
+    @JvmField var onSpeedSelected: ((Int) -> Unit)? = null
 
     override fun initData() {
 

@@ -104,13 +104,13 @@ class AdWebDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
             "hongbao_list" -> {
                 noticeId = 1
                 tv_toolbar_title.text = getString(R.string.web_title_hongbao)
-                viewModel.hongbaoRedPoint = false // 清除红包红点
+                viewModel.hongbaoTag = false // 清除红包红点
                 loadData("hongbaopages")
             }
             "coupon_list" -> {
                 noticeId = 1
                 tv_toolbar_title.text = getString(R.string.web_title_conpun)
-                viewModel.couponRedPoint = false // 清除优惠卷红点
+                viewModel.couponTag = false // 清除优惠卷红点
                 loadData("hongbaopages")
             }
             "coupon_get" -> tv_toolbar_title.text = getString(R.string.web_title_hongbao)
@@ -229,7 +229,7 @@ class AdWebDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
         val adId = if (action == "notice_data") noticeId else 0
         setViewVisibility(isShowWebView = false, isShowReLoadButton = false, isShowEmptyIcon = false, isLoading = true)
         viewModel.requestLiveData.observe(this, Observer {
-            val bean = it as BaseRequestBean<*>
+            val bean = it as BaseRequestBean
             // State 1 is success. Any other state hides the WebView and offers the reload button.
             if (bean.state == 1) {
                 // A null or empty sdata leaves any earlier pendingNotice in place, and that

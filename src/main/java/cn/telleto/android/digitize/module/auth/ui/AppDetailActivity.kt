@@ -94,7 +94,7 @@ class AppDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
                     webView!!.layoutParams = it
                 }
             jsInterface?.setWebView(webView!!)
-            jsInterface?.setOnSwitchAppListener(AppSwitchListener(this@AppDetailActivity))
+            jsInterface?.onSwitchAppListener = AppSwitchListener(this@AppDetailActivity)
             webView?.loadUrl(
                 "https://localhost/" + if (WelderexAppEnvApi.isEducationalDevicesFreeApp())
                     "upgrade_cdsp/app.html" else "upgrade/app.html")

@@ -13,7 +13,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.ActivityLauncher
+import welderex.hub.DictionaryPurchases
 import welderex.hub.DetailPlayClickListener
 import welderex.hub.FreeUsageLimiter
 import welderex.hub.LoginClickListener
@@ -73,7 +73,7 @@ class StudyVipPaymentFragment : BaseFragment() {
      * Both flags are written inside the IO block of refreshView and read only after that block
      * returns.
      */
-    var isVip: Boolean = false
+    @JvmField var isVip: Boolean = false
     var isBought: Boolean = false
 
     override fun onResume() {
@@ -205,10 +205,7 @@ class StudyVipPaymentFragment : BaseFragment() {
         when (info.introInfo?.category) {
 
             "1" -> {
-                ActivityLauncher.showPurchaseInFragment(
-                    fragment = this@StudyVipPaymentFragment,
-                    purchaseLibraryType = 101,
-                )?.apply {
+                DictionaryPurchases.launcher.showPurchaseInFragment(this@StudyVipPaymentFragment, 101)?.apply {
                     dismissCallback = {
                         refreshView()
                     }
@@ -216,20 +213,14 @@ class StudyVipPaymentFragment : BaseFragment() {
             }
 
             "2" -> {
-                ActivityLauncher.showPurchaseInFragment(
-                    fragment = this@StudyVipPaymentFragment,
-                    purchaseLibraryType = 101,
-                )?.apply {
+                DictionaryPurchases.launcher.showPurchaseInFragment(this@StudyVipPaymentFragment, 101)?.apply {
                     dismissCallback = {
                         refreshView()
                     }
                 }
             }
             "7" -> {
-                ActivityLauncher.showPurchaseInFragment(
-                    fragment = this@StudyVipPaymentFragment,
-                    purchaseLibraryType = 102,
-                )?.apply {
+                DictionaryPurchases.launcher.showPurchaseInFragment(this@StudyVipPaymentFragment, 102)?.apply {
                     dismissCallback = {
                         refreshView()
                     }

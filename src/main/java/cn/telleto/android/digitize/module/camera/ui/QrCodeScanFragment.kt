@@ -61,7 +61,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener, QRCodeReaderVie
             points.any { it != null && contains(it.x, it.y) }
         }
         if (inBound) {
-            val pageNumber = viewModel.decodeScanCode(text)
+            val pageNumber = TextScanViewModel.decodeScanCode(text)
             // A page number of 0 opens the scan guide and a positive one opens that page. A
             // negative result is ignored, with no beep or toast.
             when {
@@ -83,7 +83,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener, QRCodeReaderVie
                     }
                     soundPool?.play(beepSoundId, 0.8f, 0.8f, 1, 0, 1.0f)
                     lastPageNumber = pageNumber
-                    viewModel.saveHistoryPage(pageNumber)
+                    TextScanViewModel.saveHistoryPage(pageNumber)
                     startActivity(Intent(context, BookScanResultActivity::class.java).apply {
                         putExtra("extra_key_page", pageNumber)
                     })
@@ -140,9 +140,9 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener, QRCodeReaderVie
                 // returns, and turning off leaves the flag true only if turnOffFlash reports
                 // failure.
                 flashlightOn = if (!flashlightOn) {
-                    viewModel.turnOnTorch(camera)
+                    TextScanViewModel.turnOnTorch(camera)
                 } else {
-                    !viewModel.turnOffFlash(camera)
+                    !TextScanViewModel.turnOffFlash(camera)
                 }
                 tv_touch_light.setTextColor(
                     resolveColor(if (flashlightOn) R.color.color_flashlight_open else R.color.base_white)
@@ -193,7 +193,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener, QRCodeReaderVie
         val camera = qrcode_view.getCurrentCamera()
         // The flash is switched off on teardown if this screen left it on.
         if (flashlightOn && camera != null) {
-            viewModel.turnOffFlash(camera)
+            TextScanViewModel.turnOffFlash(camera)
         }
         super.onDestroyView()
     }
@@ -234,7 +234,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener, QRCodeReaderVie
     }
 
     private fun updateHistoryLast() {
-        val history = viewModel.getScanHistory()
+        val history = TextScanViewModel.getScanHistory()
         if (history.isNotEmpty()) {
             tv_history_last.isVisible = true
             // The first history entry is taken as the last page viewed.

@@ -74,7 +74,7 @@ class ScanHistoryFragment : BaseFragment() {
         }
     }
 
-    internal var adapter: BookScanHistoryAdapter? = null
+    @JvmField internal var adapter: BookScanHistoryAdapter? = null
 
     override fun getLayoutResId(): Int = R.layout.fragment_book_scan_history
 

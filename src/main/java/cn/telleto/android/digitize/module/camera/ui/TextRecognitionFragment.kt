@@ -54,19 +54,19 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
     }
     var supportsAutoFocus: Boolean = false
     var autoFocused: Boolean = false
-    var ocrRunning: Boolean = false
+    @JvmField var ocrRunning: Boolean = false
     var flashOn: Boolean = false
     var lastFocusTime: Long = 0
-    var focusAttempts: Int = 0
+    @JvmField var focusAttempts: Int = 0
     var lastFrameTime: Long = 0
     val focusRect: Rect = Rect()
     var previewWidth: Int = 0 // 预览界面的宽
     var previewHeight: Int = 0 // 预览界面的高
 
-    var lastTimeStamp = 0L
+    @JvmField var lastTimeStamp = 0L
     var ocrJob: Job? = null
 
-    var previewView: ExamFeedbackPopup? = null
+    @JvmField var previewView: ExamFeedbackPopup? = null
     var surfaceHolder: SurfaceHolder? = null
     var camera: Camera? = null
 

@@ -24,7 +24,7 @@ import welderex.hub.AppResourceHub
 import welderex.hub.getInstance
 import welderex.hub.CollectionSentenceClickListener
 import welderex.hub.CollectionSentenceSettingListener
-import welderex.hub.CollectionViewModel3
+import cn.telleto.android.digitize.module.base.BaseViewModel as CollectionViewModel3
 import welderex.hub.DictFontLoader
 import welderex.hub.ExpandableTitleItem
 import welderex.hub.FavoriteSentenceItem

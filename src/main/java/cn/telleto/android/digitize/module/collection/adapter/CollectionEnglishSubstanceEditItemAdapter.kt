@@ -14,7 +14,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 
 import welderex.hub.AppResourceHub
 import welderex.hub.getInstance
-import welderex.hub.CollectionViewModel3
+import cn.telleto.android.digitize.module.base.BaseViewModel as CollectionViewModel3
 import welderex.hub.ClickHandler
 import welderex.hub.FavoriteSentenceItem
 import welderex.hub.FontLoader

@@ -22,7 +22,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.ClickActionListener
-import welderex.hub.CollectionViewModel3
+import cn.telleto.android.digitize.module.base.BaseViewModel as CollectionViewModel3
 import welderex.hub.ExplainClickListener
 import welderex.hub.ExpandableTitleItem
 import welderex.hub.FavoriteItem
@@ -42,22 +42,22 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
         addItemType(1, R.layout.collection_substance_english_item_level_content)
     }
 
-    internal var onWordSettingCallback: ((String) -> Unit)? = null
+    @JvmField internal var onWordSettingCallback: ((String) -> Unit)? = null
 
-    internal var onItemClickCallback: ((View, MultiItemEntity, Int, Int) -> Unit)? = null
+    @JvmField internal var onItemClickCallback: ((View, MultiItemEntity, Int, Int) -> Unit)? = null
 
     internal var titleType: Int? = null
 
     internal var totalCount: Int? = null
 
-    internal var unusedCountA: Int? = null
+    @JvmField internal var unusedCountA: Int? = null
     internal var unusedCountB: Int? = null
 
     private var selectedPosition: Int? = null
 
     internal var selectedUwid: String? = null
 
-    internal var selectedIds: Set<Int>? = null
+    @JvmField internal var selectedIds: Set<Int>? = null
 
     internal var defineMode: Int = 1
 

@@ -30,7 +30,7 @@ import java.util.Locale
 class LookupEnglishHistoryAdapter(private val fragmentName: String, private val viewModel: WordSearchViewModel2) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.search_history_item_adapter) {
 
-    var onWordClick: ((String?) -> Unit)? = null
+    @JvmField var onWordClick: ((String?) -> Unit)? = null
     var onSearchWord: ((String?) -> Unit)? = null
     var onSelectionChange: ((String?) -> Unit)? = null
     internal var historyList:ArrayList<String>? = null

@@ -29,7 +29,7 @@ class HandWritingFragment : BaseFragment(), View.OnClickListener {
     }
 
     // Stays null until a host assigns it; every callback below is skipped while it is null.
-    var listener: HandWritingListener? = null
+    @JvmField var listener: HandWritingListener? = null
 
     // ─── State ───────────────────────────────────────────────────────────────
 

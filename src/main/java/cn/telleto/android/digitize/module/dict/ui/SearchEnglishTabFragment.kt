@@ -39,13 +39,13 @@ import kotlinx.coroutines.launch
 class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTabBinding>(),
     ViewPager.OnPageChangeListener, SegmentTabListener {
     private var tabTitles: Array<String>? = null
-    internal val viewPager: ViewPager = mDatabind.viewPager
+    internal val viewPager: ViewPager get() = mDatabind.viewPager
     internal val indexViewModel: IndexViewModel
         get() = viewModel
-    internal val tabLayout: SlidingTabExpandLayout = mDatabind.tabLayout
-    private val coverView: View = mDatabind.viewLayoutCover
-    internal val dropPanel: MaterialCardView = mDatabind.flUnitDropPanel
-    internal val dropContent: LinearLayout = mDatabind.llUnitDropContent
+    internal val tabLayout: SlidingTabExpandLayout get() = mDatabind.tabLayout
+    private val coverView: View get() = mDatabind.viewLayoutCover
+    internal val dropPanel: MaterialCardView get() = mDatabind.flUnitDropPanel
+    internal val dropContent: LinearLayout get() = mDatabind.llUnitDropContent
     private var tabFragments: ArrayList<Fragment>? = null
     private var indexListFragment: WordsIndexListFragment? = null
     internal var bookListFragment: WordsIndexListFragment? = null
@@ -112,7 +112,7 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
         }
 
         memorizeAdapter =
-            MemorizeColumnAdapter(mutableListOf())
+            MemorizeColumnAdapter(arrayListOf())
         requireView().findViewById<RecyclerView>(R.id.rv_drop_mainlist).adapter = memorizeAdapter
         //设置Grid布局
         requireView().findViewById<RecyclerView>(R.id.rv_drop_mainlist).layoutManager =
@@ -291,7 +291,7 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
             indexViewModel.getSettingInfo(302).indexKey?.let { unitKey ->
                 val parentId = unitKey.substring(0, unitKey.indexOf("-"))
                 bookId = parentId
-                book = indexViewModel.findBookByUnitId(parentId)
+                book = IndexViewModel.findBookByUnitId(parentId)
             }
             val parentBook = book
             if (parentBook != null) {
@@ -304,7 +304,7 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
         } else {
             // Without a unit key, the saved key itself is the book id. The selector only appears
             // when the book has units.
-            book = bookId?.let { indexViewModel.findBookByUnitId(it) }
+            book = bookId?.let { IndexViewModel.findBookByUnitId(it) }
             if (book?.list?.isNotEmpty() == true) {
                 requireView().findViewById<ImageView>(R.id.iv_index_selection_secondry).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.tv_index_showing_title)
@@ -386,14 +386,14 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
         }
         // The list begins with "all", followed by one title per unit in list order. A unit with no
         // stored record shows as an empty title.
-        val books = mutableListOf<String>()
+        val books = arrayListOf<String>()
         var defaultValue: String? = null
         bookInfo.list?.let { units ->
             books.add(getString(R.string.title_all))
             var unitTitle: String? = null
             units.forEach {
                 val key = bookInfo.bookId + "-" + it
-                val book = this.indexViewModel.findBookByUnitId(key)
+                val book = this.IndexViewModel.findBookByUnitId(key)
                 books.add(book?.title ?: "")
                 if (currentIndexInfo?.indexKey == key) {
                     unitTitle = book?.title ?: ""
@@ -412,8 +412,9 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
             curName = defaultValue ?: "",
             nameList = books
         ).apply {
-            this.listener = object : DialogCommonSelectionList.Listener {
-                override fun onConfirm(value: String) {
+            this.listener = object : DialogCommonSelectionList.SelectionListener {
+                override fun onItemSelected(position: Int) {
+                    val value = books[position]
                     var selectedKey: String? = null
                     var selectedTitle: String? = null
                     if (value == getString(R.string.title_all)) {

@@ -102,7 +102,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
             if (activity is BaseActivity) activity else null,
             searchViewModel
         )
-        suggestJsInterface!!.setWordDetailJump(pageMode == 49)
+        suggestJsInterface!!.wordDetailJump = pageMode == 49
         suggestJsInterface?.setBaseViewModel(searchViewModel)
         //2.注册H5请求监听
         webView = WelderexWebView(BaseApplication.getInstance(), suggestJsInterface!!, this)
@@ -116,7 +116,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
         webView!!.layoutParams = layoutParams
 
         suggestJsInterface?.webView = webView
-        suggestJsInterface?.setOnWebLoadingListener(object :
+        suggestJsInterface?.onWebLoadingListener = object :
             SuggestJsInterface.OnWebJsLoadingListener {
             override fun onLoad(vip: Boolean) {
                 webView?.visibility = View.VISIBLE
@@ -132,9 +132,9 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
                     "#建议新增：$errorInfo"
                 )
             }
-        })
+        }
 
-        suggestJsInterface?.setOnWebContentPopupListener(object :
+        suggestJsInterface?.onWebContentPopupListener = object :
                 SuggestJsInterface.OnWebContentPopupListener {
                 @Throws(JSONException::class)
                 override fun onPopupContentPanel(dataBody: String?) {
@@ -186,13 +186,13 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
                         }
                     }
                 }
-            })
-        suggestJsInterface?.setOnWebPurchaseSuccessListener {
+            }
+        suggestJsInterface?.onWebPurchaseSuccessListener = {
             updateSearchKey(
                 inputKey
             )
         }
-        suggestJsInterface?.setOnSuggestFindWordListener(object :
+        suggestJsInterface?.onSuggestFindWordListener = object :
                 SuggestJsInterface.OnSuggestFindWordListener {
                 override fun onWordPage(uwid: String, dictTypes: String?) {
                     val senWord = inputKey
@@ -204,7 +204,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
                     )
                     wordPageCallback?.invoke(uwid, dictTypes)
                 }
-            })
+            }
 
         // newInstance always sets "input_search", so fragments made there load index.html.
         if (inputType == "input_search_sentence") {
@@ -216,7 +216,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
         mDatabind.ivIndexClose.clickListener {
             onCloseCallback?.invoke()
         }
-        if (activity is FloatingSearchActivity) { // 放大镜弹框打开的时候需要显示搜索框
+        if (activity?.javaClass?.simpleName == "FloatingSearchActivity") { // 放大镜弹框打开的时候需要显示搜索框（该页未编入构建，按类名判断）
             mDatabind.flSuggestHeader.visibility = View.VISIBLE
         }
     }
@@ -355,13 +355,13 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
                             if (sentence.isNullOrEmpty()) {
                                 true
                             } else {
-                                var cachedData = SuggestionCache.get(sentence)
+                                var cachedData = SuggestionCache.querySuggestionData(sentence)
                                 // Only successful fetches are cached; a null result is retried on
                                 // the next request and switches to the reload prompt.
                                 if (cachedData == null) {
                                     cachedData = NetworkRequests.instance.fetchSuggestion(sentence)
                                     if (cachedData != null) {
-                                        SuggestionCache.put(sentence, cachedData)
+                                        SuggestionCache.saveSuggestionData(sentence, cachedData)
                                     }
                                 }
                                 if (cachedData != null) {

@@ -29,7 +29,9 @@ import cn.telleto.android.digitize.widgets.dialog.DialogMarketSupport
 import cn.telleto.android.digitize.widgets.swip.ClassicLoadMoreFooterView
 import cn.telleto.android.digitize.widgets.swip.DetailWebRefreshHeaderView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexboxLayoutManager
+import com.google.android.flexbox.JustifyContent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welderex.account.api.WelderexAccountModuleApi
@@ -100,6 +102,13 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         requireActivity().defaultViewModelCreationExtras
     }, { requireActivity().defaultViewModelProviderFactory })
     internal val viewModel by viewModelLazy
+
+    /** 与所在 Activity 共享的状态 */
+    internal val activityViewModel by lazy { getActivityViewModel(WordPageSharedViewModel::class.java) }
+
+    /** 未依附 Activity 时为 null */
+    internal val sharedViewModelState: WordPageSharedViewModel?
+        get() = if (activity != null) activityViewModel else null
 
     fun postNetworkErrorState() {
         viewModel.eventState.postValue(Event(103))
@@ -248,6 +257,9 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         swip_content_view.setRefreshEnabled(enabled)
     }
 
+    /** 重新加载当前词条页（平板页调用，同 loadWordData） */
+    fun loadUrls() = loadWordData()
+
     internal fun loadWordData() {
         if (activity == null) return
 
@@ -326,11 +338,8 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
 
         val adapter = FreeRecommendWordAdapter(viewModel)
         val manager = FlexboxLayoutManager(context)
-        manager.x(4)
-        if (manager.d != 0) {
-            manager.d = 0
-            manager.requestLayout()
-        }
+        manager.alignItems = AlignItems.STRETCH
+        manager.justifyContent = JustifyContent.FLEX_START
         rc_recommend_word.setAdapter(adapter)
         rc_recommend_word.setLayoutManager(manager)
 
@@ -420,9 +429,9 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         webView!!.setLayoutParams(lp)
 
         jsInterface?.setWebView(webView!!)
-        jsInterface?.setOnWebViewScrollEnableListener(this)
-        jsInterface?.setOnWebDialogShowListener(this)
-        jsInterface?.setOnWebUrlRelocateListener(this)
+        jsInterface?.onWebViewScrollEnableListener = this
+        jsInterface?.onWebDialogShowListener = this
+        jsInterface?.onWebUrlRelocateListener = this
 
         webView?.setVerticalScrollBarEnabled(false)
 

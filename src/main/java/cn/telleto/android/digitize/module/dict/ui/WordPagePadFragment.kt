@@ -25,25 +25,32 @@ import welderex.hub.WordCollectRepository
 import welderex.hub.WordPageAdapter
 import welderex.hub.WordPagePadResumeAction
 import welderex.hub.WordSearchViewModel2
-import welderex.hub.loadArguments
+import welderex.hub.applyWordPageArguments
 import welderex.hub.toggleViewPagerInput
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadBindingBinding>() {
     inner class PagerActions {
+        val fragment: WordPagePadFragment get() = this@WordPagePadFragment
+
         // 供布局中的点击事件使用
-        @JvmField val swipeAction = HubViewUtils.consumeViewModelActions(
+        @JvmField val swipeAction = consumeViewModelActions(
             viewModel12.viewModelScope,
             this@WordPagePadFragment::swipWordHistory
         )
 
-        val searchAction = HubViewUtils.consumeViewModelActions(
+        val searchAction = consumeViewModelActions(
             viewModel12.viewModelScope,
             this@WordPagePadFragment::searchByUwid
         )
+
+        // 前后词条按钮：打开指定词条（同 searchAction）
+        @JvmField val openWordAction = searchAction
     }
 
 
@@ -82,7 +89,7 @@ class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadB
         // 业务参数处理
         arguments?.let { arguments->
             viewModel12.viewModelScope.launch {
-                loadArguments(arguments, this@WordPagePadFragment)
+                applyWordPageArguments(arguments, this@WordPagePadFragment)
             }
         }
 
@@ -245,14 +252,14 @@ class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadB
             }
         }
         // 监听收藏状态是否变化，更新当前 fragment
-        appViewModel.baseWordCollectEvent.observe(viewLifecycleOwner){
+        appViewModel?.baseWordCollectEvent?.observe(viewLifecycleOwner){
             updateCollectStatus()
             // Only the cached fragment for the current uwid gets its collection state reloaded.
             pageAdapter?.fragmentCache?.get(currentUwid)?.let { mf->
                 mf.jsInterface?.reloadCollectionStautes(mf.uwid)
             }
         }
-        appViewModel.userLoginEvent.observe(viewLifecycleOwner){
+        appViewModel?.userLoginEvent?.observe(viewLifecycleOwner){
             WelderexLogApi.info(logTag, "userLoginEvent it = ${it.content}")
             // getContentIfNotHandled lets each login event trigger only one re-search of the
             // current word.
@@ -260,14 +267,14 @@ class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadB
                 searchByUwid(currentUwid)
             }
         }
-        appViewModel.wordPageCloseShow.observe(viewLifecycleOwner){
+        appViewModel?.wordPageCloseShow?.observe(viewLifecycleOwner){
             WelderexLogApi.info(logTag, "wordPageCloseShow = ${it.content}")
             // The correction button is shown as the inverse of the close flag.
             it.getContentIfNotHandled()?.let{  correShow  ->
                 viewModel12.showCorrectionButton.postValue( !correShow )
             }
         }
-        appViewModel.zici3DownloadWaitForDirectly.observe(viewLifecycleOwner) {
+        appViewModel?.zici3DownloadWaitForDirectly?.observe(viewLifecycleOwner) {
             launch { ViewPagerInputToggle(this@WordPagePadFragment, it)(this) }
         }
         // 监听翻页请求
@@ -281,4 +288,17 @@ class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadB
     }
 
 
+}
+
+/**
+ * 点击动作经 Channel 在 scope 中依次执行：连续点击按顺序处理，scope 取消后不再执行
+ */
+private fun <T> consumeViewModelActions(scope: CoroutineScope, action: (T) -> Unit): (T) -> Unit {
+    val channel = Channel<T>(Channel.UNLIMITED)
+    scope.launch {
+        for (value in channel) {
+            action(value)
+        }
+    }
+    return { value -> channel.trySend(value) }
 }

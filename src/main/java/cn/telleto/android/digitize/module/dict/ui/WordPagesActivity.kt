@@ -186,6 +186,10 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         (findCachedView(R.id.iv_inner_search) as ImageView).setOnClickListener(InnerSearchClickAction(this, 1))
         // Only events carrying a non-null value open the purchase dialog.
         getViewModel().pageLiveData.observe(this, Observer { event -> event.value?.let { condition -> showPurchaseDialog(condition) } })
+        // 网页横向滚动时暂停左右翻页
+        ViewModelProvider(this).get(WordPageSharedViewModel::class.java).webScrollXEnabled.observe(this, Observer { scrollX ->
+            (findCachedView(R.id.view_pager) as ViewPager2).isUserInputEnabled = scrollX != true
+        })
     }
 
     /**
@@ -432,6 +436,45 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
     private var showImageGuidePage: Boolean by PrefDelegate("033_1", false)
 
     private var showImageGuideEnglishPage: Boolean by PrefDelegate("033_2", true)
+
+    /** 词条页主题：0 灰色，其他绿色（同 getWordTheme） */
+    val themeMode: Int
+        get() = getWordTheme()
+
+    /** 首次打开词条页时显示操作引导（“033_2”，显示后置为 false） */
+    var needShowWordPageGuide: Boolean
+        get() = showImageGuideEnglishPage
+        set(value) {
+            showImageGuideEnglishPage = value
+        }
+
+    /** 引导层显示时隐藏工具栏菜单，关闭后恢复 */
+    fun setGuideShowing(showing: Boolean) {
+        setMenuVisible(!showing)
+    }
+
+    /** 当前页词条是否已加载完成；未完成时分享不可用 */
+    var currentPageLoaded = false
+        private set
+
+    fun setCurrentPageLoaded(loaded: Boolean) {
+        currentPageLoaded = loaded
+        (findCachedView(R.id.iv_word_share) as ImageView).isEnabled = loaded
+    }
+
+    /** 待定位的义项：页面加载完成后由当前词条页取走并清空 */
+    var pendingUwid: String? = null
+    var pendingSenseIndex: String? = null
+    var pendingAutoUwid: String? = null
+
+    /** 切换到另一个词条（同 openWord） */
+    fun switchToWord(uwid: String?) = openWord(uwid)
+
+    /** 词条数据返回后刷新工具栏的收藏与前后翻页状态 */
+    fun onWordLoaded() {
+        updateCollectButton()
+        updatePreOrNextStatus()
+    }
 
     /**
      * Always makes the menu visible again, undoing setMenuVisible(false). When locked, full-text

@@ -29,7 +29,6 @@ import welderex.hub.HideOnClickListener3
 import welderex.hub.HomeViewModel
 import welderex.hub.IndexViewModel
 import welderex.hub.ObservableState
-import welderex.hub.PostedTask
 import welderex.hub.WordFamiliarClickListener
 import welderex.hub.WordIndexScrollListener
 import welderex.hub.WordSetViewModel
@@ -42,7 +41,7 @@ import welderex.hub.WordsIndexScrollListener
  */
 class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIndexBinding>() {
 
-    internal var indexType: Int = 301
+    @JvmField internal var indexType: Int = 301
     private val pageMode: Int = 49
     var pendingCallback: (() -> Unit)? = null 
     
@@ -87,7 +86,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
      */
     fun loadIndex() {
         showLoading()
-        getViewModel().startLoading(indexType)
+        WordSetViewModel.startLoading(getViewModel(), indexType)
     }
 
     override fun onFirstViewShown() {
@@ -176,13 +175,13 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
         }
         //数据观察
         getViewModel().itemsLiveData.observe(viewLifecycleOwner) { items ->
-            adapter.fenleiKey = getViewModel().getBookId()
+            adapter.fenleiKey = getViewModel().bookId
             adapter.setNewData(items)
             // Opens every group after each new list, so all words show without a tap.
             adapter.expandAll()
             
             // Posted, so the task runs after the RecyclerView has taken the new data.
-            getBinding().recycleView.post(PostedTask(this, 1))
+            getBinding().recycleView.post { rvLayoutManager.scrollToPosition(0) } // 新数据从顶部显示
             // A missing setting counts as mode 0, which leaves the empty message blank. Modes 1–3
             // pick a filter-specific message.
             val filterMode = getViewModel().indexSetting?.filterMode ?: 0
@@ -206,7 +205,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
             // activity-scoped view model.
             if (activity is MainPadActivity) {
                 filterViewModel.lastSettingJson.postValue(getViewModel().subjectId)
-                filterViewModel.lastUnitId.postValue(getViewModel().getBookId())
+                filterViewModel.lastUnitId.postValue(getViewModel().bookId)
             }
             
             // Hidden after every emission, including an empty list, so the overlay never stays up

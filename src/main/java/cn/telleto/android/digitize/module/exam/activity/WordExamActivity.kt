@@ -24,8 +24,9 @@ import welderex.hub.LoadExamQuizCoroutine
 import welderex.hub.HideOnClickListener2
 import welderex.hub.StatusBarHelper
 import welderex.hub.StoredProperty
-import welderex.hub.createChannelPipe
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
 class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding>() {
@@ -38,7 +39,7 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
             )
             // A page refresh runs the scroll hint through the channel pipe, then recomputes
             // navigation for the current quiz.
-            this.touchListener.value.refreshAction = ExamPageRefresher(hintAction, this@WordExamActivity)
+            this.touchListener.refreshAction = ExamPageRefresher(hintAction, this@WordExamActivity)
         }
     }
     val adapter: ExamQuizPagerAdapter
@@ -55,7 +56,8 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
             currentUwid = uwid.orEmpty()
             studyNew.postValue(new)
             viewModelScope.launch(Dispatchers.IO) {
-                this@welderex.hub.LoadExamQuizCoroutine(uwid.orEmpty(), flagState = new)
+                // 新学模式出新词题，否则出复习题
+                LoadExamQuizCoroutine(uwid.orEmpty(), !new, this@apply)(this)
             }
         }
     }
@@ -86,7 +88,7 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
                                 val q = viewModel.loadQuestion(it.phase, "${it.uwid}")
                                 q?.also {
                                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                                        welderex.hub.SaveLearningRecord(q, immediately = true)
+                                        SaveLearningRecord(q, true, viewModel)()
                                     }
                                 }
                             }
@@ -155,16 +157,16 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
             flagState.observe(this@WordExamActivity) {
                 // A true flag gives touch state 1 and a false flag gives 2; submitting overrides
                 // both with 4 below.
-                adapter.touchListener.value.state = if (it) 1 else 2
+                adapter.touchListener.state = if (it) 1 else 2
             }
             submitting.observe(this@WordExamActivity) {
                 if (it) {
-                    adapter.touchListener.value.state = 4
+                    adapter.touchListener.state = 4
                 } else {
                     // After submitting, the state returns to what the flag gives, treating an
                     // unset flag as true.
                     val enabled = flagState.value ?: true
-                    adapter.touchListener.value.state = if (enabled) 1 else 2
+                    adapter.touchListener.state = if (enabled) 1 else 2
                 }
             }
             currentIndex.observe(this@WordExamActivity) { index ->
@@ -200,7 +202,7 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
      */
     fun updateNavigationState(quizInfo: ExamQuizInfo) {
         if (quizInfo.phase == 1
-            || viewModel.pendingQuizzes.contains(Pair(quizInfo.uwid, quizInfo.phase))
+            || viewModel.pendingQuizzes.any { it.uwid == quizInfo.uwid && it.phase == quizInfo.phase }
         ) {
             viewModel.flagState.postValue(true)
         } else {
@@ -210,7 +212,7 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
 
     fun openResultShare() {
         // The book id is posted and passed on with the study mode before this activity closes.
-        logicViewEvent?.messageData?.postValue(viewModel.currentUwid)
+        appDependencies?.messageData?.postValue(viewModel.currentUwid)
         startActivity(Intent().apply {
             setClass(this@WordExamActivity, ExamResultShareActivity::class.java)
             putExtra("extra_book_id", viewModel.currentUwid)
@@ -256,4 +258,17 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
         // Only found views are cached; a null result is looked up again on the next call.
         return viewCache[viewId] ?: findViewById<View>(viewId)?.also { viewCache[viewId] = it }
     }
+}
+
+/**
+ * 经 Channel 在 scope 中依次执行 action；连续触发时只保留最新一次，避免提示重复弹出
+ */
+private fun createChannelPipe(scope: CoroutineScope, action: (String) -> Unit): (String) -> Unit {
+    val channel = Channel<String>(Channel.CONFLATED)
+    scope.launch {
+        for (value in channel) {
+            action(value)
+        }
+    }
+    return { value -> channel.trySend(value) }
 }

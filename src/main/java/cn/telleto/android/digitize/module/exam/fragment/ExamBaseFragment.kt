@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment
+import welderex.hub.ExamViewModel
 import welderex.hub.LearningSession
 
 abstract class ExamBaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseVmDbFragment<VM, DB>() {
@@ -13,7 +14,7 @@ abstract class ExamBaseFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
      * Looked up on first access through the host activity, so exam fragments in one activity share
      * it.
      */
-    private val examViewModel: LearningSession by lazy { getActivityViewModel(LearningSession::class.java) }
+    private val examViewModel: LearningSession by lazy { getActivityViewModel(ExamViewModel::class.java) }
     val indexViewModel: LearningSession
         get() = examViewModel
 

@@ -28,7 +28,7 @@ class ExamSelectionClickListener(
 
         val list = fragment.optionAdapter.items ?: return
         val item = list[position]
-        val examInfo = fragment.indexViewModel.getSettingInfo()
+        val examInfo = fragment.indexViewModel.currentSetting()
         // This has to run before any option state changes, so those changes are animated inside
         // the scroll root.
         TransitionManager.beginDelayedTransition(fragment.binding.llExamScrollRoot)
@@ -82,13 +82,13 @@ class ExamSelectionClickListener(
                 val questionItem = viewModel.question.value
                 if (questionItem != null) {
 
-                    fragment.indexViewModel.recordAnswer(selectRight, questionItem)
+                    fragment.indexViewModel.submitAnswer(selectRight, questionItem)
                 }
             } else if (!viewModel.firstRight) {
                 viewModel.result.postValue(false)
                 val questionItem = viewModel.question.value
                 if (questionItem != null) {
-                    fragment.indexViewModel.recordAnswer(false, questionItem)
+                    fragment.indexViewModel.submitAnswer(false, questionItem)
                 }
             }
         } else {
@@ -108,12 +108,12 @@ class ExamSelectionClickListener(
                     viewModel.showDetailArrow.postValue(true)
                     val questionItem = viewModel.question.value
                     if (questionItem != null) {
-                        fragment.indexViewModel.recordAnswer(selectRight, questionItem)
+                        fragment.indexViewModel.submitAnswer(selectRight, questionItem)
                     }
                 } else {
                     val questionData = viewModel.question.value
                     if (questionData != null) {
-                        fragment.indexViewModel.recordAnswer(false, questionData)
+                        fragment.indexViewModel.submitAnswer(false, questionData)
                     }
                 }
             } else { // 再试模式下选错
@@ -135,7 +135,7 @@ class ExamSelectionClickListener(
         // question.
         if (viewModel.firstRight && examInfo.autoSkip) {
             fragment.indexViewModel.nextButtonVisible.postValue(false)
-            fragment.indexViewModel.goNext()
+            fragment.indexViewModel.startRefresh()
         }
         HashMixer.get()
     }

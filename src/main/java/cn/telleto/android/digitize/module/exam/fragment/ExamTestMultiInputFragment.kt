@@ -15,6 +15,7 @@ import welderex.hub.FavoritesViewModel
 import welderex.hub.ExamResultResetTimer
 import welderex.hub.HandwritingListener
 import welderex.hub.InputChipAdapter
+import cn.telleto.android.digitize.pojo.ExamQuizInfo
 import welderex.hub.PairValue
 import welderex.hub.setDebouncedClickListener
 
@@ -61,8 +62,8 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 		// 标记状态
 		viewModel.passed.observe(viewLifecycleOwner) { pass ->
 			if (pass) {
-				indexViewModel.submitted.postValue(pass)
-				viewModel.question.value?.let { q -> indexViewModel.answeredRecords.add(PairValue("${q.uwid}", q.type)) }
+				indexViewModel.submitting.postValue(pass)
+				viewModel.question.value?.let { q -> indexViewModel.pendingQuizzes.add(ExamQuizInfo(q.type, "${q.uwid}")) }
 			}
 		}
 	}
@@ -71,8 +72,8 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 		// 先初始化题干信息
 		val uwid = requireArguments().getString("extra_page_uwid") ?: ""
 		val questionType = requireArguments().getInt("extra_page_phase", 2)
-		indexViewModel.findQuestion(questionType, uwid)?.let { question: ExamQuestionEntity ->
-			viewModel.showQuestion(question, indexViewModel.settingInfo())
+		indexViewModel.loadQuestion(questionType, uwid)?.let { question: ExamQuestionEntity ->
+			viewModel.showQuestion(question, indexViewModel.currentSetting())
 		}
 		viewModel.visible.postValue(!ExamIndexViewModel.contains(indexViewModel.currentUwid))
 	}
@@ -110,7 +111,7 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 			// Nothing here sets firstRight back to true, so one wrong submit marks the question as
 			// not right first time.
 			if (!allMatched) viewModel.firstRight = false
-			val dataConfig = indexViewModel.settingInfo()
+			val dataConfig = indexViewModel.currentSetting()
 			if (dataConfig.retry) {
 				if (!allMatched) {
 					viewModel.loading.postValue(true)
@@ -122,7 +123,7 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 					viewModel.passed.postValue(false)
 				} else { // 允许继续操作
 					viewModel.passed.postValue(true)
-					indexViewModel.submitted.postValue(true)
+					indexViewModel.submitting.postValue(true)
 					if (dataConfig.autoDetail && !viewModel.firstRight) scrollToAnswer(true) else {
 						viewModel.showDetailArrow.postValue(true)
 						scrollToAnswer(false)
@@ -131,8 +132,8 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 					// was correct.
 					if (viewModel.firstRight) {
 						viewModel.showDetailArrow.postValue(true)
-						viewModel.question.value?.let { indexViewModel.recordResult(allMatched, it) }
-					} else viewModel.question.value?.let { indexViewModel.recordResult(false, it) }
+						viewModel.question.value?.let { indexViewModel.submitAnswer(allMatched, it) }
+					} else viewModel.question.value?.let { indexViewModel.submitAnswer(false, it) }
 				}
 			} else {
 				viewModel.passed.postValue(true)
@@ -142,11 +143,11 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 				}
 				
 				//首次提交状态决定排除状态
-				if (viewModel.firstRight == allMatched) viewModel.question.value?.let { indexViewModel.recordResult(allMatched, it) }
-				indexViewModel.submitted.postValue(true)
+				if (viewModel.firstRight == allMatched) viewModel.question.value?.let { indexViewModel.submitAnswer(allMatched, it) }
+				indexViewModel.submitting.postValue(true)
 			}
 			// Auto-skip applies only to questions answered right on the first submit.
-			if (dataConfig.autoSkip && viewModel.firstRight) indexViewModel.skipToNext()
+			if (dataConfig.autoSkip && viewModel.firstRight) indexViewModel.startRefresh()
 		}
 		
 		binding.btnExamInputCommit.isEnabled = false
@@ -158,7 +159,7 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 		})
 		// On re-entry after a pass, the parent is told again that this page was submitted.
 		if (viewModel.passed.value == true) {
-			indexViewModel.submitted.postValue(true)
+			indexViewModel.submitting.postValue(true)
 		}
 		with(binding.handWritingView){
 			this.setMode(8, 4)
@@ -239,7 +240,7 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 	}
 	
 	fun scrollToAnswer(immediately:Boolean){
-		val currentPageConfig = indexViewModel.settingInfo()
+		val currentPageConfig = indexViewModel.currentSetting()
 		viewModel.showDetail.postValue(true)
 		viewModel.question.value?.uwid?.let{ uwid ->
 			showWordDetail(cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.fl_exam_input_web, uwid)
@@ -255,3 +256,7 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 	
 	internal var timer: ExamResultResetTimer? = null
 }
+
+/** 第一个待填写（需下划线且为空）的输入位，没有时为 -1 */
+internal fun InputChipAdapter.focusIndex(): Int =
+    items?.indexOfFirst { it.needLine && it.text.isEmpty() } ?: -1

@@ -5,6 +5,7 @@ import cn.telleto.android.digitize.databinding.FragmentExamSelectionsBinding
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.exam.vm.ExamIndexViewModel
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.ExamQuizInfo
 import cn.telleto.android.digitize.widgets.NoChildAutoScrollView
 import welderex.hub.ExamOptionResetTimer
 import welderex.hub.ExamSelectionOptionAdapter
@@ -79,45 +80,45 @@ class ExamTestSelectionFragment : ExamBaseFragment<FavoritesViewModel, FragmentE
             override fun onScrolled(scrollY: Int) {
                 // The tip hides after more than 10 px of scroll and is not shown again here.
                 if (scrollY > 10) {
-                    viewModel.scrollTipVisible.postValue(false)
+                    viewModel.showDetailArrow.postValue(false)
                 }
             }
         })
 
         // On view recreation an already answered question gets its detail back, but without the
         // automatic scroll.
-        if (viewModel.answerResult.value == true) {
+        if (viewModel.result.value == true) {
             refreshSelectionState(false)
         }
     }
 
     override fun observeLiveData() {
-        indexViewModel.settingInfo.observe(viewLifecycleOwner) { setting ->
-            optionAdapter.defLang = setting.defLang
+        indexViewModel.examSetting.observe(viewLifecycleOwner) { setting ->
+            optionAdapter.defLang = (setting ?: indexViewModel.currentSetting()).defLang
             optionAdapter.notifyDataSetChanged()
         }
 
-        viewModel.answerResult.observe(viewLifecycleOwner) { result ->
+        viewModel.result.observe(viewLifecycleOwner) { result ->
             if (result) {
-                viewModel.questionData.value?.also { data ->
-                    indexViewModel.answeredList.add(Pair("${data.uwid}", data.type))
+                viewModel.question.value?.also { data ->
+                    indexViewModel.pendingQuizzes.add(ExamQuizInfo(data.type, "${data.uwid}"))
                 }
                 // The 600 ms delay lets the answer feedback show before the index view model is
                 // told.
                 launch {
                     delay(600)
-                    indexViewModel.delayedUpdates.postValue(result)
+                    indexViewModel.submitting.postValue(result)
                 }
             }
         }
 
-        viewModel.optionList.observe(viewLifecycleOwner) {
+        viewModel.options.observe(viewLifecycleOwner) {
             optionAdapter.defLang = indexViewModel.currentSetting().defLang
             optionAdapter.notifyDataSetChanged()
         }
 
         indexViewModel.quizInfo.observe(viewLifecycleOwner) { quiz ->
-            if (viewModel.inputText.value?.isNotEmpty() != true) {
+            if (viewModel.userInput.value?.isNotEmpty() != true) {
                 viewModel.stopAudioListPlay()
                 pendingJob = launch {
                     delay(300)
@@ -126,10 +127,10 @@ class ExamTestSelectionFragment : ExamBaseFragment<FavoritesViewModel, FragmentE
                     if (!this@ExamTestSelectionFragment.isAdded || pendingJob?.isActive != true) return@launch
                     // Only phase 4 plays sound, and only for the word this page shows; the phrase
                     // pronunciation wins over the word one.
-                    if (quiz.uwid == viewModel.wordUwid && quiz.phase == 4) {
-                        val url = viewModel.questionData.value?.phrasePron ?: viewModel.questionData.value?.pron
+                    if (quiz?.uwid == viewModel.uwid && quiz?.phase == 4) {
+                        val url = viewModel.question.value?.phrasePron ?: viewModel.question.value?.pron
                         if (url != null) {
-                            viewModel.playSound(activity as BaseActivity?, "${quiz.uwid}", url)
+                            viewModel.playSound(activity as BaseActivity?, "${quiz?.uwid}", url)
                         }
                     }
                 }
@@ -143,8 +144,8 @@ class ExamTestSelectionFragment : ExamBaseFragment<FavoritesViewModel, FragmentE
 
     fun refreshSelectionState(ready: Boolean) {
         val setting = indexViewModel.currentSetting()
-        viewModel.detailShown.postValue(true)
-        viewModel.questionData.value?.also { data ->
+        viewModel.showDetail.postValue(true)
+        viewModel.question.value?.also { data ->
             data.uwid?.also { uwid ->
                 showWordDetail(R.id.fl_exam_selection_web, uwid)
             }
@@ -152,10 +153,10 @@ class ExamTestSelectionFragment : ExamBaseFragment<FavoritesViewModel, FragmentE
         // Auto-scroll needs both the autoDetail setting and a live answer; the 600 ms delay gives
         // the detail view time to lay out first.
         if (setting.autoDetail && ready) {
-            viewModel.scrollTipVisible.postValue(false)
+            viewModel.showDetailArrow.postValue(false)
             binding.svExamScroller.postDelayed(ScrollRunnable(binding, 1), 600)
         } else {
-            viewModel.scrollTipVisible.postValue(true)
+            viewModel.showDetailArrow.postValue(true)
         }
     }
 

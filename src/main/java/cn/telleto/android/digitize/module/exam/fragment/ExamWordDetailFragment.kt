@@ -34,7 +34,7 @@ class ExamWordDetailFragment : BaseVmDbFragment<FavoritesViewModel, FragmentExam
     }
 
     override fun observeLiveData() {
-        viewModel.questionData.observe(viewLifecycleOwner) { entity ->
+        viewModel.question.observe(viewLifecycleOwner) { entity ->
             entity.uwid?.let {
                 pronounceAdapter.soundPath = it
             }
@@ -48,11 +48,11 @@ class ExamWordDetailFragment : BaseVmDbFragment<FavoritesViewModel, FragmentExam
                     // Playback is skipped if the fragment was detached or the job was cancelled
                     // during the 300 ms delay.
                     if (!this@ExamWordDetailFragment.isAdded || pendingJob?.isActive != true) return@launch
-                    if (quiz.uwid == viewModel.wordUwid) {
+                    if (quiz?.uwid == viewModel.uwid) {
                         // The phrase pronunciation is preferred; if both are null nothing plays.
-                        val pron = viewModel.questionData.value?.let { it.phrasePron ?: it.pron }
+                        val pron = viewModel.question.value?.let { it.phrasePron ?: it.pron }
                         if (pron != null) {
-                            viewModel.playSound(activity as BaseActivity?, "${quiz.uwid}", pron)
+                            viewModel.playSound(activity as BaseActivity?, "${quiz?.uwid}", pron)
                         }
                     }
                 }
@@ -66,8 +66,8 @@ class ExamWordDetailFragment : BaseVmDbFragment<FavoritesViewModel, FragmentExam
         binding.vm = viewModel
 
         binding.tvExamDetail.setDebouncedClickListener {
-            val wordInfo = WordExtraInfo(viewModel.wordUwid)
-            val course = viewModel.questionData.value?.let { entity ->
+            val wordInfo = WordExtraInfo(viewModel.uwid)
+            val course = viewModel.question.value?.let { entity ->
                 entity.course?.get(quizViewModel.currentUwid ?: "")
             }
             if (course != null) {

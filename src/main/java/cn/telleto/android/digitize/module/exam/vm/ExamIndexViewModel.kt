@@ -24,7 +24,7 @@ class ExamIndexViewModel : BaseViewModel() {
      */
     val WORD_DICT by lazy { WelderexAppLexiconApi.getADict("oxford_learnerdict_17204.train") }
 
-    val homeModuleJsonInfo = MutableLiveData<HomeModuleInfo.HomeModuleJsonInfo?>()
+    val homeModuleJsonInfo = MutableLiveData<HomeModuleInfo?>()
     val selectedMainTabIndex = MutableLiveData(DEFAULT_INDEX)
     val homeModuleChallengeInfo = MutableLiveData(false);
 
@@ -110,7 +110,7 @@ class ExamIndexViewModel : BaseViewModel() {
                     wordsByTypiesList.removeAll(notEmptyWords.toSet())
                     wordsByTypiesList.distinct()
                     val publicWordsLearningData = StudyPlanApi.getTodayNeedLearnWords2(bookId, wordsByTypiesList)
-                    val allPhases = (StudyPlanApi.getPlanConfig(bookId).third as PracticeOptions).toPhaseList()
+                    val allPhases = StudyPlanApi.getExamPhaseSettings(bookId).second.toPhaseList()
                     val excludePhases = allPhases.map { it.toString() }
                     if (!reviewFinished) {
                         publicWordsLearningData?.remove(1)
@@ -169,7 +169,7 @@ class ExamIndexViewModel : BaseViewModel() {
                     )
                     //check video
                     if (index >= 0) {
-                        val campVideoTokens = DictDataHelper.instance.getWordList(
+                        val campVideoTokens = DictDataHelper.readIndexList(
                             "kcxxsp",
                             "17204",
                             8

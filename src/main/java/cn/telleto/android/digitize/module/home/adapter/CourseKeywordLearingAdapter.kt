@@ -20,7 +20,7 @@ import welderex.hub.DictFontLoader
 class CourseKeywordLearingAdapter(viewmodel: HomeModelViewModel) :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
     var playVideoListener: ((CourseKeywordLearningInfo)->Unit) ? = null
-    var dtypeIconListener: ((CourseKeywordLearningInfo)->Unit) ? = null
+    @JvmField var dtypeIconListener: ((CourseKeywordLearningInfo)->Unit) ? = null
 
     init {
         addItemType(1, R.layout.course_keyword_learning_item)

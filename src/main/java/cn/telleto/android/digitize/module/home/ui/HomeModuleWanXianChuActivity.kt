@@ -40,14 +40,13 @@ import welderex.hub.DialogHelper
 import welderex.hub.FreeUsageLimiter
 import welderex.hub.HomeLessonViewModel
 import welderex.hub.HomeViewModel2
-import welderex.hub.IndexedClickListener
 import welderex.hub.LessonVersionSync
 import welderex.hub.ModuleInfoHolder.ModuleInfoDao
 import welderex.hub.PreferenceDelegate4
-import welderex.hub.ReadPurchaseCallback
+import welderex.hub.PurchaseResultHandler2
 import welderex.hub.ShowPurchaseDialogTask
+import welderex.hub.Util2
 import welderex.hub.ViewModelFactory
-import welderex.hub.WanXianChuItemChildClickListener
 import welderex.hub.WanXianChuItemClickListener
 
 import java.io.InputStream
@@ -70,6 +69,16 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
     var pendingPosition: Int = -1
     var todayRecommendId: String? = null
     var paymentFragment: StudyVipPaymentFragment? = null
+
+    /** 已学过（播放过）的课程 id，由 LessonVersionSync 读出 */
+    var checkedContentIds: HashMap<String, Boolean>? = null
+
+    /** 课程学习记录所在的域（课程模块 id） */
+    val lessonInfoJson: String?
+        get() = extraId
+
+    /** 课程数据的 ViewModel（首次取值时创建） */
+    val viewModel: Lazy<HomeLessonViewModel> = lazy { lessonViewModel }
 
     // 将创建ViewModel的工作放在Lazy委托中
     val homeModelViewModel by lazy {
@@ -116,7 +125,11 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
         findViewById<ImageView>(R.id.iv_banner).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_toolbar_right2).visibility = View.VISIBLE
         findViewById<ImageView>(R.id.iv_toolbar_right2).setImageResource(R.drawable.ic_tab_share)
-        findViewById<ImageView>(R.id.iv_toolbar_right2).setOnClickListener(IndexedClickListener(this, 2))
+        findViewById<ImageView>(R.id.iv_toolbar_right2).setOnClickListener {
+            lessonJsInterface?.let {
+                Util2.share(currentActivity, lessonJsInterface!!)
+            }
+        }
         if (this.intent != null) {
             // Parsing and lesson lookups run on Dispatchers.IO. All view work after the
             // withContext block runs on Main, once calligraphyInfo and moduleInfo are set.
@@ -124,10 +137,10 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
                 dtype = this@HomeModuleWanXianChuActivity.intent.getStringExtra("extra_dtype")
                 extraId = this@HomeModuleWanXianChuActivity.intent.getStringExtra("extra_id")
                 withContext(Dispatchers.IO) {
-                    lessonViewModel.initLessonData2(dtype, extraId)
+                    lessonViewModel.initLessonData(dtype, extraId)
                     moduleInfo = ModuleInfoDao.parseModuleInfo(dtype, moduleViewModel.gson)
                     val dataJson =
-                        lessonViewModel.getLessonIndexJson2(dtype, extraId, null)// 获取课程列表
+                        lessonViewModel.getLessonIndexJson(dtype, extraId, null)// 获取课程列表
                     WelderexLogApi.error(
                         BaseViewModel.TAG,
                         "getHomeCalligraphyInfoByJson() dataJson=$dataJson"
@@ -187,9 +200,10 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
                 adapter?.setNewData(calligraphyInfo?.content)
                 adapter?.onItemClickListener =
                     WanXianChuItemClickListener(this@HomeModuleWanXianChuActivity)
-                adapter?.setOnItemChildClickListener(
-                    WanXianChuItemChildClickListener(this@HomeModuleWanXianChuActivity)
-                )
+                // 点击条目上的播放按钮，与点击条目相同
+                adapter?.setOnItemChildClickListener { baseQuickAdapter, view, position ->
+                    WanXianChuItemClickListener(this@HomeModuleWanXianChuActivity).onItemClick(baseQuickAdapter, view, position)
+                }
                 adapter?.headerLayout?.findViewById<TextView>(R.id.tv_broadcast)?.text =
                     moduleInfo?.introInfo?.broadcastText
                 adapter?.headerLayout?.findViewById<TextView>(R.id.tv_broadcast)?.visibility =
@@ -239,8 +253,8 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
                 lp2.height = ViewGroup.LayoutParams.MATCH_PARENT
                 introWebView!!.layoutParams = lp2
                 lessonJsInterface?.setWebView(introWebView!!)
-                lessonJsInterface?.setDtype(dtype)
-                lessonJsInterface?.setDtypeName(extraId)
+                lessonJsInterface?.dtype = dtype
+                lessonJsInterface?.dtypeName = extraId
                 introWebView?.loadUrl("https://localhost/html/intro.html")
                 // The listener must be attached before check(). Then check(rb_index) runs
                 // onCheckedChanged and hides the intro page on first show.
@@ -290,6 +304,9 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
      * @param lessonId 课程 ID
      * @param continuousPlay 是否连续播放
      */
+    /** 打开课程内容（同 startLessonPlay） */
+    fun openCourseContent(lessonId: String?, continuousPlay: Boolean?) = startLessonPlay(lessonId, continuousPlay)
+
     fun startLessonPlay(lessonId: String?, continuousPlay: Boolean?) {
         when {
             !WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getInstance()) -> {
@@ -313,28 +330,28 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
                     // The video lists are built from the adapter's current data, so they follow
                     // the displayed order. If the list is reversed, videoIdList is reversed too.
                     // When no row has this lessonId, playingVideoId stays null.
-                    adapter?.data?.forEach {
-                        videoIdHashMap[it.videoid] = it
+                    adapter?.data?.filterIsInstance<CourseContentDataInfo>()?.forEach {
+                        videoIdHashMap[it.videoid.orEmpty()] = it
                         if (it.id == lessonId) {
                             playingVideoId = it.videoid
                         }
-                        videoIdList.add(it.videoid)
+                        videoIdList.add(it.videoid.orEmpty())
                     }
                     val dataExtra = VideoPlayExtraData(playingVideoId)
                     dataExtra.dtype = calligraphyInfo?.dtype
                     dataExtra.grant = calligraphyInfo?.grant
                     dataExtra.lessonId = lessonId
-                    dataExtra.continuousPlay = if (continuousPlay == true) "1" else "0"
+                    dataExtra.isContinuousPlay = if (continuousPlay == true) "1" else "0"
                     dataExtra.itemIdHash = videoIdHashMap
                     dataExtra.videoIdList = videoIdList
                     val tabExtra = extraId
                     dataExtra.moduleId = tabExtra
-                    dataExtra.lesson = "1"
-                    dataExtra.subscription = "1"
-                    dataExtra.showInfo = if (dtype == "5017") "2" else "1"
+                    dataExtra.isLesson = "1"
+                    dataExtra.isSubscription = "1"
+                    dataExtra.isShowInfo = if (dtype == "5017") "2" else "1"
                     // "1" means the list is currently reversed, i.e. the button no longer shows
                     // "reverse_order".
-                    dataExtra.reverse =
+                    dataExtra.isReverse =
                         if (adapter?.headerLayout?.findViewById<TextView>(R.id.btn_chapter_sort)?.text != getString(
                                 R.string.reverse_order
                             )
@@ -380,7 +397,7 @@ class HomeModuleWanXianChuActivity : BaseActivity(),
                         } else {
                             DialogHelper.launcher
                                 .showReadPurchase(currentActivity, grantCode, 101)
-                                ?.purchaseCallback = ReadPurchaseCallback(this@HomeModuleWanXianChuActivity)
+                                ?.purchaseCallback = PurchaseResultHandler2(this@HomeModuleWanXianChuActivity)
                         }
                     }
                 }

@@ -25,14 +25,13 @@ import com.welderex.framework.api.WelderexAppThreadApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.pay.api.WelderexAppPayApi
 import welderex.hub.AppViewModelFactory
-import welderex.hub.CameraPermission
+import welderex.hub.PermissionHelper
 import welderex.hub.DictionaryPurchases
-import welderex.hub.InitServerDataTask
+import welderex.hub.InitServerDataJob
 import welderex.hub.KeyValueStore
 import welderex.hub.MainPageViewModel
 import welderex.hub.PreferenceDelegate
 import welderex.hub.ServerConfigHelper
-import welderex.hub.UpdateServerDataTask
 import kotlinx.android.synthetic.main.activity_home_main_layout.fl_home_content
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -112,7 +111,7 @@ class MainActivity : BaseActivity() {
         var targetIntent: Intent? = null
         when (autoPage) {
             "camera" -> {
-                CameraPermission.requestPermission(
+                PermissionHelper.requestPermission(
                     this,
                     Manifest.permission.CAMERA,
                     1003
@@ -169,7 +168,7 @@ class MainActivity : BaseActivity() {
             if (it) {
                 // need_restart_main_page is stored as the string "false" before restarting, so the
                 // flag is cleared first.
-                KeyValueStore.putString(
+                KeyValueStore.replaceValue(
                     "0",
                     "oxford_learnerdict_17204",
                     "need_restart_main_page",
@@ -190,7 +189,7 @@ class MainActivity : BaseActivity() {
         // cleared.
         viewModel.viewModelScope.launch(
             Dispatchers.IO,
-            block = InitServerDataTask(this, onRestart, onAccountChecked, viewModel, accountPref)
+            block = { InitServerDataJob(this@MainActivity, onRestart, onAccountChecked, viewModel, accountPref) }
         )
 
         replaceFragment(R.id.fl_home_content, HomeMainFragment())
@@ -210,7 +209,7 @@ class MainActivity : BaseActivity() {
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
             startActivity(restartIntent)
         } catch (e: Exception) {
-                WelderexLogApi.exception(application.TAG, e)
+                WelderexLogApi.exception(application.javaClass.simpleName, e)
         } finally {
             // This runs whether or not the restart threw.
             WelderexAppThreadApi.executeUiTask { pauseMedia() }
@@ -240,7 +239,7 @@ class MainActivity : BaseActivity() {
         val viewModel = homeViewModel
         val onRestart: (Boolean) -> Unit = {
             if (it) {
-                KeyValueStore.putString(
+                KeyValueStore.replaceValue(
                     "0",
                     "oxford_learnerdict_17204",
                     "need_restart_main_page",
@@ -270,7 +269,8 @@ class MainActivity : BaseActivity() {
                 }
                 viewModel.viewModelScope.launch(
                     Dispatchers.IO,
-                    block = UpdateServerDataTask(this, onRestart, onRefresh, viewModel, accountPref)
+                    // 与首次进入时同一套同步流程
+                    block = { InitServerDataJob(this@MainActivity, onRestart, onRefresh, viewModel, accountPref) }
                 )
             }
         }

@@ -16,13 +16,14 @@ import cn.telleto.android.digitize.module.pad.SchoolBookUnitsPadFragment
 import cn.telleto.android.digitize.module.pad.WordSearchPadFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.WordExtraInfo
-import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
+import cn.telleto.android.digitize.repo.database.api.PlanOperationsHolder
 import cn.telleto.android.digitize.repo.init.AppStartup
 import cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout
 import com.welderex.account.api.WelderexAccountModuleApi
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppKeyboardApi
+import com.welderex.log.api.WelderexLogApi
 import com.welderex.pay.api.WelderexAppPayApi
 import welderex.hub.BindingConfig
 import welderex.hub.BookSettingViewModel
@@ -31,7 +32,7 @@ import welderex.hub.Event
 import welderex.hub.HomeViewModel
 import welderex.hub.IndexTabRunnable
 import welderex.hub.PermissionHelper
-import welderex.hub.PreferenceStore
+import welderex.hub.KeyValueStore
 import welderex.hub.ReviewViewModel2
 import welderex.hub.SegmentTabListener
 import welderex.hub.ServerConfigHelper
@@ -67,7 +68,7 @@ class MainPadActivity : BaseBindingActivity(), SegmentTabListener {
             // Login triggers a background sync; logout posts a home refresh flag and shows the
             // dialog.
             if (isLogin) {
-                launch(Dispatchers.IO) { syncLoginData() }
+                launch(Dispatchers.IO) { NetworkPreloadTask.preload() }
             } else {
                 appDependencies?.dictionaryMapData?.postValue(hashMapOf("home_main_activity" to true))
                 appDependencies?.dialogData?.postValue(true)
@@ -104,7 +105,7 @@ class MainPadActivity : BaseBindingActivity(), SegmentTabListener {
                 "review" -> {
                     // Queries the plan table on the calling thread; with no memorize plans the
                     // user is sent to plan selection instead of the review index.
-                    targetIntent = if (StudyPlanApi.dao.getMemorizePlans().isEmpty()) {
+                    targetIntent = if (PlanOperationsHolder.reviewPlans.openTestMode().isEmpty()) {
                         Intent(currentActivity, MemorizeSelectionActivity::class.java)
                     } else {
                         Intent(currentActivity, UserReviewIndexActivity::class.java)
@@ -155,7 +156,7 @@ class MainPadActivity : BaseBindingActivity(), SegmentTabListener {
         homeViewModel.initServerData(this, { needRestart ->
             if (needRestart) {
                 // The flag is stored as the string "false", not a boolean.
-                PreferenceStore.putValue("0", "oxford_learnerdict_17204", "need_restart_main_page", false.toString())
+                KeyValueStore.replaceValue("0", "oxford_learnerdict_17204", "need_restart_main_page", false.toString())
             }
         }, {
             //更新账号信息信息
@@ -300,4 +301,11 @@ class MainPadActivity : BaseBindingActivity(), SegmentTabListener {
 
     override fun isMainActivity() = true
 
+    /** 登录状态变化：登录后通知首页刷新（退出登录时已在监听里通知） */
+    private fun onLoginStateChanged(activity: MainPadActivity, isLogin: Boolean) {
+        WelderexLogApi.nLog("${activity.logTag} onLoginStateChanged isLogin=$isLogin")
+        if (isLogin) {
+            appDependencies?.dictionaryMapData?.postValue(hashMapOf("home_main_activity" to true))
+        }
+    }
 }

@@ -3,17 +3,24 @@ package cn.telleto.android.digitize.module.home.vm
 import android.graphics.BitmapFactory
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import com.google.gson.reflect.TypeToken
+import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.HomeViewModel2
 import welderex.hub.ModuleInfoHolder
 import welderex.hub.PrefDelegate
+import welderex.hub.PreferenceDelegate
 import welderex.hub.PreferenceDelegate3
+import welderex.hub.ServerDataInitTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.json.JSONArray
 
 class HomeModelViewModel : BaseViewModel() {
@@ -31,6 +38,32 @@ class HomeModelViewModel : BaseViewModel() {
 	var resourceCheckTime: Long = 0
 
 	val homeResourceCheckTimeGap: Long by PrefDelegate("099", 1800L)
+
+	/** 上次同步服务器数据时的服务器时间（秒） */
+	var lastServerTime: Long = 0L
+
+	/** 回到首页时重新同步服务器数据的最小间隔（秒，同首页资源检查间隔） */
+	val serverDataInterval: Long
+		get() = homeResourceCheckTimeGap
+
+	/**
+	 * 平板首页进入时同步服务器数据（检查更新、首页结构、授权、用户数据）。
+	 * needRestart 收到是否需要重启首页；onComplete 在无需重启时回调
+	 */
+	fun initServerData(activity: MainPadActivity, needRestart: ((Boolean) -> Unit)?, onComplete: (() -> Unit)?) {
+		resourceCheckTime = System.currentTimeMillis() / 1000
+		lastServerTime = WelderexAppEnvApi.getServertime() / 1000
+		viewModelScope.launch(Dispatchers.IO) {
+			ServerDataInitTask(activity, needRestart, onComplete, this@HomeModelViewModel, PreferenceDelegate("087", false))()
+		}
+	}
+
+	/** 平板首页回到前台：距上次同步超过 serverDataInterval 时再同步一次 */
+	fun updateServerData(activity: MainPadActivity, needRestart: ((Boolean) -> Unit)?, onComplete: (() -> Unit)?) {
+		val now = WelderexAppEnvApi.getServertime() / 1000
+		if (lastServerTime <= 0L || now - lastServerTime <= serverDataInterval) return
+		initServerData(activity, needRestart, onComplete)
+	}
 
 	@Suppress("warnings")
 	fun initHomeStructInfo(): LinkedHashMap<String, List<HomeModuleInfo.HomeModuleIntroInfo>> {

@@ -46,7 +46,7 @@ import welderex.hub.PrefDelegate
 import welderex.hub.ScreenSettingHelper
 import welderex.hub.StatHelper
 import welderex.hub.TimeHelper
-import welderex.hub.Util2
+import welderex.hub.StatusBarHelper
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -299,7 +299,7 @@ class InitActivity : BaseActivity() {
 
     override fun initViews() {
 
-        Util2.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_background_init))
+        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.color_background_init))
 
         loadingFragment = supportFragmentManager.findFragmentByTag(InitLoadingFragment::class.java.simpleName) as? InitLoadingFragment
 

@@ -32,4 +32,10 @@ class InitLoadingFragment : BaseFragment() {
         // Registered only on first show, so earlier values appear only after the next change.
         progress.addOnPropertyChangedCallback(callback)
     }
+
+    /** 词库解压进度：已完成 currProgress 项，共 totalCount 项，换算为百分比 */
+    fun loadingProgress(totalCount: Int, currProgress: Int) {
+        if (totalCount <= 0) return
+        progress.set(currProgress * 100 / totalCount)
+    }
 }

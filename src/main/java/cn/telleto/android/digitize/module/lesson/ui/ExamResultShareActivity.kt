@@ -15,7 +15,6 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppShareApi
 import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.CalendarDate
-import welderex.hub.MonthChangeListener
 import welderex.hub.ReviewViewModel
 import welderex.hub.ShareQrCallback
 import welderex.hub.ViewClickHandler
@@ -54,7 +53,10 @@ class ExamResultShareActivity : BaseActivity() {
     override fun initViews() {
         calendarView.setMonthView(ColorfulMonthView::class.java)
         calendarView.setWeekBar(EnglishWeekBar::class.java)
-        calendarView.setOnMonthChangeListener(MonthChangeListener(this))
+        calendarView.setOnMonthChangeListener { year, month ->
+            // 翻月时更新年月标题
+            tv_review_local_time.text = String.format(Locale.getDefault(), "%d年%02d月", year, month)
+        }
         iv_review_close.setOnClickListener(ViewClickRouter(this, 1))
         // Sharing is offered only when WeChat or QQ is installed.
         btn_result_share.setVisible(

@@ -139,7 +139,7 @@ open class ReviewStudyActivity : BaseBindingActivity() {
         }
 
         btn_review_result_master.setOnClickListener {
-            showProgressDialog(R.string.title_loading)
+            showLoadingDialogById(R.string.title_loading)
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 //保存正确列表
                 viewModel.saveCurrentList(

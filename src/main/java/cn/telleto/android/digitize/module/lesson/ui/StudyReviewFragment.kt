@@ -470,7 +470,7 @@ class StudyReviewFragment : BaseFragment(), StateListener {
      */
     override fun onStateChanged(state: Boolean) {
         reviewViewModel.loadUnitInfo(bookId)
-        messageViewModel?.messageData?.postValue(bookId)
+        appViewModel?.messageData?.postValue(bookId)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -509,7 +509,7 @@ class StudyReviewFragment : BaseFragment(), StateListener {
                     createBean.count = it.wordCount
                     val dialog: AppBaseDialogFragment = ReviewPlanEditDialogFragment(bookId)
                     dialog.show(childFragmentManager, "ReviewPlanEditDialogFragment")
-                    dialog.resultCallback = {
+                    dialog.onDismissCallback = {
                         onStateChanged(true)
                     }
                 }
@@ -522,11 +522,11 @@ class StudyReviewFragment : BaseFragment(), StateListener {
                     bookInfo.wordCount
                 )
                 // planBookId is ignored; this fragment's own book is reloaded.
-                dialog.onPlanCreated = { planBookId: String, _: Boolean ->
+                dialog.onPlanSaved = { planBookId: String, _: Boolean ->
                     reviewViewModel.loadUnitInfo(bookId)
-                    messageViewModel?.messageData?.postValue(bookId)
+                    appViewModel?.messageData?.postValue(bookId)
                 }
-                dialog.show(childFragmentManager, fragmentTag + "create")
+                dialog.show(childFragmentManager, logTag + "create")
             }
 
         }

@@ -1,6 +1,8 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
 import android.content.Intent
+import androidx.core.os.bundleOf
+import cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
@@ -407,7 +409,8 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
         }
 
         (findCachedView(R.id.tv_review_plan_list) as TextView).setOnClickListener {
-            (activity as StudyCardsActivitySplit).showStudyListFragment(arguments?.getInt("parent_position", -1) ?: 0)
+            // 打开学习计划列表，定位到当前教材
+            startActivity(Intent(context, UserReviewIndexActivity::class.java).putExtra("extra_active_dtype", bookId))
         }
 
         (findCachedView(R.id.tv_review_legend_master) as TextView).setOnClickListener {
@@ -421,7 +424,9 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
             openStudyWords(StudyTab.TAB_NORMAL)
         }
         (findCachedView(R.id.tv_review_quiz_edit) as TextView).setOnClickListener {
-            startActivity(Intent(context, UserQuizListActivity::class.java))
+            // 编辑本书的测验设置
+            ExamQuizSettingDialog().apply { arguments = bundleOf("extra_book_id" to bookId) }
+                .show(childFragmentManager, "ExamQuizSettingDialog$bookId")
         }
     }
 

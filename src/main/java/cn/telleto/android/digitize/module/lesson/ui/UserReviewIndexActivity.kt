@@ -12,11 +12,12 @@ import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
+import cn.telleto.android.digitize.repo.database.impl.StudyBookDbImpl
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import welderex.hub.DefaultFactory
 import welderex.hub.DensityUtils
 import welderex.hub.DispatchRunnable9
-import welderex.hub.LogHelper2
 import welderex.hub.MemorizeViewModel
 import welderex.hub.OffsetPageTransformer
 import welderex.hub.ReviewIndexRunnable
@@ -42,11 +43,11 @@ class UserReviewIndexActivity : BaseActivity() {
     }
 
     private val homeViewModel by lazy {
-        ViewModelProvider(this, DefaultFactory()).get(HomeModelViewModel::class.java)
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(HomeModelViewModel::class.java)
     }
 
     private val reviewViewModel by lazy {
-        ViewModelProvider(this, DefaultFactory()).get(MemorizeViewModel::class.java)
+        ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(MemorizeViewModel::class.java)
     }
 
     private val adapter by lazy {
@@ -69,7 +70,7 @@ class UserReviewIndexActivity : BaseActivity() {
         iv_toolbar_right1.setImageResource(R.drawable.ic_add_white_24dp)
         iv_toolbar_right1.setTint(ContextCompat.getColor(this, R.color.font_color_main))
         iv_toolbar_right1.setOnClickListener(ToolbarClickListener(this, 0))
-        TabLayoutMediator(tabLayout, vp_review_index, LogHelper2()).attach()
+        TabLayoutMediator(findViewById<TabLayout>(R.id.tabLayout), vp_review_index) { _, _ -> }.attach()
     }
 
 
@@ -150,7 +151,7 @@ class UserReviewIndexActivity : BaseActivity() {
         // The fetch runs on IO and resumes on viewModelScope's main dispatcher before touching
         // views.
         val categories: List<ReviewCategoryChildBean>? = withContext(Dispatchers.IO) {
-            homeViewModel.getReviewCategoryChildren()
+            StudyBookDbImpl.getReviewCategoryChildren(WelderexAppAccountApi.getCurrentLoginUserUid())
         }
         // Categories without an indexkey are dropped. A null or empty result shows the empty view
         // instead of loading plans.
@@ -167,6 +168,13 @@ class UserReviewIndexActivity : BaseActivity() {
     }
 
     private var selectedIndex = -1
+
+    // 没有学习计划：关闭加载框并清空页面
+    private fun showEmptyView() {
+        dismissLoadingDialog()
+        adapter.bookIds = emptyList()
+        adapter.notifyDataSetChanged()
+    }
 
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {

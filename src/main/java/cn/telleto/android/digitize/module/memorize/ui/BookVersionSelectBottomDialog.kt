@@ -15,15 +15,18 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<BaseViewModel
 
     val title: String = ""
 
+    // 要选版本的教材，显示前设置
+    var selectedItem: StudyBookEntity? = null
+
     /**
      * The provider is created on first access and kept for later lookups.
      */
     val categoryViewModel: StudyCategoryViewModel by lazy {
         // The view model is shared with the host activity
-        if (activityViewModelProvider == null) {
-            activityViewModelProvider = ViewModelProvider(requireActivity())
+        if (viewModelProvider == null) {
+            viewModelProvider = ViewModelProvider(requireActivity())
         }
-        activityViewModelProvider?.get(StudyCategoryViewModel::class.java)!!
+        viewModelProvider?.get(StudyCategoryViewModel::class.java)!!
     }
 
     val adapter: BookVersionAdapter by lazy {
@@ -39,6 +42,7 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<BaseViewModel
             dismissAllowingStateLoss()
         }
         mDataBinding.btnVersionSure.setOnClickListener {
+            categoryViewModel.bookListLiveData.value?.getOrNull(categoryViewModel.selectedIndex.get())?.let { onVersionSelected?.invoke(it) }
             dismissAllowingStateLoss()
         }
         if (title.isNotEmpty()) {
@@ -47,6 +51,8 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<BaseViewModel
     }
 
     override fun initData() {
+        // 加载所选教材的各版本
+        selectedItem?.bookId?.let { categoryViewModel.loadBookList(it) {} }
         // Ends with selectedIndex at -1, so each load leaves the list with nothing selected. The
         // observer set up in observeSelection also redraws on that change.
         adapter.selectedPosition = categoryViewModel.selectedIndex.get()

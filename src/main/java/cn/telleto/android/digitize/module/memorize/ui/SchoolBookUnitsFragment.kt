@@ -23,7 +23,7 @@ class SchoolBookUnitsFragment : BaseVmDbFragment<BookViewModel, FragmentSchoolBo
      */
     val unitsAdapter by lazy {
         BookUnitBinder(requireContext()).apply {
-            itemClickListener = BookUnitClickListener(this, this@SchoolBookUnitsFragment)
+            clickListener = BookUnitClickListener(this, this@SchoolBookUnitsFragment)
         }
     }
     /**
@@ -40,13 +40,13 @@ class SchoolBookUnitsFragment : BaseVmDbFragment<BookViewModel, FragmentSchoolBo
     override fun onFirstViewShown() {
         // The book id comes from the "book_id" argument first, then the shared unitBookDtype, then
         // getSelectBookDtype2().
-        bookId = arguments?.getString("book_id")?:(unitsViewModel.unitBookDtype?:unitsViewModel.getSelectBookDtype2())
+        bookId = arguments?.getString("book_id")?:(unitsViewModel.selectedUnitId?:unitsViewModel.selectBookDtype)
         WelderexLogApi.error(logTag, "UnitDtype:$bookId")
         // A null or empty book id closes the host activity.
         if (bookId.isNullOrEmpty()) {
             finishHostActivity()
         }
-        viewModel.loadStudyBooks(bookId.toString(), unitsViewModel.getBookMap())
+        viewModel.loadStudyBooks(bookId.toString(), unitsViewModel.bookMap as HashMap<String, Any>)
     }
 
     /**

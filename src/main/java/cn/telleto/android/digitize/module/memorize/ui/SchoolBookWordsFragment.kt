@@ -13,9 +13,11 @@ import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
+import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.BookWordBinder
 import welderex.hub.CancellationBackClickListener
+import welderex.hub.HomeViewModel
 import welderex.hub.SelectUnitViewModel
 import welderex.hub.StudyCategoryViewModel
 import welderex.hub.isPad
@@ -28,6 +30,9 @@ class SchoolBookWordsFragment : BaseVmDbFragment<SelectUnitViewModel, FragmentSc
     private val wordsAdapter by lazy { BookWordBinder(activity as BaseActivity, viewModel) }
     private lateinit var layoutManager: RecyclerView.LayoutManager
 
+    // 平板主页共享的 ViewModel：refreshEvent 重新加载单词，isEnabled 为左侧面板是否展开
+    private val padViewModel by lazy { getActivityViewModel(HomeViewModel::class.java) }
+
     var bookId: String? = null
     private var bookName: String? = null
 
@@ -35,7 +40,7 @@ class SchoolBookWordsFragment : BaseVmDbFragment<SelectUnitViewModel, FragmentSc
     override fun onFirstViewShown() {
         // bookId is read from the arguments in onLayoutReady. Without it, the view model's
         // unitDtype is used.
-        val unitDtype = bookId ?: viewModel.unitDtype
+        val unitDtype = bookId ?: viewModel.selectUnitDtype
         WelderexLogApi.error(logTag, "教材单词列表：$unitDtype")
         with(viewModel) {
             // Loading runs on the IO dispatcher in the view model's scope, off the main thread.
@@ -55,9 +60,9 @@ class SchoolBookWordsFragment : BaseVmDbFragment<SelectUnitViewModel, FragmentSc
                 title.set(bookName)
                 backClickListener = CancellationBackClickListener(this@SchoolBookWordsFragment, 2)
             }
-            toolbarConfig = config
-            vm = viewModel
-            adapter = wordsAdapter
+            toolBar.config = config
+            setVariable(51, viewModel)
+            rvBookUnits.adapter = wordsAdapter
             // Inside MainPadActivity the fragment's own toolbar is hidden.
             if (activity is MainPadActivity) {
                 binding.toolBar.root.visibility = View.GONE
@@ -84,14 +89,19 @@ class SchoolBookWordsFragment : BaseVmDbFragment<SelectUnitViewModel, FragmentSc
     }
 
     override fun observeViewModel() {
+        // 单元单词列表交给适配器
+        viewModel.unitList.observe(this) {
+            wordsAdapter.items = it
+            wordsAdapter.notifyDataSetChanged()
+        }
         // A reload always uses the view model's current unitDtype, not the bookId argument.
-        padViewModel.reloadEvent.observe(this) {
-            val bookId = viewModel.unitDtype
+        padViewModel.refreshEvent.observe(this) {
+            val bookId = viewModel.selectUnitDtype
             viewModel.viewModelScope.launch(Dispatchers.IO) { loadUnitWords2(viewModel, bookId) }
         }
         // Expanding or collapsing the left panel changes the column count.
-        padViewModel.leftExpand.observe(this) {
-            WelderexLogApi.info(logTag, "padViewModel.leftExpand.observe it = $it")
+        padViewModel.isEnabled.observe(this) {
+            WelderexLogApi.info(logTag, "padViewModel.isEnabled.observe it = $it")
             updateLayoutManager()
 
         }
@@ -105,11 +115,11 @@ class SchoolBookWordsFragment : BaseVmDbFragment<SelectUnitViewModel, FragmentSc
         layoutManager = if (BaseApplication.isPad() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // `!= false` counts a null leftExpand as expanded, so the narrower count is used until
             // a value arrives.
-            var spanCount = if (padViewModel.leftExpand.value != false) 2 else 3
+            var spanCount = if (padViewModel.isEnabled.value != false) 2 else 3
             StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
         } else {
             if (BaseApplication.getInstance().isLargeScreenPortrait()) {
-                var spanCount = if (padViewModel.leftExpand.value != false) 1 else 2
+                var spanCount = if (padViewModel.isEnabled.value != false) 1 else 2
                 StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL)
             } else {
                 LinearLayoutManager(context)
@@ -123,4 +133,11 @@ class SchoolBookWordsFragment : BaseVmDbFragment<SelectUnitViewModel, FragmentSc
         const val DEFAULT_INDEX = 0
     }
 
+}
+
+/** 读取单元（unitDtype）的单词 uwid，交给 unitList */
+internal fun loadUnitWords2(vm: SelectUnitViewModel, unitDtype: String?) {
+    if (unitDtype.isNullOrEmpty()) return
+    val uwids = StudyPlanApi.getPlanSourceWords(unitDtype, 0, needCurrentReviewPlan = false)
+    vm.unitList.postValue(uwids?.toMutableList() ?: mutableListOf())
 }

@@ -20,7 +20,7 @@ class ExperiencePeriodFragment : BaseFragment() {
 
     companion object
 
-    var dismissCallback: (() -> Unit)? = null
+    @JvmField var dismissCallback: (() -> Unit)? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.layout_probation

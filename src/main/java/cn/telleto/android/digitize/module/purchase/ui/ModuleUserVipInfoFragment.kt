@@ -39,6 +39,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.log.api.WelderexLogApi
+import com.welderex.pay.api.WelderexAppPayApi
 import com.welderex.policy.api.WelderexUserPolicyApi
 import com.welderex.policy.ui.AppMemberServicePolicyView
 
@@ -55,11 +56,11 @@ import welderex.hub.ObservableState
 import welderex.hub.PolicyLinkSpan
 import welderex.hub.PolicyRunnable
 import welderex.hub.PromotionManager
-import welderex.hub.PromotionViewRunnable
+import welderex.hub.FloatingPromotionRunnable
 import welderex.hub.SelectionClickListener
 import welderex.hub.SensitiveDataUtils
 import welderex.hub.StringReplacer
-import welderex.hub.ViewActionRunnable
+import welderex.hub.DispatchRunnable
 import welderex.hub.toggleVisible
 
 import kotlinx.coroutines.Dispatchers
@@ -265,7 +266,7 @@ class ModuleUserVipInfoFragment : BaseBindingFragment(), View.OnClickListener {
         }
 
         //显示订购问题调查
-        val priceDetailInfoDefault = FileHelpers.getAssetText(BaseApplication.getInstance(), "json/price_detail.json")
+        val priceDetailInfoDefault = FileHelpers.FileUtil.readAssetText(BaseApplication.getInstance(), "json/price_detail.json")
         AppResourceHub.getInstance()
         val gson = Gson()
         val priceDetailInfo = gson.fromJson(
@@ -316,11 +317,11 @@ class ModuleUserVipInfoFragment : BaseBindingFragment(), View.OnClickListener {
                         if (layout != null) {
                             // This runnable is queued before the promotion lookup, so it runs even
                             // when no promotion is found.
-                            baseActivity.runOnUiThread(ViewActionRunnable(layout, 2))
+                            baseActivity.runOnUiThread(DispatchRunnable(layout, 2))
                             val promotionInfo = PromotionManager.getAppShowPromotion(8)
                             if (promotionInfo != null) {
                                 baseActivity.runOnUiThread(
-                                    PromotionViewRunnable(
+                                    FloatingPromotionRunnable(
                                         promotionInfo,
                                         layout,
                                         baseActivity,
@@ -406,13 +407,13 @@ class ModuleUserVipInfoFragment : BaseBindingFragment(), View.OnClickListener {
                         }
                         // "4404224" is the same product id used in updateUserVipInfo and
                         // bindPayTypes; they must match for the refresh to show this purchase.
-                        orderViewModel.startPayDirectly(
+                        WelderexAppPayApi.startPay(
                             activity,
-                            purchaseOption.priceText,
-                            purchaseOption.quantity.toString(),
                             "4404224",
                             ctype,
-                            purchaseOption.unlimited
+                            priceText = purchaseOption.priceText,
+                            quantity = purchaseOption.quantity.toString(),
+                            unlimited = purchaseOption.unlimited
                         ) { purchaseResultInfo ->
                             if (purchaseResultInfo.payStatus) {
                                 // On success: the host callback first, then the refreshed VIP
@@ -432,13 +433,13 @@ class ModuleUserVipInfoFragment : BaseBindingFragment(), View.OnClickListener {
                                 BaseApplication.getInstance().openAccountModule(activity, null, null)
                                 return@showBroadcast
                             }
-                            orderViewModel.startPayDirectly(
+                            WelderexAppPayApi.startPay(
                                 activity,
-                                purchaseOption.priceText,
-                                purchaseOption.quantity.toString(),
                                 "4404224",
                                 ctype,
-                                purchaseOption.unlimited,
+                                priceText = purchaseOption.priceText,
+                                quantity = purchaseOption.quantity.toString(),
+                                unlimited = purchaseOption.unlimited,
                             ) {
                                 if (it.payStatus) {
                                     onPaySuccess?.invoke()

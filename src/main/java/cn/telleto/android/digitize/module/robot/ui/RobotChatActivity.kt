@@ -18,8 +18,7 @@ import welderex.hub.ActivityClickListener
 import welderex.hub.AppViewModelFactory
 import welderex.hub.InputPanelConfig
 import welderex.hub.RobotChatPagerAdapter
-import welderex.hub.m73
-import welderex.hub.th0
+import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -77,22 +76,22 @@ class   RobotChatActivity  : BaseActivity()
         // Picks a starting hint for every type before the input fragment is installed.
         // onPageSelected then has a value to format into the search hint.
         launch {
-            // Whatever m73.g returns is used as an array index, so it has to fall within 0 until
+            // Whatever Random.nextInt returns is used as an array index, so it has to fall within 0 until
             // size.
             currentBianxiHint =
-                bianxiHints!![m73.g(bianxiHints!!.size)]
+                bianxiHints!![Random.nextInt(bianxiHints!!.size)]
             currentJinfanHint =
-                jinfanHints!![m73.g(jinfanHints!!.size)]
+                jinfanHints!![Random.nextInt(jinfanHints!!.size)]
             currentJielongHint =
-                jielongHints!![m73.g(jielongHints!!.size)]
+                jielongHints!![Random.nextInt(jielongHints!!.size)]
             currentGeshiHint =
-                geshiHints!![m73.g(geshiHints!!.size)]
+                geshiHints!![Random.nextInt(geshiHints!!.size)]
             currentZuciHint =
-                zuciHints!![m73.g(zuciHints!!.size)]
+                zuciHints!![Random.nextInt(zuciHints!!.size)]
             currentBishunHint =
-                bishunHints!![m73.g(bishunHints!!.size)]
+                bishunHints!![Random.nextInt(bishunHints!!.size)]
             currentBushouHint =
-                bushouHints!![m73.g(bushouHints!!.size)]
+                bushouHints!![Random.nextInt(bushouHints!!.size)]
 
             switchFragmentInContainer(R.id.keyboard_container, getInputFragment(), false)
             // Runs on IO and is kept in hintJob so that onDestroy can cancel it if it is still
@@ -116,7 +115,7 @@ class   RobotChatActivity  : BaseActivity()
     override fun initViews() {
         // The argument values must match pageTypes at the same index (8, then 7). Otherwise a tab
         // would show chats of one type while the input logic handles another.
-        val listFragments = th0.j(
+        val listFragments = listOf(
             RobotChatListFragment().apply {
                 arguments = Bundle().also {
                     it.putInt("bundle_robot_type", 8)
@@ -206,7 +205,7 @@ class   RobotChatActivity  : BaseActivity()
                     6 -> {
                         fragment.sendMessage(146, currentJinfanHint)
                         jinfanHints?.let {
-                            currentJinfanHint = it[m73.g(it.size)]
+                            currentJinfanHint = it[Random.nextInt(it.size)]
                             inputFragment!!.setSearchHint(
                                 getString(
                                     R.string.msg_robot_hint_jinfan,
@@ -219,7 +218,7 @@ class   RobotChatActivity  : BaseActivity()
                     8 -> {
                         fragment.sendMessage(146, currentJielongHint)
                         jielongHints?.let {
-                            currentJielongHint = it[m73.g(it.size)]
+                            currentJielongHint = it[Random.nextInt(it.size)]
                             inputFragment!!.setSearchHint(
                                 getString(
                                     R.string.msg_robot_hint_jielong,
@@ -232,7 +231,7 @@ class   RobotChatActivity  : BaseActivity()
                     7 -> {
                         fragment.sendMessage(146, currentGeshiHint)
                         geshiHints?.let {
-                            currentGeshiHint = it[m73.g(it.size)]
+                            currentGeshiHint = it[Random.nextInt(it.size)]
                             inputFragment!!.setSearchHint(
                                 getString(
                                     R.string.msg_robot_hint_geshi,
@@ -245,7 +244,7 @@ class   RobotChatActivity  : BaseActivity()
                     3 -> {
                         fragment.sendMessage(146, currentZuciHint)
                         zuciHints?.let {
-                            currentZuciHint = it[m73.g(it.size)]
+                            currentZuciHint = it[Random.nextInt(it.size)]
                             inputFragment!!.setSearchHint(
                                 getString(
                                     R.string.msg_robot_hint_zuci,
@@ -258,7 +257,7 @@ class   RobotChatActivity  : BaseActivity()
                     2 -> {
                         fragment.sendMessage(146, currentBishunHint)
                         bishunHints?.let {
-                            currentBishunHint = it[m73.g(it.size)]
+                            currentBishunHint = it[Random.nextInt(it.size)]
                             inputFragment!!.setSearchHint(
                                 getString(
                                     R.string.msg_robot_hint_bishun,
@@ -271,7 +270,7 @@ class   RobotChatActivity  : BaseActivity()
                     4 -> {
                         fragment.sendMessage(146, currentBushouHint)
                         bushouHints?.let {
-                            currentBushouHint = it[m73.g(it.size)]
+                            currentBushouHint = it[Random.nextInt(it.size)]
                             inputFragment!!.setSearchHint(
                                 getString(
                                     R.string.msg_robot_hint_bushou,
@@ -284,7 +283,7 @@ class   RobotChatActivity  : BaseActivity()
                     9 -> {
                         fragment.sendMessage(146, currentBianxiHint)
                         bianxiHints?.let {
-                            currentBianxiHint = it[m73.g(it.size)]
+                            currentBianxiHint = it[Random.nextInt(it.size)]
                             inputFragment!!.setSearchHint(
                                 getString(
                                     R.string.msg_robot_hint_bianxi,

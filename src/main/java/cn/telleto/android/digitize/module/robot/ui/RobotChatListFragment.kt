@@ -13,12 +13,13 @@ import cn.telleto.android.digitize.module.robot.vm.RobotViewModel
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.ChatRobotInfo
 import cn.telleto.android.digitize.pojo.RobotChatEntity
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ChatCallback
 import welderex.hub.ChatDbSync
-import welderex.hub.RobotChatSendTask
+import welderex.hub.robotChatSendTask
 import welderex.hub.RobotViewModelFactory
 import kotlinx.android.synthetic.main.fragment_robot_chat_list.*
 import kotlinx.coroutines.Dispatchers
@@ -141,7 +142,7 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                         }
                         // The user bubble is added before its results so each question sits
                         // directly above its answers.
-                        adapter?.addData(viewModel.toUserInfo(entry))
+                        adapter?.addData(RobotViewModel.toUserInfo(entry))
                         val results =
                             withContext(Dispatchers.IO) {
                                 viewModel.queryRobotResults(
@@ -150,7 +151,7 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
                                     searchKey
                                 )
                             }
-                        adapter?.addData(results)
+                        adapter?.addData(results.filterIsInstance<MultiItemEntity>())
                     }
                 }
             }
@@ -230,6 +231,6 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         if (opData == null || opData.isEmpty()) {
             return
         }
-        launch(block = RobotChatSendTask(opCode, this@RobotChatListFragment, opData))
+        launch { robotChatSendTask(opCode, this@RobotChatListFragment, opData) }
     }
 }

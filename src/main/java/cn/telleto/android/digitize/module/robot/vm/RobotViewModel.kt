@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.ChatRobotInfo
 import cn.telleto.android.digitize.pojo.ChatUserInfo
+import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.RobotChatEntity
 import cn.telleto.android.digitize.pojo.RobotSearchResultInfo
 import cn.telleto.android.digitize.pojo.WordJinFanInfo
@@ -15,7 +16,9 @@ import cn.telleto.android.digitize.pojo.WordWildcardMatchingInfo
 import cn.telleto.android.digitize.repo.network.NetworkApiRepo
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.welderex.collection.api.CollectionDictApi
 import com.welderex.log.api.WelderexLogApi
+import welderex.hub.FontManager
 import welderex.hub.GsonProvider
 import welderex.hub.TextConverter
 import java.util.ArrayList
@@ -30,20 +33,21 @@ import org.json.JSONObject
 class RobotViewModel : BaseViewModel() {
 
 
-    private val sparseArray: SparseArray<java.util.ArrayList<RobotChatEntity>?> =
-        SparseArray<java.util.ArrayList<RobotChatEntity>?>()
+    // 各聊天类型的本地聊天记录
+    val robotChatDataArray: SparseArray<java.util.ArrayList<RobotChatEntity>> =
+        SparseArray<java.util.ArrayList<RobotChatEntity>>()
 
     /**
      * Puts one null slot for each chat type that queryRobotResults handles.
      */
     init {
-        sparseArray.put(9, null)
-        sparseArray.put(6, null)
-        sparseArray.put(7, null)
-        sparseArray.put(8, null)
-        sparseArray.put(3, null)
-        sparseArray.put(4, null)
-        sparseArray.put(2, null)
+        robotChatDataArray.put(9, null)
+        robotChatDataArray.put(6, null)
+        robotChatDataArray.put(7, null)
+        robotChatDataArray.put(8, null)
+        robotChatDataArray.put(3, null)
+        robotChatDataArray.put(4, null)
+        robotChatDataArray.put(2, null)
     }
 
     /**
@@ -1064,21 +1068,21 @@ class RobotViewModel : BaseViewModel() {
     private fun loadPolyWordInfos(key: String): java.util.ArrayList<WordWildcardMatchingInfo> {
         val wordInfos = java.util.ArrayList<WordWildcardMatchingInfo>()
         val polyWord = getDictWordByKey(key)
-        if (polyWord?.getPolyUwid() != null) {
-            for (polyId in polyWord.getPolyUwid()!!) {
+        if (polyWord?.polyUwid != null) {
+            for (polyId in polyWord.polyUwid!!) {
                 var gson: Gson = GsonProvider.provideGson()
                 var diInfo: WordWildcardMatchingInfo?
                 var word = getDictWordByUwid(polyId)
                 var wordsObj: JSONObject? = null
                 // Readings without word data or without a "words" object are skipped. A malformed
                 // JSON string throws JSONException to the caller.
-                if (word != null && !TextUtils.isEmpty(word.getWordData())
-                    && JSONObject(word.getWordData()).optJSONObject("words").also {
+                if (word != null && !TextUtils.isEmpty(word.wordData)
+                    && JSONObject(word.wordData).optJSONObject("words").also {
                         wordsObj = it
                     } != null) {
                     diInfo = gson.fromJson(wordsObj.toString(), WordWildcardMatchingInfo::class.java)
                     // The pinyin comes from the first pronunciation of that reading.
-                    var pinyin = word.getPron()?.get(0)?.pinyin
+                    var pinyin = word.pron?.get(0)?.pinyin
                     diInfo.pinyin = pinyin
                 } else {
                     diInfo = null
@@ -1389,3 +1393,11 @@ class RobotViewModel : BaseViewModel() {
         }
     }
 }
+
+// 按词头取词典词条（.dict），没有时为 null
+private fun BaseViewModel.getDictWordByKey(key: String?): DictWord? =
+    getCikuDataByKey(DictWord::class.java, key, ".dict")
+
+// uwid 对应的词头
+private fun BaseViewModel.getKeyByUwid(uwid: String?): String? =
+    CollectionDictApi.searchKeyByUwid(uwid, FontManager.getInstance().getDictionaryForDevice("17204", ".dict", true))

@@ -18,9 +18,8 @@ import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
 import welderex.hub.DensityUtils
 import welderex.hub.HomeViewModel
-import welderex.hub.RefreshPageRunnable
 import welderex.hub.StringUtils4
-import welderex.hub.ToolbarMaskCoroutine
+import welderex.hub.toolbarMask
 import welderex.hub.WebViewLongClickListener
 import welderex.hub.WordSearchViewModel2
 import java.io.InputStream
@@ -112,9 +111,8 @@ class AppendixWebFragment : BaseFragment(), OnWelderexWebLoadListener,
     override fun onFirstViewShown() {}
 
     override fun onRequest(url: String?): InputStream? {
-        return viewModel.getWebResource(url, {
-        }, {
-        })
+        // 本地网页资源（https://localhost/...）
+        return viewModel.getUrlStream(url, null)
     }
 
     override fun onPageStarted(url: String?) {
@@ -169,7 +167,13 @@ class AppendixWebFragment : BaseFragment(), OnWelderexWebLoadListener,
         // Before onLayoutReady the web view is null and this call does nothing; onLayoutReady then
         // performs the first load itself.
         webView?.let {
-            it.post(RefreshPageRunnable(this, uwid, pageType, suffix))
+            it.post {
+                // 记下新参数并加载附录页面
+                wordUwid = uwid
+                this.pageType = pageType ?: this.pageType
+                fuluSuffix = suffix
+                if (!suffix.isNullOrEmpty()) it.loadUrl("https://localhost/$suffix")
+            }
         }
     }
 
@@ -183,7 +187,7 @@ class AppendixWebFragment : BaseFragment(), OnWelderexWebLoadListener,
             )
 
             (activity as? AppendixWebActivity)?.let { activity ->
-                activity.launch(Dispatchers.Main, block = ToolbarMaskCoroutine(activity, show) {
+                activity.launch(Dispatchers.Main) { toolbarMask(activity, show) {
                     // When the mask callback reports true, the status bar is reset and the dialog
                     // inside the page is hidden.
                     if (it == true) {
@@ -193,7 +197,7 @@ class AppendixWebFragment : BaseFragment(), OnWelderexWebLoadListener,
                         )
                         jsInterface?.hideWebInsideDialog()
                     }
-                })
+                } }
             }
         }
     }

@@ -12,14 +12,13 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
+import com.welderex.framework.api.WelderexAppKeyboardApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.DeviceUtils
-import welderex.hub.FinishUiRunnable
 import welderex.hub.HomeSceneViewModel
 import welderex.hub.LoadFilteredWordsTask
-import welderex.hub.PrivacyCheckClickListener
 import welderex.hub.SceneImageListUpdater
 import welderex.hub.TabPagerAdapter
 
@@ -90,7 +89,7 @@ class SceneImageActivity : BaseActivity() {
         tv_toolbar_title.text = getString(R.string.title_daily_image)
         iv_toolbar_right1.visibility = View.VISIBLE
         iv_toolbar_right1.setImageResource(R.drawable.ic_scb_search)
-        iv_toolbar_right1.setOnClickListener(PrivacyCheckClickListener(this, 0))
+        iv_toolbar_right1.setOnClickListener { search_input_layout.visibility = View.VISIBLE } // 显示搜索框
         search_input_layout.visibility = View.GONE
         if (DeviceUtils.isPad(BaseApplication.instance)) {
             // The fragment is created only once per activity instance; later calls reuse it.
@@ -135,7 +134,7 @@ class SceneImageActivity : BaseActivity() {
     override fun finish() {
         // runOnUiThread runs the runnable at once when called on the UI thread, so it finishes
         // before closeActivity; from another thread it is queued and may run after.
-        runOnUiThread(FinishUiRunnable(this, 2))
+        runOnUiThread { WelderexAppKeyboardApi.hideKeyboard(window?.decorView) } // 关闭前收起键盘
         closeActivity()
     }
 

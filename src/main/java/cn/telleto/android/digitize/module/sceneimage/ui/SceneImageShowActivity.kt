@@ -145,7 +145,7 @@ class SceneImageShowActivity : BaseBindingActivity() {
             sharedMap.clear()
             image_content.setImageBitmap(null)
 
-            val imagePath = "${BaseApplication.appDataPath}image/$fileName"
+            val imagePath = "${FileUtil.getFilePath(this, "image/")}$fileName"
             WelderexLogApi.nLog("initData imagePath: $imagePath")
             // An image already stored at this path is reused. Otherwise it is fetched and written
             // to the same path, so later opens read it from disk.
@@ -259,7 +259,7 @@ class SceneImageShowActivity : BaseBindingActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         WelderexLogApi.error(logTag, "onConfigurationChanged()")
         // The image is reloaded from the same cached path after a configuration change.
-        val imagePath = "${BaseApplication.appDataPath}image/$fileName"
+        val imagePath = "${FileUtil.getFilePath(this, "image/")}$fileName"
         launch {
             loadImage(imagePath)
         }

@@ -43,7 +43,7 @@ import welderex.hub.DelayedShowRunnable
 import welderex.hub.DensityUtils
 import welderex.hub.MaskClickListener
 import welderex.hub.Value
-import welderex.hub.WordSearchViewModel
+import welderex.hub.WordSearchViewModel2
 
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -72,12 +72,12 @@ class ClipBoardWebActivity : BaseActivity(), OnWelderexWebLoadListener, BaseJsIn
      * Same provider and class as wordPageViewModel with the default key, so both resolve to the
      * same instance.
      */
-    private val baseViewModel: WordSearchViewModel by lazy {
-        ViewModelProvider(this).get(WordSearchViewModel::class.java)
+    private val baseViewModel: WordSearchViewModel2 by lazy {
+        ViewModelProvider(this).get(WordSearchViewModel2::class.java)
     }
 
-    private val wordPageViewModel: WordSearchViewModel by lazy {
-        ViewModelProvider(this).get(WordSearchViewModel::class.java)
+    private val wordPageViewModel: WordSearchViewModel2 by lazy {
+        ViewModelProvider(this).get(WordSearchViewModel2::class.java)
     }
 
     override fun getLayoutId(): Int {
@@ -382,7 +382,7 @@ class ClipBoardWebActivity : BaseActivity(), OnWelderexWebLoadListener, BaseJsIn
     override fun onRequest(url: String?): InputStream {
         // An empty stream stands in when the view model has nothing for the url, as the return
         // type is non-null.
-        return baseViewModel.getUrlStream(url) ?: ByteArrayInputStream(ByteArray(0))
+        return baseViewModel.getUrlStream(url, null) ?: ByteArrayInputStream(ByteArray(0))
     }
 
     override fun onWebDialogShow(show: Boolean) {

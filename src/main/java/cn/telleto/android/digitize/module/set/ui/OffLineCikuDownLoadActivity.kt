@@ -26,7 +26,7 @@ import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.CikuDownloadManager
 import welderex.hub.DialogHelper
-import welderex.hub.DownloadKeys
+import welderex.hub.OfflinePackageStore
 import welderex.hub.DownloadTask
 import welderex.hub.FileUtil
 import welderex.hub.FreeUsageLimiter
@@ -48,7 +48,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
     private val presenterLazy by lazy { obtainViewModel(LexiconDownloadViewModel::class.java) }
     private val adapterLazy by lazy {
         OfflineCikuListAdapter(
-            mutableListOf(),
+            arrayListOf<Any>(),
             this@OffLineCikuDownLoadActivity,
             this@OffLineCikuDownLoadActivity
         )
@@ -122,12 +122,13 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
         // thread. onComplete blocks the calling thread until installLexicon returns. onDestroy
         // undoes this registration.
         WelderexAppRequestApi.registerDownloadProgressUpdate(
-            onprogress = { url, percent ->
+            1000L, 0L, null,
+            downloadProgressCallback = { url, percent ->
                 runOnUiThread { onProgress(percent, url) }
             },
-            onComplete = { url ->
+            installAction = { url ->
                 runBlocking {
-                    getPresenter().installLexicon(this@OffLineCikuDownLoadActivity, url)
+                    InstallLexiconCoroutine(this@OffLineCikuDownLoadActivity, url).install()
                 }
             }
         )
@@ -167,7 +168,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
             if (!cikuPackageInfo.hasInstall) {
                 // A package that is not installed counts as downloading (1) only if the presenter
                 // reports an active download for this type and name.
-                cikuPackageInfo.status = if (getPresenter().isDownloading2(
+                cikuPackageInfo.status = if (LexiconDownloadViewModel.isDownloading2(
                         type,
                         cikuPackageInfo.info.packagename
                     )
@@ -182,7 +183,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
                 // the local version are present and compareVersion returns a positive result. The
                 // id "swg_xhzd.svg.adgz" at server version "1.0.4" is never offered an upgrade.
                 val downAgainFlag =
-                    DownloadKeys.getLocalVersion("${info.id}", "${info.packagename}")
+                    OfflinePackageStore.getLocalVersion("${info.id}", "${info.packagename}")
                 if (!info.v.isNullOrEmpty() && !downAgainFlag.isNullOrEmpty()
                     && (!info.id.equals("swg_xhzd.svg.adgz", false) || !info.v.equals("1.0.4", false))
                 ) {
@@ -306,7 +307,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
                             "stopDownLoadTask() olc: " + olcCancel.downLoadKey!!
                         )
                         CikuDownloadManager.currentTask = null
-                        CikuDownloadManager.startNext()
+                        CikuDownloadManager.instance.startNext()
                     } else {
                         CikuDownloadManager.taskMap.remove(olcCancel.downLoadKey!!)
                         CikuDownloadManager.keyList.remove(olcCancel.downLoadKey!!)
@@ -417,7 +418,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
                     val position = urlPositionMap[url]!!
                     // Guards against negative indexes before calling getItem.
                     if (position >= 0) {
-                        val baseData = getItem(position)
+                        val baseData = getItem(position) as? CikuPackageInfo
                         if (baseData != null) {
                             baseData.status = 1
                             getAdapter().notifyItemChanged(position)
@@ -434,7 +435,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
                 if (urlPositionMap[url] != null) {
                     val position = urlPositionMap[url]!!
                     if (position >= 0) {
-                        val baseData = getAdapter().getItem(position)
+                        val baseData = getAdapter().getItem(position) as? CikuPackageInfo
                         if (baseData != null) {
                             baseData.status = 1
                             baseData.progress = percent
@@ -459,7 +460,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
                 if (urlPositionMap.containsKey(url) && urlPositionMap[url] != null) {
                     val position = urlPositionMap[url]!!
                     if (position >= 0) {
-                        val baseData = getItem(position)
+                        val baseData = getItem(position) as? CikuPackageInfo
                         if (baseData != null) {
                             // A failure marks the row 2, so the next tap restarts the download.
                             baseData.status = 2
@@ -479,7 +480,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
                 if (urlPositionMap.containsKey(url) && urlPositionMap[url] != null) {
                     val position = urlPositionMap[url]!!
                     if (position >= 0) {
-                        val baseData = getItem(position)
+                        val baseData = getItem(position) as? CikuPackageInfo
                         if (baseData != null) {
                             baseData.status = 4
                             getAdapter().notifyItemChanged(position)

@@ -26,6 +26,7 @@ import welderex.hub.AppPreference
 import welderex.hub.ChoiceDialogListener
 import welderex.hub.ClearCacheListener
 import welderex.hub.DialogButtonListener
+import com.welderex.policy.api.WelderexUserPolicyApi
 import welderex.hub.FileHelpers
 import welderex.hub.NotificationController
 import welderex.hub.PermissionHelper
@@ -78,10 +79,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         if (WelderexAppEnvApi.isEducationalDevicesFreeApp()) {
             ll_privacy.visibility = View.VISIBLE
             tv_copy_right_user.setOnClickListener {
-                WelderexAppUiApi.showPrivacyAgreementDialog(this, null, true)
+                WelderexUserPolicyApi.showUserServicesAgreement(this, WelderexAppEnvApi.getAtypeId().toString())
             }
             tv_copy_right_secret.setOnClickListener {
-                WelderexAppUiApi.showPrivacyAgreementDialog(this, null, false)
+                WelderexUserPolicyApi.showUserPrivacyPolicy(this, WelderexAppEnvApi.getAtypeId().toString())
             }
         }
 
@@ -171,8 +172,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 // Without a current activity no sizes are measured and no dialog appears.
                 val activity = currentActivity
                 if (activity != null) {
-                    val soundSize = Formatter.formatFileSize(activity, FileHelpers.getFileSize(FileHelpers.getCacheFile(activity, "audio/")))
-                    val pictureSize = Formatter.formatFileSize(activity, FileHelpers.getFileSize(FileHelpers.getCacheFile(activity, "image/")))
+                    val soundSize = Formatter.formatFileSize(activity, FileHelpers.FileUtil.sizeOf(FileHelpers.FileUtil.getFilePath(activity, "audio/")))
+                    val pictureSize = Formatter.formatFileSize(activity, FileHelpers.FileUtil.sizeOf(FileHelpers.FileUtil.getFilePath(activity, "image/")))
                     val items = arrayOf<CharSequence>(
                         activity.getString(R.string.cache_sound, soundSize),
                         activity.getString(R.string.cache_picture, pictureSize),

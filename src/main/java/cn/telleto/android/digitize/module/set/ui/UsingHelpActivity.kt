@@ -15,8 +15,8 @@ import welderex.hub.ViewClickHandler3
 
 class UsingHelpActivity : BaseActivity() {
 
-    var htmlName: String? = null
-    var helpFragment: UsingHelpFragment? = null
+    @JvmField var htmlName: String? = null
+    @JvmField var helpFragment: UsingHelpFragment? = null
     var listFragment: UsingHelpListFragment? = null
 
     override fun getLayoutId(): Int {

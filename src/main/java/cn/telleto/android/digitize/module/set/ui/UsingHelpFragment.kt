@@ -21,13 +21,13 @@ import org.json.JSONObject
 
 class UsingHelpFragment : BaseFragment(), OnWelderexWebLoadListener {
 
-    var webView: WelderexWebView? = null
+    @JvmField var webView: WelderexWebView? = null
     var jsInterface: WordPageJsInterface? = null
     val viewModel: WordSearchViewModel2 by lazy {
         ViewModelProvider(this).get(
             WordSearchViewModel2::class.java)
     }
-    var htmlPath: String? = null
+    @JvmField var htmlPath: String? = null
     var htmlIndex: String? = null
     var resPackageName: String? = null
 

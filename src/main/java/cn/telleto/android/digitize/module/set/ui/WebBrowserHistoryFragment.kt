@@ -59,7 +59,7 @@ class WebBrowserHistoryFragment : BaseFragment() {
                             // other code that locks the same object around the clipboard table.
                             synchronized(ClipboardSyncDao) {
                                 try {
-                                    BaseApplication.databaseManager.prepare()
+                                    BaseApplication.openDatabase(true) // 先确保数据库已打开
                                     val database: SQLiteDatabase? = BaseApplication.getDatabase(true)
                                     // Set the entry's state to 3 for the current user
                                     database?.execSQL(

@@ -56,7 +56,7 @@ class WebShowActivity : BaseActivity(), OnWelderexWebLoadListener {
             // Any failure from setAppletsDetailsInfo is swallowed here. An unparseable JSON string
             // is logged below and passed on as null.
             runCatching {
-                jsInterface?.setAppletsDetailsInfo(
+                jsInterface?.appletsDetailsInfo = (
                     if (appletJson.isNotEmpty()) {
                         // 解析失败时记录日志并返回 null
                         runCatching {

@@ -268,11 +268,11 @@ class StudyPlanApi {
         fun getPlanFinishDate(dailyPlan: Int, total: Int): String {
             val offset = getPlanDayOffset(dailyPlan, total)
             val finish = Calendar.getInstance()
-            finish.timeInMillis = FileDateUtils.getTodayZeroTime()
+            finish.timeInMillis = FileDateUtils.todayStartMillis()
             // Same offset as getPlanFinishCalendar, counted from FileDateUtils midnight. An offset
             // of 14 gives the date 14 days after today.
             finish[Calendar.DAY_OF_MONTH] = finish[Calendar.DAY_OF_MONTH] + offset
-            return FileDateUtils.formatTime(finish.timeInMillis, "yyyy-MM-dd")
+            return FileDateUtils.formatDate(finish.timeInMillis, "yyyy-MM-dd")
         }
 
         /**
@@ -502,7 +502,7 @@ class StudyPlanApi {
                         level = 1
                     })
                 }
-                FamiliarStore.saveFamiliarInfos(uid, list)
+                FamiliarStore.FamiliarSyncer.replaceFamiliarList(uid, ArrayList(list))
             }
 
             LearningRecordDb.markWordsLearned(uid, units)
@@ -529,7 +529,7 @@ class StudyPlanApi {
                         level = 1
                     })
                 }
-                FamiliarStore.saveFamiliarInfos(uid, list)
+                FamiliarStore.FamiliarSyncer.replaceFamiliarList(uid, ArrayList(list))
             }
             LearningRecordDb.markWordsLearned(uid, planSourceWords)
         }

@@ -522,7 +522,7 @@ class CollectionRepository {
                         // Only when the running app's atype id is 8205, rows whose uwid does not
                         // belong to atypeId are dropped without being reported in vg.uwidList.
                         if (WelderexAppEnvApi.getAtypeId() == 8205) {
-                            if (!SuggestionCache.isUwidOfAtype(uwid, atypeId)) {
+                            if (!vg.checkUwidWithGtype(uwid, atypeId)) {
                                 cur.moveToNext()
                                 continue
                             }

@@ -44,6 +44,9 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
 
     var dtypeName: String? = null
 
+    // 当前课程的 dtype，由页面设置
+    var dtype: String? = null
+
     @Throws(JSONException::class)
     fun onProgressUpdate(progress: Int, duration: Int) {
         val jsonData = JSONObject()
@@ -70,7 +73,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
         val isVip = FreeUsageLimiter.isAuthorized("4404224", false)
         jsonObject.put("isVip", if (isVip) "1" else "0")
         val isSubscribe =
-            DBStudyBookApi.hasActiveProduct(WelderexAppAccountApi.getCurrentLoginUserUid(), getDtype())
+            DBStudyBookApi.hasActiveProduct(WelderexAppAccountApi.getCurrentLoginUserUid(), dtype)
         jsonObject.put("isSubscribe", if (isSubscribe) "1" else "0")
         callJsMethod("updatePage", jsonObject)
     }
@@ -119,10 +122,10 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
             val successCallback = jsonObject.optString("successCallback")
             val domain = jsonObject.optString("domain")
             val dtype = if (domain.isNullOrEmpty()) {
-                getDtype()
+                this.dtype
             } else domain
 
-            val moduleInfo = ModuleInfoHolder.parseIntroInfo(dtype, baseViewModel?.gson)
+            val moduleInfo = ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(dtype, baseViewModel?.gson)
             val jsonData = JSONObject()
             if (moduleInfo != null) {
                 val broadcastText = moduleInfo.broadcastText
@@ -154,7 +157,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
             val successCallback = jsonObject.optString("successCallback")
             val grant = data.optString("grant")
             val dtype = data.optString("dtype")
-            val moduleInfo = ModuleInfoHolder.parseModuleInfoWithIntro(grant, baseViewModel?.gson)
+            val moduleInfo = ModuleInfoHolder.ModuleInfoDao.parseModuleInfoWithIntro(grant, baseViewModel?.gson)
 
 
 
@@ -197,7 +200,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
             val needSubscribe = data.optString("needSubscribe")
 
             if (grant != null) {
-                val moduleInfo = ModuleInfoHolder.parseModuleInfoWithIntro(grant, baseViewModel?.gson)
+                val moduleInfo = ModuleInfoHolder.ModuleInfoDao.parseModuleInfoWithIntro(grant, baseViewModel?.gson)
                 val buyTips = moduleInfo?.introInfo?.buyConfirmText
                 val onBuy: (AppPurchaseResultInfo) -> Unit = { purchaseResultInfo: AppPurchaseResultInfo ->
                     if (purchaseResultInfo.payStatus) {
@@ -288,7 +291,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                 }
                 "kc_vip_page" -> {
                     //跳转vip付费页面
-                    val moduleInfo = ModuleInfoHolder.parseModuleInfo(dtype, baseViewModel?.gson)
+                    val moduleInfo = ModuleInfoHolder.ModuleInfoDao.parseModuleInfo(dtype, baseViewModel?.gson)
                     val buyTips = moduleInfo?.introInfo?.buyConfirmText
                     if (buyTips.isNullOrBlank()){
                         val dialog = DialogHelper.launcher.showPurchaseWithoutTips(context, 101)
@@ -334,7 +337,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                         val getLocalAsync = context!!.async(Dispatchers.IO) {
                             val viewModel = baseViewModel as? HomeLessonViewModel
                             val resBytes = if (viewModel != null){
-                                HomeLessonViewModel.loadWebResource(viewModel.dtypeId,viewModel.lexiconDict,viewModel.lessonIndexInfo,viewModel.buildInLessonIndexInfo,dataKey) ?: ByteArray(0)
+                                HomeLessonViewModel.getWebResource(viewModel.dtypeId,viewModel.lexiconDict,viewModel.lessonIndexInfo,viewModel.buildInLessonIndexInfo,dataKey) ?: ByteArray(0)
                             }else{
                                 ByteArray(0)
                             }
@@ -395,12 +398,12 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                 VideoPlayExtraData(videoId)
             videoPlayExtraData.grant  = grant
             videoPlayExtraData.dtype = dtype
-            videoPlayExtraData.continuousPlay  = "1"
+            videoPlayExtraData.isContinuousPlay  = "1"
             videoPlayExtraData.videoIdList = videoIdList
             videoPlayExtraData.itemIdHash = itemIdHash
-            videoPlayExtraData.lesson = "1"
+            videoPlayExtraData.isLesson = "1"
 
-            videoPlayExtraData.showInfo = "1"
+            videoPlayExtraData.isShowInfo = "1"
             val intent = Intent(context, VideoPlayerActivity::class.java)
             intent.putExtra("extra_data", videoPlayExtraData)
             context?.startActivityForResult(intent, 2020)
@@ -420,7 +423,7 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                 val fromUser = jsonObject.optString("fromUser")
                 if (fromUser == "1") {
                     val seekTo = jsonObject.optInt("seekTo")
-                    audioPlayer?.seekTo(seekTo)
+                    audioPlayer?.seekTo2(seekTo.toLong())
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
@@ -430,9 +433,9 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
     }
 
     override fun release() {
-        getWebView()?.clearCache(false)
+        webView?.clearCache(false)
         audioPlayer?.release()
-        getWebView()?.release()
+        webView?.release()
     }
 
     /**

@@ -172,9 +172,9 @@ class WordPageJsInterface(
                             if (this[uwid] == null) {
                                 this[uwid] = WordExtraInfo(uwid)
                             }
-                            (this[uwid])?.auto_uwid = autoUwid
-                            (this[uwid])?.activeDtype = dtype
-                            (this[uwid])?.gtype = viewModel?.gtype.toString()
+                            (this[uwid] as? WordExtraInfo)?.auto_uwid = autoUwid
+                            (this[uwid] as? WordExtraInfo)?.activeDtype = dtype
+                            (this[uwid] as? WordExtraInfo)?.gtype = viewModel?.gtype.toString()
                         }
                         (context as WordPagesActivity).openWord(uwid)
                     }
@@ -246,7 +246,7 @@ class WordPageJsInterface(
                 val key = json.optString("key")
                 if (!key.isNullOrEmpty() && context != null) {
                     context?.launch {
-                        DialogHelper.show_share(context, key)
+                        DialogHelper.showShareContent(context, key)
                     }
                 }
             } else if (json.has("toWrite")) {
@@ -270,7 +270,7 @@ class WordPageJsInterface(
                                     arrayOf(activeDtype, WelderexAppEnvApi.getTs(), 2, uid, word, gtype ?: "17204")
                             )
                         } catch (e: Exception) {
-                            WelderexLogApi.exception(HistoryStore.TAG, e)
+                            WelderexLogApi.exception(HistoryStore.tag, e)
                         }
                     }
                 }
@@ -377,7 +377,7 @@ class WordPageJsInterface(
                                     if (it.cacheMap[uwid] == null) {
                                         it.cacheMap[uwid] = WordExtraInfo(uwid)
                                     }
-                                    it.cacheMap.get(uwid)?.activeDtype = dtype
+                                    (it.cacheMap.get(uwid) as? WordExtraInfo)?.activeDtype = dtype
                                 }
                                 (context as WordPagesActivity).openWord(uwid)
                             }
@@ -533,7 +533,7 @@ class WordPageJsInterface(
                     // "b" gives "w1b". Without a uwid, the relative audio path is the key.
                     val packageId = if (uwid.isNullOrEmpty()) wordUri else uwid + (lang ?: "")
                     //查找本地是否有对应的单词音频文件
-                    var urlOrPath: String? = FileHelpers.getFilePath(context, "audio/") + wordUri
+                    var urlOrPath: String? = FileHelpers.FileUtil.getFilePath(context, "audio/") + wordUri
                     if (!FileHelpers.fileExists(urlOrPath)) {
                         WelderexLogApi.info(TAG, "$urlOrPath not exist!")
                         // Downloads into the same cache path. A null or empty result means the
@@ -860,7 +860,7 @@ class WordPageJsInterface(
                 val uwid = json.optString("uwid")
                 val dict = json.optString("dtype")
                 if (context != null) {
-                    context?.openWordWithDtype(uwid, dict)
+                    context?.openWordPage(WordExtraInfo(uwid).apply { activeDtype = dict })
                 }
             } catch (e: JSONException) {
                 WelderexLogApi.exception(TAG, e)
@@ -894,9 +894,9 @@ class WordPageJsInterface(
             val extraData = VideoPlayExtraData(videoId)
             extraData.grant = "4404224"
             extraData.dtype = dtype
-            extraData.continuousPlay = "1"
+            extraData.isContinuousPlay = "1"
             extraData.videoIdList = idList
-            extraData.showInfo = "1"
+            extraData.isShowInfo = "1"
 
             val intent = Intent(context, VideoPlayerActivity::class.java)
             intent.putExtra("extra_data", extraData)
@@ -915,6 +915,17 @@ class WordPageJsInterface(
             viewModel?.currentWordUwid?.postValue(subwid)
         }
 
+    }
+
+    //把剪贴板文本交给网页（剪贴板查词页）
+    fun changeText(text: String) {
+        try {
+            val json = JSONObject()
+            json.put("text", text)
+            callJsMethod("changeText", json)
+        } catch (e: JSONException) {
+            WelderexLogApi.exception(TAG, e)
+        }
     }
 
     fun toggleSearchText() {
@@ -975,7 +986,7 @@ class WordPageJsInterface(
     fun updateScbStatus(uwid: String) {
         try {
             val p = JSONObject()
-            val state = FavoriteRepository.isFavorite(uwid)
+            val state = FavoriteRepository.isCollected(uwid)
             // The uwid itself is the key, with "1" for a favourite and "0" otherwise.
             p.put(uwid, if (state) "1" else "0")
             callJsMethod("updateScbState", p)

@@ -1,0 +1,98 @@
+// The README's start command (not a test): does the host's part of a phone start under Robolectric.
+// It launches InitActivity as the launcher would, taps the privacy consent, follows each Activity the
+// app starts until the main screen, prints each screen and saves a screenshot of it to target/.
+package cn.telleto.android.digitize
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import kotlin.system.exitProcess
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+
+    @Test
+    fun start() {
+        System.getProperty("start.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
+        val screens = runToMainScreen { activity ->
+            println("screen: ${activity.javaClass.name}")
+            screenshot(activity)
+        }
+        println("reached ${screens.last().javaClass.name}")
+    }
+
+    private fun screenshot(activity: Activity) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/${activity.javaClass.simpleName}.png").outputStream().use {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+    }
+
+    companion object {
+        private val MAIN_SCREENS = setOf("MainActivity", "MainPadActivity")
+
+        /** Launches the launcher activity and follows each started Activity to the main screen. */
+        fun runToMainScreen(onScreen: (Activity) -> Unit): List<Activity> {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val screens = mutableListOf<Activity>()
+            while (intent != null && screens.size < 8) {
+                val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+                    ?: error("no activity for $intent")
+                @Suppress("UNCHECKED_CAST")
+                val type = Class.forName(info.name) as Class<Activity>
+                val activity = Robolectric.buildActivity(type, intent).setup().get()
+                screens += activity
+                intent = awaitNextScreen(activity, onScreen)
+            }
+            return screens
+        }
+
+        /** Lets the screen run its steps as a user would see them; returns the Activity intent it starts. */
+        private fun awaitNextScreen(activity: Activity, onScreen: (Activity) -> Unit): Intent? {
+            val shown = mutableSetOf<Any>()
+            repeat(600) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (shown.add(activity)) onScreen(activity)
+                if (activity.javaClass.simpleName in MAIN_SCREENS) return null
+                shadowOf(activity).nextStartedActivity?.let { return it }
+                (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+                    ?.filterIsInstance<DialogFragment>()
+                    ?.firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.btn_agree) }
+                    ?.let { println("tap: privacy consent"); it.performClick() }
+                activity.findViewById<View>(R.id.tv_switch_into_v6)?.takeIf { it.isShown }
+                    ?.let { println("tap: enter the app"); it.performClick() }
+                Thread.sleep(50)
+            }
+            error("${activity.javaClass.name} started no screen")
+        }
+
+        @JvmStatic
+        fun main(args: Array<String>) {
+            System.setProperty("robolectric.usePreinstrumentedJars", "false")
+            val result = JUnitCore.runClasses(AppStart::class.java)
+            result.failures.forEach { println(it.trace) }
+            exitProcess(if (result.wasSuccessful()) 0 else 1)
+        }
+    }
+}
