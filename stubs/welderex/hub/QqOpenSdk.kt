@@ -29,6 +29,12 @@ class QqApi private constructor(val appId: String, val authority: String?) {
         listener?.onSelected(NamedColorSpaceEntry(-6, QQ_SDK_MISSING, null))
     }
 
+    /** 分享到 QQ 空间：替身直接回调失败 */
+    fun shareToQzone(activity: Activity?, params: Bundle?, listener: SelectionCallback?) {
+        OpenSdkLog.error("openSDK_LOG.Tencent", "shareToQzone() $QQ_SDK_MISSING")
+        listener?.onSelected(NamedColorSpaceEntry(-6, QQ_SDK_MISSING, null))
+    }
+
     companion object {
         @JvmStatic
         var isPermissionGranted: Boolean = false

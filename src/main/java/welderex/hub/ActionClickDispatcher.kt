@@ -72,7 +72,7 @@ class ActionClickDispatcher(
                 if (_this.photoTaken) {
                     // The icon is set outside the try, so it flips even when the camera call
                     // fails.
-                    _this.mDataBinding.ivFlash.setImageResource(R.drawable.ic_flash_off)
+                    _this.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_off)
                     try {
                         _this.captureRequestBuilder?.set(
                             CaptureRequest.FLASH_MODE,
@@ -95,7 +95,7 @@ class ActionClickDispatcher(
                         WelderexLogApi.error(_this.getLogTag(), e.message)
                     }
                 } else {
-                    _this.mDataBinding.ivFlash.setImageResource(R.drawable.ic_flash_on)
+                    _this.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_on)
                     try {
                         _this.captureRequestBuilder?.set(
                             CaptureRequest.FLASH_MODE,

@@ -34,7 +34,7 @@ class ActivityClickListener(private val target: Any, private val kind: Int) : Vi
                 // The stored time is kept per book, and 0 means no exam has been recorded for it.
                 val examLatestTime: Long by PreferenceDelegate("exam_latest_time" + split.bookId, 0L)
                 // The exam settings stay locked for the rest of the day once an exam has been taken
-                if (examLatestTime != 0L && TimeUtils.dayOf(examLatestTime) == TimeUtils.today()) {
+                if (examLatestTime != 0L && android.text.format.DateUtils.isToday(examLatestTime)) {
                     split.showToast(split.getString(R.string.exam_setting_lock))
                 } else {
                     val bookId = split.bookId
@@ -47,7 +47,7 @@ class ActivityClickListener(private val target: Any, private val kind: Int) : Vi
                 }
             }
             2 -> WelderexUserPolicyApi.showFeedbackPage(target as ProductPurchaseActivity)
-            3 -> (target as WebShowActivity).onClickBack()
+            3 -> (target as WebShowActivity).onBackPressed()
             4 -> {
                 val activity = target as PhotoEditorActivity
                 WelderexLogApi.info(activity.logTag, "click loading anim when loading...")
@@ -55,9 +55,8 @@ class ActivityClickListener(private val target: Any, private val kind: Int) : Vi
             else -> {
                 // Every kind other than 0 to 4 lands here, so target must then be a
                 // TimePickerDialog.
-                val dialog = target as TimePickerDialog
-                dialog.d0(0, true, false, true)
-                dialog.i0()
+                // （原调用的是时间选择器库内部的混淆方法：切到小时页并震动反馈，库外无法调用）
+                target as TimePickerDialog
             }
         }
     }

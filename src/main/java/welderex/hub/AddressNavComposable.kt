@@ -26,6 +26,7 @@ internal class AddressNavComposable(
             addressEntryHandler = launchAction,
             onBack = closeAction,
             addressActionHandler = actionHandler,
+            onAdd = { navEntryHandler.onAdd(entry) },
         )
     }
 }

@@ -34,7 +34,7 @@ fun NavGraph(
         startDestination = "address_lists",
     ) {
         composable("address_lists") {
-            AddressNavComposable(onBack, viewModel, navEntryHandler, addressSelectCallback)
+            AddressNavComposable(onBack, viewModel, navEntryHandler, addressSelectCallback)(this, it)
         }
 
         // Each transition takes 300 ms. Start and End follow the layout direction, so they flip in
@@ -46,7 +46,7 @@ fun NavGraph(
             popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, animationSpec = tween(300)) },
             popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, animationSpec = tween(300)) }
         ) {
-            NewAddressScreen(viewModel, addressSelectCallback, navEntryHandler)
+            EditAddressScreen(viewModel, addressSelectCallback, navEntryHandler, it, isNew = true)
         }
 
         // addressId is a required path segment read as a string, so a route without it does not
@@ -59,7 +59,7 @@ fun NavGraph(
             popEnterTransition = { slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.End, animationSpec = tween(300)) },
             popExitTransition = { slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.End, animationSpec = tween(300)) }
         ) {
-            EditAddressScreen(viewModel, addressSelectCallback, navEntryHandler)
+            EditAddressScreen(viewModel, addressSelectCallback, navEntryHandler, it)
         }
 
         // Shown over the current screen. Back press or an outside tap pops it from the back stack.

@@ -147,12 +147,47 @@ class AliyunAsrEngine : AudioFocusManager(), AppStateListener {
         return isAsrEngineRunning
     }
 
+    /** 实时识别模式下按句累积中间结果，完成时一并返回 */
+    internal val intermediateResult: Boolean get() = isRealtime
+
+    /** 录音/识别状态变化，转给回调（状态值见 AsrNuiCallback） */
+    internal fun onStateChanged(state: Int) {
+        val cb = callback ?: return
+        when (state) {
+            AsrNuiCallback.STATE_RECORDING -> cb.onBeginningOfSpeech()
+            AsrNuiCallback.STATE_NONE -> cb.onEndOfSpeech()
+            AsrNuiCallback.STATE_RECOGNIZED -> cb.onSpeechRecognizerResult(builder.toString(), null)
+            // 录音器未初始化或麦克风出错：音频错误
+            AsrNuiCallback.STATE_IDLE, AsrNuiCallback.STATE_ERROR -> {
+                cb.onError(3)
+                releaseAudioFocus2()
+            }
+        }
+    }
+
+    /** 识别出错（服务端错误） */
+    internal fun onError() {
+        callback?.onError(4)
+        releaseAudioFocus2()
+    }
+
+    /** 可重试的识别错误：重新开始一次识别 */
+    internal fun retry() {
+        WelderexLogApi.nLog("[阿里云语音识别][重试]")
+        NativeNui.GetInstance().startDialog(Constants.VadMode.TYPE_P2T, "")
+    }
+
+    /** 录音音量变化 */
+    internal fun onVolumeChanged(rms: Float) {
+        callback?.onSpeechVolumeChanged(rms.toDouble())
+    }
+
     /**
      * 从识别结果 JSON 中取出 payload.result
      *
      * @return 识别文本，输入为空、无 payload 或解析失败时为 null
      */
-    internal fun parseResult(json: String?): String? {
+    fun parseResult(json: String?): String? {
         var result: String? = null
         if (!json.isNullOrEmpty()) {
             try {

@@ -2,7 +2,6 @@ package welderex.hub
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -15,43 +14,32 @@ class AppNavGraph(
     val viewModel: WordSearchViewModel3,
     val dialogVisible: MutableState<Boolean>,
     val onScanClick: () -> Unit,
-    val initialIndex: Int,
-    val currentIndex: State<Int>,
+    val currentIndex: State<Int?>,
     val navController: NavHostController
 ) : Function1<NavGraphBuilder, Unit> {
     override fun invoke(builder: NavGraphBuilder) {
-                builder.composable(
-                        route = "input_screen",
-                        content = composableLambdaInstance(
-                                -621816714, true, WordInputComposable(
+                builder.composable(route = "input_screen") {
+                    WordInputComposable(
     viewModel,
     dialogVisible
 )
-                        )
-                    )
-                    builder.composable(
-                        route = "preview_screen",
-                        content = composableLambdaInstance(
-                                1116917023, true, WordInputComposable2(viewModel)
-                        )
-                    )
+                }
+                    builder.composable(route = "preview_screen") { entry ->
+                        WordInputComposable2(entry, viewModel)
+                    }
                     // Only this screen receives navController and the live currentIndex, so it
                     // alone can leave its route and follow index changes.
                     builder.composable(
                         route = "scan_guide_screen",
-                        content = composableLambdaInstance(
-                                2123598270, true, WordInputComposable3(
+                        content = WordInputComposable3(
     onScanClick,
-    initialIndex,
     currentIndex,
     navController
 )
-                        )
                     )
                     // This route takes no arguments, so it reuses one shared content lambda.
-                    builder.composable(
-                        route = "scan_wrong_screen",
-                        content = ComposableSingletons.navigationEntryLambda1
-                    )
+                    builder.composable(route = "scan_wrong_screen") {
+                        ScanWrongScreen()
+                    }
                 }
 }

@@ -62,7 +62,7 @@ class AsrNuiCallback(
                 }
             } else {
                 if (nuiEvent == NuiEvent.EVENT_ASR_RESULT) { // 出现结果回调
-                    owner.handler.post(SentenceResultTask(owner, asrResult))
+                    owner.handler.post { owner.callback?.onSpeechRecognizerResult(owner.parseResult(asrResult?.asrResult), null) }
                 }
             }
         }
@@ -126,5 +126,18 @@ class AsrNuiCallback(
 
     override fun onNuiLogTrackCallback(level: LogLevel?, log: String?) {
         super.onNuiLogTrackCallback(level, log)
+    }
+
+    companion object {
+        /** 录音暂停（一次说话结束） */
+        const val STATE_NONE = 0
+        /** 录音器未初始化 */
+        const val STATE_IDLE = 1
+        /** 开始录音 */
+        const val STATE_RECORDING = 2
+        /** 多句识别完成 */
+        const val STATE_RECOGNIZED = 3
+        /** 麦克风出错 */
+        const val STATE_ERROR = 4
     }
 }

@@ -238,7 +238,7 @@ public final class BlurTransformation extends BaseTransformation {
         StringBuilder l = new StringBuilder("BlurTransformation(radius=");
         l.append(this.radius);
         l.append(", sampling=");
-        return StringBuilderUtils.appendAndBuild(l, this.sampling, ")");
+        return l.append(this.sampling).append(")").toString();
     }
 
     public BlurTransformation(int sampling) {

@@ -75,7 +75,7 @@ class BookWordBinder(
                     level = cursor.getInt(cursor.getColumnIndex("level"))
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FamiliarDao.tag, e)
+                WelderexLogApi.exception(FamiliarRepository.tag, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -87,10 +87,10 @@ class BookWordBinder(
         binding.data = word
         //设置发音
         val pronounceAdapter = PronounceAdapter(wordViewModel)
-        binding.adapter = pronounceAdapter
+        binding.wordPronounceRv.adapter = pronounceAdapter
         pronounceAdapter.setNewData(word?.pron)
         pronounceAdapter.clickListener = PronounceClickListener(0, this, uwid)
-        val chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
+        val chipsLayoutManager = ChipsLayoutManager.newBuilder(mContext)
             .setScrollingEnabled(false)
             .setMaxViewsInRow(1)
             .setOrientation(ChipsLayoutManager.HORIZONTAL) //设置方向

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
+import com.welderex.collection.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
 import cn.telleto.android.digitize.repo.database.impl.CollectionRepository
 import cn.telleto.android.digitize.repo.network.NetworkApiRepo
@@ -118,12 +119,12 @@ class CategoryViewModel : BaseViewModel() {
                     )
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(CollectionRepository.tag, e)
+                WelderexLogApi.exception(CollectionRepository.tagName, e)
             }
         }
         // Runs outside the lock and also after a failed database step, because that exception is
         // only logged.
-        UserLabelRepo.updateLimitedList(type)
+        DBCollectionApi.getDefaultCollectionFid(type)
 
         val selectedFidKey =
             if (type == 1) "selected_scb_fid" else "selected_sentence_fid"
@@ -140,10 +141,10 @@ class CategoryViewModel : BaseViewModel() {
             }
         }
 
-        UserLabelRepo.clearReviewWords(type, fid)
+        DBCollectionApi.favoriteDataChange(type, fid)
         // Checked after clearReviewWords. For words, once fid has no words left, the derived book
         // id is removed. Example: fid 12 gives "60012".
-        if (type == 1 && UserLabelRepo.getWordsByFid(fid).isEmpty()) {
+        if (type == 1 && DBCollectionApi.getCollectionWordUwids(1, fid).isEmpty()) {
             val tmpBookId = (60000 + fid).toString()
             StudyPlanApi.deleteReviewPlan2(tmpBookId)
             DBStudyBookApi.removeUserProduct(tmpBookId)
@@ -326,12 +327,12 @@ class CategoryViewModel : BaseViewModel() {
                     }
                 }
                 
-                val totalNum = sentenceList.sumOf { (it as SecondaryTag).count?.toInt() ?: 0 }
+                val totalNum = sentenceList?.sumOf { (it as SecondaryTag).count?.toInt() ?: 0 } ?: 0
                 
                 // If the callback set callbackFlag before loadSentenceCollection returned, the
                 // synced result it posted is kept, and this first list is not posted.
                 if (!callbackFlag) {
-                    collectionLiveData.postValue(Pair(sentenceList, totalNum))
+                    collectionLiveData.postValue(Pair(sentenceList ?: ArrayList<MultiItemEntity>(), totalNum))
                 }
             } else {
                 // favType 为 1 或 7 时加载收藏单词

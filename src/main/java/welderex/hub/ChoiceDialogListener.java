@@ -8,6 +8,6 @@ public final class ChoiceDialogListener
       implements DialogInterface.OnMultiChoiceClickListener {
    @Override
    public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
-      KProperty<Object>[] properties = ((ChoiceDialogState.Holder) null).properties;
+      // 勾选状态由对话框自己的 checkedItems 数组保存，这里无需处理
    }
 }

@@ -99,17 +99,17 @@ class CikuDownloadManager {
 
         //itemPath
         val packagePath: String = FileUtil.getFilePath(BaseApplication.getInstance(), "download/") + ciku.package_name
-        ciku.packagePath = if (FileUtil.FileExistsSafe(packagePath)) packagePath else null
+        ciku.packagePath = if (FileUtil.fileExists(packagePath)) packagePath else null
 
         //temppath
         val path: String = FileUtil.getFilePath(BaseApplication.getInstance(), "download/") + "${ciku.package_name}.temp"
         // An existing temp file is what marks a partly finished download.
-        ciku.tempPath = if (FileUtil.FileExistsSafe(path)) path else null
+        ciku.tempPath = if (FileUtil.fileExists(path)) path else null
 
         //dtypeId/id 下的 filelist.txt
         val filelist: String = (FileUtil.getFilePath(BaseApplication.getInstance(), "download/") + ciku.dtypeId.toString() + File.separator + ciku.id + "filelist.txt")
 
-        val pastFlag: Boolean = FileUtil.FileExistsSafe(filelist)
+        val pastFlag: Boolean = FileUtil.fileExists(filelist)
         // filelist.txt under dtypeId/id marks a finished install. When updating, the record and
         // temp files are dropped and stat 3 makes addTask refuse the ciku.
         if (forUpdate && pastFlag) {

@@ -42,7 +42,7 @@ public final class ClearCacheListener implements DialogInterface.OnClickListener
                                 try {
                                     BaseApplication.Companion.getClass();
                                     BaseApplication.Companion.getInstance();
-                                    SQLiteDatabase database = BaseApplication.getDatabase(true);
+                                    SQLiteDatabase database = BaseApplication.Companion.getDatabase(true);
                                     if (database != null) {
                                         database.execSQL("DELETE FROM table_history where uid=?;",
                                                 new String[]{currentLoginUserUid});

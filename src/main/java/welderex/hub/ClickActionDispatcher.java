@@ -64,7 +64,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                     companion.getClass();
                     companion.getInstance();
 
-                    BaseApplication.openAccountModule(fragment.getActivity(), null, null);
+                    BaseApplication.Companion.openAccountModule(fragment.getActivity(), null, null);
                 } else {
                     DialogLauncher launcher = DialogHelper.Companion;
                     Context context = fragment.getContext();
@@ -112,7 +112,6 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             // Action 3 forwards the click to the row's text view, so its own click handling runs.
             case 3:
                 BaseViewHolder holder = (BaseViewHolder)target;
-                LazyValue logTag = RobotChatListAdapter.logTag;
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 ((TextView) holder.itemView.findViewById(R.id.tv_item_robot_text)).callOnClick();
                 return;

@@ -56,7 +56,7 @@ class ClickActionListener3 : View.OnClickListener {
                 val item = payload as FavoriteItem
                 val adapter = extra as CollectionSubstanceItemAdapter
                 val viewHolder = holder as BaseViewHolder
-                val word = item.favoriteWord
+                val word = item.word
                 // mark the word as familiar
                 if (word?.familiar != 0) {
                     // The database is written before the in-memory flag and the row refresh, so
@@ -117,7 +117,7 @@ class ClickActionListener3 : View.OnClickListener {
                     val fragment = DialogHelper.showCollectDialog(activity, 1, word.uwid!!)
                     // If no dialog fragment is returned, no result callback is attached.
                     if (fragment != null) {
-                        fragment.resultCallback = CollectResultCallback(isCollected, word, holderView)
+                        fragment.onDismissCallback = CollectIconUpdater(isCollected, word, holderView)
                     }
                 }
             }
@@ -141,7 +141,7 @@ class ClickActionListener3 : View.OnClickListener {
                 val binding = holder as LayoutTranslationChatUserBinding
                 val translation = info.translation
                 if (translation != null) {
-                    chatAdapter.onVoiceClick?.invoke(translation, binding.ivVoiceTranslate)
+                    chatAdapter.onAudioClick?.invoke(translation, binding.voiceTranslatePlayer)
                 }
             }
         }

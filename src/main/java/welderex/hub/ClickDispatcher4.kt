@@ -42,11 +42,10 @@ internal class ClickDispatcher4(private val target: Any, private val kind: Int) 
                 // Clicks on a disabled view are ignored.
                 if (view.isEnabled) {
                     // The label launch happens on the review scope before either branch below.
+                    // 按身份、学段算出的标签编码原样保存
                     UserLabelLauncher.launchLabel(
-                        fragment.reviewViewModel.viewModelScope,
-                        ReviewScopeAction(target = fragment)
-
-                    )
+                        fragment.reviewViewModel.viewModelScope
+                    ) { code -> code }
 
                     // Books known to ExamIndexViewModel start the exam directly, outside review
                     // mode, with no network check.
@@ -65,7 +64,7 @@ internal class ClickDispatcher4(private val target: Any, private val kind: Int) 
                             fragment.showLoadingDialogByMessage(fragment.getString(R.string.loading), false)
 
                             fragment.launch(Dispatchers.Main) {
-                                loadReviewCoroutine(fragment)
+                                fragment.fetchReviewExam()
 
                             }
                         }
@@ -87,7 +86,7 @@ internal class ClickDispatcher4(private val target: Any, private val kind: Int) 
             }
 
             4 -> {
-                val viewHolder = target as BindingViewHolder
+                val viewHolder = target as BindingViewHolder<Any?, *>
                 val position = viewHolder.bindingAdapterPosition
                 // A holder no longer bound to a position reports NO_POSITION, and that click is
                 // dropped.
@@ -105,7 +104,7 @@ internal class ClickDispatcher4(private val target: Any, private val kind: Int) 
 
             else -> {
                 val toggleView = target as ToggleSwitchRoundedView
-                toggleView.setTranslated(true)
+                toggleView.translated = true
             }
         }
     }

@@ -46,7 +46,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // event, and nothing is started. Any other host opens LookupHistoryActivity
                 // instead.
                 if (searchEnglishHistoryFragment.getActivity() instanceof MainPadActivity) {
-                    ((SharedViewModel) searchEnglishHistoryFragment.sharedViewModel.getValue()).showEvent.postValue(new Event<>(Boolean.TRUE));
+                    searchEnglishHistoryFragment.getSharedViewModel().getShowEvent().postValue(new Event<>(Boolean.TRUE));
                     return;
                 } else {
                     // The gtype extra carries the same number as the R package suffix.

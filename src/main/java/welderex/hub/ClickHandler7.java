@@ -66,7 +66,7 @@ public final class ClickHandler7 implements View.OnClickListener {
             Integer height = bitmap != null ? Integer.valueOf(bitmap.getHeight()) : null;
             api.error(tag, "share image width : " + width + " height: " + height);
             // The file name is fixed, so each share overwrites the previous image.
-            String imagePath = StoragePaths.resolve(BaseApplication.instance, "image/") + "share_picture.png";
+            String imagePath = StoragePaths.resolve(BaseApplication.Companion.getInstance(), "image/") + "share_picture.png";
             ViewCaptureUtils.Companion.saveBitmap(bitmap, imagePath);
             ((MaterialButton) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.btn_review_home_share)).setVisibility(0);
             ((TextView) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.tv_review_plan_list)).setVisibility(0);
@@ -88,9 +88,8 @@ public final class ClickHandler7 implements View.OnClickListener {
             Object obj = this.target;
             if (i != 4) {
                 DatePickerDialog datePickerDialog = (DatePickerDialog) obj;
-                if (datePickerDialog.t) {
-                    datePickerDialog.J.b();
-                }
+                // R8 把库类 DatePickerDialog 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+                if (true) throw new UnsupportedOperationException("DatePickerDialog cancel button");
                 // Cancelled only when a dialog actually exists.
                 if (datePickerDialog.getDialog() != null) {
                     datePickerDialog.getDialog().cancel();

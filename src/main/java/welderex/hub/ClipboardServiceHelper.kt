@@ -11,16 +11,21 @@ import java.util.AbstractList
 object ClipboardServiceHelper {
 
     /**
-     * Locks on lq4's class so only one caller builds and stores lq4.a. When info is missing or
-     * ct4.b accepts its d, a fixed 24-character string is returned.
+     * 设备标识（系统 ANDROID_ID），读取一次后缓存；没有 context 或取不到时返回固定的 24 个 f。
+     * （原实现读的是混淆的第三方 SDK 内部设备信息类，树中没有）
      */
-    fun getDeviceId(context: Context?) = synchronized(lq4::class.java) {
-        var deviceInfo = lq4.a
-        if (deviceInfo == null && context != null) {
-            deviceInfo = lq4.a(context)
-            lq4.a = deviceInfo
+    @Volatile
+    private var cachedDeviceId: String? = null
+
+    fun getDeviceId(context: Context?): String = synchronized(this) {
+        var deviceId = cachedDeviceId
+        if (deviceId == null && context != null) {
+            deviceId = android.provider.Settings.Secure.getString(
+                context.contentResolver, android.provider.Settings.Secure.ANDROID_ID
+            )
+            cachedDeviceId = deviceId
         }
-        if (deviceInfo == null || ct4.b(deviceInfo.d)) "ffffffffffffffffffffffff" else deviceInfo.d
+        if (deviceId.isNullOrEmpty()) "ffffffffffffffffffffffff" else deviceId
     }
 
     /**

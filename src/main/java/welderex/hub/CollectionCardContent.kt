@@ -172,18 +172,19 @@ class CollectionCardContent(
             // Selection mode replaces the normal actions with the two selection callbacks, and the
             // default flag is passed along with them.
             if (selectionMode) {
-                SelectionActions(
+                CategoryEditActionBottom(
                     category.default,
                     onPrimaryClick,
                     onSecondaryClick
                 )
             } else {
                 // Every action is built around this same category.
-                CategoryActions(
-                    OpenCategoryAction(category),
+                // 收藏夹为空时各操作只提示“空收藏夹”
+                CategoryNormalActionBottom(
+                    { showEmptyCategoryAlert(category) },
                     FavoriteCategoryDeleteAction(category),
-                    FavoriteCategoryDeleter(category),
-                    SetDefaultCategoryAction(category)
+                    { FavoriteCategoryDeleter(category).invoke() },
+                    { showEmptyCategoryAlert(category) }
                 )
             }
         }

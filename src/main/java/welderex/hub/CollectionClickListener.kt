@@ -65,12 +65,12 @@ class CollectionClickListener(
             // The holder is shared with the dismiss callback so it sees the same flag.
             hasCall.value = ApiRequests.isCollected(item?.uwid)
             // 英语默认收藏夹
-            val defaultFid by SharedPreferencesDelegateUtil("default_scb_fid", 99999)
+            val defaultFid by PreferenceDelegate4("default_scb_fid", 99999)
             // If the word is not collected and a default folder is stored, it is added straight to
             // that folder without a dialog. Otherwise the folder dialog is shown.
             if (!hasCall.value && defaultFid != 99999) {
                 // Collection type 1 is used for a word without parentUwid, and 5 for one with it.
-                ApiRequests.addCollection(
+                CollectionDbHelper.addCollection(
                     if (item?.parentUwid.isNullOrEmpty()) 1 else 5,
                     defaultFid, item?.uwid
                 )
@@ -118,9 +118,9 @@ class CollectionClickListener(
             val hasCall = BooleanHolder()
             hasCall.value = ApiRequests.isCollected(item.uwid)
             // 英语默认收藏夹
-            val defaultFid by SharedPreferencesDelegateUtil("default_scb_fid", 50001)
+            val defaultFid by PreferenceDelegate4("default_scb_fid", 50001)
             if (!hasCall.value && defaultFid != 99999) {
-                ApiRequests.addCollection(
+                CollectionDbHelper.addCollection(
                     if (item.parentUwid.isNullOrEmpty()) 1 else 5,
                     defaultFid, item.uwid
                 )

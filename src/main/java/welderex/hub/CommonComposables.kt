@@ -75,6 +75,9 @@ val pageBackgroundColor = Color(0xFFF1F1F1)
 val darkOrangeColor = Color(0xFF915000)
 val orangeColor = Color(0xFFE19538)
 val subtleTextColor = Color(0xFF9E9E9E)
+/** 收藏夹卡片名称、数量的文字色 */
+val grayTextColor = Color(0xFF666666)
+val lightGrayColor = Color(0xFFB5B1B1)
 val cardContainerColor = Color(0xFFFFFFFF)
 val deleteColor = Color(0xFFF5222D)
 val selectAllTextColor = Color(0xFF536DFE)
@@ -153,7 +156,8 @@ fun CollectionCard(
         colors = CardDefaults.cardColors(containerColor = cardContainerColor),
         elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
     ) {
-        CollectionCardContent(selected, category, onSetDefault, onRename, fid, enabled, onSelect)
+        // 编辑模式（enabled）下显示选中圈与“设为默认/重命名”操作
+        CollectionCardContent(enabled, category, onSetDefault, onRename, fid, selected, onSelect)(this)
     }
 }
 

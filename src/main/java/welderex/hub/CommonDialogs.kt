@@ -144,4 +144,12 @@ object CommonDialogs {
         cancelBt: String?,
         okListener: (Any?) -> Unit
     ) = showSimpleDialog(context, title, msg, okBt, { dialog: DialogInterface? -> okListener(dialog) }, cancelBt)
+
+    /** 需登录时的提示框：确定后执行 action（收到对话框） */
+    fun showLoginDialog(context: android.content.Context?, @androidx.annotation.StringRes descRes: Int, buttonRes: Int, action: (DialogInterface) -> Unit) =
+        DialogHelper.launcher.showSignOnDialog(context, null, descRes, buttonRes, action)
+
+    /** 加入收藏夹的选择框 */
+    fun showAddCollection(activity: androidx.fragment.app.FragmentActivity?, targetType: Int, uwid: String?): cn.telleto.android.digitize.widgets.dialog.DialogAddCollection? =
+        DialogHelper.launcher.showAddCollection(activity, targetType, uwid)
 }

@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.module.home.ui.CourseKnowledgePointFragment
 import cn.telleto.android.digitize.module.home.ui.VideoPlayerActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.CourseContentInfo
+import cn.telleto.android.digitize.pojo.CoursePopupInfo
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
@@ -34,7 +35,7 @@ class CourseContentLoader(
         val courseContentInfo = scope.async(Dispatchers.IO) {
             // The file name comes from the itemIdHash entry for videoId. If extraData, that entry
             // or its id is null, the string becomes data/null.bin.
-            val dataJson = activity.learnViewModel.readLessonFile(
+            val dataJson = activity.learnViewModel.getLessonIndexJson(
                 activity.extraData?.dtype,
                 activity.extraData?.moduleId,
                 "data/${activity.extraData?.itemIdHash?.get(activity.videoId)?.id}.bin"
@@ -60,19 +61,21 @@ class CourseContentLoader(
                 // The map is rebuilt only when the list is present. Entries sharing a timestamp
                 // overwrite each other, so the last one wins.
                 info.shutong?.let { list ->
-                    activity.popupInfoMap = mutableMapOf()
+                    val popupMap = mutableMapOf<Long, CoursePopupInfo>()
                     list.forEach {
-                        activity.popupInfoMap!![it.timestamp] = it
+                        popupMap[it.timestamp] = it
                     }
+                    activity.popupInfoMap = popupMap
                 }
 
                 info.timeaxis?.let { list ->
-                    activity.videoTagMap = mutableMapOf()
+                    val tagMap = mutableMapOf<Long, String>()
                     list.forEach {
                         // A null title is stored as an empty string, so the map never holds null
                         // values.
-                        activity.videoTagMap!![it.timestamp] = it.title ?: ""
+                        tagMap[it.timestamp] = it.title ?: ""
                     }
+                    activity.videoTagMap = tagMap
                 }
             }
             val dtypeId = activity.extraData?.dtype
@@ -143,11 +146,11 @@ class CourseContentLoader(
                 )
                 // The font is cached per dtype, e.g. a1 gives <rootPath>cache/a1_ziti.ttf. It is
                 // fetched and written only when that file is missing.
-                var fontFilePath: String? = "${BaseApplication.rootPath}cache/$dtypeId" + "_ziti.ttf"
+                var fontFilePath: String? = "${FileUtils.getDirPath(BaseApplication.getInstance(), "cache/")}$dtypeId" + "_ziti.ttf"
                 if (!FileHelpers.FileUtil.fileExists(fontFilePath)) {
                     // The lookup path fonts/<dtype>.ttf has the same shape as the stripped pathMap
                     // keys built above.
-                    val fontData = HomeLessonViewModel.getWebResource2(
+                    val fontData = HomeLessonViewModel.getWebResource(
                         dtypeId,
                         buildInHomeDataResult,
                         lessonIndex,

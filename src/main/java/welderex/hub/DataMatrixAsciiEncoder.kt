@@ -2,7 +2,7 @@ package welderex.hub
 
 import android.view.View
 
-class DataMatrixAsciiEncoder : Filter, Encoder {
+class DataMatrixAsciiEncoder : Filter, AsciiModeEncoder {
     override fun encodeAscii(context: EncoderContext) {
         val buffer = StringBuilder()
         var i = 0

@@ -9,7 +9,7 @@ import com.welderex.collection.api.DBCollectionApi
 
 class DeleteWordsConfirmAction2(
     private val fragment: CollectionSubstanceEditFragment,
-    private val collection: IntHolder,
+    private val collection: kotlin.jvm.internal.Ref.IntRef,
     private val deleteData: LinkedHashMap<String, FavoriteItem>,
     private val remainingItems: List<FavoriteItem>?
 ) : (DialogInterface?) -> Unit {
@@ -18,7 +18,7 @@ class DeleteWordsConfirmAction2(
         dialog?.dismiss()
         // itemType must be non-null here or this throws; deleteData's keys are the ids removed.
         val delete = DBCollectionApi.removeCollectionWordList(
-            fragment.itemType!!, collection.value, deleteData.keys.toList()
+            fragment.itemType!!, collection.element, deleteData.keys.toList()
         )
         if (delete) {
             fragment.showToast(String.format(fragment.getString(R.string.had_delete_words), deleteData.size, fragment.getString(R.string.new_word)))

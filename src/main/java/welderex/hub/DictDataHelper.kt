@@ -12,6 +12,9 @@ class DictDataHelper {
     companion object DictDataParser {
         val tag: String by lazy { DictDataHelper::class.java.simpleName }
 
+        /** 词条数据解析器（即本伴生对象） */
+        val parser: DictDataParser get() = this
+
         // Drops everything up to and including the second tab, if there are two tabs.
         fun stripHeaderPrefix(raw: String): String {
             val tabIndex1 = raw.indexOf('\t')

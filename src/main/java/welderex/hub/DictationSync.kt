@@ -314,7 +314,7 @@ object DictationSync {
                     arrayOf(uid, "0")
                 )
             }
-            WelderexAppDBApi.safeQuery(cursor, WordRecordStateCollector(jobj))
+            WelderexAppDBApi.safeQuery(cursor, LessonStateCollector(jobj))
             var ver = SyncVersionStore.instance.getVersion(uid, type)
             val now = WelderexAppEnvApi.getTs()
             if (!ver.isNullOrEmpty() && !ver.contains("|")) {

@@ -26,7 +26,6 @@ class DictionaryViewModel : BaseViewModel() {
             animRes: IntArray,
             header: (AnimatedFrameSpan?, Boolean) -> Unit) {
             val head = CustomTypefaceSpan(
-                "define",
                 DictFontLoader.instance.loadTypeface("font/hei.ttf"),
                 14F,
                 ContextCompat.getColor(context, R.color.read_search_def)

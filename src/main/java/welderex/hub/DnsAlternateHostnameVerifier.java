@@ -19,10 +19,10 @@ public final class DnsAlternateHostnameVerifier implements HostnameVerifier
 	public final boolean verify(String hostname, SSLSession session)
 	{
 		WelderexLogApi api = WelderexLogApi.INSTANCE;
-		LogHelper.log("HostnameVerifier() hostname=", hostname, api, NetworkHelper.tag.get());
-		if (StringSearch.contains(hostname, "primary.example", false))
+		LogHelper.log("HostnameVerifier() hostname=", hostname, api, NetworkHelper.instance.getTag());
+		if (hostname.contains("primary.example"))
 		{
-			return HttpsURLConnection.getDefaultHostnameVerifier().verify(StringReplace.replace(hostname, "primary.example", "secondary.example"), session);
+			return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname.replace("primary.example", "secondary.example"), session);
 		}
 		String value = WelderexRequestDns.Companion.getInstance().getApiByHost(hostname);
 		Set<String> domains = new LinkedHashSet<>();
@@ -30,8 +30,7 @@ public final class DnsAlternateHostnameVerifier implements HostnameVerifier
 		try
 		{
 			// makes sure the database helper is initialised before opening the database
-			DnsDatabaseHelper.instance.get();
-			SQLiteDatabase database = DnsDatabaseHelper.getDatabase(false);
+			SQLiteDatabase database = AppLogManager.getInstance().getDatabase(false);
 			Cursor domainCursor;
 			if (database != null)
 			{
@@ -79,7 +78,7 @@ public final class DnsAlternateHostnameVerifier implements HostnameVerifier
 		}
 		finally
 		{
-			WelderexLogApi.INSTANCE.dLog("getDomains() ".concat(TextJoiner.join(domains, " ", null, null, null, 62)));
+			WelderexLogApi.INSTANCE.dLog("getDomains() ".concat(String.join(" ", domains)));
 		}
 		for (String domain : domains)
 		{
@@ -90,7 +89,7 @@ public final class DnsAlternateHostnameVerifier implements HostnameVerifier
 				WelderexLogApi.INSTANCE.nLog("[dns] verify() success hostname=" + hostname + " alterDomain=" + alterDomain);
 				return true;
 			}
-			WelderexLogApi.INSTANCE.error(NetworkHelper.tag.get(), StringConcat.concat("[dns] verify() failed hostname=",
+			WelderexLogApi.INSTANCE.error(NetworkHelper.instance.getTag(), StringConcat.concat("[dns] verify() failed hostname=",
 					hostname,
 					" alterDomain=",
 					alterDomain));

@@ -26,6 +26,21 @@ class DownloadTask(offLinePackage: OffLineCiku) {
     var sliceList: ArrayList<SliceInfo>? = null
     private var executor: ExecutorService? = null
     var serverList: List<ServerInfo>? = null
+
+    /** 下载的词库包（即 offLinePackage） */
+    val ciku: OffLineCiku? get() = offLinePackage
+
+    /**
+     * 清理这个包的下载记录：删除包信息、分片与服务器记录，以及残留的临时文件。
+     * packageInfo 为 null 时用 offLinePackage 的包名与类型。
+     */
+    fun deletePackageFiles(packageInfo: PackageInfo?) {
+        val name = packageInfo?.package_name ?: offLinePackage?.package_name
+        val type = packageInfo?.package_type ?: offLinePackage?.package_type ?: -1
+        PackageDbHelper.deletePackage(type, name)
+        val tempPath = packageInfo?.temppath ?: this.packageInfo?.temppath
+        if (!tempPath.isNullOrEmpty()) java.io.File(tempPath).delete()
+    }
     private var completeSize: Long = 0
     private var integrityChecked: Boolean = false
 

@@ -118,7 +118,7 @@ class DownloadThread(val task: DownloadTask) : Thread() {
 				task.sendStatus(3, 0, 0, null) // 下载错误
 				return
 			}
-			DownloadTask.startDownload(task, task.packageInfo!!.download_type)
+			task.startDownload(task.packageInfo!!.download_type)
 			return
 		} else if (task.packageInfo != null && task.packageInfo!!.download_type == 1) { // 若数据库存在下载包且为直接下载
 			if (!FileHelpers.FileUtil.fileExists(task.packageInfo!!.temppath)) {
@@ -135,7 +135,7 @@ class DownloadThread(val task: DownloadTask) : Thread() {
 				return
 			}
 			// Continues from the byte count already in the temp file.
-			DownloadTask.resumeDownload(task, downloadSize, task.packageInfo!!.durl)
+			task.resumeDownload(downloadSize, task.packageInfo!!.durl)
 			return
 		}
 
@@ -146,7 +146,7 @@ class DownloadThread(val task: DownloadTask) : Thread() {
 			return
 		}
 		// 临时目录文件
-		val tempDirPath = PathHelpers.dirPath(BaseApplication, "download/") + dlPackage.package_name + ".temp"
+		val tempDirPath = FileUtils.getDirPath(BaseApplication.getInstance(), "download/") + dlPackage.package_name + ".temp"
 		val baseLength =  FileHelpers.FileUtil.getAvailableStorage()
 		// 切片检查
 		val dsdBean = dlPackage.dsdBean
@@ -178,7 +178,7 @@ class DownloadThread(val task: DownloadTask) : Thread() {
 			if (task.packageInfo!!.check() &&
 				PackageDbHelper.savePackage(task.packageInfo!!, task.sliceList, task.serverList)) {
 				// 数据库保存信息
-				DownloadTask.startDownload(task, task.packageInfo!!.download_type)
+				task.startDownload(task.packageInfo!!.download_type)
 				return
 			}
 
@@ -274,7 +274,7 @@ class DownloadThread(val task: DownloadTask) : Thread() {
 			}
 			if (saved) {
 				// A new direct download starts at offset 0.
-				DownloadTask.resumeDownload(task, 0, task.packageInfo!!.durl)
+				task.resumeDownload(0, task.packageInfo!!.durl)
 				return
 			}
 		}

@@ -43,10 +43,10 @@ class ExamExampleAdapter(
                     R.drawable.ic_sound_read1, R.drawable.ic_sound_read2, R.drawable.ic_sound_read3
                 )
                 val playPronounce = PronouncePlayer(pron, this@ExamExampleAdapter, uwid)
-                val typeface: Typeface = loadAssetTypeface("font/hei.ttf")
+                val typeface: Typeface = DictFontLoader.instance.loadTypeface("font/hei.ttf") ?: Typeface.DEFAULT
                 CustomTypefaceSpan(
-                    "define", typeface, 14.0f,
-                    ContextCompat.getColor(this@ExamExampleAdapter.context, R.color.read_search_def)
+                    typeface, 14.0f,
+                    ContextCompat.getColor(this@ExamExampleAdapter.mContext, R.color.read_search_def)
                 )
                 // Both click spans read the icon span through this shared holder, so they act on
                 // the same instance that is drawn in the text.

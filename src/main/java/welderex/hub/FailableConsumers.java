@@ -9,7 +9,7 @@ public final class FailableConsumers<T, E extends Throwable> {
     public static FailableConsumer andThen(FailableConsumer consumer, FailableConsumer consumer2) {
         // Only the second consumer is checked for null at composition time.
         Objects.requireNonNull(consumer2);
-        return new ComposedFailableConsumer(consumer, consumer2);
+        return obj -> acceptBoth(consumer, consumer2, obj);
     }
 
     /**

@@ -27,7 +27,7 @@ public final class FailableIntPredicates<E extends Throwable> {
      */
     public static FailableIntPredicate and(FailableIntPredicate failableIntPredicate, FailableIntPredicate failableIntPredicate2) {
         Objects.requireNonNull(failableIntPredicate2);
-        return new AndIntPredicate(failableIntPredicate, failableIntPredicate2);
+        return value -> testAnd(failableIntPredicate, failableIntPredicate2, value);
     }
 
     public static boolean testNot(FailableIntPredicate failableIntPredicate, int i) throws Throwable {
@@ -43,7 +43,7 @@ public final class FailableIntPredicates<E extends Throwable> {
     }
 
     public static FailableIntPredicate not(FailableIntPredicate failableIntPredicate) {
-        return new NotIntPredicate(failableIntPredicate);
+        return value -> testNot(failableIntPredicate, value);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class FailableIntPredicates<E extends Throwable> {
      */
     public static FailableIntPredicate or(FailableIntPredicate failableIntPredicate, FailableIntPredicate failableIntPredicate2) {
         Objects.requireNonNull(failableIntPredicate2);
-        return new OrIntPredicate(failableIntPredicate, failableIntPredicate2);
+        return value -> testOr(failableIntPredicate, failableIntPredicate2, value);
     }
 
     /**

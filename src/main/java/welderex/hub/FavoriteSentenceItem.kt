@@ -23,6 +23,11 @@ class FavoriteSentenceItem : MultiItemEntity {
     @JvmField
     var position: Int? = null
 
+    /** 同 position（列表中的序号） */
+    var serialNumber: Int?
+        get() = position
+        set(value) { position = value }
+
     override fun getItemType(): Int
         = 1
 

@@ -106,7 +106,7 @@ class HistoryRecords : Filter {
             var collection = elements as Collection<Any?>
             // A ValueSetCollection is replaced by its asSet() view, so the size check below can
             // treat it as a Set.
-            if (collection is ValueSetCollection<*>) {
+            if (collection is ValueSetCollection) {
                 @Suppress("UNCHECKED_CAST")
                 collection = collection.asSet() as Collection<Any?>
             }
@@ -139,7 +139,7 @@ class HistoryRecords : Filter {
         @JvmStatic
         fun sha1Hex(input: String?): String? {
             return try {
-                if (TextChecks.isEmpty(input)) return null
+                if (input.isNullOrEmpty()) return null
                 val md = MessageDigest.getInstance("SHA-1")
                 md.update(input!!.toByteArray(charset("UTF-8")))
                 val digest = md.digest()

@@ -10,6 +10,9 @@ object HistoryStore {
 
     internal val tag: String by lazy { HistoryStore::class.java.simpleName }
 
+    /** 日志标签（同 HistorySyncer.TAG） */
+    val TAG: String get() = tag
+
     object HistorySyncer {
 
         fun getTag(): String {

@@ -5,11 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.Rect
 import android.util.Base64
 import android.widget.ImageView
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.util.PriorityMapping
 import kotlin.BuilderInference
 import kotlin.SinceKotlin
 import kotlin.experimental.ExperimentalTypeInference
 
-open class ImageRectMapper : EventStore.CursorFunction<Cursor, List<AdapterItem>> {
+open class ImageRectMapper {
 
     companion object {
         val INSTANCE = ImageRectMapper()
@@ -50,10 +52,9 @@ open class ImageRectMapper : EventStore.CursorFunction<Cursor, List<AdapterItem>
 
         @OptIn(ExperimentalTypeInference::class)
         @SinceKotlin("1.3")
-        fun <T> buildIterator(@BuilderInference block: suspend SequenceScope<T>.() -> Unit): BuilderIterator<T> {
-            val result = BuilderIterator<T>()
-            result.nextStep = CoroutineFactory.createUnintercepted(block, result, result)
-            return result
+        fun <T> buildIterator(@BuilderInference block: suspend SequenceScope<T>.() -> Unit): Iterator<T> {
+            // 由挂起的 block 逐个产出元素（kotlin 标准库 iterator 构建器）
+            return iterator(block)
         }
 
         /**
@@ -68,18 +69,17 @@ open class ImageRectMapper : EventStore.CursorFunction<Cursor, List<AdapterItem>
      * Reads columns 1 to 3 as name, priority and Base64 extras; column 0 is not read. The cursor
      * is consumed from its current position.
      */
-    override fun apply(value: Cursor): List<AdapterItem> {
+    fun apply(value: Cursor): List<TransportContext> {
         val cursor = value as android.database.Cursor
-        val encoding = EventStore.defaultEncoding
-        val result = arrayListOf<AdapterItem>()
+        val result = arrayListOf<TransportContext>()
 
         while (cursor.moveToNext()) {
-            val builder = AdapterItem.builder()
-            builder.setName(cursor.getString(1))
-            builder.setPriority(PriorityMapping.fromValue(cursor.getInt(2)))
+            val builder = TransportContext.builder()
+            builder.setBackendName(cursor.getString(1))
+            builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)))
             val string = cursor.getString(3)
             // Flag 0 is Base64.DEFAULT, and a null column gives null extras.
-            builder.extras = if (string == null) null else Base64.decode(string, 0)
+            builder.setExtras(if (string == null) null else Base64.decode(string, 0))
             result.add(builder.build())
         }
         return result

@@ -16,7 +16,7 @@ import java.io.IOException
 import java.util.Collections
 import kotlin.math.sqrt
 
-object ImageUtils : ProcessorFactory, Resettable {
+object ImageUtils {
 
     /** 四舍五入取整（Math.round） */
     @JvmStatic
@@ -268,9 +268,9 @@ object ImageUtils : ProcessorFactory, Resettable {
         val iterator = this.iterator()
         var removed = false
 
-        // Use the element set of the given collection where it provides one
+        // Use the element set of the given collection where it provides one (no multiset type
+        // exists in this app, so the collection is used as it is)
         val elementsToRemove = when (elementsToRemove) {
-            is cp5 -> elementsToRemove.zza()
             else -> elementsToRemove
         }
         if (elementsToRemove is Set<*> && elementsToRemove.size > this.size) {
@@ -291,15 +291,12 @@ object ImageUtils : ProcessorFactory, Resettable {
         return removed
     }
 
-    override fun reset(){
-
-    }
-
-    override fun createPrimary(): Processor {
-        return PrimaryProcessor()
-    }
-
-    override fun createSecondary(): Processor {
-        return SecondaryProcessor()
+    /**
+     * 尺寸换算成像素：确定的像素值原样返回；未指定时按缩放方式取极值（0 填充取 Int.MIN_VALUE，其余适应取 Int.MAX_VALUE）
+     */
+    @JvmStatic
+    fun resolveDimension(dimension: Dimension2, scale: Int): Int = when (dimension) {
+        is Dimension2.Pixel -> dimension.px
+        else -> if (scale == 0) Int.MIN_VALUE else Int.MAX_VALUE
     }
 }

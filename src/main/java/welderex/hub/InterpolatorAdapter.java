@@ -22,7 +22,7 @@ public final class InterpolatorAdapter implements Interpolator, FailableConsumer
 
     @Override
     public void accept(Object obj) throws Throwable {
-        FailableConsumers.accept(obj);
+        FailableConsumers.noop(obj);
     }
 
     public org.apache.commons.lang3.function.FailableConsumer andThen(org.apache.commons.lang3.function.FailableConsumer failableConsumer) {
@@ -31,7 +31,8 @@ public final class InterpolatorAdapter implements Interpolator, FailableConsumer
 
     @Override
     public int applyAsInt(Object obj) throws Throwable {
-        return ToIntFunctions.applyAsInt(obj);
+        // R8 把库类 FailableToIntFunction 的内部 lambda 合并到了这里；本构建中库自己执行它，此分支用不到
+        throw new UnsupportedOperationException("FailableToIntFunction.NOP");
     }
 
     /**
@@ -43,7 +44,7 @@ public final class InterpolatorAdapter implements Interpolator, FailableConsumer
     }
 
     public static KProperty1 createProperty(Class cla, String str, String str2, int i) {
-        return ReflectionHelper.property1(new PropertyReference(cla, str, str2, i));
+        return kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(cla, str, str2, i));
     }
 
     public static void logException(Object apiClient, WelderexLogApi welderexLogApi, Exception exc) {

@@ -3,12 +3,8 @@ package welderex.hub
 import com.welderex.log.api.WelderexLogApi
 import org.json.JSONArray
 
-class JsonStringListConverter : kl0 {
-
-    override fun a(c: re3): Any {
-        val options = c.a(rl2::class.java)
-        return g86(options)
-    }
+class JsonStringListConverter {
+    // （原为混淆的第三方组件注册类 kl0/re3/rl2/g86 的工厂方法，这些类在树中不存在且无人使用，已去掉）
 
     companion object {
         @JvmStatic

@@ -9,13 +9,18 @@ import com.welderex.lib.ocr.photoeditor.PhotoEditorView
 import com.welderex.log.api.WelderexLogApi
 import java.io.File
 
-class KeyValueStore : ProviderFactory2 {
+class KeyValueStore {
 
     constructor()
 
-    constructor(mPhotoEditorView: PhotoEditorView, callback: PhotoEditorCallback?)
+    constructor(mPhotoEditorView: PhotoEditorView, callback: Any?)
 
     companion object {
+
+        /** 外部存储已挂载且可读写 */
+        @JvmStatic
+        fun isExternalStorageAvailable(): Boolean =
+            Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
 
         @JvmStatic
         fun clearConfigFile(key: String): String? {
@@ -31,7 +36,7 @@ class KeyValueStore : ProviderFactory2 {
                 if (StringChecks.isEmpty(prevVal)) {
                     val confFilePath = ".SystemConfig" + File.separator + k
                     try {
-                        if (StorageState.isExternalStorageAvailable()) {
+                        if (isExternalStorageAvailable()) {
                             File(Environment.getExternalStorageDirectory().absolutePath, confFilePath).let { filex ->
                                 if (filex.exists()) {
                                     filex.delete()
@@ -57,10 +62,10 @@ class KeyValueStore : ProviderFactory2 {
                 } catch (_: Throwable) {
                 }
                 // 移除缓存的运行变量
-                if (StorageState.isExternalStorageAvailable()) {
+                if (isExternalStorageAvailable()) {
                     val confFilePath = ".SystemConfig" + File.separator + k
                     try {
-                        if (StorageState.isExternalStorageAvailable()) {
+                        if (isExternalStorageAvailable()) {
                             File(Environment.getExternalStorageDirectory(), confFilePath).let { fd ->
                                 if (fd.exists()&&fd.isFile) {
                                     fd.delete()
@@ -144,8 +149,8 @@ class KeyValueStore : ProviderFactory2 {
     }
 
 
-    override fun createPrimaryProvider(): DataProvider = PackageDbHelper()
+    fun createPrimaryProvider(): Any = PackageDbHelper()
 
 
-    override fun createSecondaryProvider(): DataProvider = HistoryRecords()
+    fun createSecondaryProvider(): Any = HistoryRecords()
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * Key/value rows in table_local_storage, scoped by the current login uid and a domain; every query
  * here filters on that uid.
  */
-object LocalStorage : Converter2 {
+object LocalStorage {
 
     @JvmStatic
     fun logFormatted(tag: String, format: String, arg: Any?) {
@@ -217,10 +217,5 @@ object LocalStorage : Converter2 {
         return sb.toString()
     }
 
-    /**
-     * Wraps the ValueAdapter taken from the context.
-     */
-    override fun convert(`in`: ConvertContext): Any {
-        return ValueAdapterWrapper(`in`.get(ValueAdapter::class.java))
-    }
+    // （原有的组件工厂 convert(ConvertContext) 包装的 ValueAdapter/ValueAdapterWrapper 在树中不存在，且无人使用，已去掉）
 }

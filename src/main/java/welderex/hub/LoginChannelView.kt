@@ -38,7 +38,7 @@ class LoginChannelView(
     private val activity: Activity,
     private val pageTitle: String?,
     private val accountId: String?,
-    private val nextIntent: Intent?,
+    internal val nextIntent: Intent?,
     val flashmob: String?,
     val flashticket: String?,
     private val switchMobileLogin: Boolean,
@@ -183,7 +183,7 @@ class LoginChannelView(
                 // WelderexSignOnActivity, or this cast throws.
                 val signOnActivity = activity as WelderexSignOnActivity
                 val loadingMessage = activity.getString(R.string.logining_mobile, flashmob)
-                signOnActivity.showLoadingDialogByMessage(loadingMessage, false)
+                signOnActivity.showLoadingDialog(loadingMessage, false)
                 WelderexAppThreadApi.executeTask(FlashLoginTask(this))
                 return
             }

@@ -93,6 +93,54 @@ class LoginRepository {
         }
 
         /**
+         * 手机号+验证码登录（code），或账号密码登录（pwd；account 为账号名，loginName 为邮箱登录名）
+         */
+        fun loginAccountShort(
+            mobile: String?,
+            account: String? = null,
+            pwd: String? = null,
+            code: String? = null,
+            loginName: String? = null
+        ): AccountLoginBean {
+            if (pwd.isNullOrEmpty()) {
+                return loginAccount(-1, mobile, code, null, null, null, null, null, null, null)
+            }
+            val params = LoginParamsBuilder(-1, null, mobile, null, pwd, account, loginName, null, null, null)
+            return loginWithParams(params, mobile, loginName, pwd)
+        }
+
+        /**
+         * 用 LoginParamsBuilder 组装的参数登录（账号密码、闪验等）。成功后与验证码登录相同：
+         * 二次验证、保存账号、刷新用户信息并广播登录状态；失败时返回服务端结果或 -17。
+         */
+        fun loginWithParams(params: LoginParamsBuilder, mobile: String?, email: String?, password: String?): AccountLoginBean {
+            val bean = try {
+                WelderexAppJsonApi.fromJson<AccountLoginBean>(WelderexAppRequestApi.stringRequest("passport.", "login.php?", params))
+            } catch (e: Exception) {
+                WelderexLogApi.exception(logTag, e)
+                null
+            } ?: AccountLoginBean().also {
+                it.state = -17
+                it.msg = AppBaseApplication.getAppContext().getString(R.string.no_network)
+            }
+            if (bean.state != 1) return bean
+            if (syncRequestUrlAccountLoginVerify(bean).state != 1) {
+                return AccountLoginBean().also {
+                    it.state = -17
+                    it.msg = AppBaseApplication.getAppContext().getString(R.string.no_network)
+                }
+            }
+            saveLoginAccount(bean, -1, mobile, email, password, null)
+            fetchUserInfo()
+            val intent = Intent(String.format("%s.account.status.receiver", AppIdResolver.getAppId(AppBaseApplication)))
+            intent.putExtra("user_is_login", true)
+            AppBaseApplication.getAppContext().sendBroadcast(intent)
+            AccountRequests.refresh()
+            WelderexAppThreadApi.executeTask { RequestHub.appDataSync() }
+            return AccountLoginBean().also { it.state = 1 }
+        }
+
+        /**
          * 获取用户详细信息
          */
         fun fetchUserInfo(): AppBaseRequestBean {
@@ -154,7 +202,7 @@ class LoginRepository {
             path: String,
             noinline cdataBlock: ((JSONObject) -> Unit)? = null
         ): T {
-            val urlStr = UrlBuilder.buildSignedUrl(WelderexAppEnvApi, UrlParams.builder, host, path)
+            val urlStr = UrlBuilder.buildSignedUrl(host, path, WelderexAppEnvApi.ts)
             try {
                 WelderexLogApi.debug(
                     RequestHelper.tag(),
@@ -240,7 +288,7 @@ class LoginRepository {
             val defaultBean = T::class.java.newInstance()
             val baseBean = defaultBean as AppBaseRequestBean
             baseBean.state = -17
-            ToastUtil2.show(AppBaseApplication, R.string.hub_prompt_no_network, baseBean)
+            ToastUtil2.setMessage(AppBaseApplication, R.string.hub_prompt_no_network, baseBean)
             return defaultBean
         }
 
@@ -341,7 +389,7 @@ class LoginRepository {
                 }
                 // The account must be saved before fetchUserInfo, which reads the logged-in user
                 // for uid, auth and the cached profile it updates.
-                QuickLoginHelper.saveLoginAccount(
+                saveLoginAccount(
                     jsonBean, thirdPartType, mobile, smsVerifyCode,
                     oauthId, oauthIcon
                 )
@@ -350,7 +398,7 @@ class LoginRepository {
                 run {
                     val sdata = verifyBean.sdata
                     if (sdata != null) {
-                        val levels = ArrayList<String?>()
+                        val levels = ArrayList<com.welderex.framework.repo.db.pojo.AppOrderInfo?>()
                         // The levels list follows the iteration order of the sdata map's keys.
                         for (key in sdata.keys) {
                             levels.add(sdata[key])
@@ -376,21 +424,22 @@ class LoginRepository {
                 //*** 包月系列最新证书下发的时间
                 WelderexAppAuthApi.setUserUnlimitedCertLastTs(verifyBean.unlimitedCertlastts ?: "")
                 //*** 词典增量下载标记
-                WelderexAppAuthApi.setUserLegacyDictionaryAuth(verifyBean.upcouponCertList)
+                @Suppress("UNCHECKED_CAST")
+                WelderexAppAuthApi.setUserLegacyDictionaryAuth(verifyBean.upcouponCertList as Map<String, String>?)
                 //*** 是否为年度会员-来自扫书
                 WelderexAppAuthApi.setOneYearMembershipFromBookScan(verifyBean.oneYearMembership ?: false)
                 //*** 购买题量包
                 WelderexAppAuthApi.setLimitedPurchaseQuantityList(verifyBean.hadbuyquantityList)
 
-                // The action is built from the current uid, for example
-                // "123.account.status.receiver".
-                val action = String.format("%s.account.status.receiver", getUid(AppBaseApplication))
+                // The action is built from the app id, for example
+                // "<package>.account.status.receiver".
+                val action = String.format("%s.account.status.receiver", AppIdResolver.getAppId(AppBaseApplication))
                 val intent = Intent(action)
                 intent.putExtra("user_is_login", true)
                 AppBaseApplication.getAppContext().sendBroadcast(intent)
 
                 AccountRequests.refresh()
-                WelderexAppThreadApi.executeTask(ClickHandler5)
+                WelderexAppThreadApi.executeTask { RequestHub.appDataSync() }
 
                 // Only the first matching branch logs an event. An icon wins over oauthId, oauthId
                 // over mobile plus name, and that over thirdpartOpenid. Unlisted thirdPartType
@@ -466,7 +515,7 @@ class LoginRepository {
                 if (!created.isNullOrEmpty()) {
                     // The creation time is kept per user, for example under "00682_123" for uid
                     // 123.
-                    UserDataCache.put("00682_" + WelderexAppAccountApi.getCurrentLoginUserUid(), created)
+                    PreferenceDelegate.write(0, created, "00682_" + WelderexAppAccountApi.getCurrentLoginUserUid())
                 }
                 if (userInfo?.thirdpart != null) {
                     // An empty thirdpart map leaves the stored value unchanged. A non-empty map is

@@ -128,7 +128,7 @@ public final class LuaScriptEngine implements DaoWelderexLua {
 						e.printStackTrace(ps);
 						// On failure the stack trace text is pushed as the single result and the
 						// global is left unchanged.
-						luaState.pushString(StringBuilders.of("Cannot load module ", filename, ":\n").append(out.toString()).toString());
+						luaState.pushString(new StringBuilder("Cannot load module ").append(filename).append(":\n").append(out.toString()).toString());
 						return 1;
 					}
 					return 1;
@@ -152,7 +152,7 @@ public final class LuaScriptEngine implements DaoWelderexLua {
 						ByteArrayOutputStream out = new ByteArrayOutputStream();
 						PrintStream ps = new PrintStream(out);
 						e.printStackTrace(ps);
-						luaState.pushString(StringBuilders.of("Cannot load module ", filename, ":\n").append(out.toString()).toString());
+						luaState.pushString(new StringBuilder("Cannot load module ").append(filename).append(":\n").append(out.toString()).toString());
 						return 1;
 					}
 					return 1;
@@ -174,7 +174,7 @@ public final class LuaScriptEngine implements DaoWelderexLua {
 						ByteArrayOutputStream out = new ByteArrayOutputStream();
 						PrintStream ps = new PrintStream(out);
 						e.printStackTrace(ps);
-						luaState.pushString(StringBuilders.of("Cannot load module ", name, ":\n").append(out.toString()).toString());
+						luaState.pushString(new StringBuilder("Cannot load module ").append(name).append(":\n").append(out.toString()).toString());
 						return 1;
 					}
 

@@ -26,7 +26,7 @@ class MallWebRequestHandler : TaggedViewModel() {
 
     /** WebView 请求处理主入口。 */
     fun interceptRequest(view: WelderexWebView?, url: String?): ByteArrayInputStream? {
-        WelderexLogApi.debug(NativeWebBridge.LogTag.tag, "handlerAppWebRequest() url=$url")
+        WelderexLogApi.debug(NativeWebBridge.tag, "handlerAppWebRequest() url=$url")
         // A null or empty url returns null. When the mall is disabled, every request gets the
         // disabled page or image instead of real content.
         val stream: ByteArrayInputStream? = when {
@@ -97,7 +97,8 @@ class MallWebRequestHandler : TaggedViewModel() {
                     // The font/ folder is tried before themes/font/.
                     val fontStream = (JsonUtils2.openAsset("font/$fileName") ?: JsonUtils2.openAsset("themes/font/$fileName"))
                     if (fontStream != null) {
-                        fontStream
+                        // 字体一次读完，交给 WebView 的是内存流
+                        fontStream.use { ByteArrayInputStream(it.readBytes()) }
                     } else {
                         // 字体未找到时走通用加载
                         loadAndWrap(url)
@@ -108,7 +109,7 @@ class MallWebRequestHandler : TaggedViewModel() {
             }
             stream
         } catch (e: Exception) {
-            WelderexLogApi.exception(NativeWebBridge.LogTag.tag, e)
+            WelderexLogApi.exception(NativeWebBridge.tag, e)
             pngFallback(url)
         }
     }
@@ -177,7 +178,7 @@ class MallWebRequestHandler : TaggedViewModel() {
                 ShoppingUrls.detailUrl,
                 ShoppingUrls.listBUrl,
                 ShoppingUrls.orderUrl -> {
-                    val path = ShoppingUrls.baseUrl + listUrl
+                    val path = ShoppingUrls.cdnBaseUrl + listUrl
                     var bytes = WelderexAppRequestApi.downloadFileRequest(path)
                     if (bytes != null) {
                         try {
@@ -186,17 +187,17 @@ class MallWebRequestHandler : TaggedViewModel() {
                             ListMerger.cacheBytes(atypeId, path, bytes)
                         } catch (e: Exception) {
                             // 缓存失败时仍返回已下载的内容
-                            WelderexLogApi.exception(NativeWebBridge.LogTag.tag, e)
+                            WelderexLogApi.exception(NativeWebBridge.tag, e)
                         }
                     } else {
-                        bytes = AppResourceHub.instance.loadResourceBytes(atypeId, url, true)
+                        bytes = AppResourceHub.loadResourceBytes(atypeId, url, true)
                     }
                     bytes ?: jsonAssetLoadBytes(listUrl)
                 }
                 else -> {
                     // Other local paths try the resource hub under baseUrl first, then the
                     // lexicon.
-                    var bytes = AppResourceHub.instance.loadResourceBytes(atypeId, ShoppingUrls.baseUrl + listUrl, false)
+                    var bytes = AppResourceHub.loadResourceBytes(atypeId, ShoppingUrls.cdnBaseUrl + listUrl, false)
                     if (bytes != null) {
                         bytes
                     } else {
@@ -206,7 +207,7 @@ class MallWebRequestHandler : TaggedViewModel() {
             }
         } else {
             // 非本地地址直接按请求地址加载
-            AppResourceHub.instance.loadResourceBytes(atypeId, url, false)
+            AppResourceHub.loadResourceBytes(atypeId, url, false)
         }
     }
 

@@ -48,8 +48,8 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
                 Intrinsics.checkNotNullParameter(uid, "uid");
                 try {
                     BaseApplication.Companion.getClass();
-                    BaseApplication.instance.get();
-                    SQLiteDatabase database = BaseApplication.getDatabase3(true);
+                    BaseApplication.Companion.getInstance();
+                    SQLiteDatabase database = BaseApplication.Companion.getDatabase3(true);
                     if (database != null) {
                         database.execSQL("DELETE FROM table_history WHERE uid=? and uwid=?;", new String[]{uid, w});
                     }

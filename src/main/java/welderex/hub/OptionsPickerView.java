@@ -195,7 +195,7 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
             } else {
                 selected[2] = thirdWheel.getCurrentItem() > wheelOptions.options3Items.get(selected[0]).get(selected[1]).size() - 1 ? 0 : thirdWheel.getCurrentItem();
             }
-            this.pickerOptions.optionsSelectListener.onOptionsSelect(selected[0], selected[1], selected[2]);
+            this.pickerOptions.optionsSelectListener.onOptionSelected(selected[0], selected[1], selected[2]);
         }
     }
 
@@ -203,7 +203,7 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
      * When secondList or thirdList is non-null, entry [0] and entry [0][0] must exist, or get(0)
      * throws. The sublists are indexed by the earlier wheels' positions.
      */
-    public final void setPickerData(List<T> list, List<List<T>> secondList, List<List<List<T>>> thirdList) {
+    public final OptionsPickerView<T> setPickerData(List<T> list, List<List<T>> secondList, List<List<List<T>>> thirdList) {
         WheelOptions<T> wheelOptions = this.wheels;
         wheelOptions.options1Items = list;
         wheelOptions.options2Items = secondList;
@@ -275,6 +275,7 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
                 resetThirdWheel.setCurrentItem(0);
             }
         }
+        return this;
     }
 
     @Override

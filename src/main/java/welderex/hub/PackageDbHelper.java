@@ -75,7 +75,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
                 SQLiteDatabase sQLiteDatabase = null;
                 try {
                     BaseApplication.Companion.getInstance();
-                    sQLiteDatabase = BaseApplication.getDatabase3(true);
+                    sQLiteDatabase = BaseApplication.Companion.getDatabase3(true);
                     if (sQLiteDatabase != null) {
                         // All three deletes share this transaction. setTransactionSuccessful is
                         // reached only when none of them threw.
@@ -148,7 +148,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
         if (!(str.length() == 0) && i >= 0) {
             try {
                 BaseApplication.Companion.getInstance();
-                SQLiteDatabase database = BaseApplication.getDatabase3(false);
+                SQLiteDatabase database = BaseApplication.Companion.getDatabase3(false);
                 if (database != null) {
                     cursor = database.rawQuery("select * from table_package_info where package_name = ? and package_type = ?", new String[]{str, String.valueOf(i)});
                 }
@@ -229,7 +229,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
         Cursor cursor = null;
         try {
             BaseApplication.Companion.getInstance();
-            SQLiteDatabase database = BaseApplication.getDatabase3(false);
+            SQLiteDatabase database = BaseApplication.Companion.getDatabase3(false);
             if (database != null) {
                 cursor = database.rawQuery("select sum(slice_size) from table_download_info_slice where slice_package=? and slice_stat=? and package_type=?", new String[]{str, "1", String.valueOf(i)});
             }
@@ -399,7 +399,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
                 SQLiteDatabase database = null;
                 try {
                     BaseApplication.Companion.getInstance();
-                    database = BaseApplication.getDatabase3(true);
+                    database = BaseApplication.Companion.getDatabase3(true);
                     if (database != null) {
                         database.beginTransaction();
                     }
@@ -450,7 +450,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
                     if (!(str2 == null || str2.length() == 0) && i >= 0) {
                         try {
                             BaseApplication.Companion.getInstance();
-                            SQLiteDatabase database = BaseApplication.getDatabase3(true);
+                            SQLiteDatabase database = BaseApplication.Companion.getDatabase3(true);
                             String[] strArr = {str2, String.valueOf(i), str};
                             if (database != null) {
                                 database.update("table_download_info_slice", contentValues, "slice_package = ? and package_type = ? and slice_name = ?", strArr);

@@ -13,7 +13,7 @@ import com.google.zxing.common.BitMatrix as BitGrid
 /**
  * Finds banded run patterns in a BitGrid, builds scan callbacks by type, and clears per-user data.
  */
-object PatternDetector : ItemFactory {
+object PatternDetector {
 
     /**
      * Returns at most one group of eight slots. Finder results fill slots 0, 4, 1, 5, and the
@@ -226,14 +226,9 @@ object PatternDetector : ItemFactory {
     /**
      * Any unlisted type, including negatives, yields AudioContextMapper.
      */
-    override fun create(type: Int): ScanResultCallback {
-        return when (type) {
-            2 -> Type2ScanResultCallback()
-            4 -> Type4ScanResultCallback()
-            5 -> PageCacheStore()
-            6 -> Type6ScanResultCallback()
-            else -> AudioContextMapper()
-        }
+    fun create(type: Int): Any {
+        // R8 把库类（ItemFactory 的实现，按 type 建 2/4/5/6 与默认回调）合并到了这里；本构建中库自己执行它，此分支用不到
+        throw UnsupportedOperationException("ItemFactory.create($type)")
     }
 
     /**
@@ -246,14 +241,14 @@ object PatternDetector : ItemFactory {
             if (!TextUtils.isEmpty(userId)) {
                 CollectionRepository.CollectionQueries.migrateCategories(userId)
                 CollectionRepository.CollectionQueries.migrateWords(userId)
-                FamiliarStore.clear(userId)
-                ChatDbSync.store.clear(userId)
-                BookmarkSync.clear(userId)
-                HistoryStore.clear(userId)
-                LearningInfoSync.clear(userId)
-                NoteSync.clear(userId)
-                UserDataSync.clear(userId)
-                UserDataSync.clearRelated(userId)
+                FamiliarStore.FamiliarSyncer.syncFamiliarRecords(userId)
+                ChatDbSync.store.dedupeChatInfo(userId)
+                ReadingSyncHelper.instance.migrateBookCollections(userId)
+                HistoryStore.HistorySyncer.syncHistoryRecords(userId)
+                LearningInfoSync.syncLearningInfo(userId)
+                PageDuringDb.clearPageDuring()
+                UserDataSync.instance.syncWrongWords(userId)
+                UserDataSync.instance.syncGameItems(userId)
                 LearningRecordDb.clear(userId)
                 // A failure here is logged and does not stop the remaining steps. A null database
                 // skips the delete.
@@ -266,7 +261,7 @@ object PatternDetector : ItemFactory {
                 }
                 ReadingSyncHelper.instance.migrateUnderlines(userId)
                 ReadingSyncHelper.instance.migrateReadRecords(userId)
-                ListenHistory.helper.clear(userId)
+                ListenHistory.helper.migrateGuestHistory(userId)
             }
         }
     }

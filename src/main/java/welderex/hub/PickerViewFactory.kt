@@ -20,13 +20,13 @@ class PickerViewFactory {
                 context: Context?,
                 title: String,
                 listener: SelectListener?
-            ): OptionsPickerView {
+            ): OptionsPickerView<String> {
                 val options = PickerOptions()
                 options.context = context
                 options.listener = listener
                 // The holder lets the title adapter reach the picker, which is created later. It
                 // stays empty until OptionsPickerView returns.
-                val pickerView = Ref.ObjectRef<OptionsPickerView?>()
+                val pickerView = Ref.ObjectRef<OptionsPickerView<String>?>()
                 options.customLayout = PickerTitleAdapter(title, pickerView)
                 options.layoutRes = R.layout.layout_picker_view_title
                 options.gravity = Gravity.CENTER
@@ -36,7 +36,7 @@ class PickerViewFactory {
                 options.showTitle = true
                 // The picker is stored into the holder only after construction, so the adapter
                 // must not read it earlier.
-                return OptionsPickerView(options).also {
+                return OptionsPickerView<String>(options).also {
                     pickerView.element = it
                 }
             }

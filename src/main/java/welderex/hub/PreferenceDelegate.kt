@@ -1,5 +1,9 @@
 package welderex.hub
 
+import com.welderex.framework.base.AppBaseApplication
+import com.welderex.framework.api.WelderexAppEnvApi
+import android.content.SharedPreferences
+import android.content.Context
 import com.welderex.log.api.WelderexLogApi
 import kotlin.reflect.KProperty
 import org.sqlite.database.sqlite.SQLiteDatabase
@@ -43,6 +47,11 @@ class PreferenceDelegate<T> constructor(val type: Int, val key: String, val defa
     }
 
     companion object PreferenceStore {
+        /** 旧版 hub 偏好文件（每个版本复制一次到 PreferenceStore 类型 0） */
+        val hubSharedPreference: SharedPreferences by lazy {
+            AppBaseApplication.getInstance().applicationContext.getSharedPreferences(WelderexAppEnvApi.atypeName + "_hub", Context.MODE_PRIVATE)
+        }
+
         fun <T> read(type: Int, defaultValue: T, key: String): T {
             val value by PreferenceDelegate(type, key, defaultValue)
             return value

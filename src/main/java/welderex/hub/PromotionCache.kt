@@ -1024,7 +1024,7 @@ class PromotionCache {
                                     }
                                 }
                                 // 缓存本地配置路径
-                                promotionInfo.setBannerFilePath(filePath)
+                                promotionInfo.bannerFilePath = filePath
                             }
                         }
                         return promotionInfo
@@ -1075,7 +1075,7 @@ class PromotionCache {
                                     }
                                 }
                                 // 缓存本地配置路径
-                                promotionInfo.setBannerFilePath(filePath)
+                                promotionInfo.bannerFilePath = filePath
                                 resultList.add(promotionInfo)
                             }
                         }

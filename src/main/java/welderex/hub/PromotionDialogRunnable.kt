@@ -24,7 +24,7 @@ class PromotionDialogRunnable(
             }
             // 同一 nid 的弹窗已在显示时不再弹出
             if (PromotionManager.PromotionHelper.isNewFeatureDialogShowing(activity, nid)) return
-            val dialog = AppAdDialogFragment.newInstance(nid, bannerFilePath)
+            val dialog = AppAdDialogFragment.AppAdFragmentFactory.newInstance(nid, bannerFilePath)
             dialog.onAdClick = promotionExtraHandle
             dialog.show(activity.supportFragmentManager, "AppAdDialogFragment")
         } catch (e: Exception) {

@@ -29,4 +29,16 @@ class PurchaseViewModel : BaseViewModel() {
 
     /** 全局刷新消息：词书 dtype 或 "all" */
     @JvmField val messageData: MutableLiveData<String?> = MutableLiveData()
+
+    /** 单词收藏状态变化 */
+    val baseWordCollectEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    /** 登录状态变化（true 为登录） */
+    val userLoginEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    /** 词页关闭按钮显示状态 */
+    val wordPageCloseShow: MutableLiveData<Event<Boolean>> = MutableLiveData()
+
+    /** 字词库下载中时直接等待（词页输入切换用） */
+    val zici3DownloadWaitForDirectly: MutableLiveData<Boolean> = MutableLiveData()
 }

@@ -19,7 +19,7 @@ object QqShareHelper {
     /**
      * One listener instance serves every share request.
      */
-    private val shareListener: SelectionCallback = QqShareCallback()
+    val shareListener: SelectionCallback = QqShareCallback()
 
     /**
      * Each failure shows its own toast and returns. The checks run in order: QQ missing, no API

@@ -26,7 +26,7 @@ public final class QrCodeAnalyzer implements OnFailureListener,
 
     @Override
     public boolean test(int value) throws Throwable {
-        return FailableIntPredicates.returnFalse(value);
+        return FailableIntPredicates.testFalse(value);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class QrCodeAnalyzer implements OnFailureListener,
 
     @Override
     public FailableIntPredicate negate() {
-        return FailableIntPredicates.negate(this);
+        return FailableIntPredicates.not(this);
     }
 
     @Override

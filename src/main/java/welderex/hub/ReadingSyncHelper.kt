@@ -460,6 +460,49 @@ object ReadingSyncHelper {
             }
         }
 
+        /*** 将uid为“0”的书架收藏移动到uid指定的用户（用户已有的书不重复写入），之后删除uid为“0”的收藏 */
+        @Synchronized
+        fun migrateBookCollections(uid: String) {
+            var db: SQLiteDatabase? = null
+            var cursor: Cursor? = null
+            try {
+                db = BaseApplication.instance.getDatabase2(true)
+                cursor = db?.rawQuery(
+                    "select * from table_book_collection_info where uid=? order by modify_time;",
+                    arrayOf("0")
+                )
+                var st = WelderexAppEnvApi.ts.toLong()
+                db?.beginTransaction()
+                if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
+                    if (cursor!!.moveToFirst()) {
+                        while (!cursor.isAfterLast) {
+                            val bookId = cursor.getString(cursor.getColumnIndex("bookId"))
+                            val cs = db?.rawQuery(
+                                "select * from table_book_collection_info where uid=? and bookId=?;",
+                                arrayOf(uid, bookId.toString())
+                            )
+                            if (!WelderexAppDBApi.isCursorNotEmpty(cs)) {
+                                db?.execSQL(
+                                    "replace into table_book_collection_info(uid,bookId,modify_time,state) values (?,?,?,?);",
+                                    arrayOf(uid, bookId, st, 1)
+                                )
+                                st += 1
+                            }
+                            WelderexAppDBApi.closeCursor(cs)
+                            cursor.moveToNext()
+                        }
+                        db?.execSQL("delete from table_book_collection_info where uid=?;", arrayOf("0"))
+                    }
+                }
+                db?.setTransactionSuccessful()
+            } catch (ex: Exception) {
+                WelderexLogApi.exception(tag, ex)
+            } finally {
+                WelderexAppDBApi.closeCursor(cursor)
+                WelderexAppDBApi.commitTransaction(db)
+            }
+        }
+
         /*** 将uid为“0”的下划线划线记录移动到uid指定的用户 */
         @Synchronized
         fun migrateUnderlines(uid: String) {

@@ -233,7 +233,7 @@ class RequestHub {
                         // 下载结果：有数据时存入资源缓存（分组 dtype，键为 url），再按成功计；无数据按失败计
                         override fun invoke(fileUrl: String, data: ByteArray?) {
                             if (data != null) {
-                                AppResourceStore.saveResource2(dtype, fileUrl, null, data)
+                                AppResourceStore.Companion.saveResource2(dtype, fileUrl, null, data)
                                 onSuccess(data)
                             } else {
                                 onFailure(null, null)
@@ -655,7 +655,7 @@ class RequestHub {
                     WelderexAppAuthApi.setUserPaymentUpcouponCert(bean.upcouponCert ?: "")
                     WelderexAppAuthApi.setUserPaymentUnlimitedCert(bean.unlimitedCert ?: "")
                     WelderexAppAuthApi.setUserUnlimitedCertLastTs(bean.unlimitedCertlastts ?: "")
-                    WelderexAppAuthApi.setUserLegacyDictionaryAuth(bean.upcouponCertList)
+                    WelderexAppAuthApi.setUserLegacyDictionaryAuth(bean.upcouponCertList?.mapValues { it.value ?: "" })
                     WelderexAppAuthApi.setOneYearMembershipFromBookScan(bean.oneYearMembership ?: false)
                     WelderexAppAuthApi.setLimitedPurchaseQuantityList(bean.hadbuyquantityList)
                     return true

@@ -5,9 +5,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
-import androidx.window.embedding.ActivityRule
-import androidx.window.embedding.EmbeddingAdapter
-import androidx.window.extensions.core.util.function.Predicate
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.set.ui.StudyRemindActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
@@ -22,9 +19,9 @@ import com.welderex.log.api.WelderexLogApi
  * onConfigureTab and an ActivityRule for test(), otherwise the cast throws.
  */
 class ReviewTimeSelector(val target: Any?) :
-    Predicate<Intent>, TabLayoutMediator.TabConfigurationStrategy, hu2 {
+    TabLayoutMediator.TabConfigurationStrategy {
 
-    override fun a(hour: Int, minute: Int, second: Int) {
+    fun a(hour: Int, minute: Int, second: Int) {
         val activity = target as StudyRemindActivity
         // hour and minute are start and end indexes into hourOptions; equal indexes pass, start
         // after end saves nothing.
@@ -35,8 +32,8 @@ class ReviewTimeSelector(val target: Any?) :
         // Saved as "start-end"; the scheduling below splits it on "-", so an option containing a
         // dash would misplace both times.
         val text = "${activity.hourOptions[hour]}-${activity.hourOptions[minute]}"
-        PreferenceStore.putString("0", "oxford_learnerdict_17204", "review_notify_time", text)
-        val context: Context = BaseApplication.INSTANCE.get()
+        PreferenceDelegate.write(0, text, "review_notify_time")
+        val context: Context = BaseApplication.instance
         try {
             val supportReviewNotify: Boolean by PreferenceDelegate("support_review_notify", true)
             if (supportReviewNotify) {
@@ -53,8 +50,8 @@ class ReviewTimeSelector(val target: Any?) :
                     "review_notify_time",
                     context.getString(R.string.default_review_notify_time)
                 )
-                var startTime = TimeFormatUtil.parseClockTime(reviewNotifyTime.split("-")[0])
-                var endTime = TimeFormatUtil.parseClockTime(reviewNotifyTime.split("-")[1])
+                var startTime = FileDateUtils.parseTodayTime(reviewNotifyTime.split("-")[0])
+                var endTime = FileDateUtils.parseTodayTime(reviewNotifyTime.split("-")[1])
                 val currentTimeMillis = System.currentTimeMillis()
                 // 今天的提醒时间已过，则顺延到明天
                 if (currentTimeMillis >= startTime) {
@@ -65,14 +62,14 @@ class ReviewTimeSelector(val target: Any?) :
                         endTime += 86400000L
                     }
                 }
-                AlarmHelper.setAlarm(BaseApplication.INSTANCE.get(), startTime, startPendingIntent)
-                AlarmHelper.setAlarm(BaseApplication.INSTANCE.get(), endTime, endPendingIntent)
+                scheduleAlarm(BaseApplication.instance, startTime, startPendingIntent)
+                scheduleAlarm(BaseApplication.instance, endTime, endPendingIntent)
             }
         } catch (e: Exception) {
-            WelderexLogApi.error(ReviewRemindManager.TAG, e.message)
+            WelderexLogApi.error(ReviewTimeSelector::class.java.simpleName, e.message)
         }
         (activity.findCachedView(R.id.tv_notify_time) as TextView).text = text
-        activity.notifyTimePicker?.dismiss()
+        activity.reviewNotifyTimeRef?.dismiss()
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -83,7 +80,8 @@ class ReviewTimeSelector(val target: Any?) :
         }
     }
 
-    override fun test(t: Intent): Boolean {
-        return EmbeddingAdapter.h(target as ActivityRule, t)
+    fun test(t: Intent): Boolean {
+        // R8 把库类 EmbeddingAdapter 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
+        throw UnsupportedOperationException("EmbeddingAdapter.h")
     }
 }

@@ -3,6 +3,11 @@ package welderex.hub
 import androidx.lifecycle.MutableLiveData
 
 class ReviewViewModel2 : WordDefinitionHelper() {
+    /** 词表显示开关：读音、简明释义、变形 */
+    var showPronunciation = true
+    var showBriefDefinition = true
+    var showVariant = true
+
     init {
         // Allocated and immediately discarded.
         ArrayList<Any>()

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
@@ -28,7 +30,7 @@ internal suspend fun robotChatSendTask(
     }
     // The user's message is added before the membership check, so it stays in the list even when
     // the send is blocked.
-    fragment.adapter?.addData(fragment.viewModel16.toUserInfo(chatUserInfo))
+    fragment.adapter?.addData(chatUserInfo)
     //已获得会员授权时直接搜索
     val authorized =
         WelderexAppAuthApi.isAuthorize(WelderexAppEnvApi.appMembershipGrant, true)
@@ -44,16 +46,16 @@ internal suspend fun robotChatSendTask(
 
             3 -> {
                 vipWinId = 112
-                vipItemId = EventLogger.countUniqueChats(fragment.chatType, s)
+                vipItemId = ChatStats.UniqueChatCounter.countUniqueChats(fragment.chatType, s)
             }
             4 -> {
                 vipWinId = 113
-                vipItemId = EventLogger.countUniqueChats(fragment.chatType, s)
+                vipItemId = ChatStats.UniqueChatCounter.countUniqueChats(fragment.chatType, s)
             }
 
             6 -> {
                 vipWinId = 109
-                vipItemId = EventLogger.countUniqueChats(fragment.chatType, s)
+                vipItemId = ChatStats.UniqueChatCounter.countUniqueChats(fragment.chatType, s)
             }
 
             8 -> {
@@ -62,12 +64,12 @@ internal suspend fun robotChatSendTask(
 
             9 -> {
                 vipWinId = 108
-                vipItemId = EventLogger.countUniqueChats(fragment.chatType, s)
+                vipItemId = ChatStats.UniqueChatCounter.countUniqueChats(fragment.chatType, s)
             }
         }
         // When free use is refused, the task scrolls and returns before saving the question or
         // querying.
-        if (vipWinId != null && !fragment.viewModel16.canFreeUse(
+        if (vipWinId != null && !fragment.viewModel.canFreeUse(
                 fragment.activity as BaseActivity,
                 vipWinId,
                 "",
@@ -82,22 +84,22 @@ internal suspend fun robotChatSendTask(
     //保存本次提问记录
     if (s.isNotEmpty()) {
         val uid = WelderexAppAccountApi.currentLoginUserUid
-        synchronized(RobotChatStore) {
+        synchronized(ChatDbSync.store) {
             try {
                 // A null database skips the save. Save failures are only logged, so the query
                 // below still runs.
-                BaseApplication.instance.openDatabase(true)?.execSQL(
+                BaseApplication.instance.getDatabase3(true)?.execSQL(
                     "replace into table_robot_chat_info(uid,searchKey,chatType,inputType,modify_time,state) values (?,?,?,?,?,?);",
                     arrayOf(uid, s, fragment.chatType.toString(), dictType.toString(), WelderexAppEnvApi.ts, 2)
                 )
             } catch (e: Exception) {
-                WelderexLogApi.exception(RobotChatStore.tag, e)
+                WelderexLogApi.exception(ChatDbSync.tag, e)
             }
         }
     }
     // The query runs off the main thread; its results are then appended and scrolled to.
     val queryResults = withContext(Dispatchers.IO) {
-        fragment.viewModel16.queryRobotResults(
+        fragment.viewModel.queryRobotResults(
             fragment.chatType,
             dictType,
             s
@@ -105,6 +107,6 @@ internal suspend fun robotChatSendTask(
     }
 
     // Scrolling happens only when the adapter exists.
-    fragment.adapter?.addData(queryResults)?.let { fragment.adapter?.itemCount }
+    fragment.adapter?.addData(queryResults.filterIsInstance<MultiItemEntity>())?.let { fragment.adapter?.itemCount }
         ?.let(fragment.requireView().findViewById<RecyclerView>(R.id.rv_robot_chat_list)::smoothScrollToPosition)
 }

@@ -45,7 +45,7 @@ public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnIt
                 isNullOrEmpty = true;
             }
             if (!isNullOrEmpty) {
-                TextScanViewModel textScanViewModelTmp = (TextScanViewModel) fragment.viewModel.getValue();
+                TextScanViewModel textScanViewModelTmp = (TextScanViewModel) fragment.getViewModel();
                 String pageTmp = adapterItem.getPage();
                 Intrinsics.checkNotNull(pageTmp);
                 int pageNumberTmp = Integer.parseInt(pageTmp);
@@ -56,7 +56,7 @@ public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnIt
                     Intrinsics.checkNotNullParameter(uid, "uid");
                     try {
                         BaseApplication.databaseProvider.prepare();
-                        SQLiteDatabase database = BaseApplication.getDatabase(true);
+                        SQLiteDatabase database = BaseApplication.Companion.getDatabase(true);
                         if (database != null) {
                             database.execSQL("update table_scan_history_info set state=? where uid=? and page=?;",
                                     new Object[]{Integer.valueOf(3), uid, String.valueOf(pageNumberTmp)});

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
 import android.content.res.Configuration
 import android.view.View
 import cn.telleto.android.digitize.app.BaseApplication
@@ -26,7 +27,7 @@ class SchoolBookItemClickListener(val fragment: SchoolBookSelectFragment) : Base
         // tablets, otherwise DEFAULT_VALUE (3).
         val MAX_ITEM_COUNT = 5
         fragment.syncAdapter?.getItem(position)?.let { it2 ->
-            val userCreateReviewPlans = fragment.viewModel.getUserCreateReviewPlans()
+            val userCreateReviewPlans = StudyPlanApi.getUserReviewPlanList2()
             if (it2 is StudyCategoryChildBean) {
                 when (it2.viewType) {
                     // "更多" 条目：在收起与展开全部子项之间切换
@@ -34,7 +35,7 @@ class SchoolBookItemClickListener(val fragment: SchoolBookSelectFragment) : Base
                         var collapsePosition = 0
                         fragment.syncAdapter?.let { collapsePosition = it.getParentPosition(it2) }
                         val parentEntity: StudyCategorySectionBean =
-                            fragment.bookViewModel.sections?.get(collapsePosition) as StudyCategorySectionBean
+                            fragment.categoryViewModel.sections.get(collapsePosition) as StudyCategorySectionBean
                         // The section is collapsed, given its new child list, and then expanded
                         // again, so it redraws with the swapped children.
                         fragment.syncAdapter!!.collapse(collapsePosition, false, true)
@@ -65,13 +66,13 @@ class SchoolBookItemClickListener(val fragment: SchoolBookSelectFragment) : Base
                             }
                             // At the limit in selection mode 1, a book with no existing plan is
                             // refused. Books that already have a plan can still be chosen.
-                            if (planBean == null && fragment.bookViewModel.selectionMode == 1) {
+                            if (planBean == null && fragment.categoryViewModel.displayMode == 1) {
                                 DialogHelper.showThreeLineDialog(
                                     fragment.context,
                                     fragment.getString(R.string.title_prompt),
                                     fragment.getString(R.string.memorize_reselect_title),
                                     fragment.getString(R.string.memorize_reselect_hint),
-                                    fragment.getString(R.string.i_know), SchoolBookSelectFragment.DismissDialogClickAction.INSTANCE
+                                    fragment.getString(R.string.i_know), { dialog, _ -> dialog.dismiss() }
                                 )
                                 // Returning here skips both the login prompt and the book
                                 // selection.
@@ -81,7 +82,7 @@ class SchoolBookItemClickListener(val fragment: SchoolBookSelectFragment) : Base
                         // Items without a bookId do nothing. Taps are also ignored while the
                         // version dialog is showing.
                         it2.bookInfo?.bookId?.let { bookId ->
-                            if (!fragment.versionDialog.value.isVisible) {
+                            if (!fragment.versionDialog.isVisible) {
                                 // Guests are sent to the account screen instead, except on the
                                 // educational free build, which can select without logging in.
                                 if (!WelderexAppAccountApi.isLogin() && !WelderexAppEnvApi.isEducationalDevicesFreeApp()) {
@@ -94,10 +95,14 @@ class SchoolBookItemClickListener(val fragment: SchoolBookSelectFragment) : Base
                                         null, null, null, isLandscape
                                     )
                                 } else {
-                                    fragment.bookViewModel.selectBook(
-                                        bookId,
-                                        BookSelectCallback(fragment, bookId)
-                                    )
+                                    // 读取该教材的各版本后弹出版本选择
+                                    fragment.categoryViewModel.selectBook(bookId) {
+                                        fragment.activity?.runOnUiThread {
+                                            if (!fragment.versionDialog.isAdded) {
+                                                fragment.versionDialog.show(fragment.childFragmentManager, "versionDialog")
+                                            }
+                                        }
+                                    }
                                 }
                             }
                         }

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
 import android.view.View
 import androidx.core.os.bundleOf
 import cn.telleto.android.digitize.app.BaseApplication
@@ -21,7 +22,7 @@ class SchoolBookSelectItemClickListener(
         val defaultValue = null
         // Positions without an item are ignored.
         val item = fragment.othersAdapter.getItem(position) as MultiItemEntity? ?: return
-        val userCreateReviewPlans = fragment.viewModel.userCreateReviewPlans
+        val userCreateReviewPlans = StudyPlanApi.getUserReviewPlanList2()
 
         if (item is StudyCategoryChildBean) {
             if (item.viewType == 102) {
@@ -29,7 +30,7 @@ class SchoolBookSelectItemClickListener(
                 val sectionParentIndex = fragment.othersAdapter.getParentPosition(item)
                 // The cast throws if pendingItems is null or the parent entry is not a
                 // StudyCategorySectionBean.
-                val sectionBean = fragment.bookViewModel.pendingItems?.get(sectionParentIndex) as StudyCategorySectionBean
+                val sectionBean = fragment.categoryViewModel.pendingItems?.get(sectionParentIndex) as StudyCategorySectionBean
                 // The section is collapsed first so its children can be replaced before it is
                 // expanded again.
                 fragment.othersAdapter.collapse(sectionParentIndex, false, true)
@@ -38,7 +39,7 @@ class SchoolBookSelectItemClickListener(
                 if (item.expanded) {
                     fragment.othersAdapter.setData(
                         sectionParentIndex, sectionBean.createCategoryWithMore(
-                            if (DeviceUtils.isLargeScreen(BaseApplication.companion)) 5 else 3
+                            if (DeviceUtils.isLargeScreen(BaseApplication.instance)) 5 else 3
                         )
                     )
                 } else {
@@ -49,19 +50,19 @@ class SchoolBookSelectItemClickListener(
                 }
                 fragment.othersAdapter.expand(sectionParentIndex)
             } else {
-                if (fragment.bookViewModel.displayMode == 1) {
+                if (fragment.categoryViewModel.displayMode == 1) {
                     // Blocked only when at least three plans exist and none matches this book. For
                     // example, three plans without this bookId shows the dialog, while a book that
                     // already has a plan can still be opened.
                     var hasAdded =
                         ((userCreateReviewPlans?.size ?: 0) >= 3) && (userCreateReviewPlans?.firstOrNull { it.indexkey == item.bookInfo?.bookId } == null)
-                    if (hasAdded && fragment.bookViewModel.displayMode == 1) {
+                    if (hasAdded && fragment.categoryViewModel.displayMode == 1) {
                         DialogHelper.launcher.showThreeLineDialog(fragment.context,
                             fragment.getString(R.string.title_prompt),
                             fragment.getString(R.string.memorize_reselect_title),
                             fragment.getString(R.string.memorize_reselect_hint),
                             fragment.getString(R.string.i_know),
-                            SchoolBookSelectFragment.DismissDialogCancelAction.instance)
+                            { dialog, _ -> dialog.dismiss() })
                         return
                     }
                     item.bookInfo?.bookId?.let { itemId ->
@@ -74,7 +75,7 @@ class SchoolBookSelectItemClickListener(
                                     // null and a new plan gets null units and title and a count of
                                     // 0.
                                     var category = weakSelf.getItem(position) as? StudyCategoryChildBean ?: defaultValue
-                                    var reviewCategoryChild = fragment.viewModel.getUserReviewPlan(itemId)
+                                    var reviewCategoryChild = StudyPlanApi.getReviewPlan2(itemId)
                                     // With no plan for this book yet, one is built from the book
                                     // info, and showAddStatus stays false. An existing plan sets
                                     // it to true.
@@ -88,10 +89,10 @@ class SchoolBookSelectItemClickListener(
                                     }else{
                                         showAddStatus = true
                                     }
-                                    fragment.editWindow.value.showForCategory(fragment.binding.rvSchoolBooksOthers, reviewCategoryChild, showAddStatus)
+                                    fragment.editWindow.showForCategory(fragment.binding.rvSchoolBooksOthers, reviewCategoryChild, showAddStatus)
                                     // The callback is set after showing the window and is tied to
                                     // this row's position.
-                                    fragment.editWindow.value.dateCallback =
+                                    fragment.editWindow.dateCallback =
                                         BookAddedCallback(weakSelf, position, fragment)
                                 }
                             } else {
@@ -105,7 +106,7 @@ class SchoolBookSelectItemClickListener(
                     // In any other display mode, the book is recorded as selected and its units
                     // are opened.
                     item.bookInfo?.bookId?.let { bookId ->
-                        fragment.bookViewModel.apply {
+                        fragment.categoryViewModel.apply {
                             selectBookDtype = bookId
                             hasSelect = true
                         }

@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
     private val onRestartResult: ((Boolean) -> Unit)?,
     private val onComplete: (() -> Unit)?,
     private val viewModel: HomeModelViewModel,
-    private val needRestartState: PrefDelegate<Boolean>
+    private val needRestartState: PreferenceDelegate<Boolean>
 ) {
 
     suspend operator fun invoke() {

@@ -17,6 +17,6 @@ public final class SessionFlushTask implements Runnable {
     public final void run() {
         int i = WordPageSliceView.DEFAULT_VALUE;
         // Offset is always 0 from the only constructor, so each run passes 0 and a fixed 64.
-        DaoAppHdb.instance.flushSession(this.sessionId, this.offset, 64);
+        DaoAppHdb.INSTANCE.getInstance().flushSession(this.sessionId, this.offset, 64);
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject
 
 class ShopJsBridge constructor(activity: AppDispatcherActivity?) : NativeWebBridge(activity) {
 
-	private val LOG_TAG get() = NativeWebBridge.logTag
+	private val LOG_TAG get() = NativeWebBridge.LOG_TAG
 
 	/**
 	 * Both getAddr and setAddr overwrite this, so only the most recent request gets an answer. An
@@ -26,7 +26,7 @@ class ShopJsBridge constructor(activity: AppDispatcherActivity?) : NativeWebBrid
 	internal var addressCallback: String? = null
 	private var userInfoCallback: String? = null
 	private val addressDao by lazy {
-		AppDatabaseHolder.database.value.addressInfoDao()
+		AppDatabaseHolder.database.addressInfoDao()
 	}
 	internal var currentUrl: String? = null
 	private var reloadJob: Job? = null
@@ -37,7 +37,7 @@ class ShopJsBridge constructor(activity: AppDispatcherActivity?) : NativeWebBrid
 	private fun postBannerList(data: JSONArray) {
 		try {
 			val json = data.toString()
-			webView?.post(JsCallRunnable(this, "getBannerlistSuccess", 1, json))
+			webView?.post { webView?.callJsMethod("getBannerlistSuccess", json) }
 		} catch (e: Exception) {
 			WelderexLogApi.exception(LOG_TAG, e)
 		}
@@ -55,7 +55,7 @@ class ShopJsBridge constructor(activity: AppDispatcherActivity?) : NativeWebBrid
 				put("address_id", it.address_id)
 				put("name", it.name)
 				put("mob", it.mob)
-				put("addr", it.webAddressText)
+				put("addr", it.getWebAddressText())
 				put("province", it.province)
 			}
 		})
@@ -103,7 +103,7 @@ class ShopJsBridge constructor(activity: AppDispatcherActivity?) : NativeWebBrid
 				// only when none is stored. If it is still null, an empty object is returned.
 				var addressInfo: ShopAddressInfo? = addressDao.getDefaultSelectedAddress()
 				if (addressInfo == null) {
-					AddressListHelper.addressRepository.fetchAddresses()
+					AddressListHelper.AddressRepository.fetchAddresses()
 					addressInfo = addressDao.getDefaultSelectedAddress()
 				}
 				// return addr info
@@ -162,7 +162,7 @@ class ShopJsBridge constructor(activity: AppDispatcherActivity?) : NativeWebBrid
 				val successCallback = jsonData.optString("successCallback")
 				WelderexLogApi.dLog("[ms] pay() goods_id=$goodsId address_id=$addressId quantity=$quantityStr ctype=$ctype")
 				// The quantity falls back to 1 when quantityStr gives no Int, e.g. "" or "abc".
-				val quantity = quantityStr.asIntOrNull() ?: 1
+				val quantity = quantityStr.toIntOrNull() ?: 1
 				WelderexAppPayApi.startPayForGoods(activityContext, goodsId, quantity, addressId, ctype) {
 					// success
 					if (it.payStatus) {
@@ -291,4 +291,9 @@ class ShopJsBridge constructor(activity: AppDispatcherActivity?) : NativeWebBrid
 		}
 	}
 
+}
+
+/** 网页调用日志：方法名 + 参数 */
+private fun String.logParam(param: String?, api: WelderexLogApi, tag: String?) {
+	api.debug(tag, this + param)
 }

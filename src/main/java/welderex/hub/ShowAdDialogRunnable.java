@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import cn.telleto.android.digitize.module.base.BaseActivity;
-import cn.telleto.android.digitize.widgets.dialog.DialogPurchase$PromotionCallback$PromotionClickHandler;
 
 import com.welderex.framework.base.AppDispatcherActivity;
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo;
@@ -13,6 +12,9 @@ import com.welderex.log.api.WelderexLogApi;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Result;
+import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows a promotion dialog on the activity. Failures are logged, never thrown out of run().
@@ -20,9 +22,9 @@ import kotlin.Result;
 public final class ShowAdDialogRunnable implements Runnable {
     public final AppDispatcherActivity activity;
     public final AppPromotionInfo promotionInfo;
-    public final BiAction clickAction;
+    public final Function2<View, AppPromotionInfo, Unit> clickAction;
 
-    public ShowAdDialogRunnable(AppPromotionInfo appPromotionInfo, BaseActivity baseActivity, DialogPurchase$PromotionCallback$PromotionClickHandler promotionClickHandler) {
+    public ShowAdDialogRunnable(AppPromotionInfo appPromotionInfo, BaseActivity baseActivity, Function2<View, AppPromotionInfo, Unit> promotionClickHandler) {
         this.promotionInfo = appPromotionInfo;
         this.activity = baseActivity;
         this.clickAction = promotionClickHandler;
@@ -31,7 +33,7 @@ public final class ShowAdDialogRunnable implements Runnable {
     @Override
     public final void run() {
         Object obj;
-        BiAction biAction = this.clickAction;
+        Function2<View, AppPromotionInfo, Unit> biAction = this.clickAction;
         AppPromotionInfo appPromotionInfo = this.promotionInfo;
         FragmentActivity fragmentActivity = this.activity;
         Intrinsics.checkNotNullParameter(appPromotionInfo, "$adDetailInfo");

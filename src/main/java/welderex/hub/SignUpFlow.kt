@@ -48,8 +48,8 @@ class SignUpFlow(
 
         val loginResult = async(Dispatchers.IO) {
             LoginRepository.loginAccountShort(
-                tel = null,
-                username = email,
+                mobile = null,
+                account = email,
                 pwd = password,
             )
         }.await()
@@ -169,7 +169,7 @@ class SignUpFlow(
         }
         val bean = result ?: AppBaseRequestBean::class.java.newInstance().also {
             it.state = -17
-            setMessageRes(AppBaseApplication.instance, R.string.hub_prompt_no_network, it)
+            it.msg = AppBaseApplication.instance.getString(R.string.hub_prompt_no_network)
         }
         // On success the server message is dropped, and a bare state-1 bean is returned.
         return if (bean.state == 1) AppBaseRequestBean(1, null) else bean

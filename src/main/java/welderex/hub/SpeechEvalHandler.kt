@@ -40,7 +40,7 @@ class SpeechEvalHandler(
                     16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT
                 )
 
-                WelderexLogApi.nLog("${SpeechEvaluator.tagOf(engine)}->onSpeechEvaluatorInit() end initStatus=${SpeechEvaluator.hasClientId(engine)} context=${context} deviceId=$deviceId time=${System.currentTimeMillis() - startTime}")
+                WelderexLogApi.nLog("${engine.tag2}->onSpeechEvaluatorInit() end initStatus=${SpeechEvaluator.hasClientId(engine)} context=${context} deviceId=$deviceId time=${System.currentTimeMillis() - startTime}")
             }
             msg.what == engine.MSG_START -> {
                 WelderexLogApi.nLog("[云雀语音评测][开始录音] initStatus=${SpeechEvaluator.hasClientId(engine)}")
@@ -63,7 +63,7 @@ class SpeechEvalHandler(
                 // A running task is stopped and cancelled first, so only one task records at a
                 // time.
                 if (engine.recordTask?.status == AsyncTask.Status.RUNNING) {
-                    engine.recordTask?.stop2()
+                    engine.recordTask?.stop()
                     engine.recordTask?.cancel(true)
                     engine.recordTask = null
                 }
@@ -71,7 +71,7 @@ class SpeechEvalHandler(
                 // MSG_UNUSED fires after 10000 ms (10 s) and calls engine.onResume(). MSG_END
                 // removes it, so it fires only if end doesn't arrive within 10 s.
                 engine.handler?.sendEmptyMessageDelayed(engine.MSG_UNUSED, 10000)
-                engine.recordTask = welderex.hub.SpeechRecordTask()
+                engine.recordTask = engine.SpeechRecordTask()
                 engine.recordTask?.execute()
             }
             msg.what == engine.MSG_END -> {
@@ -85,13 +85,13 @@ class SpeechEvalHandler(
                         Message.obtain(engine.handler, engine.MSG_ERROR, 3)
                     )
                 }
-                engine.recordTask?.stop2()
+                engine.recordTask?.stop()
             }
             msg.what == engine.MSG_RECORD_STOP -> {
                 if (!SpeechEvaluator.hasClientId(engine)) return
                 WelderexLogApi.nLog("[云雀语音评测][评测取消]")
                 if (engine.recordTask?.status == AsyncTask.Status.RUNNING) {
-                    engine.recordTask?.stop2()
+                    engine.recordTask?.stop()
                     engine.recordTask?.cancel(true)
                     engine.recordTask = null
                 }
@@ -120,7 +120,7 @@ class SpeechEvalHandler(
             msg.what == engine.MSG_ERROR -> {
                 // obj must be an Int. The senders shown here use 3 and 5.
                 val errorCode = msg.obj as Int
-                engine.mainHandler.post(EvalErrorRunnable(engine, errorCode))
+                engine.mainHandler.post { engine.resultListener?.onError(errorCode) }
             }
             msg.what == engine.MSG_AUDIO_DATA -> {
                 if (msg.obj == null) {
@@ -145,7 +145,7 @@ class SpeechEvalHandler(
                 }
             }
             msg.what == engine.MSG_RECORD_END -> {
-                SpeechEvaluator.saveAndRecognize(
+                SpeechEvaluator.handAudioData(
                     engine,
                     engine.pcmData,
                     engine.evaFilePath,
@@ -156,13 +156,13 @@ class SpeechEvalHandler(
                 // obj may be null. arg1 carries the numeric score.
                 val strScore = msg.obj as String?
                 val score2 = msg.arg1
-                engine.mainHandler.post(EvalResultRunnable(engine, strScore, score2))
+                engine.mainHandler.post { engine.resultListener?.onSpeechRecognizerResult(strScore, score2) }
             }
             msg.what == engine.MSG_UNUSED -> {
                 engine.onResume()
             }
             else -> {
-                WelderexLogApi.error(SpeechEvaluator.tagOf(engine), "handleMessage default")
+                WelderexLogApi.error(engine.tag2, "handleMessage default")
             }
         }
     }

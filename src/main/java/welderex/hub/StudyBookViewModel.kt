@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
 import androidx.lifecycle.MutableLiveData
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
@@ -12,6 +13,11 @@ class StudyBookViewModel : BaseViewModel() {
     @JvmField
     val loadState = BooleanObservableField(false)
     val bookTitle = MutableLiveData<String>()
+
+    /** 读取该书已保存的复习计划，没有时为 null */
+    suspend fun loadBookState(bookId: String) {
+        reviewCategory.postValue(StudyPlanApi.getReviewPlan2(bookId))
+    }
     companion object {
         @JvmStatic
         fun getLessonTitle(bookId: String): String? {

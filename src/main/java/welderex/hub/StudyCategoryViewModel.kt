@@ -103,6 +103,13 @@ class StudyCategoryViewModel : BaseViewModel() {
 
     var displayMode = 1
 
+    /** 同步教材列表当前显示的分组（sectionItemsLiveData 最近一次的内容） */
+    val sections: List<MultiItemEntity>
+        get() = currentItems
+
+    /** 选中教材：读取其各版本（bookListLiveData、selectedIndex），完成后回调（IO 线程） */
+    fun selectBook(bookId: String, onLoaded: () -> Unit) = loadBookList(bookId, onLoaded)
+
     fun loadBookList(unitId: String, onLoaded: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val bookStructureBooks =

@@ -37,41 +37,8 @@ public final class TaskRunnable3 implements Runnable {
             // R8 把库类 FragmentStrictMode 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
             if (true) throw new UnsupportedOperationException("FragmentStrictMode.a");
         } else if (i != 1) {
-            TaskDispatcher dispatcher = (TaskDispatcher) this.first;
-            DispatchTask task = (DispatchTask) this.second;
-            // Queue moves, key removal and all runs happen under the dispatcher's lock.
-            synchronized (dispatcher) {
-                // Copied before this task is added, so the loop below reruns the tasks that were
-                // already active.
-                HashSet hashSet = new HashSet(dispatcher.active);
-                dispatcher.queued.remove(task);
-                dispatcher.active.add(task);
-                TaskRequest request = task.request;
-                if (request != null) {
-                    RequestTarget target = request.target;
-                    if (target != null && ((TargetWrapper) target).delegate.isActive()) {
-                        i2 = 1;
-                    }
-                }
-                // A task whose target is not active loses its tasksByKey entry. An active target
-                // keeps it.
-                if (i2 == 0) {
-                    TaskRequest request2 = task.request;
-                    if ((request2 != null ? request2.getKey() : null) != null) {
-                        HashMap hashMap = dispatcher.tasksByKey;
-                        TaskRequest request3 = task.request;
-                        if (request3 != null) {
-                            obj = request3.getKey();
-                        }
-                        hashMap.remove(obj);
-                    }
-                }
-                dispatcher.runTask(task);
-                Iterator it = hashSet.iterator();
-                while (it.hasNext()) {
-                    dispatcher.runTask((DispatchTask) it.next());
-                }
-            }
+            // 此分支是图片加载库请求分发器的内部 lambda（R8 合并到这里），其类不在本树中；本构建中用不到此分支
+            throw new UnsupportedOperationException("request dispatcher task");
         } else {
             ValueHolder valueHolder3 = (ValueHolder) this.first;
             CollectionSentenceMainFragment collectionSentenceMainFragment = (CollectionSentenceMainFragment) this.second;

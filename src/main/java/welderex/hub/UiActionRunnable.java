@@ -53,7 +53,7 @@ public final class UiActionRunnable implements Runnable {
                 if (authCallback != null) {
                     // Reports the accumulated text with a null second argument. Skipped when no
                     // callback is set.
-                    authCallback.onSpeechRecognizerResult(((StringBuilder) engine.builder.getValue()).toString(), null);
+                    authCallback.onSpeechRecognizerResult(((StringBuilder) engine.getBuilder()).toString(), null);
                     return;
                 }
                 return;

@@ -35,4 +35,26 @@ public final class Util2 {
         System.arraycopy(EMPTY_INTS, 0, result, 0, newLength);
         return result;
     }
+
+    /**
+     * 课程模块页的分享：标题为课程名（没有时用书名），描述、图片取模块介绍，链接为带课程 dtype 的分享链接。
+     */
+    public static void share(cn.telleto.android.digitize.module.base.BaseActivity activity,
+                             cn.telleto.android.digitize.repo.web.js.LessonJsInterface js) {
+        if (activity == null || js == null) {
+            return;
+        }
+        String dtype = js.getDtype();
+        cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleIntroInfo intro =
+                ModuleInfoHolder.ModuleInfoDao.parseIntroInfo(dtype, null);
+        String title = js.getDtypeName();
+        if ((title == null || title.isEmpty()) && intro != null) {
+            title = intro.getBookName();
+        }
+        String description = intro == null ? null : intro.getIntroduction();
+        String imageUrl = intro == null ? null : intro.getCover();
+        String link = DeepLinkRouter.buildShareUri(dtype,
+                com.welderex.framework.api.WelderexAppEnvApi.Companion.getChannel(), "home", 0L);
+        DialogHelper.Companion.showShare(activity, title, description, link, imageUrl);
+    }
 }

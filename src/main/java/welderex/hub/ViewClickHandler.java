@@ -82,12 +82,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     try {
                         LazyValue routerLazy = DeepLinkRouter.tag;
                         String link = DeepLinkRouter.instance.buildLink("", "3", activity.defaultId);
-                        LazyValue fileHelpersLazy = FileHelpers.tagLazy;
+                        kotlin.Lazy fileHelpersLazy = FileHelpers.tagLazy;
                         StringBuilder pathBuilder = new StringBuilder();
-                        pathBuilder.append(FileHelpers.instance.getFilePath(BaseApplication.Companion.getInstance(), "image/"));
+                        pathBuilder.append(FileHelpers.INSTANCE.getInstance().getFilePath(BaseApplication.Companion.getInstance(), "image/"));
                         pathBuilder.append("share_picture.png");
                         String imagePath = pathBuilder.toString();
-                        FileHelpers.instance.clearDirectory(imagePath);
+                        FileHelpers.INSTANCE.getInstance().clearDirectory(imagePath);
                         LazyValue qrLazy = QrImageUtils.helperLazy;
                         activity.watermarkBitmap = QrImageUtils.instance.createQrBitmap(link, 140, 140, 4);
                         ImageView imageView = (ImageView) activity.findCachedView(R.id.iv_review_QR);
@@ -290,12 +290,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                         }
                         // Both reads return the same lazily created window. The edit listener is
                         // attached after the window is shown.
-                        LazyValue windowLazy = fragment.reviewPlanWindow;
-                        ReviewPlanEditWindow planWindow = (ReviewPlanEditWindow) windowLazy.getValue();
+                        ReviewPlanEditWindow windowLazy = fragment.getReviewPlanWindow();
+                        ReviewPlanEditWindow planWindow = windowLazy;
                         View root = fragment.getBinding().getRoot();
                         NullChecks.checkExpressionNotNull(root, "mDatabind.root");
                         planWindow.showForCategory(root, userReviewPlan, existingPlan);
-                        ReviewPlanEditWindow planWindow2 = (ReviewPlanEditWindow) windowLazy.getValue();
+                        ReviewPlanEditWindow planWindow2 = windowLazy;
                         ReviewPlanEditListener editListener = new ReviewPlanEditListener(fragment);
                         planWindow2.onEditListener = editListener;
                         return;

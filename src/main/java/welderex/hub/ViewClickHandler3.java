@@ -65,7 +65,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                     String htmlName = activity.htmlName;
                     boolean isEmpty = htmlName == null || htmlName.length() == 0;
                     if (isEmpty && (solid instanceof UsingHelpFragment)) {
-                        AppDispatcherActivity.switchFragmentInContainer(activity, R.id.webview_content, activity.getOrCreateListFragment(), false);
+                        AppDispatcherActivity.Companion.switchFragmentInContainer(activity, R.id.webview_content, activity.getOrCreateListFragment(), false);
                         activity.setToolbarTitle(activity.getString(R.string.history_help));
                         UsingHelpFragment helpFragment = activity.helpFragment;
                         if (helpFragment != null) {

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 internal class ViewModelLaunchAction(
     private val viewModel: AddressViewModel,
@@ -11,9 +12,13 @@ internal class ViewModelLaunchAction(
     private val backStackEntry: NavBackStackEntry
 ) : () -> Unit {
     override fun invoke() {
-        // AddressIoTask runs on IO; the completion handler also runs after cancellation or
-        // failure.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = AddressIoTask(viewModel, null, null))
-            .invokeOnCompletion(LaunchCompletionHandler(viewModel, callback, backStackEntry))
+        // 新增地址：先在 IO 线程重新读取默认地址，完成后（失败或取消也一样）在主线程打开新增地址页
+        viewModel.viewModelScope.launch {
+            try {
+                withContext(Dispatchers.IO) { viewModel.saveDefaultAddress(null) }
+            } finally {
+                callback.onAdd(backStackEntry)
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import com.welderex.collection.api.DBCollectionApi
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -84,9 +85,9 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
             }
             //未收藏且取得了收藏码时直接收藏，否则显示添加收藏对话框
             val isInScb = ApiRequests.isInScb(scbUwid)
-            val requestScbCode = ApiRequests.getScbCode(itemType)
+            val requestScbCode = DBCollectionApi.getDefaultCollectionFid(itemType)
             if(!isInScb && requestScbCode != 99999){
-                ApiRequests.saveScb(itemType, requestScbCode, scbUwid)
+                DBCollectionApi.addCollectionWord(itemType, requestScbCode, scbUwid)
                 val isScb = ApiRequests.isInScb(scbUwid)
                 try {
                     val object1 = JSONObject()
@@ -300,7 +301,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
             if (data == null) {
                 val userJson = JSONObject()
                 userJson.put("cid", NetworkRequests.getCid())
-                val account = AccountInfoHelper.current() as AppAccountInfo
+                val account = WelderexAppAccountApi.getLoginUserInfo() ?: AppAccountInfo(null, null)
                 if (!account.uid.isNullOrEmpty() && account.uid != "0") {
                     userJson.put("uid", account.uid)
                     userJson.put("auth", account.auth)
@@ -455,11 +456,12 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
                             jsonObject.put(name, array)
                         }
                         "isSubscribe" -> {
-                            val array = if (DBStudyBookApi.hasActiveSubscribe(WelderexAppAccountApi.getCurrentLoginUserUid(), null)) "1" else "0"
+                            val array = if (DBStudyBookApi.hasActiveProduct(WelderexAppAccountApi.getCurrentLoginUserUid(), null)) "1" else "0"
                             jsonObject.put(name, array)
                         }
                         "learn_allContentIds" -> {
-                            jsonObject.put(name, LocalStorage.getLearnAllContentIds(domain.ifEmpty { "17204" }))
+                            val array = LocalStorage.getValue(domain.ifEmpty { "17204" }, name)
+                            jsonObject.put(name, if (array.isEmpty()) JSONArray() else JSONArray(array))
                         }
                         else -> {
                             val array = LocalStorage.getValue(domain.ifEmpty { "17204" }, name)
@@ -531,7 +533,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
         try {
             WelderexLogApi.debug(LogTags.TAG, "jumpPosition() positionJson=$positionJsonObject")
             val jsonString = positionJsonObject.toString()
-            webView?.post(Runnable {webView?.jumpPosition(jsonString) })
+            webView?.post(Runnable {webView?.callJsMethod("jumpPosition", jsonString) })
         } catch ( e: Throwable){
             // 异常直接忽略
         }
@@ -659,7 +661,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
                     }
                 }
                 //处理推广按钮点击事件
-                PromotionCache.handlePromotionClickEvents(activity, map)
+                PromotionCache.dispatchPromotionEvents(activity, map)
             }
         } catch (e: Exception) {
             WelderexLogApi.exception(LogTags.TAG, e)
@@ -725,7 +727,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
             } else {
                 val dict = FontManager.instance.getDictionary(".dict")
                 if(dict != null){
-                    val multiRes = dict?.lookupAround(prevText,nextText)
+                    val multiRes = dict?.searchByCnClick2(prevText,nextText)
                     val dictList = multiRes?.run { multiRes.split("\t") }?: ArrayList()
                     if(dictList.isEmpty())return
                     val notesList = ArrayList<String>()
@@ -916,7 +918,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
             val imageUrl = cdataJson.optString("img")
             activity?.launch {
                 val path = AssetReader.getFilePath(activity, "image/")
-                val fileName = FileUtil.fileName(path, "share_picture.png")
+                val fileName = path + "share_picture.png"
                 val sharePicturePath = async(Dispatchers.IO) {
                     NetworkRequests.downloadFile(imageUrl, fileName)
                 }.await()

@@ -20,8 +20,8 @@ import com.sina.weibo.sdk.share.WbShareCallback
 
 object WeiboShareHelper {
 
-    private var shareBitmap: Bitmap? = null
-    private val tag by lazy { this::class.java.simpleName }
+    var shareBitmap: Bitmap? = null
+    val tag by lazy { this::class.java.simpleName }
 
     /**
      * Both share methods use this one callback. Each outcome shows a toast and recycles

@@ -2,7 +2,7 @@ package welderex.hub;
 
 import java.util.List;
 
-public final class WheelLinkageListener implements ItemSelectedListener {
+public final class WheelLinkageListener implements com.contrarywind.listener.OnItemSelectedListener {
 
     public final WheelOptions state;
 

@@ -84,5 +84,7 @@ object WordBookConfig {
   val pendingKeys: Array<String> = arrayOf()
   // 释义取自 nceChn 的书（新概念词表）
   val dispatcher: Array<String> = arrayOf()
+  /** 课时参数对应的书 id（同上几项，本版本为空） */
+  val lessonParameters: Array<String> = arrayOf()
   val defaultMode: WordBookMode = WordBookMode.DEFAULT
 }

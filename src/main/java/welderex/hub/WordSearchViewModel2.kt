@@ -55,6 +55,16 @@ class WordSearchViewModel2 : BaseViewModel() {
     val gtypeLiveData = MutableLiveData(0)
     internal val cacheMap = mutableMapOf<String, Any>()
 
+    /** 词页当前显示的子词 uwid（由页面桥接线程 post） */
+    val currentWordUwid = MutableLiveData<String>()
+
+    /** 词页设置变更后，按当前子词重新加载词页 */
+    fun loadCachedWordData() {
+        val uwid = currentWordUwid.value
+        if (uwid.isNullOrEmpty()) return
+        switchWordpage.postValue(Event(uwid))
+    }
+
     fun assembleSuggDetailJson(uWIDs: ArrayList<String>): String {
         WelderexLogApi.info(TAG, "assembleSuggDetailJson() uwids = $uWIDs")
         val result = JSONObject()
@@ -221,7 +231,7 @@ class WordSearchViewModel2 : BaseViewModel() {
                 } else {
                     resultData = FontManager.getDictionaryFromInstance(FontManager.getInstance(), gtype.toString(), ".ui_resources")?.getFileData("lanmu/chaju/chaju.html")
                     resultStream = if (resultData != null) {
-                        val html = DictPageHelper.buildWordPageHtmlBase(resultData, searchWord.toString(), pageStart, pageEnd)
+                        val html = HtmlInjector.initWordPageHtmlData(resultData, searchWord.toString(), pageStart, pageEnd)
                         if (html != null) html.toByteArray().inputStream() else null
                     } else {
                         null
@@ -233,7 +243,7 @@ class WordSearchViewModel2 : BaseViewModel() {
                 } else {
                     resultData = FontManager.getDictionaryFromInstance(FontManager.getInstance(), gtype.toString(), ".ui_resources")?.getFileData("lanmu/statistic/statistic.html")
                     resultStream = if (resultData != null) {
-                        val html = DictPageHelper.buildWordPageHtmlBase(resultData, searchWord.toString(), pageStart, pageEnd)
+                        val html = HtmlInjector.initWordPageHtmlData(resultData, searchWord.toString(), pageStart, pageEnd)
                         if (html != null) html.toByteArray().inputStream() else null
                     } else {
                         null
@@ -335,7 +345,7 @@ class WordSearchViewModel2 : BaseViewModel() {
                     if (!pattern.matcher(testUrl).find()) {
                         resultStream = ByteArrayInputStream(resultData)
                     } else {
-                        val html = DictPageHelper.buildBianxiHtml(resultData, searchWord.toString())
+                        val html = HtmlInjector.initWordPageHtmlDataFulu(resultData, searchWord.toString())
                         if (html != null) {
                             resultStream = ByteArrayInputStream(html.toByteArray())
                         }
@@ -461,7 +471,7 @@ class WordSearchViewModel2 : BaseViewModel() {
                     } else if (testUrl.endsWith("lanmu/trans/word.html") || testUrl.endsWith("lanmu/usage/word.html") || testUrl.endsWith("lanmu/statistic/statistic.html") || testUrl.endsWith("lanmu/chaju/chaju.html") || testUrl.endsWith("lanmu/xc/word.html") || testUrl.endsWith("upgrade/app.html")) {
                         val data = FontManager.getDictionaryForDevice("17204", ".ui_resources", false)?.getFileData(testUrl)
                         if (data != null) {
-                            val html = DictPageHelper.buildFuluBianxiHtml(data, model.searchWord.toString(), sanitizerParams, searchWord, pageStart, pageEnd)
+                            val html = HtmlInjector.initWordPageHtmlDataFuluAndBianxi(data, model.searchWord.toString(), sanitizerParams, searchWord, pageStart, pageEnd)
                             if (html != null) {
                                 inputStream = ByteArrayInputStream(html.toByteArray())
                             }
@@ -627,7 +637,7 @@ class WordSearchViewModel2 : BaseViewModel() {
                                 }
 
                                 -1 -> {
-                                    DictPageHelper.syncServerTime(bean.servertime)
+                                    HtmlInjector.setServerTime(bean.servertime)
                                     WelderexLogApi.nLog("本地时间偏差较大，校准时间重新请求")
                                 }
                             }

@@ -317,7 +317,7 @@ public class AppHdbDictWord {
                     // Each character of input_pos is one part-of-speech code, looked up on its
                     // own.
                     for (int i = 0; i < input_pos.length(); i++) {
-                        AppResourceHub.instance.get();
+                        AppResourceHub.Companion.getInstanceLazy().getValue();
                         String posInfo = String.valueOf(input_pos.charAt(i));
                         // 在词性表中查到的用表中的说明，查不到的保留原字符
                         if (posInfo != null && posInfo.length() != 0) {
@@ -368,7 +368,7 @@ public class AppHdbDictWord {
                     posCn = posCnSb.toString();
                 } else {
                     // 中文的拼音
-                    AppResourceHub.instance.get();
+                    AppResourceHub.Companion.getInstanceLazy().getValue();
                     // For non-English entries, input_pos is converted to pinyin instead of being
                     // read as part-of-speech codes.
                     pinyin = AppResourceHub.getPinyin(input_pos);

@@ -43,9 +43,12 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
     private var userInfo: AppAccountInfo? = null
     private var selectedCity: String? = null
     private var selectedDistrict: String? = null
-    private var provinceOptions: List<String>? = null
-    private var cityOptions: List<List<String>>? = null
-    private var districtOptions: List<List<List<String>>>? = null
+    @JvmField
+    internal var provinceOptions: List<String>? = null
+    @JvmField
+    internal var cityOptions: List<List<String>>? = null
+    @JvmField
+    internal var districtOptions: List<List<List<String>>>? = null
     private var localDict: LexiconDict? = null
 
     override fun initViews() {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import com.google.android.flexbox.FlexLine
 import com.google.android.flexbox.FlexboxLayoutManager
+import androidx.lifecycle.Observer
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DispatchRunnable9
 import welderex.hub.LogFormat
@@ -15,7 +16,7 @@ import welderex.hub.WordsConfig
 class HaierParticipleWordsLayoutManager(context: Context?, val mainHandler: Handler, val wordsConfig: WordsConfig) :
     FlexboxLayoutManager(context) {
     companion object{
-        private const val UNSET = 0
+        const val UNSET = 0
     }
 
     private val TAG by lazy { HaierParticipleWordsLayoutManager::class.java.simpleName }
@@ -25,6 +26,14 @@ class HaierParticipleWordsLayoutManager(context: Context?, val mainHandler: Hand
      */
     private val maxLines = 2
     private var suffixStartIndex = -1
+
+    /** 当前截断（换行）位置，同 suffixStartIndex；DispatchRunnable9 在主线程交给 callback */
+    @JvmField
+    var currentItem: Int = -1
+
+    /** 截断位置确定后的回调（默认不做事） */
+    @JvmField
+    var callback: Observer<Int> = Observer { }
 
     override fun getFlexLinesInternal(): MutableList<FlexLine> {
         val manager = super.getFlexLinesInternal()
@@ -56,6 +65,7 @@ class HaierParticipleWordsLayoutManager(context: Context?, val mainHandler: Hand
                             suffixActionsWidth -= (getFlexItemAt(i)?.width ?: 0)
                             if (suffixActionsWidth<=0){
                                 suffixStartIndex = i //在此位置进行换行
+                                currentItem = i
                                 break
                             }
                         }

@@ -76,6 +76,9 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     }
 
     internal val TAG = "WordPageSliceView"
+    // 同 TAG（Java 任务类按字段读取）
+    @JvmField
+    internal val logTag: String = TAG
 
     //////////////////////////////////////////////////// 画布绘图 ////////////////////////////////////////////////////
     private val viewPaint: Paint by lazy { Paint() }
@@ -94,7 +97,8 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     private var canvas: Canvas? = null
     private var picture: Picture? = null
     private var scale: Float = 0f
-    private var scaleRatio: Float? = null
+    @JvmField
+    internal var scaleRatio: Float? = null
     private var canvasHeight: Int? = null
     private val screenWidth: Int by lazy { resources.displayMetrics.widthPixels }
 
@@ -133,7 +137,8 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     //////////////////////////////////////////////////// UI组件 ////////////////////////////////////////////////////
     private var gestureDetector: GestureDetector? = null
 
-    private var scrollView: ViewGroup? = null
+    @JvmField
+    internal var scrollView: ViewGroup? = null
 
     private var wordListView: View? = null
     private var wordListAdapter: le<AppHdbDictWord, *>? = null

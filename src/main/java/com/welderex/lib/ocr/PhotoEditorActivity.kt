@@ -416,7 +416,7 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
     /**
      * Stored in OcrSharedPreferenceApi under key "00001", defaulting to false.
      */
-    private var tutorialShown by OcrSharedPreferenceApi<Boolean>("00001", false)
+    var tutorialShown by OcrSharedPreferenceApi<Boolean>("00001", false)
 
     private fun resetDrawing(activity: PhotoEditorActivity) {
         activity.binding.photoEditorView.drawingView.clear()

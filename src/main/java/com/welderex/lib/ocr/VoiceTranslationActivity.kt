@@ -47,6 +47,22 @@ class VoiceTranslationActivity : AppBaseActivity() {
     @JvmField val handler = Handler(Looper.getMainLooper())
     @JvmField val updateRunnable = UiTaskRunnable(this, 2)
 
+    // 英文按钮（TranslationTouchListener）：按下 300 ms 后仍按着才开始识别，松开前 isTouching 为 true
+    @JvmField var isTouching = false
+    @JvmField val recordTask = Runnable {
+        if (isTouching) {
+            // 与中文按钮的 updateRunnable 相同：先查网络，再查录音权限
+            if (!com.welderex.framework.api.WelderexAppRequestApi.isNetworkAvailable(com.welderex.framework.base.AppBaseApplication.getInstance())) {
+                com.welderex.framework.api.WelderexAppUiApi.showToast(R.string.no_network)
+            } else if (com.welderex.framework.api.WelderexAppPermissionApi.isPermissionGranted(android.Manifest.permission.RECORD_AUDIO)) {
+                com.welderex.asr.api.WelderexAppSpeechApi.onSpeechRecognizerStart(this, viewModel.accessToken.value.toString(), true, speechListener)
+                viewModel.recognizing.postValue(true)
+            } else {
+                com.welderex.framework.api.WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(this, android.Manifest.permission.RECORD_AUDIO, 1001, welderex.hub.NoOpAction)
+            }
+        }
+    }
+
     val viewModel: TtsPlayViewModel by viewModels()
     override fun getLayoutId(): Int = 0
     override fun initData4() {

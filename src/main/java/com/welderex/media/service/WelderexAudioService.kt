@@ -56,11 +56,11 @@ import kotlinx.coroutines.withContext
 class WelderexAudioService : MediaBrowserServiceCompat() {
 
     @JvmField
-    @JvmField internal var player: VideoPlayer? = null
+    internal var player: VideoPlayer? = null
 
     // 因失去音频焦点而暂停，重新获得焦点时恢复播放
     @JvmField
-    @JvmField var resumeOnFocusGain = false
+    var resumeOnFocusGain = false
     private var mediaSession: MediaSessionCompat? = null
     private lateinit var mediaController: MediaControllerCompat
     private val tag by lazy { "WelderexAudioService" }
@@ -94,7 +94,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
     private val audioFocusListener = AudioFocusListener(this, 1)
 
     @JvmField
-    @JvmField internal val sessionCallback: MediaSessionCompat.Callback = object : MediaSessionCompat.Callback() {
+    internal val sessionCallback: MediaSessionCompat.Callback = object : MediaSessionCompat.Callback() {
         override fun onSkipToPrevious() {
             updatePlaybackState(PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS)
         }

@@ -48,11 +48,16 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
 
     internal var gestureDetector: GestureDetector? = null
     @JvmField internal var scrollContainer: ViewGroup? = null
-    private var contentHeight = 0
-    private var pageHeight = 0
-    private var totalPages = 0
-    private var currentPage = 1
-    private val pageOverlap = 60
+    @JvmField
+    internal var contentHeight = 0
+    @JvmField
+    internal var pageHeight = 0
+    @JvmField
+    internal var totalPages = 0
+    @JvmField
+    internal var currentPage = 1
+    @JvmField
+    internal val pageOverlap = 60
 
     /**
      * 用户是否已同意个人信息与隐私保护政策

@@ -21,6 +21,7 @@ class ContactUsDialog : AppBaseViewBindingDialogFragment<DialogContactUsBinding>
 
 
     companion object {
+        const val DEFAULT_VALUE = 0
     }
 
     /**

@@ -311,20 +311,20 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                     ExamQuizSettingDialog dialog = click.getFragment();
                     // Reads the dialog's own view model rather than mVm.
                     ToggleViewModel vm = dialog.getViewModel();
-                    Util2.track("\u8bcd\u5f62", "app_32_");
+                    welderex.hub.TaskLogger.addLabelWithPrefix("\u8bcd\u5f62", "app_32_");
                     MutableLiveData<Boolean> vmPhaseThreeCheck = vm.phaseThreeCheck;
                     // Comparing against FALSE means a null value also counts as selected, which
                     // matches the save below where null becomes true.
                     if (!java.util.Objects.equals(vmPhaseThreeCheck.getValue(), Boolean.FALSE)) {
-                        Util2.track("\u8bcd\u4e49", "app_32_");
+                        welderex.hub.TaskLogger.addLabelWithPrefix("\u8bcd\u4e49", "app_32_");
                     }
                     MutableLiveData<Boolean> vmPhaseFourCheck = vm.phaseFourCheck;
                     if (!java.util.Objects.equals(vmPhaseFourCheck.getValue(), Boolean.FALSE)) {
-                        Util2.track("\u542c\u529b", "app_32_");
+                        welderex.hub.TaskLogger.addLabelWithPrefix("\u542c\u529b", "app_32_");
                     }
                     MutableLiveData<Boolean> vmPhaseFiveCheck = vm.phaseFiveCheck;
                     if (!java.util.Objects.equals(vmPhaseFiveCheck.getValue(), Boolean.FALSE)) {
-                        Util2.track("\u62fc\u5199", "app_32_");
+                        welderex.hub.TaskLogger.addLabelWithPrefix("\u62fc\u5199", "app_32_");
                     }
                     String vmBookId = vm.bookId;
                     Boolean phaseThreeValue;

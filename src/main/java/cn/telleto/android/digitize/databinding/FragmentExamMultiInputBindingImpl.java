@@ -784,7 +784,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
             TextViewBindingAdapter.setText(this.mboundView11, vmHandWriteResultLowerValue);
         }
         if ((dirtyFlags & 0xc000L) != 0) {
-            DataBindingAdapters.setAdapter(this.rvExamInputList, wordAdapter);
+            this.rvExamInputList.setAdapter(wordAdapter);
         }
         if ((dirtyFlags & 0x8804L) != 0) {
             FontTextHelper.setWordText(this.tvExamMainWord, vmQuestionMainWordValue);

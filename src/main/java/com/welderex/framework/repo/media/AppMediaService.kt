@@ -209,7 +209,12 @@ class AppMediaService : MediaBrowserServiceCompat() {
     /**
      * 播放会话回调
      */
-    private val sessionCallback = object : MediaSessionCompat.Callback() {
+    // 因失去音频焦点而暂停，重新获得焦点时恢复播放（AudioFocusListener 读写）
+    @JvmField
+    var resumeOnFocusGain = false
+
+    @JvmField
+    internal val sessionCallback: MediaSessionCompat.Callback = object : MediaSessionCompat.Callback() {
         override fun onPlay() {
             WelderexLogApi.dLog("${this@AppMediaService.tag}->sessionCallback onPlay()")
             this@AppMediaService.player?.run {

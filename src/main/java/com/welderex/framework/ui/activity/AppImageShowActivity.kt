@@ -120,11 +120,14 @@ class AppImageShowActivity : AppBaseViewBindingActivity<ActivityShowImagesBindin
 
     }
 
-    private inner class ImagePagerAdapter(private val context: Context) : PagerAdapter() {
+    internal inner class ImagePagerAdapter(private val context: Context) : PagerAdapter() {
 
-        private val minScale: Float = 1f// 最小缩放比例
-        private var maxScale = 3F// 最大缩放比例
-        private val baseScale = 0.5F
+        @JvmField
+        internal val minScale: Float = 1f// 最小缩放比例
+        @JvmField
+        internal var maxScale = 3F// 最大缩放比例
+        @JvmField
+        internal val baseScale = 0.5F
 
         var images: List<AppImageInfo>? = null
 

@@ -26,10 +26,12 @@ import welderex.hub.BooleanHolder
 import welderex.hub.BooleanPref
 import welderex.hub.DialogHelper
 import welderex.hub.DictDataHelper
+import welderex.hub.Event
 import welderex.hub.FontManager
 import welderex.hub.FreeUsageLimiter
 import welderex.hub.IntHolder
 import welderex.hub.KeyValueStore
+import welderex.hub.PairValue
 import welderex.hub.SuggestionCache
 import welderex.hub.ValueHolder3
 import java.util.Calendar
@@ -93,6 +95,14 @@ open class BaseViewModel : ViewModel() {
     fun getDictWordByUwid(uwid: String?, gtype: Int = 17204): DictWord? {
         return getCikuDataByUwid(DictWord::class.java, uwid, ".dict", gtype)
     }
+
+    /** 列表的布局方式：true 单列 / false 多列（平板、大屏按列数排版），未设置时按单列 */
+    val layoutModeLiveData = androidx.lifecycle.MutableLiveData<Boolean>()
+
+    /** 平板收藏页的刷新事件：编辑完成刷新（收藏夹 id, 类型）、全部删除、移动完成 */
+    val collectionRefresh = androidx.lifecycle.MutableLiveData<Event<PairValue<Int, Int>>>()
+    val allDeletedEvent = androidx.lifecycle.MutableLiveData<Event<Boolean>>()
+    val editFinishedEvent = androidx.lifecycle.MutableLiveData<Event<PairValue<Int, Int>>>()
 
     /**
      * 当前渠道可用的支付宝 / 微信 / 扫码支付 ctype（渠道规则同购买页），渠道不支持时为 null
@@ -223,10 +233,14 @@ open class BaseViewModel : ViewModel() {
         return builder
     }
 
-    fun canFreeUse(scope: CoroutineScope?, id: Int, key: String): Boolean {
+    /** usedCount 不为空时按它计已用次数（如机器人当天问过的不同问题数），否则按本地记录的次数 */
+    @JvmOverloads
+    fun canFreeUse(scope: CoroutineScope?, id: Int, key: String, usedCount: Int? = null): Boolean {
         if (FreeUsageLimiter.isAuthorized(grant, true)) return true
         var used = 0
-        try {
+        if (usedCount != null) {
+            used = usedCount
+        } else try {
             val calendar = Calendar.getInstance()
             calendar[Calendar.HOUR_OF_DAY] = 0
             calendar[Calendar.MINUTE] = 0

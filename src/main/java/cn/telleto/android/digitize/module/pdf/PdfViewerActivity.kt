@@ -360,7 +360,7 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
                     file.mkdir()
                 }
                 if (!WelderexAppFileApi.isFileExist(pdfFullPath)) {
-                    val listener: (Long, Long) -> Unit = { _, _ ->
+                    val listener: (Long?, Long?) -> Unit = { _, _ ->
                     }
                     val result = WelderexAppRequestApi.downloadFileRequest(
                         currentPage.toString().let {

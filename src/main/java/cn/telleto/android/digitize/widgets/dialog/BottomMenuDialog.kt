@@ -20,9 +20,9 @@ import java.util.HashMap
 @SuppressLint("ValidFragment")
 class BottomMenuDialog() : BottomSheetDialogFragment(), View.OnClickListener, Parcelable {
     private var bottomSheetDialog: BottomSheetDialog? = null
-    private var contentLayout : LinearLayout? = null
+    @JvmField internal var contentLayout : LinearLayout? = null
     private var attachedContext: Context? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
+    @JvmField internal var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     val clickListeners: HashMap<String, View.OnClickListener> = HashMap()
 
     private var normalColor = Color.parseColor("#888888")

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * category, choose the default category or create a new one.
  */
 class DialogAddCollection : BaseDialogFragment(){
-    private var collectionUwid:String? = null
+    @JvmField internal var collectionUwid:String? = null
     @JvmField var collectionType = 1
     internal var categoryAdapter: CollectionCategoryAdapter? = null
 
@@ -117,7 +117,7 @@ class DialogAddCollection : BaseDialogFragment(){
     inner class CollectionCategoryAdapter : BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(R.layout.item_add_collection, null) {
 
         // The fid of the default category. It is reloaded on each setNewData.
-        private var selectedFid = 0
+        @JvmField internal var selectedFid = 0
 
         override fun convert(holder: BaseViewHolder, info: FavoriteCategory?) {
             info?:return

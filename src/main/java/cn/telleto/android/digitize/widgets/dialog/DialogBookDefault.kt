@@ -34,8 +34,8 @@ class DialogBookDefault : BaseDialogFragment(), View.OnClickListener {
         private val TAG by lazy { "DialogBookDefault" }
     }
 
-    private var bookAdapter: BookAdapter? = null
-    private var bookInfoMap: HashMap<String, WordDetailBookInfo>? = null
+    @JvmField internal var bookAdapter: BookAdapter? = null
+    @JvmField internal var bookInfoMap: HashMap<String, WordDetailBookInfo>? = null
     private var bookCategories: HashMap<String, MutableList<String>>? = null
     var bookSelectListener: BookSelectListener? = null
     private val gson: Gson by lazy { GsonProvider.instance.gson }
@@ -101,7 +101,7 @@ class DialogBookDefault : BaseDialogFragment(), View.OnClickListener {
         fun onBookSelected(id: String, bookName: String)
     }
 
-    private inner class BookAdapter : BaseItemDraggableAdapter<String, BaseViewHolder>(
+    internal inner class BookAdapter : BaseItemDraggableAdapter<String, BaseViewHolder>(
             R.layout.item_layout_book_show,
             null
     ) {

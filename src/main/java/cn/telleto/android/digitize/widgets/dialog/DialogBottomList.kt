@@ -25,7 +25,7 @@ import java.util.ArrayList
 class DialogBottomList : BaseDialogFragment() {
 
     private var titles: ArrayList<String>? = null
-    private var adapter: BottomListAdapter? = null
+    @JvmField internal var adapter: BottomListAdapter? = null
 
     companion object {
         private val tagLazy: Lazy<String> = lazy { "DialogBottomList" }

@@ -23,13 +23,13 @@ import kotlinx.coroutines.withContext
 
 class DialogStudyWebSetting : BaseDialogFragment() {
 
-    private var dtype: String? = null
+    @JvmField internal var dtype: String? = null
 
     private var adapter: SettingAdapter? = null
 
-    private var orderSetting: String? = null // 学习顺序 设置
+    @JvmField internal var orderSetting: String? = null // 学习顺序 设置
 
-    private var dailyWordCategory by PreferenceDelegate("study_category_setting_", "fla05_flb01") // 分类设置
+    var dailyWordCategory by PreferenceDelegate("study_category_setting_", "fla05_flb01") // 分类设置
 
     private val homeViewModel: HomeModelViewModel by activityViewModels()
 

@@ -33,6 +33,9 @@ import kotlinx.coroutines.launch
 class DialogUserSurveyWebShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.OnClickListener {
 
     var url: String? = null
+
+    /** 购买成功后弹出的问卷（由购买页设置） */
+    var fromPurchase: Boolean = false
     internal var webView: WelderexWebView? = null
     private var jsInterface: AdJsInterface? = null
     private val viewModelLazy by lazy {

@@ -39,13 +39,13 @@ class DialogWordDetailSetting:BaseDialogFragment(),View.OnClickListener {
 
     // Stored selected skin index for tab 0; tabs 1 and 2 use the next two keys. All default to the
     // first icon.
-    private var wordThemeZici by PrefDelegate("043_01", 0)
-    private var wordThemeGushici by PrefDelegate("044_01", 0)
-    private var wordThemeYanyu by PrefDelegate("045", 0)
-    private var wordHideDef by PrefDelegate("046", true)
+    var wordThemeZici by PrefDelegate("043_01", 0)
+    var wordThemeGushici by PrefDelegate("044_01", 0)
+    var wordThemeYanyu by PrefDelegate("045", 0)
+    var wordHideDef by PrefDelegate("046", true)
     private var wordShowNativeBook by PrefDelegate("047", true)
 
-    private var themeType=0
+    @JvmField internal var themeType=0
     // The first two lists hold the same icons, so switching between tabs 0 and 1 only changes
     // which stored index is highlighted.
     private val defaultThemeIcons=listOf(R.drawable.setting_grey,R.drawable.setting_green)

@@ -74,8 +74,8 @@ class DialogWordSelfWrite : BaseDialogFragment(),
     private val viewModel: WordSearchViewModel2 by lazy {
         ViewModelProvider(this, ViewModelFactory()).get(WordSearchViewModel2::class.java)
     }
-    private var mode: Int = DEFAULT_FLAG
-    private var stepIndex = 0
+    @JvmField internal var mode: Int = DEFAULT_FLAG
+    @JvmField internal var stepIndex = 0
     private var isEnd = false
     /**
      * While true, I() skips taking a snapshot, so the bitmap restored by undoStroke is not pushed
@@ -84,6 +84,9 @@ class DialogWordSelfWrite : BaseDialogFragment(),
     private var undoing = false
 
     private var isUnlocked = false
+
+    /** 为 true 时打开后直接进入描红书写页（第 2 个页签，mode 1） */
+    var isWriteMode = false
 
     override fun onTabSelect(position: Int) {
         // Switching tabs drops everything drawn, including the undo history, and restarts from
@@ -187,13 +190,17 @@ class DialogWordSelfWrite : BaseDialogFragment(),
         rootView.findViewById<FloatingActionButton>(R.id.fab_close).setOnClickListener(this@DialogWordSelfWrite)
 
         disableSignature()
+        if (isWriteMode) {
+            rootView.findViewById<SegmentTabLayout>(R.id.tab_layout).currentTab = 1
+            onTabSelect(1)
+        }
     }
 
     /**
      * One canvas snapshot per finished stroke. The last entry is the current canvas, so undo
      * restores the one before it.
      */
-    private val historyPaths = ArrayList<Bitmap>()
+    @JvmField internal val historyPaths = ArrayList<Bitmap>()
 
     override fun p(progress: Int) {
         if (progress > 0) {

@@ -33,7 +33,7 @@ class DialogWordShowMultiChn : BaseVmDbDialogFragment<BaseViewModel, LayoutDialo
 
 
   private var uwids: ArrayList<String>? = null
-  private var adapter: WordAdapter? = null
+  @JvmField internal var adapter: WordAdapter? = null
   /**
    * Holds the headword for each adapter position. It is filled as rows bind and never cleared, and
    * a missing entry reads as null, so the next row still shows its headword.
@@ -156,7 +156,7 @@ class DialogWordShowMultiChn : BaseVmDbDialogFragment<BaseViewModel, LayoutDialo
   }
 
 
-  private inner class WordAdapter :
+  internal inner class WordAdapter :
     BaseViewBindingAdapter<String, ItemLayoutWordShowMultiChnBinding>(ItemLayoutWordShowMultiChnBinding::inflate) {
     override fun convert(helper: BaseViewHolder, item: String?) {
 

@@ -40,7 +40,8 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
 
     private val viewModel: TextScanViewModel2 by activityViewModels()
 
-    private var executor: ExecutorService? = null
+    @JvmField
+    internal var executor: ExecutorService? = null
     private val zoomStep = 0.05f
     private val maxZoom = 0.85f
     private var zoomLevel = 0f

@@ -40,7 +40,7 @@ class StudyVipPaymentFragment : BaseFragment() {
         ll_detail_play.setOnClickListener(DetailPlayClickListener(this, 0))
     }
 
-    private var grant: String? = null
+    @JvmField internal var grant: String? = null
     private var purchasedShowView: Boolean = true
     private var vipPrice: String? = null
     private var normalPrice: String? = null
@@ -243,6 +243,30 @@ class StudyVipPaymentFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    /** 按原价购买本内容（grant），成功后刷新并通知宿主 */
+    fun buyProduct() {
+        val productGrant = grant ?: return
+        viewModel.startPay(activity, productGrant, PurchaseResultCallback(this))
+    }
+
+    /** 会员价一栏：已是会员直接购买，否则先开通会员 */
+    fun buyWithVipPrice() {
+        if (isVip) {
+            buyProduct()
+        } else {
+            DictionaryPurchases.launcher.showPurchaseInFragment(this, 101)?.apply {
+                dismissCallback = {
+                    refreshView()
+                }
+            }
+        }
+    }
+
+    /** 试看 / 观看：交给宿主按会员状态开始播放 */
+    fun playDetail() {
+        payStateListener?.onVipStatusChanged(isVip)
     }
 
     interface PayStateListener {

@@ -29,7 +29,12 @@ import welderex.hub.popBackStackRecursively
 @StabilityInferred(parameters = 0)
 abstract class BaseFragment : AppBaseFragment(), BackPressHandler {
 
-    var appViewModel: PurchaseViewModel? = null
+    // 应用级的 ViewModel，在 onCreate 中取得
+    lateinit var appViewModel: PurchaseViewModel
+
+    /** 同 appViewModel（onCreate 之前为 null） */
+    val appViewModelProvider: PurchaseViewModel?
+        get() = if (this::appViewModel.isInitialized) appViewModel else null
 
     /**
      * Falls back to the application context when the fragment is detached, so a color can still be

@@ -30,7 +30,7 @@ import welderex.hub.ViewModelFactory
  */
 class ScanHistoryFragment : BaseFragment() {
 
-    private val viewModel: TextScanViewModel by lazy {
+    val viewModel: TextScanViewModel by lazy {
         ViewModelProvider(requireActivity() , ViewModelFactory()).get(TextScanViewModel::class.java)
     }
 

@@ -27,7 +27,7 @@ import welderex.hub.CollectionSentenceSettingListener
 import cn.telleto.android.digitize.module.base.BaseViewModel as CollectionViewModel3
 import welderex.hub.DictFontLoader
 import welderex.hub.ExpandableTitleItem
-import welderex.hub.FavoriteSentenceItem
+import welderex.hub.FavoriteItem
 
 @Suppress("NAME_SHADOWING")
 class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel3) :
@@ -157,7 +157,7 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
     }
 
     /**
-     * View type 0 binds an ExpandableTitleItem and type 1 a FavoriteSentenceItem, matching the
+     * View type 0 binds an ExpandableTitleItem and type 1 a FavoriteItem, matching the
      * layouts registered in init. An item of another class throws ClassCastException at the cast.
      */
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
@@ -168,7 +168,7 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
             }
 
             1 -> {
-                val levelContent = item as FavoriteSentenceItem
+                val levelContent = item as FavoriteItem
                 val word = levelContent.sentence?.sentence
                 // A null or unlisted type hides the label, so a recycled row never shows a stale
                 // one.

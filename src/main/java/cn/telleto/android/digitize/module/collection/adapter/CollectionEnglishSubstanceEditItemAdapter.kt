@@ -16,7 +16,7 @@ import welderex.hub.AppResourceHub
 import welderex.hub.getInstance
 import cn.telleto.android.digitize.module.base.BaseViewModel as CollectionViewModel3
 import welderex.hub.ClickHandler
-import welderex.hub.FavoriteSentenceItem
+import welderex.hub.FavoriteItem
 import welderex.hub.FontLoader
 import welderex.hub.ObservableState
 
@@ -27,7 +27,7 @@ class CollectionEnglishSubstanceEditItemAdapter(
     var contentType: Int?,
     val viewModel: CollectionViewModel3,
     val dictId:String
-) : BaseQuickAdapter<FavoriteSentenceItem, BaseViewHolder>(R.layout.collection_english_substance_edit_item, null) {
+) : BaseQuickAdapter<FavoriteItem, BaseViewHolder>(R.layout.collection_english_substance_edit_item, null) {
 
     var itemClickListener: ((Int)->Unit)? = null
     var clickMode: Int = 0
@@ -56,7 +56,7 @@ class CollectionEnglishSubstanceEditItemAdapter(
         wordDefType = brief
     }
 
-    override fun convert(helper: BaseViewHolder, item: FavoriteSentenceItem) {
+    override fun convert(helper: BaseViewHolder, item: FavoriteItem) {
         //更改字体
         if (dictId == "17204"){
             helper.itemView.findViewById<TextView>(R.id.content_time).typeface =
@@ -91,7 +91,7 @@ class CollectionEnglishSubstanceEditItemAdapter(
         )
         // Set on every bind so a reused row reflects this item's selected flag rather than the
         // previous one.
-        helper.itemView.findViewById<AppCompatCheckBox>(R.id.content_check).isChecked = item.selected
+        helper.itemView.findViewById<AppCompatCheckBox>(R.id.content_check).isChecked = item.isSelected
 
     }
 

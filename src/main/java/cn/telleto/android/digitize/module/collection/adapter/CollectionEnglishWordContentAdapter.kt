@@ -61,6 +61,29 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
 
     internal var defineMode: Int = 1
 
+    // 列表页设置用的名字：显示项、标记位置的 uwid、总数、排序方式，以及三个选中状态
+    internal var checkTypes: Set<Int>?
+        get() = selectedIds
+        set(value) { selectedIds = value }
+    internal var uwid: String?
+        get() = selectedUwid
+        set(value) { selectedUwid = value }
+    internal var wordCount: Int?
+        get() = totalCount
+        set(value) { totalCount = value }
+    internal var sortType: Int?
+        get() = titleType
+        set(value) { titleType = value }
+    internal var selectedItem: Int?
+        get() = selectedPosition
+        set(value) { selectedPosition = value }
+    internal var selectedGroup: Int?
+        get() = unusedCountA
+        set(value) { unusedCountA = value }
+    internal var selectedChild: Int?
+        get() = unusedCountB
+        set(value) { unusedCountB = value }
+
     /**
      * The definition mode is read once, when the adapter is built. Every later bind passes this
      * same value to getWordDefWithoutPos.
@@ -156,12 +179,12 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
             }
             1 -> {
                 val entity = item as FavoriteItem
-                // When mData is null, this block is skipped. Only the position text and the
+                // When word is null, this block is skipped. Only the position text and the
                 // listeners below are bound.
-                if (entity.mData != null) {
+                if (entity.word != null) {
                     helper.itemView.findViewById<FrameLayout>(R.id.content_fl).visibility = View.VISIBLE
 
-                    val favoriteWord = entity.mData!!
+                    val favoriteWord = entity.word!!
                     helper.setTypeface(R.id.word_define_tv, defineTypeface)
 
                     // Words with familiar == 4 get the remark colour. All others get the main font
@@ -201,7 +224,7 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
                             }.build()
                     helper.itemView.findViewById<RecyclerView>(R.id.word_pronounce_rv).layoutManager = layoutManager
 
-                    // uwid must be non-null for any item with mData. Otherwise this throws
+                    // uwid must be non-null for any item with a word. Otherwise this throws
                     // NullPointerException.
                     pronounceAdapter.soundPath = favoriteWord.uwid!!
                     pronounceAdapter.setNewData(favoriteWord.insideData?.pron)

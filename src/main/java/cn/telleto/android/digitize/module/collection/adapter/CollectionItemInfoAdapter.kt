@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.log.api.WelderexLogApi
 
-import welderex.hub.DefaultCategoryClickListener
 import welderex.hub.PreferenceDelegate4
 import welderex.hub.TextConverter
 
@@ -42,12 +41,12 @@ class CollectionItemInfoAdapter(type: Int?) : BaseQuickAdapter<FavoriteCategory,
         }
 
         helper.setText(R.id.info_name, item.name)
-        helper.setText(R.id.info_num, TextConverter.convert(mContext.getString(R.string.collection_name_default_sub_num, item.num)))
+        helper.setText(R.id.info_num, TextConverter.KeyEncoder.convert(mContext.getString(R.string.collection_name_default_sub_num, item.num)))
 
         // The flag is kept per fid and per type. For example, fid 7 with type 1 reads
         // "red_point_collection_item_fid_7_1", and a null type gives "..._7_null".
         val redPoint: Boolean by item.run {
-            PreferenceDelegate4("red_point_collection_item_fid_${fid}_$type", false)
+            PreferenceDelegate4<Boolean>("red_point_collection_item_fid_${fid}_$type", false)
         }
         WelderexLogApi.info(TAG, "showRedPoint redpoint = $redPoint fid = $fid")
         if (redPoint) {
@@ -56,6 +55,10 @@ class CollectionItemInfoAdapter(type: Int?) : BaseQuickAdapter<FavoriteCategory,
             helper.itemView.findViewById<ImageView>(R.id.red_point_image).visibility = View.GONE
         }
 
-        helper.itemView.findViewById<FrameLayout>(R.id.default_image_fl).setOnClickListener(DefaultCategoryClickListener(this, item, 0, helper))
+        // 点击设为默认收藏夹（存入偏好）并刷新勾选
+        helper.itemView.findViewById<FrameLayout>(R.id.default_image_fl).setOnClickListener {
+            mDefaultFid = fid
+            notifyDataSetChanged()
+        }
     }
 }

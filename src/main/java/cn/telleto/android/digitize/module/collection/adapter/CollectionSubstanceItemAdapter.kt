@@ -46,7 +46,10 @@ class CollectionSubstanceItemAdapter protected constructor() :
      * Levels 0 and 1 share the first icon. Any other value sets no image, so a recycled row keeps
      * the icon it had before.
      */
-    private fun setFamiliarIcon(viewHolder: BaseViewHolder, item: FavoriteWord) {
+    /** 重画这一行的熟悉度图标 */
+    fun refreshFamiliar(viewHolder: BaseViewHolder, word: FavoriteWord) = setFamiliarIcon(viewHolder, word)
+
+    fun setFamiliarIcon(viewHolder: BaseViewHolder, item: FavoriteWord) {
         when (item.familiar) {
             0, 1 -> {
                 viewHolder.setImageResource(R.id.familiar_iv, R.drawable.image_scb_right_familiar01)
@@ -100,7 +103,7 @@ class CollectionSubstanceItemAdapter protected constructor() :
                 if (favoriteWord != null) {
                     // The selected flag doubles as the expanded state. The same value goes to both
                     // binders, so the summary views and the detail panel always switch together.
-                    if (favoriteItem.selected) {
+                    if (favoriteItem.isSelected) {
                         bindWordContent(
                                 favoriteWord, holder,
                             true
@@ -200,13 +203,19 @@ class CollectionSubstanceItemAdapter protected constructor() :
     }
 
     companion object {
+        /** 展开 / 收起详情（同 bindExpandDetails） */
+        @JvmStatic
+        fun bindWordToggle(word: FavoriteWord, viewHolder: BaseViewHolder, isExpand: Boolean) =
+            bindExpandDetails(word, viewHolder, isExpand)
+
 
         /**
          * When expanded, this shows the detail panel and the operation bar and rewrites every
          * inner field, so values from a recycled row do not remain. When collapsed, it hides only
          * the panel.
          */
-        private fun bindExpandDetails(
+        @JvmStatic
+        fun bindExpandDetails(
                 word: FavoriteWord,
                 viewHolder: BaseViewHolder,
             isExpand: Boolean
@@ -275,7 +284,8 @@ class CollectionSubstanceItemAdapter protected constructor() :
         /**
          * 绑定收藏内容
          */
-        private fun bindWordContent(
+        @JvmStatic
+        fun bindWordContent(
                 data: FavoriteWord,
                 viewHolder: BaseViewHolder,
             isExpand: Boolean

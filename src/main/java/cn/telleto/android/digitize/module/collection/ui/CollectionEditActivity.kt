@@ -19,6 +19,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
 
+import welderex.hub.ApiClient
 import welderex.hub.CategoryViewModel
 import welderex.hub.CollectionEditConfirmAction
 import welderex.hub.DictionaryPurchases
@@ -27,6 +28,7 @@ import welderex.hub.ViewModelFactory
 import kotlinx.android.synthetic.main.activity_collection_lib_edit.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class CollectionEditActivity : BaseActivity(), View.OnClickListener {
 
@@ -83,12 +85,31 @@ class CollectionEditActivity : BaseActivity(), View.OnClickListener {
         // below.
         itemType = intent.getIntExtra("extra_item_type", 1)
         // Read once when the screen opens. The delete warning is judged against this snapshot.
-        memorizedIds = DBStudyBookApi.unfinishedDtypes
+        memorizedIds = DBStudyBookApi.getUnfinishedDtypes()
 
+        // 读取该类型的收藏夹列表；没有收藏夹时关闭页面
         launch(Dispatchers.Main) {
-            observeViewModelComplete {
-                viewModel.categories(itemType ?: 1)
+            showLoadingDialogById(R.string.loading)
+            categories = withContext(Dispatchers.IO) {
+                ApiClient.queryCategoryList(itemType ?: 1, gtypeId.toString())
             }
+            dismissLoadingDialog()
+            if (categories.isNullOrEmpty()) {
+                finish()
+            } else {
+                adapter?.setNewData(categories)
+            }
+        }
+    }
+
+    /**
+     * 收藏夹改名：输入新名字后在数据库里改名并重新读取列表（CollectionEditRenameCallback），再把新名字交给 onRenamed
+     */
+    private fun showModifyDialog(activity: BaseActivity, item: FavoriteCategory, onRenamed: (String?) -> Unit) {
+        val categoryAdapter = adapter ?: return
+        DictionaryPurchases.launcher.showInputDialog(activity, R.string.category_add_cateName_isNull) { name ->
+            CollectionEditRenameCallback(this, item, categoryAdapter).invoke(name)
+            onRenamed(name)
         }
     }
 

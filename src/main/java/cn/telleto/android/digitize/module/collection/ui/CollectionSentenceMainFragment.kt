@@ -22,7 +22,9 @@ import welderex.hub.ChildClickListener
 import welderex.hub.CollectionMenuPopup
 import welderex.hub.DeviceUtils
 import welderex.hub.DictionaryPurchases
-import welderex.hub.FavoriteIndexLoader
+import welderex.hub.ValueHolder3
+import welderex.hub.loadFavoriteIndex
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import welderex.hub.ObservableState
 import welderex.hub.PairValue
 import welderex.hub.ReviewViewModel2
@@ -147,7 +149,7 @@ class CollectionSentenceMainFragment :
             refreshHostActivity()
         })
 
-        appViewModel.gridEnabled.observe(viewLifecycleOwner) {
+        appViewModel.layoutModeLiveData.observe(viewLifecycleOwner) {
             setupLayoutManager()
         }
     }
@@ -157,7 +159,7 @@ class CollectionSentenceMainFragment :
         if (isTablet && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // `== false` means a null grid setting counts as enabled, so landscape tablets use 3
             // columns only when grid is explicitly off, else 2.
-            val columns = if (appViewModel.gridEnabled.value == false) 3 else 2
+            val columns = if (appViewModel.layoutModeLiveData.value == false) 3 else 2
             val gridLayoutManager = GridLayoutManager(context, columns)
             layoutManager = gridLayoutManager
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -170,7 +172,7 @@ class CollectionSentenceMainFragment :
         } else if (BaseApplication.getInstance().isLargeScreenPortrait()) {
             // Same null handling as the landscape branch: 2 columns only when grid is explicitly
             // off, else 1.
-            val columns = if (appViewModel.gridEnabled.value == false) 2 else 1
+            val columns = if (appViewModel.layoutModeLiveData.value == false) 2 else 1
             val gridLayoutManager = GridLayoutManager(context, columns)
             layoutManager = gridLayoutManager
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -205,7 +207,9 @@ class CollectionSentenceMainFragment :
         // Counts load only when a user label id exists for this item.
         if(!uwId.isNullOrEmpty()){
             launch(Dispatchers.Main) {
-                kcNum = FavoriteIndexLoader(this@CollectionSentenceMainFragment, list, uwId, 5, false)
+                val result = ValueHolder3<Int>()
+                loadFavoriteIndex(this, this@CollectionSentenceMainFragment, list?.filterIsInstance<MultiItemEntity>(), uwId, result)
+                kcNum = result.value
             }
         }
 
@@ -214,7 +218,7 @@ class CollectionSentenceMainFragment :
     internal fun loadPage(position: Int) {
         // The loading dialog is shown even when itemId is null and no request is made.
         showLoadingDialogById(R.string.loading)
-        itemId?.let { categoryViewModel.loadCollectionWordsData2(it, 5, position) }
+        itemId?.let { categoryViewModel.loadCollectionWordsData(it, 5, position) }
         refreshHostActivity()
     }
 

@@ -14,7 +14,7 @@ import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import com.welderex.collection.databinding.CollectionLibSubstanceEditFragmentBinding
-import welderex.hub.CollectionViewModel2
+import welderex.hub.CategoryViewModel
 import welderex.hub.DeleteSentencesConfirmAction
 import welderex.hub.DeleteWordsConfirmAction2
 import welderex.hub.DialogHelper
@@ -33,7 +33,7 @@ class CollectionSubstanceEditFragment:BaseVmDbFragment<BaseViewModel,CollectionL
     private var gtype: String? = null
     internal var editFlag:Boolean?=null
     private var favoriteIds: ArrayList<String>? = null
-    private val viewModel2: CollectionViewModel2 by activityViewModels()
+    private val viewModel2: CategoryViewModel by activityViewModels()
 
     companion object Factory {
 
@@ -121,7 +121,7 @@ class CollectionSubstanceEditFragment:BaseVmDbFragment<BaseViewModel,CollectionL
         // The guard skips the copy when the fragment is not attached. toList gives the adapter a
         // snapshot rather than the live cache.
         if (isAdded)
-            itemAdapter?.setNewData( viewModel2.cache.toList())
+            itemAdapter?.setNewData( viewModel2.cache.filterIsInstance<FavoriteItem>())
     }
     /**
      * Rebuilds every toolbar view and listener on each call; only the right-hand label changes
@@ -148,7 +148,7 @@ class CollectionSubstanceEditFragment:BaseVmDbFragment<BaseViewModel,CollectionL
                 updateToolbar(getString(R.string.select_all))
                 // This clears selection on the activity-scoped cache, so other screens sharing
                 // viewModel2 see it too.
-                viewModel2.cache.forEach {
+                viewModel2.cache.filterIsInstance<FavoriteItem>().forEach {
                     if (it.isSelected) {
                         it.isSelected = false
                     }

@@ -17,7 +17,7 @@ import com.welderex.collection.databinding.CollectionLibSubstanceEditFragmentBin
 import welderex.hub.CategoryViewModel
 import welderex.hub.DialogHelper
 import welderex.hub.Event
-import welderex.hub.FavoriteSentenceItem
+import welderex.hub.FavoriteItem
 import welderex.hub.MoveSentenceResultCallback
 import welderex.hub.MoveWordResultCallback
 import welderex.hub.PairValue
@@ -70,7 +70,7 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
         // Recomputes the toggle label after each item click: it shows cancel only while every row
         // is selected.
         adapter?.itemClickListener = { _ ->
-            if (adapter?.data?.all { it.selected } == true) {
+            if (adapter?.data?.all { it.isSelected } == true) {
                 updateBottomBar(getString(R.string.cancel_select_all))
             } else {
                 updateBottomBar(getString(R.string.select_all))
@@ -97,7 +97,7 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
         // toList gives the adapter a shallow snapshot: later additions to the cache only show up
         // after another call, but the item objects are shared, so selected flags changed on the
         // cache show up in the adapter.
-        adapter?.setNewData(viewModel3.cache.toList())
+        adapter?.setNewData(viewModel3.cache.filterIsInstance<FavoriteItem>())
     }
 
     /**
@@ -142,9 +142,9 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
                 updateBottomBar(getString(R.string.select_all))
                 // Clears the flags on the shared cache objects, which are the same ones the
                 // adapter displays.
-                for (item in viewModel3.cache) {
-                    if (item.selected) {
-                        item.selected = false
+                for (item in viewModel3.cache.filterIsInstance<FavoriteItem>()) {
+                    if (item.isSelected) {
+                        item.isSelected = false
                     }
                 }
 
@@ -190,13 +190,13 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
                 if (right1Str == getString(R.string.select_all)) {
                     updateBottomBar(getString(R.string.cancel_select_all))
                     for (item in adapter?.data.orEmpty()) {
-                        item.selected = true
+                        item.isSelected = true
                     }
                     adapter?.notifyDataSetChanged()
                 } else if (right1Str == getString(R.string.cancel_select_all)) {
                     updateBottomBar(getString(R.string.select_all))
                     for (item in adapter?.data.orEmpty()) {
-                        item.selected = false
+                        item.isSelected = false
                     }
                     adapter?.notifyDataSetChanged()
                 }
@@ -213,7 +213,7 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
                     val iterator = items.iterator()
                     while (iterator.hasNext()) {
                         val favorite = iterator.next()
-                        if (favorite.selected) {
+                        if (favorite.isSelected) {
                             val word =  favorite.word
                             word?.let {
                                 // Throws if a selected word has no uwid. A selected favorite whose
@@ -237,12 +237,12 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
                     // The LinkedHashMap keeps one entry per sentence uwid in selection order; if
                     // two selected rows share a uwid, the later row wins in the map, but both are
                     // removed from items.
-                    val map = LinkedHashMap<String, FavoriteSentenceItem>()
+                    val map = LinkedHashMap<String, FavoriteItem>()
                     val items = adapter?.data?.toMutableList() ?: arrayListOf()
                     val iterator = items.iterator()
                     while (iterator.hasNext()){
                         val item = iterator.next()
-                        if (item.selected) {
+                        if (item.isSelected) {
                             val sentence = item.sentence
                             if (sentence != null) {
                                 map[sentence.uwid!!] = item

@@ -102,7 +102,7 @@ class CollectionWordMainFragment :
         items = DBStudyBookApi.getUnfinishedDtypes()
         itemId?.let {
             // Loading posts to wordsLiveData, and the observer in initView then fills the adapter.
-            wordViewModel.loadCollectionWordsData2(it, 1, sortType)
+            wordViewModel.loadCollectionWordsData(it, 1, sortType)
         }
         contentAdapter?.onWordSettingCallback = WordSettingCallback(this)
         contentAdapter?.onItemClickCallback = FavoriteWordPopupLambda(this)
@@ -166,17 +166,6 @@ class CollectionWordMainFragment :
                 contentAdapter?.setNewData(dataWords)
                 // expandAll must follow setNewData because it works on the data that was just set.
                 contentAdapter?.expandAll()
-                var mainIndex: Int? = null
-                launch(Dispatchers.Main) {
-                    for (i in dataWords.indices) {
-                        val word = dataWords[i]
-                        if (!word.isMain()) {
-                            continue
-                        }
-                        word.subIndex = -1
-                        word.mainIndex = mainIndex
-                    }
-                }
                 stateViewModel.showLoading.postValue(false)
             } else {
                 updateToolbar(hasData)
@@ -202,33 +191,14 @@ class CollectionWordMainFragment :
                 }
                 popup?.onSortSetting = {
                     val dialog = DialogHelper.showCollectionSortSetting(activity, 1)
-                    dialog?.onConfirm = { type ->
-                        wordViewModel.loadCollectionWordsData2(itemId!!, itemType, type)
-                    }
+                    dialog?.onSortSelected = WordMainTabCallback(this)
                 }
-                // The set held for checkType is edited in place: a true flag adds the sentence or
-                // collocation type and a false flag removes it. The edited set is then passed to
-                // loadCollectionWordsContentShow.
+                // The toggles edit a copy of checkType; each change is stored and redrawn by
+                // WordSelectionToggleCallback.
                 popup?.onShowSetting = {
-                    val tempSet = checkType as MutableSet<Int>
+                    val tempSet = checkType.toMutableSet()
                     val dialog = DialogHelper.showCollectionShowSetting(activity, 1)
-                    dialog?.onConfirm = { set, sFlag, wFlag ->
-                        if (sFlag && !tempSet.contains(Constant.CHECK_TYPE_SENTENCE)) {
-                            tempSet.add(Constant.CHECK_TYPE_SENTENCE)
-                        }
-                        if (!sFlag) {
-                            tempSet.remove(Constant.CHECK_TYPE_SENTENCE)
-                        }
-
-                        if (wFlag && !tempSet.contains(Constant.CHECK_TYPE_COLLOCATION)) {
-                            tempSet.add(Constant.CHECK_TYPE_COLLOCATION)
-                        }
-                        if (!wFlag) {
-                            tempSet.remove(Constant.CHECK_TYPE_COLLOCATION)
-                        }
-
-                        wordViewModel.loadCollectionWordsContentShow(itemId, itemType, tempSet)
-                    }
+                    dialog?.onToggleChanged = WordSelectionToggleCallback(this, tempSet)
                 }
                 // The edit fragment is cached on the host activity and built only once.
                 // submitItems runs after the switch into content_fl.

@@ -108,6 +108,13 @@ class BihuaSingleWebFragment : BaseVmDbFragment<CouponViewModel, FragmentSingleB
         }
     }
 
+    /** 把笔画 SVG 数据交给页面脚本，没有数据时不发送 */
+    internal fun refreshSvgData() {
+        svgData?.let {
+            jsInterface?.brigeGetData(bihuaKey ?: "", it)
+        }
+    }
+
     /**
      * 拦截加载资源
      */
@@ -131,4 +138,9 @@ class BihuaSingleWebFragment : BaseVmDbFragment<CouponViewModel, FragmentSingleB
 
     override fun onScrollChanged(deltaX: Int, deltaY: Int, oldDeltaX: Int, oldDeltaY: Int) {
     }
+}
+
+/** 刷新页面状态：把已取得的笔画 SVG 数据（若有）交给页面脚本 */
+private fun WelderexWebView.refreshWebState(fragment: BihuaSingleWebFragment) {
+    fragment.refreshSvgData()
 }

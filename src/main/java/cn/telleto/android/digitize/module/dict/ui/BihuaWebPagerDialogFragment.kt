@@ -12,7 +12,8 @@ import java.util.Locale
 
 class BihuaWebPagerDialogFragment : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWebBihuaPagerBinding>() {
     private var uwid: String? = null
-    private var bihuaKey: String? = null
+    @JvmField
+    internal var bihuaKey: String? = null
     private var pagerAdapter: BihuaPagesAdapter?=null
 
     override fun getLayoutId2(): Int {

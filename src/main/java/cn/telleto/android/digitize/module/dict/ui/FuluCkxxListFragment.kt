@@ -18,8 +18,9 @@ import welderex.hub.BindingConfig
 import welderex.hub.FontManager
 import welderex.hub.IndexListAdapter
 import welderex.hub.ListViewModel
-import welderex.hub.OnIndexScrollListener
-import welderex.hub.OnLetterUpdateListener
+import welderex.hub.FuluIndexScrollListener
+import welderex.hub.IndexBarScrollListener
+import welderex.hub.loadIndexSuspend
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
@@ -97,9 +98,9 @@ class FuluCkxxListFragment : BaseBindingFragment() {
         }
 
         (findCachedView(R.id.qib_index_scroller) as QuickIndexBar).run {
-            setOnLetterUpdateListener(OnLetterUpdateListener(this@FuluCkxxListFragment))
+            setOnLetterUpdateListener(FuluIndexScrollListener(this@FuluCkxxListFragment))
         }
-        (findCachedView(R.id.recycle_view) as RecyclerView).addOnScrollListener(OnIndexScrollListener(this))
+        (findCachedView(R.id.recycle_view) as RecyclerView).addOnScrollListener(IndexBarScrollListener(this))
         (findCachedView(R.id.loadingViewStub) as ViewStub).inflate()
     }
 

@@ -10,7 +10,6 @@ import com.welderex.framework.ui.fragment.AppInputPanelFragment
 import com.welderex.ocr.impl.AppHandwritingRecognizerListerner
 import welderex.hub.EmptyListHolder
 import welderex.hub.HandWritingItemClickListener
-import welderex.hub.LanguageCheckListener
 import kotlinx.android.synthetic.main.fragment_input_handwriting.*
 
 class HandWritingFragment : BaseFragment(), View.OnClickListener {
@@ -78,7 +77,10 @@ class HandWritingFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        rg_language.setOnCheckedChangeListener(LanguageCheckListener(this))
+        // 切换手写语言：英文在本地识别（模式 8），中文联网识别（模式 1）
+        rg_language.setOnCheckedChangeListener { _, checkedId ->
+            hand_canvas.setMode(if (checkedId == R.id.rb_eng) 8 else 1)
+        }
 
         hand_canvas.setMode(8)
         rg_language.visibility = View.VISIBLE

@@ -18,6 +18,8 @@ import cn.telleto.android.digitize.module.home.adapter.MemorizeColumnAdapter
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.IndexSettingInfo
 import cn.telleto.android.digitize.pojo.StudyBookEntity
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import cn.telleto.android.digitize.pojo.StudyCategorySectionBean
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.widgets.dialog.DialogCommonSelectionList
 
@@ -38,7 +40,6 @@ import welderex.hub.HomeSpanSizeLookup
 import welderex.hub.HubViewUtils
 import welderex.hub.IndexSelectionListener
 import welderex.hub.IndexViewModel
-import welderex.hub.ItemClickListener
 import welderex.hub.ListClickListener
 import welderex.hub.ScrollToSearchResult
 import welderex.hub.TitleClickListener
@@ -115,7 +116,7 @@ class HomeDictIndexFragment : BaseFragment() {
             var selectedUnitTitle: String? = null
             for (unitId in subTitles) {
                 val unitKey = "${bookInfo.bookId}-$unitId"
-                val childBook = viewModel.findBookByUnitId(unitKey)
+                val childBook = IndexViewModel.findBookByUnitId(unitKey)
                 // An empty title is still added for a unit that cannot be found, so position 0
                 // stays "all" and unit i stays at position i + 1.
                 val displayTitle = childBook?.title ?: ""
@@ -134,7 +135,7 @@ class HomeDictIndexFragment : BaseFragment() {
         val dialogTitle = bookInfo.title ?: ""
         val dialogFragment = DialogCommonSelectionList.newInstance(dialogTitle, currentUnitTitle ?: "", titleList)
         // The callback reads indexSetting when it fires, not when the dialog is built.
-        dialogFragment.selectionListener = IndexSelectionListener(this, bookInfo) { selected ->
+        dialogFragment.listener = IndexSelectionListener(this, bookInfo) { selected ->
                 if (selected) {
                     val unitIndexSetting = indexSetting
                     requireView().findViewById<TextView>(R.id.tv_index_showing_title).text =
@@ -163,7 +164,7 @@ class HomeDictIndexFragment : BaseFragment() {
         }
         // pendingCallback is cleared before the fragment is attached.
         wordsFragment!!.pendingCallback = null
-        wordsFragment?.let { replace(R.id.fl_pager_root, it) }
+        wordsFragment?.let { replaceFragment(R.id.fl_pager_root, it) }
         //-------------------------------通过标签选择-------------------------------
         val chipGroup = requireView().findViewById<ChipGroup>(R.id.ll_index_selection_content)
         chipGroup.setOnCheckedChangeListener(ChipFilterListener(this))
@@ -184,7 +185,33 @@ class HomeDictIndexFragment : BaseFragment() {
 
         // The saved book is highlighted before any categories arrive.
         adapter?.setSelectedBookId(indexSetting?.indexKey)
-        adapter?.setOnItemClickListener(ItemClickListener(this))
+        // 点击书本：“更多”展开/收起该分类；没有单元的书直接选中；有单元的书弹出单元选择
+        adapter?.setOnItemClickListener { _, _, position ->
+            val item = adapter?.getItem(position) as? StudyCategoryChildBean ?: return@setOnItemClickListener
+            if (item.viewType == 102) {
+                val parentPosition = adapter?.getParentPosition(item) ?: 0
+                val sectionBean = viewModel.categoryItems?.get(parentPosition) as? StudyCategorySectionBean
+                    ?: return@setOnItemClickListener
+                adapter?.collapse(parentPosition, false, true)
+                adapter?.setData(parentPosition, if (item.expanded) sectionBean.createCategoryWithMore(3) else sectionBean.showAllChild())
+                adapter?.expand(parentPosition)
+            } else if (item.bookInfo?.list.isNullOrEmpty()) {
+                indexSetting?.let {
+                    it.indexKey = item.bookInfo?.bookId
+                    it.indexname = item.bookInfo?.title
+                    viewModel.saveSettingInfo(it)
+                    updateFilterLabels(it)
+                }
+                requireView().findViewById<TextView>(R.id.tv_index_title).text = item.bookInfo?.title
+                requireView().findViewById<TextView>(R.id.tv_index_showing_title).setOnClickListener(null)
+                requireView().findViewById<ImageView>(R.id.iv_index_selection_secondry).visibility = View.GONE
+                adapter?.setSelectedBookId(item.bookInfo?.bookId)
+                wordsFragment?.loadIndex()
+                hideFilterPanel()
+            } else {
+                item.bookInfo?.let { showIndexSelectionDialog(it) }
+            }
+        }
         // The observer is tied to this fragment's lifecycle.
         viewModel.categoryLiveData.observe(this, DictIndexObserver(this))
 
@@ -227,7 +254,7 @@ class HomeDictIndexFragment : BaseFragment() {
                 //有单元单词表：取 "-" 之前的书本 key
                 bookKey = currentKey.substring(0, currentKey.indexOf("-"))
                 // The lookup uses only the book part of the key.
-                unitBook = viewModel.findBookByUnitId(bookKey)
+                unitBook = IndexViewModel.findBookByUnitId(bookKey)
                 if (unitBook != null) {
                     requireView().findViewById<ImageView>(R.id.iv_index_selection_secondry).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.tv_index_showing_title)
@@ -236,7 +263,7 @@ class HomeDictIndexFragment : BaseFragment() {
             } else {
                 //无单元单词表
                 if (bookKey != null) {
-                    unitBook = viewModel.findBookByUnitId(bookKey)
+                    unitBook = IndexViewModel.findBookByUnitId(bookKey)
                 }
                 // The secondary icon and the title click are enabled only when the book has a
                 // non-empty unit list.

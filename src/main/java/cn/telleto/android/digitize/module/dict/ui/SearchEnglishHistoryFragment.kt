@@ -57,7 +57,7 @@ class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHisto
 
     internal var pageIndex = 0
 
-    private val sharedViewModel by activityViewModels<HomeViewModel>()
+    val sharedViewModel by activityViewModels<HomeViewModel>()
 
     var listener: WordSearchActivity.HistoryVisibilityListener? = null
 

@@ -393,7 +393,7 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
             var unitTitle: String? = null
             units.forEach {
                 val key = bookInfo.bookId + "-" + it
-                val book = this.IndexViewModel.findBookByUnitId(key)
+                val book = IndexViewModel.findBookByUnitId(key)
                 books.add(book?.title ?: "")
                 if (currentIndexInfo?.indexKey == key) {
                     unitTitle = book?.title ?: ""

@@ -233,7 +233,7 @@ open class WordPageSliceActivity : BaseActivity(), View.OnClickListener {
             if (extraUwid != null) Integer.parseInt(extraUwid) else 0,
             null,
             findCachedView(R.id.sv_slice) as ScrollView,
-            posUwid = posUwid
+            selectWordDictId = posUwid
         )
     }
 
@@ -325,7 +325,7 @@ open class WordPageSliceActivity : BaseActivity(), View.OnClickListener {
                 }
                 //弹框选择收藏夹
                 DialogHelper.showAddCollection(this, 1, currentUwid)?.also { dialog ->
-                    dialog.onDismissCallback = HomeSuggestionsPostJob(this)
+                    dialog.onDismissCallback = HomeSuggestionsPostJob(this)::run
                 }
             }
             R.id.iv_pre_word ->
@@ -334,7 +334,7 @@ open class WordPageSliceActivity : BaseActivity(), View.OnClickListener {
                 swipeWordHistory(1)
             R.id.iv_word_setting -> {
                 (findCachedView(R.id.iv_word_setting) as ImageView).isEnabled = false
-                val dialog = DialogHelper.showEnglishWordDetailSetting(mActivity)
+                val dialog = DialogHelper.showEnglishWordDetailSetting(this)
                 dialog?.onDismissCallback = WordPageSettingsLambda(this)
             }
         }

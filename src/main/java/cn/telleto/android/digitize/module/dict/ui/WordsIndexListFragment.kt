@@ -50,7 +50,8 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
     private lateinit var emptyText: TextView
     
     private var loadingView: View? = null
-    private var guideView: View? = null
+    @JvmField
+    internal var guideView: View? = null
     
     internal val activityViewModel by lazy {
         ViewModelProvider(requireActivity()).get(HomeViewModel::class.java)

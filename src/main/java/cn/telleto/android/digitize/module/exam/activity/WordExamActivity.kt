@@ -228,7 +228,9 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
         }
     }
 
-    inner class ClickHandler
+    inner class ClickHandler {
+        val activity: WordExamActivity get() = this@WordExamActivity
+    }
 
     fun confirmExit() {
         DialogHelper.showMessageDialog(this,

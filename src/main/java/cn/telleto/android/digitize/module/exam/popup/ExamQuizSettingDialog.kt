@@ -17,6 +17,9 @@ import welderex.hub.ToggleViewModel
 class ExamQuizSettingDialog : BaseVmDbDialogFragment<ToggleViewModel, FragmentDialogQuizSelectSettingBinding>() {
     var dismissCallback: (() -> Unit)? = null
 
+    /** 用户保存测验阶段设置后回调（保存按钮在布局绑定里处理） */
+    var onSettingConfirm: (() -> Unit)? = null
+
     override fun bindLayoutId(): Int {
         return R.layout.fragment_dialog_quiz_select_setting
     }

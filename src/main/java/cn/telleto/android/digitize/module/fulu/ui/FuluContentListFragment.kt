@@ -22,9 +22,10 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.FuluContentInfo
 import cn.telleto.android.digitize.utils.CustomTypefaceSpan
 import com.welderex.framework.api.WelderexAppStringApi
+import cn.telleto.android.digitize.pojo.WordExtraInfo
 import welderex.hub.BindingConfig
 import welderex.hub.DensityUtils
-import welderex.hub.FuluItemClickListener
+import welderex.hub.loadFuluContent
 import welderex.hub.WordSearchViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,7 +52,7 @@ class FuluContentListFragment : BaseBindingFragment() {
         val key = arguments?.getString("extra_fulu_key")
         contentKey = key
         if (key != null) {
-            viewModel.viewModelScope.launch(Dispatchers.IO) { loadFuluContent(viewModel, key) }
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = loadFuluContent(viewModel, key))
         }
 
         viewModel.detailLiveData.observe(this, {
@@ -65,10 +66,10 @@ class FuluContentListFragment : BaseBindingFragment() {
                 if (it?.title.isNullOrEmpty()) {
                     requireView().findViewById<TextView>(R.id.tv_fulu_content).visibility = View.GONE
                 } else {
-                    val titleStyle = CustomTypefaceSpan("title", null, 18f, resolveColor(R.color.font_color_english_word))
+                    val titleStyle = CustomTypefaceSpan(null, 18f, resolveColor(R.color.font_color_english_word))
                     val titleStyleCenter = AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER)
 
-                    val contentStyle = CustomTypefaceSpan("word", null, 16f, resolveColor(R.color.font_color_main))
+                    val contentStyle = CustomTypefaceSpan(null, 16f, resolveColor(R.color.font_color_main))
 
                     // Paragraphs are indented by 24dp on their first line only; following lines
                     // get 0 margin.
@@ -122,12 +123,12 @@ class FuluContentListFragment : BaseBindingFragment() {
             adapter.expandAll()
         })
 
-        appViewModelProvider?.eventFlow?.observe(this, {
+        appViewModel?.eventFlow?.observe(this, {
 
             // Content reloads only when the event's second value is true and a key was given.
-            if (it.second) {
+            if (it?.second == true) {
                 contentKey?.apply {
-                    viewModel.viewModelScope.launch(Dispatchers.IO) { loadFuluContent(viewModel, this@apply) }
+                    viewModel.viewModelScope.launch(Dispatchers.IO, block = loadFuluContent(viewModel, this@apply))
                 }
             }
         })
@@ -148,7 +149,16 @@ class FuluContentListFragment : BaseBindingFragment() {
         requireView().findViewById<RecyclerView>(R.id.rv_fulu_category).addItemDecoration(dividerItemDecoration)
 
 
-        adapter.setOnItemClickListener(FuluItemClickListener(this))
+        // 点击目录项展开/收起；点击其中的词条打开词条页
+        adapter.setOnItemClickListener { _, _, position ->
+            when (val item = adapter.getItem(position)) {
+                is FuluContentInfo.FuluMenuItem -> {
+                    val adapterPosition = position + adapter.headerLayoutCount
+                    if (item.isExpanded) adapter.collapse(adapterPosition) else adapter.expand(adapterPosition)
+                }
+                is FuluContentInfo.FuluChildItem -> item.uwid?.let { openWordPage(WordExtraInfo(it)) }
+            }
+        }
     }
 
     override fun getBindingConfig(): BindingConfig {

@@ -30,6 +30,8 @@ class FuluContentPageWebFragment : BaseBindingFragment(), OnWelderexWebLoadListe
     private val wordViewModel by lazy {
         (getFragmentViewModel(BianxiRepository::class.java))
     }
+
+    internal fun getWordViewModel() = wordViewModel
     private val toolbarViewModel by lazy {
         (getActivityViewModel(WordSearchViewModel::class.java))
     }

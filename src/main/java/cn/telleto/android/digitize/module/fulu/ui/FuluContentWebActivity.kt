@@ -14,7 +14,6 @@ import welderex.hub.BindingConfig
 import welderex.hub.ClickDispatcher2
 import welderex.hub.ConfirmLeftClickListener
 import welderex.hub.FuluContentPagerAdapter
-import welderex.hub.FuluWebViewModel
 import welderex.hub.WordSearchViewModel
 import kotlinx.android.synthetic.main.activity_clean_webview_binding.*
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +33,6 @@ class FuluContentWebActivity : BaseBindingActivity() {
     private var listPos: Int = 0
     private var listData: List<String>? = null
 
-    private val webViewModel by lazy { ViewModelProvider(this).get(FuluWebViewModel::class.java) }
     val pagerAdapter by lazy { FuluContentPagerAdapter(this) }
     val viewModel: WordSearchViewModel by lazy { obtainViewModel(WordSearchViewModel::class.java) }
 
@@ -51,7 +49,7 @@ class FuluContentWebActivity : BaseBindingActivity() {
             listData = intent.getStringArrayListExtra("extra_list_data")
 
             val toolbarConfig = BaseToolbarConfig().apply {
-                setBackClickListener(ConfirmLeftClickListener(this@FuluContentWebActivity, 0))
+                backClickListener = ConfirmLeftClickListener(this@FuluContentWebActivity, 0)
                 title.set(pageTitle)
                 // The search button is shown unless the page type is 820 or the page was opened
                 // with from-value 1.

@@ -19,12 +19,10 @@ import welderex.hub.ClickHandler9
 import welderex.hub.ClickRouter
 import welderex.hub.FuluProgressUpdater
 import welderex.hub.FuluStudyPagerAdapter
-import welderex.hub.FuluTabConfigurationStrategy
 import welderex.hub.LoadHomeModuleJob
 import welderex.hub.PairValue
-import welderex.hub.SearchButtonClickHandler
 import welderex.hub.WordSearchViewModel
-import welderex.hub.increaseSwipeSensitivity
+import welderex.hub.HubViewUtils
 import kotlinx.android.synthetic.main.activity_fulu_study.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,7 +66,8 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
             TabLayoutMediator(
                 tab_fulu,
                 vp_fulu_pager,
-                FuluTabConfigurationStrategy(it, this)
+                // 每页的标签为对应目录的标题
+                { tab, position -> tab.text = it?.categorys?.getOrNull(position)?.title }
             ).attach()
 
             with(pagerAdapter) {
@@ -82,7 +81,13 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
             viewModel.toolbarConfigLiveData.value?.apply {
                 title.set(it?.title)
                 drawableBtnOne.value = ContextCompat.getDrawable(this@FuluStudyActivity, R.drawable.ic_scb_search)
-                drawableBtnOneClick.value = SearchButtonClickHandler(1, this, this@FuluStudyActivity)
+                // 搜索按钮：隐藏按钮，进入搜索状态并弹出键盘
+                drawableBtnOneClick.value = View.OnClickListener {
+                    drawableBtnOneVisible.set(false)
+                    viewModel.resultLiveData.postValue(PairValue(true, tv_search_content.text.toString()))
+                    tv_search_content.requestFocus()
+                    WelderexAppKeyboardApi.showKeyboard(tv_search_content)
+                }
             }
             // Tabs are hidden when there is no sub-list. Exactly two tabs share the full width,
             // and any other count scrolls at its natural width.
@@ -101,7 +106,7 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
     }
 
     override fun initViews() {
-        vp_fulu_pager.increaseSwipeSensitivity()
+        HubViewUtils.increaseSwipeSensitivity(vp_fulu_pager)
         vp_fulu_pager.adapter = pagerAdapter
         vp_fulu_pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {

@@ -1,5 +1,7 @@
 package cn.telleto.android.digitize.module.home.adapter
 
+import cn.telleto.android.digitize.repo.database.api.PlanOperationsHolder
+import cn.telleto.android.digitize.pojo.HomeModuleMemorizeBean
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -29,6 +31,7 @@ import com.google.android.material.button.MaterialButton
 import com.welderex.ciku.DaoAppHdb
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
@@ -38,7 +41,6 @@ import com.github.mikephil.charting.utils.Utils as ChartUtils
 import welderex.hub.FileHelpers
 import welderex.hub.FontLoader
 import welderex.hub.FontManager
-import welderex.hub.HubApiFactory
 import welderex.hub.IllustrateButtonClickListener
 import welderex.hub.IllustrateImageClickListener
 import com.github.mikephil.charting.formatter.PercentFormatter as PercentValueFormatter
@@ -53,7 +55,25 @@ import welderex.hub.PreferenceDelegate
  */
 class HomeColumnAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
 
-    private val hubApi by lazy { HubApiFactory.create() }
+    companion object {
+        /**
+         * 首页“背单词”栏目：还没有背词计划时去选书，否则打开复习首页（同首页 extra_auto_page "review"）
+         */
+        @JvmStatic
+        fun startMemorizeActivity(bean: HomeModuleMemorizeBean, view: View, adapter: HomeColumnAdapter) {
+            val context = view.context ?: return
+            WelderexLogApi.info(BaseQuickAdapter.TAG, "startMemorizeActivity planSize=${bean.planSize} items=${adapter.itemCount}")
+            val intent = if (PlanOperationsHolder.reviewPlans.openTestMode().isEmpty()) {
+                Intent(context, MemorizeSelectionActivity::class.java).apply {
+                    putExtra("extra_review_mode", true)
+                }
+            } else {
+                Intent(context, UserReviewIndexActivity::class.java)
+            }
+            context.startActivity(intent)
+        }
+    }
+
 
     private val briefInterpretation: Int by PreferenceDelegate("072", 1)
 
@@ -85,11 +105,11 @@ class HomeColumnAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                 val pictureName = wordInfo?.img?.shouyePic ?: wordInfo?.img?.compPic ?: wordInfo?.img?.thumbNail
                 // This is built even when the name is null, but it is only used after the
                 // emptiness check below.
-                val localPath = "${BaseApplication.dataDir}image/$pictureName"
+                val localPath = "${WelderexAppFileApi.getFileStoragePath("data/")}image/$pictureName"
                 if (!pictureName.isNullOrEmpty()) {
                     // The disk copy is used only when fileExistOfMd5 accepts it. Otherwise the
                     // bundled data is tried, then the network.
-                    if (FileHelpers.fileExistOfMd5(localPath)) {
+                    if (FileHelpers.fileExists(localPath)) {
                         WelderexLogApi.info(BaseQuickAdapter.TAG, "home load picture url=$localPath")
                         WelderexAppUiApi.loadFileImage(
                             holder.itemView.findViewById<ImageView>(R.id.illustrate_word_image),
@@ -103,7 +123,7 @@ class HomeColumnAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
                                 DaoAppHdb.instance.getResDataByFileName(pictureName)
                             } else {
                                 FontManager.getInstance().getDictionaryForDevice("17204", ".ui_resources", false)
-                                    ?.getResData("scene_picture/$pictureName")
+                                    ?.searchByKeyForBuffer2("scene_picture/$pictureName")
                             }
                         // An empty array counts as missing and goes to the network. If the bytes
                         // don't decode to a bitmap, nothing is loaded at all.

@@ -23,6 +23,7 @@ import welderex.hub.PurchaseStateChecker
 import kotlinx.android.synthetic.main.fragment_tab_mine.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class HomeTabMineFragment : BaseFragment(), View.OnClickListener {
     override fun getLayoutResId(): Int = R.layout.fragment_tab_mine
@@ -118,4 +119,10 @@ class HomeTabMineFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
+}
+
+/** 刷新“我的”页：有未读的反馈回复时显示反馈项上的提示点 */
+private suspend fun refreshMine(fragment: HomeTabMineFragment) {
+    val count = withContext(Dispatchers.IO) { WelderexUserPolicyApi.getNewFeedbackCount() }
+    fragment.view?.findViewById<View>(R.id.ic_feedback_alert)?.visibility = if (count > 0) View.VISIBLE else View.GONE
 }

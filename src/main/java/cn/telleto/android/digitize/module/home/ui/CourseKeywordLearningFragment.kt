@@ -31,6 +31,16 @@ class CourseKeywordLearningFragment : BaseFragment() {
     private var adapter: CourseKeywordLearingAdapter? = null
     private var difficultInfo: CourseDifficultInfo? = null
     var timeCallback: ((Long) -> Unit)? = null
+
+    /** 点击重难点时跳到视频对应时间（同 timeCallback） */
+    var seekHandler: ((Long) -> Unit)?
+        get() = timeCallback
+        set(value) {
+            timeCallback = value
+        }
+
+    /** 换课后刷新重难点（同 showDifficultInfo） */
+    fun updateData(info: CourseDifficultInfo?) = showDifficultInfo(info)
     /**
      * Scoped to the host activity, so it is the same instance the activity and its other fragments
      * get.

@@ -25,6 +25,16 @@ class CourseKnowledgePointFragment : BaseFragment() {
     private var knowledgePoints: ArrayList<CourseKnowledgePointInfo>? = null
     private var adapter: CourseKnowledgePointAdapter? = null
     var timeCallback: ((Long) -> Unit)? = null
+
+    /** 点击知识点时跳到视频对应时间（同 timeCallback） */
+    var seekHandler: ((Long) -> Unit)?
+        get() = timeCallback
+        set(value) {
+            timeCallback = value
+        }
+
+    /** 换课后刷新知识点（同 bindKnowledgePoints） */
+    fun updateData(points: ArrayList<CourseKnowledgePointInfo>?) = bindKnowledgePoints(points)
     // Scoped to the host activity, so it is shared with it and its other fragments.
     val viewModel by activityViewModels<HomeLessonViewModel>()
 

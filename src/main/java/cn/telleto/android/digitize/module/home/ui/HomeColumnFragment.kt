@@ -26,7 +26,8 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DeviceUtils
 import welderex.hub.HomeSceneViewModel
-import welderex.hub.LoadReviewKeysCoroutine
+import welderex.hub.HomeViewModel
+import welderex.hub.loadReviewKeys
 import welderex.hub.MemorizeViewModel
 import welderex.hub.PreferenceDelegate4
 import welderex.hub.TaskDispatcher
@@ -48,6 +49,9 @@ class HomeColumnFragment : BaseFragment() {
 
     private val imageViewModel by activityViewModels<HomeSceneViewModel>()
 
+    /** 平板左侧面板是否展开（isEnabled，与 Activity 共享） */
+    private val viewModel by lazy { getActivityViewModel(HomeViewModel::class.java) }
+
     private var adapter : HomeColumnAdapter?=null
     private var loadDataJob: Job? = null
     private lateinit var layoutManager : LinearLayoutManager
@@ -60,7 +64,7 @@ class HomeColumnFragment : BaseFragment() {
         updateLayoutManager2()
         // Toggling the left panel changes the span count, so the layout manager and decoration are
         // rebuilt.
-        viewModel.leftExpandLiveData.observe(this){
+        viewModel.isEnabled.observe(this){
             WelderexLogApi.info(logTag,"padViewModel.leftExpand.observe it = $it")
             updateLayoutManager2()
         }
@@ -143,7 +147,7 @@ class HomeColumnFragment : BaseFragment() {
         super.onResume()
         val keysList = ArrayList<String>()
         launch {
-            LoadReviewKeysCoroutine(this@HomeColumnFragment, keysList)
+            loadReviewKeys(this@HomeColumnFragment, keysList)
         }
         imageViewModel.loadImages()
     }
@@ -168,7 +172,7 @@ class HomeColumnFragment : BaseFragment() {
                     homeModelViewModel.initHomeStructInfo()
                 // With no unfinished dtypes the list falls back to "114" then "103", in that
                 // order.
-                val unfinishedDtypes = DBStudyBookApi.unfinishedDtypes.ifEmpty {
+                val unfinishedDtypes = (DBStudyBookApi.getUnfinishedDtypes() ?: arrayListOf()).ifEmpty {
                     arrayListOf("114", "103")
                 }
                 WelderexLogApi.info(HomeModelViewModel.TAG, "initHomeStructInfo dtypeList = $unfinishedDtypes")
@@ -221,7 +225,7 @@ class HomeColumnFragment : BaseFragment() {
                 imageViewModel.loadImages()
                 val keysList = ArrayList<String>()
                 this@HomeColumnFragment.launch {
-                    LoadReviewKeysCoroutine(this@HomeColumnFragment, keysList)
+                    loadReviewKeys(this@HomeColumnFragment, keysList)
                 }
             }
         }
@@ -239,14 +243,14 @@ class HomeColumnFragment : BaseFragment() {
                 // expanded; at or below it, 2 and 1. The == false tests mean a null value counts
                 // as expanded, so 2560 px with null gives 2.
                 if(width> 2000){
-                    spanCount = if(viewModel.leftExpandLiveData.value == false){
+                    spanCount = if(viewModel.isEnabled.value == false){
 
                         3
 
                     }else{
                         2
                     }
-                }else if(viewModel.leftExpandLiveData.value == false){
+                }else if(viewModel.isEnabled.value == false){
 
                     spanCount = 2
 
@@ -286,7 +290,7 @@ class HomeColumnFragment : BaseFragment() {
                 val position = parent.getChildLayoutPosition(view)
 
 
-                WelderexLogApi.info(logTag,"updateLayoutManager() position = $position leftExpand = ${viewModel.leftExpandLiveData.value} itemCount = $spanCount orientation = ${resources.configuration.orientation}")
+                WelderexLogApi.info(logTag,"updateLayoutManager() position = $position leftExpand = ${viewModel.isEnabled.value} itemCount = $spanCount orientation = ${resources.configuration.orientation}")
 
                 // The right margin is added only when a large screen shows more than one column.
                 if(DeviceUtils.isLargeScreen(BaseApplication)&&spanCount!=1){
@@ -299,5 +303,13 @@ class HomeColumnFragment : BaseFragment() {
         }
 
         rv_home_column.addItemDecoration(itemDecoration!!)
+    }
+}
+
+/** 首页“场景图”栏目：按当前场景词条（updateCurUwid 记下的）刷新显示的信息 */
+private fun HomeSceneViewModel.loadImages() {
+    val uwid = getCurUwid2()
+    if (uwid.isNotEmpty()) {
+        selectedInfoLive.postValue(buildDiscriminationInfo(uwid))
     }
 }

@@ -25,12 +25,9 @@ import com.welderex.framework.api.WelderexAppUiApi
 
 import welderex.hub.ActivityClickListener
 import welderex.hub.ActivityClickListener2
-import welderex.hub.BannerClickListener
 import welderex.hub.ClickActionDispatcher
-import welderex.hub.ClickHandler
 import welderex.hub.EmptyStateLoader
 import welderex.hub.GsonProvider
-import welderex.hub.ItemClickListener
 import welderex.hub.LessonListLoader
 import welderex.hub.ToolbarClickListener
 
@@ -71,7 +68,16 @@ class HomeLessonListActivity : BaseActivity() {
         this.adapter = MyAdapter()
         findViewById<RecyclerView>(R.id.recycle_view).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycle_view).adapter = adapter
-        adapter?.setOnItemClickListener(ItemClickListener(this))
+        // 编辑模式下点选/取消条目，否则打开该课程
+        adapter?.setOnItemClickListener { _, _, position ->
+            val entity = adapter?.getItem(position) ?: return@setOnItemClickListener
+            if (editMode) {
+                entity.checked = !entity.checked
+                adapter?.notifyItemChanged(position + (adapter?.headerLayoutCount ?: 0))
+            } else {
+                openHomeModule(entity.dtype)
+            }
+        }
 
         this.userLessonMode = intent.getBooleanExtra("extra_user_lesson_mode", false)
         if (this.userLessonMode) {
@@ -128,7 +134,12 @@ class HomeLessonListActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.tv_toolbar_right1).text = getString(R.string.title_edit)
         findViewById<TextView>(R.id.tv_toolbar_left1).text = getString(R.string.title_complete)
-        findViewById<TextView>(R.id.tv_toolbar_left1).setOnClickListener(ClickHandler(this, 1))
+        findViewById<TextView>(R.id.tv_toolbar_left1).setOnClickListener {
+            // “完成”：退出编辑模式
+            editMode = false
+            adapter?.notifyDataSetChanged()
+            updateToolbar()
+        }
         findViewById<TextView>(R.id.tv_toolbar_right1).setOnClickListener(ToolbarClickListener(this, 1))
         findViewById<TextView>(R.id.tv_toolbar_right2).setOnClickListener(ClickActionDispatcher(this, 2))
         findViewById<TextView>(R.id.tv_toolbar_right3).setOnClickListener(ActivityClickListener2(this, 0))
@@ -179,7 +190,7 @@ class HomeLessonListActivity : BaseActivity() {
 
                 holder.itemView
                     .findViewById<ImageView>(R.id.iv_game_banner).setOnClickListener(
-                        BannerClickListener(this@HomeLessonListActivity, entity)
+                        View.OnClickListener { openHomeModule(entity.dtype) }
                     )
             } else {
                 with(holder.itemView) {

@@ -40,8 +40,10 @@ import org.json.JSONObject
 
 class HomeModuleIdiomStoryWebActivity : BaseActivity(), OnWelderexWebLoadListener {
 
-    private var webView: WelderexWebView? = null
-    private var lessonJsInterface: LessonJsInterface? = null
+    @JvmField
+    internal var webView: WelderexWebView? = null
+    @JvmField
+    internal var lessonJsInterface: LessonJsInterface? = null
     private var extraData: String? = null
     private var params: JSONObject? = null
     private var extraId: String? = null
@@ -63,14 +65,14 @@ class HomeModuleIdiomStoryWebActivity : BaseActivity(), OnWelderexWebLoadListene
         extraId = intent.getStringExtra("extra_id")
         extraHtml = intent.getStringExtra("extra_html")
         // These calls are skipped while lessonJsInterface is still null.
-        lessonJsInterface?.setDtype(extraData)
-        lessonJsInterface?.setDtypeName(extraId)
+        lessonJsInterface?.dtype = extraData
+        lessonJsInterface?.dtypeName = extraId
         val contentId = intent.getStringExtra("extra_content_id")
         WelderexLogApi.info(logTag, "dtype=$extraData  id=$extraId")
         launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
-                viewModelHolder.initLessonData2(extraData, extraId)
-                val bs = HomeLessonViewModel.getWebResource2(
+                viewModelHolder.initLessonData(extraData, extraId)
+                val bs = HomeLessonViewModel.getWebResource(
                     viewModelHolder.dtypeId,
                     viewModelHolder.lexiconDict,
                     viewModelHolder.lessonIndexInfo,

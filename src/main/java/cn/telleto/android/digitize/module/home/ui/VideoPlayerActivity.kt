@@ -74,7 +74,8 @@ class VideoPlayerActivity : BaseActivity() {
     private var isShowInfo: Boolean = false
     internal var pendingJob: TabPagerAdapter? = null
 
-    internal val videoIdQueue = arrayListOf<String>()
+    /** 课程内容页签（知识点、重难点）的 Fragment，按页签顺序 */
+    internal val videoIdQueue = arrayListOf<androidx.fragment.app.Fragment>()
 
     internal val plateHandler = Handler()
 
@@ -108,7 +109,7 @@ class VideoPlayerActivity : BaseActivity() {
                     val dtype = extraData?.dtype
                     val lessonItemId = extraData?.itemIdHash?.get(id)?.id
                     if (dtype != null && lessonItemId != null) {
-                        LearningRecordDb.addRecord(dtype, lessonItemId)
+                        LearningRecordDb.saveLearningInfo(dtype, lessonItemId)
                     }
                     if (extraData?.isSubscription == "1") extraData?.dtype?.let {
                         if (!DBStudyBookApi.hasStudyBook(WelderexAppAccountApi.getCurrentLoginUserUid(), it)) {
@@ -118,9 +119,9 @@ class VideoPlayerActivity : BaseActivity() {
                 }
 
                 videoFragment?.let {
-                    WelderexVideoPlayerFragment.loadCoverImage(it, info.videometa?.coverURL)
+                    WelderexVideoPlayerFragment.loadCoverImage(it, info.videometa?.CoverURL)
                 }
-                videoFragment?.setVideoSource(info.videometa?.videoId, info.videometa?.title, info.playauth, info.region, true)
+                videoFragment?.setVideoSource(info.videometa?.VideoId, info.videometa?.Title, info.playauth, info.region, true)
             }
             dismissLoadingDialog()
         }
@@ -155,7 +156,7 @@ class VideoPlayerActivity : BaseActivity() {
     @SuppressLint("SourceLockedOrientationActivity")
     override fun initViews() {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { closeActivity() }
-        ViewCompat.setElevation(findViewById<ImageView>(R.id.iv_plate_icon), DensityUtils.dpToPx(currentActivity, 6f))
+        ViewCompat.setElevation(findViewById<ImageView>(R.id.iv_plate_icon), DensityUtils.dpToPx(currentActivity, 6f).toFloat())
         WelderexAppUiApi.loadResImage(findViewById(R.id.iv_video_plate), R.drawable.video_shutong, true)
         extraData = intent.getParcelableExtra("extra_data")
         // Only "2" keeps the info panel; any other value, including a missing extra, forces
@@ -194,7 +195,7 @@ class VideoPlayerActivity : BaseActivity() {
                     // The content panel is stitched onto the frame when it can be captured;
                     // otherwise the bare frame is shared.
                     val watermarkedBitmap = if (content != null) WelderexAppUiApi.stitchingAnyBitmap(bitmap, content) else bitmap
-                    DialogHelper.showBitmapShare(this@VideoPlayerActivity, watermarkedBitmap).dismissCallback =
+                    DialogHelper.showBitmapShare(this@VideoPlayerActivity, watermarkedBitmap)?.onDismissCallback =
                         StopPlayerAction(this@VideoPlayerActivity)
                 }
             }
@@ -251,7 +252,7 @@ class VideoPlayerActivity : BaseActivity() {
                     val authorized = if (currentGrant.isNullOrEmpty()) false else FreeUsageLimiter.isAuthorized(currentGrant, true)
                     // The next video plays if the grant is authorized or the next item's id is in
                     // the module's free list.
-                    if (authorized == true || ModuleInfoHolder.parseModuleInfo(extraData?.dtype, moduleViewModel.gson)?.introInfo?.free?.contains(extraData?.itemIdHash?.get(videoList[index + 1])?.id) == true) {
+                    if (authorized == true || ModuleInfoHolder.ModuleInfoDao.parseModuleInfo(extraData?.dtype, moduleViewModel.gson)?.introInfo?.free?.contains(extraData?.itemIdHash?.get(videoList[index + 1])?.id) == true) {
                         val nextVideoId = videoList[index + 1]
                         // The current id is updated before loading so the next completion advances
                         // from the new video.
@@ -262,7 +263,7 @@ class VideoPlayerActivity : BaseActivity() {
                         // Without a grant the method returns without pausing or prompting.
                         val grant = extraData?.grant ?: return
                         videoFragment?.pausePlayback()
-                        val currentModuleInfo = ModuleInfoHolder.parseModuleInfoWithIntro(grant, homeViewModel.gson)
+                        val currentModuleInfo = ModuleInfoHolder.ModuleInfoDao.parseModuleInfoWithIntro(grant, homeViewModel.gson)
                         // A non-empty confirm text gets the broadcast dialog, and the
                         // read-purchase dialog is then skipped.
                         if (!currentModuleInfo?.introInfo?.buyConfirmText.isNullOrEmpty()) {

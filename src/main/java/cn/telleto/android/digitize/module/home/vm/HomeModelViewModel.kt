@@ -7,7 +7,9 @@ import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
+import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
+import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
 import com.google.gson.reflect.TypeToken
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppLexiconApi
@@ -38,6 +40,10 @@ class HomeModelViewModel : BaseViewModel() {
 	var resourceCheckTime: Long = 0
 
 	val homeResourceCheckTimeGap: Long by PrefDelegate("099", 1800L)
+
+	/** 当前用户创建的复习计划（首页复习栏目按它们的 indexkey 取待复习词） */
+	val userCreateReviewPlans: ArrayList<ReviewCategoryChildBean>?
+		get() = StudyPlanApi.getUserReviewPlanList2()
 
 	/** 上次同步服务器数据时的服务器时间（秒） */
 	var lastServerTime: Long = 0L

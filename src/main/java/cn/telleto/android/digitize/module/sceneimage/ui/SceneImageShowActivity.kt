@@ -145,7 +145,7 @@ class SceneImageShowActivity : BaseBindingActivity() {
             sharedMap.clear()
             image_content.setImageBitmap(null)
 
-            val imagePath = "${FileUtil.getFilePath(this, "image/")}$fileName"
+            val imagePath = "${FileUtil.getFilePath(this@SceneImageShowActivity, "image/")}$fileName"
             WelderexLogApi.nLog("initData imagePath: $imagePath")
             // An image already stored at this path is reused. Otherwise it is fetched and written
             // to the same path, so later opens read it from disk.
