@@ -59,20 +59,21 @@ class QqApi private constructor(val appId: String, val authority: String?) {
 class QqAuth(val token: QqToken)
 
 class QqToken(val appId: String) {
-    var openId: String? = null
-        private set
-    var accessToken: String? = null
-        private set
-    var expiresIn: String? = null
-        private set
+    private var openIdValue: String? = null
+    private var accessTokenValue: String? = null
+    private var expiresInValue: String? = null
+
+    val openId: String? get() = openIdValue
+    val accessToken: String? get() = accessTokenValue
+    val expiresIn: String? get() = expiresInValue
 
     fun setOpenId(openId: String?) {
-        this.openId = openId
+        openIdValue = openId
     }
 
     fun setAccessToken(accessToken: String?, expiresIn: String?) {
-        this.accessToken = accessToken
-        this.expiresIn = expiresIn
+        accessTokenValue = accessToken
+        expiresInValue = expiresIn
     }
 }
 

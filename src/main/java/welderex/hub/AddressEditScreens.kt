@@ -105,12 +105,24 @@ fun EditAddressScreen(
                 if (province.isEmpty() || city.isEmpty() || area.isEmpty()) {
                     WelderexAppUiApi.showToast("请选择所在地区")
                 } else {
-                    // 校验与保存见 SaveAddressCoroutine（新增时 addressId 为空）
-                    viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        SaveAddressCoroutine(
-                            addressId.ifEmpty { null }, viewModel, name, mob, province, city, area, details, isDefault,
-                            UpdateAddressAction(viewModel, addressSelectCallback, back)
-                        ).save()
+                    // 新增走 submitAddress（含校验）；编辑按 address_id 更新。成功后读回最新地址并返回
+                    viewModel.viewModelScope.launch {
+                        val saved = if (addressId.isEmpty()) {
+                            viewModel.submitAddress(name, mob, province, city, area, details, isDefault)
+                        } else {
+                            val info = ShopAddressInfo().also {
+                                it.address_id = addressId
+                                it.name = name
+                                it.mob = mob
+                                it.province = province
+                                it.city = city
+                                it.area = area
+                                it.details = details
+                                it.defaultAddress = if (isDefault) 1 else 0
+                            }
+                            updateAddress(viewModel, info)
+                        }
+                        if (saved) UpdateAddressAction(viewModel, addressSelectCallback, back)(true)
                     }
                 }
             },
@@ -169,6 +181,41 @@ fun DeleteAddressDialog(viewModel: AddressViewModel, navController: NavHostContr
             }
         }
     )
+}
+
+/**
+ * 按 address_id 更新地址（malladdress.php，action=updateaddress）：成功后写入本地表，
+ * 设为默认时同时保存默认地址。姓名、电话、详细地址为空时提示并返回 false。
+ */
+internal suspend fun updateAddress(viewModel: AddressViewModel, info: ShopAddressInfo): Boolean {
+    when {
+        info.name.isNullOrEmpty() -> { WelderexAppUiApi.showToast(R.string.parameter_error_name_is_empty); return false }
+        info.mob.isNullOrEmpty() -> { WelderexAppUiApi.showToast(R.string.parameter_error_mob_is_empty); return false }
+        info.details.isNullOrEmpty() -> { WelderexAppUiApi.showToast(R.string.parameter_error_address_is_empty); return false }
+    }
+    val ok = withContext(Dispatchers.IO) {
+        val rsp = try {
+            WelderexAppJsonApi.fromJson<ShopAddressRspInfo>(
+                WelderexAppRequestApi.stringRequest("mall.", "malladdress.php?", AddressUpdateJsonWriter(info))
+            )
+        } catch (e: Exception) {
+            WelderexLogApi.exception("EditAddressScreen", e)
+            null
+        }
+        if (rsp?.state == 1) {
+            info.uid = WelderexAppAccountApi.currentLoginUserUid
+            AddressListHelper.AddressRepository.getDao().saveData(info)
+            true
+        } else {
+            false
+        }
+    }
+    if (!ok) {
+        WelderexAppUiApi.showToast(R.string.hub_prompt_no_network)
+        return false
+    }
+    if (info.defaultAddress == 1) viewModel.saveDefaultAddress(info.address_id)
+    return true
 }
 
 /** 服务端删除地址（malladdress.php，action=deladdress），成功后也从本地表删除 */

@@ -118,7 +118,6 @@ object BitUtils {
         return min
     }
 
-    private fun ByteArray.sum(): Int = fold(0) { acc, b -> acc + b }
 
     private fun isExtendedAscii(c: Char) = c.code in 128..255
 

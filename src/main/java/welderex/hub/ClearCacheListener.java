@@ -35,7 +35,7 @@ public final class ClearCacheListener implements DialogInterface.OnClickListener
                 if (index != 0) {
                     if (index != 1) {
                         if (index == 2) {
-                            HistoryStore.Companion historyStore = HistoryStore.Companion;
+                            HistoryStore historyStore = HistoryStore.INSTANCE;
                             String currentLoginUserUid = WelderexAppAccountApi.Companion.getCurrentLoginUserUid();
                             synchronized (historyStore) {
                                 NullChecks.checkNotNullParameter(currentLoginUserUid, "uid");
@@ -48,7 +48,7 @@ public final class ClearCacheListener implements DialogInterface.OnClickListener
                                                 new String[]{currentLoginUserUid});
                                     }
                                 } catch (Exception e) {
-                                    WelderexLogApi.INSTANCE.exception(((HistoryStore.Companion) null).getTag(), e);
+                                    WelderexLogApi.INSTANCE.exception(HistoryStore.INSTANCE.getTag(), e);
                                 }
                             }
                             HashMap<String, Boolean> refreshFlags = new HashMap<>();

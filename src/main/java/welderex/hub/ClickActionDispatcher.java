@@ -118,7 +118,6 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             // Action 4 shows the privacy policy for the current atype id, passed as a string.
             case 4:
                 WelderexSignUpActivity signUpActivity = (WelderexSignUpActivity)target;
-                KProperty<Object>[] signUpProperties = WelderexSignUpActivity.iconIdPropertyRefs;
                 Intrinsics.checkNotNullParameter(signUpActivity, "this$0");
                 WelderexUserPolicyApi.Companion.showUserPrivacyPolicy(signUpActivity, String.valueOf(WelderexAppEnvApi.Companion_2.getAtypeId()));
                 return;

@@ -43,7 +43,7 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
         switch (kind) {
             case 0: {
                 StudyReviewFragment fragment = (StudyReviewFragment) target;
-                StudyBookEntity entity = DBStudyBookApi.Companion.findBook(DBStudyBookApi.INSTANCE, fragment.getBookId());
+                StudyBookEntity entity = DBStudyBookApi.Companion.findBookById(fragment.getBookId());
                 if (entity == null) {
                     // the book is no longer in the database
                     StudyPlanApi.Companion.deleteByBookId(fragment.getBookId());

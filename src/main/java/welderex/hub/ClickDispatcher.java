@@ -95,7 +95,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     private static void WelderexBindMobileActivity_onCreate$lambda0(WelderexBindMobileActivity this$0, View view) {
-        KProperty<Object>[] kPropertyArr = WelderexBindMobileActivity.iconIdProperty;
         WelderexUserPolicyApi.Companion.showUserServicesAgreement(this$0, String.valueOf(WelderexAppEnvApi.Companion.getAtypeId()));
     }
 

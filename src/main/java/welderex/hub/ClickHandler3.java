@@ -79,13 +79,11 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             case 3:
                 DialogUserSurveyWebShow dialogUserSurveyWebShow = (DialogUserSurveyWebShow) obj;
-                int i3 = DialogUserSurveyWebShow.defaultState;
                 NullChecks.checkNotNull(dialogUserSurveyWebShow, "this$0");
                 dialogUserSurveyWebShow.initData();
                 return;
             case 4:
                 FragmentOcrImageHistoryDetailBinding fragmentOcrImageHistoryDetailBinding = (FragmentOcrImageHistoryDetailBinding) obj;
-                int i4 = OcrHistoryDetailFragment.defaultPosition;
                 NullChecks.checkNotNull(fragmentOcrImageHistoryDetailBinding, "$this_with");
                 ToggleSwitchRoundedView toggleSwitchRoundedView = fragmentOcrImageHistoryDetailBinding.toggleSwitch;
                 // Flips the toggle between its two states on each click.

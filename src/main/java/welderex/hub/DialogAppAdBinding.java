@@ -20,9 +20,17 @@ public final class DialogAppAdBinding implements ViewBinding {
     @NonNull
     public final ImageView dialogIvAdCover;
 
-    private DialogAppAdBinding(@NonNull LinearLayout rootView, @NonNull ImageView dialogIvAdCover) {
+    @NonNull
+    public final View dialogBottomClose;
+
+    @NonNull
+    public final View dialogRightClose;
+
+    private DialogAppAdBinding(@NonNull LinearLayout rootView, @NonNull ImageView dialogIvAdCover, @NonNull View dialogBottomClose, @NonNull View dialogRightClose) {
         this.rootView = rootView;
         this.dialogIvAdCover = dialogIvAdCover;
+        this.dialogBottomClose = dialogBottomClose;
+        this.dialogRightClose = dialogRightClose;
     }
 
     @Override
@@ -57,7 +65,19 @@ public final class DialogAppAdBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DialogAppAdBinding((LinearLayout) rootView, dialogIvAdCover);
+            id = R.id.dialog_bottom_close;
+            View dialogBottomClose = ViewBindings.findChildViewById(rootView, id);
+            if (dialogBottomClose == null) {
+                break missingId;
+            }
+
+            id = R.id.dialog_right_close;
+            View dialogRightClose = ViewBindings.findChildViewById(rootView, id);
+            if (dialogRightClose == null) {
+                break missingId;
+            }
+
+            return new DialogAppAdBinding((LinearLayout) rootView, dialogIvAdCover, dialogBottomClose, dialogRightClose);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -52,7 +52,6 @@ public final class DialogItemClickListener implements BaseQuickAdapter.OnItemCli
             break;
          default:
             DialogWordClickForEng wordClickDialogFragment = (DialogWordClickForEng) fragment;
-            int defaultValue1 = DialogWordClickForEng.defaultFlag;
             DictWord dictWord = null;
             Object object = baseQuickAdapter != null ? baseQuickAdapter.getItem(position) : null;
             if (object instanceof DictWord)

@@ -48,7 +48,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 1:
                 BiAction listener = (BiAction) target;
                 AlertDialog dialog = (AlertDialog) payload;
-                KProperty<Object>[] properties = ((DialogLauncher.Companion) null).properties;
                 // The dialog must be non-null even when no listener is set.
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 if (listener != null) {

@@ -9,8 +9,8 @@ import com.welderex.framework.base.AppBaseActivity
  * 闪验登录（工作线程执行）：用闪验手机号与票据登录；成功后提示并打开后续页面、关闭登录页，
  * 失败时提示服务端信息。
  */
-class FlashLoginTask(private val view: LoginChannelView) : Runnable {
-    override fun run() {
+class FlashLoginTask(private val view: LoginChannelView) : () -> Unit {
+    override fun invoke() {
         val params = LoginParamsBuilder(
             -1, null, null, null, null, null, null, null, view.flashmob, view.flashticket
         )

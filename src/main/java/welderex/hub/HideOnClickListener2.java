@@ -9,7 +9,6 @@ import kotlin.reflect.KProperty;
 public final class HideOnClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        KProperty<Object>[] kPropertyArr = WordExamActivity.showCountProperties;
         // 8 is View.GONE, so the clicked view hides itself and gives up its layout space.
         view.setVisibility(8);
     }

@@ -8,7 +8,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 
 object HistoryStore {
 
-    internal val tag: String by lazy { HistoryStore::class.java.simpleName }
+    val tag: String by lazy { HistoryStore::class.java.simpleName }
 
     /** 日志标签（同 HistorySyncer.TAG） */
     val TAG: String get() = tag

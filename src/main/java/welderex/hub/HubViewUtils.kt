@@ -26,7 +26,7 @@ import java.security.NoSuchAlgorithmException
 
 import kotlinx.coroutines.CoroutineScope
 
-object HubViewUtils : Encoder<ByteBuffer>, Converter2 {
+object HubViewUtils : Encoder<ByteBuffer> {
     val SAFE_ALGORITHMS = arrayOf("SHA-256", "SHA-384", "SHA-512")
 
     fun setClickListener(view: View, xn: (View) -> Unit) {
@@ -131,11 +131,7 @@ object HubViewUtils : Encoder<ByteBuffer>, Converter2 {
         val second = ValueHolder3<Any?>()
         return ChannelPipe(second, first, coroutineScope, destinationFunction)
     }
-    override fun convert(re: DependencyContainer): Any {
-        val assetPathFetcher = re.get(TextRecognizerFactory2::class.java)
-        val dataFetcher = re.get(DefaultTextRecognizerFactory::class.java)
-        return MultiLoader(assetPathFetcher, dataFetcher)
-    }
+    // （原为 ML Kit 文字识别组件工厂的 convert：取 TextRecognizerFactory2 与执行器选择组装识别器；无人把本对象当组件工厂用，已去掉）
     /**
      * Reports a write failure as false instead of throwing. The debug line appears only when the
      * tag is loggable at level 3, which is Log.DEBUG.

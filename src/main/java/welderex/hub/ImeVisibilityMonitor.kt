@@ -53,6 +53,17 @@ class ImeVisibilityMonitor(private val activity: FragmentActivity, private val o
 
   private var installed: Boolean = false
 
+  /** 是否已装上监听（同 installed，页面 onPause 时据此卸载） */
+  var isInstalled: Boolean
+    get() = installed
+    set(value) { installed = value }
+
+  /** 监听所挂的根视图 */
+  fun contentView(): View = rootView
+
+  /** API 30 以下使用的全局布局监听 */
+  val globalLayoutListener: ViewTreeObserver.OnGlobalLayoutListener get() = layoutListener
+
   fun install() {
     // Repeated calls do nothing, so listeners are never added twice.
     if (installed) return

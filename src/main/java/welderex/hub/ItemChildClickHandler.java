@@ -66,7 +66,6 @@ public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChild
                             String uwid = wordIndexInfo.getUwid();
                             // A word with no uwid changes only in memory.
                             if (uwid != null) {
-                                FavoriteRepository.helper.getClass();
                                 FavoriteRepository.FavoriteRepositoryCompanion.updateLevel(uwid, String.valueOf(wordIndexInfo.getLevel()));
                                 return;
                             }

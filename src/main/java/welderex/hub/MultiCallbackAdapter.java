@@ -42,7 +42,7 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
         Intrinsics.checkNotNull(data);
         String w = (String) data.get(position);
         if (w != null) {
-            HistoryStore.Companion historyStore = HistoryStore.Companion;
+            HistoryStore historyStore = HistoryStore.INSTANCE;
             String uid = WelderexAppAccountApi.Companion.getCurrentLoginUserUid();
             synchronized (historyStore) {
                 Intrinsics.checkNotNullParameter(uid, "uid");

@@ -20,8 +20,8 @@ class OneKeyLoginTask(
     private val accessToken: String?,
     private val pageTitle: String?,
     private val defaultUserId: String?
-) : Runnable {
-    override fun run() {
+) : () -> Unit {
+    override fun invoke() {
         val actions = OtherLoginState.signInActions
         val logTag = OtherLoginState.logTag
         WelderexLogApi.uLog("$logTag->OneKeyLoginTask token=${!token.isNullOrEmpty()} gateway=${!gatewayId.isNullOrEmpty()}")

@@ -14,8 +14,8 @@ class OrderStatusCheckTask(
     private val bridge: ShopJsBridge,
     private val orderId: String,
     private val successCallback: String
-) : Runnable {
-    override fun run() {
+) : () -> Unit {
+    override fun invoke() {
         if (orderId.isEmpty()) {
             WelderexAppUiApi.showToast(R.string.tips_get_order_status_error)
             return

@@ -30,6 +30,9 @@ class PurchaseViewModel : BaseViewModel() {
     /** 全局刷新消息：词书 dtype 或 "all" */
     @JvmField val messageData: MutableLiveData<String?> = MutableLiveData()
 
+    /** 关闭当前弹出页（场景图列表等） */
+    @JvmField val dismissData: MutableLiveData<Boolean> = MutableLiveData()
+
     /** 单词收藏状态变化 */
     val baseWordCollectEvent: MutableLiveData<Event<Boolean>> = MutableLiveData()
 

@@ -69,13 +69,18 @@ internal suspend fun robotChatSendTask(
         }
         // When free use is refused, the task scrolls and returns before saving the question or
         // querying.
-        if (vipWinId != null && !fragment.viewModel.canFreeUse(
-                fragment.activity as BaseActivity,
-                vipWinId,
-                "",
-                vipItemId
-            )
-        ) {
+        // 带 vipItemId 的类型按今天已问过的不同问题数判断免费次数，其他类型用计数器判断；超出时弹出购买并中止
+        val canFree = when {
+            vipWinId == null -> true
+            vipItemId != null -> if (vipItemId < FreeUsageLimiter.getFreeLimit(vipWinId)) {
+                true
+            } else {
+                fragment.viewModel.showPurchaseDialog(fragment.activity, vipWinId)
+                false
+            }
+            else -> fragment.viewModel.canFreeUse(fragment.activity as BaseActivity, vipWinId, "")
+        }
+        if (!canFree) {
             fragment.adapter?.let { it.itemCount.let(fragment.requireView().findViewById<RecyclerView>(R.id.rv_robot_chat_list)::smoothScrollToPosition) }
             return
         }

@@ -47,11 +47,7 @@ class SignUpFlow(
         activity.showLoadingDialogById(R.string.logining)
 
         val loginResult = async(Dispatchers.IO) {
-            LoginRepository.loginAccountShort(
-                mobile = null,
-                account = email,
-                pwd = password,
-            )
+            LoginRepository.loginAccountShort(null, pwd = password, loginName = email)
         }.await()
 
         if (loginResult.state == 1) {

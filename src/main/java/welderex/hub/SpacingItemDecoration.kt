@@ -9,6 +9,9 @@ class SpacingItemDecoration(
     private val verticalSpacing: Int
 ) : RecyclerView.ItemDecoration() {
 
+    /** 条目间距（横向），画廊滚动按它换算当前位置 */
+    @JvmField val space: Int = horizontalSpacing
+
     override fun getItemOffsets(
         outRect: Rect,
         view: View,

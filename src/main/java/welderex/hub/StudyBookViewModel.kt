@@ -16,7 +16,8 @@ class StudyBookViewModel : BaseViewModel() {
 
     /** 读取该书已保存的复习计划，没有时为 null */
     suspend fun loadBookState(bookId: String) {
-        reviewCategory.postValue(StudyPlanApi.getReviewPlan2(bookId))
+        @Suppress("UNCHECKED_CAST")
+        (reviewCategory as MutableLiveData<ReviewCategoryChildBean?>).postValue(StudyPlanApi.getReviewPlan2(bookId))
     }
     companion object {
         @JvmStatic

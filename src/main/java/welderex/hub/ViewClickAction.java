@@ -43,8 +43,7 @@ public final class ViewClickAction implements View.OnClickListener {
                     if (grant == null) {
                         return;
                     }
-                    int initValue = ModuleInfoHolder.INIT_VALUE;
-                    HomeModuleInfo parseModuleInfoWithIntro = ModuleInfoHolder.Companion.parseModuleInfoWithIntro(grant, studyVipPaymentFragment.getViewModel2().getGson());
+                    HomeModuleInfo parseModuleInfoWithIntro = ModuleInfoHolder.ModuleInfoDao.INSTANCE.parseModuleInfoWithIntro(grant, studyVipPaymentFragment.getViewModel2().getGson());
                     HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo;
                     String buyConfirmText = null;
                     if (parseModuleInfoWithIntro != null && (homeModuleIntroInfo = parseModuleInfoWithIntro.getIntroInfo()) != null) {

@@ -36,7 +36,6 @@ public final class ViewSurfaceRunnable implements Runnable {
             default:
                 CharSequence charSequence = (CharSequence) obj2;
                 AutoWrapTextView autoWrapTextView = (AutoWrapTextView) obj;
-                LazyValue lazyValue = AutoWrapTextView.tag;
                 z52.g(autoWrapTextView, "");
                 if (charSequence == null) {
                     autoWrapTextView.setText(charSequence);

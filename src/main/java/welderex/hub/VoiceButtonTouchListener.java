@@ -30,7 +30,6 @@ public final class VoiceButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         Handler handler;
         UiTaskRunnable uiTaskRunnable;
-        KProperty<Object>[] kPropertyArr = VoiceTranslationActivity.cameraBtnGuideProperties;
         ActivityTranslationHomeBinding binding = this.binding;
         Intrinsics.checkNotNullParameter(binding, "$this_with");
         VoiceTranslationActivity activity = this.activity;

@@ -55,6 +55,20 @@ class WordSearchViewModel2 : BaseViewModel() {
     val gtypeLiveData = MutableLiveData(0)
     internal val cacheMap = mutableMapOf<String, Any>()
 
+    /** 词页左右滑动用的查词历史（最近 200 条，从旧到新，当前词在最后） */
+    val uwidHistory = MutableLiveData<List<String>>()
+
+    /** 在 IO 线程读出最近的查词历史，倒序后把 uwid 移到最后（只出现一次），再 post 到 uwidHistory */
+    fun initUwidHistory(uwid: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val history = HistoryRecords.getRecentUwids(0, 200, gtype.toString())
+            history.reverse()
+            history.remove(uwid)
+            history.add(uwid)
+            uwidHistory.postValue(history)
+        }
+    }
+
     /** 词页当前显示的子词 uwid（由页面桥接线程 post） */
     val currentWordUwid = MutableLiveData<String>()
 

@@ -120,6 +120,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public final OnItemChildLongClickListener getOnItemChildLongClickListener() { return mOnItemChildLongClickListener; }
 
     // ---- header, footer, empty view ----
+    /** The header row container (null until a header view is added), as in the real library. */
+    public LinearLayout getHeaderLayout() { return mHeaderLayout; }
+
     public int getHeaderLayoutCount() { return mHeaderLayout != null && mHeaderLayout.getChildCount() > 0 ? 1 : 0; }
     public int getFooterLayoutCount() { return mFooterLayout != null && mFooterLayout.getChildCount() > 0 ? 1 : 0; }
     private int getEmptyViewCount() { return mData.isEmpty() && mEmptyLayout != null && mEmptyLayout.getChildCount() > 0 ? 1 : 0; }

@@ -85,6 +85,16 @@ class AppWaveformView @JvmOverloads constructor(
         mDelayMilliseconds = delayMilliseconds
     }
 
+    /**
+     * 绘制的振幅（0..50，超过 50 取 50），设置后重绘；跟读时由麦克风音量驱动
+     */
+    var fullEffect: Float
+        get() = mAmplitude
+        set(value) {
+            mAmplitude = if (value > 50f) 50f else value
+            invalidate()
+        }
+
     fun updateAmplitude(amplitude: Double) {
         // Values above 50 are capped at 50. Lower values are not clamped.
         mAmplitude = if (amplitude > 50) 50f else {

@@ -137,7 +137,6 @@ public class LayoutSceneImgDefBindingImpl extends LayoutSceneImgDefBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextView textView = this.wordView;
-            LazyValue fontHelperLazy = FontTextHelper.lazyInstance;
             NullChecks.checkParameterNotNull(textView, "textView");
             if (boldWord == null || boldWord.length() == 0) {
                 textView.setText(new SpannableString(""));

@@ -53,6 +53,14 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
     public var onItemAction: ((View, MultiItemEntity, Int, Int) -> Unit)? = null
     private var displayMode: Int = 1
 
+    /** 单词行“设置”图标的点击（ClickActionListener3 kind 3），同 onItemAction */
+    val onSettingClick: ((View, MultiItemEntity, Int, Int) -> Unit)?
+        get() = onItemAction
+
+    /** 随 onSettingClick 传出的数据类型：当前释义显示模式 */
+    val dataType: Int
+        get() = displayMode
+
     private val symbolFontProxy = FontTypfaceProxy(KeyboardResourceType.SYMBOL)
     private val appFontProxy = FontTypfaceProxy(KeyboardResourceType.APP_COMMON)
     private val symbolFont by symbolFontProxy

@@ -87,7 +87,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
      */
     fun loadIndex() {
         showLoading()
-        WordSetViewModel.startLoading(getViewModel(), indexType)
+        WordSetViewModel.startLoading(viewModel, indexType)
     }
 
     override fun onFirstViewShown() {
@@ -164,7 +164,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
     }
 
     override fun observeData() {
-        getViewModel().subjectNamesLiveData.observe(viewLifecycleOwner) { it ->
+        viewModel.subjectNamesLiveData.observe(viewLifecycleOwner) { it ->
             WelderexLogApi.info(logTag(), "quickNameObs it = $it")
             if (DeviceUtils.isPad(BaseApplication.instance) &&
                 resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -175,8 +175,8 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
             }
         }
         //数据观察
-        getViewModel().itemsLiveData.observe(viewLifecycleOwner) { items ->
-            adapter.fenleiKey = getViewModel().bookId
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) { items ->
+            adapter.fenleiKey = viewModel.bookId
             adapter.setNewData(items)
             // Opens every group after each new list, so all words show without a tap.
             adapter.expandAll()
@@ -185,7 +185,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
             getBinding().recycleView.post { rvLayoutManager.scrollToPosition(0) } // 新数据从顶部显示
             // A missing setting counts as mode 0, which leaves the empty message blank. Modes 1–3
             // pick a filter-specific message.
-            val filterMode = getViewModel().indexSetting?.filterMode ?: 0
+            val filterMode = viewModel.indexSetting?.filterMode ?: 0
 
             when (filterMode) {
                 1 -> {
@@ -205,8 +205,8 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
             // Only the pad home activity shares the current subject and book through the
             // activity-scoped view model.
             if (activity is MainPadActivity) {
-                filterViewModel.lastSettingJson.postValue(getViewModel().subjectId)
-                filterViewModel.lastUnitId.postValue(getViewModel().bookId)
+                filterViewModel.lastSettingJson.postValue(viewModel.subjectId)
+                filterViewModel.lastUnitId.postValue(viewModel.bookId)
             }
             
             // Hidden after every emission, including an empty list, so the overlay never stays up

@@ -37,6 +37,13 @@ class PronounceAdapter(private val viewModel: BaseViewModel) : BaseQuickAdapter<
         ArrayList<View>()
     }
 
+    companion object {
+        /** 播放某一发音（同点击发音按钮） */
+        @JvmStatic
+        fun playPronounce(adapter: PronounceAdapter, holder: BaseViewHolder, pron: DictWord.DictPronounce) =
+            adapter.playSoundNew(holder, pron)
+    }
+
     /**
      * Play buttons of the rows that currently have a bound holder; positions without one give null
      * and are skipped.

@@ -27,7 +27,6 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DeviceUtils
 import welderex.hub.HomeSceneViewModel
 import welderex.hub.HomeViewModel
-import welderex.hub.loadReviewKeys
 import welderex.hub.MemorizeViewModel
 import welderex.hub.PreferenceDelegate4
 import welderex.hub.TaskDispatcher
@@ -147,7 +146,7 @@ class HomeColumnFragment : BaseFragment() {
         super.onResume()
         val keysList = ArrayList<String>()
         launch {
-            loadReviewKeys(this@HomeColumnFragment, keysList)
+            loadReviewKeys(keysList)
         }
         imageViewModel.loadImages()
     }
@@ -225,7 +224,7 @@ class HomeColumnFragment : BaseFragment() {
                 imageViewModel.loadImages()
                 val keysList = ArrayList<String>()
                 this@HomeColumnFragment.launch {
-                    loadReviewKeys(this@HomeColumnFragment, keysList)
+                    loadReviewKeys(keysList)
                 }
             }
         }
@@ -312,4 +311,16 @@ private fun HomeSceneViewModel.loadImages() {
     if (uwid.isNotEmpty()) {
         selectedInfoLive.postValue(buildDiscriminationInfo(uwid))
     }
+}
+
+/**
+ * 首页“背单词”栏目：收集用户复习计划的 indexkey，再读取这些计划的单元信息（结果经 memorizeViewModel.unitInfoMap 回到本页）
+ */
+private suspend fun HomeColumnFragment.loadReviewKeys(list: MutableList<String>) {
+    withContext(Dispatchers.IO) {
+        homeModelViewModel.userCreateReviewPlans?.forEach { plan ->
+            plan.indexkey?.let { list.add(it) }
+        }
+    }
+    memorizeViewModel.loadUserReviewPlans(null, list)
 }

@@ -114,7 +114,7 @@ class BookPlanEditDialog(
                 val name = StudyPlanApi.getPlanDateString(realDay, maxLimit)
 
                 // The custom row is the last item, at position 4.
-                planAdapter.items?.lastOrNull()?.run {
+                (planAdapter.items?.lastOrNull() as? BookPlanSelectionInfo)?.run {
                     deadline = name
                     userSetting = it
                 }
@@ -270,13 +270,13 @@ class BookPlanEditDialog(
                                 )
                             }
                         }
-                        isDiyMode = it == 4
+                        diyMode = it == 4
                     }
                 }.toMutableList()
             notifyDataSetChanged()
-            hideKeyboardListener = HideKeyboardOnClick(this)
-            planDaysWatcher = PlanDaysTextWatcher(this@BookPlanEditDialog)
-            calendarAction =
+            clickListener = HideKeyboardOnClick(this)
+            inputWatcher = PlanDaysTextWatcher(this@BookPlanEditDialog)
+            onDurationSelected =
                 ShowCalendarAction(this@BookPlanEditDialog)
         }
     }

@@ -52,6 +52,7 @@ import welderex.hub.CouponViewModel2
 import welderex.hub.DictionaryPurchases
 import welderex.hub.FileHelpers
 import welderex.hub.HomeViewModel2
+import welderex.hub.ModuleInfoHolder
 import welderex.hub.ObservableState
 import welderex.hub.PolicyLinkSpan
 import welderex.hub.PolicyRunnable
@@ -289,7 +290,12 @@ class ModuleUserVipInfoFragment : BaseBindingFragment(), View.OnClickListener {
      * shown (default false here, true in onCreate).
      */
     override fun onFirstViewShown() {
-        payViewModel.getPurchaseOptions()
+        // 会员（4404224）的购买选项，交给列表
+        launch(Dispatchers.IO) {
+            payViewModel.priceSubInfoList.postValue(
+                ModuleInfoHolder.ModuleInfoDao.parsePriceInfo("4404224", Gson())?.quantity_subs ?: emptyList()
+            )
+        }
         launch {
             updateUserVipInfo()
         }
