@@ -4,10 +4,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
@@ -15,8 +17,16 @@ public final class BaseLayoutPermissionDescBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
-    private BaseLayoutPermissionDescBinding(@NonNull LinearLayout rootView) {
+    @NonNull
+    public final TextView content;
+
+    @NonNull
+    public final TextView title;
+
+    private BaseLayoutPermissionDescBinding(@NonNull LinearLayout rootView, @NonNull TextView content, @NonNull TextView title) {
         this.rootView = rootView;
+        this.content = content;
+        this.title = title;
     }
 
     @Override
@@ -41,9 +51,25 @@ public final class BaseLayoutPermissionDescBinding implements ViewBinding {
 
     @NonNull
     public static BaseLayoutPermissionDescBinding bind(@NonNull View rootView) {
-        if (rootView == null) {
-            throw new NullPointerException("rootView");
+        // The body of this method is generated in a way you would not otherwise write.
+        // This is done to optimize the compiled bytecode for size and performance.
+        int id;
+        missingId: {
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.content;
+            TextView content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
+                break missingId;
+            }
+
+            return new BaseLayoutPermissionDescBinding((LinearLayout) rootView, content, title);
         }
-        return new BaseLayoutPermissionDescBinding((LinearLayout) rootView);
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -26,7 +26,3 @@ class ChannelPipe(
         const val DELAY_MILLIS = 300L
     }
 }
-
-/** 创建防抖管道，任务在 scope 中执行 */
-fun createChannelPipe(scope: CoroutineScope, destination: (String) -> Unit): (String) -> Unit =
-    HubViewUtils.createChannelPipe(scope, destination)

@@ -3,20 +3,8 @@ package welderex.hub
 import android.graphics.Rect
 import java.util.LinkedList
 
-open class CharUtils : ScanResultCallback {
-    /**
-     * Moves every rect right by half the result width, changing the rects in place.
-     */
-    override fun shiftRects(result: ResultPointSet, list: LinkedList<ResultPointHolder>) {
-        val xShift = ViewfinderMath.width(result) / 2
-        val iterator: Iterator<*> = list.iterator()
-        while (iterator.hasNext()) {
-            val word = iterator.next() as ResultPointHolder
-            val r: Rect = word.rect
-            r.left += xShift
-            r.right += xShift
-        }
-    }
+open class CharUtils {
+    // （原为混淆合并进来的行布局策略 shiftRects(ResultPointSet, LinkedList<ResultPointHolder>)：各矩形右移半个宽度；这些类型在树中不存在，已去掉）
 
     companion object {
         /** Checks that radix is a valid radix for string to/from number conversion. */

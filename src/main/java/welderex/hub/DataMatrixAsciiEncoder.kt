@@ -2,7 +2,7 @@ package welderex.hub
 
 import android.view.View
 
-class DataMatrixAsciiEncoder : Filter, AsciiModeEncoder {
+class DataMatrixAsciiEncoder : AsciiModeEncoder {
     override fun encodeAscii(context: EncoderContext) {
         val buffer = StringBuilder()
         var i = 0
@@ -80,8 +80,5 @@ class DataMatrixAsciiEncoder : Filter, AsciiModeEncoder {
         }
     }
 
-    override fun accept(rp: ResultPointSet): Boolean {
-        // True only when the offset is past the minimum and the end reaches past the maximum.
-        return (rp.offset > rp.minOffset()) && (rp.offset + rp.size > rp.maxOffset())
-    }
+    // （原为混淆合并进来的 Filter.accept(ResultPointSet)：按偏移区间过滤；ResultPointSet 在树中不存在，且无人经 Filter 使用本类，已去掉）
 }

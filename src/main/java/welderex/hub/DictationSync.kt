@@ -1,5 +1,6 @@
 package welderex.hub
 
+import kotlin.math.roundToInt
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
@@ -494,8 +495,8 @@ fun DrawableToBitmap(
     )
     // A 200x100 source with multiplier 1.5 gives a 300x150 bitmap. A factor small enough to round
     // a side to 0 makes createBitmap throw.
-    val newWidth = (width * multiplier).roundDoubleToInt()
-    val newHeight = (multiplier * height).roundDoubleToInt()
+    val newWidth = (width * multiplier).roundToInt()
+    val newHeight = (multiplier * height).roundToInt()
 
     val bitmap = Bitmap.createBitmap(
         newWidth,

@@ -11,7 +11,7 @@ import java.io.IOException
 import java.io.InputStreamReader
 import java.util.LinkedList
 
- class FileUtils : RectShifter {
+ class FileUtils {
     companion object{
         /**
          * Returns null only when the file is missing. Lines are joined without separators, and an
@@ -83,25 +83,5 @@ import java.util.LinkedList
         )
         val scannerLayoutAttrs = intArrayOf(R.attr.zxing_scanner_layout)
     }
-    // 按平均高度依次下移各矩形
-    override fun shiftRects(viewfinder: ResultPointSet, possiblePoint: LinkedList<ResultPointHolder>) {
-        // With total height 300 and 3 items, dt is 100, so successive rects off the top offset get
-        // top +100, +200 and bottom +200, +300.
-        val dt = totalHeight(viewfinder) / viewfinder.itemCount
-        var starts = dt
-        possiblePoint.forEach { it ->
-            val rect = it.rect
-            if (rect.top == viewfinder.topOffset()) {
-                // ext is 0 here, so the rect keeps its top and only its bottom grows by the
-                // current step.
-                val ext = rect.top - viewfinder.topOffset()
-                rect.top = viewfinder.topOffset()
-                rect.bottom += (starts - ext)
-            } else {
-                rect.top += starts
-                starts += dt
-                rect.bottom += starts
-            }
-        }
-    }
+    // （原为混淆合并进来的行布局策略 shiftRects(ResultPointSet, LinkedList<ResultPointHolder>)：按平均高度依次下移各矩形；这些类型在树中不存在，已去掉）
 }

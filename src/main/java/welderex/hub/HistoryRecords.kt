@@ -11,7 +11,7 @@ import java.security.MessageDigest
 /*
  * 本类提供历史搜索记录的读取
  */
-class HistoryRecords : Filter {
+class HistoryRecords {
     companion object {
 
         /**
@@ -155,11 +155,5 @@ class HistoryRecords : Filter {
 
     }
 
-    /**
-     * Accepts only while position is below limit() and fewer than maxLength() chars were consumed:
-     * start 5, position 12, maxLength 8 gives 7 < 8.
-     */
-    override fun accept(obj: ResultPointSet): Boolean {
-        return obj.position < obj.limit() && obj.position - obj.start < obj.maxLength()
-    }
+    // （原为混淆合并进来的 Filter.accept(ResultPointSet)：按读取位置与长度上限过滤；ResultPointSet 在树中不存在，且无人经 Filter 使用本类，已去掉）
 }

@@ -51,29 +51,7 @@ object HubViewUtils : Encoder<ByteBuffer> {
         val touchSlop = touchSlopField.get(recyclerView) as Int
         touchSlopField.set(recyclerView, touchSlop * 6)
     }
-    /**
-     * Binary search on offsets for i + 1, bounded by segments.size, so offsets must be ascending
-     * and at least that long. It returns the exact index or the insertion point: offsets [0, 5,
-     * 10] with i = 4 gives 1, and i = 6 gives 2.
-     */
-    fun findSegmentIndex(xn: SegmentTable, i: Int): Int {
-        val equivalent = i + 1
-        val list = xn.offsets
-        var low = 0
-        var high: Int = xn.segments.size - 1
-        while (low <= high) {
-            // The unsigned shift applies to the sum and keeps mid non-negative even if low + high
-            // overflows Int.
-            val mid = low + high ushr 1
-            val midVal = list[mid]
-            when {
-                midVal < equivalent -> low = mid + 1
-                midVal > equivalent -> high = mid - 1
-                else -> return mid
-            }
-        }
-        return low
-    }
+    // （原为分段字节串（SegmentTable：offsets/segments）按偏移二分查找段号的库代码副本；SegmentTable 在树中不存在且无人调用，已去掉）
     /**
      * A null color leaves the image untouched. Tint errors are logged, not thrown.
      */

@@ -5,7 +5,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.telleto.android.digitize.module.lesson.ui.CardUtils;
+import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity;
 import cn.telleto.android.digitize.module.lesson.ui.ReviewWordsListFragment;
+import cn.telleto.android.digitize.pojo.DictWord;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.pojo.WordIndexInfo;
 import cn.telleto.android.digitize.widgets.dialog.DialogStudyWebSetting;
@@ -24,10 +27,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChildClickListener {
     public final int kind;
     public final Fragment fragment;
+    /** kind 2：复习卡片页 */
+    public final ReviewStudyActivity reviewActivity;
 
     public ItemChildClickHandler(Fragment fragment, int i) {
         this.kind = i;
         this.fragment = fragment;
+        this.reviewActivity = null;
+    }
+
+    /** 复习卡片页的卡片子项点击（kind 2）：点单词播放读音，点“详情”打开词条页 */
+    public ItemChildClickHandler(ReviewStudyActivity activity) {
+        this.kind = 2;
+        this.fragment = null;
+        this.reviewActivity = activity;
     }
 
     @Override
@@ -35,6 +48,21 @@ public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChild
         int i2 = this.kind;
         Fragment fragment = this.fragment;
         switch (i2) {
+            case 2: {
+                Object item = baseQuickAdapter != null ? baseQuickAdapter.getItem(i) : null;
+                if (view == null || !(item instanceof DictWord)) {
+                    return;
+                }
+                DictWord word = (DictWord) item;
+                if (view.getId() == R.id.tv_review_card_word) {
+                    if (word.getPron() != null) {
+                        CardUtils.INSTANCE.playPronunciationList(reviewActivity, word.getPron());
+                    }
+                } else if (view.getId() == R.id.tv_review_card_detail) {
+                    reviewActivity.openWordByUwid(word.getUwid(), false);
+                }
+                return;
+            }
             case 0:
                 ReviewWordsListFragment reviewWordsListFragment = (ReviewWordsListFragment) fragment;
                 int i3 = ReviewWordsListFragment.DEFAULT_FLAG;

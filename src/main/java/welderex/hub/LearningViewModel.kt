@@ -7,6 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.lesson.adapter.ReviewStudyCardAdapter
+import cn.telleto.android.digitize.module.lesson.ui.CardUtils
+import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
@@ -24,7 +26,7 @@ class LearningViewModel() : BaseViewModel() {
     // 卡片类型
     val adapterEvent = MutableLiveData<ReviewStudyCardAdapter.CardType?>()
 
-    val autoPlay: Boolean by ObservableState("051", true)
+    var autoPlay: Boolean by ObservableState("051", true)
 
     var sourceKey: String? = null
     var category: ReviewCategoryChildBean? = null
@@ -42,6 +44,58 @@ class LearningViewModel() : BaseViewModel() {
 
     companion object {
         val tag: String by lazy { LearningViewModel::class.java.simpleName }
+    }
+
+    /** 自动发音开关（偏好 "051"） */
+    fun isAutoPlay(): Boolean = autoPlay
+
+    fun toggleAutoPlay() {
+        autoPlay = !autoPlay
+    }
+
+    /** 依次播放一个词的各个读音（卡片页的发音） */
+    fun playSoundByList(activity: ReviewStudyActivity, pronounceList: List<DictWord.DictPronounce>, uwid: String) {
+        WelderexLogApi.info(tag, "playSoundByList() uwid=$uwid size=${pronounceList.size}")
+        CardUtils.playPronunciationList(activity, pronounceList)
+    }
+
+    /** 单词数（当前列表的长度） */
+    val wordsCount: Int get() = wordList.value?.size ?: 0
+
+    /** 复习的单词总数 */
+    val totalWords: Int get() = wordsCount
+
+    /** 当前卡片的序号（从 1 起，页码“序号/总数”用） */
+    val correctCount: Int get() = position + 1
+
+    /**
+     * 读复习计划 bookId 的单词（计划的全部来源词，词典数据按 uwid 读出），从第一张卡开始，发布到 wordList。
+     * 在 IO 线程调用。
+     */
+    fun loadWordList(bookId: String) {
+        category = StudyPlanApi.getReviewPlan2(bookId)
+        val uwids = StudyPlanApi.getPlanSourceWords(bookId, 0, false, false) ?: arrayListOf()
+        val words = uwids.mapNotNull { getCikuDataByUwid(DictWord::class.java, it, ".dict") }
+        count = words.size
+        position = 0
+        wordList.postValue(words)
+    }
+
+    /** 结果页“已掌握”：当前卡片的词记为掌握（熟悉度 4，sortType 为操作类型），再翻到下一张 */
+    fun saveCurrentList(activity: ReviewStudyActivity, sortType: Int) {
+        val uwid = wordList.value?.getOrNull(position)?.uwid
+        WelderexLogApi.info(tag, "saveCurrentList() uwid=$uwid sortType=$sortType")
+        if (uwid != null) ApiClient.updateFamiliar(uwid, "4")
+        activity.runOnUiThread {
+            activity.dismissLoadingDialog()
+            activity.continueInCoroutine()
+        }
+    }
+
+    /** 结果页“认识 / 不认识”之后从第一张卡重新开始 */
+    fun startLearning() {
+        position = 0
+        wordList.value?.let { wordList.postValue(it) }
     }
 
     /**

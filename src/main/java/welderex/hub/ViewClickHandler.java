@@ -184,7 +184,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     dialogHelper.showConfirm(context, messageRes, R.string.sign_on_now, onConfirmListener);
                     return;
                 }
-                List<ReviewCategoryChildBean> userCreateReviewPlans = ((StudyBookListViewModel) fragment.getViewModel()).getUserCreateReviewPlans();
+                List<ReviewCategoryChildBean> userCreateReviewPlans = cn.telleto.android.digitize.repo.database.api.StudyPlanApi.Companion.getUserReviewPlanList2();
                 // With three or more plans, only a book that already owns one may go on
                 if ((userCreateReviewPlans != null ? userCreateReviewPlans.size() : 0) >= 3) {
                     ReviewCategoryChildBean currentPlan = null;
@@ -252,7 +252,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // unit count, book id and page index, and confirming opens the review
                         // index. Its tag is the statistic label plus "create".
                         if (containingStructure == null) {
-                            BookPlanEditDialog dialog = new BookPlanEditDialog(((BookUnitsAdapter) fragment.unitsAdapter.getValue()).getItemCount(), String.valueOf(fragment.getBookId()), ((StudyBookListViewModel) fragment.getViewModel()).pageIndex);
+                            BookPlanEditDialog dialog = new BookPlanEditDialog(((BookUnitsAdapter) fragment.unitsAdapter.getValue()).getItemCount(), String.valueOf(fragment.getBookId()), ((BookViewModel) fragment.getViewModel()).pageIndex);
                             dialog.onConfirmListener = new SchoolBookUnitsFragment.OpenReviewIndex(fragment);
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             dialog.show(childFragmentManager, fragment.getStatisticLabel().concat("create"));
@@ -271,7 +271,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         if (userReviewPlan == null) {
                             userReviewPlan = new ReviewCategoryChildBean();
                             ArrayList<String> unitIds = null;
-                            List<StudyBookEntity> studyBooks = ((StudyBookListViewModel) fragment.getViewModel()).studyBooks.getValue();
+                            List<StudyBookEntity> studyBooks = ((BookViewModel) fragment.getViewModel()).studyBooks.getValue();
                             if (studyBooks != null) {
                                 unitIds = new ArrayList<>(CollectionUtils.sizeOrDefault(studyBooks));
                                 for (StudyBookEntity studyBook : studyBooks) {
@@ -284,8 +284,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                             }
                             userReviewPlan.setUnits(unitIds);
                             userReviewPlan.setIndexkey(planBookId);
-                            userReviewPlan.setTitle(((StudyBookListViewModel) fragment.getViewModel()).searchText.get());
-                            userReviewPlan.setCount(((StudyBookListViewModel) fragment.getViewModel()).pageIndex);
+                            userReviewPlan.setTitle(((BookViewModel) fragment.getViewModel()).searchText.get());
+                            userReviewPlan.setCount(((BookViewModel) fragment.getViewModel()).pageIndex);
                             existingPlan = false;
                         }
                         // Both reads return the same lazily created window. The edit listener is

@@ -30,7 +30,7 @@ class AppStart {
 
     @Test
     fun start() {
-        System.getProperty("start.qualifiers")?.let { RuntimeEnvironment.setQualifiers(it) }
+        System.getProperty("start.qualifiers")?.takeIf { it.isNotEmpty() }?.let { RuntimeEnvironment.setQualifiers(it) }
         val screens = runToMainScreen { activity ->
             println("screen: ${activity.javaClass.name}")
             screenshot(activity)
@@ -89,7 +89,6 @@ class AppStart {
 
         @JvmStatic
         fun main(args: Array<String>) {
-            System.setProperty("robolectric.usePreinstrumentedJars", "false")
             val result = JUnitCore.runClasses(AppStart::class.java)
             result.failures.forEach { println(it.trace) }
             exitProcess(if (result.wasSuccessful()) 0 else 1)

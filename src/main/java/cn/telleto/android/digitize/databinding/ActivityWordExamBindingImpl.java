@@ -27,7 +27,6 @@ import cn.telleto.android.digitize.repo.database.api.StudyPlanApi;
 import welderex.hub.ExamQuizPagerAdapter;
 import welderex.hub.LearningSession;
 import welderex.hub.OnClickCallback;
-import welderex.hub.SharedViewModel;
 import welderex.hub.ViewBindingAdaptersKt;
 import welderex.hub.ViewPagerBindings;
 
@@ -292,33 +291,33 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
             if ((dirtyFlags & 0x121L) != 0) {
 
                     if (vm != null) {
-                        // read vm.settingInfoObs
-                        vmSettingInfoObs = vm.settingInfoObs;
+                        // read vm.examSetting
+                        vmSettingInfoObs = vm.getExamSetting();
                     }
                 // This re-points slot 0 at the current LiveData. If vm is null, the slot gets null
                 // and the old observer is dropped.
                 updateLiveDataRegistration(0, vmSettingInfoObs);
 
                 if (vmSettingInfoObs != null) {
-                    // read vm.settingInfoObs.getValue()
+                    // read vm.examSetting.getValue()
                     vmSettingInfoObsGetValue = vmSettingInfoObs.getValue();
                 }
 
                 if (vmSettingInfoObsGetValue != null) {
-                    // read vm.settingInfoObs.getValue().getNightMode()
+                    // read vm.examSetting.getValue().getNightMode()
                     vmSettingInfoObsGetValueGetNightMode = vmSettingInfoObsGetValue.getNightMode();
                 }
             }
             if ((dirtyFlags & 0x122L) != 0) {
 
                     if (vm != null) {
-                        // read vm.examPhase
-                        vmExamPhase = vm.examPhase;
+                        // read vm.pageMode
+                        vmExamPhase = vm.getPageMode();
                     }
                 updateRegistration(1, vmExamPhase);
 
                 if (vmExamPhase != null) {
-                    // read vm.examPhase.get()
+                    // read vm.pageMode.get()
                     vmExamPhaseGet = vmExamPhase.get();
                 }
             }
@@ -329,10 +328,10 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
                     // With no vm, lastPhase stays 0 and all three show flags stay false.
                     if (vm != null) {
                         // read vm.uwid
-                        String vmUwid = vm.uwid;
+                        String vmUwid = vm.getCurrentUwid();
                         // last quiz type chosen for this word list
                         vmExamSettingZero = ((Number) kotlin.collections.CollectionsKt.last(StudyPlanApi.Companion.getExamQuizSettings(vmUwid))).intValue();
-                        vmExamSettingOne = StudyPlanApi.Companion.getExamQuizSettings(vm.uwid);
+                        vmExamSettingOne = StudyPlanApi.Companion.getExamQuizSettings(vm.getCurrentUwid());
                     }
 
                     // contains() boxes the int, so these compare against Integer values from the
@@ -348,25 +347,25 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
             if ((dirtyFlags & 0x12cL) != 0) {
 
                     if (vm != null) {
-                        // read vm.questionEntities
-                        vmQuestionEntities = vm.questionEntities;
-                        // read vm.curPos
-                        vmCurPos = vm.curPos;
+                        // read vm.quizList
+                        vmQuestionEntities = vm.getQuizList();
+                        // read vm.currentIndex
+                        vmCurPos = vm.getCurrentIndex();
                     }
                 updateLiveDataRegistration(2, vmQuestionEntities);
                 updateLiveDataRegistration(3, vmCurPos);
 
                 if (vmQuestionEntities != null) {
-                    // read vm.questionEntities.getValue()
+                    // read vm.quizList.getValue()
                     vmQuizListGetValue = vmQuestionEntities.getValue();
                 }
                 if (vmCurPos != null) {
-                    // read vm.curPos.getValue()
+                    // read vm.currentIndex.getValue()
                     vmCurPosGetValue = vmCurPos.getValue();
                 }
 
                 if (vmQuizListGetValue != null) {
-                    // read vm.questionEntities.getValue().size()
+                    // read vm.quizList.getValue().size()
                     vmQuizListGetValueSize = vmQuizListGetValue.size();
                 }
 
@@ -378,13 +377,13 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
             if ((dirtyFlags & 0x130L) != 0) {
 
                     if (vm != null) {
-                        // read vm.newWordsPhase
-                        vmNewWordsPhase = vm.newWordsPhase;
+                        // read vm.studyNew
+                        vmNewWordsPhase = vm.getStudyNew();
                     }
                 updateLiveDataRegistration(4, vmNewWordsPhase);
 
                 if (vmNewWordsPhase != null) {
-                    // read vm.newWordsPhase.getValue()
+                    // read vm.studyNew.getValue()
                     vmNewWordsPhaseGetValue = vmNewWordsPhase.getValue();
                 }
             }
@@ -442,16 +441,6 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
 
                     WordExamActivity clickActivity = click.getActivity();
 
-                    // report the word list being left before exiting
-                    SharedViewModel sharedViewModel = clickActivity.sharedViewModel;
-                    // The word list being left is published before confirmExit runs. postValue
-                    // delivers it later on the main thread.
-                    if (sharedViewModel != null) {
-                        MutableLiveData<String> examExitUwid = sharedViewModel.examExitUwid;
-                        if (examExitUwid != null) {
-                            examExitUwid.postValue(((LearningSession) clickActivity.getViewModel()).uwid);
-                        }
-                    }
                     clickActivity.confirmExit();
                 }
                 break;
@@ -461,14 +450,14 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
 
                     WordExamActivity clickActivity = click.getActivity();
 
-                    ExamSettingBottomDialog settingDialog = (ExamSettingBottomDialog) clickActivity.settingDialog.getValue();
+                    ExamSettingBottomDialog settingDialog = (ExamSettingBottomDialog) clickActivity.getSettingDialog();
                     ExamSettingInfo info = clickActivity.getViewModel().loadExamSetting();
                     // String.valueOf turns a null uwid into the text "null".
-                    String uwid = String.valueOf(((LearningSession) clickActivity.getViewModel()).uwid);
+                    String uwid = String.valueOf(((LearningSession) clickActivity.getViewModel()).getCurrentUwid());
                     // The dialog's binding and uwid are set before show(), so the dialog opens
                     // with the loaded setting.
                     settingDialog.getBinding().setInfo(info);
-                    settingDialog.uwid = uwid;
+                    settingDialog.setPageKey(uwid);
                     int defLang = info.getDefLang();
                     // defLang 7 checks the Chinese chip and 8 checks the English chip. Any other
                     // value leaves both chips unchanged.
@@ -488,11 +477,11 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.settingInfoObs
-        flag 1 (0x2L): vm.examPhase
-        flag 2 (0x4L): vm.questionEntities
-        flag 3 (0x8L): vm.curPos
-        flag 4 (0x10L): vm.newWordsPhase
+        flag 0 (0x1L): vm.examSetting
+        flag 1 (0x2L): vm.pageMode
+        flag 2 (0x4L): vm.quizList
+        flag 3 (0x8L): vm.currentIndex
+        flag 4 (0x10L): vm.studyNew
         flag 5 (0x20L): vm
         flag 6 (0x40L): adapter
         flag 7 (0x80L): click

@@ -348,6 +348,10 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                     // apply() writes asynchronously, so the dialog is dismissed without waiting
                     // for the disk write.
                     editor.apply();
+                    // 通知打开者设置已确认
+                    if (dialog.getOnSettingConfirm() != null) {
+                        dialog.getOnSettingConfirm().invoke();
+                    }
                     dialog.dismiss();
                 }
                 break;

@@ -3,21 +3,44 @@ package cn.telleto.android.digitize.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.widgets.QuickIndexBar;
 
 /**
  * Data-binding base for fragment_dict_index.
  */
 public abstract class FragmentDictIndexBinding extends ViewDataBinding {
+  @NonNull
+  public final ViewStubProxy guideImageStub;
 
-  protected FragmentDictIndexBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ViewStubProxy loadingViewStub;
+
+  @NonNull
+  public final QuickIndexBar qibIndexScroller;
+
+  @NonNull
+  public final RecyclerView recycleView;
+
+  @NonNull
+  public final TextView tvIndexScrollerTip;
+
+  protected FragmentDictIndexBinding(Object _bindingComponent, View _root, int _localFieldCount, ViewStubProxy guideImageStub, ViewStubProxy loadingViewStub, QuickIndexBar qibIndexScroller, RecyclerView recycleView, TextView tvIndexScrollerTip) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.guideImageStub = guideImageStub;
+    this.loadingViewStub = loadingViewStub;
+    this.qibIndexScroller = qibIndexScroller;
+    this.recycleView = recycleView;
+    this.tvIndexScrollerTip = tvIndexScrollerTip;
   }
 
   @NonNull

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
-import welderex.hub.GlobalSearchViewModel;
+import welderex.hub.SearchViewModel;
 
 /**
  * Holds the views of fragment_global_search_suggestion and the vm. A subclass sets them from the
@@ -40,7 +40,7 @@ public abstract class FragmentGlobalSearchSuggestionBinding extends ViewDataBind
    * The subclass only stores this. Setting it triggers no rebind.
    */
   @Bindable
-  protected GlobalSearchViewModel mVm;
+  protected SearchViewModel mVm;
 
   public FragmentGlobalSearchSuggestionBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RelativeLayout clGlobalRoot, FrameLayout globalSearchContainer,
@@ -52,10 +52,10 @@ public abstract class FragmentGlobalSearchSuggestionBinding extends ViewDataBind
     this.keyboardContent = keyboardContent;
   }
 
-  public abstract void setVm(@Nullable GlobalSearchViewModel vm);
+  public abstract void setVm(@Nullable SearchViewModel vm);
 
   @Nullable
-  public GlobalSearchViewModel getVm() {
+  public SearchViewModel getVm() {
     return mVm;
   }
 

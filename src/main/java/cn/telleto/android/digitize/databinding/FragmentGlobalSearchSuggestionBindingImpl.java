@@ -64,7 +64,7 @@ public class FragmentGlobalSearchSuggestionBindingImpl extends FragmentGlobalSea
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (51 == variableId) {
-            setVm((welderex.hub.GlobalSearchViewModel) variable);
+            setVm((welderex.hub.SearchViewModel) variable);
         }
         else {
             variableSet = false;
@@ -73,7 +73,7 @@ public class FragmentGlobalSearchSuggestionBindingImpl extends FragmentGlobalSea
     }
 
     @Override
-    public void setVm(@Nullable welderex.hub.GlobalSearchViewModel Vm) {
+    public void setVm(@Nullable welderex.hub.SearchViewModel Vm) {
         // Only stores the vm: no dirty flag, notification or rebind, as executeBindings reads
         // nothing.
         this.mVm = Vm;

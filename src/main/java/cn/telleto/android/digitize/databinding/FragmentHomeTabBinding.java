@@ -3,7 +3,6 @@ package cn.telleto.android.digitize.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -11,31 +10,32 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
-import com.google.android.material.tabs.TabLayout;
+import cn.telleto.android.digitize.widgets.tablayout.widget.SlidingTabExpandLayout;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * Data-binding base for fragment_home_tab.
  */
 public abstract class FragmentHomeTabBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout flUnitDropPanel;
+  public final MaterialCardView flUnitDropPanel;
 
   @NonNull
   public final LinearLayout llUnitDropContent;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final SlidingTabExpandLayout tabLayout;
 
   @NonNull
   public final ImageView viewLayoutCover;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
-  protected FragmentHomeTabBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout flUnitDropPanel, LinearLayout llUnitDropContent, TabLayout tabLayout, ImageView viewLayoutCover, ViewPager2 viewPager) {
+  protected FragmentHomeTabBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialCardView flUnitDropPanel, LinearLayout llUnitDropContent, SlidingTabExpandLayout tabLayout, ImageView viewLayoutCover, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flUnitDropPanel = flUnitDropPanel;
     this.llUnitDropContent = llUnitDropContent;

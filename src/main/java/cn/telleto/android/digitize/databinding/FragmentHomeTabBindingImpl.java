@@ -2,7 +2,6 @@ package cn.telleto.android.digitize.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -10,10 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewpager2.widget.ViewPager2;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
-import com.google.android.material.tabs.TabLayout;
+import cn.telleto.android.digitize.widgets.tablayout.widget.SlidingTabExpandLayout;
+import com.google.android.material.card.MaterialCardView;
 
 public class FragmentHomeTabBindingImpl extends FragmentHomeTabBinding {
 
@@ -38,11 +38,11 @@ public class FragmentHomeTabBindingImpl extends FragmentHomeTabBinding {
     }
     private FragmentHomeTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (FrameLayout) bindings[4]
+            , (MaterialCardView) bindings[4]
             , (LinearLayout) bindings[5]
-            , (TabLayout) bindings[2]
+            , (SlidingTabExpandLayout) bindings[2]
             , (ImageView) bindings[3]
-            , (ViewPager2) bindings[1]
+            , (ViewPager) bindings[1]
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);

@@ -58,7 +58,7 @@ public class FragmentMenuPadBindingImpl extends FragmentMenuPadBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (54 == variableId) {
+        if (28 == variableId) {
             setNav((NavController) variable);
         }
         else {
@@ -72,7 +72,7 @@ public class FragmentMenuPadBindingImpl extends FragmentMenuPadBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(28);
         super.requestRebind();
     }
 

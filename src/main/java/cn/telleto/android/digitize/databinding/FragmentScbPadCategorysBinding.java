@@ -6,18 +6,39 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Data-binding base for fragment_scb_pad_categorys.
  */
 public abstract class FragmentScbPadCategorysBinding extends ViewDataBinding {
+  @NonNull
+  public final TabLayout tabScbPad;
 
-  protected FragmentScbPadCategorysBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ViewPager2 vpScbPad;
+
+  @Bindable
+  protected FragmentStateAdapter mAdapter;
+
+  protected FragmentScbPadCategorysBinding(Object _bindingComponent, View _root, int _localFieldCount, TabLayout tabScbPad, ViewPager2 vpScbPad) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tabScbPad = tabScbPad;
+    this.vpScbPad = vpScbPad;
+  }
+
+  public abstract void setAdapter(@Nullable FragmentStateAdapter adapter);
+
+  @Nullable
+  public FragmentStateAdapter getAdapter() {
+    return mAdapter;
   }
 
   @NonNull

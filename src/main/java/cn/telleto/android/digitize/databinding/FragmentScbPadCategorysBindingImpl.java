@@ -7,8 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+import androidx.viewpager2.widget.ViewPager2;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import com.google.android.material.tabs.TabLayout;
 
 public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysBinding {
 
@@ -18,17 +21,20 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tab_scb_pad, 1);
+        sViewsWithIds.put(R.id.vp_scb_pad, 2);
     }
     // views
     @NonNull
     private final View mboundView0;
 
     public FragmentScbPadCategorysBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FragmentScbPadCategorysBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-
+            , (TabLayout) bindings[1]
+            , (ViewPager2) bindings[2]
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
@@ -39,7 +45,7 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -57,7 +63,22 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (1 == variableId) {
+            setAdapter((FragmentStateAdapter) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setAdapter(@Nullable FragmentStateAdapter Adapter) {
+        this.mAdapter = Adapter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -70,6 +91,8 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // 分页适配器交给 ViewPager2
+        welderex.hub.ViewPagerBindings.setPagerAdapter(this.vpScbPad, mAdapter);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -62,7 +62,7 @@ public class FragmentSchoolBookSelectBindingImpl extends FragmentSchoolBookSelec
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (57 == variableId) {
+        if (48 == variableId) {
             setToolbarConfig((BaseToolbarConfig) variable);
         }
         else {
@@ -76,7 +76,7 @@ public class FragmentSchoolBookSelectBindingImpl extends FragmentSchoolBookSelec
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(48);
         super.requestRebind();
     }
 

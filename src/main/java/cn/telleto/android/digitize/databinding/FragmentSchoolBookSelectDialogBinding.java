@@ -8,16 +8,29 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Data-binding base for fragment_school_book_select_dialog.
  */
 public abstract class FragmentSchoolBookSelectDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final FloatingActionButton fabClose;
 
-  protected FragmentSchoolBookSelectDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvSchoolBooksOthers;
+
+  @NonNull
+  public final RecyclerView rvSchoolBooksSync;
+
+  protected FragmentSchoolBookSelectDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton fabClose, RecyclerView rvSchoolBooksOthers, RecyclerView rvSchoolBooksSync) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fabClose = fabClose;
+    this.rvSchoolBooksOthers = rvSchoolBooksOthers;
+    this.rvSchoolBooksSync = rvSchoolBooksSync;
   }
 
   @NonNull

@@ -7,8 +7,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class FragmentSchoolBookSelectDialogBindingImpl extends FragmentSchoolBookSelectDialogBinding {
 
@@ -18,17 +20,22 @@ public class FragmentSchoolBookSelectDialogBindingImpl extends FragmentSchoolBoo
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.fab_close, 1);
+        sViewsWithIds.put(R.id.rv_school_books_others, 2);
+        sViewsWithIds.put(R.id.rv_school_books_sync, 3);
     }
     // views
     @NonNull
     private final View mboundView0;
 
     public FragmentSchoolBookSelectDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentSchoolBookSelectDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-
+            , (FloatingActionButton) bindings[1]
+            , (RecyclerView) bindings[2]
+            , (RecyclerView) bindings[3]
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);

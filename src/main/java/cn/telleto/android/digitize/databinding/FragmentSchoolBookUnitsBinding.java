@@ -9,19 +9,36 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig;
+import com.google.android.material.button.MaterialButton;
+import welderex.hub.BookViewModel;
 
 /**
  * Data-binding base for fragment_school_book_units.
  */
 public abstract class FragmentSchoolBookUnitsBinding extends ViewDataBinding {
+  @NonNull
+  public final MaterialButton btnUnitsStart;
+
+  @NonNull
+  public final RecyclerView rvBookUnits;
+
   @Bindable
   protected BaseToolbarConfig mToolbarConfig;
 
-  protected FragmentSchoolBookUnitsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @Bindable
+  protected BookViewModel mVm;
+
+  @Bindable
+  protected RecyclerView.Adapter mAdapter;
+
+  protected FragmentSchoolBookUnitsBinding(Object _bindingComponent, View _root, int _localFieldCount, MaterialButton btnUnitsStart, RecyclerView rvBookUnits) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnUnitsStart = btnUnitsStart;
+    this.rvBookUnits = rvBookUnits;
   }
 
   public abstract void setToolbarConfig(@Nullable BaseToolbarConfig toolbarConfig);
@@ -29,6 +46,20 @@ public abstract class FragmentSchoolBookUnitsBinding extends ViewDataBinding {
   @Nullable
   public BaseToolbarConfig getToolbarConfig() {
     return mToolbarConfig;
+  }
+
+  public abstract void setVm(@Nullable BookViewModel vm);
+
+  @Nullable
+  public BookViewModel getVm() {
+    return mVm;
+  }
+
+  public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
+
+  @Nullable
+  public RecyclerView.Adapter getAdapter() {
+    return mAdapter;
   }
 
   @NonNull

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import com.google.android.material.button.MaterialButton;
-import welderex.hub.StudyBookListViewModel;
+import welderex.hub.BookViewModel;
 
 /**
  * Data-binding base for fragment_school_unit_pad.
@@ -26,7 +26,7 @@ public abstract class FragmentSchoolUnitPadBinding extends ViewDataBinding {
   public final RecyclerView rvBookUnits;
 
   @Bindable
-  protected StudyBookListViewModel mVm;
+  protected BookViewModel mVm;
 
   @Bindable
   protected RecyclerView.Adapter mAdapter;
@@ -37,10 +37,10 @@ public abstract class FragmentSchoolUnitPadBinding extends ViewDataBinding {
     this.rvBookUnits = rvBookUnits;
   }
 
-  public abstract void setVm(@Nullable StudyBookListViewModel vm);
+  public abstract void setVm(@Nullable BookViewModel vm);
 
   @Nullable
-  public StudyBookListViewModel getVm() {
+  public BookViewModel getVm() {
     return mVm;
   }
 

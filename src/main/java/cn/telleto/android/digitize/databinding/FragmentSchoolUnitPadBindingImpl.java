@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 /**
- * Binds a StudyBookListViewModel and a RecyclerView adapter to this layout. Three vm fields are
+ * Binds a BookViewModel and a RecyclerView adapter to this layout. Three vm fields are
  * observed through local field slots 0 to 2.
  */
 public class FragmentSchoolUnitPadBindingImpl extends FragmentSchoolUnitPadBinding  {
@@ -36,7 +36,7 @@ public class FragmentSchoolUnitPadBindingImpl extends FragmentSchoolUnitPadBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private FragmentSchoolUnitPadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 3 local fields: bookTopTitle is 0, unitDataList is 1 and bookTitle is 2. These must
+        // 3 local fields: sourceText is 0, studyBooks is 1 and searchText is 2. These must
         // match the onFieldChange cases and the updateRegistration slots.
         super(bindingComponent, root, 3
             , (com.google.android.material.button.MaterialButton) bindings[4]
@@ -80,7 +80,7 @@ public class FragmentSchoolUnitPadBindingImpl extends FragmentSchoolUnitPadBindi
         // 51 and 1 are the ids for vm and adapter. They must match the ids passed to
         // notifyPropertyChanged in setVm and setAdapter.
         if (51 == variableId) {
-            setVm((welderex.hub.StudyBookListViewModel) variable);
+            setVm((welderex.hub.BookViewModel) variable);
         }
         else if (1 == variableId) {
             setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
@@ -92,7 +92,7 @@ public class FragmentSchoolUnitPadBindingImpl extends FragmentSchoolUnitPadBindi
     }
 
     @Override
-    public void setVm(@Nullable welderex.hub.StudyBookListViewModel Vm) {
+    public void setVm(@Nullable welderex.hub.BookViewModel Vm) {
         this.mVm = Vm;
         synchronized(this) {
             // Flag 3 is in masks 0x29, 0x2a and 0x2c. A new vm therefore rereads all three fields
@@ -166,7 +166,7 @@ public class FragmentSchoolUnitPadBindingImpl extends FragmentSchoolUnitPadBindi
             mDirtyFlags = 0;
         }
         boolean vmBookTitleJavaLangStringIsEmptyInt2 = false;
-        welderex.hub.StudyBookListViewModel vm = mVm;
+        welderex.hub.BookViewModel vm = mVm;
         androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
         boolean vmBookTitleJavaLangStringInt1 = false;
         java.util.List<cn.telleto.android.digitize.pojo.StudyBookEntity> vmUnitDataListGetValue = null;
@@ -178,48 +178,48 @@ public class FragmentSchoolUnitPadBindingImpl extends FragmentSchoolUnitPadBindi
 
 
             if ((dirtyFlags & 0x29L) != 0) {
-                    // read vm.bookTopTitle
-                    welderex.hub.ObservableString vmBookTopTitle = (vm != null) ? vm.bookTopTitle : null;
+                    // read vm.sourceText
+                    welderex.hub.ObservableString vmBookTopTitle = (vm != null) ? vm.getSourceText() : null;
                     // Registering the current object in slot 0 moves the listener when vm is
                     // replaced. When vm is null, the listener is dropped.
                     updateRegistration(0, vmBookTopTitle);
 
 
                     if (vmBookTopTitle != null) {
-                        // read vm.bookTopTitle.get()
+                        // read vm.sourceText.get()
                         vmBookTopTitleGet = vmBookTopTitle.get();
                     }
             }
             if ((dirtyFlags & 0x2aL) != 0) {
 
 
-                    // read vm.unitDataList
-                    androidx.lifecycle.LiveData<java.util.List<cn.telleto.android.digitize.pojo.StudyBookEntity>> vmUnitDataList = (vm != null) ? vm.unitDataList : null;
+                    // read vm.studyBooks
+                    androidx.lifecycle.LiveData<java.util.List<cn.telleto.android.digitize.pojo.StudyBookEntity>> vmUnitDataList = (vm != null) ? vm.getStudyBooks() : null;
                     updateLiveDataRegistration(1, vmUnitDataList);
 
 
                     if (vmUnitDataList != null) {
-                        // read vm.unitDataList.getValue()
+                        // read vm.studyBooks.getValue()
                         vmUnitDataListGetValue = vmUnitDataList.getValue();
                     }
             }
             if ((dirtyFlags & 0x2cL) != 0) {
 
 
-                    // read vm.bookTitle
-                    welderex.hub.ObservableString vmBookTitle = (vm != null) ? vm.bookTitle : null;
+                    // read vm.searchText
+                    welderex.hub.ObservableString vmBookTitle = (vm != null) ? vm.getSearchText() : null;
                     updateRegistration(2, vmBookTitle);
 
 
                     if (vmBookTitle != null) {
-                        // read vm.bookTitle.get()
+                        // read vm.searchText.get()
                         vmBookTitleGet = vmBookTitle.get();
                     }
 
 
-                    // read vm.bookTitle.get().isEmpty()
+                    // read vm.searchText.get().isEmpty()
                     vmBookTitleJavaLangStringIsEmptyInt2 = (vmBookTitleGet != null) ? vmBookTitleGet.isEmpty() : false;
-                    // read !vm.bookTitle.get().isEmpty()
+                    // read !vm.searchText.get().isEmpty()
                     vmBookTitleJavaLangStringInt1 = !vmBookTitleJavaLangStringIsEmptyInt2;
             }
         }
@@ -251,9 +251,9 @@ public class FragmentSchoolUnitPadBindingImpl extends FragmentSchoolUnitPadBindi
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.bookTopTitle
-        flag 1 (0x2L): vm.unitDataList
-        flag 2 (0x4L): vm.bookTitle
+        flag 0 (0x1L): vm.sourceText
+        flag 1 (0x2L): vm.studyBooks
+        flag 2 (0x4L): vm.searchText
         flag 3 (0x8L): vm
         flag 4 (0x10L): adapter
         flag 5 (0x20L): null

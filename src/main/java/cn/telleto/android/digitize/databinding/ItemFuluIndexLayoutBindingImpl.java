@@ -19,8 +19,8 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.pojo.BianxiWordInfo;
 
 import welderex.hub.FontTextHelper;
-import welderex.hub.HtmlHelper;
-import welderex.hub.MarkupConverter;
+import welderex.hub.HtmlCompat2;
+import welderex.hub.TextConverter;
 import welderex.hub.ViewBindingAdaptersKt;
 
 /**
@@ -268,12 +268,12 @@ public class ItemFuluIndexLayoutBindingImpl extends ItemFuluIndexLayoutBinding {
                     this.tvParentKey.setText(new SpannableString(""));
                 } else {
                     Spanned spanned;
-                    // On API 24 and up the text goes through HtmlHelper, below that through
+                    // On API 24 and up the text goes through HtmlCompat2, below that through
                     // Html.fromHtml. Both get the same arrow-prefixed converted markup.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        spanned = HtmlHelper.fromHtml(MarkupConverter.instance.convert("\u2192" + parentWord));
+                        spanned = HtmlCompat2.toSpanned(TextConverter.KeyEncoder.INSTANCE.formatParentKey("\u2192" + parentWord));
                     } else {
-                        spanned = Html.fromHtml(MarkupConverter.instance.convert("\u2192" + parentWord));
+                        spanned = Html.fromHtml(TextConverter.KeyEncoder.INSTANCE.formatParentKey("\u2192" + parentWord));
                     }
                     this.tvParentKey.setText(spanned);
                 }

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.widgets.CircleProgressBar;
+import com.welderex.asr.widget.AppWaveformView;
 import com.welderex.widget.AppAudioPlayView;
 
 /**
@@ -47,9 +48,9 @@ public abstract class ItemLayoutVoiceFollowReadingBinding extends ViewDataBindin
   public final TextView tvSentenceTrans;
 
   @NonNull
-  public final View waveformView;
+  public final AppWaveformView waveformView;
 
-  protected ItemLayoutVoiceFollowReadingBinding(Object _bindingComponent, View _root, int _localFieldCount, View evaLoading, ImageView ivStartEva, AppAudioPlayView ivStartListen, ImageView ivStartPlay, CircleProgressBar ivStartPlayProgress, TextView tvEvaScore, TextView tvIndex, TextView tvSentence, TextView tvSentenceTrans, View waveformView) {
+  protected ItemLayoutVoiceFollowReadingBinding(Object _bindingComponent, View _root, int _localFieldCount, View evaLoading, ImageView ivStartEva, AppAudioPlayView ivStartListen, ImageView ivStartPlay, CircleProgressBar ivStartPlayProgress, TextView tvEvaScore, TextView tvIndex, TextView tvSentence, TextView tvSentenceTrans, AppWaveformView waveformView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.evaLoading = evaLoading;
     this.ivStartEva = ivStartEva;

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.widgets.CircleProgressBar;
+import com.welderex.asr.widget.AppWaveformView;
 import com.welderex.widget.AppAudioPlayView;
 
 public class ItemLayoutVoiceFollowReadingBindingImpl extends ItemLayoutVoiceFollowReadingBinding {
@@ -51,7 +52,7 @@ public class ItemLayoutVoiceFollowReadingBindingImpl extends ItemLayoutVoiceFoll
             , (TextView) bindings[3]
             , (TextView) bindings[4]
             , (TextView) bindings[5]
-            , (View) bindings[2]
+            , (AppWaveformView) bindings[2]
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);

@@ -73,10 +73,10 @@ public class ItemWordIndexV5BindingImpl extends ItemWordIndexV5Binding {
         if (19 == variableId) {
             setInfo((WordIndexV5Info) variable);
         }
-        else if (55 == variableId) {
+        else if (21 == variableId) {
             setItemClick((View.OnClickListener) variable);
         }
-        else if (56 == variableId) {
+        else if (25 == variableId) {
             setMarkClick((View.OnClickListener) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class ItemWordIndexV5BindingImpl extends ItemWordIndexV5Binding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(21);
         super.requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class ItemWordIndexV5BindingImpl extends ItemWordIndexV5Binding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(56);
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 

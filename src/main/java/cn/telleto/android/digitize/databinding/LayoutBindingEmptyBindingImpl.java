@@ -57,7 +57,7 @@ public class LayoutBindingEmptyBindingImpl extends LayoutBindingEmptyBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (58 == variableId) {
+        if (26 == variableId) {
             setMsg((String) variable);
         }
         else {
@@ -71,7 +71,7 @@ public class LayoutBindingEmptyBindingImpl extends LayoutBindingEmptyBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(26);
         super.requestRebind();
     }
 

@@ -60,7 +60,7 @@ public class LayoutBookUnitThinItemBindingImpl extends LayoutBookUnitThinItemBin
         if (12 == variableId) {
             setData((Object) variable);
         }
-        else if (59 == variableId) {
+        else if (34 == variableId) {
             setSelect((Object) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class LayoutBookUnitThinItemBindingImpl extends LayoutBookUnitThinItemBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(34);
         super.requestRebind();
     }
 

@@ -68,16 +68,16 @@ public class LayoutBookWordsItemBindingImpl extends LayoutBookWordsItemBinding {
         if (12 == variableId) {
             setData((Object) variable);
         }
-        else if (60 == variableId) {
+        else if (8 == variableId) {
             setCollect((Object) variable);
         }
         else if (31 == variableId) {
             setPos((Object) variable);
         }
-        else if (61 == variableId) {
+        else if (11 == variableId) {
             setCount((Object) variable);
         }
-        else if (62 == variableId) {
+        else if (13 == variableId) {
             setDefText((Object) variable);
         }
         else {
@@ -100,7 +100,7 @@ public class LayoutBookWordsItemBindingImpl extends LayoutBookWordsItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(60);
+        notifyPropertyChanged(8);
         super.requestRebind();
     }
 
@@ -118,7 +118,7 @@ public class LayoutBookWordsItemBindingImpl extends LayoutBookWordsItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(61);
+        notifyPropertyChanged(11);
         super.requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class LayoutBookWordsItemBindingImpl extends LayoutBookWordsItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(13);
         super.requestRebind();
     }
 

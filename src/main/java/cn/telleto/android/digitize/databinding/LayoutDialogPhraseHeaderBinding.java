@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,9 +20,13 @@ public final class LayoutDialogPhraseHeaderBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llHeaderPhrase;
 
-    private LayoutDialogPhraseHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llHeaderPhrase) {
+    @NonNull
+    public final AppCompatTextView tvParse;
+
+    private LayoutDialogPhraseHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llHeaderPhrase, @NonNull AppCompatTextView tvParse) {
         this.rootView = rootView;
         this.llHeaderPhrase = llHeaderPhrase;
+        this.tvParse = tvParse;
     }
 
     @Override
@@ -56,7 +61,13 @@ public final class LayoutDialogPhraseHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutDialogPhraseHeaderBinding((LinearLayout) rootView, llHeaderPhrase);
+            id = R.id.tv_parse;
+            AppCompatTextView tvParse = ViewBindings.findChildViewById(rootView, id);
+            if (tvParse == null) {
+                break missingId;
+            }
+
+            return new LayoutDialogPhraseHeaderBinding((LinearLayout) rootView, llHeaderPhrase, tvParse);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -19,9 +20,13 @@ public final class LayoutDialogWordHeaderBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llHeaderWord;
 
-    private LayoutDialogWordHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llHeaderWord) {
+    @NonNull
+    public final AppCompatTextView tvWord;
+
+    private LayoutDialogWordHeaderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llHeaderWord, @NonNull AppCompatTextView tvWord) {
         this.rootView = rootView;
         this.llHeaderWord = llHeaderWord;
+        this.tvWord = tvWord;
     }
 
     @Override
@@ -56,7 +61,13 @@ public final class LayoutDialogWordHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LayoutDialogWordHeaderBinding((LinearLayout) rootView, llHeaderWord);
+            id = R.id.tv_word;
+            AppCompatTextView tvWord = ViewBindings.findChildViewById(rootView, id);
+            if (tvWord == null) {
+                break missingId;
+            }
+
+            return new LayoutDialogWordHeaderBinding((LinearLayout) rootView, llHeaderWord, tvWord);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

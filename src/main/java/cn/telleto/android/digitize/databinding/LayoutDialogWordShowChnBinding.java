@@ -10,13 +10,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Data-binding base for layout_dialog_word_show_chn.
  */
 public abstract class LayoutDialogWordShowChnBinding extends ViewDataBinding {
+  @NonNull
+  public final FloatingActionButton fabClose;
+
   @NonNull
   public final LayoutDialogPhraseHeaderBinding includePhraseHeader;
 
@@ -30,17 +35,22 @@ public abstract class LayoutDialogWordShowChnBinding extends ViewDataBinding {
   public final View playSound;
 
   @NonNull
+  public final RecyclerView recycleView;
+
+  @NonNull
   public final TextView tvNoResult;
 
   @NonNull
   public final TextView tvWord;
 
-  protected LayoutDialogWordShowChnBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutDialogPhraseHeaderBinding includePhraseHeader, LayoutDialogWordHeaderBinding includeWordHeader, ImageView ivCollect, View playSound, TextView tvNoResult, TextView tvWord) {
+  protected LayoutDialogWordShowChnBinding(Object _bindingComponent, View _root, int _localFieldCount, FloatingActionButton fabClose, LayoutDialogPhraseHeaderBinding includePhraseHeader, LayoutDialogWordHeaderBinding includeWordHeader, ImageView ivCollect, View playSound, RecyclerView recycleView, TextView tvNoResult, TextView tvWord) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fabClose = fabClose;
     this.includePhraseHeader = includePhraseHeader;
     this.includeWordHeader = includeWordHeader;
     this.ivCollect = ivCollect;
     this.playSound = playSound;
+    this.recycleView = recycleView;
     this.tvNoResult = tvNoResult;
     this.tvWord = tvWord;
   }

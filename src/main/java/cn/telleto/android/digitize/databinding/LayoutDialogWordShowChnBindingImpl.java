@@ -9,8 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class LayoutDialogWordShowChnBindingImpl extends LayoutDialogWordShowChnBinding {
 
@@ -26,20 +28,24 @@ public class LayoutDialogWordShowChnBindingImpl extends LayoutDialogWordShowChnB
         sViewsWithIds.put(R.id.tv_word, 4);
         sViewsWithIds.put(R.id.iv_collect, 5);
         sViewsWithIds.put(R.id.play_sound, 6);
+        sViewsWithIds.put(R.id.fab_close, 7);
+        sViewsWithIds.put(R.id.recycle_view, 8);
     }
     // views
     @NonNull
     private final View mboundView0;
 
     public LayoutDialogWordShowChnBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LayoutDialogWordShowChnBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (FloatingActionButton) bindings[7]
             , (bindings[3] != null) ? LayoutDialogPhraseHeaderBinding.bind((View) bindings[3]) : null
             , (bindings[2] != null) ? LayoutDialogWordHeaderBinding.bind((View) bindings[2]) : null
             , (ImageView) bindings[5]
             , (View) bindings[6]
+            , (RecyclerView) bindings[8]
             , (TextView) bindings[1]
             , (TextView) bindings[4]
             );

@@ -3,9 +3,11 @@ package cn.telleto.android.digitize.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,9 +17,25 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
  * Data-binding base for layout_exam_all_done_dialog.
  */
 public abstract class LayoutExamAllDoneDialogBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView btnResultNext;
 
-  protected LayoutExamAllDoneDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final TextView btnResultShare;
+
+  @Bindable
+  protected int mStars;
+
+  protected LayoutExamAllDoneDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnResultNext, TextView btnResultShare) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnResultNext = btnResultNext;
+    this.btnResultShare = btnResultShare;
+  }
+
+  public abstract void setStars(int stars);
+
+  public int getStars() {
+    return mStars;
   }
 
   @NonNull

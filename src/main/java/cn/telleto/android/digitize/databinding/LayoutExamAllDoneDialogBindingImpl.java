@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,17 +19,20 @@ public class LayoutExamAllDoneDialogBindingImpl extends LayoutExamAllDoneDialogB
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_result_next, 1);
+        sViewsWithIds.put(R.id.btn_result_share, 2);
     }
     // views
     @NonNull
     private final View mboundView0;
 
     public LayoutExamAllDoneDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutExamAllDoneDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-
+            , (TextView) bindings[1]
+            , (TextView) bindings[2]
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
@@ -39,7 +43,7 @@ public class LayoutExamAllDoneDialogBindingImpl extends LayoutExamAllDoneDialogB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -57,7 +61,22 @@ public class LayoutExamAllDoneDialogBindingImpl extends LayoutExamAllDoneDialogB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (42 == variableId) {
+            setStars((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setStars(int Stars) {
+        this.mStars = Stars;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(42);
+        super.requestRebind();
     }
 
     @Override

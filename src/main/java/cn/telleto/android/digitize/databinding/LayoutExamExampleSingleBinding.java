@@ -3,21 +3,37 @@ package cn.telleto.android.digitize.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.pojo.ExamExampleEntity;
 
 /**
  * Data-binding base for layout_exam_example_single.
  */
 public abstract class LayoutExamExampleSingleBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView tvExampleSetence;
 
-  protected LayoutExamExampleSingleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @Bindable
+  protected ExamExampleEntity mData;
+
+  protected LayoutExamExampleSingleBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvExampleSetence) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvExampleSetence = tvExampleSetence;
+  }
+
+  public abstract void setData(@Nullable ExamExampleEntity data);
+
+  @Nullable
+  public ExamExampleEntity getData() {
+    return mData;
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -9,6 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
+import cn.telleto.android.digitize.pojo.ExamExampleEntity;
 
 public class LayoutExamExampleSingleBindingImpl extends LayoutExamExampleSingleBinding {
 
@@ -18,17 +20,18 @@ public class LayoutExamExampleSingleBindingImpl extends LayoutExamExampleSingleB
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_example_setence, 1);
     }
     // views
     @NonNull
     private final View mboundView0;
 
     public LayoutExamExampleSingleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LayoutExamExampleSingleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-
+            , (TextView) bindings[1]
             );
         this.mboundView0 = (View) bindings[0];
         this.mboundView0.setTag(null);
@@ -39,7 +42,7 @@ public class LayoutExamExampleSingleBindingImpl extends LayoutExamExampleSingleB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -57,7 +60,22 @@ public class LayoutExamExampleSingleBindingImpl extends LayoutExamExampleSingleB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (12 == variableId) {
+            setData((ExamExampleEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
             return variableSet;
+    }
+
+    public void setData(@Nullable ExamExampleEntity Data) {
+        this.mData = Data;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
@@ -69,6 +87,11 @@ public class LayoutExamExampleSingleBindingImpl extends LayoutExamExampleSingleB
     protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
+        }
+        // 例句文字；词与读音都有时由适配器换成带读音图标的文字
+        cn.telleto.android.digitize.pojo.ExamExampleEntity data = mData;
+        if (data != null && (data.getWord() == null || data.getWord().isEmpty() || data.getPron() == null || data.getPron().isEmpty())) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvExampleSetence, data.getWord());
         }
     }
     // dirty flag

@@ -13,9 +13,8 @@ import androidx.databinding.DataBindingComponent;
 
 
 import welderex.hub.FontTextHelper;
-import welderex.hub.HtmlHelper;
-import welderex.hub.HtmlParser;
-import welderex.hub.LazyValue;
+import welderex.hub.HtmlCompat2;
+import welderex.hub.TextConverter;
 import welderex.hub.NullChecks;
 
 /**
@@ -152,14 +151,12 @@ public class LayoutSceneImgDefBindingImpl extends LayoutSceneImgDefBinding {
                 styledWord = posStyled.replace("</pos>", "  </i></font>");
             }
             Spanned spanned;
-            // From API 24 the HtmlParser path is used; older releases fall back to the
+            // From API 24 the HtmlCompat2 path is used; older releases fall back to the
             // single-argument Html.fromHtml.
             if (Build.VERSION.SDK_INT >= 24) {
-                LazyValue htmlHelperLazy = HtmlHelper.lazyInstance;
-                spanned = HtmlParser.fromHtml(HtmlHelper.converter.toHtml(styledWord));
+                spanned = HtmlCompat2.toSpanned(TextConverter.KeyEncoder.INSTANCE.convertDef(styledWord));
             } else {
-                LazyValue htmlHelperLazy = HtmlHelper.lazyInstance;
-                spanned = Html.fromHtml(HtmlHelper.converter.toHtml(styledWord));
+                spanned = Html.fromHtml(TextConverter.KeyEncoder.INSTANCE.convertDef(styledWord));
             }
             textView.setText(spanned);
         }

@@ -45,9 +45,7 @@ class CollectionItemInfoAdapter(type: Int?) : BaseQuickAdapter<FavoriteCategory,
 
         // The flag is kept per fid and per type. For example, fid 7 with type 1 reads
         // "red_point_collection_item_fid_7_1", and a null type gives "..._7_null".
-        val redPoint: Boolean by item.run {
-            PreferenceDelegate4<Boolean>("red_point_collection_item_fid_${fid}_$type", false)
-        }
+        val redPoint: Boolean by PreferenceDelegate4("red_point_collection_item_fid_${fid}_${item.type}", false)
         WelderexLogApi.info(TAG, "showRedPoint redpoint = $redPoint fid = $fid")
         if (redPoint) {
             helper.itemView.findViewById<ImageView>(R.id.red_point_image).visibility = View.VISIBLE

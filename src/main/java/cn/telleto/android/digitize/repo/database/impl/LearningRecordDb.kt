@@ -285,5 +285,32 @@ class LearningRecordDb {
                 }
             }
         }
+
+        /**
+         * 未登录时记下的学习记录（uid "0"）转到 uid 名下：该用户已有的同一条记录保留不覆盖，然后删掉 uid "0" 的记录
+         */
+        fun clear(uid: String) {
+            if (uid.isEmpty() || uid == "0") return
+            synchronized(lock) {
+                var db: org.sqlite.database.sqlite.SQLiteDatabase? = null
+                try {
+                    db = BaseApplication.getInstance().getDatabase3(true)
+                    db?.beginTransaction()
+                    db?.execSQL(
+                        "insert into table_learning_record_info(uid,gid,type,zero_time,uwid,status,content,state,modify_time) " +
+                            "select ?,g.gid,g.type,g.zero_time,g.uwid,g.status,g.content,g.state,g.modify_time from table_learning_record_info g " +
+                            "where g.uid=? and not exists (select 1 from table_learning_record_info u where u.uid=? and u.gid=g.gid " +
+                            "and u.type=g.type and u.zero_time=g.zero_time and u.uwid=g.uwid and u.status=g.status);",
+                        arrayOf<Any?>(uid, "0", uid)
+                    )
+                    db?.execSQL("delete from table_learning_record_info where uid=?;", arrayOf<Any?>("0"))
+                    db?.setTransactionSuccessful()
+                } catch (e: Exception) {
+                    WelderexLogApi.exception(TAG, e)
+                } finally {
+                    WelderexAppDBApi.commitTransaction(db)
+                }
+            }
+        }
     }
 }
