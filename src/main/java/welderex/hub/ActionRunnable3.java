@@ -56,7 +56,7 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             case 2:
                 AliyunAsrEngine engine = (AliyunAsrEngine) obj;
-                AsrListener listener = engine.listener;
+                AuthCallback listener = engine.callback;
                 if (listener != null) {
                     listener.onError(5);
                 }

@@ -45,14 +45,14 @@ public final class AdapterClickListener implements View.OnClickListener {
         Object obj = this.source;
         switch (this.kind) {
             case 0:
-                FavoriteSentenceItem favoriteSentenceItem = (FavoriteSentenceItem) obj;
+                FavoriteItem favoriteSentenceItem = (FavoriteItem) obj;
                 CollectionSubstanceItemAdapter collectionSubstanceItemAdapter = (CollectionSubstanceItemAdapter) item;
                 BaseViewHolder viewHolder = (BaseViewHolder) traditionHolder;
                 Intrinsics.checkNotNullParameter(favoriteSentenceItem, "$temp");
                 Intrinsics.checkNotNullParameter(collectionSubstanceItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$helper");
                 int i = 1;
-                FavoriteWord favoriteWord = favoriteSentenceItem.word;
+                FavoriteWord favoriteWord = favoriteSentenceItem.getWord();
                 // A word already at familiar level 3 is left unchanged. A null word takes the
                 // update path and fails at the checkNotNull on its uwid.
                 if (favoriteWord == null || favoriteWord.getFamiliar() != 3) {
@@ -65,7 +65,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(str);
                     // The level is sent as the string "3". The local word and the icon are then
                     // set to match.
-                    ApiClient.ApiRequests.updateFamiliar(str, "3");
+                    ApiClient.updateFamiliar(str, "3");
                     if (favoriteWord != null) {
                         favoriteWord.setFamiliar(3);
                     }
@@ -108,10 +108,10 @@ public final class AdapterClickListener implements View.OnClickListener {
     }
 
     /**
-     * kind 0: source is the sentence item and item is the adapter, the reverse of the other
+     * kind 0: source is the collection row (FavoriteItem) and item is the adapter, the reverse of the other
      * constructor's roles.
      */
-    public AdapterClickListener(FavoriteSentenceItem favoriteSentenceItem, CollectionSubstanceItemAdapter collectionSubstanceItemAdapter, BaseViewHolder traditionHolder) {
+    public AdapterClickListener(FavoriteItem favoriteSentenceItem, CollectionSubstanceItemAdapter collectionSubstanceItemAdapter, BaseViewHolder traditionHolder) {
         this.kind = 0;
         this.source = favoriteSentenceItem;
         this.item = collectionSubstanceItemAdapter;

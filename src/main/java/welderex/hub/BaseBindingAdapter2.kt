@@ -37,6 +37,8 @@ abstract class BaseBindingAdapter2<M>(
         itemClickListener = listener
     }
 
+    fun getItemClickListener(): OnItemClickListener2? = itemClickListener
+
     fun setNewData(list: List<M>?) {
         items = list
         notifyDataSetChanged()

@@ -39,13 +39,11 @@ public final class CancellationBackClickListener implements View.OnClickListener
                 ReviewStudyActivity reviewStudyActivityTmp = (ReviewStudyActivity) target;
                 Intrinsics.checkNotNullParameter(reviewStudyActivityTmp, "");
                 LearningViewModel learningViewModelTmp = reviewStudyActivityTmp.getViewModel();
-                boolean autoPlayTmp = !reviewStudyActivityTmp.getViewModel().getAutoPlay2();
-                KProperty<Object> property = LearningViewModel.delegatedProperties[0];
-                Boolean autoPlayValue = autoPlayTmp;
-                learningViewModelTmp.autoPlayDelegate.setValue(property, autoPlayValue);
+                // 切换自动发音（偏好 "051"）
+                learningViewModelTmp.toggleAutoPlay();
                 ImageView viewTmp = (ImageView) reviewStudyActivityTmp.findCachedView(R.id.iv_review_autoplay);
                 int targetResourceIdTmp;
-                boolean autoPlayTmp2 = reviewStudyActivityTmp.getViewModel().getAutoPlay2();
+                boolean autoPlayTmp2 = reviewStudyActivityTmp.getViewModel().getAutoPlay();
                 if (autoPlayTmp2) {
                     targetResourceIdTmp = R.drawable.trumpet_voice;
                 } else {

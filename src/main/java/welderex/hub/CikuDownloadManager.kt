@@ -73,6 +73,8 @@ class CikuDownloadManager {
      * @param ciku
      * @param forUpdate 判断是否在获取更新数据
      */
+    fun updateCiku(ciku: OffLineCiku, forUpdate: Boolean) = refreshStatus(ciku, forUpdate)
+
     fun refreshStatus(ciku: OffLineCiku, forUpdate: Boolean) {
         // A size ending in KB or MB is taken as already formatted, so a repeat call returns here.
         // Otherwise size must be a plain byte count, because toLong below throws on null or

@@ -5,16 +5,17 @@ import android.widget.LinearLayout
 import cn.telleto.android.digitize.module.dict.ui.HomeDictIndexFragment
 import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
 import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity
+import cn.telleto.android.digitize.module.lesson.ui.HubConsts
 import cn.telleto.android.digitize.module.oxford.ui.DiscriminationWebActivity
 import cn.telleto.android.digitize.module.set.ui.ClipBoardWebActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.widgets.dialog.DialogStrokeShow
-import com.google.android.material.button.MaterialButton
 import com.welderex.lib.ocr.OcrHistoryActivity
 import com.welderex.lib.ocr.VoiceTranslationActivity
 import com.welderex.policy.ui.UserAccountCancellationConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Click listener shared by several screens; [kind] selects the action run on [target].
@@ -49,20 +50,11 @@ class ClickDispatcher2(
 
             2 -> {
                 val _this = target as ReviewStudyActivity
-                // The word id is read into a local before launching, so the IO review works on the
-                // word shown at click time.
-                _this.viewModel.resultVisible.postValue(false)
-                val currentReviewWordWithUwId = _this.viewModel.currentWordId
-                _this.launch(Dispatchers.IO) {
-                    _this.reviewWord(currentReviewWordWithUwId)
+                // 与“已掌握”按钮相同：把当前词记为熟词，保存后继续下一张（saveCurrentList 里关闭加载框）
+                _this.showLoadingDialogById(R.string.title_loading)
+                _this.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    _this.viewModel.saveCurrentList(_this, HubConsts.SortType.SORT_MASTER_OPERATION)
                 }
-                // This runs as soon as the review is launched, not after it finishes. The runnable
-                // posted on the master button then fires 600 ms later.
-                _this.launchContinueCoroutine()
-                (_this.findCachedView(R.id.btn_review_result_master) as MaterialButton).postDelayed(
-                    ReviewStudyRunnable(_this, 0),
-                    600,
-                )
             }
 
             3 -> {

@@ -61,12 +61,12 @@ internal class ClickDispatcher4(private val target: Any, private val kind: Int) 
                         if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.instance)) {
                             DialogHelper.launcher.showNetworkError(fragment.context)
                         } else {
-                            fragment.showLoadingDialogByMessage(fragment.getString(R.string.loading), false)
-
-                            fragment.launch(Dispatchers.Main) {
-                                fragment.fetchReviewExam()
-
-                            }
+                            // 复习测验：测验页按 bookId 自己读取复习单词（review mode）
+                            val intent =
+                                Intent(fragment.context, ExamStartSplitActivity::class.java)
+                            intent.putExtra("extra_book_id", fragment.bookId)
+                            intent.putExtra("extra_is_review_mode", true)
+                            fragment.startActivity(intent)
                         }
                     }
 

@@ -28,4 +28,14 @@ class CouponViewModel2 : BaseViewModel() {
      * A plain field, not LiveData, so changing it notifies no observer.
      */
     var selectedCoupon: GenCouponBean? = null
+
+    // fragment_layout_vip_member 的绑定按下面的名字读取，与上面是同一个 LiveData
+    // （ModuleUserVipInfoFragment 把 extra_show_account_view / extra_show_member_right 发到 isLoading / isEnabled）
+    @JvmField val showAccountView: MutableLiveData<Boolean> = isLoading
+    @JvmField val showMemberRight: MutableLiveData<Boolean> = isEnabled
+    @JvmField val priceInfoData: MutableLiveData<HomeModuleInfo.HomeModulePriceInfo.HomeModulePriceSubInfo> = selectedSubInfo
+    @JvmField val priceInfoQuantitySubs: MutableLiveData<List<HomeModuleInfo.HomeModulePriceInfo.HomeModulePriceSubInfo>> = priceSubInfoList
+    /** 限时优惠券名称与券信息（券为 null 时隐藏限时优惠条） */
+    @JvmField val limitTimePurchaseCouponName: MutableLiveData<String> = couponDisplayMessage
+    @JvmField val limitTimePurchaseInfo: MutableLiveData<GenCouponBean> = couponResult
 }

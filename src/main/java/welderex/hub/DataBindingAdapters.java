@@ -76,14 +76,14 @@ public final class DataBindingAdapters implements IdProvider {
                 RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
                 BindingListAdapter2 bindingListAdapter2 = adapter instanceof BindingListAdapter2 ? (BindingListAdapter2) adapter : null;
                 if (bindingListAdapter2 != null) {
-                    bindingListAdapter2.data = list;
+                    bindingListAdapter2.items = list;
                     bindingListAdapter2.notifyDataSetChanged();
                 }
             } else if (recyclerView.getAdapter() instanceof BindingListAdapter) {
                 RecyclerView.Adapter<?> adapter2 = recyclerView.getAdapter();
                 BindingListAdapter bindingListAdapter = adapter2 instanceof BindingListAdapter ? (BindingListAdapter) adapter2 : null;
                 if (bindingListAdapter != null) {
-                    bindingListAdapter.data = list;
+                    bindingListAdapter.setItems(list);
                     bindingListAdapter.notifyDataSetChanged();
                 }
             } else if (recyclerView.getAdapter() instanceof BaseQuickAdapter) {

@@ -9,6 +9,8 @@ import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.welderex.framework.base.AppBaseActivity
 
 /**
  * Type 0 expects a StudyReviewFragmentSplit target and any other type a Context; a mismatch throws
@@ -27,7 +29,11 @@ class DialogClickListener5(
                 context.showLoadingDialogByMessage(context.getString(R.string.loading), false)
                 // Review data loads on the IO dispatcher after the loading dialog is shown.
                 context.launch(Dispatchers.IO) {
-                    context.initReviewData()
+                    // 重新读取本书的复习数据（单元信息在 IO 线程读取后发布）
+                    context.reviewViewModel.loadUnitInfo(context.getBookId())
+                    withContext(Dispatchers.Main) {
+                        (context.activity as? AppBaseActivity)?.dismissLoadingDialog()
+                    }
                 }
             }
             else -> {

@@ -79,6 +79,11 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
 
     @JvmField
     val inCollection = BooleanObservableField(false)
+    /** 手写识别的两个候选（小写 / 大写形式），null 时隐藏（拼写题手写输入） */
+    val handWriteResultLower = MutableLiveData<String?>()
+    val handWriteResultUpper = MutableLiveData<String?>()
+    /** 答错后重做中：结果图标与答案照常显示 */
+    val retrying = MutableLiveData(false)
     var uwid: String? = null
 
     var bookId: String? = null

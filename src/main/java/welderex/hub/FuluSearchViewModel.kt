@@ -21,6 +21,10 @@ class FuluSearchViewModel : BaseViewModel() {
     val loadingState = ObservableBoolean(false)
     val cachedUwidsByKey = LinkedHashMap<String, List<FuluIndexInfo>>()
 
+    /** fragment_fulu_index 的绑定读取的名字：列表同 indexListLive，空数据标志同 loadingState（片段置为 nodes.isEmpty()） */
+    @JvmField val fuluWordsList: androidx.lifecycle.LiveData<List<FuluIndexInfo>> = indexListLive
+    @JvmField val emptyDataObs: ObservableBoolean = loadingState
+
     fun loadSuggestions(info: FuluContentInfo, filter: String) {
         // Runs on the IO dispatcher, so results go out through postValue.
         viewModelScope.launch(Dispatchers.IO) {

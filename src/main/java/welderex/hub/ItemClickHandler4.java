@@ -5,7 +5,6 @@ import android.view.View;
 import cn.telleto.android.digitize.module.camera.adapter.BookScanWordListAdapter;
 import cn.telleto.android.digitize.pojo.QrCodeResultBodyInfo;
 
-import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,10 +42,10 @@ public final class ItemClickHandler4 implements View.OnClickListener {
                 BookWordBinder bookWordBinder = (BookWordBinder) obj2;
                 // The second object is the clicked item text and must not be null.
                 String str = (String) obj;
-                KProperty<Object>[] kPropertyArr = BookWordBinder.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(bookWordBinder, "this$0");
                 Intrinsics.checkNotNullParameter(str, "$item");
-                bookWordBinder.listener.onItemClick(str, true);
+                // 点单词（uwid）打开词条页
+                bookWordBinder.getActivity().openWordByUwid(str, false);
                 return;
         }
     }

@@ -31,8 +31,10 @@ class StudyCategoryViewModel : BaseViewModel() {
     @JvmField
     val selectedIndex = IntObservableField(-1)
     var pendingItems: List<MultiItemEntity>? = null
-    var pendingBooks: ArrayList<StudyBookEntity?>? = null
-    var pendingSections: ArrayList<StudyCategorySectionBean?>? = null
+    /** 用户已建复习计划的书 id（UserAddDtypeLoader） */
+    var pendingBooks: MutableList<String>? = null
+    /** 用户添加的书（UserAddDtypeLoader） */
+    var pendingSections: ArrayList<StudyBookEntity>? = null
     var selectedUnitId: String? = null
     val appTypeDtype by PrefDelegate("095", 17204)
     var selectBookDtype by PrefDelegate("130", "3242-kcb01")

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.app.BaseApplication
@@ -7,6 +9,8 @@ import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.BookStructureEntity
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.pojo.StudyBookEntity
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import cn.telleto.android.digitize.pojo.StudyCategorySectionBean
 import cn.telleto.android.digitize.repo.database.impl.StudyBookDbImpl
 import com.google.gson.reflect.TypeToken
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -18,7 +22,7 @@ class UserAddDtypeLoader(private val viewModel: StudyCategoryViewModel) {
     fun load() {
         // A missing or empty cache gives an empty list instead of a parse.
         val addDtypeCacheJson: String? =
-            DataStorage.userAddDtypeCache.getString(BaseApplication.getAppContext(), "")
+            KeyValueStore.queryValue("0", "oxford_learnerdict_17204", "userAddDtypeCache")
         val userAddDtypeList = if (!TextUtils.isEmpty(addDtypeCacheJson)) {
             GsonProvider.get().fromJson<ArrayList<BookStructureEntity>>(
                 addDtypeCacheJson,
@@ -38,16 +42,12 @@ class UserAddDtypeLoader(private val viewModel: StudyCategoryViewModel) {
         }
         // A null id gives null data, which Gson turns into a null entity that is then skipped.
         viewModel.sectionIds?.forEach {
-            val data: String? = if (it == null) {
+            // 按书 id 从书库读出书的信息
+            val entity: StudyBookEntity? = if (it == null) {
                 null
             } else {
-                // prepare runs before every read.
-                BookStore.instance.prepare()
-                BookReader.readJson(it)
+                DBStudyBookApi.findBookById(it)
             }
-            val entity: StudyBookEntity? =
-                    viewModel.gson.fromJson<StudyBookEntity?>(
-                        data, object : TypeToken<StudyBookEntity>() {}.type)
                 entity?.let {
                     viewModel.pendingSections?.add(it)
                 }
@@ -63,7 +63,7 @@ class UserAddDtypeLoader(private val viewModel: StudyCategoryViewModel) {
         val addDtypeList: ArrayList<ReviewCategoryChildBean> = ArrayList<ReviewCategoryChildBean>()
         for (data in categoryChildList) {
             // Keys listed in excludedKeys are dropped, and null keys are dropped below.
-            if (!DtypeFilter.excludedKeys.contains(data.indexkey)) {
+            if (!excludedKeys.contains(data.indexkey)) {
                 addDtypeList.add(data)
             }
         }
@@ -82,4 +82,32 @@ class UserAddDtypeLoader(private val viewModel: StudyCategoryViewModel) {
             loadAddDtypeDetails(viewModel, appTypeDtypeStr)
         }
     }
+}
+
+/** 不算作“用户添加”的计划 key：本版本没有 */
+private val excludedKeys: Set<String?> = emptySet()
+
+/**
+ * 用户添加的书的详情：按书库结构列出各分类（同步教材类型 3 除外，它由 loadCategorySections 提供）的书，
+ * 用户已建计划（pendingBooks）的书标为已添加，结果放到 categoryItemsLiveData（选书页“其他”列表）。
+ */
+private fun loadAddDtypeDetails(viewModel: StudyCategoryViewModel, appTypeDtype: String) {
+    val items = arrayListOf<MultiItemEntity>()
+    viewModel.isSpecialGtype.filter { it.type != 3 }.forEach { structure ->
+        val category = StudyCategorySectionBean.createByBookStructure(structure)
+        val books = structure.list?.mapNotNull { DBStudyBookApi.findBookById(it) }?.map { book ->
+            val bookId = book.bookId
+            if (bookId != null && viewModel.pendingBooks?.isNotEmpty() == true) {
+                book.added = viewModel.pendingBooks?.contains(bookId) == true
+            }
+            StudyCategoryChildBean().apply { bookInfo = book }
+        }
+        if (!books.isNullOrEmpty()) {
+            category.list = books.toMutableList()
+            items.add(category.createCategoryWithMore(99))
+        }
+    }
+    WelderexLogApi.info(BaseViewModel.TAG, "loadAddDtypeDetails() appTypeDtype=$appTypeDtype categories=${items.size}")
+    viewModel.pendingItems = items
+    viewModel.categoryItemsLiveData.postValue(items)
 }

@@ -23,8 +23,8 @@ import welderex.hub.ViewBindingAdaptersKt;
 import welderex.hub.WordSearchViewModel;
 
 /**
- * Pushes vm.toolbarConfigData into the included toolbar binding. It also shows or hides the search
- * input from the first value of vm.filterKeyData.
+ * Pushes vm.toolbarConfigLiveData into the included toolbar binding. It also shows or hides the search
+ * input from the first value of vm.resultLiveData.
  */
 public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding  {
 
@@ -196,8 +196,8 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding  {
         if ((dirtyFlags & 0x19L) != 0) {
 
                 if (vm != null) {
-                    // read vm.toolbarConfigData
-                    vmToolbarConfigData = vm.toolbarConfigData;
+                    // read vm.toolbarConfigLiveData
+                    vmToolbarConfigData = vm.getToolbarConfigLiveData();
                 }
                 // Re-registered on each pass so that slot 0 follows the current vm's LiveData. A
                 // null vm leaves nothing registered in the slot.
@@ -205,7 +205,7 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding  {
 
 
                 if (vmToolbarConfigData != null) {
-                    // read vm.toolbarConfigData.getValue()
+                    // read vm.toolbarConfigLiveData.getValue()
                     vmToolbarConfig = vmToolbarConfigData.getValue();
                 }
         }
@@ -213,20 +213,20 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding  {
         if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (vm != null) {
-                    // read vm.filterKeyData
-                    vmFilterKeyData = vm.filterKeyData;
+                    // read vm.resultLiveData
+                    vmFilterKeyData = vm.getResultLiveData();
                 }
                 updateLiveDataRegistration(2, vmFilterKeyData);
 
 
                 if (vmFilterKeyData != null) {
-                    // read vm.filterKeyData.getValue()
+                    // read vm.resultLiveData.getValue()
                     vmFilterKeyDataGetValue = vmFilterKeyData.getValue();
                 }
 
 
                 if (vmFilterKeyDataGetValue != null) {
-                    // read vm.filterKeyData.getValue().first
+                    // read vm.resultLiveData.getValue().first
                     vmFilterDataFirst = vmFilterKeyDataGetValue.getFirst();
                 }
         }
@@ -245,9 +245,9 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.toolbarConfigData
+        flag 0 (0x1L): vm.toolbarConfigLiveData
         flag 1 (0x2L): searchInputLayout
-        flag 2 (0x4L): vm.filterKeyData
+        flag 2 (0x4L): vm.resultLiveData
         flag 3 (0x8L): vm
         flag 4 (0x10L): null
     flag mapping end*/

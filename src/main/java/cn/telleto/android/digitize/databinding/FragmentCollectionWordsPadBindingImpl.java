@@ -1,36 +1,18 @@
 package cn.telleto.android.digitize.databinding;
 
-import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.telleto.android.digitize.app.BaseApplication;
-import cn.telleto.android.digitize.module.collection.adapter.CollectionEnglishSubstanceEditItemAdapter;
-import cn.telleto.android.digitize.module.collection.ui.CollectionSubstanceEditFragment;
-import cn.telleto.android.digitize.module.collection.ui.CollectionSubstanceMoveFragment;
 import cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment;
-import cn.telleto.android.digitize.module.pad.DisplayToggleListener;
-import cn.telleto.android.digitize.module.pad.SortOptionListener;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
-import com.welderex.framework.base.AppBaseFragment;
 
 import welderex.hub.ClickCallback;
-import kotlin.collections.CollectionsKt;
-import welderex.hub.PreferenceDelegate;
 import welderex.hub.ReviewViewModel2;
-import welderex.hub.SettingPopupDismissListener;
-import welderex.hub.SettingPopupWindow;
-import welderex.hub.SortPopupDismissListener;
-import welderex.hub.SortPopupWindow;
 
-import java.util.Iterator;
-import java.util.Set;
 
 /**
  * Binds the collection pad layout. Click views route through ClickCallback ids 1 to 5 into
@@ -206,7 +188,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
             case 2 :
                 return onChangeVmEmptyData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeVmFavType((welderex.hub.ObservableIntField) object, fieldId);
+                return onChangeVmFavType((androidx.databinding.ObservableInt) object, fieldId);
             case 4 :
                 return onChangeVmNotSelectData((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -241,7 +223,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
         }
         return false;
     }
-    private boolean onChangeVmFavType(welderex.hub.ObservableIntField VmFavType, int fieldId) {
+    private boolean onChangeVmFavType(androidx.databinding.ObservableInt VmFavType, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -272,7 +254,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmLoginStatus = null;
         ReviewViewModel2 vm = mVm;
         java.lang.Boolean vmNotSelectDataGetValue = null;
-        welderex.hub.ObservableIntField vmFavType = null;
+        androidx.databinding.ObservableInt vmFavType = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmNotSelectData = null;
         java.lang.Boolean vmEditModeGetValue0 = null;
         java.lang.Integer vmFavTypeGet = null;
@@ -297,14 +279,14 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
             // includes emptyData's bit 0x4.
             if ((dirtyFlags & 0xa5L) != 0) {
                     if (vm != null) {
-                        // read vm.editMode
-                        vmEditMode = vm.editMode;
+                        // read vm.errorMessage
+                        vmEditMode = vm.getErrorMessage();
                     }
                     updateLiveDataRegistration(0, vmEditMode);
 
 
                     if (vmEditMode != null) {
-                        // read vm.editMode.getValue()
+                        // read vm.errorMessage.getValue()
                         vmEditModeGetValue0 = vmEditMode.getValue();
                     }
 
@@ -326,38 +308,38 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
             if ((dirtyFlags & 0xa2L) != 0) {
 
                     if (vm != null) {
-                        // read vm.loginStatus
-                        vmLoginStatus = vm.loginStatus;
+                        // read vm.loadingFinished
+                        vmLoginStatus = vm.getLoadingFinished();
                     }
                     updateLiveDataRegistration(1, vmLoginStatus);
 
 
                     if (vmLoginStatus != null) {
-                        // read vm.loginStatus.getValue()
+                        // read vm.loadingFinished.getValue()
                         vmLoginStatusGetValue = vmLoginStatus.getValue();
                     }
 
 
-                    // read !vm.loginStatus.getValue()
+                    // read !vm.loadingFinished.getValue()
                     vmLoginStatusGetValueVmLoginStatusGetValueTrue = androidx.databinding.ViewDataBinding.safeUnbox(!androidx.databinding.ViewDataBinding.safeUnbox(vmLoginStatusGetValue));
             }
 
             if ((dirtyFlags & 0xa4L) != 0) {
 
                     if (vm != null) {
-                        // read vm.emptyData
-                        vmEmptyData = vm.emptyData;
+                        // read vm.showEmpty
+                        vmEmptyData = vm.getShowEmpty();
                     }
                     updateLiveDataRegistration(2, vmEmptyData);
 
 
                     if (vmEmptyData != null) {
-                        // read vm.emptyData.getValue()
+                        // read vm.showEmpty.getValue()
                         vmEmptyDataGetValue = vmEmptyData.getValue();
                     }
 
 
-                    // read vm.emptyData.getValue()
+                    // read vm.showEmpty.getValue()
                     vmEmptyDataGetValue1 = androidx.databinding.ViewDataBinding.safeUnbox(vmEmptyDataGetValue);
             }
 
@@ -365,38 +347,38 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
 
 
                     if (vm != null) {
-                        // read vm.favType
-                        vmFavType = vm.favType;
+                        // read vm.wordLoader
+                        vmFavType = vm.getWordLoader();
                     }
                     updateRegistration(3, vmFavType);
 
 
                     if (vmFavType != null) {
-                        // read vm.favType.get()
+                        // read vm.wordLoader.get()
                         vmFavTypeGet = vmFavType.get();
                     }
 
 
-                    // read vm.favType.get()==1
+                    // read vm.wordLoader.get()==1
                     vmFavIntToIsOneVmFavTypeJavaLangObjectNull = (androidx.databinding.ViewDataBinding.safeUnbox(vmFavTypeGet)) == (1);
             }
 
             if ((dirtyFlags & 0xb0L) != 0) {
 
                     if (vm != null) {
-                        // read vm.notSelectData
-                        vmNotSelectData = vm.notSelectData;
+                        // read vm.showLoading
+                        vmNotSelectData = vm.getShowLoading();
                     }
                     updateLiveDataRegistration(4, vmNotSelectData);
 
 
                     if (vmNotSelectData != null) {
-                        // read vm.notSelectData.getValue()
+                        // read vm.showLoading.getValue()
                         vmNotSelectDataGetValue = vmNotSelectData.getValue();
                     }
 
 
-                    // read vm.notSelectData.getValue()
+                    // read vm.showLoading.getValue()
                     vmNotSelectDataGetValue1 = androidx.databinding.ViewDataBinding.safeUnbox(vmNotSelectDataGetValue);
             }
         }
@@ -415,19 +397,19 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
             if ((dirtyFlags & 0x200L) != 0) {
 
                     if (vm != null) {
-                        // read vm.emptyData
-                        vmEmptyData = vm.emptyData;
+                        // read vm.showEmpty
+                        vmEmptyData = vm.getShowEmpty();
                     }
                     updateLiveDataRegistration(2, vmEmptyData);
 
 
                     if (vmEmptyData != null) {
-                        // read vm.emptyData.getValue()
+                        // read vm.showEmpty.getValue()
                         vmEmptyDataGetValue = vmEmptyData.getValue();
                     }
 
 
-                    // read !vm.emptyData.getValue()
+                    // read !vm.showEmpty.getValue()
                     vmEmptyDataGetValue1VmEmptyDataGetValue = !androidx.databinding.ViewDataBinding.safeUnbox(vmEmptyDataGetValue);
             }
 
@@ -436,7 +418,7 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
             // false whatever emptyData holds.
             if ((dirtyFlags & 0xa5L) != 0) {
 
-                // read vm.editMode.getValue() ? false : !vm.emptyData.getValue()
+                // read vm.errorMessage.getValue() ? false : !vm.showEmpty.getValue()
                 vmEditModeGetValueVmEditModeGetValueFalseCvCollectTopToolbarAndroidIntVisibleCvCollectTopToolbarAndroidIntGone = ((androidx.databinding.ViewDataBinding.safeUnbox(vmEditModeGetValue0) ? false : vmEmptyDataGetValue1VmEmptyDataGetValue));
             }
         if ((dirtyFlags & 0xa5L) != 0) {
@@ -471,269 +453,42 @@ public class FragmentCollectionWordsPadBindingImpl extends FragmentCollectionWor
     }
     // callback impls
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        // The actions live in the fragment's ClickHandler: 1 sort popup, 2 display settings popup,
+        // 3 edit page, 4 move page, 5 login. Without a handler a click does nothing.
+        cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment.ClickHandler clickHandler = mClick;
+        if (clickHandler == null) {
+            return;
+        }
         switch(sourceId) {
-            case 3: {
-                // localize variables for thread safety
-                // clickHandler
-                cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment.ClickHandler clickHandler = mClick;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-                    CollectionWordsPadFragment padFragment = clickHandler.getFragment();
-                    // The edit page is built once and reused on later clicks. If itemId is null,
-                    // no page is built and nothing replaces content_fl, yet editMode is still set
-                    // to true below.
-                    if (padFragment.editFragment == null) {
-                        CollectionSubstanceEditFragment newFragment = null;
-                        // the edit page needs an item id
-                        Integer itemId = padFragment.itemId;
-                        if (itemId != null) {
-                            int id = itemId.intValue();
-                            int itemType = padFragment.itemType;
-                            String gtype = String.valueOf(padFragment.getGtype());
-                            newFragment = new CollectionSubstanceEditFragment();
-                            Bundle bundle = new Bundle();
-                            bundle.putInt("extra_item_type", itemType);
-                            bundle.putString("extra_item_name", "");
-                            bundle.putString("extra_gtype", gtype);
-                            bundle.putInt("extra_item_id", id);
-                            newFragment.setArguments(bundle);
-                        }
-                        padFragment.editFragment = newFragment;
-                    }
-                    CollectionSubstanceEditFragment editFragment = padFragment.editFragment;
-                    if (editFragment != null) {
-                        // Item type and id are copied on every click, so a reused page follows the
-                        // current item. The adapter's type is kept in step with the page's.
-                        Integer itemType = editFragment.itemType = padFragment.itemType;
-                        CollectionEnglishSubstanceEditItemAdapter adapter = editFragment.getAdapter();
-                        if (adapter != null) {
-                            adapter.itemType = itemType;
-                        }
-                        editFragment.itemId = padFragment.itemId;
-                        AppBaseFragment.replaceFragment(padFragment, R.id.content_fl, editFragment, false);
-                    }
-                    // postValue delivers on the main thread later, so the toolbar hides on a
-                    // following pass rather than at once.
-                    padFragment.getViewModel().editMode.postValue(Boolean.TRUE);
-                    CollectionSubstanceEditFragment shownFragment = padFragment.editFragment;
-                    if (shownFragment != null) {
-                        shownFragment.refreshData();
-                    }
-                }
+            case 1:
+                clickHandler.onSortClick();
                 break;
-            }
-            case 4: {
-                // localize variables for thread safety
-                // clickHandler
-                cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment.ClickHandler clickHandler = mClick;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-                    CollectionWordsPadFragment padFragment = clickHandler.getFragment();
-                    if (padFragment.moveFragment == null) {
-                        int itemType = padFragment.itemType;
-                        Integer itemId = padFragment.itemId;
-                        // Unlike the edit page, a null itemId does not stop the move page. It is
-                        // passed on as 0.
-                        int id = itemId != null ? itemId.intValue() : 0;
-                        String gtype = String.valueOf(padFragment.getGtype());
-                        CollectionSubstanceMoveFragment newFragment = new CollectionSubstanceMoveFragment();
-                        Bundle bundle = new Bundle();
-                        bundle.putInt("extra_item_type", itemType);
-                        bundle.putInt("extra_item_id", id);
-                        bundle.putString("extra_item_name", "");
-                        bundle.putString("extra_gtype", gtype);
-                        newFragment.setArguments(bundle);
-                        padFragment.moveFragment = newFragment;
-                    }
-                    CollectionSubstanceMoveFragment moveFragment = padFragment.moveFragment;
-                    if (moveFragment != null) {
-                        Integer itemType = moveFragment.itemType = padFragment.itemType;
-                        CollectionEnglishSubstanceEditItemAdapter adapter = moveFragment.adapter;
-                        if (adapter != null) {
-                            adapter.itemType = itemType;
-                        }
-                        moveFragment.itemId = padFragment.itemId;
-                        AppBaseFragment.replaceFragment(padFragment, R.id.content_fl, moveFragment, false);
-                    }
-                    padFragment.getViewModel().editMode.postValue(Boolean.TRUE);
-                    CollectionSubstanceMoveFragment shownFragment = padFragment.moveFragment;
-                    if (shownFragment != null) {
-                        shownFragment.refreshData();
-                    }
-                }
+            case 2:
+                clickHandler.onSettingClick();
                 break;
-            }
-            case 2: {
-                // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-                // clickHandler
-                cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment.ClickHandler clickHandler = mClick;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-                    CollectionWordsPadFragment padFragment = clickHandler.getFragment();
-                    int itemType = padFragment.itemType;
-                    // stored option ids of the setting popup, per item type
-                    PreferenceDelegate settingPreference = new PreferenceDelegate<>(itemType == 1 ? "049_2" : "085_2",
-                            itemType == 1
-                            ? kotlin.collections.SetsKt.setOf(new Integer[]{Integer.valueOf(10018), Integer.valueOf(10019),
-                            Integer.valueOf(10020)})
-                            : kotlin.collections.SetsKt.setOf(new Integer[]{Integer.valueOf(10018), Integer.valueOf(10019),
-                            Integer.valueOf(10020)}));
-                    // All three flags are reset before reading, so an option missing from storage
-                    // ends up false rather than keeping an earlier value.
-                    padFragment.getViewModel().thirdOptionEnabled = false;
-                    padFragment.getViewModel().secondOptionEnabled = false;
-                    padFragment.getViewModel().firstOptionEnabled = false;
-                    // toSet drops duplicate ids. Ids outside the three cases are ignored by the
-                    // default branch.
-                    Set options = CollectionsKt.toSet((Iterable) CollectionWordsPadFragment.ClickHandler.readSettingOptions(settingPreference));
-                    Iterator iterator = options.iterator();
-                    while (iterator.hasNext()) {
-                        switch (((Number) iterator.next()).intValue()) {
-                            case 10018:
-                                padFragment.getViewModel().firstOptionEnabled = true;
-                                break;
-                            case 10019:
-                                padFragment.getViewModel().secondOptionEnabled = true;
-                                break;
-                            case 10020:
-                                padFragment.getViewModel().thirdOptionEnabled = true;
-                                break;
-                            default:
-                                break;
-                        }
-                    }
-                    Context context = padFragment.requireContext();
-                    ImageView imScbSetting = ((FragmentCollectionWordsPadBinding) padFragment.getMDatabind()).imScbSetting;
-                    int popupItemType = padFragment.itemType;
-                    boolean secondOption = padFragment.getViewModel().secondOptionEnabled;
-                    boolean firstOption = padFragment.getViewModel().firstOptionEnabled;
-                    boolean thirdOption = padFragment.getViewModel().thirdOptionEnabled;
-                    DisplayToggleListener toggleListener = new DisplayToggleListener(padFragment, options, settingPreference);
-                    (padFragment.settingPopup = new SettingPopupWindow(context, imScbSetting, popupItemType, secondOption,
-                            firstOption, thirdOption, toggleListener))
-                            .setOnDismissListener(new SettingPopupDismissListener(padFragment));
-                    PopupWindow popup = padFragment.settingPopup;
-                    if (popup != null && popup.isShowing()) {
-                        ((FragmentCollectionWordsPadBinding) padFragment.getMDatabind()).imScbSetting
-                                .setColorFilter(padFragment.resolveColor(R.color.font_color_hint));
-                    } else {
-                        ((FragmentCollectionWordsPadBinding) padFragment.getMDatabind()).imScbSetting
-                                .setColorFilter(padFragment.resolveColor(R.color.font_color_main));
-                    }
-                    PopupWindow shownPopup = padFragment.settingPopup;
-                    if (shownPopup != null) {
-                        View anchor = ((FragmentCollectionWordsPadBinding) padFragment.getMDatabind()).imScbSetting;
-                        if (!shownPopup.isShowing()) {
-                            shownPopup.dismiss();
-                        }
-                        // The content is measured so that its width is known for the offset below.
-                        shownPopup.getContentView().measure(-2, -2);
-                        // centre the popup horizontally under the anchor
-                        shownPopup.showAsDropDown(anchor,
-                                anchor.getMeasuredWidth() / 2 - shownPopup.getContentView().getMeasuredWidth() / 2,
-                                0);
-                    }
-                }
+            case 3:
+                clickHandler.onEditClick();
                 break;
-            }
-            case 5: {
-                // localize variables for thread safety
-                // clickHandler
-                cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment.ClickHandler clickHandler = mClick;
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-                    BaseApplication.Companion.getInstance();
-                    // The login call is passed the pad fragment's activity. Both further arguments
-                    // are null.
-                    BaseApplication.startLogin(clickHandler.getFragment().getActivity(), null, null);
-                }
+            case 4:
+                clickHandler.onMoveClick();
                 break;
-            }
-            case 1: {
-                // localize variables for thread safety
-                // clickHandler != null
-                boolean clickHandlerJavaLangObjectNull = false;
-                // clickHandler
-                cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment.ClickHandler clickHandler = mClick;
-
-
-
-                clickHandlerJavaLangObjectNull = (clickHandler) != (null);
-                if (clickHandlerJavaLangObjectNull) {
-                    CollectionWordsPadFragment padFragment = clickHandler.getFragment();
-                    // stored sort option, per item type
-                    PreferenceDelegate sortPreference = new PreferenceDelegate<>(padFragment.itemType == 1 ? "048_2" : "050_2", 10012);
-                    ((FragmentCollectionWordsPadBinding) padFragment.getMDatabind()).imScbSort
-                            .setColorFilter(padFragment.resolveColor(R.color.font_color_main));
-                    Context context = padFragment.requireContext();
-                    ImageView imScbSort = ((FragmentCollectionWordsPadBinding) padFragment.getMDatabind()).imScbSort;
-                    int itemType = padFragment.itemType;
-                    // The current sort option is read from the delegate before the popup is built,
-                    // so the popup opens with the stored choice.
-                    int sortOption = ((Number) sortPreference.getValue(CollectionWordsPadFragment.ClickHandler.delegatedProperties[0])).intValue();
-                    SortOptionListener sortListener = new SortOptionListener(padFragment, sortPreference);
-                    (padFragment.sortPopup = new SortPopupWindow(context, imScbSort, itemType, sortOption, sortListener))
-                            .setOnDismissListener(new SortPopupDismissListener(padFragment));
-                    PopupWindow popup = padFragment.sortPopup;
-                    if (popup != null && popup.isShowing()) {
-                        ((FragmentCollectionWordsPadBinding) padFragment.getMDatabind()).imScbSort
-                                .setColorFilter(padFragment.resolveColor(R.color.font_color_hint));
-                        PopupWindow shownPopup = padFragment.sortPopup;
-                        if (shownPopup != null) {
-                            shownPopup.dismiss();
-                        }
-                    } else {
-                        ((FragmentCollectionWordsPadBinding) padFragment.getMDatabind()).imScbSort
-                                .setColorFilter(padFragment.resolveColor(R.color.font_color_main));
-                        PopupWindow shownPopup = padFragment.sortPopup;
-                        if (shownPopup != null) {
-                            View anchor = ((FragmentCollectionWordsPadBinding) padFragment.getMDatabind()).imScbSort;
-                            if (shownPopup.isShowing()) {
-                                shownPopup.dismiss();
-                            }
-                            shownPopup.getContentView().measure(-2, -2);
-                            // centre the popup horizontally under the anchor
-                            shownPopup.showAsDropDown(anchor,
-                                    anchor.getMeasuredWidth() / 2 - shownPopup.getContentView().getMeasuredWidth() / 2, 0);
-                        }
-                    }
-                }
+            case 5:
+                clickHandler.onLoginClick();
                 break;
-            }
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.editMode
-        flag 1 (0x2L): vm.loginStatus
-        flag 2 (0x4L): vm.emptyData
-        flag 3 (0x8L): vm.favType
-        flag 4 (0x10L): vm.notSelectData
+        flag 0 (0x1L): vm.errorMessage
+        flag 1 (0x2L): vm.loadingFinished
+        flag 2 (0x4L): vm.showEmpty
+        flag 3 (0x8L): vm.wordLoader
+        flag 4 (0x10L): vm.showLoading
         flag 5 (0x20L): vm
         flag 6 (0x40L): click
         flag 7 (0x80L): invalidate all
-        flag 8 (0x100L): vm.editMode.getValue() is true
-        flag 9 (0x200L): vm.editMode.getValue() is false
+        flag 8 (0x100L): vm.errorMessage.getValue() is true
+        flag 9 (0x200L): vm.errorMessage.getValue() is false
     flag mapping end*/
 }

@@ -30,7 +30,7 @@ import welderex.hub.UserPrefsHelper;
 import welderex.hub.Util2;
 
 /**
- * Two-way binds three checkboxes to vm.phaseThreeCheck, phaseFourCheck and phaseFiveCheck, and
+ * Two-way binds the three phase checkboxes (3, 4, 5) to vm.loading, empty and error, and
  * routes the two button clicks through ClickCallback source ids.
  */
 public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQuizSelectSettingBinding implements ClickCallback.Listener {
@@ -67,11 +67,11 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
     private InverseBindingListener mboundView1androidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of vm.phaseThreeCheck.checked
+            // Inverse of vm.loading.checked
             boolean callbackArg_0 = mboundView1.isChecked();
             ToggleViewModel vm = mVm;
             if (vm != null) {
-                MutableLiveData<Boolean> vmPhaseThreeCheck = vm.phaseThreeCheck;
+                MutableLiveData<Boolean> vmPhaseThreeCheck = vm.getLoading();
                 if (vmPhaseThreeCheck != null) {
                     vmPhaseThreeCheck.setValue(callbackArg_0);
                 }
@@ -81,11 +81,11 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
     private InverseBindingListener mboundView2androidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of vm.phaseFourCheck.checked
+            // Inverse of vm.empty.checked
             boolean callbackArg_0 = mboundView2.isChecked();
             ToggleViewModel vm = mVm;
             if (vm != null) {
-                MutableLiveData<Boolean> vmPhaseFourCheck = vm.phaseFourCheck;
+                MutableLiveData<Boolean> vmPhaseFourCheck = vm.getEmpty();
                 if (vmPhaseFourCheck != null) {
                     vmPhaseFourCheck.setValue(callbackArg_0);
                 }
@@ -95,11 +95,11 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
     private InverseBindingListener mboundView3androidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of vm.phaseFiveCheck.checked
+            // Inverse of vm.error.checked
             boolean callbackArg_0 = mboundView3.isChecked();
             ToggleViewModel vm = mVm;
             if (vm != null) {
-                MutableLiveData<Boolean> vmPhaseFiveCheck = vm.phaseFiveCheck;
+                MutableLiveData<Boolean> vmPhaseFiveCheck = vm.getError();
                 if (vmPhaseFiveCheck != null) {
                     vmPhaseFiveCheck.setValue(callbackArg_0);
                 }
@@ -255,7 +255,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
             if ((dirtyFlags & 0x29L) != 0) {
                 MutableLiveData<Boolean> vmPhaseFourCheck = null;
                 if (vm != null) {
-                    vmPhaseFourCheck = vm.phaseFourCheck;
+                    vmPhaseFourCheck = vm.getEmpty();
                 }
                 // Passing null drops the observer on the previous vm's LiveData.
                 updateLiveDataRegistration(0, vmPhaseFourCheck);
@@ -265,7 +265,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
             if ((dirtyFlags & 0x2aL) != 0) {
                 MutableLiveData<Boolean> vmPhaseThreeCheck = null;
                 if (vm != null) {
-                    vmPhaseThreeCheck = vm.phaseThreeCheck;
+                    vmPhaseThreeCheck = vm.getLoading();
                 }
                 updateLiveDataRegistration(1, vmPhaseThreeCheck);
                 vmPhaseThreeCheckValue = ViewDataBinding.safeUnbox(vmPhaseThreeCheck != null ? vmPhaseThreeCheck.getValue() : null);
@@ -273,7 +273,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
             if ((dirtyFlags & 0x2cL) != 0) {
                 MutableLiveData<Boolean> vmPhaseFiveCheck = null;
                 if (vm != null) {
-                    vmPhaseFiveCheck = vm.phaseFiveCheck;
+                    vmPhaseFiveCheck = vm.getError();
                 }
                 updateLiveDataRegistration(2, vmPhaseFiveCheck);
                 vmPhaseFiveCheckValue = ViewDataBinding.safeUnbox(vmPhaseFiveCheck != null ? vmPhaseFiveCheck.getValue() : null);
@@ -312,21 +312,21 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                     // Reads the dialog's own view model rather than mVm.
                     ToggleViewModel vm = dialog.getViewModel();
                     welderex.hub.TaskLogger.addLabelWithPrefix("\u8bcd\u5f62", "app_32_");
-                    MutableLiveData<Boolean> vmPhaseThreeCheck = vm.phaseThreeCheck;
+                    MutableLiveData<Boolean> vmPhaseThreeCheck = vm.getLoading();
                     // Comparing against FALSE means a null value also counts as selected, which
                     // matches the save below where null becomes true.
                     if (!java.util.Objects.equals(vmPhaseThreeCheck.getValue(), Boolean.FALSE)) {
                         welderex.hub.TaskLogger.addLabelWithPrefix("\u8bcd\u4e49", "app_32_");
                     }
-                    MutableLiveData<Boolean> vmPhaseFourCheck = vm.phaseFourCheck;
+                    MutableLiveData<Boolean> vmPhaseFourCheck = vm.getEmpty();
                     if (!java.util.Objects.equals(vmPhaseFourCheck.getValue(), Boolean.FALSE)) {
                         welderex.hub.TaskLogger.addLabelWithPrefix("\u542c\u529b", "app_32_");
                     }
-                    MutableLiveData<Boolean> vmPhaseFiveCheck = vm.phaseFiveCheck;
+                    MutableLiveData<Boolean> vmPhaseFiveCheck = vm.getError();
                     if (!java.util.Objects.equals(vmPhaseFiveCheck.getValue(), Boolean.FALSE)) {
                         welderex.hub.TaskLogger.addLabelWithPrefix("\u62fc\u5199", "app_32_");
                     }
-                    String vmBookId = vm.bookId;
+                    String vmBookId = vm.getMessage();
                     Boolean phaseThreeValue;
                     Boolean phaseFourValue;
                     Boolean phaseFiveValue;
@@ -368,9 +368,9 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;/* flag mapping
-        flag 0 (0x1L): vm.phaseFourCheck
-        flag 1 (0x2L): vm.phaseThreeCheck
-        flag 2 (0x4L): vm.phaseFiveCheck
+        flag 0 (0x1L): vm.empty
+        flag 1 (0x2L): vm.loading
+        flag 2 (0x4L): vm.error
         flag 3 (0x8L): vm
         flag 4 (0x10L): click
         flag 5 (0x20L): null

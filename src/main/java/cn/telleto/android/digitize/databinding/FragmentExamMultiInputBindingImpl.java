@@ -19,14 +19,14 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 import welderex.hub.DataBindingAdapters;
 import welderex.hub.FavoritesViewModel;
-import welderex.hub.ExamViewModel;
+import welderex.hub.LearningSession;
 import welderex.hub.FontTextHelper;
 import welderex.hub.OnClickCallback;
 import welderex.hub.ViewBindingAdaptersKt;
 import welderex.hub.z52;
 
 /**
- * Binds the multi-input exam layout to a FavoritesViewModel, a parent ExamViewModel, a click
+ * Binds the multi-input exam layout to a FavoritesViewModel, a parent LearningSession, a click
  * handler and a word adapter. Each change sets a bit in mDirtyFlags, and the next executeBindings
  * pass updates only the views whose mask shares a bit with it.
  */
@@ -184,7 +184,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
             setClick((ExamTestMultiInputFragment.ClickHandler) variable);
         }
         else if (29 == variableId) {
-            setParentVm((ExamViewModel) variable);
+            setParentVm((LearningSession) variable);
         }
         else if (53 == variableId) {
             setWordAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
@@ -217,7 +217,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
             super.requestRebind();
     }
     @Override
-    public void setParentVm(@Nullable ExamViewModel ParentVm) {
+    public void setParentVm(@Nullable LearningSession ParentVm) {
         // 0x2000 only reaches the input-method block (mask 0xa400).
         this.mParentVm = ParentVm;
         synchronized(this) {
@@ -385,7 +385,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
         // Each variable is read once, so a setter running during the pass cannot mix old and new
         // objects.
         FavoritesViewModel vm = mVm;
-        ExamViewModel parentVm = mParentVm;
+        LearningSession parentVm = mParentVm;
         RecyclerView.Adapter wordAdapter = mWordAdapter;
         String vmHandWriteResultLowerValue = null;
         boolean vmHandWriteResultLowerNotNull = false;
@@ -409,7 +409,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                     LiveData<String> vmHandWriteResultLower = null;
                     if (vm != null) {
                         // read vm.handWriteResultLower
-                        vmHandWriteResultLower = vm.handWriteResultLower;
+                        vmHandWriteResultLower = vm.getHandWriteResultLower();
                     }
                     // Registration is refreshed even when vm is null. Passing null drops the
                     // observer for slot 0, so an old field stops triggering rebinds.
@@ -426,7 +426,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                     LiveData<String> vmHandWriteResultUpper = null;
                     if (vm != null) {
                         // read vm.handWriteResultUpper
-                        vmHandWriteResultUpper = vm.handWriteResultUpper;
+                        vmHandWriteResultUpper = vm.getHandWriteResultUpper();
                     }
                     updateLiveDataRegistration(1, vmHandWriteResultUpper);
 
@@ -438,8 +438,8 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
             if ((dirtyFlags & 0x8804L) != 0) {
                     LiveData<String> vmQuestionMainWord = null;
                     if (vm != null) {
-                        // read vm.questionMainWord
-                        vmQuestionMainWord = vm.questionMainWord;
+                        // read vm.word
+                        vmQuestionMainWord = vm.getWord();
                     }
                     updateLiveDataRegistration(2, vmQuestionMainWord);
 
@@ -573,7 +573,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                     Integer parentVmInputMethodValue = null;
                     if (parentVm != null) {
                         // read parentVm.inputMethod
-                        parentVmInputMethod = parentVm.inputMethod;
+                        parentVmInputMethod = parentVm.getInputMethod();
                     }
                     updateLiveDataRegistration(10, parentVmInputMethod);
 
@@ -660,7 +660,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                 Boolean vmRetryingValue = null;
                 if (vm != null) {
                     // read vm.retrying
-                    vmRetrying = vm.retrying;
+                    vmRetrying = vm.getRetrying();
                 }
                 updateLiveDataRegistration(6, vmRetrying);
 
@@ -722,7 +722,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
             Boolean vmSupportsMarkAsMasteredValue = null;
             if (vm != null) {
                 // read vm.supportsMarkAsMastered
-                vmSupportsMarkAsMastered = vm.supportsMarkAsMastered;
+                vmSupportsMarkAsMastered = vm.getSupportsMarkAsMastered();
             }
             updateLiveDataRegistration(5, vmSupportsMarkAsMastered);
 
@@ -806,8 +806,8 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
             case 1: {
                 ExamTestMultiInputFragment.ClickHandler click = mClick;
                 if (click != null) {
-                    ExamTestMultiInputFragment fragment = click.fragment;
-                    ((FavoritesViewModel) fragment.getViewModel()).toggleMaster(new ExamTestMultiInputToggle(fragment));
+                    ExamTestMultiInputFragment fragment = click.getFragment();
+                    ((FavoritesViewModel) fragment.getViewModel()).toggleFamiliar(new ExamTestMultiInputToggle(fragment));
                 }
                 break;
             }
@@ -815,15 +815,17 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                 ExamTestMultiInputFragment.ClickHandler click = mClick;
                 // Nothing happens without a handler. postValue delivers later on the main thread,
                 // so the input swap and tint change happen on a later pass, not during this click.
-                if (click != null) {
-                    click.fragment.getParentVm().inputMethod.postValue(0);
+                LearningSession parentVm = mParentVm;
+                if (click != null && parentVm != null) {
+                    parentVm.getInputMethod().postValue(0);
                 }
                 break;
             }
             case 3: {
                 ExamTestMultiInputFragment.ClickHandler click = mClick;
-                if (click != null) {
-                    click.fragment.getParentVm().inputMethod.postValue(1);
+                LearningSession parentVm = mParentVm;
+                if (click != null && parentVm != null) {
+                    parentVm.getInputMethod().postValue(1);
                 }
                 break;
             }
@@ -833,7 +835,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                 FavoritesViewModel vm = mVm;
                 ExamTestMultiInputFragment.ClickHandler click = mClick;
                 if (click != null && vm != null) {
-                    LiveData<String> vmHandWriteResultUpper = vm.handWriteResultUpper;
+                    LiveData<String> vmHandWriteResultUpper = vm.getHandWriteResultUpper();
                     if (vmHandWriteResultUpper != null) {
                         String value = vmHandWriteResultUpper.getValue();
                         // the handler requires a non-null text
@@ -846,7 +848,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                 FavoritesViewModel vm = mVm;
                 ExamTestMultiInputFragment.ClickHandler click = mClick;
                 if (click != null && vm != null) {
-                    LiveData<String> vmHandWriteResultLower = vm.handWriteResultLower;
+                    LiveData<String> vmHandWriteResultLower = vm.getHandWriteResultLower();
                     if (vmHandWriteResultLower != null) {
                         String value = vmHandWriteResultLower.getValue();
                         // the handler requires a non-null text

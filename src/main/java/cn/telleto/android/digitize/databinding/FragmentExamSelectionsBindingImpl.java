@@ -185,7 +185,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
             case 4 :
                 return onChangeVmShowDetailArrow((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
-                return onChangeVmShowHint((welderex.hub.BooleanObservableField) object, fieldId);
+                return onChangeVmShowHint((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
                 return onChangeVmResult((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
@@ -244,7 +244,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
         }
         return false;
     }
-    private boolean onChangeVmShowHint(welderex.hub.BooleanObservableField VmShowHint, int fieldId) {
+    private boolean onChangeVmShowHint(androidx.lifecycle.MutableLiveData<java.lang.Boolean> VmShowHint, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -321,8 +321,8 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
             if ((dirtyFlags & 0x2401L) != 0) {
                     androidx.lifecycle.LiveData<java.util.List<cn.telleto.android.digitize.pojo.ExamOptionEntity>> vmOptionList = null;
                     if (vm != null) {
-                        // read vm.optionList
-                        vmOptionList = vm.optionList;
+                        // read vm.options
+                        vmOptionList = vm.getOptions();
                     }
                     // Each slot index must match the case numbers in onFieldChange. Registering a
                     // null LiveData drops the earlier observer, so a cleared or replaced vm stops
@@ -369,8 +369,8 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
             if ((dirtyFlags & 0x2408L) != 0) {
                     androidx.lifecycle.LiveData<java.lang.String> vmQuestionMainWordData = null;
                     if (vm != null) {
-                        // read vm.questionMainWord
-                        vmQuestionMainWordData = vm.questionMainWord;
+                        // read vm.word
+                        vmQuestionMainWordData = vm.getWord();
                     }
                     updateLiveDataRegistration(3, vmQuestionMainWordData);
 
@@ -397,25 +397,24 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                     vmShowDetailArrow = androidx.databinding.ViewDataBinding.safeUnbox(vmShowDetailArrowData != null ? vmShowDetailArrowData.getValue() : null);
             }
             if ((dirtyFlags & 0x2420L) != 0) {
-                    welderex.hub.BooleanObservableField vmShowHintField = null;
+                    androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmShowHintField = null;
                     if (vm != null) {
-                        // read vm.showHint
-                        vmShowHintField = vm.showHint;
+                        // read vm.hintShown
+                        vmShowHintField = vm.getHintShown();
                     }
-                    // showHint is an observable field rather than LiveData, so it uses
-                    // updateRegistration. It is still slot 5 in onFieldChange.
-                    updateRegistration(5, vmShowHintField);
+                    // hintShown is LiveData in slot 5 of onFieldChange.
+                    updateLiveDataRegistration(5, vmShowHintField);
 
-                    // read vm.showHint.get()
-                    vmShowHint = androidx.databinding.ViewDataBinding.safeUnbox(vmShowHintField != null ? vmShowHintField.get() : null);
-                    // read !vm.showHint.get()
+                    // read vm.hintShown.getValue()
+                    vmShowHint = androidx.databinding.ViewDataBinding.safeUnbox(vmShowHintField != null ? vmShowHintField.getValue() : null);
+                    // read !vm.hintShown.getValue()
                     notVmShowHint = androidx.databinding.ViewDataBinding.safeUnbox(java.lang.Boolean.valueOf(!vmShowHint));
             }
             if ((dirtyFlags & 0x2500L) != 0) {
                     androidx.lifecycle.LiveData<cn.telleto.android.digitize.pojo.ExamQuestionEntity> vmWordData = null;
                     if (vm != null) {
-                        // read vm.wordData
-                        vmWordData = vm.wordData;
+                        // read vm.question
+                        vmWordData = vm.getQuestion();
                     }
                     updateLiveDataRegistration(8, vmWordData);
 
@@ -521,7 +520,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 androidx.lifecycle.LiveData<java.lang.Boolean> vmSupportsMarkAsMasteredData = null;
                 if (vm != null) {
                     // read vm.supportsMarkAsMastered
-                    vmSupportsMarkAsMasteredData = vm.supportsMarkAsMastered;
+                    vmSupportsMarkAsMasteredData = vm.getSupportsMarkAsMastered();
                 }
                 updateLiveDataRegistration(7, vmSupportsMarkAsMasteredData);
 
@@ -601,7 +600,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment.ClickHandler click = mClick;
                 if (click != null) {
                     cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment fragment = click.getFragment();
-                    ((welderex.hub.FavoritesViewModel) fragment.getViewModel()).toggleMastered(new cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionToggle(fragment));
+                    ((welderex.hub.FavoritesViewModel) fragment.getViewModel()).toggleFamiliar(new cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionToggle(fragment));
                 }
                     break;
             }
@@ -610,9 +609,9 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment.ClickHandler click = mClick;
                 if (click != null) {
                     welderex.hub.FavoritesViewModel vm = (welderex.hub.FavoritesViewModel) click.getFragment().getViewModel();
-                    // Setting showHint fires slot 5. That hides the hint button and shows the
+                    // Setting hintShown fires slot 5. That hides the hint button and shows the
                     // example view.
-                    vm.showHint.set(java.lang.Boolean.TRUE);
+                    vm.getHintShown().setValue(java.lang.Boolean.TRUE);
                 }
                     break;
             }

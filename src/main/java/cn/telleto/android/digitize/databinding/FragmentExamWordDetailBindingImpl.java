@@ -272,8 +272,8 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
 
             if ((dirtyFlags & 0x241L) != 0) {
                     if (vm != null) {
-                        // read vm.posListVisible
-                        vmPosListVisible = vm.posListVisible;
+                        // read vm.showPos
+                        vmPosListVisible = vm.getShowPos();
                     }
                     // A null vm passes null here, which drops this slot's observer.
                     updateLiveDataRegistration(0, vmPosListVisible);
@@ -283,8 +283,8 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
             }
             if ((dirtyFlags & 0x242L) != 0) {
                     if (vm != null) {
-                        // read vm.questionDefWord
-                        vmQuestionDefWord = vm.questionDefWord;
+                        // read vm.definition
+                        vmQuestionDefWord = vm.getDefinition();
                     }
                     updateLiveDataRegistration(1, vmQuestionDefWord);
 
@@ -294,8 +294,8 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
             }
             if ((dirtyFlags & 0x244L) != 0) {
                     if (vm != null) {
-                        // read vm.posVisible
-                        vmPosVisible = vm.posVisible;
+                        // read vm.isPhrVerb
+                        vmPosVisible = vm.isPhrVerb();
                     }
                     updateLiveDataRegistration(2, vmPosVisible);
 
@@ -303,8 +303,8 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
             }
             if ((dirtyFlags & 0x248L) != 0) {
                     if (vm != null) {
-                        // read vm.wordData
-                        vmWordData = vm.wordData;
+                        // read vm.question
+                        vmWordData = vm.getQuestion();
                     }
                     updateLiveDataRegistration(3, vmWordData);
 
@@ -337,8 +337,8 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
             }
             if ((dirtyFlags & 0x250L) != 0) {
                     if (vm != null) {
-                        // read vm.questionExampleList
-                        vmQuestionExampleList = vm.questionExampleList;
+                        // read vm.examples
+                        vmQuestionExampleList = vm.getExamples();
                     }
                     updateLiveDataRegistration(4, vmQuestionExampleList);
 
@@ -352,8 +352,8 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
             }
             if ((dirtyFlags & 0x260L) != 0) {
                     if (vm != null) {
-                        // read vm.questionExampleWord
-                        vmQuestionExampleWord = vm.questionExampleWord;
+                        // read vm.collocation
+                        vmQuestionExampleWord = vm.getCollocation();
                     }
                     updateLiveDataRegistration(5, vmQuestionExampleWord);
 

@@ -10,7 +10,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 /**
  * Binds the Fulu study screen. The included search box is shown or hidden from the first item of
- * vm.filterKeyData.
+ * vm.resultLiveData.
  */
 public class FragmentFuluStudyBindingImpl extends FragmentFuluStudyBinding  {
 
@@ -35,7 +35,7 @@ public class FragmentFuluStudyBindingImpl extends FragmentFuluStudyBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentFuluStudyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observed local fields: slot 0 is vm.filterKeyData and slot 1 is the search include.
+        // Two observed local fields: slot 0 is vm.resultLiveData and slot 1 is the search include.
         super(bindingComponent, root, 2
             , (android.widget.LinearLayout) bindings[0]
             , (cn.telleto.android.digitize.databinding.LayoutWordDiscriminationSearchBddBinding) bindings[1]
@@ -151,15 +151,15 @@ public class FragmentFuluStudyBindingImpl extends FragmentFuluStudyBinding  {
 
 
                 if (vm != null) {
-                    // read vm.filterKeyData
-                    vmFilterKeyData = vm.filterKeyData;
+                    // read vm.resultLiveData
+                    vmFilterKeyData = vm.getResultLiveData();
                 }
                 // Runs even with null, so the old LiveData is unregistered when the vm goes away.
                 updateLiveDataRegistration(0, vmFilterKeyData);
 
 
                 if (vmFilterKeyData != null) {
-                    // read vm.filterKeyData.getValue()
+                    // read vm.resultLiveData.getValue()
                     vmFilterKeyDataGetValue = vmFilterKeyData.getValue();
                 }
 
@@ -167,12 +167,12 @@ public class FragmentFuluStudyBindingImpl extends FragmentFuluStudyBinding  {
                 // A missing vm, value or first item leaves null. safeUnbox turns null into false,
                 // so the search box is hidden.
                 if (vmFilterKeyDataGetValue != null) {
-                    // read vm.filterKeyData.getValue().first
+                    // read vm.resultLiveData.getValue().first
                     vmFilterKeyDataGetValueFirst = (java.lang.Boolean) vmFilterKeyDataGetValue.getFirst();
                 }
 
 
-                // read androidx.databinding.ViewDataBinding.safeUnbox(vm.filterKeyData.getValue().first)
+                // read androidx.databinding.ViewDataBinding.safeUnbox(vm.resultLiveData.getValue().first)
                 androidxDatabindingViewDataBindingSafeUnboxVmFilterKeyDataGetValueFirst = androidx.databinding.ViewDataBinding.safeUnbox(vmFilterKeyDataGetValueFirst);
         }
         // Same mask as the read block, so visibility is reapplied only when the value was re-read.
@@ -186,7 +186,7 @@ public class FragmentFuluStudyBindingImpl extends FragmentFuluStudyBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.filterKeyData
+        flag 0 (0x1L): vm.resultLiveData
         flag 1 (0x2L): searchInputLayout
         flag 2 (0x4L): vm
         flag 3 (0x8L): null

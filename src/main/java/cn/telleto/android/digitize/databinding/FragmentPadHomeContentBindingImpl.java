@@ -275,8 +275,8 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
             // follow the same pattern with their own low bit.
             if ((dirtyFlags & 0xa1L) != 0) {
                     if (vm != null) {
-                        // read vm.homeTabTitle
-                        vmHomeTabTitle = vm.homeTabTitle;
+                        // read vm.message
+                        vmHomeTabTitle = vm.getMessage();
                     }
                     // This is called even when vm is null, so slot 0 follows the LiveData of the
                     // current vm.
@@ -284,12 +284,12 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
 
 
                     if (vmHomeTabTitle != null) {
-                        // read vm.homeTabTitle.getValue()
+                        // read vm.message.getValue()
                         vmHomeTabTitleGetValue = vmHomeTabTitle.getValue();
                     }
 
 
-                    // read vm.homeTabTitle.getValue() == null
+                    // read vm.message.getValue() == null
                     vmHomeTabTitleGetValueNull = (vmHomeTabTitleGetValue) == (null);
                 if((dirtyFlags & 0xa1L) != 0) {
                     if(vmHomeTabTitleGetValueNull) {
@@ -304,13 +304,13 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
 
 
                     if (vm != null) {
-                        // read vm.leftExpand
-                        vmLeftExpand = vm.leftExpand;
+                        // read vm.isEnabled
+                        vmLeftExpand = vm.isEnabled();
                     }
                     updateLiveDataRegistration(1, vmLeftExpand);
 
 
-                    // read vm.leftExpand.getValue()
+                    // read vm.isEnabled.getValue()
                     vmLeftExpandGetValue = ViewDataBinding.safeUnbox(vmLeftExpand != null ? vmLeftExpand.getValue() : null);
                 if((dirtyFlags & 0xa2L) != 0) {
                     if(vmLeftExpandGetValue) {
@@ -322,62 +322,62 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
                 }
 
 
-                    // read vm.leftExpand.getValue() ? 0 : 180
+                    // read vm.isEnabled.getValue() ? 0 : 180
                     vmLeftExpandRotation = vmLeftExpandGetValue ? 0 : 180;
             }
             if ((dirtyFlags & 0xa4L) != 0) {
 
                     if (vm != null) {
-                        // read vm.rightTabTitle
-                        vmRightTabTitle = vm.rightTabTitle;
+                        // read vm.rightTitles
+                        vmRightTabTitle = vm.getRightTitles();
                     }
                     updateLiveDataRegistration(2, vmRightTabTitle);
 
 
                     if (vmRightTabTitle != null) {
-                        // read vm.rightTabTitle.getValue()
+                        // read vm.rightTitles.getValue()
                         vmRightTabTitleGetValue = vmRightTabTitle.getValue();
                     }
             }
             if ((dirtyFlags & 0xa8L) != 0) {
 
                     if (vm != null) {
-                        // read vm.homeTabShow
-                        vmHomeTabShow = vm.homeTabShow;
+                        // read vm.showEvent
+                        vmHomeTabShow = vm.getShowEvent();
                     }
                     updateLiveDataRegistration(3, vmHomeTabShow);
 
 
                     if (vmHomeTabShow != null) {
-                        // read vm.homeTabShow.getValue()
+                        // read vm.showEvent.getValue()
                         vmHomeTabShowGetValue = vmHomeTabShow.getValue();
                     }
 
 
-                    // read vm.homeTabShow.getValue().content ? true : false
+                    // read vm.showEvent.getValue().content ? true : false
                     vmHomeTabShowGetValueContent = ViewDataBinding.safeUnbox(vmHomeTabShowGetValue != null ? vmHomeTabShowGetValue.getContent() : null);
 
 
-                    // read !vm.homeTabShow.getValue().content
+                    // read !vm.showEvent.getValue().content
                     vmHomeTabShowGetValueContentNot = !(vmHomeTabShowGetValueContent);
             }
             if ((dirtyFlags & 0xb0L) != 0) {
 
                     if (vm != null) {
-                        // read vm.homeTabToolbarShow
-                        vmHomeTabToolbarShow = vm.homeTabToolbarShow;
+                        // read vm.isInitialized
+                        vmHomeTabToolbarShow = vm.isInitialized();
                     }
                     updateLiveDataRegistration(4, vmHomeTabToolbarShow);
 
 
-                    // read vm.homeTabToolbarShow.getValue() ? true : false
+                    // read vm.isInitialized.getValue() ? true : false
                     vmHomeTabToolbarShowGetValue = ViewDataBinding.safeUnbox(vmHomeTabToolbarShow != null ? vmHomeTabToolbarShow.getValue() : null);
             }
         }
 
             // A null title is shown as an empty string.
             if((dirtyFlags & 0xa1L) != 0) {
-                // read vm.homeTabTitle.getValue() == null ? "" : vm.homeTabTitle.getValue()
+                // read vm.message.getValue() == null ? "" : vm.message.getValue()
                 vmHomeTabTitleGetValue = ((vmHomeTabTitleGetValueNull) ? ("") : (vmHomeTabTitleGetValue));
             }
             // Listeners are attached only on a full invalidate. They look up mClick when clicked,
@@ -485,17 +485,17 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.homeTabTitle
-        flag 1 (0x2L): vm.leftExpand
-        flag 2 (0x4L): vm.rightTabTitle
-        flag 3 (0x8L): vm.homeTabShow
-        flag 4 (0x10L): vm.homeTabToolbarShow
+        flag 0 (0x1L): vm.message
+        flag 1 (0x2L): vm.isEnabled
+        flag 2 (0x4L): vm.rightTitles
+        flag 3 (0x8L): vm.showEvent
+        flag 4 (0x10L): vm.isInitialized
         flag 5 (0x20L): vm
         flag 6 (0x40L): click
         flag 7 (0x80L): invalidate all
-        flag 8 (0x100L): !vm.leftExpand.getValue()
-        flag 9 (0x200L): vm.leftExpand.getValue()
-        flag 10 (0x400L): vm.homeTabTitle.getValue() != null
-        flag 11 (0x800L): vm.homeTabTitle.getValue() == null
+        flag 8 (0x100L): !vm.isEnabled.getValue()
+        flag 9 (0x200L): vm.isEnabled.getValue()
+        flag 10 (0x400L): vm.message.getValue() != null
+        flag 11 (0x800L): vm.message.getValue() == null
     flag mapping end*/
 }

@@ -30,7 +30,7 @@ public class FragmentSearchPadBindingImpl extends FragmentSearchPadBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private FragmentSearchPadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: vm.searchingText in slot 0.
+        // One local field: vm.searchText in slot 0.
         super(bindingComponent, root, 1
             , (android.widget.EditText) bindings[3]
             , (android.widget.LinearLayout) bindings[2]
@@ -121,19 +121,19 @@ public class FragmentSearchPadBindingImpl extends FragmentSearchPadBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
 
 
-            // read vm.searchingText
-            androidx.lifecycle.LiveData<java.lang.String> vmSearchingText = (vm != null) ? vm.searchingText : null;
-            // Re-registering slot 0 moves the observer to the new vm's searchingText. When vm is
+            // read vm.searchText
+            androidx.lifecycle.LiveData<java.lang.String> vmSearchingText = (vm != null) ? vm.getSearchText() : null;
+            // Re-registering slot 0 moves the observer to the new vm's searchText. When vm is
             // null, it drops the observer.
             updateLiveDataRegistration(0, vmSearchingText);
 
 
-            // read vm.searchingText.getValue()
+            // read vm.searchText.getValue()
             if (vmSearchingText != null) {
                 vmSearchingTextGet = vmSearchingText.getValue();
             }
 
-            // read vm.searchingText.getValue() != null
+            // read vm.searchText.getValue() != null
             vmSearchingTextNotNull = vmSearchingTextGet != null;
             // Bits 3 and 4 are set only on the local copy, never on mDirtyFlags. They only decide
             // whether the empty check runs.
@@ -144,7 +144,7 @@ public class FragmentSearchPadBindingImpl extends FragmentSearchPadBinding  {
                     dirtyFlags |= 0x8L;
             }
         }
-        // read !vm.searchingText.getValue().equals(""), only when the text is not null
+        // read !vm.searchText.getValue().equals(""), only when the text is not null
         boolean vmSearchingTextNotEmpty = ((dirtyFlags & 0x10L) != 0) ? !((vmSearchingTextGet != null) ? vmSearchingTextGet.equals("") : false) : false;
         if ((dirtyFlags & 0x7L) != 0 && vmSearchingTextNotNull) {
             editDelVisible = vmSearchingTextNotEmpty;
@@ -152,17 +152,17 @@ public class FragmentSearchPadBindingImpl extends FragmentSearchPadBinding  {
 
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // This is called with false when vm, its searchingText or the value is null.
+            // This is called with false when vm, its searchText or the value is null.
             welderex.hub.ViewBindingAdaptersKt.bindAnimVisible(this.ivEditDel, editDelVisible);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): vm.searchingText
+        flag 0 (0x1L): vm.searchText
         flag 1 (0x2L): vm
         flag 2 (0x4L): null
-        flag 3 (0x8L): vm.searchingText.getValue() == null
-        flag 4 (0x10L): vm.searchingText.getValue() != null
+        flag 3 (0x8L): vm.searchText.getValue() == null
+        flag 4 (0x10L): vm.searchText.getValue() != null
     flag mapping end*/
 }

@@ -358,7 +358,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
             if ((dirtyFlags & 0x2401L) != 0L) {
                 LiveData dataLoadStatus;
                 if (vm != null) {
-                    dataLoadStatus = vm.dataLoadStatus;
+                    dataLoadStatus = vm.getDataLoadStatus();
                 } else {
                     dataLoadStatus = null;
                 }
@@ -388,7 +388,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
             if (leftBtnMask != 0L) {
                 LiveData leftBtnStateData;
                 if (vm != null) {
-                    leftBtnStateData = vm.leftBtnState;
+                    leftBtnStateData = vm.getEnablePrevious();
                 } else {
                     leftBtnStateData = null;
                 }
@@ -410,7 +410,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
             if (scbMask != 0L) {
                 LiveData scbStatusData;
                 if (vm != null) {
-                    scbStatusData = vm.scbStatus;
+                    scbStatusData = vm.getWordCollectState();
                 } else {
                     scbStatusData = null;
                 }
@@ -442,7 +442,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
             if (nextWordStateMask != 0L) {
                 LiveData hasNextWordData;
                 if (vm != null) {
-                    hasNextWordData = vm.hasNextWord;
+                    hasNextWordData = vm.getEnableNext();
                 } else {
                     hasNextWordData = null;
                 }
@@ -463,7 +463,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
             if ((dirtyFlags & 0x2410L) != 0L) {
                 LiveData inPageModeData;
                 if (vm != null) {
-                    inPageModeData = vm.inPageMode;
+                    inPageModeData = vm.getPageSwitchButtonShown();
                 } else {
                     inPageModeData = null;
                 }
@@ -479,7 +479,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
             if ((dirtyFlags & 0x2440L) != 0L) {
                 LiveData guideStatusData;
                 if (vm != null) {
-                    guideStatusData = vm.guideStatus;
+                    guideStatusData = vm.getGuideStatus();
                 } else {
                     guideStatusData = null;
                 }
@@ -492,7 +492,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
             if (rightBtnMask != 0L) {
                 LiveData rightBtnStateData;
                 if (vm != null) {
-                    rightBtnStateData = vm.rightBtnState;
+                    rightBtnStateData = vm.getEnableNext();
                 } else {
                     rightBtnStateData = null;
                 }
@@ -511,7 +511,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
             if ((dirtyFlags & 0x2500L) != 0L) {
                 LiveData showRightViewData;
                 if (vm != null) {
-                    showRightViewData = vm.showRightView;
+                    showRightViewData = vm.getShowCorrectionButton();
                 } else {
                     showRightViewData = null;
                 }
@@ -524,7 +524,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
             if (preWordStateMask != 0L) {
                 LiveData hasPreWordData;
                 if (vm != null) {
-                    hasPreWordData = vm.hasPreWord;
+                    hasPreWordData = vm.getEnablePrevious();
                 } else {
                     hasPreWordData = null;
                 }
@@ -565,7 +565,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
         if ((dirtyFlags & 0x111820000L) != 0L) {
             LiveData detailPageStyleData;
             if (vm != null) {
-                detailPageStyleData = vm.detailPageStyle;
+                detailPageStyleData = vm.getDetailPageStyle();
             } else {
                 detailPageStyleData = null;
             }
@@ -770,13 +770,13 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
                                 DialogHelper.Companion.showCommonDialogTwoTexts(context, null, R.string.add_collection_after_sign_on, R.string.sign_on_now, new WordPageDismissHandler(fragment));
                                 break;
                             }
-                            boolean isAdded = FavoriteRepository.FavoriteRepositoryCompanion.isInFavorite(fragment.currentUwid);
-                            int group = FavoriteRepository.FavoriteRepositoryCompanion.getDefaultGroupId(FavoriteRepository.helper, 1);
+                            boolean isAdded = FavoriteRepository.isCollected(fragment.currentUwid);
+                            int group = FavoriteRepository.getValidDefaultCollectionFid(1);
                             // The direct add happens only for a word not yet in favorites whose
                             // default group is not 99999. Every other case opens the group dialog.
                             if (!isAdded && group != 99999) {
                                 // No dialog needed, add straight to the default group
-                                FavoriteRepository.FavoriteRepositoryCompanion.addToFavorite(1, group, fragment.currentUwid);
+                                FavoriteRepository.addCollectionWord(1, group, fragment.currentUwid);
                                 // Refreshes the favorite state right after the add.
                                 fragment.updateCollectStatus();
                                 break;

@@ -20,7 +20,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import welderex.hub.FontTextHelper;
 import welderex.hub.StudyBookViewModel;
-import welderex.hub.SynchronizedLazy;
 import welderex.hub.ViewBindingAdaptersKt;
 import welderex.hub.z52;
 
@@ -282,7 +281,6 @@ public class LayoutBookPlanDurationItemBindingImpl extends LayoutBookPlanDuratio
         // flags are assigned as a whole, so any other paint flags on tvReviewTime are dropped.
         if ((dirtyFlags & 0x8L) != 0) {
             TextView tvReviewTime = this.tvReviewTime;
-            SynchronizedLazy lazyInstance = FontTextHelper.lazyInstance;
             z52.g(tvReviewTime, "textView");
             // 8 = Paint.UNDERLINE_TEXT_FLAG
             tvReviewTime.setPaintFlags(8);

@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.layout_dialog_purchase_success.view.*
 class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
     var isRenewal: Boolean = false // 续订
     var grant: String? = null
-    var pendingLogin: Boolean = false
+    @JvmField var pendingLogin: Boolean = false
     private val gson: Gson by lazy { GsonProvider.createGson() }
 
     override fun getLayoutId(): Int {

@@ -265,6 +265,21 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
         }
     }
 
+    /** 当前笔顺字在 keyList 里的位置（同 position） */
+    var strokeIndex: Int
+        get() = position
+        set(value) {
+            position = value
+        }
+
+    /** 清掉当前的笔顺动画状态 */
+    fun clearStroke() {
+        wordPageJsInterface?.playStateReset()
+    }
+
+    /** 按 strokeIndex 重新取字并画笔顺 */
+    fun drawStroke() = reloadStroke()
+
     internal fun reloadStroke() {
 
         // Arrow states are set before the async fetch, so they follow the new position at once.

@@ -136,7 +136,7 @@ class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload)
                             }
 
                             val offLineCiku = CikuDownloadManager.instance.createCiku(mpackName, ciku, mpackType)
-                            CikuDownloadManager.instance.updateCiku(offLineCiku, offLineCiku.package_type == 5)
+                            CikuDownloadManager.instance.refreshStatus(offLineCiku, offLineCiku.package_type == 5)
                             CikuDownloadManager.instance.addTask(offLineCiku)
                             // State 1 with a null msg, so no toast is shown.
                             return@async BaseRequestBean(1, null)

@@ -20,6 +20,7 @@ import welderex.hub.DictFontLoader
 import welderex.hub.DictWordClickListener
 import welderex.hub.ExpandableTitleItem
 import welderex.hub.FavoriteItem
+import welderex.hub.FavoriteSentenceItem
 import welderex.hub.FavoriteMarkClickListener
 import welderex.hub.AdapterClickListener
 import welderex.hub.SubitemClickListener
@@ -175,8 +176,9 @@ class CollectionSubstanceItemAdapter protected constructor() :
                     )
                     //词条熟悉度点击
                     holder.itemView.findViewById<ImageView>(R.id.familiar_btn_03).setOnClickListener(
+                        // 这个监听器按 FavoriteSentenceItem 取词；包一层同一个 favoriteWord，改的仍是这一行的词
                         AdapterClickListener(
-                                favoriteItem, this@CollectionSubstanceItemAdapter,
+                                FavoriteSentenceItem(favoriteWord), this@CollectionSubstanceItemAdapter,
                             holder
                         )
                     )

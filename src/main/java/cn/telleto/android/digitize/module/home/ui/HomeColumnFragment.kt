@@ -231,6 +231,9 @@ class HomeColumnFragment : BaseFragment() {
     }
 
 
+    /** 配置变化后延时执行：按新的宽度重排栏目列表 */
+    fun runDeferred() = updateLayoutManager2()
+
     private fun updateLayoutManager2() {
         WelderexLogApi.info(logTag,"width = ${resources?.displayMetrics?.widthPixels}")
         val width = resources.displayMetrics?.widthPixels
