@@ -45,14 +45,14 @@ public final class AdapterClickListener implements View.OnClickListener {
         Object obj = this.source;
         switch (this.kind) {
             case 0:
-                FavoriteItem favoriteSentenceItem = (FavoriteItem) obj;
+                FavoriteSentenceItem favoriteSentenceItem = (FavoriteSentenceItem) obj;
                 CollectionSubstanceItemAdapter collectionSubstanceItemAdapter = (CollectionSubstanceItemAdapter) item;
                 BaseViewHolder viewHolder = (BaseViewHolder) traditionHolder;
                 Intrinsics.checkNotNullParameter(favoriteSentenceItem, "$temp");
                 Intrinsics.checkNotNullParameter(collectionSubstanceItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$helper");
                 int i = 1;
-                FavoriteWord favoriteWord = favoriteSentenceItem.getWord();
+                FavoriteWord favoriteWord = favoriteSentenceItem.word;
                 // A word already at familiar level 3 is left unchanged. A null word takes the
                 // update path and fails at the checkNotNull on its uwid.
                 if (favoriteWord == null || favoriteWord.getFamiliar() != 3) {
@@ -108,10 +108,10 @@ public final class AdapterClickListener implements View.OnClickListener {
     }
 
     /**
-     * kind 0: source is the collection row (FavoriteItem) and item is the adapter, the reverse of the other
+     * kind 0: source is the sentence item and item is the adapter, the reverse of the other
      * constructor's roles.
      */
-    public AdapterClickListener(FavoriteItem favoriteSentenceItem, CollectionSubstanceItemAdapter collectionSubstanceItemAdapter, BaseViewHolder traditionHolder) {
+    public AdapterClickListener(FavoriteSentenceItem favoriteSentenceItem, CollectionSubstanceItemAdapter collectionSubstanceItemAdapter, BaseViewHolder traditionHolder) {
         this.kind = 0;
         this.source = favoriteSentenceItem;
         this.item = collectionSubstanceItemAdapter;

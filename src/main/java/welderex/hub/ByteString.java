@@ -3,13 +3,42 @@ package welderex.hub;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import java.io.OutputStream;
 
 /**
  * 不可变字节串（protobuf ByteString 的精简形式）：按下标读字节、长度、哈希缓存与区间检查。
  */
 public abstract class ByteString {
     /** 空字节串 */
-    public static final ByteString EMPTY = new LiteralByteString(new byte[0]);
+    public static final ByteString EMPTY = wrap(new byte[0]);
+
+    /** 包装字节数组（不复制） */
+    public static ByteString wrap(final byte[] bytes) {
+        return new ByteString() {
+            @Override
+            public byte byteAt(int index) {
+                return bytes[index];
+            }
+
+            @Override
+            public int size() {
+                return bytes.length;
+            }
+
+            @Override
+            public int partialHash(int h, int length) {
+                for (int i = 0; i < length; i++) {
+                    h = h * 31 + bytes[i];
+                }
+                return h;
+            }
+
+            @Override
+            public void writeTo(@NonNull OutputStream output) throws IOException {
+                output.write(bytes);
+            }
+        };
+    }
 
     /** 0 表示尚未计算 */
     public int hash = 0;
@@ -31,7 +60,7 @@ public abstract class ByteString {
     public abstract int partialHash(int h, int length);
 
     /** 写到输出端 */
-    public abstract void writeTo(@NonNull WheelPickerDefaults output) throws IOException;
+    public abstract void writeTo(@NonNull OutputStream output) throws IOException;
 
     @Override
     public int hashCode() {

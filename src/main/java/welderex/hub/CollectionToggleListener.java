@@ -1,5 +1,6 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection;
@@ -26,11 +27,11 @@ public final class CollectionToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         DialogAddCollection dialogAddCollection = this.dialog;
-        z52.g(dialogAddCollection, "");
+        Intrinsics.checkNotNullParameter(dialogAddCollection, "");
         DialogAddCollection.CollectionCategoryAdapter collectionCategoryAdapter = this.adapter;
-        z52.g(collectionCategoryAdapter, "");
+        Intrinsics.checkNotNullParameter(collectionCategoryAdapter, "");
         BaseViewHolder baseViewHolder = this.viewHolder;
-        z52.g(baseViewHolder, "$baseViewHolder");
+        Intrinsics.checkNotNullParameter(baseViewHolder, "$baseViewHolder");
         boolean collected = this.collected;
         FavoriteCategory favoriteCategory = this.category;
         // toggle the word's membership in the category and update its count

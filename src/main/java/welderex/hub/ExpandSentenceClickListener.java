@@ -1,5 +1,6 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +20,9 @@ public final class ExpandSentenceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CollectionEnglishSentenceContentAdapter adapter = this.adapter;
-        z52.g(adapter, "");
+        Intrinsics.checkNotNullParameter(adapter, "");
         RecyclerView.ViewHolder viewHolder = this.helper;
-        z52.g(viewHolder, "$helper");
+        Intrinsics.checkNotNullParameter(viewHolder, "$helper");
         View view2 = this.contentView;
         if (view2.getVisibility() != 8) {
             Integer num = adapter.filterType;

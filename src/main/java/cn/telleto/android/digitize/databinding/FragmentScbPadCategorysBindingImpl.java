@@ -91,8 +91,12 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        // 分页适配器交给 ViewPager2
-        welderex.hub.ViewPagerBindings.setPagerAdapter(this.vpScbPad, mAdapter);
+        // 分页适配器交给 ViewPager2，标签为 字词 / 例句（与两页的收藏类型 1、5 对应）
+        if (mAdapter != null && this.vpScbPad.getAdapter() != mAdapter) {
+            welderex.hub.ViewPagerBindings.setPagerAdapter(this.vpScbPad, mAdapter);
+            java.util.List<String> titles = java.util.Arrays.asList(getRoot().getResources().getStringArray(R.array.array_collection_title_tabs_ch)).subList(0, 2);
+            welderex.hub.ViewPagerBindings.bindTabs(this.vpScbPad, this.tabScbPad, titles);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

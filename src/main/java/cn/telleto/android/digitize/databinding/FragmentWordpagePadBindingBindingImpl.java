@@ -729,7 +729,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
                     WordPagePadFragment.PagerActions click = mClick;
                     if (click != null) {
                         // Pops the host fragment manager's back stack.
-                        click.getFragment().getHostFragmentManager().popBackStack();
+                        click.getFragment().getParentFragmentManager().popBackStack();
                     }
                     break;
                 }
@@ -738,8 +738,8 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
                     if (click != null) {
                         WordPagePadFragment fragment = click.getFragment();
                         // Nothing opens while the vm has no previous word.
-                        if (fragment.getVm().preWord != null) {
-                            String preWord = fragment.getVm().preWord;
+                        if (fragment.getViewModel12().preWord != null) {
+                            String preWord = fragment.getViewModel12().preWord;
                             click.openWordAction.invoke(preWord);
                         }
                     }
@@ -750,8 +750,8 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
                     if (click != null) {
                         WordPagePadFragment fragment = click.getFragment();
                         // Nothing opens while the vm has no next word.
-                        if (fragment.getVm().nextWord != null) {
-                            String nextWord = fragment.getVm().nextWord;
+                        if (fragment.getViewModel12().nextWord != null) {
+                            String nextWord = fragment.getViewModel12().nextWord;
                             click.openWordAction.invoke(nextWord);
                         }
                     }
@@ -814,7 +814,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
                     WordPagePadFragment.PagerActions click = mClick;
                     if (click != null) {
                         WordPagePadFragment fragment = click.getFragment();
-                        ((FragmentWordpagePadBindingBinding) fragment.getViewBinding()).webSettingView.setEnabled(false);
+                        ((FragmentWordpagePadBindingBinding) fragment.getBinding()).webSettingView.setEnabled(false);
                         // The settings button was disabled just above, so further taps on it are
                         // ignored while it stays off.
                         FragmentActivity activity = fragment.requireActivity();

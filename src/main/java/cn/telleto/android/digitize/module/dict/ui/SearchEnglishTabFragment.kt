@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.dict.ui
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -254,7 +255,8 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
                     val tabCount = tabCount
                     // Leaving for a non-index tab resets every arrow and clears the expanded tab.
                     for (i in 0 until tabCount) {
-                        val tabView = this.tabsContainer.getChildAt(i)
+                        // 标签容器是 SlidingTabLayout 的第一个子视图（tabsContainer）
+                        val tabView = (this.getChildAt(0) as ViewGroup).getChildAt(i)
                         val arrow = tabView.findViewById<ImageView>(R.id.iv_expand)
                         val tabViewContainer = tabView.findViewById<LinearLayout>(R.id.tab_view)
                         arrow?.apply {

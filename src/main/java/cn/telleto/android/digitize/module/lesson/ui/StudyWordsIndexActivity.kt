@@ -57,10 +57,10 @@ class StudyWordsIndexActivity : BaseActivity() {
         viewModel.viewModelScope.launch {
             viewModel.loadBookCourses(key, plan)
         }
-        viewModel.h.observe(this) {
+        viewModel.wordCacheProgress.observe(this) {
             progressBar.progress = it
         }
-        viewModel.i.observe(this) {
+        viewModel.coursesLoaded.observe(this) {
             pagerAdapter = ReviewWordsPagerAdapter(this@StudyWordsIndexActivity, sourceKey.toString(), tabTitles)
             words_view_pager.apply {
                 adapter = pagerAdapter
@@ -77,7 +77,7 @@ class StudyWordsIndexActivity : BaseActivity() {
             words_view_pager.setCurrentItem(defaultTab.ordinal)
 
             // Replaces the count passed in the intent with the size of the loaded data.
-            tv_toolbar_title.text = getString(R.string.review_title_count, sourceName, viewModel.b?.size)
+            tv_toolbar_title.text = getString(R.string.review_title_count, sourceName, viewModel.allWordList?.size)
         }
     }
 }
