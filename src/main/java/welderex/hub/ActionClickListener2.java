@@ -24,16 +24,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.action) {
          case 0: {
-            ActionConfirmDialog dialog = (ActionConfirmDialog)this.target;
-            // The confirm callback runs before dismiss, and a null callback still closes the
-            // dialog.
-            Function0<UnitValue> callback = dialog.onConfirm;
-            if (callback != null) {
-               callback.invoke();
-            }
-
-            dialog.dismiss();
-            break;
+             // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
+             return;
          }
          case 1: {
             Activity activity = (WelderexUserInfoActivity)this.target;
@@ -43,7 +35,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
          // Any action value other than 0 or 1 expects a CollectionWordMainFragment target.
          default: {
             CollectionWordMainFragment fragment = (CollectionWordMainFragment)this.target;
-            FavoriteCategory selectedCategory = fragment.getViewModel().selectedCategory;
+            FavoriteCategory selectedCategory = fragment.getViewModel().getCurrentCategory();
          }
       }
 

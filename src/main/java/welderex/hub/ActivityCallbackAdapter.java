@@ -82,7 +82,7 @@ public final class ActivityCallbackAdapter implements DoubleFunction, Function, 
         VideoPlayer videoPlayer = (VideoPlayer) this.target;
         Intrinsics.checkNotNullParameter(videoPlayer, "this$0");
         WelderexLogApi.INSTANCE.info(videoPlayer.getTag(), "onError() msg=" + errorInfo.getMsg() + " error code=" + errorInfo.getCode());
-        ArrayList<PlayerListener> arrayList = videoPlayer.listeners;
+        ArrayList<PlayerListener> arrayList = videoPlayer.clist;
         // With a null listener list, the error is only logged.
         if (arrayList != null) {
             for (PlayerListener playerListener : arrayList) {

@@ -54,6 +54,14 @@ class AppResourceHub private constructor() : Object(){
         @Suppress("PrivatePropertyName")
         var posIndexJson : JSONObject? = null
 
+        /** 词性代码表（代码 -> "缩写|名称"）：AppHdbDictWord 首次用到时从 posJsonText 解析后缓存在这里 */
+        @JvmField
+        var posJson: JSONObject? = null
+
+        /** 词性代码表的 JSON 文本（即 posMappingJsonText） */
+        @JvmField
+        val posJsonText: Lazy<String> = lazy { posMappingJsonText }
+
         private val logTag by lazy {
             AppResourceHub::class.java.simpleName
         }

@@ -39,7 +39,7 @@ public final class BlurTransformation extends BaseTransformation {
         paint.setFlags(2);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         try {
-            RenderScriptBlur.blur(context, bitmapFromPool, radius);
+            renderScriptBlur(context, bitmapFromPool, radius);
             result = bitmapFromPool;
         } catch (RSRuntimeException e) {
             // RenderScript failed: fall back to a stack blur done in Java
@@ -244,5 +244,31 @@ public final class BlurTransformation extends BaseTransformation {
     public BlurTransformation(int sampling) {
         this.radius = 25;
         this.sampling = sampling;
+    }
+
+    /** RenderScript 高斯模糊（就地处理 bitmap；半径须在 (0, 25]）；失败时抛 RSRuntimeException，由调用方改用 Java 模糊 */
+    private static void renderScriptBlur(Context context, Bitmap bitmap, int radius) throws RSRuntimeException {
+        android.renderscript.RenderScript rs = null;
+        android.renderscript.Allocation input = null;
+        android.renderscript.Allocation output = null;
+        android.renderscript.ScriptIntrinsicBlur blur = null;
+        try {
+            rs = android.renderscript.RenderScript.create(context);
+            rs.setMessageHandler(new android.renderscript.RenderScript.RSMessageHandler());
+            input = android.renderscript.Allocation.createFromBitmap(rs, bitmap,
+                    android.renderscript.Allocation.MipmapControl.MIPMAP_NONE,
+                    android.renderscript.Allocation.USAGE_SCRIPT);
+            output = android.renderscript.Allocation.createTyped(rs, input.getType());
+            blur = android.renderscript.ScriptIntrinsicBlur.create(rs, android.renderscript.Element.U8_4(rs));
+            blur.setInput(input);
+            blur.setRadius(radius);
+            blur.forEach(output);
+            output.copyTo(bitmap);
+        } finally {
+            if (rs != null) rs.destroy();
+            if (input != null) input.destroy();
+            if (output != null) output.destroy();
+            if (blur != null) blur.destroy();
+        }
     }
 }

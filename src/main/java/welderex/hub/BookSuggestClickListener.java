@@ -32,7 +32,7 @@ public final class BookSuggestClickListener implements BaseQuickAdapter.OnItemCl
         HashMap<String, WordDetailBookInfo> hashMap = dialogBookDefault.bookInfoMap;
         WordDetailBookInfo wordDetailBookInfo = hashMap != null ? hashMap.get(str2) : null;
         dialogBookDefault.dismiss();
-        DialogBookDefault.BookSelectListener bookSelectListener = dialogBookDefault.listener;
+        DialogBookDefault.BookSelectListener bookSelectListener = dialogBookDefault.getBookSelectListener();
         if (bookSelectListener != null) {
             // Without book info the name becomes the text "null"
             bookSelectListener.onBookSelected(String.valueOf(wordDetailBookInfo != null ? wordDetailBookInfo.getName() : str), str2);

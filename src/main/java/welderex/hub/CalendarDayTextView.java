@@ -11,7 +11,7 @@ import com.prolificinteractive.materialcalendarview.Experimental;
 @SuppressLint({"ViewConstructor"})
 public final class CalendarDayTextView extends TextView {
     public int dayNumber;
-    public DateFormatter formatter = DateFormatter.today;
+    public DateFormatter formatter = DateFormatter.TODAY;
 
     // 17 is Gravity.CENTER. The text is formatted once here, so later changes to formatter or
     // dayNumber do not update it.

@@ -9,7 +9,6 @@ import androidx.compose.ui.graphics.colorspace.TransferParameters;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 import com.aliyun.player.IPlayer;
-import com.google.android.material.slider.LabelFormatter;
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -21,16 +20,13 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
-import io.flutter.plugin.common.BasicMessageChannel;
-import io.flutter.plugins.pathprovider.Messages;
 
 /**
  * Each callback casts owner to its own type, so an owner of the wrong type throws
  * ClassCastException.
  */
 public final class CallbackAdapter5 implements TabLayoutMediator.TabConfigurationStrategy,
-        BasicMessageChannel.MessageHandler, DoubleFunction,
-        LabelFormatter, OnFailureListener, IPlayer.OnStateChangedListener {
+        DoubleFunction, OnFailureListener, IPlayer.OnStateChangedListener {
     public final Object owner;
 
     public CallbackAdapter5(Object o) {
@@ -49,15 +45,6 @@ public final class CallbackAdapter5 implements TabLayoutMediator.TabConfiguratio
         throw new UnsupportedOperationException("RadialPickerLayout.isValidSelection");
     }
 
-    @Override
-    public String getFormattedValue(float f) {
-        MediaAudioController controller = (MediaAudioController) this.owner;
-        Long duration = controller.getPlayInfo().totalDuration;
-        // f is read as a percentage of the duration, and a missing duration counts as 100. For
-        // example, 50 with 240 gives 120; the cast truncates.
-        float seconds = f / 100 * (duration != null ? duration.longValue() : 100L);
-        return WelderexAppEnvApi.Companion.secondToTime((int) seconds);
-    }
 
     @Override
     public double invoke(double value) {
@@ -78,10 +65,6 @@ public final class CallbackAdapter5 implements TabLayoutMediator.TabConfiguratio
         }
     }
 
-    @Override
-    public void onMessage(Object message, BasicMessageChannel.Reply reply) {
-        PathProviderCalls.handle((Messages.PathProviderApi) this.owner, message, reply);
-    }
 
     @Override
     public void onStateChanged(int newState) {

@@ -60,9 +60,8 @@ public final class CancellationBackClickListener implements View.OnClickListener
             case 3:
                 DialogStrokeShow dialogStrokeShowTmp = (DialogStrokeShow) target;
                 Intrinsics.checkNotNullParameter(dialogStrokeShowTmp, "");
-                if (dialogStrokeShowTmp.strokeIndex > 0) {
-                    int strokeIndexTmp = dialogStrokeShowTmp.strokeIndex - 1;
-                    dialogStrokeShowTmp.strokeIndex = strokeIndexTmp;
+                if (dialogStrokeShowTmp.getStrokeIndex() > 0) {
+                    dialogStrokeShowTmp.setStrokeIndex(dialogStrokeShowTmp.getStrokeIndex() - 1);
                 }
                 dialogStrokeShowTmp.clearStroke();
                 dialogStrokeShowTmp.drawStroke();

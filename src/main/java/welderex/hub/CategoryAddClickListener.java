@@ -2,10 +2,12 @@ package welderex.hub;
 
 import android.view.View;
 
+import kotlin.Unit;
+
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 import com.welderex.collection.pojo.FavoriteCategory;
-import com.welderex.collection.ui.collection.ui.CategoryNameCallback;
+import com.welderex.collection.api.DBCollectionApi;
 import com.welderex.collection.ui.collection.ui.CollectionEditActivity;
 
 /**
@@ -26,6 +28,16 @@ public final class CategoryAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CollectionEditActivity collectionEditActivity = this.activity;
         CollectionEditActivity.CollectionEditAdapter collectionEditAdapter = this.adapter;
-        CategoryNameDialog.show(collectionEditActivity, R.string.category_add_cateName_isNull, new CategoryNameCallback(collectionEditActivity, this.category, collectionEditAdapter));
+        final FavoriteCategory category = this.category;
+        // 重命名收藏夹：输入新名称，写库成功后刷新该行（同类型已有同名收藏夹时 renameCollectionFid 返回 false，不改）
+        DictionaryPurchases.Launcher.showInputDialog(collectionEditActivity, R.string.category_add_cateName_isNull, name -> {
+            String newName = name == null ? "" : name.trim();
+            if (category != null && !newName.isEmpty()
+                    && DBCollectionApi.Companion.renameCollectionFid(category.getType(), category.getFid(), newName)) {
+                category.setName(newName);
+                collectionEditAdapter.notifyDataSetChanged();
+            }
+            return Unit.INSTANCE;
+        });
     }
 }

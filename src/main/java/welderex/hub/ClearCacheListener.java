@@ -60,14 +60,12 @@ public final class ClearCacheListener implements DialogInterface.OnClickListener
                                     .dictionaryMapData.postValue(refreshFlags);
                         }
                     } else {
-                        InstanceHolder instanceHolder = FileHelpers.instanceHolder;
-                        String filePath = FileHelpers.FileUtil.getFilePath(context, "image/");
-                        FileHelpers.FileUtil.deleteRecursively(filePath);
+                        String filePath = FileHelpers.FileUtil.INSTANCE.getFilePath(context, "image/");
+                        FileHelpers.FileUtil.INSTANCE.deleteRecursively(filePath);
                     }
                 } else {
-                    InstanceHolder instanceHolder = FileHelpers.instanceHolder;
-                    String filePath2 = FileHelpers.FileUtil.getFilePath(context, "audio/");
-                    FileHelpers.FileUtil.deleteRecursively(filePath2);
+                    String filePath2 = FileHelpers.FileUtil.INSTANCE.getFilePath(context, "audio/");
+                    FileHelpers.FileUtil.INSTANCE.deleteRecursively(filePath2);
                 }
             }
             index++;

@@ -57,7 +57,6 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             // educational free app; otherwise it asks for a new collection name.
             case 1:
                 CollectionContentFragment fragment = (CollectionContentFragment)target;
-                int stabilityFlag = CollectionContentFragment.stabilityFlag;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!(WelderexAppAccountApi.Companion.isLogin() || WelderexAppEnvApi.Companion_2.isEducationalDevicesFreeApp())) {
                     BaseApplication.Companion companion = BaseApplication.Companion;

@@ -42,33 +42,9 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
         // screen below.
         switch (kind) {
             case 0: {
+                // 编辑学习计划：StudyReviewFragment 自己按书的类型打开计划弹框（未登录时先提示登录）
                 StudyReviewFragment fragment = (StudyReviewFragment) target;
-                StudyBookEntity entity = DBStudyBookApi.Companion.findBookById(fragment.getBookId());
-                if (entity == null) {
-                    // the book is no longer in the database
-                    StudyPlanApi.Companion.deleteByBookId(fragment.getBookId());
-                    fragment.closePage();
-                }
-                // A missing book gives a null type, which leads to the review window rather than
-                // the book plan dialog.
-                Integer bookType = entity != null ? entity.getBookType() : null;
-                // Only book type 3 opens the book plan dialog.
-                if (bookType == null || bookType.intValue() != 3) {
-                    ReviewPlanEditWindow window = fragment.reviewPlanEditWindow;
-                    LinearLayout layout = (LinearLayout) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.ll_review_empty_content);
-                    MemorizeUnitInfo value = fragment.getViewModel().memorizeUnitInfo.getValue();
-                    // The category is null while the view model holds no unit info.
-                    window.show(layout, value != null ? value.getReviewPlanCategory() : null, true);
-                } else {
-                    List<String> list = entity.getList();
-                    // A null list counts as zero entries.
-                    BookPlanEditDialog dialog = new BookPlanEditDialog(list != null ? list.size() : 0,
-                            String.valueOf(entity.getDtype()), entity.getWordCount());
-                    dialog.onPlanEditListener = new PlanEditCallback(fragment);
-                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                    // The tag is the page tag plus "create", so "Review" becomes "Reviewcreate".
-                    dialog.show(childFragmentManager, fragment.getPageTag().concat("create"));
-                }
+                fragment.showAddPlanDialog();
                 return;
             }
             case 1: {

@@ -42,7 +42,8 @@ public final class ClickDispatcher6 implements View.OnClickListener {
       case 0: {
          StudyReviewFragmentSplit split = (StudyReviewFragmentSplit)owner;
          NullChecks.checkParameterNotNull(split, "this$0");
-         split.selectTab(ReviewTab.TAB_ALL);
+         // 打开该书的全部单词列表
+         split.openStudyWords(StudyTab.TAB_ALL);
          return;
       }
       case 1:
@@ -51,14 +52,7 @@ public final class ClickDispatcher6 implements View.OnClickListener {
       case 2: {
          WelderexSignOnActivity activity = (WelderexSignOnActivity)owner;
          NullChecks.checkParameterNotNull(activity, "this$0");
-         // The stored intent is started only when the flag is set and an intent exists. The
-         // activity finishes in every case.
-         if (LoginState.resumeTargetOnExit) {
-            Intent targetIntent = activity.targetIntent;
-            if (targetIntent != null) {
-               activity.startActivity(targetIntent);
-            }
-         }
+         // 返回键：未登录就离开，不启动登录后才去的页面（nextIntent 只在登录成功后启动）
          activity.finish();
          return;
       }

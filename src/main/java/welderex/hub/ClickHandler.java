@@ -10,7 +10,9 @@ import cn.telleto.android.digitize.module.collection.adapter.CollectionEnglishSu
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for two click actions; kind picks the action and the meaning of first, second and
@@ -40,27 +42,24 @@ public final class ClickHandler implements View.OnClickListener {
         Object first = this.first;
         switch (kind) {
             case 0: {
-                // Toggles the item's selection and reports the new selection count.
-                FavoriteSentenceItem item = (FavoriteSentenceItem) first;
+                // 切换这一行的选中状态，重画该行，再把已选数量告诉页面（页面据此切换“全选/取消全选”）
+                FavoriteItem item = (FavoriteItem) first;
                 CollectionEnglishSubstanceEditItemAdapter adapter = (CollectionEnglishSubstanceEditItemAdapter) this.second;
                 RecyclerView.ViewHolder helper = (BaseViewHolder) third;
                 Intrinsics.checkNotNullParameter(item, "$item");
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(helper, "$helper");
-                // Flips the selection; the count below moves by one in the same direction.
-                item.selected ^= true;
-                // Redraws the row at its current layout position, which can differ from its
-                // adapter position.
+                item.setSelected(!item.isSelected());
                 adapter.notifyItemChanged(helper.getLayoutPosition());
-                if (item.selected) {
-                    adapter.selectedCount++;
-                } else {
-                    adapter.selectedCount--;
+                int selectedCount = 0;
+                for (FavoriteItem row : adapter.getData()) {
+                    if (row != null && row.isSelected()) {
+                        selectedCount++;
+                    }
                 }
-                CountCallback callback = adapter.onSelectedCountChanged;
-                // The callback is optional and receives the count after the change.
+                Function1<Integer, Unit> callback = adapter.getItemClickListener();
                 if (callback != null) {
-                    callback.invoke(adapter.selectedCount);
+                    callback.invoke(selectedCount);
                 }
                 return;
             }
@@ -69,8 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Activity activity = (Activity) first;
                 Intent intent = (Intent) third;
                 Intrinsics.checkNotNullParameter(activity, "$context");
-                ActivityNavigator.Companion.getClass();
-                ActivityNavigator.Launcher.start(activity, intent);
+                activity.startActivity(intent);
                 return;
             }
         }

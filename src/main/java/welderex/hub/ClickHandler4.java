@@ -6,9 +6,6 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import cn.telleto.android.digitize.module.auth.ui.ModuleInfoClickAction;
-import cn.telleto.android.digitize.module.auth.ui.PayResultRefresher;
-import cn.telleto.android.digitize.module.auth.ui.StartPayAltAction;
 import cn.telleto.android.digitize.module.auth.ui.StudyVipPaymentFragment;
 import cn.telleto.android.digitize.module.base.BaseViewModel;
 import cn.telleto.android.digitize.module.home.ui.HomeModuleIdiomStoryWebActivity;
@@ -39,94 +36,21 @@ public final class ClickHandler4 implements View.OnClickListener
     public final void onClick(View view) {
         switch (clickType) {
             case 0: {
-                final StudyVipPaymentFragment fragment = (StudyVipPaymentFragment) target;
-                Intrinsics.checkNotNullParameter(fragment, "");
-                String confirmText = "";
-                if (fragment.directPay) {
-                    final String moduleId = fragment.moduleId;
-                    if (moduleId != null) {
-                        final HomeModuleInfo info = HomeModuleInfoUtils.Companion.getModuleInfo(moduleId, fragment.getViewModel().getGson());
-                        HomeModuleInfo.HomeModuleIntroInfo introInfo;
-                        final String buyConfirmText;
-                        if (info != null && (introInfo = info.getIntroInfo()) != null) {
-                            buyConfirmText = introInfo.getBuyConfirmText();
-                        } else {
-                            buyConfirmText = null;
-                        }
-                        if (!(buyConfirmText == null || buyConfirmText.length() == 0)) {
-                            final FragmentActivity activity = fragment.getActivity();
-                            if (info != null) {
-                                final HomeModuleInfo.HomeModuleIntroInfo introInfo1 = info.getIntroInfo();
-                                if (introInfo1 != null) {
-                                    final String text = introInfo1.getBuyConfirmText();
-                                    if (text != null) {
-                                        confirmText = text;
-                                    }
-                                }
-                            }
-                            DialogUtils.Companion.showConfirmDialog(activity, confirmText, 1, new StartPayAltAction(fragment, moduleId));
-                        } else {
-                            final BaseViewModel model = fragment.getViewModel();
-                            final FragmentActivity activity = fragment.getActivity();
-                            model.startPay(activity instanceof AppBaseActivity ? (AppBaseActivity) activity : null,
-                                    moduleId, new PayResultRefresher(fragment));
-                        }
-                    }
-                } else {
-                    final String moduleId = fragment.moduleId;
-                    if (moduleId != null) {
-                        final HomeModuleInfo info = HomeModuleInfoUtils.Companion.getModuleInfo(moduleId, fragment.getViewModel().getGson());
-                        String buyConfirmText = null;
-                        if (info != null) {
-                            final HomeModuleInfo.HomeModuleIntroInfo introInfo = info.getIntroInfo();
-                            if (introInfo != null) {
-                                buyConfirmText = introInfo.getBuyConfirmText();
-                            }
-                        }
-                        if (!(buyConfirmText == null || buyConfirmText.length() == 0)) {
-                            final FragmentActivity activity = fragment.getActivity();
-                            if (info != null) {
-                                final HomeModuleInfo.HomeModuleIntroInfo introInfo = info.getIntroInfo();
-                                if (introInfo != null) {
-                                    final String text = introInfo.getBuyConfirmText();
-                                    if (text != null) {
-                                        confirmText = text;
-                                    }
-                                }
-                            }
-                            DialogUtils.Companion.showConfirmDialog(activity, confirmText, 1, new ModuleInfoClickAction(fragment, info, moduleId));
-                        } else if (info != null) {
-                            fragment.handleModule(moduleId, info);
-                        }
-                    }
-                }
-                break;
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
+                return;
             }
             case 1: {
-                final HomeModuleIdiomStoryWebActivity activity = (HomeModuleIdiomStoryWebActivity) target;
-                Intrinsics.checkNotNullParameter(activity, "");
-                final LessonJsInterface jsInterface = activity.lessonJsInterface;
-                if (jsInterface != null) {
-                    jsInterface.playOrPauseAudio(false);
-                }
-                final Bitmap bitmap = ViewBitmapUtils.Companion.captureView((FrameLayout) activity.findViewById(R.id.webview_content));
-                DialogUtils.Companion.showShareDialog(activity, bitmap).onDismiss = new ResumeAudioAction(activity);
-                break;
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
+                return;
             }
             case 2: {
-                final ConfirmDialog dialog = (ConfirmDialog) target;
-                Intrinsics.checkNotNullParameter(dialog, "");
-                final Function0<Unit> onConfirm = dialog.onConfirm;
-                if (onConfirm != null) {
-                    onConfirm.invoke();
-                }
-                dialog.dismiss();
-                break;
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
+                return;
             }
             default: {
                 final CollectionWordMainFragment fragment = (CollectionWordMainFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "");
-                final FavoriteCategory category = fragment.getViewModel().currentCategory;
+                final FavoriteCategory category = fragment.getViewModel().getCurrentCategory();
                 break;
             }
         }

@@ -22,7 +22,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welderex.account.api.WelderexAccountModuleApi;
 import com.welderex.account.ui.WelderexSignUpActivity;
 import com.welderex.collection.ui.collection.ui.CollectionContentFragment;
-import com.welderex.collection.ui.collection.ui.CollectionContentFragment.AddCollectionNameHandler;
+import com.welderex.collection.ui.collection.ui.AddCollectionNameHandler;
+import com.welderex.framework.api.WelderexAppAccountApi;
 import com.welderex.framework.api.WelderexAppEnvApi;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
@@ -93,7 +94,7 @@ public final class ClickHandler5 implements View.OnClickListener {
             }
             case 5: {
                 CollectionContentFragment fragment = (CollectionContentFragment) target;
-                if (!AccountState.Companion.isLoggedIn() && !WelderexAppEnvApi.Companion.isEducationalDevicesFreeApp()) {
+                if (!WelderexAppAccountApi.Companion.isLogin() && !WelderexAppEnvApi.Companion.isEducationalDevicesFreeApp()) {
                     FragmentActivity activity = fragment.getActivity();
                     Resources resources;
                     Configuration configuration;
@@ -108,7 +109,8 @@ public final class ClickHandler5 implements View.OnClickListener {
                     WelderexAccountModuleApi.Companion.openWelderexAccountModule(activity, null, null, null,
                             orientation == null || orientation.intValue() != 1);
                 } else {
-                    DialogUtils.showMessage(fragment.getContext(), R.string.category_add_cateName_isNull,
+                    // 输入新收藏夹名称后添加（同名已存在时提示）
+                    DictionaryPurchases.Launcher.showInputDialog(fragment.getContext(), R.string.category_add_cateName_isNull,
                             new AddCollectionNameHandler(fragment));
                 }
                 return;

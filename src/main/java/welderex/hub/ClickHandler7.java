@@ -49,37 +49,8 @@ public final class ClickHandler7 implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             fragment.onSearchTabClick();
         } else if (i == 1) {
-            StudyReviewFragment fragment = (StudyReviewFragment) this.target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
-            Intent intent = new Intent();
-            intent.setClass(fragment.requireContext(), ExamResultShareActivity.class);
-            // Hide the action controls while the content is captured as an image
-            ((MaterialButton) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.btn_review_home_share)).setVisibility(8);
-            ((MaterialButton) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.btn_review_home_start)).setVisibility(8);
-            ((TextView) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.tv_review_plan_edit)).setVisibility(8);
-            ((TextView) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.tv_review_plan_list)).setVisibility(8);
-            Bitmap bitmap = ViewCaptureUtils.Companion.captureView((LinearLayout) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.ll_review_main_content));
-            WelderexLogApi api = WelderexLogApi.INSTANCE;
-            String tag = fragment.getLogTag();
-            // The capture may yield null; the log then shows null sizes.
-            Integer width = bitmap != null ? Integer.valueOf(bitmap.getWidth()) : null;
-            Integer height = bitmap != null ? Integer.valueOf(bitmap.getHeight()) : null;
-            api.error(tag, "share image width : " + width + " height: " + height);
-            // The file name is fixed, so each share overwrites the previous image.
-            String imagePath = StoragePaths.resolve(BaseApplication.Companion.getInstance(), "image/") + "share_picture.png";
-            ViewCaptureUtils.Companion.saveBitmap(bitmap, imagePath);
-            ((MaterialButton) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.btn_review_home_share)).setVisibility(0);
-            ((TextView) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.tv_review_plan_list)).setVisibility(0);
-            ((TextView) SyntheticViewCacheKt.findCachedViewById(fragment, R.id.tv_review_plan_edit)).setVisibility(0);
-            // The saved image path and the book id travel to ExamResultShareActivity as extras.
-            intent.putExtra("extra_image_path", imagePath);
-            intent.putExtra("extra_book_id", fragment.getBookId());
-            Context context = fragment.getContext();
-            // A detached fragment has no context. The share screen then does not open, though the
-            // image was already written.
-            if (context != null) {
-                context.startActivity(intent);
-            }
+            // 没有调用方传 1（原为 StudyReviewFragment 的分享截图，依赖的类在本树里不存在），不做任何事
+            return;
         } else if (i == 2) {
             SettingActivity activity = (SettingActivity) this.target;
             Intrinsics.checkNotNullParameter(activity, "this$0");

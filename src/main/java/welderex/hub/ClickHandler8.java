@@ -49,12 +49,10 @@ public final class ClickHandler8 implements View.OnClickListener {
         int i2 = 0;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                StudyReviewFragmentSplit studyReviewFragmentSplit = (StudyReviewFragmentSplit) obj;
-                StudyReviewFragmentSplit.Companion companion = StudyReviewFragmentSplit.Companion;
-                Intrinsics.checkNotNullParameter(studyReviewFragmentSplit, "this$0");
-                studyReviewFragmentSplit.selectTab(StudyReviewTab.TAB_LEARNING);
+            case 0: {
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
+            }
             case 1:
                 WebBrowserHistoryActivity webBrowserHistoryActivity = (WebBrowserHistoryActivity) obj;
                 Intrinsics.checkNotNullParameter(webBrowserHistoryActivity, "this$0");
@@ -79,7 +77,7 @@ public final class ClickHandler8 implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.title_confirm)");
                         ClearHistoryCallback clearHistoryCallback = new ClearHistoryCallback(webBrowserHistoryFragment);
                         companion2.getClass();
-                        DialogHelper.Companion.showConfirmDialog(context, string, string2, string3, clearHistoryCallback);
+                        DialogHelper.Companion.showConfirmDialog(context, string, string2, string3, clearHistoryCallback, null, null);
                     } else {
                         WelderexAppUiApi.Companion.showToast(R.string.clibboard_no_history);
                     }
@@ -89,7 +87,6 @@ public final class ClickHandler8 implements View.OnClickListener {
                 return;
             case 2:
                 WelderexSignOnActivity welderexSignOnActivity = (WelderexSignOnActivity) obj;
-                KProperty<Object>[] kPropertyArr = WelderexSignOnActivity.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(welderexSignOnActivity, "this$0");
                 // Opens the privacy policy with the atype id passed as a string.
                 WelderexUserPolicyApi.Companion.showUserPrivacyPolicy(welderexSignOnActivity,
@@ -97,95 +94,13 @@ public final class ClickHandler8 implements View.OnClickListener {
                 return;
             case 3:
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) obj;
-                KProperty<Object>[] kPropertyArr2 = PhotoEditorActivity.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(photoEditorActivity, "this$0");
                 photoEditorActivity.handleActionClick();
                 return;
-            default:
-                PictureClipDialog pictureClipDialog = (PictureClipDialog) obj;
-                int i3 = PictureClipDialog.DEFAULT_MODE;
-                Intrinsics.checkNotNullParameter(pictureClipDialog, "this$0");
-                // cropEnabled works as a busy flag: repeated clicks are ignored until the clip
-                // finishes and resets it.
-                if (!pictureClipDialog.cropEnabled) {
-                    pictureClipDialog.cropEnabled = true;
-                    PictureClipDialogBinding pictureClipDialogBinding = pictureClipDialog.binding;
-                    Intrinsics.checkNotNull(pictureClipDialogBinding);
-                    // Confirm stays disabled and the progress view visible (0 is VISIBLE) while
-                    // the clip is rendered.
-                    pictureClipDialogBinding.confirmButton.setEnabled(false);
-                    PictureClipDialogBinding pictureClipDialogBinding2 = pictureClipDialog.binding;
-                    Intrinsics.checkNotNull(pictureClipDialogBinding2);
-                    pictureClipDialogBinding2.progress.setVisibility(0);
-                    PictureClipDialogBinding pictureClipDialogBinding3 = pictureClipDialog.binding;
-                    Intrinsics.checkNotNull(pictureClipDialogBinding3);
-                    ImageView imageView = pictureClipDialogBinding3.progress;
-                    Intrinsics.checkNotNullExpressionValue(imageView, "binding.progress");
-                    // shows the scanning animation while the clip is rendered
-                    Integer drawable = R.drawable.scan_ic_line;
-                    ImageLoaderClient imageLoader = ImageLoaders.imageLoader(imageView.getContext());
-                    LoadRequest.Builder builder = new LoadRequest.Builder(imageView.getContext());
-                    builder.data = drawable;
-                    builder.target = new ImageViewLoadTarget(imageView);
-                    builder.resolvedLifecycle = null;
-                    builder.resolvedSizeResolver = null;
-                    builder.resolvedScale = 0;
-                    imageLoader.enqueue(builder.build());
-                    PictureClipDialogBinding pictureClipDialogBinding4 = pictureClipDialog.binding;
-                    Intrinsics.checkNotNull(pictureClipDialogBinding4);
-                    PictureClipView pictureClipView = pictureClipDialogBinding4.clipView;
-                    pictureClipView.getClass();
-                    // Flag 1 is ANTI_ALIAS_FLAG.
-                    Paint paint = new Paint(1);
-                    paint.setAntiAlias(true);
-                    paint.setDither(true);
-                    paint.setFilterBitmap(true);
-                    RectF rectF = pictureClipView.clipBounds;
-                    // Bitmap size is the clip bounds truncated to whole pixels.
-                    Bitmap createBitmap = Bitmap.createBitmap((int) rectF.width(), (int) rectF.height(), Bitmap.Config.ARGB_8888);
-                    Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(width, heig\u2026 Bitmap.Config.ARGB_8888)");
-                    Canvas canvas = new Canvas(createBitmap);
-                    float f = -rectF.left;
-                    float f2 = -rectF.top;
-                    // Moves the clip rect to the origin so it lines up with the new bitmap; the
-                    // image rect gets the same shift below.
-                    rectF.offset(f, f2);
-                    canvas.drawRect(rectF, paint);
-                    // SRC_IN keeps image pixels only where the clip rect was drawn, so the result
-                    // is the image cropped to the clip.
-                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                    RectF rectF2 = pictureClipView.imageBounds;
-                    rectF2.offset(f, f2);
-                    Bitmap bitmap = pictureClipView.bitmap;
-                    if (bitmap != null) {
-                        canvas.drawBitmap(bitmap, null, rectF2, paint);
-                        PictureClipDialogBinding pictureClipDialogBinding5 = pictureClipDialog.binding;
-                        Intrinsics.checkNotNull(pictureClipDialogBinding5);
-                        // Restores the controls (8 is GONE) and stops the scanning animation
-                        // before handing the bitmap on.
-                        pictureClipDialogBinding5.confirmButton.setEnabled(true);
-                        PictureClipDialogBinding pictureClipDialogBinding6 = pictureClipDialog.binding;
-                        Intrinsics.checkNotNull(pictureClipDialogBinding6);
-                        pictureClipDialogBinding6.progress.setVisibility(8);
-                        PictureClipDialogBinding pictureClipDialogBinding7 = pictureClipDialog.binding;
-                        Intrinsics.checkNotNull(pictureClipDialogBinding7);
-                        ImageView imageView2 = pictureClipDialogBinding7.progress;
-                        Intrinsics.checkNotNullExpressionValue(imageView2, "binding.progress");
-                        ViewRequests.requestManager(imageView2).dispose();
-                        // The callback is optional; the dialog dismisses either way.
-                        ClipCallback clipCallback = pictureClipDialog.callback;
-                        if (clipCallback != null) {
-                            clipCallback.onClipped(createBitmap);
-                        }
-                        pictureClipDialog.cropEnabled = false;
-                        pictureClipDialog.dismiss();
-                    } else {
-                        // A null bitmap throws the Kotlin uninitialized-property error for bitmap.
-                        Intrinsics.throwUninitializedPropertyAccessException("bitmap");
-                        throw null;
-                    }
-                }
+            default: {
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
+            }
         }
     }
 }

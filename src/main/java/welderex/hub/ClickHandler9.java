@@ -65,7 +65,6 @@ public final class ClickHandler9 implements View.OnClickListener {
                 return;
             case 4:
                 DialogCollectionShowSetting setting = (DialogCollectionShowSetting) target;
-                DialogCollectionShowSetting.Factory factory = DialogCollectionShowSetting.factory;
                 Intrinsics.checkNotNullParameter(setting, "");
                 setting.dismiss();
                 return;

@@ -33,41 +33,27 @@ public final class ClickListener implements View.OnClickListener {
         int type = this.type;
         Object target = this.target;
         switch (type) {
-            case 0:
-                BaseJsInterface this$0 = (BaseJsInterface) target;
-                this$0.getContext().findCachedView(R.id.toolbar_mask).setVisibility(8);
-                int stabilityVersion = DensityUtils.$r8$clinit;
-                DensityUtils.instance.setStatusBarColor(this$0.getContext(), ContextCompat.getColor(this$0.getContext(), R.color.base_transparent));
+            case 0: {
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
+            }
             case 1:
                 View rootView = (View) target;
-                int windowInit = ReviewPlanEditWindow.$r8$clinit;
                 EditText editText = (EditText) rootView.findViewById(R.id.tv_review_edit_source_limit);
                 editText.setCursorVisible(true);
                 return;
-            case 2:
-                WordStrokeAnimView this$02 = (WordStrokeAnimView) target;
-                WordStrokeAnimView.access$replayStrokes(this$02);
+            case 2: {
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
-            case 3:
-                CollectionWordMainFragment this$03 = (CollectionWordMainFragment) target;
-                CollectionWordMainFragment.Companion companion2 = CollectionWordMainFragment.Companion;
-                Intrinsics.checkNotNullParameter(this$03, "");
-                FavoriteCategory value = this$03.getViewModel().currentCategory;
-                if (value != null) {
-                    AppBaseDialogFragment newFragment = new DialogQrShareCategory(value);
-                    FragmentManager supportManager = this$03.getChildFragmentManager();
-                    Intrinsics.checkNotNullExpressionValue(supportManager, "childFragmentManager");
-                    newFragment.show(supportManager, "DialogQrShareCategory");
-                    return;
-                }
+            }
+            case 3: {
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
-            default:
-                Activity this_bindingAdapter = (AppImageShowActivity) target;
-                int activityInit = AppImageShowActivity.$r8$clinit;
-                Intrinsics.checkNotNullParameter(this_bindingAdapter, "");
-                this_bindingAdapter.finish();
+            }
+            default: {
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
+            }
         }
     }
 }

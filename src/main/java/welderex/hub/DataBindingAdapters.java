@@ -26,9 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 @StabilityInferred(parameters = 0)
-public final class DataBindingAdapters implements IdProvider {
-    @Nullable
-    public static LoggerCache mapper;
+public final class DataBindingAdapters {
     public static boolean initialized;
     public static boolean enabled;
 
@@ -149,73 +147,7 @@ public final class DataBindingAdapters implements IdProvider {
         }
     }
 
-    /**
-     * Creates the shared cache lazily, and the class lock ensures that concurrent first calls
-     * create only one.
-     */
-    public static synchronized TransportLogger getLogger(LoggerOptions loggerOptions) {
-        if (mapper == null) {
-            mapper = new LoggerCache();
-        }
-        return (TransportLogger) mapper.get(loggerOptions);
-    }
 
-    /**
-     * RandomAccess lists get one view class and all other lists get the other, and both are built
-     * from the same list and function.
-     */
-    public static AbstractList transformList(List list, ListFunction function) {
-        return list instanceof RandomAccess ? new RandomAccessTransformedList(list, function) : new SequentialTransformedList(list, function);
-    }
 
-    /**
-     * A null name throws NullPointerException. Otherwise this calls getLogger, which takes the
-     * same class lock again and is allowed to because it is reentrant.
-     */
-    public static synchronized TransportLogger getLoggerForLibrary(String libraryName) {
-        if (libraryName == null) {
-            throw new NullPointerException("Null libraryName");
-        }
-        // Bit 1 and bit 2 mark the two required properties as set.
-        byte setFlags = (byte) ((byte) 1 | 2);
-        if (setFlags == 3) {
-            return getLogger(new LoggerOptions(libraryName, true, 1));
-        }
-        StringBuilder builder = new StringBuilder();
-        if ((setFlags & 1) == 0) {
-            builder.append(" enableFirelog");
-        }
-        if ((setFlags & 2) == 0) {
-            builder.append(" firelogEventType");
-        }
-        throw new IllegalStateException("Missing required properties:".concat(builder.toString()));
-    }
 
-    @Override
-    @Nullable
-    public String getId(@NotNull Context context) {
-        // Returns null unless both the manager class and its instance were found.
-        boolean z = IdentifierManager.managerClass != null && IdentifierManager.instance != null;
-        if (!z) {
-            return null;
-        }
-        Object obj = IdentifierManager.instance;
-        if (obj != null) {
-            Method method = IdentifierManager.idMethod;
-            if (method != null) {
-                try {
-                    Object invoke = method.invoke(obj, context);
-                    if (invoke != null) {
-                        // A non-String result throws ClassCastException here, which the catch
-                        // below logs before null is returned.
-                        return (String) invoke;
-                    }
-                    return null;
-                } catch (Exception e) {
-                    Log.e("IdentifierManager", "invoke exception!", e);
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -28,28 +28,10 @@ public final class DeferredUiTask implements Runnable {
         int taskId = this.taskId;
         Object obj = this.target;
         switch (taskId) {
-            case 0:
-                QrCodeXFragment qrCodeXFragment = (QrCodeXFragment) obj;
-                int defaultIndex = QrCodeXFragment.DEFAULT_INDEX;
-                z52.g(qrCodeXFragment, "");
-                ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-                z52.f(newSingleThreadExecutor, "newSingleThreadExecutor()");
-                qrCodeXFragment.executor = newSingleThreadExecutor;
-                CameraSelector build = new CameraSelector.Builder().requireLensFacing(1).build();
-                z52.f(build, "Builder().requireLensFac…NG_BACK\n        ).build()");
-                ListenableFuture<ProcessCameraProvider> processCameraProvider = ProcessCameraProvider.getInstance(qrCodeXFragment.requireContext());
-                z52.f(processCameraProvider, "getInstance(requireContext())");
-                DisplayMetrics displayMetrics = new DisplayMetrics();
-                FragmentQrcodeCollectionScanBinding fragmentQrcodeCollectionScanBinding = (FragmentQrcodeCollectionScanBinding) qrCodeXFragment.binding;
-                z52.d(fragmentQrcodeCollectionScanBinding);
-                fragmentQrcodeCollectionScanBinding.viewFinder.getDisplay().getRealMetrics(displayMetrics);
-                double max = ((double) Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels)) / ((double) Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels));
-                // 0 when the screen is closer to 4:3, 1 when closer to 16:9
-                int aspectRatio = Math.abs(max - (((double) 4) / ((double) 3))) <= Math.abs(max - (((double) 16) / ((double) 9))) ? 0 : 1;
-                FragmentQrcodeCollectionScanBinding fragmentQrcodeCollectionScanBinding2 = (FragmentQrcodeCollectionScanBinding) qrCodeXFragment.binding;
-                z52.d(fragmentQrcodeCollectionScanBinding2);
-                processCameraProvider.addListener(new BindCameraRunnable(processCameraProvider, qrCodeXFragment, build, aspectRatio, fragmentQrcodeCollectionScanBinding2.viewFinder.getDisplay().getRotation()), ContextCompat.getMainExecutor(qrCodeXFragment.requireContext()));
+            case 0: {
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
+            }
             case 1:
                 PhotoTranslationActivity photoTranslationActivity = (PhotoTranslationActivity) obj;
                 z52.g(photoTranslationActivity, "");

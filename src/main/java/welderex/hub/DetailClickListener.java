@@ -33,32 +33,18 @@ public final class DetailClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
+        // 点击音标区域：隐藏“...”提示，显示音标与发音列表（同适配器的 setPronounceVisibility(holder, true)）；
+        // 已显示时（提示已 GONE）不做任何事
         TextView detailView = this.detailView;
-        // A click does nothing while the detail view is already GONE. It acts only while that view
-        // is shown or invisible.
         if (detailView.getVisibility() != View.GONE) {
-            // Refresh the previously expanded item when another one gets expanded
-            Integer expandedPosition = adapter.expandedPosition;
-            if (expandedPosition != null) {
-                int bindingAdapterPosition = helper.getBindingAdapterPosition();
-                if (expandedPosition.intValue() != bindingAdapterPosition) {
-                    Integer previousPosition = adapter.expandedPosition;
-                    adapter.notifyItemChanged(previousPosition != null ? previousPosition.intValue() : 0);
-                }
-            }
-            // Only this row's own views are switched here. Any other row changes only when the
-            // adapter rebinds it.
             detailView.setVisibility(View.GONE);
             hintView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.VISIBLE);
-            FavoriteWord subData = temp.getSubData();
-            if (subData != null) {
-                adapter.showWordDetail(helper, subData, true);
+            CharSequence symbolText = hintView.getText();
+            // 音标为空时保持隐藏
+            if (symbolText == null || symbolText.length() == 0) {
+                hintView.setVisibility(View.GONE);
             }
-            // This is stored after the earlier refresh so the next click on another row can find
-            // and rebind this one. If the holder is unbound, RecyclerView reports NO_POSITION
-            // (-1), and that value is stored as is.
-            adapter.expandedPosition = helper.getBindingAdapterPosition();
         }
     }
 }

@@ -72,7 +72,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 // A value above the category size is clamped to it; a value of zero or less is rejected
                 limitBlock:
-                if (TextConverter.instance.isNumber(limit)) {
+                if (com.welderex.framework.api.WelderexAppStringApi.Companion.isNumber(limit)) {
                     int value = Integer.parseInt(limit);
                     if (value > 0) {
                         ReviewCategoryChildBean category = split.category;
@@ -96,7 +96,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     }
                 }
                 reviewLimitBlock:
-                if (TextConverter.instance.isNumber(reviewLimit)) {
+                if (com.welderex.framework.api.WelderexAppStringApi.Companion.isNumber(reviewLimit)) {
                     int value = Integer.parseInt(reviewLimit);
                     if (value > 0) {
                         ReviewCategoryChildBean category = split.category;
@@ -122,7 +122,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 ReviewCategoryChildBean reviewCategoryChildBean = split.category;
                 if (reviewCategoryChildBean != null) {
                     StudyPlanApi.Companion.getClass();
-                    StudyPlanApi.instance.saveReviewPlan2(reviewCategoryChildBean);
+                    StudyPlanApi.Companion.saveReviewPlan2(reviewCategoryChildBean);
                 }
                 StateListener stateListener = split.callback;
                 if (stateListener != null) {

@@ -22,8 +22,8 @@ public final class DialogBottomListItemClickListener implements BaseQuickAdapter
       boolean hasItem = false;
       DialogBottomList dialog = this.list;
       // Only a non-empty item closes the dialog
-      if (dialog.listAdapter != null) {
-         String item = (String)dialog.listAdapter.getItem(position);
+      if (dialog.adapter != null) {
+         String item = (String)dialog.adapter.getItem(position);
          if (item != null && item.length() != 0) {
             hasItem = true;
          }

@@ -39,13 +39,7 @@ public final class DialogDismissListener2 implements View.OnClickListener {
                 return;
             }
             case 1: {
-                DialogPurchaseSuccess success = (DialogPurchaseSuccess) target;
-                // The flag is set before the page opens.
-                success.bindRequested = true;
-                BaseApplication.Companion.getInstance();
-                // The page is opened with the activity the dialog is attached to, and a null final
-                // argument.
-                BaseApplication.openPage(success.getActivity(), success.getString(R.string.activate_bind), null);
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
             }
             case 2: {

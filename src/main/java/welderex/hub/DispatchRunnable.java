@@ -26,7 +26,7 @@ public final class DispatchRunnable implements Runnable {
                 SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) target;
                 int offset = -swipeToLoadLayout.getCurrentOffset();
                 int duration = swipeToLoadLayout.scrollDuration;
-                swipeToLoadLayout.scroller.scroll(offset, duration);
+                swipeToLoadLayout.getScroller().scroll(offset, duration);
                 break;
             default:
                 ViewGroup viewGroup = (ViewGroup) target;

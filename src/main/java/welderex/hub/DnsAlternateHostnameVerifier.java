@@ -74,7 +74,7 @@ public final class DnsAlternateHostnameVerifier implements HostnameVerifier
 		}
 		catch (Exception e)
 		{
-			WelderexLogApi.INSTANCE.exception(DnsIpPriorityStore.tag(), e);
+			WelderexLogApi.INSTANCE.exception("DnsAlternateHostnameVerifier", e);
 		}
 		finally
 		{

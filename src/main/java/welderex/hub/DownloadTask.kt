@@ -287,7 +287,7 @@ class DownloadTask(offLinePackage: OffLineCiku) {
          */
         private val sliceList_lock = "sliceList_lock"
 
-        @JvmStatic
+        // 不加 @JvmStatic：与实例方法 deletePackageFiles(PackageInfo?) 的 JVM 签名相同会冲突（只有 Kotlin 调用）
         fun deletePackageFiles(packageInfo: PackageInfo?) {
             // A null package is ignored. Otherwise the package's database records and its temp
             // path are both removed.

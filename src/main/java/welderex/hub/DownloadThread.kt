@@ -169,7 +169,7 @@ class DownloadThread(val task: DownloadTask) : Thread() {
 				package_extension = task.offLinePackage!!.extension
 				package_size = dsdBean.length
 				temppath = tempDirPath
-				durl = task.offLinePackage!!.durl
+				durl = dsdBean.url
 				package_md5 = dsdBean.md5
 				package_crc = dsdBean.crc
 				package_type = task.offLinePackage!!.package_type
@@ -187,7 +187,8 @@ class DownloadThread(val task: DownloadTask) : Thread() {
 			return
 		}
 
-		val url = task.offLinePackage!!.durl
+		// 本版本的 OffLineCiku 没有 durl：直连下载只有 sdk 地址可用（createCiku 建的包都带 dsdBean，走上面的切片下载）
+		val url = task.offLinePackage!!.sdk_durl
 		var package_size: Long = -1
 		var urlInValid = url == null || url.isEmpty()
 
@@ -239,7 +240,7 @@ class DownloadThread(val task: DownloadTask) : Thread() {
 			package_extension = task.offLinePackage!!.extension
 			this@apply.package_size = package_size
 			temppath = tempDirPath
-			durl = task.offLinePackage!!.durl
+			durl = url
 			// Direct downloads carry no checksums.
 			package_md5 = ""
 			package_crc = ""

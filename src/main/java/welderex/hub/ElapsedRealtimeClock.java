@@ -5,9 +5,8 @@ import android.os.SystemClock;
 /**
  * Elapsed real time clock.
  */
-public final class ElapsedRealtimeClock implements Clock {
+public final class ElapsedRealtimeClock {
 
-    @Override
     public final long elapsedRealtime() {
         // Counts from boot, including deep sleep, so wall-clock changes do not affect it.
         return SystemClock.elapsedRealtime();

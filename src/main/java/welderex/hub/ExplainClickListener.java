@@ -14,7 +14,6 @@ import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.welderex.collection.pojo.FavoriteCategory;
-import com.welderex.lib.ocr.bean.OcrTranslationInfo;
 
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
@@ -101,18 +100,7 @@ public final class ExplainClickListener implements View.OnClickListener {
         // Every type other than 0, 1 and 2, negatives included, lands here and casts to the OCR
         // adapter, item and holder.
         if (type != 1) {
-            OcrTranslationAdapter owner = (OcrTranslationAdapter) info;
-            OcrTranslationInfo item = (OcrTranslationInfo) adapter;
-            RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) this.holder;
-            Intrinsics.checkNotNullParameter(owner, "this$0");
-            Intrinsics.checkNotNullParameter(item, "$item");
-            Intrinsics.checkNotNullParameter(holder, "$holder");
-            TriFunction triFun = owner.onItemClick;
-            if (triFun != null) {
-                Intrinsics.checkNotNullExpressionValue(view, "it");
-                // A holder detached from its adapter reports RecyclerView.NO_POSITION (-1) here.
-                triFun.invoke(view, item, holder.getAbsoluteAdapterPosition());
-            }
+            // 其它 type 没有调用方（原为 OCR 翻译列表条目点击合并进来的分支）
             return;
         }
 

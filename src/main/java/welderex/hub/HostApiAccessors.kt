@@ -13,6 +13,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
  */
 
 /** 应用实例 */
+@get:JvmName("instanceProperty")
 val BaseApplication.Companion.instance: BaseApplication get() = BaseApplication.application
 
 fun BaseApplication.Companion.getInstance(): BaseApplication = BaseApplication.application
@@ -24,10 +25,12 @@ fun BaseApplication.Companion.getDatabase(writable: Boolean): SQLiteDatabase? =
 /** 实例上调用的 getDatabase3，与伴生对象上的同名方法相同 */
 fun BaseApplication.getDatabase3(writable: Boolean): SQLiteDatabase? = getDatabase(writable)
 
+@get:JvmName("instanceProperty")
 val AppBaseApplication.Companion.instance: AppBaseApplication get() = AppBaseApplication.application
 
 fun AppBaseApplication.Companion.getInstance(): AppBaseApplication = AppBaseApplication.application
 
+@get:JvmName("appContextProperty")
 val AppBaseApplication.Companion.appContext: Context get() = AppBaseApplication.application.applicationContext
 
 fun AppBaseApplication.Companion.getAppContext(): Context = AppBaseApplication.application.applicationContext

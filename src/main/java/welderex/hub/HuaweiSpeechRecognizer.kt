@@ -42,11 +42,10 @@ class HuaweiSpeechRecognizer : AudioFocusManager(), AppStateListener {
             startListeningIntent.putExtra("vad_end_wait_ms", 800)
             startListeningIntent.putExtra("timeout_threshold_ms", 60000L)
             startListeningIntent.putExtra("audio_src_type", 1)
-            // If canHandle has not created a recognizer yet, the failure is posted to the main
-            // thread as DispatchRunnable(this, 4).
+            // 识别器还没建好（canHandle 未成功）时，在主线程把错误 5（引擎未就绪，同阿里云引擎）交给回调
             recognizer?.startListening(startListeningIntent) ?: run {
                 WelderexLogApi.eLog("onSpeechRecognizerStart() failed mAsrRecognizer=null!")
-                mainHandler.post(DispatchRunnable(this, 4))
+                mainHandler.post { callback?.onError(5) }
             }
         } else {
             WelderexAppUiApi.showToast("$language not support!")

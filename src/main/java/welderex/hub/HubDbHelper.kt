@@ -56,7 +56,7 @@ class HubDbHelper(context: AppBaseApplication, name: String, version: Int) : SQL
      * connection held by the helper.
      */
     override fun close() {
-        WelderexLogApi.nLog("[db][close][path=${database?.path}]")
+        WelderexLogApi.nLog("[db][close][path=${openedDatabase?.path}]")
     }
 
     override fun onBeforeDelete(db: SQLiteDatabase?) {
@@ -113,7 +113,7 @@ class HubDbHelper(context: AppBaseApplication, name: String, version: Int) : SQL
     override fun onOpen(db: SQLiteDatabase?) {
         WelderexLogApi.nLog("[db][onOpen][path=${db?.path}]")
         // Kept so that close() can log this database's path.
-        database = db
+        openedDatabase = db
 
         AppBaseApplication.getInstance()
 
@@ -174,5 +174,6 @@ class HubDbHelper(context: AppBaseApplication, name: String, version: Int) : SQL
         application.onUpgradeDatabase(db, oldVersion, newVersion)
     }
 
-    var database: SQLiteDatabase? = null
+    // 不叫 database：父类 SQLiteOpenHelper 已有 getDatabase()/setDatabase()
+    var openedDatabase: SQLiteDatabase? = null
 }

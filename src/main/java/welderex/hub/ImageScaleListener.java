@@ -22,7 +22,6 @@ public final class ImageScaleListener implements HsvChangeListener {
      */
     @Override
     public final void onHsvChanged(float f, float f2, float f3) {
-        KProperty<Object>[] kPropertyArr = SceneImageShowActivity.$$delegatedProperties;
         SceneImageShowActivity sceneImageShowActivity = this.activity;
         Intrinsics.checkNotNullParameter(sceneImageShowActivity, "this$0");
         // image_content is looked up on each call and must be a WelderexZoomImageView, or the cast

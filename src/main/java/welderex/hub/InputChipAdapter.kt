@@ -91,7 +91,14 @@ class InputChipAdapter(context: Context) : BaseBindingAdapter4<ViewDataBinding, 
         }
     }
 
+    /** 布局绑定的点击：点字母块把该字母与位置交给 itemClickListener；退格键传 "-0-" */
     inner class ClickHandler {
+        fun onItemSelected(pos: Int?, word: String?) {
+            itemClickListener?.invoke(word ?: "", pos ?: -1)
+        }
 
+        fun onBackClick() {
+            itemClickListener?.invoke("-0-", -1)
+        }
     }
 }

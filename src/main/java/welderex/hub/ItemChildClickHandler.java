@@ -94,7 +94,7 @@ public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChild
                             String uwid = wordIndexInfo.getUwid();
                             // A word with no uwid changes only in memory.
                             if (uwid != null) {
-                                FavoriteRepository.FavoriteRepositoryCompanion.updateLevel(uwid, String.valueOf(wordIndexInfo.getLevel()));
+                                ApiClient.updateFamiliar(uwid, String.valueOf(wordIndexInfo.getLevel()));
                                 return;
                             }
                             return;
@@ -107,30 +107,7 @@ public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChild
                     return;
                 }
             default:
-                DialogStudyWebSetting dialogStudyWebSetting = (DialogStudyWebSetting) fragment;
-                DialogStudyWebSetting.Companion companion = DialogStudyWebSetting.Companion;
-                Intrinsics.checkNotNullParameter(dialogStudyWebSetting, "this$0");
-                // A null view or any other child id does nothing.
-                if (view != null && view.getId() == R.id.tv_setting_item_content) {
-                    Object item = baseQuickAdapter != null ? baseQuickAdapter.getItem(i) : null;
-                    DialogStudyWebSetting.ContentItem contentItem = item instanceof DialogStudyWebSetting.ContentItem ? (DialogStudyWebSetting.ContentItem) item : null;
-                    if (contentItem != null) {
-                        String str = contentItem.getValue();
-                        dialogStudyWebSetting.orderSetting = str;
-                        // A null value clears orderSetting but leaves categorySetting as it was.
-                        if (str != null) {
-                            dialogStudyWebSetting.categorySetting.setValue(DialogStudyWebSetting.$$delegatedProperties[0], str);
-                        }
-                        // This is reached only when the item came from baseQuickAdapter, so the
-                        // adapter is non-null here.
-                        baseQuickAdapter.notifyDataSetChanged();
-                    }
-                    String str2 = dialogStudyWebSetting.dtype;
-                    // This runs even when no item matched. dtype must be a decimal integer string
-                    // or parseInt throws; a null dtype passes null.
-                    Settings.apply(str2 != null ? Integer.valueOf(Integer.parseInt(str2)) : null);
-                    return;
-                }
+                // 其它 kind 没有调用方（原为 DialogStudyWebSetting 条目点击合并进来的分支；该弹框不使用本类）
                 return;
         }
     }

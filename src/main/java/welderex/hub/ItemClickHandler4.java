@@ -35,7 +35,7 @@ public final class ItemClickHandler4 implements View.OnClickListener {
                 // string.
                 if (qrCodeResultBodyInfo.getUwid() != null) {
                     String valueOf = String.valueOf(qrCodeResultBodyInfo.getUwid());
-                    bookScanWordListAdapter.wordClickListener.onWordClick(valueOf);
+                    bookScanWordListAdapter.getQrItemOnclickListener().onWordClick(view, valueOf);
                 }
                 return;
             default:

@@ -1,6 +1,7 @@
 package welderex.hub;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;

@@ -30,4 +30,10 @@ public class KeySetView extends DelegatingAbstractSet {
     public final int size() {
         return this.map.size();
     }
+
+    /** 按底层 map 的键遍历 */
+    @Override
+    public java.util.Iterator iterator() {
+        return this.map.keySet().iterator();
+    }
 }

@@ -35,7 +35,7 @@ class LoginChannelView(
      * 是否有HaidiiAuth，如果有需要处理闪验登录和切换至手机登录
      */
     private val fromWelderexAuth: Boolean,
-    private val activity: Activity,
+    @JvmField val activity: Activity,
     private val pageTitle: String?,
     private val accountId: String?,
     internal val nextIntent: Intent?,

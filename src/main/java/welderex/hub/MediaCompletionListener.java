@@ -46,7 +46,7 @@ public final class MediaCompletionListener implements AliMediaDownloader.OnCompl
         if ((!isEmptyMediaId) && ((Md5Util.isFileValid(filePath)))) {
             mediaManagerTmp.getDownloaders().remove(mediaId);
             String key = "1205_" + mediaId;
-            PreferenceDelegate.PreferenceStore preferenceStoreTmp = PreferenceDelegate.store;
+            PreferenceDelegate.PreferenceStore preferenceStoreTmp = PreferenceDelegate.PreferenceStore;
             preferenceStoreTmp.getClass();
             PreferenceDelegate.PreferenceStore.save(1, filePath, key);
         }

@@ -25,6 +25,7 @@ class MediaNotificationHelper(application: AppBaseApplication) {
     /**
      * Null when the service is unavailable; every call through it is then skipped.
      */
+    @get:JvmName("notificationManagerValue")
     private  val notificationManager: NotificationManager? by lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
     }

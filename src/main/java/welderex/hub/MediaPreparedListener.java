@@ -23,7 +23,7 @@ public final class MediaPreparedListener implements IPlayer.OnPreparedListener {
     public final void onPrepared() {
         final AliyunPlayerWrapper owner = this.owner;
         final IPlayer player = this.player;
-        WelderexLogApi.INSTANCE.debug(owner.getLogTag(), "onPrepared()");
+        WelderexLogApi.INSTANCE.debug(owner.logTag(), "onPrepared()");
 
         final AliyunPlayerWrapper.PlayerListener playerListener = owner.listener;
         if (playerListener != null) {

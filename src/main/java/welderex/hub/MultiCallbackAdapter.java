@@ -37,7 +37,8 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
     public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         HomeMainFragment fragment = (HomeMainFragment) this.target;
         Intrinsics.checkNotNullParameter(fragment, "");
-        BaseQuickAdapter historyAdapter = fragment.historyAdapter;
+        // 长按监听设在历史列表的 adapter 上，回调传入的 adapter 即 historyAdapter
+        BaseQuickAdapter historyAdapter = adapter;
         List data = historyAdapter != null ? historyAdapter.getData() : null;
         Intrinsics.checkNotNull(data);
         String w = (String) data.get(position);
@@ -58,7 +59,7 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
                 }
             }
         }
-        BaseQuickAdapter baseQuickAdapter2 = fragment.historyAdapter;
+        BaseQuickAdapter baseQuickAdapter2 = adapter;
         if (baseQuickAdapter2 != null) {
             baseQuickAdapter2.remove(position);
         }
@@ -95,7 +96,7 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
             if (arrayList2 != null) {
                 for (PlayerListener playerListener2 : arrayList2) {
                     WelderexLogApi.INSTANCE.info(player.getTag(), "updateProgress() position=" + second);
-                    WelderexAppEnvApi.Companion_2.secondToTime(second);
+                    WelderexAppEnvApi.Companion.secondToTime(second);
                     playerListener2.onBufferingUpdate(second);
                 }
             }

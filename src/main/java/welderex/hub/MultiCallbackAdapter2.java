@@ -51,7 +51,7 @@ public final class MultiCallbackAdapter2 implements TabLayoutMediator.TabConfigu
     @Override // com.aliyun.player.IPlayer.OnSnapShotListener
     public final void onSnapShot(Bitmap bitmap, int i, int j) {
         AliyunPlayerWrapper aliyunPlayerWrapper = (AliyunPlayerWrapper) this.delegate;
-        WelderexLogApi.INSTANCE.debug(aliyunPlayerWrapper.getLogTag(), "onSnapShot()");
+        WelderexLogApi.INSTANCE.debug(aliyunPlayerWrapper.logTag(), "onSnapShot()");
         AliyunPlayerWrapper.TrackListener trackListener = aliyunPlayerWrapper.trackListener;
         // The snapshot is always logged but only forwarded when a track listener is set.
         if (trackListener != null) {

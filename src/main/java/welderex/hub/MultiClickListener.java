@@ -31,6 +31,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * One click handler shared by several screens. The action value picks the branch, and target must
  * be the type that branch casts to, or the click throws ClassCastException.
@@ -56,16 +58,19 @@ public final class MultiClickListener implements View.OnClickListener {
             ExamTestSelectionFragment fragment = (ExamTestSelectionFragment)this.target;
             // A null LiveData yields no question, so both pronunciation lists are skipped and the
             // empty fallback below applies.
-            LiveData questionData = ((ExamTestSelectionViewModel)fragment.getViewModel()).currentQuestion;
+            LiveData questionData = ((FavoritesViewModel)fragment.getViewModel()).getQuestion();
             ExamQuestionEntity question;
             if (questionData != null) {
                question = (ExamQuestionEntity)questionData.getValue();
             } else {
                question = null;
             }
-            BaseViewModel viewModel = (ExamTestSelectionViewModel)fragment.getViewModel();
+            BaseViewModel viewModel = (FavoritesViewModel)fragment.getViewModel();
             BaseActivity activity = (BaseActivity)fragment.getActivity();
-            String word = ((ExamTestSelectionViewModel)fragment.getViewModel()).word;
+            String word = ((FavoritesViewModel)fragment.getViewModel()).getUwid();
+            if (word == null) {
+               word = "";
+            }
             Collection phrasePron = (Collection)(question != null ? question.getPhrasePron() : null);
             // Prefer the phrase pronunciation, otherwise the plain one
             List prons = null;
@@ -85,17 +90,17 @@ public final class MultiClickListener implements View.OnClickListener {
          }
          case 2: {
             BookVersionSelectBottomDialog dialog = (BookVersionSelectBottomDialog)this.target;
-            VersionAdapter adapter = dialog.getVersionAdapter();
-            List bookList = adapter.bookList;
+            List bookList = dialog.getCategoryViewModel().bookListLiveData.getValue();
+            int selectedIndex = dialog.getCategoryViewModel().selectedIndex.get();
             StudyBookEntity selectedBook = null;
-            if (bookList != null) {
+            if (bookList != null && selectedIndex >= 0 && selectedIndex < bookList.size()) {
                // A null book list leaves nothing selected, but the dialog still closes below.
-               selectedBook = (StudyBookEntity)bookList.get(adapter.selectedIndex);
+               selectedBook = (StudyBookEntity)bookList.get(selectedIndex);
             }
 
             if (selectedBook != null) {
                // The selection callback runs before dismiss, while the dialog is still showing.
-               OneArgFunction callback = dialog.onBookSelected;
+               Function1 callback = dialog.getOnVersionSelected();
                if (callback != null) {
                   callback.invoke(selectedBook);
                }
@@ -107,7 +112,10 @@ public final class MultiClickListener implements View.OnClickListener {
          case 3: {
             // Toggle the case of every letter on the keyboard
             DictTestKeyboard keyboard = (DictTestKeyboard)this.target;
-            ArrayList letterViews = keyboard.letterViews;
+            ArrayList letterViews = keyboard.getKeyTextViews();
+            if (letterViews == null) {
+               break;
+            }
             for (TextView letterView : (ArrayList<TextView>)letterViews) {
                // Example: "aB" becomes "Ab". Characters without case, such as digits, stay
                // unchanged. Locale.ROOT keeps the mapping independent of the device language.
@@ -126,7 +134,6 @@ public final class MultiClickListener implements View.OnClickListener {
                letterView.setText(buffer.toString());
             }
 
-            keyboard.caseSwitched = true;
             break;
          }
          case 4: {
@@ -142,15 +149,16 @@ public final class MultiClickListener implements View.OnClickListener {
          case 6: {
             ValueHolder options = (ValueHolder)this.target;
             // The picker may be unset, and then the click does nothing.
-            PickerDialogBase picker = (OptionsPickerDialog)options.element;
+            OptionsPickerView picker = (OptionsPickerView)options.getValue();
             if (picker != null) {
-               picker.performClickAction();
+               picker.submitSelection();
+               picker.dismiss();
             }
             break;
          }
          case 7: {
             ItemActionPopup popup = (ItemActionPopup)this.target;
-            OneArgFunction callback = popup.getResultCallback();
+            Function1 callback = popup.getResultCallback();
             if (callback != null) {
                // Reports TRUE to the caller before the popup is dismissed.
                callback.invoke(Boolean.TRUE);
@@ -161,7 +169,7 @@ public final class MultiClickListener implements View.OnClickListener {
          }
          case 8: {
             AppWebPageActivity activity = (AppWebPageActivity)this.target;
-            activity.initData();
+            activity.initData4();
             break;
          }
          case 9: {

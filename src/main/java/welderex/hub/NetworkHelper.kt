@@ -22,6 +22,7 @@ class NetworkHelper private constructor() {
 
     val tag: String get() = tagName
 
+    @get:JvmName("dnsClientValue")
     private val dnsClient: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS)
@@ -37,6 +38,7 @@ class NetworkHelper private constructor() {
     }
 
     // 下载文件：读超时更长
+    @get:JvmName("downloadClientValue")
     private val downloadClient: OkHttpClient by lazy {
         dnsClient.newBuilder()
             .readTimeout(60, TimeUnit.SECONDS)

@@ -5,6 +5,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 
 import cn.telleto.android.digitize.module.set.ui.SuspendActivity;
+import cn.telleto.android.digitize.module.set.ui.SwitchStatusAction;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 import com.welderex.framework.api.WelderexAppPermissionApi;
@@ -26,7 +27,7 @@ public final class NotificationPermissionSwitchListener implements CompoundButto
         if (!androidPermissionService.isNotificationPermissionsGranted(activity)) {
             ((SwitchCompat) activity.findCachedView(R.id.sc_overapp_status_switch)).setChecked(false);
         }
-        androidPermissionService.requestNotificationPermission(activity, new SuspendActivity.NotificationPermissionCallback(activity, isChecked));
+        androidPermissionService.requestNotificationPermission(activity, new SwitchStatusAction(activity, isChecked));
     }
 
 }

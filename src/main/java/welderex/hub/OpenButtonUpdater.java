@@ -35,18 +35,18 @@ public final class OpenButtonUpdater implements Runnable {
         // For dtype "17204" the button is hidden (8 is View.GONE) and no click listener is
         // attached.
         if (Intrinsics.areEqual(dtype, "17204")) {
-            ((LinearLayout) SyntheticViewCacheKt.findCachedViewById(appDetailActivity, R.id.ll_open_download_btn)).setVisibility(8);
+            ((LinearLayout) appDetailActivity.findCachedView(R.id.ll_open_download_btn)).setVisibility(8);
             return;
         }
-        ((LinearLayout) SyntheticViewCacheKt.findCachedViewById(appDetailActivity, R.id.ll_open_download_btn)).setVisibility(0);
+        ((LinearLayout) appDetailActivity.findCachedView(R.id.ll_open_download_btn)).setVisibility(0);
         // The installed state is read once, so the label and the listener always agree. The label
         // reads "open" when the app is installed, otherwise "free download".
-        boolean isOtherAppInstalled = WelderexAppMarketApi.Companion_2.isOtherAppInstalled(pkgName);
+        boolean isOtherAppInstalled = WelderexAppMarketApi.Companion.isOtherAppInstalled(pkgName);
         if (isOtherAppInstalled) {
-            ((TextView) SyntheticViewCacheKt.findCachedViewById(appDetailActivity, R.id.tv_open_app)).setText(appDetailActivity.getString(R.string.open));
+            ((TextView) appDetailActivity.findCachedView(R.id.tv_open_app)).setText(appDetailActivity.getString(R.string.open));
         } else {
-            ((TextView) SyntheticViewCacheKt.findCachedViewById(appDetailActivity, R.id.tv_open_app)).setText(appDetailActivity.getString(R.string.free_download));
+            ((TextView) appDetailActivity.findCachedView(R.id.tv_open_app)).setText(appDetailActivity.getString(R.string.free_download));
         }
-        ((LinearLayout) SyntheticViewCacheKt.findCachedViewById(appDetailActivity, R.id.ll_open_download_btn)).setOnClickListener(new AppJumpClickListener(isOtherAppInstalled, pkgName, appDetailActivity));
+        ((LinearLayout) appDetailActivity.findCachedView(R.id.ll_open_download_btn)).setOnClickListener(new AppJumpClickListener(isOtherAppInstalled, pkgName, appDetailActivity));
     }
 }

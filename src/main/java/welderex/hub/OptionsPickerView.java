@@ -241,7 +241,7 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         }
         WheelLinkageListener wheelLinkageListener = new WheelLinkageListener(wheelOptions);
         wheelOptions.getClass();
-        wheelOptions.changeListener = new ChangeListener(wheelOptions);
+        wheelOptions.changeListener = new SecondWheelChangeListener(wheelOptions);
         // Listeners are attached only to wheels whose list was given.
         if (list != null) {
             wheelView.setOnItemSelectedListener(wheelLinkageListener);

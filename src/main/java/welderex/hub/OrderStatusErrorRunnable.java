@@ -29,7 +29,7 @@ public final class OrderStatusErrorRunnable implements Runnable {
         String str2 = this.successCallback;
         z52.g(str2, "$successCallback");
         WelderexShopOrderModule welderexShopOrderModule = WelderexShopOrderModule.INSTANCE;
-        Context context = shopJsBridge.context;
+        Context context = shopJsBridge.getActivityContext();
         z52.d(context);
         // The button_to_order_center choice runs OrderListDialogAction. The button_refresh choice
         // runs DialogDismissCallback with the same order id and success callback.

@@ -96,7 +96,6 @@ object OtherLoginState {
                 signInActions.signInWithShanYan(context, pageTitle, defaultUserId, nextIntent, mobileBinding)
 
             /** 同 signInActions.resetLoginState */
-            @JvmStatic
             fun resetLoginState() = signInActions.resetLoginState()
         }
 

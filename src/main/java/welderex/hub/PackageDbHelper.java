@@ -24,11 +24,14 @@ import org.jetbrains.annotations.Nullable;
 import org.sqlite.database.sqlite.SQLiteDatabase;
 
 /**
- * Mixes database helpers for package, slice and server rows with a listener, a filter, a decoder
- * and formatting utilities. Database writes share the LogTagHolder.tagProvider lock; reads do not
+ * Mixes database helpers for package, slice and server rows with a listener
+ * and formatting utilities. Database writes share the DB_WRITE_LOCK lock; reads do not
  * take it.
  */
-public final class PackageDbHelper implements ListenerCallback, Filter, Decoder {
+public final class PackageDbHelper implements ListenerCallback {
+    /** 包、分片、服务器表的写操作共用此锁 */
+    private static final Object DB_WRITE_LOCK = new Object();
+
     // Returns true when called again within three seconds of the last accepted call.
     public static boolean isDuplicateCall() {
         // The check and the update happen under one class-wide lock, so two threads cannot both
@@ -45,21 +48,6 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
         return false;
     }
 
-    public static final void log(BackgroundTask backgroundTask, LogContext logContext, String str) {
-        Logger logger = TaskScheduler.logger;
-        StringBuilder sb = new StringBuilder();
-        sb.append(logContext.tag);
-        sb.append(" ");
-        // Left-aligns the message in 22 columns so task names line up: "queued" gets 16 trailing
-        // spaces, and longer messages are not cut.
-        String format = String.format("%-22s", Arrays.copyOf(new Object[]{str}, 1));
-        z52.f(format, "format(format, *args)");
-        sb.append(format);
-        sb.append(": ");
-        sb.append(backgroundTask.name);
-        logger.fine(sb.toString());
-    }
-
     /**
      * Removes a package's row, its slices and its server entries for one package type. A null or
      * empty name or a negative type writes nothing.
@@ -70,7 +58,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
         }
         // Same lock as savePackage and updateSliceValues, so a delete never interleaves with an
         // insert or a slice update.
-        synchronized (LogTagHolder.tagProvider) {
+        synchronized (DB_WRITE_LOCK) {
             if (!(str.length() == 0) && i >= 0) {
                 SQLiteDatabase sQLiteDatabase = null;
                 try {
@@ -94,7 +82,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
                         sQLiteDatabase.setTransactionSuccessful();
                     }
                 } catch (Exception e) {
-                    WelderexLogApi.INSTANCE.exception(((LogTagHolder.TagProvider) null).tag(), e);
+                    WelderexLogApi.INSTANCE.exception(LogTagHolder.Companion.getTag(), e);
                 } finally {
                     // Runs on success and failure alike, including when no database was returned.
                     WelderexAppDBApi.Companion.commitTransaction(sQLiteDatabase);
@@ -111,31 +99,6 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
     @Override
     public void onRemoved(@NonNull BaseCallbackType baseCallbackType) {
 
-    }
-
-    // Packs up to four 6-bit values into up to three 8-bit characters.
-    public static String decodeGroup(StringBuilder sb) {
-        int length = sb.length() - 0;
-        if (length == 0) {
-            throw new IllegalStateException("StringBuilder must not be empty");
-        }
-        // Missing positions count as zero, and characters after the fourth are ignored. For
-        // example, values 1,2,3,4 give (1<<18)+(2<<12)+(3<<6)+4 = 270532, which splits into
-        // characters 4, 32 and 196.
-        int charAt = (sb.charAt(0) << 18) + ((length >= 2 ? sb.charAt(1) : (char) 0) << '\f') + ((length >= 3 ? sb.charAt(2) : (char) 0) << 6) + (length >= 4 ? sb.charAt(3) : (char) 0);
-        char c = (char) ((charAt >> 16) & 255);
-        char c2 = (char) ((charAt >> 8) & 255);
-        char c3 = (char) (charAt & 255);
-        StringBuilder sb2 = new StringBuilder(3);
-        // One value yields one character, two yield two, and three or four yield three.
-        sb2.append(c);
-        if (length >= 2) {
-            sb2.append(c2);
-        }
-        if (length >= 3) {
-            sb2.append(c3);
-        }
-        return sb2.toString();
     }
 
     @Nullable
@@ -173,7 +136,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
                     }
                 }
             } catch (Exception e) {
-                WelderexLogApi.INSTANCE.exception(((LogTagHolder.TagProvider) null).tag(), e);
+                WelderexLogApi.INSTANCE.exception(LogTagHolder.Companion.getTag(), e);
             } finally {
                 WelderexAppDBApi.Companion.closeCursor(cursor);
             }
@@ -205,13 +168,8 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
             }
             format = str;
         }
-        String format2 = FormatHelper.format(new Object[]{format}, 1, "%6s", "format(format, *args)");
+        String format2 = String.format("%6s", format);
         return format2;
-    }
-
-    @Override
-    public boolean accept(ResultPointSet resultPointSet) {
-        return resultPointSet.offset + resultPointSet.length > resultPointSet.size() && resultPointSet.offset > resultPointSet.minOffset();
     }
 
     /**
@@ -242,90 +200,11 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
                 }
             }
         } catch (Exception e) {
-            WelderexLogApi.INSTANCE.exception(((LogTagHolder.TagProvider) null).tag(), e);
+            WelderexLogApi.INSTANCE.exception(LogTagHolder.Companion.getTag(), e);
         } finally {
             WelderexAppDBApi.Companion.closeCursor(cursor);
         }
         return j;
-    }
-
-    @Override
-    public void decode(DecodeState decodeState) {
-        String str = decodeState.input;
-        StringBuilder sb = decodeState.output;
-        StringBuilder sb2 = new StringBuilder();
-        while (decodeState.hasMore()) {
-            int readByte = decodeState.readByte();
-            // 32 to 63 keep their value and 64 to 94 drop 64, so '@' becomes 0 and 'A' becomes 1.
-            // Any other character goes to invalidChar.
-            if (readByte >= 32 && readByte <= 63) {
-                sb2.append((char) readByte);
-            } else if (readByte < 64 || readByte > 94) {
-                CodecUtils.invalidChar((char) readByte);
-                throw null;
-            } else {
-                sb2.append((char) (readByte - 64));
-            }
-            decodeState.index++;
-            if (sb2.length() >= 4) {
-                sb.append(decodeGroup(sb2));
-                sb2.delete(0, 4);
-                // Once fewer than four input characters remain ahead, the loop stops after a full
-                // group and pending is cleared.
-                if (CodecUtils.readAhead(decodeState.index, 4, str) != 4) {
-                    decodeState.pending = 0;
-                    break;
-                }
-            }
-        }
-        // The loop flushes every fourth value, so after appending 31 the buffer holds one to four
-        // values, with 31 last.
-        sb2.append((char) 31);
-        try {
-            int length = sb2.length();
-            if (length == 0) {
-                return;
-            }
-            // When only the 31 is left, nothing is written if the remaining input fits in the
-            // remaining capacity and that capacity is at most two.
-            if (length == 1) {
-                decodeState.setPosition(decodeState.getPosition());
-                int position = decodeState.bounds.end - decodeState.getPosition();
-                int length2 = (str.length() - decodeState.offset) - decodeState.index;
-                if (length2 <= position && position <= 2) {
-                    return;
-                }
-            }
-            if (length <= 4) {
-                // i counts the leftover values without the appended 31.
-                int i = length - 1;
-                String decodeGroup = decodeGroup(sb2);
-                // The remaining characters are left for the previous mode when they fit there.
-                boolean z2 = !decodeState.hasMore() && i <= 2;
-                if (i <= 2) {
-                    decodeState.setPosition(decodeState.getPosition() + i);
-                    // With at least three positions still free after the leftovers, the packed
-                    // group is written and its length is counted as well.
-                    if (decodeState.bounds.end - decodeState.getPosition() >= 3) {
-                        decodeState.setPosition(decodeGroup.length() + decodeState.getPosition());
-                        z2 = false;
-                    }
-                }
-                // The leftovers are not written. index steps back by i so they are read again, and
-                // bounds is cleared.
-                if (z2) {
-                    decodeState.bounds = null;
-                    decodeState.index -= i;
-                    return;
-                }
-                sb.append(decodeGroup);
-                return;
-            }
-            throw new IllegalStateException("Count must not exceed 4");
-        } finally {
-            // pending is reset on every exit, including the early returns and a thrown exception.
-            decodeState.pending = 0;
-        }
     }
 
     @Nullable
@@ -393,7 +272,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
      * package row. Returns false when any insert throws.
      */
     public static boolean savePackage(@NotNull PackageInfo packageInfo, @Nullable ArrayList arrayList, @Nullable List list) {
-        synchronized (LogTagHolder.tagProvider) {
+        synchronized (DB_WRITE_LOCK) {
             if (arrayList != null && list != null) {
                 boolean z = false;
                 SQLiteDatabase database = null;
@@ -428,7 +307,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
                     }
                     z = true;
                 } catch (Exception e) {
-                    WelderexLogApi.INSTANCE.exception(((LogTagHolder.TagProvider) null).tag(), e);
+                    WelderexLogApi.INSTANCE.exception(LogTagHolder.Companion.getTag(), e);
                 } finally {
                     WelderexAppDBApi.Companion.commitTransaction(database);
                 }
@@ -444,7 +323,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
      * row matched. Returns false for empty keys, a negative type or an exception.
      */
     public static boolean updateSliceValues(@Nullable String str, @Nullable String str2, @Nullable ContentValues contentValues, int i) {
-        synchronized (LogTagHolder.tagProvider) {
+        synchronized (DB_WRITE_LOCK) {
             if (str != null) {
                 if (!(str.length() == 0)) {
                     if (!(str2 == null || str2.length() == 0) && i >= 0) {
@@ -457,7 +336,7 @@ public final class PackageDbHelper implements ListenerCallback, Filter, Decoder 
                             }
                             return true;
                         } catch (Exception e) {
-                            WelderexLogApi.INSTANCE.exception(((LogTagHolder.TagProvider) null).tag(), e);
+                            WelderexLogApi.INSTANCE.exception(LogTagHolder.Companion.getTag(), e);
                             return false;
                         }
                     }

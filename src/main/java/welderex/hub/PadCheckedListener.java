@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.module.pad.DisplayToggleListener;
 
 public final class PadCheckedListener implements CompoundButton.OnCheckedChangeListener
 {
-    public final ShowSettingPopup.Listener listener;
+    public final DisplayToggleListener listener;
     public final ShowSettingPopup popup;
 
     public PadCheckedListener(final DisplayToggleListener listener, final ShowSettingPopup popup) {
@@ -18,7 +18,7 @@ public final class PadCheckedListener implements CompoundButton.OnCheckedChangeL
     public final void onCheckedChanged(final CompoundButton compoundButton, final boolean isChecked) {
         final ShowSettingPopup popup = this.popup;
         NullChecks.checkParameter(popup, "this$0");
-        final ShowSettingPopup.Listener listener = this.listener;
+        final DisplayToggleListener listener = this.listener;
         if (listener != null) {
             listener.onFyChanged(popup.pyCheckBox.isChecked());
         }

@@ -5,6 +5,8 @@ import androidx.paging.PositionalDataSource;
 
 import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoBean;
+import com.aliyun.player.bean.InfoCode;
+import com.welderex.framework.api.WelderexAppEnvApi;
 import com.welderex.framework.repo.media.AliyunPlayerWrapper;
 import com.welderex.log.api.WelderexLogApi;
 import com.welderex.media.player.WelderexVideoPlayer;
@@ -27,15 +29,27 @@ public final class PlayerCallbackAdapter
 
    @Override
    public final void onInfo(InfoBean bean) {
-      WelderexVideoPlayer.handleInfo((WelderexVideoPlayer) this.target, bean);
+      // 同 WelderexVideoPlayer.setUpPlayer 内联的 onInfo：自动播放开始视为就绪，播放位置以秒报给回调
+      WelderexVideoPlayer player = (WelderexVideoPlayer) this.target;
+      PlayerEventListener callback = player.getCallback();
+      if (bean.getCode() == InfoCode.AutoPlayStart) {
+         if (callback != null) {
+            callback.onPrepared();
+         }
+      } else if (bean.getCode() == InfoCode.CurrentPosition) {
+         int progress = (int) (bean.getExtraValue() / 1000);
+         if (callback != null) {
+            callback.onError(progress, WelderexAppEnvApi.Companion.secondToTime(progress));
+         }
+      }
    }
 
    @Override
    public final void onRenderingStart() {
       AliyunPlayerWrapper wrapper = (AliyunPlayerWrapper) this.target;
       NullChecks.checkParameter(wrapper, "");
-      WelderexLogApi.INSTANCE.debug(wrapper.getTag(), "onRenderingStart()");
-      AliyunPlayerWrapper.Listener listener = wrapper.listener;
+      WelderexLogApi.INSTANCE.debug(wrapper.logTag(), "onRenderingStart()");
+      AliyunPlayerWrapper.TrackListener listener = wrapper.trackListener;
       if (listener != null) {
          listener.onRenderingStart();
       }

@@ -38,21 +38,32 @@ public final class PlayerCallbacks implements Function, IPlayer.OnErrorListener,
       AliyunPlayerWrapper wrapper = (AliyunPlayerWrapper)this.target;
       NullChecks.checkParameterNotNull(wrapper, "this$0");
       WelderexLogApi.INSTANCE.debug(wrapper.logTag(), "onError() msg=" + info.getMsg() + " code=" + info.getCode());
-      AliyunPlayerWrapper.Listener listener = wrapper.listener;
+      AliyunPlayerWrapper.PlayerListener listener = wrapper.listener;
       // Errors are always logged, but the listener is notified only when one is set.
       if (listener != null) {
-         info.getMsg();
-         listener.onPlayError();
+         listener.onError(info.getCode() != null ? info.getCode().getValue() : 0, info.getMsg());
       }
    }
 
    @Override
    public final void onPrepared() {
-      WelderexVideoPlayer.handlePrepared((WelderexVideoPlayer)this.target);
+      // 同 WelderexVideoPlayer.setUpPlayer 内联的 onPrepared：记日志并通知回调（选轨在播放器内进行）
+      WelderexVideoPlayer player = (WelderexVideoPlayer)this.target;
+      WelderexLogApi.INSTANCE.info(WelderexVideoPlayer.class.getSimpleName(), "onPrepared()");
+      PlayerEventListener callback = player.getCallback();
+      if (callback != null) {
+         callback.onPrepared();
+      }
    }
 
    @Override
    public final boolean run(View view) {
-      return ViewUtils.b((Class[])this.target, view);
+      // 同 flutter ViewUtils.hasChildViewOfType 的访问器：view 属于任一给定类型即为 true
+      for (Class viewType : (Class[])this.target) {
+         if (viewType.isInstance(view)) {
+            return true;
+         }
+      }
+      return false;
    }
 }

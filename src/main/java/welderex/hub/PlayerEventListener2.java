@@ -21,19 +21,19 @@ public final class PlayerEventListener2 implements IPlayer.OnSeekCompleteListene
 
     @Override
     public final FailableDoublePredicate and(FailableDoublePredicate predicate) {
-        return FailableDoublePredicateSupport.and(this, predicate);
+        return FailableDoublePredicate.super.and(predicate);
     }
 
     @Override
     public final FailableDoublePredicate negate() {
-        return FailableDoublePredicateSupport.negate(this);
+        return FailableDoublePredicate.super.negate();
     }
 
     @Override
     public final void onSeekComplete() {
         // Target must be an AliyunPlayerWrapper here.
         AliyunPlayerWrapper wrapper = (AliyunPlayerWrapper) this.target;
-        WelderexLogApi.INSTANCE.debug(wrapper.getLogTag(), "onSeekComplete()");
+        WelderexLogApi.INSTANCE.debug(wrapper.logTag(), "onSeekComplete()");
         AliyunPlayerWrapper.PlayerListener playerListener = wrapper.listener;
         // No listener registered means the event is only logged.
         if (playerListener != null) {
@@ -44,19 +44,22 @@ public final class PlayerEventListener2 implements IPlayer.OnSeekCompleteListene
     @Override
     public final void onStateChanged(int i) {
         // Target must be a WelderexVideoPlayer here.
-        WelderexVideoPlayer.onStateChanged2((WelderexVideoPlayer) this.target, i);
+        // 同 WelderexVideoPlayer 内联的状态监听：记日志并记下最新状态
+        WelderexVideoPlayer player = (WelderexVideoPlayer) this.target;
+        WelderexLogApi.INSTANCE.info(WelderexVideoPlayer.class.getSimpleName(), "onStateChanged() newState=" + i);
+        player.setPlayerState(i);
     }
 
     @Override
     public final FailableDoublePredicate or(FailableDoublePredicate predicate) {
-        return FailableDoublePredicateSupport.or(this, predicate);
+        return FailableDoublePredicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(double d) {
         try {
             // Target must be a FailableDoublePredicate; checked failures are rethrown unchecked.
-            return FailableDoublePredicateSupport.test((FailableDoublePredicate) this.target, d);
+            return ((FailableDoublePredicate) this.target).test(d);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

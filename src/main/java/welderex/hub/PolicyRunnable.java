@@ -25,6 +25,6 @@ public final class PolicyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AppMemberServicePolicyView.showPolicyText(this.policyView, this.checked, this.activity, this.appId);
+        this.policyView.showPolicyText(this.checked, this.activity, this.appId);
     }
 }

@@ -20,7 +20,6 @@ public final class PressToCaptureListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int requestCode = TextRecognitionFragment.requestCode;
         TextRecognitionFragment textRecognitionFragment = this.fragment;
         NullChecks.checkNotNullParameter(textRecognitionFragment, "");
         if (motionEvent != null) {

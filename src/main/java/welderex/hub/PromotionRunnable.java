@@ -56,7 +56,7 @@ public final class PromotionRunnable implements Runnable {
                     if (nid != null && nid.length() != 0) {
                         String bannerFilePath = adDetailInfo.getBannerFilePath();
                         if (bannerFilePath != null && bannerFilePath.length() != 0) {
-                            PromotionManager.PromotionHelper promotionHelper = PromotionManager.INSTANCE;
+                            PromotionManager.PromotionHelper promotionHelper = PromotionManager.PromotionHelper;
                             String nid2 = adDetailInfo.getNid();
                             promotionHelper.getClass();
                             // Returns inside the try when a new-feature dialog for this nid is

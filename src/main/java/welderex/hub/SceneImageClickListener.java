@@ -41,12 +41,12 @@ public final class SceneImageClickListener implements BaseQuickAdapter.OnItemCli
             if (multiItemEntity instanceof WordDiscriminationInfo) {
                 // setCurUwid receives the uwid even when it is null. Only the progress report
                 // needs a non-null uwid.
-                sceneImageListPadFragment.getViewModel18().setCurUwid(((WordDiscriminationInfo) multiItemEntity).getUwid());
-                HomeSceneViewModel viewModel18 = sceneImageListPadFragment.getViewModel18();
+                sceneImageListPadFragment.getViewModel().updateCurUwid(((WordDiscriminationInfo) multiItemEntity).getUwid());
+                HomeSceneViewModel viewModel18 = sceneImageListPadFragment.getViewModel();
                 String uwid = ((WordDiscriminationInfo) multiItemEntity).getUwid();
                 viewModel18.getClass();
                 if (uwid != null) {
-                    LessonProgressUtil.report("103", uwid);
+                    LearningRecordDb.saveLearningInfo("103", uwid);
                 }
                 PurchaseViewModel purchaseViewModel = sceneImageListPadFragment.appViewModel;
                 if (purchaseViewModel != null) {

@@ -17,6 +17,6 @@ public final class SceneImageUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        SceneImagePadAdapter.resetItemViewWidthByRatio(this.view, this.adapter, this.scale);
+        SceneImagePadAdapter.Companion.resetItemViewWidthByRatio(this.adapter, this.view, this.scale);
     }
 }

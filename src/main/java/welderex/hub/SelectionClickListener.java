@@ -54,7 +54,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     adapter.notifyDataSetChanged();
 
                     // Pay types are rebound for the newly selected item after the list refreshes.
-                    ModuleUserVipInfoFragment.bindPayTypes(fragment, item);
+                    fragment.bindPayTypes(item);
                 }
                 break;
             default:
@@ -64,7 +64,7 @@ public final class SelectionClickListener implements View.OnClickListener {
 
                 // For any other actionType the arguments are read as fragment, category and
                 // adapter, in that order.
-                DialogUtils.show(fragment2.getContext(), R.string.category_add_cateName_isNull,
+                DictionaryPurchases.Launcher.showInputDialog(fragment2.getContext(), R.string.category_add_cateName_isNull,
                         new CategoryRenameHandler(fragment2, category, adapter2));
                 break;
         }

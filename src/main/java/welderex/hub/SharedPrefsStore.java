@@ -2,6 +2,7 @@ package welderex.hub;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 /**
  * Wraps one named SharedPreferences file. With a null context, every read returns "" and writes do
@@ -30,7 +31,7 @@ public final class SharedPrefsStore {
         SharedPreferences sharedPreferences = this.prefs;
         if (sharedPreferences != null) {
             String string = sharedPreferences.getString(key, "");
-            if (!StringUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(string)) {
                 return string;
             }
         }
@@ -59,7 +60,7 @@ public final class SharedPrefsStore {
     public final void remove(String key) {
         // "t" is reserved for the save timestamp and cannot be removed. The editor is created
         // lazily and reused by later calls.
-        if (StringUtils.isEmpty(key) || key.equals("t")) {
+        if (TextUtils.isEmpty(key) || key.equals("t")) {
             return;
         }
         if (this.editor == null) {

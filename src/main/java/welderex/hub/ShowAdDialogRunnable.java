@@ -47,7 +47,7 @@ public final class ShowAdDialogRunnable implements Runnable {
             if (!(nid == null || nid.length() == 0)) {
                 String bannerFilePath = appPromotionInfo.getBannerFilePath();
                 if (!(bannerFilePath == null || bannerFilePath.length() == 0)) {
-                    AppAdDialogFragment.AppAdFragmentFactory appAdFragmentFactory = AppAdDialogFragment.Companion;
+                    AppAdDialogFragment.Companion appAdFragmentFactory = AppAdDialogFragment.Companion;
                     FragmentManager supportFragmentManager = fragmentActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                     String nid2 = appPromotionInfo.getNid();

@@ -21,7 +21,6 @@ public final class SortPopupDismissListener implements PopupWindow.OnDismissList
         CollectionWordsPadFragment collectionWordsPadFragment = this.fragment;
         // Fails fast if the listener was built without a fragment.
         NullChecks.checkNotNullParameter(collectionWordsPadFragment, "this$0");
-        CollectionWordsPadFragment.Companion companion = CollectionWordsPadFragment.COMPANION;
         ((FragmentCollectionWordsPadBinding) collectionWordsPadFragment.getBinding()).imScbSort.setColorFilter(collectionWordsPadFragment.resolveColor(R.color.font_color_hint));
     }
 }

@@ -23,7 +23,7 @@ public final class SpeechPartialResultTask implements Runnable {
         if (authCallback != null) {
             AsrResult asrResult = result;
             authCallback.onSpeechPartialResults(
-                    AliyunAsrEngine.parseResult(aliyunAsrEngine, asrResult != null ? asrResult.asrResult : null),
+                    aliyunAsrEngine.parseResult(asrResult != null ? asrResult.asrResult : null),
                     null
             );
         }

@@ -32,8 +32,8 @@ public final class SpeedMenuClickListener implements android.view.View.OnClickLi
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The index found in speedPosArr preselects the item in speedMenuArr, so both arrays must
         // be index-aligned.
-        MediaBottomMenuDialog mediaBottomMenuDialog = new MediaBottomMenuDialog((List) speedMenuArr, ArrayUtils2.indexOf(speedPosArr, this$0.playbackSpeed));
-        mediaBottomMenuDialog.onSpeedSelected = new LessonVideoPlayFragment.SpeedSelectListener(this$0, speedMenuArr, speedPosArr);
+        MediaBottomMenuDialog mediaBottomMenuDialog = new MediaBottomMenuDialog((List) speedMenuArr, ArrayUtils2.INSTANCE.indexOf(speedPosArr, this$0.getPlaybackSpeed()));
+        mediaBottomMenuDialog.onSpeedSelected = new SpeedSelectListener(this$0, speedMenuArr, speedPosArr);
 
         // Despite the variable name, this is the child manager, so the dialog is managed by this
         // fragment rather than by its parent.

@@ -20,8 +20,7 @@ public final class StudyRemindCheckListener implements CompoundButton.OnCheckedC
         final StudyRemindActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "");
         final Boolean value = isChecked;
-        final KProperty<Object> property = StudyRemindActivity.$$delegatedProperties[0];
-        activity.remindEnabled$delegate.setValue(property, value);
+        activity.setRemindEnabled(value);
         activity.refreshRemindViews();
     }
 }

@@ -11,7 +11,9 @@ import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTranslati
 import com.welderex.lib.ocr.bean.TranslationChatContentInfo;
 import com.welderex.widget.AppAudioPlayView;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** @noinspection ClassCanBeRecord*/
 public final class SubitemClickListener implements View.OnClickListener {
@@ -80,7 +82,7 @@ public final class SubitemClickListener implements View.OnClickListener {
             // Audio is requested only when there is content text and an audio callback is set.
             if (content != null) {
 
-                final BiAction biAction = chatAdapter.onAudioClick;
+                final Function2<String, AppAudioPlayView, Unit> biAction = chatAdapter.onAudioClick;
                 if (biAction != null) {
                     AppAudioPlayView appAudioPlayView = binding.ivVoiceContent;
                     Intrinsics.checkNotNullExpressionValue(appAudioPlayView, "ivVoiceContent");
@@ -92,7 +94,7 @@ public final class SubitemClickListener implements View.OnClickListener {
         }
     
         // Type 0 toggles expansion of the substance item at its layout position.
-        SubstanceItem temp = (SubstanceItem) item;
+        ExpandableTitleItem temp = (ExpandableTitleItem) item;
         CollectionSubstanceItemAdapter adapter = (CollectionSubstanceItemAdapter) owner;
         BaseViewHolder helper = (BaseViewHolder) dataInfo;
 

@@ -43,13 +43,11 @@ class SwitchClickListener(val target: Any, val actionIndex: Int) : View.OnClickL
                     intent.putExtra("extra_is_review_mode", true)
                     split.startActivity(intent)
                 } else if (WelderexAppRequestApi.isNetworkAvailable(BaseApplication.instance)) {
-                    val string = split.getString(R.string.loading)
-                    split.showLoadingDialogByMessage(string, false)
-                    // The loading indicator is shown first, then the fetch runs on the main
-                    // dispatcher in split's scope.
-                    split.launch(Dispatchers.Main) {
-                        split.fetchReviewExam()
-                    }
+                    // 本版本没有单独拉取复习测试的接口：直接打开测试页（复习模式），由测试页自己读取该书的单词
+                    val intent = Intent(split.context, ExamStartSplitActivity::class.java)
+                    intent.putExtra("extra_book_id", split.bookId)
+                    intent.putExtra("extra_is_review_mode", true)
+                    split.startActivity(intent)
                 } else {
                     NetworkTips.showNoNetwork(split.context)
                 }

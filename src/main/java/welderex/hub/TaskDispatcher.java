@@ -41,7 +41,6 @@ public final class TaskDispatcher
         {
           // The click handler and answer text are set before refreshViews and refreshState run.
           DialogWordSelfWrite write = (DialogWordSelfWrite) target;
-          int s = DialogWordSelfWrite.classInit;
           NullChecks.checkNotNullParameter(write, "this$0");
           ((ImageView) write.requireRootView().findViewById(R.id.iv_step_last))
               .setOnClickListener(new ClickDispatcher(write, 3));
@@ -54,7 +53,6 @@ public final class TaskDispatcher
       case 3:
         {
           HomeColumnFragment fragment = (HomeColumnFragment) target;
-          int i = HomeColumnFragment.classInit;
           NullChecks.checkNotNullParameter(fragment, "this$0");
           fragment.runDeferred();
           return;

@@ -4,6 +4,7 @@ import androidx.camera.core.SurfaceRequest;
 
 import cn.telleto.android.digitize.module.base.BaseActivity;
 
+import com.welderex.framework.base.AppBaseActivity;
 import com.welderex.framework.base.AppDispatcherActivity;
 import com.welderex.web.view.WelderexWebView;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,26 +35,24 @@ public final class TaskRunnable2 implements Runnable {
                 int defaultIndex = BaseActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(eventData, "$eventData");
                 Intrinsics.checkNotNullParameter(appDispatcherActivity, "");
-                int initValue = ActivityEventHelper.INIT_VALUE;
                 appDispatcherActivity.hideFloatingSearchIfVisible();
                 return;
             case 2:
-                LoadingDialogHolder loadingDialogHolder = (LoadingDialogHolder) first;
+                // first 为要显示加载框的 activity
+                AppBaseActivity loadingActivity = (AppBaseActivity) first;
                 String message = (String) second;
-                int defaultId = LoadingDialogHolder.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(loadingDialogHolder, "");
+                Intrinsics.checkNotNullParameter(loadingActivity, "");
                 Intrinsics.checkNotNullParameter(message, "");
-                loadingDialogHolder.activity.showLoadingDialog(message, true);
+                loadingActivity.showLoadingDialog(message, true);
                 return;
             default:
                 NativeWebBridge nativeWebBridge = (NativeWebBridge) first;
                 String methodName = (String) second;
-                SynchronizedLazy synchronizedLazy = NativeWebBridge.LOG_TAG;
                 Intrinsics.checkNotNullParameter(nativeWebBridge, "");
                 Intrinsics.checkNotNullParameter(methodName, "");
                 WelderexWebView welderexWebView = nativeWebBridge.webView;
                 if (welderexWebView != null) {
-                    welderexWebView.callJsMethod(methodName);
+                    welderexWebView.callJsMethod(methodName, (String) null);
                     return;
                 }
                 return;

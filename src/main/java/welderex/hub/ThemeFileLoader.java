@@ -33,8 +33,6 @@ public final class ThemeFileLoader {
         }
 
         String themeJson = null;
-        // ensures ThemeFileUtils is initialized
-        int state = ThemeFileUtils.state;
         try {
             InputStream is = listener.onLocalFileLoad(context, "themes", fileName);
             if (null != is) {
@@ -75,8 +73,6 @@ public final class ThemeFileLoader {
         }
 
         byte[] buffer = null;
-        // ensures ThemeFileUtils is initialized
-        int state = ThemeFileUtils.state;
         try {
             // Lua scripts are returned as raw bytes, with no charset decoding.
             InputStream is = listener.onLocalFileLoad(context, "themes/lua", fileName);

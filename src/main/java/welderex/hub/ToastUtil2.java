@@ -26,7 +26,8 @@ public final class ToastUtil2 implements Interpolator, ViewUtils.ViewVisitor, Fa
 
     @Override
     public boolean run(View view) {
-        return ViewUtils.a(view);
+        // 同 flutter ViewUtils.childHasFocus 的访问器
+        return view.hasFocus();
     }
 
     @Override

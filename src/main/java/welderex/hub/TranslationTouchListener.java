@@ -29,7 +29,7 @@ public final class TranslationTouchListener implements View.OnTouchListener {
         VoiceTranslationActivity activity = this.activity;
         int action = motionEvent.getAction();
         Handler handler = activity.handler;
-        DelayedRecordTask recordTask = activity.recordTask;
+        Runnable recordTask = activity.recordTask;
         MaterialButton translateButton = binding.translateButton;
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
@@ -42,14 +42,15 @@ public final class TranslationTouchListener implements View.OnTouchListener {
                     handler.removeCallbacks(recordTask);
                 }
                 // These steps run on every up or cancel, even when no press was registered.
-                activity.getViewModel().isRecording.postValue(Boolean.FALSE);
-                activity.getResultBinding().resultText.setText("");
+                activity.getViewModel().getRecognizing().postValue(Boolean.FALSE);
+                activity.mDataBinding.tvVoicePartial.setText("");
                 WelderexAppSpeechApi.INSTANCE.onSpeechRecognizerEnd();
             }
         } else {
             translateButton.setAlpha(0.5f);
             translateButton.setText(activity.getString(R.string.long_touching_en));
-            activity.getViewModel().modeHint.postValue(activity.getString(R.string.voice_foreign_language_mode));
+            // 切到外语（英文）识别模式
+            activity.getViewModel().getLanguageCode().postValue("en_us");
             // Start recording only after the press has been held briefly
             if (!activity.isTouching) {
                 activity.isTouching = true;

@@ -27,13 +27,12 @@ public final class UiActionRunnable implements Runnable {
         switch (type) {
             case 0:
                 ReviewStudyActivity activity = (ReviewStudyActivity) target;
-                int defaultFlag = ReviewStudyActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().trigger.postValue(Boolean.TRUE);
                 return;
             case 1:
                 BottomMenuDialog dialog = (BottomMenuDialog) target;
-                BottomMenuDialog.Companion creator = BottomMenuDialog.CREATOR;
+                BottomMenuDialog.CREATOR creator = BottomMenuDialog.CREATOR;
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 BottomSheetBehavior<View> bottomSheetBehavior = dialog.bottomSheetBehavior;
                 // Skipped while no bottom sheet behavior exists; otherwise the peek height is set

@@ -7,6 +7,7 @@ fun <T> MutableState<T>.updateState(value: T) {
     this.value = value
 }
 
+@JvmName("updateStateOf")
 fun <T> updateState(state: MutableState<T>, value: T) {
     state.value = value
 }

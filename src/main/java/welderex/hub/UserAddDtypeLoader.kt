@@ -20,20 +20,11 @@ import kotlinx.coroutines.launch
 
 class UserAddDtypeLoader(private val viewModel: StudyCategoryViewModel) {
     fun load() {
-        // A missing or empty cache gives an empty list instead of a parse.
-        val addDtypeCacheJson: String? =
-            KeyValueStore.queryValue("0", "oxford_learnerdict_17204", "userAddDtypeCache")
-        val userAddDtypeList = if (!TextUtils.isEmpty(addDtypeCacheJson)) {
-            GsonProvider.get().fromJson<ArrayList<BookStructureEntity>>(
-                addDtypeCacheJson,
-                object : TypeToken<ArrayList<BookStructureEntity>>() {}.type)
-        } else {
-            ArrayList<BookStructureEntity>()
-        }
-        // Each entry overwrites sectionIds, so only the last entry's list is used. With no
-        // entries, the previous value stays.
-        for (bean in userAddDtypeList) {
-            viewModel.sectionIds = bean.list as MutableList<String>
+        // 用户添加的书：本版本没有单独的缓存，即未学完的书（同首页栏目 StudyColumnFragment 的“已添加”列表）。
+        // 没有时 sectionIds 保持原值。
+        val userAddDtypeList = DBStudyBookApi.getUnfinishedDtypes()
+        if (!userAddDtypeList.isNullOrEmpty()) {
+            viewModel.sectionIds = userAddDtypeList
         }
         if (viewModel.pendingSections.isNullOrEmpty()) {
             viewModel.pendingSections = ArrayList <StudyBookEntity>()
@@ -63,7 +54,7 @@ class UserAddDtypeLoader(private val viewModel: StudyCategoryViewModel) {
         val addDtypeList: ArrayList<ReviewCategoryChildBean> = ArrayList<ReviewCategoryChildBean>()
         for (data in categoryChildList) {
             // Keys listed in excludedKeys are dropped, and null keys are dropped below.
-            if (!excludedKeys.contains(data.indexkey)) {
+            if (!DtypeFilters.excluded.contains(data.indexkey)) {
                 addDtypeList.add(data)
             }
         }
@@ -83,9 +74,6 @@ class UserAddDtypeLoader(private val viewModel: StudyCategoryViewModel) {
         }
     }
 }
-
-/** 不算作“用户添加”的计划 key：本版本没有 */
-private val excludedKeys: Set<String?> = emptySet()
 
 /**
  * 用户添加的书的详情：按书库结构列出各分类（同步教材类型 3 除外，它由 loadCategorySections 提供）的书，

@@ -29,14 +29,20 @@ public final class VideoPlayerListener implements Function, IPlayer.OnVideoSizeC
 
     @Override
     public final void onRenderingStart() {
-        WelderexVideoPlayer.onRenderingStarted((WelderexVideoPlayer) this.target);
+        // 同 WelderexVideoPlayer.setUpPlayer 内联的首帧渲染回调
+        WelderexVideoPlayer player = (WelderexVideoPlayer) this.target;
+        WelderexLogApi.INSTANCE.info(WelderexVideoPlayer.class.getSimpleName(), "onRenderingStart()");
+        PlayerEventListener callback = player.getCallback();
+        if (callback != null) {
+            callback.onStop();
+        }
     }
 
     @Override
     public final void onVideoSizeChanged(int width, int height) {
         AliyunPlayerWrapper aliyunPlayerWrapper = (AliyunPlayerWrapper) this.target;
         z52.g(aliyunPlayerWrapper, "");
-        WelderexLogApi.INSTANCE.debug(aliyunPlayerWrapper.getLogTag(), StringConcat.concat("onVideoSizeChanged() width=", width, " height=", height));
+        WelderexLogApi.INSTANCE.debug(aliyunPlayerWrapper.logTag(), StringConcat.concat("onVideoSizeChanged() width=", width, " height=", height));
         AliyunPlayerWrapper.TrackListener trackListener = aliyunPlayerWrapper.trackListener;
         if (trackListener != null) {
             trackListener.onVideoSizeChanged(width, height);

@@ -6,8 +6,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.telleto.android.digitize.module.auth.ui.StudyVipPaymentFragment;
-import cn.telleto.android.digitize.module.auth.ui.StudyVipPaymentFragment.PayResultHandler;
-import cn.telleto.android.digitize.module.auth.ui.StudyVipPaymentFragment.StartPayAction;
+import cn.telleto.android.digitize.module.auth.ui.PurchaseResultCallback;
 import cn.telleto.android.digitize.module.base.BaseViewModel;
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity;
 import cn.telleto.android.digitize.module.home.ui.HomeModuleIdiomStoryWebActivity;
@@ -17,7 +16,8 @@ import cn.telleto.android.digitize.repo.web.js.LessonJsInterface;
 
 import com.welderex.framework.base.AppBaseActivity;
 
-import kotlin.reflect.KProperty;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewClickAction implements View.OnClickListener {
@@ -36,23 +36,22 @@ public final class ViewClickAction implements View.OnClickListener {
         switch (i) {
             case 0:
                 StudyVipPaymentFragment studyVipPaymentFragment = (StudyVipPaymentFragment) obj;
-                int defaultValue = StudyVipPaymentFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(studyVipPaymentFragment, "");
                 if (!studyVipPaymentFragment.isVip) {
                     String grant = studyVipPaymentFragment.grant;
                     if (grant == null) {
                         return;
                     }
-                    HomeModuleInfo parseModuleInfoWithIntro = ModuleInfoHolder.ModuleInfoDao.INSTANCE.parseModuleInfoWithIntro(grant, studyVipPaymentFragment.getViewModel2().getGson());
+                    HomeModuleInfo parseModuleInfoWithIntro = ModuleInfoHolder.ModuleInfoDao.INSTANCE.parseModuleInfoWithIntro(grant, studyVipPaymentFragment.getViewModel().getGson());
                     HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo;
                     String buyConfirmText = null;
                     if (parseModuleInfoWithIntro != null && (homeModuleIntroInfo = parseModuleInfoWithIntro.getIntroInfo()) != null) {
                         buyConfirmText = homeModuleIntroInfo.getBuyConfirmText();
                     }
                     if (buyConfirmText == null || buyConfirmText.length() == 0) {
-                        BaseViewModel viewModel = studyVipPaymentFragment.getViewModel2();
+                        BaseViewModel viewModel = studyVipPaymentFragment.getViewModel();
                         FragmentActivity fragmentActivity = studyVipPaymentFragment.getActivity();
-                        viewModel.startPay(fragmentActivity instanceof AppBaseActivity ? (AppBaseActivity) fragmentActivity : null, grant, new PayResultHandler(studyVipPaymentFragment));
+                        viewModel.startPay(fragmentActivity instanceof AppBaseActivity ? (AppBaseActivity) fragmentActivity : null, grant, new PurchaseResultCallback(studyVipPaymentFragment));
                         return;
                     }
                     DialogLauncher dialogLauncher = DictionaryPurchases.Launcher;
@@ -63,7 +62,11 @@ public final class ViewClickAction implements View.OnClickListener {
                             || (confirmText = introInfo.getBuyConfirmText()) == null) {
                         confirmText = "";
                     }
-                    StartPayAction startPayAction = new StartPayAction(studyVipPaymentFragment, grant);
+                    // 确认后按原价购买（同 buyProduct）
+                    Function0<Unit> startPayAction = () -> {
+                        studyVipPaymentFragment.buyProduct();
+                        return Unit.INSTANCE;
+                    };
                     dialogLauncher.getClass();
                     DictionaryPurchases.Launcher.showConfirmDialog(activity, confirmText, 1, startPayAction);
                     return;
@@ -71,13 +74,11 @@ public final class ViewClickAction implements View.OnClickListener {
                 return;
             case 1:
                 WordPagesActivity wordPagesActivity = (WordPagesActivity) obj;
-                KProperty<Object>[] properties = WordPagesActivity.PROPERTIES;
                 Intrinsics.checkNotNullParameter(wordPagesActivity, "");
                 wordPagesActivity.showPurchaseDialog(103);
                 return;
             default:
                 HomeModuleIdiomStoryWebActivity homeModuleIdiomStoryWebActivity = (HomeModuleIdiomStoryWebActivity) obj;
-                int defaultFlag = HomeModuleIdiomStoryWebActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(homeModuleIdiomStoryWebActivity, "");
                 WebView webView = homeModuleIdiomStoryWebActivity.webView;
                 if (webView != null && webView.canGoBack()) {

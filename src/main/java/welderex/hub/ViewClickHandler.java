@@ -19,13 +19,19 @@ import cn.telleto.android.digitize.module.fulu.ui.FuluCkxxActivity;
 import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareActivity;
 import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity;
 import cn.telleto.android.digitize.module.memorize.ui.BookPlanEditDialog;
+import cn.telleto.android.digitize.module.memorize.ui.DialogDismiss;
+import cn.telleto.android.digitize.module.memorize.ui.LogoutConfirm;
+import cn.telleto.android.digitize.module.memorize.ui.OpenReviewIndex;
 import cn.telleto.android.digitize.module.memorize.ui.SchoolBookUnitsFragment;
 import cn.telleto.android.digitize.module.set.ui.AccordingMeaningFindPoetry;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.pojo.BookStructureEntity;
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean;
 import cn.telleto.android.digitize.pojo.StudyBookEntity;
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi;
+import cn.telleto.android.digitize.repo.database.api.StudyPlanApi;
 import cn.telleto.android.digitize.widgets.dialog.DialogResourceDownload;
+import cn.telleto.android.digitize.widgets.dialog.DownloadStarter;
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow;
 
 import com.google.android.material.card.MaterialCardView;
@@ -65,11 +71,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Clears the field and resets the search state. postValue hands both values to
                 // observers later on the main thread, not during this call.
                 FuluCkxxActivity activity = (FuluCkxxActivity) obj;
-                int defaultIndex = FuluCkxxActivity.DEFAULT_INDEX5;
                 NullChecks.checkParameterNotNull(activity, "this$0");
                 ((EditText) activity.findCachedView(R.id.tv_search_content)).setText("");
-                activity.getViewModel().searchContent.postValue("");
-                activity.getViewModel().searchActive.postValue(Boolean.FALSE);
+                activity.getViewModel().getKeyword().postValue("");
+                activity.getViewModel().getLoading().postValue(Boolean.FALSE);
                 return;
             }
             case 1: {
@@ -179,9 +184,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     DialogHelper.Companion dialogHelper = DialogHelper.Companion;
                     Context context = fragment.getContext();
                     Integer messageRes = R.string.memorize_after_sign_on;
-                    SchoolBookUnitsFragment.LogoutConfirm onConfirmListener = new SchoolBookUnitsFragment.LogoutConfirm(fragment);
+                    LogoutConfirm onConfirmListener = new LogoutConfirm(fragment);
                     dialogHelper.getClass();
-                    dialogHelper.showConfirm(context, messageRes, R.string.sign_on_now, onConfirmListener);
+                    dialogHelper.showCommonDialog(context, messageRes, R.string.sign_on_now, onConfirmListener);
                     return;
                 }
                 List<ReviewCategoryChildBean> userCreateReviewPlans = cn.telleto.android.digitize.repo.database.api.StudyPlanApi.Companion.getUserReviewPlanList2();
@@ -206,31 +211,30 @@ public final class ViewClickHandler implements View.OnClickListener {
                         String reselectHint = fragment.getString(R.string.memorize_reselect_hint);
                         String confirmText = fragment.getString(R.string.i_know);
                         NullChecks.checkExpressionNotNull(confirmText, "getString(R.string.i_know)");
-                        SchoolBookUnitsFragment.DialogDismiss dismissListener = SchoolBookUnitsFragment.DialogDismiss.INSTANCE;
+                        DialogDismiss dismissListener = DialogDismiss.INSTANCE;
                         dialogHelper.getClass();
-                        dialogHelper.showPrompt(context, title, reselectTitle, reselectHint, confirmText, dismissListener);
+                        dialogHelper.showThreeLineDialog(context, title, reselectTitle, reselectHint, confirmText, dismissListener);
                         return;
                     }
                 }
                 String bookId = fragment.getBookId();
                 // A null bookId skips the lookup and counts as having no plan.
-                ReviewCategoryChildBean reviewPlan = bookId != null ? fragment.getViewModel().getUserReviewPlan(bookId) : null;
+                ReviewCategoryChildBean reviewPlan = bookId != null ? StudyPlanApi.Companion.getReviewPlan2(bookId) : null;
                 WelderexLogApi logApi = WelderexLogApi.INSTANCE;
-                String statisticLabel = fragment.getStatisticLabel();
+                String statisticLabel = SchoolBookUnitsFragment.class.getSimpleName();
                 LogHelper.logWithPrefix("bookId=", fragment.getBookId(), logApi, statisticLabel);
                 // An existing plan, or a null or empty bookId, falls through to opening
                 // UserReviewIndexActivity.
                 if (reviewPlan == null) {
                     String currentBookId = fragment.getBookId();
                     if (currentBookId != null && currentBookId.length() != 0) {
-                        BookUnitsViewModel unitsViewModel = fragment.getUnitsViewModel();
-                        String targetBookId = fragment.getBookId();
+                                                String targetBookId = fragment.getBookId();
                         NullChecks.checkNotNull(targetBookId);
                         // Look for a type-2 structure whose units contain this book
                         BookStructureEntity containingStructure = null;
                         // bookStructures must hold a list here, or the loop throws
                         // NullPointerException.
-                        for (BookStructureEntity entity : (List<BookStructureEntity>) unitsViewModel.bookStructures.getValue()) {
+                        for (BookStructureEntity entity : DBStudyBookApi.Companion.loadBookStructures(WelderexAppEnvApi.Companion.getGtypeId() == 17204)) {
                             if (entity.getType() == 2) {
                                 List<String> units = entity.getList();
                                 String matchedUnit = null;
@@ -252,10 +256,10 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // unit count, book id and page index, and confirming opens the review
                         // index. Its tag is the statistic label plus "create".
                         if (containingStructure == null) {
-                            BookPlanEditDialog dialog = new BookPlanEditDialog(((BookUnitsAdapter) fragment.unitsAdapter.getValue()).getItemCount(), String.valueOf(fragment.getBookId()), ((BookViewModel) fragment.getViewModel()).pageIndex);
-                            dialog.onConfirmListener = new SchoolBookUnitsFragment.OpenReviewIndex(fragment);
+                            BookPlanEditDialog dialog = new BookPlanEditDialog(fragment.getUnitsAdapter().getItemCount(), String.valueOf(fragment.getBookId()), ((BookViewModel) fragment.getViewModel()).getPageIndex());
+                            dialog.setOnPlanSaved(new OpenReviewIndex(fragment));
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            dialog.show(childFragmentManager, fragment.getStatisticLabel().concat("create"));
+                            dialog.show(childFragmentManager, statisticLabel.concat("create"));
                             return;
                         }
                         String planBookId = fragment.getBookId();
@@ -263,7 +267,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         if (planBookId.length() == 0) {
                             return;
                         }
-                        ReviewCategoryChildBean userReviewPlan = fragment.getViewModel().getUserReviewPlan(planBookId);
+                        ReviewCategoryChildBean userReviewPlan = StudyPlanApi.Companion.getReviewPlan2(planBookId);
                         boolean existingPlan = true;
                         // With no saved plan, one is built from every study book's id. Null ids
                         // become "", and a null list leaves units null. It is titled with the
@@ -271,9 +275,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                         if (userReviewPlan == null) {
                             userReviewPlan = new ReviewCategoryChildBean();
                             ArrayList<String> unitIds = null;
-                            List<StudyBookEntity> studyBooks = ((BookViewModel) fragment.getViewModel()).studyBooks.getValue();
+                            List<StudyBookEntity> studyBooks = ((BookViewModel) fragment.getViewModel()).getStudyBooks().getValue();
                             if (studyBooks != null) {
-                                unitIds = new ArrayList<>(CollectionUtils.sizeOrDefault(studyBooks));
+                                unitIds = new ArrayList<>(studyBooks.size());
                                 for (StudyBookEntity studyBook : studyBooks) {
                                     String studyBookId = studyBook.getBookId();
                                     if (studyBookId == null) {
@@ -284,8 +288,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                             }
                             userReviewPlan.setUnits(unitIds);
                             userReviewPlan.setIndexkey(planBookId);
-                            userReviewPlan.setTitle(((BookViewModel) fragment.getViewModel()).searchText.get());
-                            userReviewPlan.setCount(((BookViewModel) fragment.getViewModel()).pageIndex);
+                            userReviewPlan.setTitle(((BookViewModel) fragment.getViewModel()).getSearchText().get());
+                            userReviewPlan.setCount(((BookViewModel) fragment.getViewModel()).getPageIndex());
                             existingPlan = false;
                         }
                         // Both reads return the same lazily created window. The edit listener is
@@ -297,7 +301,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         planWindow.showForCategory(root, userReviewPlan, existingPlan);
                         ReviewPlanEditWindow planWindow2 = windowLazy;
                         ReviewPlanEditListener editListener = new ReviewPlanEditListener(fragment);
-                        planWindow2.onEditListener = editListener;
+                        planWindow2.setDateCallback(editListener);
                         return;
                     }
                 }
@@ -306,7 +310,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 3: {
                 AccordingMeaningFindPoetry activity = (AccordingMeaningFindPoetry) obj;
-                int defaultFlags = AccordingMeaningFindPoetry.DEFAULT_FLAGS;
                 NullChecks.checkParameterNotNull(activity, "this$0");
                 // Back handling is left entirely to the activity.
                 activity.onBackClick();
@@ -314,15 +317,9 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 4: {
                 DialogResourceDownload download = (DialogResourceDownload) obj;
-                int initialValue = DialogResourceDownload.INITIAL_VALUE;
                 NullChecks.checkParameterNotNull(download, "this$0");
-                download.getViewModel().getClass();
-                // Starts only if no download for this package type and name is running, so
-                // repeated taps do not start a second one.
-                if (!LexiconDownloadViewModel.isDownloading(download.packageType, download.getPackageName())) {
-                    download.getViewModel().startDownload(download.getContext(), true, new DialogResourceDownload.DownloadStarter(download));
-                    return;
-                }
+                // 与对话框开始按钮相同：交给 DownloadStarter（ResourceDownloadCoroutine 负责判重与下载）
+                new DownloadStarter(download).invoke();
                 return;
             }
             default: {

@@ -97,7 +97,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 
                 // Two tabs map index 0 to 1 and 1 to 5; three tabs map 0 to 1, 1 to 7 and 2 to 5.
                 // Any other tab count or index starts the editor without extra_item_type.
-                boolean hasTwoTabs = collectionActivity.pagerAdapter != null && collectionActivity.pagerAdapter.getCount() == 2;
+                boolean hasTwoTabs = collectionActivity.getPagerAdapter() != null && collectionActivity.getPagerAdapter().getCount() == 2;
                 if (hasTwoTabs) {
                     int currentItem = ((ActivityMyLibCollectionBinding)collectionActivity.getBinding())
                         .viewPager.getCurrentItem();
@@ -107,7 +107,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                         intent.putExtra("extra_item_type", 5);
                     }
                 } else {
-                    boolean hasThreeTabs = collectionActivity.pagerAdapter != null && collectionActivity.pagerAdapter.getCount() == 3;
+                    boolean hasThreeTabs = collectionActivity.getPagerAdapter() != null && collectionActivity.getPagerAdapter().getCount() == 3;
                     if (hasThreeTabs) {
                         int currentItem = ((ActivityMyLibCollectionBinding)collectionActivity.getBinding())
                             .viewPager.getCurrentItem();

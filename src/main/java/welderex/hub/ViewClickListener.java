@@ -47,7 +47,7 @@ public final class ViewClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(wordSetting, "helper.itemView.word_setting");
                     // The callback receives the settings icon, the item, the adapter's selected
                     // position, and this row's layout position read at click time.
-                    function4.invoke(wordSetting, temp, adapter.selectedPosition, helper.getLayoutPosition());
+                    function4.invoke(wordSetting, temp, adapter.getSelectedItem(), helper.getLayoutPosition());
                 }
                 return;
             }

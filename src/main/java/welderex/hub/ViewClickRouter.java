@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
 
+import androidx.lifecycle.ViewModelProvider;
 import cn.telleto.android.digitize.module.fulu.ui.FuluCkxxActivity;
 import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareActivity;
 import cn.telleto.android.digitize.module.memorize.ui.SchoolBookUnitsFragment;
@@ -16,6 +17,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogResourceDownload;
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindowSplit;
 
 import com.welderex.collection.pojo.FavoriteCategory;
+import com.welderex.collection.vm.CollectionViewModel;
 import com.welderex.collection.ui.collection.ui.TabletCollectionDetailFragment;
 import com.welderex.collection.ui.dialog.DialogQrShareCategory;
 import com.welderex.framework.base.AppBaseDialogFragment;
@@ -47,7 +49,6 @@ public final class ViewClickRouter implements View.OnClickListener {
         switch (type) {
             case 0:
                 FuluCkxxActivity activity1 = (FuluCkxxActivity) this.target;
-                final int DEFAULT_INDEX = FuluCkxxActivity.DEFAULT_INDEX5;
                 z52.g(activity1, "this$0");
                 EditText editText = (EditText) activity1.findCachedView(R.id.tv_search_content);
                 // Clears the search field. Any text-change listeners on it see an empty string.
@@ -63,12 +64,16 @@ public final class ViewClickRouter implements View.OnClickListener {
                 SchoolBookUnitsFragment fragment = (SchoolBookUnitsFragment) this.target;
                 final int DEFAULT_INDEX2 = SchoolBookUnitsFragment.DEFAULT_INDEX;
                 z52.g(fragment, "this$0");
-                fragment.finishHostActivity();
+                // finishHostActivity() 为 internal，Java 侧按其实现直接结束宿主
+                if (fragment.getActivity() != null) {
+                    fragment.getActivity().finish();
+                }
                 break;
             case 3:
                 SceneImageShowActivity activity4 = (SceneImageShowActivity) this.target;
                 z52.g(activity4, "this$0");
-                activity4.reload();
+                // 重新加载本页（重建 activity，按原 intent 再载入图片）
+                activity4.recreate();
                 break;
             case 4:
                 DialogResourceDownload dialog = (DialogResourceDownload) this.target;
@@ -86,7 +91,6 @@ public final class ViewClickRouter implements View.OnClickListener {
                 break;
             case 5:
                 ReviewPlanEditWindowSplit pop = (ReviewPlanEditWindowSplit) this.target;
-                final int NONE = ReviewPlanEditWindowSplit.NONE;
                 z52.g(pop, "this$0");
                 final DialogLauncher dialogHelper = DictionaryPurchases.Launcher;
                 final Context activity5 = pop.getActivity();
@@ -103,7 +107,8 @@ public final class ViewClickRouter implements View.OnClickListener {
                 TabletCollectionDetailFragment fragment2 = (TabletCollectionDetailFragment) this.target;
                 TabletCollectionDetailFragment.Companion companion = TabletCollectionDetailFragment.Companion;
                 z52.g(fragment2, "this$0");
-                FavoriteCategory category = fragment2.getViewModel().currentCategory;
+                // viewModel 为 internal（activityViewModels），Java 侧从宿主 activity 取同一实例
+                FavoriteCategory category = new ViewModelProvider(fragment2.requireActivity()).get(CollectionViewModel.class).getCurrentCategory();
                 // With no current category, the click does nothing.
                 if (category != null) {
                     AppBaseDialogFragment dialogFragment = new DialogQrShareCategory(category);

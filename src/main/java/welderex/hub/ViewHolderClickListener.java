@@ -6,21 +6,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewHolderClickListener implements View.OnClickListener {
-    public final BaseBindingAdapter adapter;
+    public final BaseBindingAdapter2 adapter;
     public final RecyclerView.ViewHolder holder;
 
-    public ViewHolderClickListener(BaseBindingAdapter baseBindingAdapter2, RecyclerView.ViewHolder viewHolder) {
+    public ViewHolderClickListener(BaseBindingAdapter2 baseBindingAdapter2, RecyclerView.ViewHolder viewHolder) {
         this.adapter = baseBindingAdapter2;
         this.holder = viewHolder;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BaseBindingAdapter adapter = this.adapter;
+        BaseBindingAdapter2 adapter = this.adapter;
         Intrinsics.checkNotNullParameter(adapter, "");
         RecyclerView.ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        BaseBindingAdapter.OnItemClickListener2 onItemClickListener2 = adapter.itemClickListener;
+        BaseBindingAdapter2.OnItemClickListener2 onItemClickListener2 = adapter.getItemClickListener();
         if (onItemClickListener2 != null) {
             int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
             Intrinsics.checkNotNullExpressionValue(view, "");

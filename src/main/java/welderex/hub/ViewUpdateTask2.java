@@ -45,10 +45,7 @@ public final class ViewUpdateTask2 implements Runnable {
                 int position = (int) exactPosition;
                 float offset = exactPosition - ((float) position);
                 tracker.currentPosition = position;
-                if (!(visual == null || visual.getMAnimManager() == null)) {
-                    GalleryAnimations.animate(galleryRecyclerView, tracker.currentPosition, offset);
-                    return;
-                }
+                // 本版本的 GalleryRecyclerView 没有条目缩放动画（无 AnimManager），只记下当前位置
                 return;
             default:
                 ViewGroup viewGroup = (ViewGroup) first;

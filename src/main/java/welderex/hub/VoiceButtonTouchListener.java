@@ -50,15 +50,15 @@ public final class VoiceButtonTouchListener implements View.OnTouchListener {
                 }
                 // Runs on every release, even if no recording was started. postValue delivers on
                 // the main thread later.
-                activity.getViewModel().listening.postValue(Boolean.FALSE);
-                activity.getBinding().tvVoicePartial.setText("");
+                activity.getViewModel().getRecognizing().postValue(Boolean.FALSE);
+                activity.mDataBinding.tvVoicePartial.setText("");
                 // Recognition is ended unconditionally, even after a short tap.
                 WelderexAppSpeechApi.INSTANCE.onSpeechRecognizerEnd();
             }
         } else {
             materialButton.setAlpha(0.5F);
             materialButton.setText(activity.getString(R.string.long_touching_cn));
-            activity.getViewModel().languageCode.postValue("zh_cn");
+            activity.getViewModel().getLanguageCode().postValue("zh_cn");
             // The flag guards against a second down event posting the runnable twice. The runnable
             // starts after a 300 ms hold.
             if (!activity.recording) {

@@ -28,11 +28,11 @@ public final class WebViewCopyMenuListener implements MenuItem.OnMenuItemClickLi
       {
          WelderexAppClipboardApi.Companion.copy(clipboardValue);
       }
-      ActionMode action = webView.actionMode;
+      ActionMode action = webView.getActionMode();
       if (action != null)
       {
          action.finish();
-         webView.actionMode = null;
+         webView.setActionMode(null);
       }
       return true;
    }

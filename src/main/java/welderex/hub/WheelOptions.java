@@ -15,7 +15,7 @@ public final class WheelOptions<T> {
      */
     public final WheelView wheel1, wheel2, wheel3;
     public final boolean cyclic;
-    public ChangeListener changeListener;
+    public SecondWheelChangeListener changeListener;
 
     /**
      * All option lists stay null until assigned.

@@ -89,11 +89,11 @@ public final class WordDetailClickListener implements View.OnClickListener
                 NullChecks.checkParameter(favoriteItem, "$temp");
                 NullChecks.checkParameter(itemAdapter, "this$0");
                 NullChecks.checkParameter(holder, "$helper");
-                final FavoriteWord word = favoriteItem.word;
+                final FavoriteWord word = favoriteItem.getWord();
                 // A word whose familiar level is already 2 is left alone, so repeated clicks do
                 // not hit the repository again.
                 if (word == null || word.getFamiliar() != 2) {
-                    final FavoriteRepository.Companion helper = FavoriteRepository.helper;
+                    final FavoriteRepository.Companion helper = FavoriteRepository.Companion;
                     String uwid;
                     if (word != null) {
                         uwid = word.getUwid();
@@ -107,7 +107,7 @@ public final class WordDetailClickListener implements View.OnClickListener
                     helper.getClass();
                     // The repository takes the level as a string and the in-memory word takes it
                     // as an int. Both must be set to 2 to stay in step.
-                    FavoriteRepository.Companion.updateFamiliar(uwid, "2");
+                    FavoriteRepository.Companion.saveFamiliarLevel(uwid, "2");
                     if (word != null) {
                         word.setFamiliar(2);
                     }

@@ -29,7 +29,7 @@ public final class WordFamiliarClickListener implements BaseQuickAdapter.OnItemC
 
    @Override
    public final void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-      WordsIndexListFragment.Factory factory = WordsIndexListFragment.Companion;
+      WordsIndexListFragment.Companion factory = WordsIndexListFragment.Companion;
       WordsIndexListFragment fragment = this.fragment;
       NullChecks.checkParameter(fragment, "this$0");
       if (view.getId() == R.id.iv_point) {

@@ -26,7 +26,6 @@ public final class WordItemClickListener implements BaseQuickAdapter.OnItemClick
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        int i2 = ReviewWordsListFragment.DEFAULT_FLAG;
         ReviewWordsListFragment reviewWordsListFragment = this.fragment;
         NullChecks.checkParameter(reviewWordsListFragment, "this$0");
         // A negative position means there is no row to open, so the click is ignored.

@@ -40,7 +40,8 @@ public final class WordItemClickListener2 implements BaseQuickAdapter.OnItemClic
         switch (kind) {
             case 0:
                 HomeMainFragment homeMainFragment = (HomeMainFragment) fragment;
-                BaseQuickAdapter historyAdapter = homeMainFragment.historyAdapter;
+                // 点击监听设在历史列表的 adapter 上，回调传入的即 historyAdapter
+                BaseQuickAdapter historyAdapter = baseQuickAdapter;
                 List data = historyAdapter == null ? null : historyAdapter.getData();
                 // Position i indexes the history data, and each entry is the word string itself.
                 String word = (String) data.get(i);
@@ -51,7 +52,6 @@ public final class WordItemClickListener2 implements BaseQuickAdapter.OnItemClic
                 return;
             default:
                 DialogWordShowMultiChn dialogWordShowMultiChn = (DialogWordShowMultiChn) fragment;
-                int defaultValue = DialogWordShowMultiChn.DEFAULT_VALUE;
                 BaseQuickAdapter wordAdapter = dialogWordShowMultiChn.adapter;
                 if (wordAdapter != null) {
                     dropDown = (String) wordAdapter.getItem(i);

@@ -55,6 +55,19 @@ class WordSearchViewModel2 : BaseViewModel() {
     val gtypeLiveData = MutableLiveData(0)
     internal val cacheMap = mutableMapOf<String, Any>()
 
+    /** 词页加载状态（内容为 3 时隐藏页面内容） */
+    val dataLoadStatus = MutableLiveData<Event<Int>>()
+
+    /** 引导层是否显示 */
+    val guideStatus = MutableLiveData(false)
+
+    /** 词页样式（1 为深色工具栏图标） */
+    val detailPageStyle = MutableLiveData(0)
+
+    /** 翻页模式下当前词条的前一个、后一个词条（没有时为 null） */
+    @JvmField var preWord: String? = null
+    @JvmField var nextWord: String? = null
+
     /** 词页左右滑动用的查词历史（最近 200 条，从旧到新，当前词在最后） */
     val uwidHistory = MutableLiveData<List<String>>()
 

@@ -103,6 +103,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     private val screenWidth: Int by lazy { resources.displayMetrics.widthPixels }
 
     //////////////////////////////////////////////////// 图片列表 ////////////////////////////////////////////////////
+    @get:JvmName("viewThumbnailListValue")
     private val viewThumbnailList: ArrayList<Bitmap> by lazy { ArrayList() }
 
     private fun getViewThumbnailList(): ArrayList<Bitmap> {

@@ -38,6 +38,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 class CollectionRepository {
 
     companion object CollectionStore {
+        @get:JvmName("logTagValue")
         private val logTag: String by lazy { CollectionRepository::class.java.simpleName }
 
         fun getLogTag(): String = logTag

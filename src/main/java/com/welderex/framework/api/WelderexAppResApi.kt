@@ -12,6 +12,7 @@ class WelderexAppResApi {
         // 通过资源Key获取Assets目录里的字体
         // 最近查看的词条 uwid（最新的在前）
         @JvmStatic
+        @get:JvmName("uwidQueueList")
         val uwidQueue: ArrayList<String?> = ArrayList()
 
         fun getTypefaceByName(assetsFontPath: String?): Typeface? {

@@ -12,6 +12,7 @@ class ExamOptionEntity {
 
     var isChecked: Boolean
         get() = checked
+        @JvmName("setOptionChecked") // 与属性 checked 的 setter 同名
         set(value) {
             checked = value
         }

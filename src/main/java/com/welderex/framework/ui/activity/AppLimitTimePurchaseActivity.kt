@@ -88,9 +88,11 @@ class AppLimitTimePurchaseActivity :
     // 供 ClaimCouponCoroutine / CountdownRefresher / CouponPriceUpdateCoroutine 使用的同义名
     var commented: Boolean
         get() = isCommented
+        @JvmName("setCommentedAlias")
         set(value) { isCommented = value }
     var shared: Boolean
         get() = isShared
+        @JvmName("setSharedAlias")
         set(value) { isShared = value }
     var inflationCount: Int
         get() = hasInflationCount

@@ -336,6 +336,12 @@ abstract class BaseActivity : AppBaseActivity() {
         }
     }
 
+    /** 错误提示（同 showToast） */
+    fun showErrorToast(msg: String?) = WelderexAppUiApi.showToast(msg)
+
+    /** 查词：打开词条页 */
+    fun searchWord(extra: WordExtraInfo) = openWordPage(extra)
+
     fun showToast(msg: String?) {
         WelderexAppUiApi.showToast(msg)
     }

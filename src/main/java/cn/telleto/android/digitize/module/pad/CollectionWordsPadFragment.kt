@@ -1,5 +1,9 @@
 package cn.telleto.android.digitize.module.pad
 
+import android.widget.ImageView
+import android.widget.PopupWindow
+import welderex.hub.ObservableState
+import welderex.hub.AccountSignInHelper
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.databinding.FragmentCollectionWordsPadBinding
 import cn.telleto.android.digitize.module.base.BaseActivity
@@ -183,5 +187,81 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
 
     inner class ClickHandler {
         val fragment: CollectionWordsPadFragment get() = this@CollectionWordsPadFragment
+
+        /** 1: 排序弹窗（排序方式存于 "048_2"，句子页 "050_2"） */
+        fun onSortClick() {
+            val sortState = ObservableState(if (contentType == 1) "048_2" else "050_2", 10012)
+            val sortOption: Int by sortState
+            val anchor = binding.imScbSort
+            anchor.setColorFilter(resolveColor(R.color.font_color_main))
+            pendingCallback = SortPopupWindow(requireContext(), anchor, contentType, sortOption,
+                SortOptionListener(this@CollectionWordsPadFragment, sortState)).apply {
+                setOnDismissListener { anchor.setColorFilter(resolveColor(R.color.font_color_hint)) }
+            }
+            pendingCallback?.let { showBelow(it, anchor) }
+        }
+
+        /** 2: 显示设置弹窗（选中的 10018/10019/10020 存于 "049_2"，句子页 "085_2"） */
+        fun onSettingClick() {
+            val optionsState = ObservableState<Set<Int>>(if (contentType == 1) "049_2" else "085_2", setOf(10018, 10019, 10020))
+            val stored: Set<Int> by optionsState
+            // stored ids may come back as strings from the preference file
+            val options = (stored as Set<*>).mapNotNull { it?.toString()?.toIntOrNull() }.toMutableSet()
+            viewModel7.showPronunciation = options.contains(10018)
+            viewModel7.showBriefDefinition = options.contains(10019)
+            viewModel7.showVariant = options.contains(10020)
+            val anchor = binding.imScbSetting
+            anchor.setColorFilter(resolveColor(R.color.font_color_main))
+            sortCallback = ShowSettingPopup(requireContext(), anchor, contentType, viewModel7.showBriefDefinition,
+                viewModel7.showPronunciation, viewModel7.showVariant,
+                DisplayToggleListener(this@CollectionWordsPadFragment, options, optionsState)).apply {
+                setOnDismissListener { anchor.setColorFilter(resolveColor(R.color.font_color_hint)) }
+            }
+            sortCallback?.let { showBelow(it, anchor) }
+        }
+
+        /** 3: 进入编辑页（需要分类 id）；编辑状态记在 viewModel7.errorMessage */
+        fun onEditClick() {
+            if (substanceEditFragment == null) {
+                categoryId?.let { id ->
+                    substanceEditFragment = CollectionSubstanceEditFragment.newInstance(contentType, id, "", gtype.toString())
+                }
+            }
+            substanceEditFragment?.let {
+                it.itemType = contentType
+                it.itemAdapter?.contentType = contentType
+                it.itemId = categoryId
+                replaceChildFragment(R.id.content_fl, it)
+            }
+            viewModel7.errorMessage.postValue(true)
+            substanceEditFragment?.submitItems()
+        }
+
+        /** 4: 进入移动页（分类 id 为空时按 0） */
+        fun onMoveClick() {
+            if (substanceMoveFragment == null) {
+                substanceMoveFragment = CollectionSubstanceMoveFragment.newInstance(contentType, categoryId ?: 0, "", gtype.toString())
+            }
+            substanceMoveFragment?.let {
+                it.itemType = contentType
+                it.adapter?.contentType = contentType
+                it.itemId = categoryId
+                replaceChildFragment(R.id.content_fl, it)
+            }
+            viewModel7.errorMessage.postValue(true)
+            substanceMoveFragment?.refreshAdapterData()
+        }
+
+        /** 5: 未登录时的登录入口 */
+        fun onLoginClick() {
+            AccountSignInHelper.openLoginPage(activity, null, null, null)
+        }
+
+        // 弹窗水平居中显示在 anchor 下方
+        private fun showBelow(popup: PopupWindow, anchor: ImageView) {
+            if (popup.isShowing) popup.dismiss()
+            popup.contentView.measure(-2, -2)
+            popup.showAsDropDown(anchor, anchor.measuredWidth / 2 - popup.contentView.measuredWidth / 2, 0)
+        }
     }
 }

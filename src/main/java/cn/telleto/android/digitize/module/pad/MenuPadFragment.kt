@@ -8,6 +8,7 @@ import welderex.hub.HomeViewModel
 
 class MenuPadFragment : BaseBindingFragment() {
 
+    @get:JvmName("getMenuViewModel") // 与 BaseFragment.getViewModel() 同名
     private val viewModel by lazy { getActivityViewModel(HomeViewModel::class.java) }
 
     override fun onFirstViewShown() {

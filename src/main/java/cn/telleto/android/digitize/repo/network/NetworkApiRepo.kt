@@ -29,6 +29,7 @@ class NetworkApiRepo {
 
     companion object NetworkRequests {
         val TAG: String = "NetworkApiRepo"
+        @get:JvmName("tagValue") // 与 getTag() 同名
         val tag: String get() = TAG
         fun getTag(): String = TAG
 
@@ -39,6 +40,7 @@ class NetworkApiRepo {
         // 用户数据同步类型：1 PK记录, 3 错题
         private val USER_SYNC_TYPES = intArrayOf(1, 3)
 
+        @get:JvmName("cidValue") // 与 getCid() 同名
         val cid: String?
             get() = getCid()
 

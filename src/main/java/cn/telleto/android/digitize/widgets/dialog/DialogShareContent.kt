@@ -84,6 +84,9 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
     var sizeSupplier: IntegerSupplier? = null
     var bitmapSupplier: BitmapSupplier? = null
 
+    // 与基类的 getContentView() 同名，换一个 JVM 名以免签名冲突
+    @get:JvmName("getShareContentView")
+    @set:JvmName("setShareContentView")
     var contentView: View? = null
 
     val viewModelLazy = lazy {

@@ -354,6 +354,13 @@ class DialogWordSelfWrite : BaseDialogFragment(),
         }
     }
 
+    /** “开始书写”：同点击 btn_start_write（免费次数或已解锁时播放下一笔） */
+    fun onSubmitClick() {
+        if (isUnlocked || viewModel.canFreeUse(activity as? BaseActivity?, 105, word ?: "")) {
+            jsInterface?.playSvgNextStep(word)
+        }
+    }
+
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         dismiss()

@@ -41,6 +41,8 @@ class CollectionContentFragment : BaseViewBindingFragment<FragmentCollectionList
      * Scoped to the activity, so every fragment of that activity shares this instance and its
      * events.
      */
+    // 与基类的 getViewModel() 同为 Activity 作用域的 HomeViewModel；换一个 JVM 名以免签名冲突
+    @get:JvmName("getContentViewModel")
     val viewModel: HomeViewModel by lazy { ViewModelProvider(requireActivity()).get(HomeViewModel::class.java) }
 
     companion object {

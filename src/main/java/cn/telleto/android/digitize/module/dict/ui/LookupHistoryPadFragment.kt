@@ -11,6 +11,8 @@ import welderex.hub.HomeViewModel
 @StabilityInferred(parameters = 0)
 class LookupHistoryPadFragment : BaseFragment() {
 
+    // 与基类的 getViewModel() 同为 Activity 作用域的 HomeViewModel；换一个 JVM 名以免签名冲突
+    @get:JvmName("getPadHomeViewModel")
     private val viewModel by lazy {
         getActivityViewModel(HomeViewModel::class.java)
     }

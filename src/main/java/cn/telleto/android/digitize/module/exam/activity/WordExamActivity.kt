@@ -84,7 +84,7 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
                             updateNavigationState(it)
                             // Only a phase 1 page with no question yet is loaded here; a loaded
                             // question is saved immediately on the IO dispatcher.
-                            if (it.phase == 1 && it.questionEntity == null) {
+                            if (it.phase == 1 && !viewModel.questionCache.containsKey("${it.uwid}")) {
                                 val q = viewModel.loadQuestion(it.phase, "${it.uwid}")
                                 q?.also {
                                     viewModel.viewModelScope.launch(Dispatchers.IO) {

@@ -40,8 +40,9 @@ class ExamSelectionClickListener(
         } else {
             // One wrong pick marks the question as not right on the first try. The chosen id kept
             // in speaker is what later matches find the wrong option by.
+            // 选项以序号标识（从 1 起，0 表示未选）
             viewModel.firstRight = false
-            viewModel.speaker.set(item.id)
+            viewModel.speaker.set(position + 1)
         }
 
         // Without retry, the answer is revealed at once: the correct option and the wrongly picked
@@ -49,7 +50,7 @@ class ExamSelectionClickListener(
         if (!examInfo.retry) {
             list.filterIndexed { index, entity ->
                 val answerChecked = entity.answer == 1
-                val isCurrentOption = entity.id == viewModel.speaker.get()
+                val isCurrentOption = index + 1 == viewModel.speaker.get()
                 if (answerChecked || isCurrentOption) {
                     entity.checked = true
                     viewModel.passed.postValue(true)
@@ -95,9 +96,7 @@ class ExamSelectionClickListener(
             // In retry mode, a correct pick also re-checks the earlier wrong option, if there was
             // one.
             if (selectRight) {
-                val matchItem = list.firstOrNull {
-                    it.id == viewModel.speaker.get() // 遍历选项列表，判断选项id和当前用户输入的id是否匹配
-                }
+                val matchItem = list.getOrNull(viewModel.speaker.get() - 1) // 按序号取出此前选错的选项
                 if (matchItem != null) {  //标记此前选中的选项
                     matchItem.checked = true
                     val index = list.indexOf(matchItem)

@@ -25,7 +25,7 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 	
 	override fun initView() {
 		viewModel.question.observe(viewLifecycleOwner) { q ->
-			val pureAnswer = Regex("<sup>(.+?)</sup>").replace(ClipboardTextRules.formatText(q.answer ?: q.word).toString(), "")
+			val pureAnswer = Regex("<sup>(.+?)</sup>").replace(ClipboardTextRules.formatText(q.word).toString(), "")
 			binding.tvMultiInputAnswer.text = getString(cn.telleto.android.digitize.oxford_learnerdict_17204.R.string.exam_answer_hint, pureAnswer)
 			if (q.phrase.isNullOrEmpty()) {
 				adapter.splitTextToChips("$pureAnswer&", null)
@@ -216,7 +216,9 @@ class ExamTestMultiInputFragment() : ExamBaseFragment<FavoritesViewModel, Fragme
 		binding.btnExamInputCommit.isEnabled = adapter.focusIndex() < 0
 	}
 	
-	inner class ClickHandler
+	inner class ClickHandler {
+		val fragment: ExamTestMultiInputFragment get() = this@ExamTestMultiInputFragment
+	}
 	
 	fun clearChipAt(index:Int){
 		

@@ -26,7 +26,6 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DeviceUtils
 import welderex.hub.HomeSceneViewModel
-import welderex.hub.HomeViewModel
 import welderex.hub.MemorizeViewModel
 import welderex.hub.PreferenceDelegate4
 import welderex.hub.TaskDispatcher
@@ -48,9 +47,6 @@ class HomeColumnFragment : BaseFragment() {
 
     private val imageViewModel by activityViewModels<HomeSceneViewModel>()
 
-    /** 平板左侧面板是否展开（isEnabled，与 Activity 共享） */
-    private val viewModel by lazy { getActivityViewModel(HomeViewModel::class.java) }
-
     private var adapter : HomeColumnAdapter?=null
     private var loadDataJob: Job? = null
     private lateinit var layoutManager : LinearLayoutManager
@@ -63,7 +59,7 @@ class HomeColumnFragment : BaseFragment() {
         updateLayoutManager2()
         // Toggling the left panel changes the span count, so the layout manager and decoration are
         // rebuilt.
-        viewModel.isEnabled.observe(this){
+        getViewModel().isEnabled.observe(this){
             WelderexLogApi.info(logTag,"padViewModel.leftExpand.observe it = $it")
             updateLayoutManager2()
         }
@@ -245,14 +241,14 @@ class HomeColumnFragment : BaseFragment() {
                 // expanded; at or below it, 2 and 1. The == false tests mean a null value counts
                 // as expanded, so 2560 px with null gives 2.
                 if(width> 2000){
-                    spanCount = if(viewModel.isEnabled.value == false){
+                    spanCount = if(getViewModel().isEnabled.value == false){
 
                         3
 
                     }else{
                         2
                     }
-                }else if(viewModel.isEnabled.value == false){
+                }else if(getViewModel().isEnabled.value == false){
 
                     spanCount = 2
 
@@ -292,7 +288,7 @@ class HomeColumnFragment : BaseFragment() {
                 val position = parent.getChildLayoutPosition(view)
 
 
-                WelderexLogApi.info(logTag,"updateLayoutManager() position = $position leftExpand = ${viewModel.isEnabled.value} itemCount = $spanCount orientation = ${resources.configuration.orientation}")
+                WelderexLogApi.info(logTag,"updateLayoutManager() position = $position leftExpand = ${getViewModel().isEnabled.value} itemCount = $spanCount orientation = ${resources.configuration.orientation}")
 
                 // The right margin is added only when a large screen shows more than one column.
                 if(DeviceUtils.isLargeScreen(BaseApplication)&&spanCount!=1){

@@ -32,18 +32,19 @@ import kotlinx.coroutines.launch
  * 考试结果分享
  */
 class ExamResultShareActivity : BaseActivity() {
-    private lateinit var shareDialog: ShareChannelBottomDialog
-    private var thumbnailBitmap: Bitmap? = null
-    private var shareBitmap: Bitmap? = null
-    internal var watermarkBitmap: Bitmap? = null
-    private var flag = false
-    private var imagePath: String? = null
+    internal lateinit var shareDialog: ShareChannelBottomDialog
+    @JvmField internal var thumbnailBitmap: Bitmap? = null
+    @JvmField internal var shareBitmap: Bitmap? = null
+    @JvmField internal var watermarkBitmap: Bitmap? = null
+    // 分享图是否已生成（分享按钮只生成一次）
+    @JvmField internal var shareImageGenerated = false
+    @JvmField internal var imagePath: String? = null
     private val themeColor = R.color.theme_color
     private val normalColor = R.color.color_review_normal
     internal val viewModel: ReviewViewModel by lazy {
         ViewModelProvider(this).get(ReviewViewModel::class.java)
     }
-    internal val defaultId = "0"
+    @JvmField internal val defaultId = "0"
 
     internal lateinit var bookId: String
     override fun getLayoutId(): Int {
@@ -224,6 +225,8 @@ class ExamResultShareActivity : BaseActivity() {
 
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         private fun createSchemeDate(color: Int, activity: ExamResultShareActivity, date: String): CalendarDate = CalendarDate().apply {
                 val calendar = Calendar.getInstance()
                 // The date string holds epoch seconds, e.g. "90" becomes 90000 ms; a non-numeric

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 
 class ReviewWordsListFragment : BaseFragment() {
 
-    private var wordAdapter: WordIndexAdapter? = null
+    @JvmField internal var wordAdapter: WordIndexAdapter? = null
     private var layoutManager: LinearLayoutManager? = null
 
     private var emptyTextView: TextView? = null

@@ -29,7 +29,7 @@ class StudyWordsIndexActivity : BaseActivity() {
         ViewModelProvider(this)[BookViewModel::class.java]
     }
     private var pagerAdapter: ReviewWordsPagerAdapter? = null
-    private var tabTitles: Array<String>? = null
+    @JvmField internal var tabTitles: Array<String>? = null
 
     override fun getLayoutId(): Int = R.layout.activity_review_words_list
 

@@ -167,7 +167,7 @@ class UserReviewIndexActivity : BaseActivity() {
         }
     }
 
-    private var selectedIndex = -1
+    @JvmField internal var selectedIndex = -1
 
     // 没有学习计划：关闭加载框并清空页面
     private fun showEmptyView() {

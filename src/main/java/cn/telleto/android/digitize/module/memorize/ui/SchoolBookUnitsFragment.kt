@@ -30,7 +30,7 @@ class SchoolBookUnitsFragment : BaseVmDbFragment<BookViewModel, FragmentSchoolBo
      * Lazy for the same reason as requireContext(). The cast requires the host activity to be a
      * BaseActivity.
      */
-    private val reviewPlanWindow by lazy { ReviewPlanEditWindow(requireActivity() as BaseActivity) }
+    val reviewPlanWindow by lazy { ReviewPlanEditWindow(requireActivity() as BaseActivity) }
 
     override fun observeViewModel() {
         // toolbarConfig is a safe call, so nothing happens if it is still null here.

@@ -472,7 +472,7 @@ class RobotChatListAdapter(
         }
 
     companion object {
-        private val logTag by lazy {
+        val logTag by lazy {
             "RobotChatListAdapter"
         }
 

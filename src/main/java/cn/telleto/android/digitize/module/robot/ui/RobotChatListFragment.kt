@@ -19,7 +19,6 @@ import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ChatCallback
 import welderex.hub.ChatDbSync
-import welderex.hub.robotChatSendTask
 import welderex.hub.RobotViewModelFactory
 import kotlinx.android.synthetic.main.fragment_robot_chat_list.*
 import kotlinx.coroutines.Dispatchers
@@ -231,6 +230,6 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         if (opData == null || opData.isEmpty()) {
             return
         }
-        launch { robotChatSendTask(opCode, this@RobotChatListFragment, opData) }
+        launch { sendRobotChat(opCode, this@RobotChatListFragment, opData) }
     }
 }

@@ -63,6 +63,11 @@ class AccordingMeaningFindPoetry : BaseActivity(), OnWelderexWebLoadListener {
         webView?.loadUrl(url ?: "")
     }
 
+    // 返回：关闭本页（同关闭按钮）
+    fun onBackClick() {
+        closeActivity4()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }
@@ -96,4 +101,7 @@ class AccordingMeaningFindPoetry : BaseActivity(), OnWelderexWebLoadListener {
 
     }
 
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
 }

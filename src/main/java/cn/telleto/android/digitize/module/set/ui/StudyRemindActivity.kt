@@ -17,6 +17,14 @@ class StudyRemindActivity : BaseActivity() {
 
     var reviewNotifyTimeRef: PickerDialog<String>? = null
 
+    // 复习提醒开关，与 isSupportReviewNotify 同一偏好（开关按钮写入）
+    var remindEnabled: Boolean by PreferenceDelegate("support_review_notify", true)
+
+    // 提醒时间一行只在开关打开时显示
+    fun refreshRemindViews() {
+        ll_notify_time.visibility = if (remindEnabled) View.VISIBLE else View.GONE
+    }
+
     val hourOptions: Array<String> by lazy { resources.getStringArray(R.array.time_picker_hours) }
 
     override fun initData4() {

@@ -47,10 +47,12 @@ open class BaseJsInterface(private val activity: BaseActivity?) : WelderexBaseIn
         this.webView = webView
     }
 
+    @JvmName("bindBaseViewModel") // 与属性 baseViewModel 的 setter 同名
     fun setBaseViewModel(viewModel: BaseViewModel?) {
         this.baseViewModel = viewModel
     }
 
+    @JvmName("bindOnWebClickSelectionListener") // 与属性 onWebClickSelectionListener 的 setter 同名
     fun setOnWebClickSelectionListener(listener: OnWebClickSelectionListener?) {
         this.onWebClickSelectionListener = listener
     }
