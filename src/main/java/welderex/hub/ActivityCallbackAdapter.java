@@ -37,7 +37,6 @@ public final class ActivityCallbackAdapter implements DoubleFunction, Function, 
     public final void onOptionSelected(int option1, int option2, int option3) {
         // Valid only when the target is a WelderexUserCenterActivity.
         WelderexUserCenterActivity welderexUserCenterActivity = (WelderexUserCenterActivity) this.target;
-        KProperty[] kPropertyArr = WelderexUserCenterActivity.$$delegatedProperties;
         Intrinsics.checkNotNullParameter(welderexUserCenterActivity, "this$0");
         TextView schoolNameView = ((AccountInfoBinding) welderexUserCenterActivity.getBinding()).tvSchoolName;
         CharSequence text = schoolNameView != null ? schoolNameView.getText() : null;

@@ -33,10 +33,9 @@ public final class ActivityClickListener2 implements View.OnClickListener {
         switch (type) {
             case 0:
                 HomeLessonListActivity this$0 = (HomeLessonListActivity) target;
-                int lessonInit = HomeLessonListActivity.$r8$clinit;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 ArrayList dtypes = new ArrayList();
-                BaseQuickAdapter adapter = this$0.adapter;
+                BaseQuickAdapter adapter = this$0.getAdapter();
                 if (adapter != null) {
                     List data = adapter.getData();
                     if (data != null) {
@@ -52,15 +51,14 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     }
                 }
                 if (dtypes.isEmpty()) {
-                    WelderexAppUiApi.Companion_2.showToast(R.string.none_of_select);
+                    WelderexAppUiApi.Companion.showToast(R.string.none_of_select);
                     return;
                 } else {
-                    DictionaryPurchases.Launcher.showCommonDialogTwoTexts(this$0.baseActivity, Integer.valueOf(R.string.delete_course_hint_title), Integer.valueOf(R.string.delete_course_hint_content), R.string.title_confirm, new HomeLessonListActivity.ConfirmDeleteHandler(this$0, dtypes));
+                    DictionaryPurchases.Launcher.showCommonDialogTwoTexts(this$0, Integer.valueOf(R.string.delete_course_hint_title), Integer.valueOf(R.string.delete_course_hint_content), R.string.title_confirm, new HomeLessonListActivity.ConfirmDeleteHandler(this$0, dtypes));
                     return;
                 }
             case 1:
                 WelderexUnBindMobileActivity this$02 = (WelderexUnBindMobileActivity) target;
-                KProperty<Object>[] properties = WelderexUnBindMobileActivity.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$02, "");
                 this$02.finish();
                 return;

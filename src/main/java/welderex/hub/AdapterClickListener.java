@@ -98,10 +98,14 @@ public final class AdapterClickListener implements View.OnClickListener {
                     }
                     return;
                 } else if (((ImageView) baseViewHolder.getView(R.id.hide_word_tv)).getVisibility() == 8) {
-                    adapter.setWordVisibility(baseViewHolder, false);
+                    // 遮住单词（同适配器的 setWordVisibility(holder, false)：单词占位保留）
+                    baseViewHolder.getView(R.id.word_tv).setVisibility(View.INVISIBLE);
+                    baseViewHolder.getView(R.id.hide_word_tv).setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    adapter.setWordVisibility(baseViewHolder, true);
+                    // 显示单词（同 setWordVisibility(holder, true)）
+                    baseViewHolder.getView(R.id.word_tv).setVisibility(View.VISIBLE);
+                    baseViewHolder.getView(R.id.hide_word_tv).setVisibility(View.GONE);
                     return;
                 }
         }

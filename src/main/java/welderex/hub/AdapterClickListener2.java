@@ -42,7 +42,7 @@ public final class AdapterClickListener2 implements View.OnClickListener {
                 CourseKeywordLearingAdapter courseKeywordLearingAdapter = (CourseKeywordLearingAdapter) adapter;
                 CourseKeywordLearningInfo courseKeywordLearningInfo = (CourseKeywordLearningInfo) item;
                 Intrinsics.checkNotNullParameter(courseKeywordLearingAdapter, "this$0");
-                UnaryFunction unaryFunction = courseKeywordLearingAdapter.dtypeIconListener;
+                kotlin.jvm.functions.Function1 unaryFunction = courseKeywordLearingAdapter.dtypeIconListener;
                 // Forwards the whole info object. With no listener set, the click does nothing.
                 if (unaryFunction != null) {
                     unaryFunction.invoke(courseKeywordLearningInfo);
@@ -55,7 +55,7 @@ public final class AdapterClickListener2 implements View.OnClickListener {
                 TranslationChatContentInfo translationChatContentInfo = (TranslationChatContentInfo) item;
                 Intrinsics.checkNotNullParameter(translationChatAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(translationChatContentInfo, "$item");
-                UnaryFunction unaryFunction2 = translationChatAdapter.textClickListener;
+                kotlin.jvm.functions.Function1 unaryFunction2 = translationChatAdapter.textClickListener;
                 if (unaryFunction2 != null) {
                     // The two parts are joined with no separator, so "hello" and "bonjour" give
                     // "hellobonjour". A null part appears as the text null.

@@ -14,7 +14,7 @@ public final class BannerPromotionRunnable implements Runnable {
     public final List promotions;
     public final AppDispatcherActivity activity;
 
-    public final BiAction listener;
+    public final kotlin.jvm.functions.Function2 listener;
     public final ViewGroup container;
 
     @Override
@@ -26,7 +26,10 @@ public final class BannerPromotionRunnable implements Runnable {
         if (!promotionList.isEmpty()) {
             AppBannerPromotionView bannerView = new AppBannerPromotionView(activity);
             bannerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
-            bannerView.setPromotionClickListener(new PromotionClickListener(activity, listener));
+            // 没有传点击回调时用空回调（PromotionClickListener 要求非空）
+            kotlin.jvm.functions.Function2 onClick = listener != null ? listener
+                    : (kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit>) (v, info) -> kotlin.Unit.INSTANCE;
+            bannerView.setPromotionClickListener(new PromotionClickListener(activity, onClick));
             bannerView.bindPromotions(promotionList);
             ViewGroup viewGroup = container;
             viewGroup.setVisibility(0);
@@ -36,7 +39,7 @@ public final class BannerPromotionRunnable implements Runnable {
         }
     }
 
-    public BannerPromotionRunnable(ArrayList list, AppDispatcherActivity appDispatcherActivity, ViewGroup viewGroup, BiAction action) {
+    public BannerPromotionRunnable(ArrayList list, AppDispatcherActivity appDispatcherActivity, ViewGroup viewGroup, kotlin.jvm.functions.Function2 action) {
         this.promotions = list;
         this.activity = appDispatcherActivity;
         this.container = viewGroup;

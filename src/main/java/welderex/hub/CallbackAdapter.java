@@ -36,7 +36,7 @@ public final class CallbackAdapter
     builder.append("onCompletion() duration=");
     final IPlayer player = videoPlayer.getPlayer();
     builder.append(player != null ? Long.valueOf(player.getDuration()) : null);
-    WelderexLogApi.INSTANCE.info(videoPlayer.getTAG(), builder.toString());
+    WelderexLogApi.INSTANCE.info(videoPlayer.getTag(), builder.toString());
     final var list = videoPlayer.clist;
     if (list == null) return;
     for (final var listener : list) {

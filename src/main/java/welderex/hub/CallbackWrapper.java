@@ -37,7 +37,7 @@ public final class CallbackWrapper implements CallbackToFutureAdapter.Resolver, 
         MLText ocrResult = (MLText) obj;
         int i = OcrTextRecognitionDialogFragment.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        UnaryFunction unaryFunction = fragment.resultCallback;
+        kotlin.jvm.functions.Function1 unaryFunction = fragment.resultCallback;
         if (unaryFunction != null) {
             // The result is passed on only after it is checked to be non-null.
             Intrinsics.checkNotNullExpressionValue(ocrResult, "ocrResult");

@@ -32,7 +32,12 @@ public final class CancellationBackClickListener implements View.OnClickListener
             case 0: {
                 FuluCkxxActivity fuluCkxxActivityTmp = (FuluCkxxActivity) target;
                 Intrinsics.checkNotNullParameter(fuluCkxxActivityTmp, "");
-                fuluCkxxActivityTmp.getViewModel().finishLiveData.postValue(true);
+                // 工具栏的搜索键：聚焦附录页的搜索框并弹出键盘
+                android.widget.EditText searchInput = fuluCkxxActivityTmp.findViewById(R.id.tv_search_content);
+                if (searchInput != null) {
+                    searchInput.requestFocus();
+                    com.welderex.framework.api.WelderexAppKeyboardApi.Companion.showKeyboard(searchInput);
+                }
                 break;
             }
             case 1: {

@@ -56,8 +56,8 @@ public final class ClearCacheListener implements DialogInterface.OnClickListener
                             refreshFlags.put("home_main_activity", refresh);
                             refreshFlags.put("suggestion_activity", refresh);
                             BaseApplication.Companion.getClass();
-                            ((PurchaseViewModel) BaseApplication.Companion.getInstance().viewModelLazy.getValue())
-                                    .dictionaryMapData.postValue(refreshFlags);
+                            BaseApplication.Companion.getInstance().getPurchaseViewModel()
+                                    .getDictionaryMapData().postValue(refreshFlags);
                         }
                     } else {
                         String filePath = FileHelpers.FileUtil.INSTANCE.getFilePath(context, "image/");

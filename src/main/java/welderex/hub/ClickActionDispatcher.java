@@ -58,7 +58,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             case 1:
                 CollectionContentFragment fragment = (CollectionContentFragment)target;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                if (!(WelderexAppAccountApi.Companion.isLogin() || WelderexAppEnvApi.Companion_2.isEducationalDevicesFreeApp())) {
+                if (!(WelderexAppAccountApi.Companion.isLogin() || WelderexAppEnvApi.Companion.isEducationalDevicesFreeApp())) {
                     BaseApplication.Companion companion = BaseApplication.Companion;
                     companion.getClass();
                     companion.getInstance();
@@ -118,7 +118,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             case 4:
                 WelderexSignUpActivity signUpActivity = (WelderexSignUpActivity)target;
                 Intrinsics.checkNotNullParameter(signUpActivity, "this$0");
-                WelderexUserPolicyApi.Companion.showUserPrivacyPolicy(signUpActivity, String.valueOf(WelderexAppEnvApi.Companion_2.getAtypeId()));
+                WelderexUserPolicyApi.Companion.showUserPrivacyPolicy(signUpActivity, String.valueOf(WelderexAppEnvApi.Companion.getAtypeId()));
                 return;
             default:
                 TimePickerDialog timePicker = (TimePickerDialog)target;

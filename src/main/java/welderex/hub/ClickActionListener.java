@@ -66,7 +66,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // tap then sends the word's uwid to the settings callback, or null when there is
                 // no word.
                 if (((TextView) viewHolder.itemView.findViewById(R.id.hide_define_hint)).getVisibility() == 8) {
-                    UnaryFunction callback = adapter.onWordSettingCallback;
+                    kotlin.jvm.functions.Function1 callback = adapter.onWordSettingCallback;
                     if (callback != null) {
                         FavoriteWord favoriteWord = temp.getWord();
                         callback.invoke(favoriteWord == null ? null : favoriteWord.getUwid());

@@ -38,8 +38,10 @@ public final class ClickActionListener4 implements View.OnClickListener {
             }
          }
          break;
-      default:
-         WelderexShopOrderModule.onConfirmClick((UnaryFunction)this.target, (AlertDialog)this.payload, view);
+      default: {
+          // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
+          return;
+      }
       }
 
    }

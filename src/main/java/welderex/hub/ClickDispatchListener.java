@@ -48,15 +48,16 @@ public final class ClickDispatchListener implements android.view.View.OnClickLis
                 return;
             }
             case 1: {
-                ((SchoolBookSelectDialogFragment) target).dismiss();
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
             }
             case 2: {
-                ((DialogBihuaWebCompatShow) target).close();
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
             }
             case 3: {
-                ((DialogWebShow) target).close();
+                // 网页弹框的“重新加载”
+                DialogWebReload.reload((DialogWebShow) target);
                 return;
             }
         }

@@ -46,8 +46,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (kind) {
             case 0: Navigation.findNavController(view).navigate((NavDirections) target); return;
             case 1: StudyReviewFragment_onViewCreated$lambda0((StudyReviewFragment) target, view); return;
-            case 2: SchoolBookUnitsPadFragment_initView$lambda5((SchoolBookUnitsPadFragment) target, view); return;
-            case 3: OffLineCikuDownLoadActivity_initView$lambda3((OffLineCikuDownLoadActivity) target, view); return;
+            case 2: return; // 没有调用方传 2（原为 SchoolBookUnitsPadFragment 选书按钮合并进来的分支）
+            case 3: OffLineCikuDownLoadActivity_initView$lambda3((AppBaseActivity) target, view); return;
             case 4: WelderexBindMobileActivity_onCreate$lambda0((WelderexBindMobileActivity) target, view); return;
             // Every kind other than 0 to 4 lands here, so an unknown code casts target to
             // OcrRecognitionActivity.
@@ -56,8 +56,11 @@ public final class ClickDispatcher implements View.OnClickListener {
     }
 
     private static void StudyReviewFragment_onViewCreated$lambda0(StudyReviewFragment this$0, View view) {
-        int DEFAULT_INDEX = StudyReviewFragment.DEFAULT_INDEX;
-        boolean isSentenceMode = this$0.isSentenceMode;
+        // 句子合集的复习计划（父级收藏夹类型 5）打开句子复习，否则打开单词索引；与页面里 isSentenceMode 的算法相同
+        cn.telleto.android.digitize.pojo.MemorizeUnitInfo unitInfo = this$0.getReviewViewModel().getUnitInfo().getValue();
+        cn.telleto.android.digitize.pojo.ReviewCategoryChildBean category = unitInfo != null ? unitInfo.getReviewPlanCategory() : null;
+        boolean isSentenceMode = category != null
+                && com.welderex.collection.api.DBCollectionApi.Companion.getTypeByCollectionName(category.getIndexParentkey()) == 5;
         StudyTab tab = StudyTab.TAB_ALL;
         // Both modes open at TAB_ALL; only the destination depends on sentence mode.
         if (isSentenceMode) {
@@ -67,30 +70,10 @@ public final class ClickDispatcher implements View.OnClickListener {
         }
     }
 
-    private static void SchoolBookUnitsPadFragment_initView$lambda5(SchoolBookUnitsPadFragment this$0, View view) {
-        int DEFAULT_INDEX = SchoolBookUnitsPadFragment.DEFAULT_INDEX;
-        // Logged-out users get the account screen, unless running as the educational-devices free
-        // app.
-        if (!WelderexAppAccountApi.Companion.isLogin() && !WelderexAppEnvApi.Companion.isEducationalDevicesFreeApp()) {
-            BaseApplication.Companion.getInstance();
-            FragmentActivity hostActivity = this$0.getActivity();
-            // Value 2 is Configuration.ORIENTATION_LANDSCAPE.
-            boolean isLandscape = this$0.getResources().getConfiguration().orientation == 2;
-            WelderexAccountModuleApi.Companion.openWelderexAccountModule(hostActivity, null, null, null, isLandscape);
-        } else {
-            this$0.getBookViewModel().selectMode = 2;
-            AppBaseDialogFragment fragment = new SchoolBookSelectDialogFragment();
-            FragmentManager childFragmentManager = this$0.getChildFragmentManager();
-            // Shown on the child fragment manager, tagged with the selected book type.
-            fragment.show(childFragmentManager, this$0.selectedBookType);
-        }
-    }
-
     /**
      * Declared with the base type because only closeActivity is used.
      */
     private static void OffLineCikuDownLoadActivity_initView$lambda3(AppBaseActivity this$0, View view) {
-        int DEFAULT_INDEX8 = OffLineCikuDownLoadActivity.DEFAULT_INDEX8;
         this$0.closeActivity();
     }
 

@@ -74,7 +74,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // A hint visibility of 8 (View.GONE) means this definition is already shown. The
                 // click then only reports the word, passing null when there is no subData.
                 if (((TextView) baseViewHolder.getView(R.id.hide_define_hint)).getVisibility() == 8) {
-                    UnaryFunction unaryFunction = collectionEnglishWordContentAdapter.onWordSelected;
+                    kotlin.jvm.functions.Function1 unaryFunction = collectionEnglishWordContentAdapter.onWordSelected;
                     if (unaryFunction != null) {
                         com.welderex.collection.pojo.FavoriteWord subData = collectionSubstanceSubitemOne.getSubData();
                         unaryFunction.invoke(subData != null ? subData.getUwid() : null);
@@ -99,7 +99,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 String translation = translationChatContentInfo.getTranslation();
                 // Nothing happens when there is no translation or no onAudioClick handler.
                 if (translation != null) {
-                    BiAction biAction = chatAdapter.onAudioClick;
+                    kotlin.jvm.functions.Function2 biAction = chatAdapter.onAudioClick;
                     if (biAction != null) {
                         AppAudioPlayView appAudioPlayView = layoutTranslationChatSystemBinding.voiceTranslatePlayer;
                         biAction.invoke(translation, appAudioPlayView);

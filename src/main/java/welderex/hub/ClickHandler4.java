@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 import cn.telleto.android.digitize.module.auth.ui.StudyVipPaymentFragment;
 import cn.telleto.android.digitize.module.base.BaseViewModel;
 import cn.telleto.android.digitize.module.home.ui.HomeModuleIdiomStoryWebActivity;
-import cn.telleto.android.digitize.module.home.ui.ResumeAudioAction;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.pojo.HomeModuleInfo;
 import cn.telleto.android.digitize.repo.web.js.LessonJsInterface;

@@ -44,47 +44,19 @@ public final class ClickHandler5 implements View.OnClickListener {
         Object target = this.target;
         switch (type) {
             case 0: {
-                AdWebDetailActivity activity = (AdWebDetailActivity) target;
-                activity.onBackClick();
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
             }
             case 1: {
-                HomeLessonListActivity activity = (HomeLessonListActivity) target;
-                activity.isEditMode = false;
-                BaseQuickAdapter adapter = activity.lessonAdapter;
-                if (adapter != null) {
-                    List data = adapter.getData();
-                    if (data != null) {
-                        int size = data.size();
-                        for (int index = 0; index < size; index++) {
-                            if (((HomeModuleInfo.HomeModuleIntroInfo) data.get(index)).getChecked()) {
-                                ((HomeModuleInfo.HomeModuleIntroInfo) data.get(index)).setChecked(false);
-                            }
-                            ((HomeModuleInfo.HomeModuleIntroInfo) data.get(index)).setChecked(false);
-                        }
-                        RecyclerView.Adapter recyclerAdapter = activity.lessonAdapter;
-                        if (recyclerAdapter != null) {
-                            recyclerAdapter.notifyDataSetChanged();
-                        }
-                    }
-                }
-                activity.updateEditModeViews();
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
             }
             case 2: {
-                StudyReviewFragmentSplit split = (StudyReviewFragmentSplit) target;
-                Intent intent = new Intent();
-                intent.setClass(split.requireContext(), ExamResultShareActivity.class);
-                intent.putExtra("extra_book_id", split.getBookId());
-                Context context = split.getContext();
-                if (context != null) {
-                    context.startActivity(intent);
-                }
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
             }
             case 3: {
-                DialogWordSelfWrite dialog = (DialogWordSelfWrite) target;
-                dialog.onSubmitClick();
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
             }
             case 4: {

@@ -45,9 +45,8 @@ public final class ClickHandler7 implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.type;
         if (i == 0) {
-            SearchEnglishTabFragment fragment = (SearchEnglishTabFragment) this.target;
-            Intrinsics.checkNotNullParameter(fragment, "this$0");
-            fragment.onSearchTabClick();
+            // 没有调用方传 0（原为 SearchEnglishTabFragment 的搜索页签点击），不做任何事
+            return;
         } else if (i == 1) {
             // 没有调用方传 1（原为 StudyReviewFragment 的分享截图，依赖的类在本树里不存在），不做任何事
             return;

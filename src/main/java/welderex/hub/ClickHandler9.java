@@ -10,7 +10,6 @@ import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity;
 import cn.telleto.android.digitize.module.set.ui.ClipBoardWebActivity;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection;
-import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection.CollectionNameCallback;
 import cn.telleto.android.digitize.widgets.dialog.DialogStudyWebSetting;
 
 import com.welderex.collection.ui.dialog.DialogCollectionShowSetting;
@@ -37,7 +36,6 @@ public final class ClickHandler9 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FuluStudyActivity fuluActivity = (FuluStudyActivity) target;
-                int zeroIndex = FuluStudyActivity.ZERO_INDEX;
                 Intrinsics.checkNotNullParameter(fuluActivity, "");
                 ((TextView) fuluActivity.findViewById(R.id.tv_search_content)).setText("");
                 return;
@@ -46,17 +44,10 @@ public final class ClickHandler9 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(剪贴板网络activity, "");
                 剪贴板网络activity.updateMode(70013);
                 return;
-            case 2:
-                DialogAddCollection dialogAddCollection = (DialogAddCollection) target;
-                int typeDefault = DialogAddCollection.TYPE_DEFAULT;
-                Intrinsics.checkNotNullParameter(dialogAddCollection, "");
-                DialogLauncher dialogLauncher = DictionaryPurchases.Launcher;
-                Context context = dialogAddCollection.getContext();
-                Integer messageId = R.string.category_add_cateName_isNull;
-                CollectionNameCallback callback = new CollectionNameCallback(dialogAddCollection);
-                dialogLauncher.getClass();
-                DictionaryPurchases.Launcher.showInputDialog(context, messageId, callback);
+            case 2: {
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
+            }
             case 3:
                 DialogFragment dialogFragment = (DialogStudyWebSetting) target;
                 DialogStudyWebSetting.Companion companion = DialogStudyWebSetting.Companion;
@@ -81,7 +72,6 @@ public final class ClickHandler9 implements View.OnClickListener {
                 return;
             default:
                 UserFeedBackActivity feedBackActivity = (UserFeedBackActivity) target;
-                int defaultIndex = UserFeedBackActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(feedBackActivity, "");
                 feedBackActivity.finish();
         }

@@ -21,16 +21,13 @@ public final class CloseOrFavoriteClickListener implements View.OnClickListener 
         switch (this.kind) {
             case 0: {
                 WordPageVoiceFollowReadingActivity wordPageVoiceFollowReadingActivity = (WordPageVoiceFollowReadingActivity) this.target;
-                int classInit = WordPageVoiceFollowReadingActivity.CLASS_INIT;
                 NullChecks.checkParameterNotNull(wordPageVoiceFollowReadingActivity, "");
                 wordPageVoiceFollowReadingActivity.finish();
                 return;
             }
             default: {
                 CollectionSentenceMainFragment collectionSentenceMainFragment = (CollectionSentenceMainFragment) this.target;
-                CollectionSentenceMainFragment.Companion companion = CollectionSentenceMainFragment.FACTORY;
                 NullChecks.checkParameterNotNull(collectionSentenceMainFragment, "");
-                FavoriteCategory model = collectionSentenceMainFragment.getViewModel().category;
                 return;
             }
         }

@@ -28,7 +28,7 @@ public final class DefaultCategoryClickListener implements View.OnClickListener 
         DialogAddCollection dialogAddCollection = this.dialog;
         Intrinsics.checkNotNullParameter(dialogAddCollection, "");
         collectionCategoryAdapter.selectedFid = this.isDefault ? 99999 : this.category.getFid();
-        DBCollectionApi.Companion_2.updateDefaultCollectionFid(dialogAddCollection.collectionType, collectionCategoryAdapter.selectedFid);
+        DBCollectionApi.Companion.updateDefaultCollectionFid(dialogAddCollection.collectionType, collectionCategoryAdapter.selectedFid);
         collectionCategoryAdapter.notifyDataSetChanged();
     }
 }

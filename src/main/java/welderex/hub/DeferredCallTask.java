@@ -26,7 +26,7 @@ public final class DeferredCallTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                WordDiscriminationAdapter.loadCoverImage((WordDiscriminationAdapter) this.first, (BaseViewHolder) this.second, (String) this.third);
+                WordDiscriminationAdapter.Companion.loadCoverImage((WordDiscriminationAdapter) this.first, (BaseViewHolder) this.second, (String) this.third);
                 return;
             default:
                 // 此分支是 sqflite 插件 Database 的内部 lambda（R8 合并到这里）；该插件类不在本树中，本构建用不到此分支

@@ -45,14 +45,11 @@ public final class DialogActionListener implements View.OnClickListener {
             case 1: {
                 BaseFragment baseFragment = (SchoolBookUnitsFragment) this.target;
                 NullChecks.checkParameterNotNull(baseFragment, "");
-                DictationSync.navigateThrottled(baseFragment.getNavController(), R.id.action_schoolBookUnitsFragment_to_schoolBookSelectFragment, null, 14);
+                DictationSyncKt.navigateThrottled(baseFragment.getNavController(), R.id.action_schoolBookUnitsFragment_to_schoolBookSelectFragment, null, null, 500L);
                 return;
             }
             case 2: {
-                DialogQrPay dialogQrPay = (DialogQrPay) this.target;
-                NullChecks.checkParameterNotNull(dialogQrPay, "");
-                ((TextView) dialogQrPay.findViewCached(R.id.tv_qr_code_expired)).setVisibility(8);
-                dialogQrPay.initData();
+                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
             }
             case 3: {

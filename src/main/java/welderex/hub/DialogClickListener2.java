@@ -54,7 +54,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 1:
                 final ReviewPlanEditWindow planEditWindow = (ReviewPlanEditWindow) owner;
                 View contentView = (View) payload;
-                int defaultFlag = ReviewPlanEditWindow.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(planEditWindow, "this$0");
                 // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the
                 // picker opens on today. March is month 2.

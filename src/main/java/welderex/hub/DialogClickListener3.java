@@ -39,7 +39,6 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 return;
             case 1:
                 LoginChannelView loginChannelView = (LoginChannelView) target;
-                KProperty<Object>[] properties = LoginChannelView.DELEGATED_PROPERTIES;
                 Intrinsics.checkNotNullParameter(loginChannelView, "this$0");
                 WelderexUserPolicyApi.Companion companion = WelderexUserPolicyApi.Companion;
                 // The atype id is passed on as its decimal string.
@@ -51,7 +50,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 int i = ItemActionPopup.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(itemActionPopup, "this$0");
                 // renameAction may be null. The popup is dismissed either way.
-                Function0<UnitValue> function0 = itemActionPopup.renameAction;
+                Function0<kotlin.Unit> function0 = itemActionPopup.renameAction;
                 if (function0 != null) {
                     function0.invoke();
                 }

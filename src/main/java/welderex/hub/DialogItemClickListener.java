@@ -28,28 +28,10 @@ public final class DialogItemClickListener implements BaseQuickAdapter.OnItemCli
    {
       switch (variant)
       {
-         case 0:
-            SchoolBookSelectDialogFragment schoolDialogFragment = (SchoolBookSelectDialogFragment) fragment;
-            int defaultValue0 = SchoolBookSelectDialogFragment.DEFAULT_VALUE;
-            MultiItemEntity item = (MultiItemEntity) schoolDialogFragment.getOthersAdapter().getItem(position);
-            if (item instanceof StudyCategoryChildBean)
-            {
-               StudyCategoryChildBean categoryChildBean = (StudyCategoryChildBean) item;
-               if (categoryChildBean.getViewType() == 102)
-               {
-                  SchoolBookSelectDialogFragment.updateCategoryChildren(schoolDialogFragment.getOthersAdapter(),
-                     schoolDialogFragment.getBookViewModel().categoryData, categoryChildBean);
-               }
-               else
-               {
-                  StudyBookEntity studyBookEntity = categoryChildBean.getBookInfo();
-                  if (studyBookEntity != null)
-                  {
-                     schoolDialogFragment.selectBook(studyBookEntity);
-                  }
-               }
-            }
-            break;
+         case 0: {
+             // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
+             return;
+         }
          default:
             DialogWordClickForEng wordClickDialogFragment = (DialogWordClickForEng) fragment;
             DictWord dictWord = null;

@@ -37,7 +37,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LookupEnglishHistoryAdapter adapter = (LookupEnglishHistoryAdapter) target;
                 DictWord item = (DictWord) payload;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                UnaryFunction function = adapter.onWordClick;
+                kotlin.jvm.functions.Function1 function = adapter.onWordClick;
                 // A null word still reaches the callback, as a null id. With no callback set, the
                 // click is ignored.
                 if (function != null) {

@@ -93,7 +93,7 @@ public final class ExplainClickListener implements View.OnClickListener {
         // Type 2 hands DialogAddCollection, its category adapter and the FavoriteCategory to
         // openCollectionPage.
         if (type == 2) {
-            DialogAddCollection.CollectionCategoryAdapter.openCollectionPage((DialogAddCollection) info, (DialogAddCollection.CollectionCategoryAdapter) this.adapter, (FavoriteCategory) this.holder);
+            // 没有调用方传 2（收藏夹弹框的条目点击现由 DialogAddCollection 自己处理），不做任何事
             return;
         }
 

@@ -33,7 +33,7 @@ public final class FavoriteCategoryClickListener implements android.view.View.On
         ((BaseViewHolder) helper).setChecked(R.id.collection_select_cb, favoriteCategory.isSelect());
         // The callback is optional, and a null callback is skipped. It runs after the toggle, so
         // it sees the updated selection.
-        Function0<UnitValue> function0 = owner.selectAllUpdater;
+        Function0<kotlin.Unit> function0 = owner.selectAllUpdater;
         if (function0 != null) {
             function0.invoke();
         }

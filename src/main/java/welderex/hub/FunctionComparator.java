@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 /** @noinspection ClassCanBeRecord, unchecked*/
 public final class FunctionComparator implements Comparator {
-    public final BiAction function;
+    public final kotlin.jvm.functions.Function2 function;
 
     public FunctionComparator(UnitOrderComparator function) { this.function = function; }
 

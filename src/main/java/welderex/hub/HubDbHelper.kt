@@ -46,7 +46,7 @@ class HubDbHelper(context: AppBaseApplication, name: String, version: Int) : SQL
                     WelderexLogApi.nLog("[db][loadLibrary][haidiidb]")
                 }
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) { // 缺库时是 UnsatisfiedLinkError（Error），照注释只记日志
             WelderexLogApi.exception(logTag, e)
         }
     }
@@ -92,7 +92,7 @@ class HubDbHelper(context: AppBaseApplication, name: String, version: Int) : SQL
                 }
                 WelderexLogApi.nLog("[SQLITE][STATIC][TOKEN]")
             }
-        } catch (e: Exception) {
+        } catch (e: Throwable) { // 缺 hdhublib 时 getDataToken 抛 UnsatisfiedLinkError：不设密钥，照常打开
             WelderexLogApi.exception(logTag, e)
         }
     }

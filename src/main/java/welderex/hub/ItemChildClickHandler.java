@@ -65,7 +65,6 @@ public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChild
             }
             case 0:
                 ReviewWordsListFragment reviewWordsListFragment = (ReviewWordsListFragment) fragment;
-                int i3 = ReviewWordsListFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(reviewWordsListFragment, "this$0");
                 if (view.getId() == R.id.iv_point) {
                     int i4 = 1;

@@ -50,7 +50,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 BaseViewHolder helper = (BaseViewHolder) first;
                 CollectionEnglishSentenceContentAdapter contentAdapter = (CollectionEnglishSentenceContentAdapter) adapter;
                 FavoriteSentence item = (FavoriteSentence) second;
-                KProperty<Object>[] delegatedProperties = CollectionEnglishSentenceContentAdapter.$$delegatedProperties;
                 // These checks throw before any view is touched if a captured value is null.
                 Intrinsics.checkNotNullParameter(helper, "$helper");
                 Intrinsics.checkNotNullParameter(contentAdapter, "this$0");

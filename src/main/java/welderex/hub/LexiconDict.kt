@@ -43,7 +43,12 @@ class LexiconDict(filePath: String?,lexiconPath: String?, dictType: Int, dictId:
             val md5Hash = WelderexAppFileApi.getFileQuickHash(AppBaseApplication.getInstance(), dictFile, maxBytes = 64)
 
             // Any non-negative result counts as success.
-            status = convertADict(if (WelderexAppEnvApi.isShangdi()) 1 else 0, filePath, lexiconPath!!, dictType) >= 0
+            status = try {
+                convertADict(if (WelderexAppEnvApi.isShangdi()) 1 else 0, filePath, lexiconPath!!, dictType) >= 0
+            } catch (e: UnsatisfiedLinkError) { // 缺 hdcklib：按解压失败处理
+                WelderexLogApi.exception(tag, e)
+                false
+            }
 
             // The source file is deleted whether conversion succeeds or fails.
             WelderexAppFileApi.deleteFileOrDir(filePath)

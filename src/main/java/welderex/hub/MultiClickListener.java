@@ -149,7 +149,7 @@ public final class MultiClickListener implements View.OnClickListener {
          case 6: {
             ValueHolder options = (ValueHolder)this.target;
             // The picker may be unset, and then the click does nothing.
-            OptionsPickerView picker = (OptionsPickerView)options.getValue();
+            OptionsPickerView picker = (OptionsPickerView)options.value;
             if (picker != null) {
                picker.submitSelection();
                picker.dismiss();

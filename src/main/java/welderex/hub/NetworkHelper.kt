@@ -29,8 +29,11 @@ class NetworkHelper private constructor() {
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .dns(object : Dns {
+                // 服务器地址设置 app.server.address（默认本机 127.0.0.1）：各接口域名都连到这里；设为空串时照常解析域名
                 override fun lookup(hostname: String): List<InetAddress> =
-                    WelderexRequestDns.getInstance().lookup(hostname)
+                    System.getProperty("app.server.address", "127.0.0.1")!!.takeIf { it.isNotEmpty() }
+                        ?.let { InetAddress.getAllByName(it).toList() }
+                        ?: WelderexRequestDns.getInstance().lookup(hostname)
             })
             .hostnameVerifier(DnsAlternateHostnameVerifier())
             .addInterceptor(EncryptionInterceptor())

@@ -26,11 +26,9 @@ public final class PhotoEditorClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(photoEditorActivity, "this$0");
         ActivityPhotoEditorBinding activityPhotoEditorBinding = this.binding;
         Intrinsics.checkNotNullParameter(activityPhotoEditorBinding, "$this_with");
-        KProperty<Object> kProperty = PhotoEditorActivity.$$delegatedProperties[0];
         Boolean bool = Boolean.TRUE;
-        // firstUseFlag is set to TRUE through the first delegated property before the hint is
-        // hidden (8 is GONE).
-        photoEditorActivity.firstUseFlag.setValue(photoEditorActivity, kProperty, bool);
+        // The first-use flag (tutorialShown) is set to TRUE before the hint is hidden (8 is GONE).
+        photoEditorActivity.setTutorialShown(bool);
         activityPhotoEditorBinding.hintView.setVisibility(8);
     }
 }

@@ -32,7 +32,7 @@ public final class RetryClickListener implements View.OnClickListener {
         // Without a network connection the click does nothing, and the retry layout stays as it
         // is.
         if (WelderexAppRequestApi.Companion.isNetworkAvailable(fragment.getContext())) {
-            ViewBinding viewBinding = fragment.binding;
+            ViewBinding viewBinding = fragment.getBinding();
             // Throws if the fragment's binding is null when the click arrives.
             Intrinsics.checkNotNull(viewBinding);
             RelativeLayout relativeLayout = ((FragmentLessonVideoPlayBinding) viewBinding).rlRetry;

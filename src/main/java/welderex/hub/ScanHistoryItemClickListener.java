@@ -55,7 +55,6 @@ public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnIt
                 synchronized (scanHistoryDao) {
                     Intrinsics.checkNotNullParameter(uid, "uid");
                     try {
-                        BaseApplication.databaseProvider.prepare();
                         SQLiteDatabase database = BaseApplication.Companion.getDatabase(true);
                         if (database != null) {
                             database.execSQL("update table_scan_history_info set state=? where uid=? and page=?;",

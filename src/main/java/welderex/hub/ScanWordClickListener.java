@@ -24,7 +24,7 @@ public final class ScanWordClickListener implements View.OnClickListener {
       if (this.icon.getVisibility() == 0) {
          NullChecks.checkValue(view, "");
          this.bodyInfo.getUwid();
-         adapter.itemClickListener.onItemClick(view);
+         adapter.getQrItemOnclickListener().onFallibilityClick(view);
       }
 
    }

@@ -23,7 +23,7 @@ public final class SchoolClickListener implements View.OnClickListener {
       NullChecks.checkParameter(dialog, "");
       DialogSchoolFinder.SchoolAdapter adapter = this.adapter;
       NullChecks.checkParameter(adapter, "");
-      UnaryFunction callback = dialog.onQueryChanged;
+      kotlin.jvm.functions.Function1 callback = dialog.onQueryChanged;
       if (callback != null) {
          List items = adapter.items;
          NullChecks.checkNotNull(items);

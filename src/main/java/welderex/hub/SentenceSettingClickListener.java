@@ -31,11 +31,11 @@ public final class SentenceSettingClickListener implements View.OnClickListener 
         NullChecks.checkParameterNotNull(item, "");
         BaseViewHolder holder = this.holder;
         NullChecks.checkParameterNotNull(holder, "$helper");
-        Function4 listener = adapter.onSettingClickListener;
+        Function4 listener = adapter.getOnSettingClickListener();
         if (listener != null) {
             ImageView settingView = this.settingView;
             NullChecks.checkExpressionNotNull(settingView, "ivSentenceSetting");
-            listener.invoke(settingView, item, adapter.parentItem, holder.getLayoutPosition());
+            listener.invoke(settingView, item, adapter.getParentItem(), holder.getLayoutPosition());
         }
     }
 }

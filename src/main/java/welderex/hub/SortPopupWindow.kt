@@ -19,7 +19,7 @@ class SortPopupWindow(
     sortId: Int,
     listener: SortOptionListener?
 ) : PopupWindow() {
-    val randomSortButton: RadioButton
+    @JvmField val randomSortButton: RadioButton
     // Index of the radio button in the sort group that matches the sort id
     var sortMode: Int = when (sortId) {
         // Sort ids 10010 to 10015 pick button positions 2, 3, 0, 1, 4 and 5, and any other id

@@ -82,7 +82,7 @@ public final class SubitemClickListener implements View.OnClickListener {
             // Audio is requested only when there is content text and an audio callback is set.
             if (content != null) {
 
-                final Function2<String, AppAudioPlayView, Unit> biAction = chatAdapter.onAudioClick;
+                final Function2 biAction = chatAdapter.onAudioClick;
                 if (biAction != null) {
                     AppAudioPlayView appAudioPlayView = binding.ivVoiceContent;
                     Intrinsics.checkNotNullExpressionValue(appAudioPlayView, "ivVoiceContent");

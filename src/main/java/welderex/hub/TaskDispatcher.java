@@ -42,9 +42,9 @@ public final class TaskDispatcher
           // The click handler and answer text are set before refreshViews and refreshState run.
           DialogWordSelfWrite write = (DialogWordSelfWrite) target;
           NullChecks.checkNotNullParameter(write, "this$0");
-          ((ImageView) write.requireRootView().findViewById(R.id.iv_step_last))
+          ((ImageView) write.getRootView().findViewById(R.id.iv_step_last))
               .setOnClickListener(new ClickDispatcher(write, 3));
-          ((TextView) write.requireRootView().findViewById(R.id.tv_word_answer))
+          ((TextView) write.getRootView().findViewById(R.id.tv_word_answer))
               .setText(write.getString(R.string.title_write_by_hand));
           write.refreshViews();
           write.refreshState();

@@ -42,7 +42,7 @@ public final class TaskRunnable3 implements Runnable {
         } else {
             ValueHolder valueHolder3 = (ValueHolder) this.first;
             CollectionSentenceMainFragment collectionSentenceMainFragment = (CollectionSentenceMainFragment) this.second;
-            Object obj2 = valueHolder3.getValue();
+            Object obj2 = valueHolder3.value;
             if (obj2 != null) {
                 LinearLayoutManager linearLayoutManager = collectionSentenceMainFragment.layoutManager;
                 if (linearLayoutManager != null) {
@@ -54,7 +54,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
             }
             // Only a GridLayoutManager gets this second scroll. A null value skips both scrolls.
-            Object obj3 = valueHolder3.getValue();
+            Object obj3 = valueHolder3.value;
             if (obj3 != null) {
                 LinearLayoutManager linearLayoutManager2 = collectionSentenceMainFragment.layoutManager;
                 if (linearLayoutManager2 == null) {

@@ -20,7 +20,7 @@ public final class TranslationOverlayClickListener implements View.OnClickListen
         NullChecks.checkNotNull(photoTranslationActivity, "");
         ActivityPhotoTranslationBinding activityPhotoTranslationBinding = this.binding;
         NullChecks.checkNotNull(activityPhotoTranslationBinding, "$this_with");
-        photoTranslationActivity.tutorialPrefs.setValue(photoTranslationActivity, PhotoTranslationActivity.tutorialShownProperties[0], Boolean.TRUE);
+        photoTranslationActivity.setTutorialShown(Boolean.TRUE);
         activityPhotoTranslationBinding.tutorialOverlay.setVisibility(8);
     }
 }

@@ -4,5 +4,5 @@ package welderex.hub
  * Holds one mutable value, which is null until it is set.
  */
 class ValueHolder<T> {
-    var value: T? = null
+    @JvmField var value: T? = null
 }

@@ -11,6 +11,9 @@ import com.welderex.log.api.WelderexLogApi
  */
 class VideoPlayer {
     val tag: String by lazy { VideoPlayer::class.java.simpleName }
+
+    /** 同 tag（Java 播放回调按 getTAG 读取） */
+    fun getTAG(): String = tag
     var player: AliPlayer? = null
     var playerState = 0
     @JvmField var clist: ArrayList<PlayerListener>? = null

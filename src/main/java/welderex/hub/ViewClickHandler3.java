@@ -49,7 +49,7 @@ public final class ViewClickHandler3 implements View.OnClickListener {
 
             case 1: // ExperiencePeriodFragment
                 ExperiencePeriodFragment period = (ExperiencePeriodFragment) target;
-                Function0<UnitValue> callback = period.dismissCallback;
+                Function0 callback = period.dismissCallback;
                 // With no dismiss callback set, this click does nothing.
                 if (callback != null) {
                     callback.invoke();

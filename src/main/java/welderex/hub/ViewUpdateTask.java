@@ -42,13 +42,13 @@ public final class ViewUpdateTask implements Runnable {
                 int refreshColor = R.color.theme_color;
                 if (mode != 0) {
                     if (mode == 1) {
-                        ImageView iv_step_last = (ImageView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.iv_step_last);
-                        ArrayList<Bitmap> arrayList = dialogWordSelfWrite.writingHistory;
+                        ImageView iv_step_last = (ImageView) dialogWordSelfWrite.getRootView().findViewById(R.id.iv_step_last);
+                        ArrayList<Bitmap> arrayList = dialogWordSelfWrite.historyPaths;
                         if (arrayList != null && !arrayList.isEmpty()) {
                             hasHistory = 1;
                         }
                         iv_step_last.setColorFilter(dialogWordSelfWrite.getColorRes(hasHistory != 0 ? R.color.theme_color : R.color.font_color_hint));
-                        ImageView imageView = (ImageView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.iv_step_refresh);
+                        ImageView imageView = (ImageView) dialogWordSelfWrite.getRootView().findViewById(R.id.iv_step_refresh);
                         if (arrayList != null && !arrayList.isEmpty()) {
                             hasHistory = 1;
                         }
@@ -58,22 +58,22 @@ public final class ViewUpdateTask implements Runnable {
                         imageView.setColorFilter(dialogWordSelfWrite.getColorRes(refreshColor));
                     }
                 } else {
-                    ImageView imageView2 = (ImageView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.iv_step_last);
+                    ImageView imageView2 = (ImageView) dialogWordSelfWrite.getRootView().findViewById(R.id.iv_step_last);
                     int stepIndex = dialogWordSelfWrite.stepIndex;
                     imageView2.setColorFilter(dialogWordSelfWrite.getColorRes(stepIndex > 0 ? R.color.theme_color : R.color.font_color_hint));
-                    ImageView imageView3 = (ImageView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.iv_step_refresh);
+                    ImageView imageView3 = (ImageView) dialogWordSelfWrite.getRootView().findViewById(R.id.iv_step_refresh);
                     if (stepIndex <= 0) {
                         refreshColor = R.color.font_color_hint;
                     }
                     imageView3.setColorFilter(dialogWordSelfWrite.getColorRes(refreshColor));
                 }
                 if (dialogWordSelfWrite.stepIndex > 0) {
-                    ((TextView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.btn_start_write)).setVisibility(8);
-                    handCanvas = (SignaturePad) dialogWordSelfWrite.getContentRoot().findViewById(R.id.hand_canvas);
+                    ((TextView) dialogWordSelfWrite.getRootView().findViewById(R.id.btn_start_write)).setVisibility(8);
+                    handCanvas = (SignaturePad) dialogWordSelfWrite.getRootView().findViewById(R.id.hand_canvas);
                     enabled = true;
                 } else if (dialogWordSelfWrite.mode == 0) {
-                    ((TextView) dialogWordSelfWrite.getContentRoot().findViewById(R.id.btn_start_write)).setVisibility(0);
-                    handCanvas = (SignaturePad) dialogWordSelfWrite.getContentRoot().findViewById(R.id.hand_canvas);
+                    ((TextView) dialogWordSelfWrite.getRootView().findViewById(R.id.btn_start_write)).setVisibility(0);
+                    handCanvas = (SignaturePad) dialogWordSelfWrite.getRootView().findViewById(R.id.hand_canvas);
                     enabled = false;
                 } else {
                     return;

@@ -6,6 +6,8 @@ import cn.telleto.android.digitize.widgets.dialog.DialogVoiceRecoder;
 import com.welderex.asr.widget.AppWaveformView;
 import com.welderex.framework.base.AppBaseDialogFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WaveformUpdater implements Runnable {
     public final int kind;
     public final double level;
@@ -24,9 +26,8 @@ public final class WaveformUpdater implements Runnable {
         switch (kind) {
             case 0:
                 AppBaseDialogFragment dialogVoiceRecoder = (DialogVoiceRecoder) target;
-                defaultWhat = DialogVoiceRecoder.defaultState;
                 Intrinsics.checkNotNullParameter(dialogVoiceRecoder, "");
-                ((AppWaveformView) dialogVoiceRecoder.requireContentView().findViewById(R.id.waveform_view)).updateAmplitude(level);
+                ((AppWaveformView) dialogVoiceRecoder.getRootView().findViewById(R.id.waveform_view)).updateAmplitude(level);
                 return;
             default:
                 SpeechEvaluator speechEvaluator = (SpeechEvaluator) target;

@@ -56,24 +56,21 @@ public final class WordDetailClickListener implements View.OnClickListener
                     updateTheme: {
                         if (themeType == 0) {
                             final int layoutPosition = holder.getLayoutPosition();
-                            final KProperty<Object> property = DialogWordDetailSetting.properties[0];
                             final Integer position = layoutPosition;
-                            setting.wordThemeZiciDelegate.setValue(property, position);
+                            setting.setWordThemeZici(position);
                         }
                         else if (themeType != 1) {
                             if (themeType != 2) {
                                 break updateTheme;
                             }
                             final int layoutPosition2 = holder.getLayoutPosition();
-                            final KProperty<Object> property2 = DialogWordDetailSetting.properties[2];
                             final Integer position2 = layoutPosition2;
-                            setting.wordThemeYanyuDelegate.setValue(property2, position2);
+                            setting.setWordThemeYanyu(position2);
                         }
                         else {
                             final int layoutPosition3 = holder.getLayoutPosition();
-                            final KProperty<Object> property3 = DialogWordDetailSetting.properties[1];
                             final Integer position3 = layoutPosition3;
-                            setting.wordThemeGushiciDelegate.setValue(property3, position3);
+                            setting.setWordThemeGushici(position3);
                         }
                     }
                     // Redraws every item rather than only the clicked one.

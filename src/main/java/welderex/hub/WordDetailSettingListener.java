@@ -16,6 +16,6 @@ public final class WordDetailSettingListener implements CompoundButton.OnChecked
         DialogWordDetailSetting.Companion companion = DialogWordDetailSetting.Companion;
         DialogWordDetailSetting dialogWordDetailSetting = this.dialog;
         NullChecks.checkNotNull(dialogWordDetailSetting, "");
-        dialogWordDetailSetting.wordHideDefDelegate.setValue(DialogWordDetailSetting.properties[3], Boolean.valueOf(checked));
+        dialogWordDetailSetting.setWordHideDef(checked);
     }
 }

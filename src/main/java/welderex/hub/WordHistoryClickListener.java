@@ -33,7 +33,7 @@ public final class WordHistoryClickListener implements View.OnClickListener {
         // Throws if the adapter or holder is null.
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter($holder, "$holder");
-        Function1 onSelectionChange = this$0.onSelectionChange;
+        Function1 onSelectionChange = this$0.getOnSelectionChange();
         // With no selection callback set, the click does nothing and the swipe menu stays open.
         if (onSelectionChange != null) {
             ((SwipeMenuLayout) $holder.itemView.findViewById(R.id.swipe_layout)).closeMenu();

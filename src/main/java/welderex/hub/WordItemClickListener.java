@@ -41,10 +41,10 @@ public final class WordItemClickListener implements BaseQuickAdapter.OnItemClick
                 return;
             }
             WelderexAppResApi.Companion companion = WelderexAppResApi.Companion;
-            ArrayList<String> uwids = reviewWordsListFragment.getReviewViewModel().tag;
+            ArrayList<String> uwids = reviewWordsListFragment.getReviewViewModel().getWordList();
             // A null tag list is replaced by an empty one, so the queue handed over is never null.
             companion.setUwidQueue(uwids == null ? new ArrayList<>() : uwids);
-            List tag = reviewWordsListFragment.getReviewViewModel().tag;
+            List tag = reviewWordsListFragment.getReviewViewModel().getWordList();
             if (tag == null) {
                 tag = new ArrayList();
             }

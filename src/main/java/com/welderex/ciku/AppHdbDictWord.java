@@ -72,7 +72,7 @@ public class AppHdbDictWord {
      * ClassCastException here.
      */
     public static String getHdbToken() {
-        return (String) PreferenceDelegate.settings.get(1, "", "1103");
+        return (String) PreferenceDelegate.PreferenceStore.read(1, "", "1103");
     }
 
     public static final int HDB_BS_ES_SEARCH = 2;
@@ -317,7 +317,7 @@ public class AppHdbDictWord {
                     // Each character of input_pos is one part-of-speech code, looked up on its
                     // own.
                     for (int i = 0; i < input_pos.length(); i++) {
-                        AppResourceHub.Companion.getInstanceLazy().getValue();
+                        AppResourceHub.instanceLazy.getValue();
                         String posInfo = String.valueOf(input_pos.charAt(i));
                         // 在词性表中查到的用表中的说明，查不到的保留原字符
                         if (posInfo != null && posInfo.length() != 0) {
@@ -368,10 +368,10 @@ public class AppHdbDictWord {
                     posCn = posCnSb.toString();
                 } else {
                     // 中文的拼音
-                    AppResourceHub.Companion.getInstanceLazy().getValue();
+                    AppResourceHub.instanceLazy.getValue();
                     // For non-English entries, input_pos is converted to pinyin instead of being
                     // read as part-of-speech codes.
-                    pinyin = AppResourceHub.getPinyin(input_pos);
+                    pinyin = AppResourceHub.Companion.toPinyin(input_pos);
                 }
             }
 

@@ -334,6 +334,9 @@ object DaoAppHdb {
         execevent(uwid, anid, mode)
     }
 
+    /** 同 sendEvent（SessionFlushTask 定时刷新会话用） */
+    fun flushSession(uwid: Int, anid: Int, mode: Int) = sendEvent(uwid, anid, mode)
+
     /**
      * 获取返回值
      * @return Int

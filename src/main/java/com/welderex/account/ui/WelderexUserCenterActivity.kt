@@ -359,7 +359,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
      * @param school 学校
      * @param education 学历
      */
-    internal fun uploadUserInfo(
+    fun uploadUserInfo(
         gender: String? = null,
         birth: String? = null,
         birthValue: String? = null,

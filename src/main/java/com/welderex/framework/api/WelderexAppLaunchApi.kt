@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ContentValues
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.welderex.framework.base.AppBaseApplication
 import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,6 +47,8 @@ class WelderexAppLaunchApi {
             appType: Int = 0
         ) {
             val start = System.currentTimeMillis()
+            // 框架初始化完成：此后 hub 数据库可以创建，下面的应用参数才写得进去
+            AppBaseApplication.markFrameworkInitialized()
             ContentValues().apply {
                 put("0004", atypeId)
                 put("0005", atypeName)

@@ -50,11 +50,20 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
 
     private val hubDatabaseHelper: Lazy<HubDbHelper> = lazy {
         val databasePath: String = WelderexAppFileApi.getFileStoragePath("database/") + "welderex_hub.db"
-        // Read once, when the helper is first created. Defaults to version 1 when the flag is
-        // unset.
-        val dbVersion: Int by ConfigFlag("0041", 1)
-        HubDbHelper(this, databasePath, dbVersion)
+        // helper 创建期间读配置项（存于本库）会再来取库：此时 getDatabase 返回 null，配置取默认值
+        hubHelperCreating = true
+        try {
+            // Read once, when the helper is first created. Defaults to version 1 when the flag is
+            // unset.
+            val dbVersion: Int by ConfigFlag("0041", 1)
+            HubDbHelper(this, databasePath, dbVersion)
+        } finally {
+            hubHelperCreating = false
+        }
     }
+
+    @Volatile
+    private var hubHelperCreating = false
 
     private var networkChangeReceiver: AppNetworkChangeReceiver? = null
 
@@ -422,6 +431,7 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
      * caller cannot create it. Any open failure is logged and also yields null.
      */
     fun getDatabase(writable: Boolean): SQLiteDatabase? {
+        if (hubHelperCreating) return null
         try {
             if (!isFrameworkInitialized) {
                 if (!DatabaseOps.isHubDatabaseExist()) {

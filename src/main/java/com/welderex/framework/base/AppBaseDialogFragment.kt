@@ -39,6 +39,9 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
 
     fun getContentView(): View = rootView
 
+    /** 同 getContentView（视图已创建后调用） */
+    fun requireContentView(): View = rootView
+
     // 同 logTag
     val tag2: String
         get() = logTag

@@ -529,6 +529,12 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
 
     }
 
+    /** 识别按钮（scanDrawing）：确认涂抹区域并检查涂抹状态 */
+    fun handleActionClick() {
+        onConfirm()
+        checkDrawingState(this)
+    }
+
     override fun onToggled(current: Boolean) {
         viewModel.loading.postValue(current)
     }

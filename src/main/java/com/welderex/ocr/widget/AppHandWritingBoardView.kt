@@ -66,6 +66,7 @@ class AppHandWritingBoardView : GestureOverlayView, GestureOverlayView.OnGesture
     /**
      * Recognition result listening
      */
+    @JvmField
     internal var recognizerListener: AppHandwritingRecognizerListerner? = null
     /**
      * Cache bitmap

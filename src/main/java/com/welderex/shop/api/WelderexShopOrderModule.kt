@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.activity.result.ActivityResultLauncher
@@ -24,6 +25,7 @@ import com.welderex.shop.ui.WelderexShopAddressActivity
 import com.welderex.shop.ui.WelderexShopDetailActivity
 import com.welderex.shop.ui.WelderexShopOrderActivity
 import com.welderex.shop.ui.WelderexShopOrderListActivity
+import welderex.hub.UnaryFunction
 import welderex.hub.setVisible
 
 //订单模块可以向其他业务提供的接口
@@ -193,6 +195,14 @@ object WelderexShopOrderModule {
             window.attributes = params
         }
         return confirmDialog
+    }
+
+    /**
+     * 商城通用弹窗确认按钮的点击：把弹窗交给确认回调（回调自己负责关闭弹窗）
+     */
+    @JvmStatic
+    fun onConfirmClick(positiveListener: UnaryFunction<DialogInterface, *>?, dialog: AlertDialog, view: View?) {
+        positiveListener?.invoke(dialog)
     }
 
     fun showMallContactCustomerPage(activity: FragmentActivity?) {

@@ -31,19 +31,18 @@ class AppStart {
     @Test
     fun start() {
         System.getProperty("start.qualifiers")?.takeIf { it.isNotEmpty() }?.let { RuntimeEnvironment.setQualifiers(it) }
-        val screens = runToMainScreen { activity ->
-            println("screen: ${activity.javaClass.name}")
-            screenshot(activity)
+        val screens = runToMainScreen { name, root ->
+            println("screen: $name")
+            screenshot(name.substringAfterLast('.'), root)
         }
         println("reached ${screens.last().javaClass.name}")
     }
 
-    private fun screenshot(activity: Activity) {
-        val root = activity.window.decorView
+    private fun screenshot(name: String, root: View) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("target/screens").mkdirs()
-        File("target/screens/${activity.javaClass.simpleName}.png").outputStream().use {
+        File("target/screens/$name.png").outputStream().use {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
     }
@@ -52,7 +51,7 @@ class AppStart {
         private val MAIN_SCREENS = setOf("MainActivity", "MainPadActivity")
 
         /** Launches the launcher activity and follows each started Activity to the main screen. */
-        fun runToMainScreen(onScreen: (Activity) -> Unit): List<Activity> {
+        fun runToMainScreen(onScreen: (String, View) -> Unit): List<Activity> {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
             var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val screens = mutableListOf<Activity>()
@@ -69,22 +68,36 @@ class AppStart {
         }
 
         /** Lets the screen run its steps as a user would see them; returns the Activity intent it starts. */
-        private fun awaitNextScreen(activity: Activity, onScreen: (Activity) -> Unit): Intent? {
-            val shown = mutableSetOf<Any>()
-            repeat(600) {
+        private fun awaitNextScreen(activity: Activity, onScreen: (String, View) -> Unit): Intent? {
+            val name = activity.javaClass.name
+            var shot = false
+            repeat(600) { i ->
                 shadowOf(Looper.getMainLooper()).idle()
-                if (shown.add(activity)) onScreen(activity)
-                if (activity.javaClass.simpleName in MAIN_SCREENS) return null
-                shadowOf(activity).nextStartedActivity?.let { return it }
+                if (activity.javaClass.simpleName in MAIN_SCREENS && i == 40) { // let the home page settle
+                    onScreen(name, activity.window.decorView)
+                    (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { println("fragment: ${it.javaClass.name}") }
+                    return null
+                }
+                shadowOf(activity).nextStartedActivity?.let {
+                    if (!shot) onScreen(name, activity.window.decorView)
+                    return it
+                }
                 (activity as? FragmentActivity)?.supportFragmentManager?.fragments
-                    ?.filterIsInstance<DialogFragment>()
-                    ?.firstNotNullOfOrNull { it.view?.findViewById<View>(R.id.btn_agree) }
-                    ?.let { println("tap: privacy consent"); it.performClick() }
-                activity.findViewById<View>(R.id.tv_switch_into_v6)?.takeIf { it.isShown }
-                    ?.let { println("tap: enter the app"); it.performClick() }
+                    ?.filterIsInstance<DialogFragment>()?.firstOrNull { it.view?.findViewById<View>(R.id.btn_agree) != null }
+                    ?.let { dialog ->
+                        onScreen("$name-${dialog.javaClass.simpleName}", dialog.dialog!!.window!!.decorView)
+                        println("tap: privacy consent")
+                        dialog.requireView().findViewById<View>(R.id.btn_agree).performClick()
+                    }
+                activity.findViewById<View>(R.id.tv_switch_into_v6)?.takeIf { it.isShown && !shot }?.let {
+                    onScreen(name, activity.window.decorView)
+                    shot = true
+                    println("tap: enter the app")
+                    it.performClick()
+                }
                 Thread.sleep(50)
             }
-            error("${activity.javaClass.name} started no screen")
+            error("$name started no screen")
         }
 
         @JvmStatic

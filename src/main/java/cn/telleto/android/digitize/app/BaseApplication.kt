@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.multidex.MultiDex
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.repo.init.AppDatabaseCallback
 import cn.telleto.android.digitize.repo.network.NetworkApiRepo
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.account.api.WelderexAccountModuleApi
@@ -159,6 +160,8 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
     }
 
     override fun onCreate() {
+        // 应用的数据表随 hub 数据库创建（须在第一次打开数据库之前设好）
+        setDbCallback(AppDatabaseCallback())
         super.onCreate()
         // Assigned once per process; reading application before onCreate throws.
         application = this

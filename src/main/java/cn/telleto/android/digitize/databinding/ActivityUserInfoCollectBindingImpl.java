@@ -413,7 +413,7 @@ public class ActivityUserInfoCollectBindingImpl extends ActivityUserInfoCollectB
                     RecyclerView.Adapter current = recyclerView.getAdapter();
                     BindingListAdapter listAdapter = current instanceof BindingListAdapter ? (BindingListAdapter) current : null;
                     if (listAdapter != null) {
-                        listAdapter.items = roleList;
+                        listAdapter.setItems(roleList);
                         listAdapter.notifyDataSetChanged();
                     }
                 } else if (adapter instanceof BindingListAdapter2) {

@@ -573,7 +573,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                     Integer parentVmInputMethodValue = null;
                     if (parentVm != null) {
                         // read parentVm.inputMethod
-                        parentVmInputMethod = parentVm.getInputMethod();
+                        parentVmInputMethod = parentVm.inputMethod;
                     }
                     updateLiveDataRegistration(10, parentVmInputMethod);
 
@@ -722,7 +722,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
             Boolean vmSupportsMarkAsMasteredValue = null;
             if (vm != null) {
                 // read vm.supportsMarkAsMastered
-                vmSupportsMarkAsMastered = vm.getSupportsMarkAsMastered();
+                vmSupportsMarkAsMastered = vm.supportsMarkAsMastered;
             }
             updateLiveDataRegistration(5, vmSupportsMarkAsMastered);
 
@@ -817,7 +817,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                 // so the input swap and tint change happen on a later pass, not during this click.
                 LearningSession parentVm = mParentVm;
                 if (click != null && parentVm != null) {
-                    parentVm.getInputMethod().postValue(0);
+                    parentVm.inputMethod.postValue(0);
                 }
                 break;
             }
@@ -825,7 +825,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                 ExamTestMultiInputFragment.ClickHandler click = mClick;
                 LearningSession parentVm = mParentVm;
                 if (click != null && parentVm != null) {
-                    parentVm.getInputMethod().postValue(1);
+                    parentVm.inputMethod.postValue(1);
                 }
                 break;
             }

@@ -520,7 +520,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 androidx.lifecycle.LiveData<java.lang.Boolean> vmSupportsMarkAsMasteredData = null;
                 if (vm != null) {
                     // read vm.supportsMarkAsMastered
-                    vmSupportsMarkAsMasteredData = vm.getSupportsMarkAsMastered();
+                    vmSupportsMarkAsMasteredData = vm.supportsMarkAsMastered;
                 }
                 updateLiveDataRegistration(7, vmSupportsMarkAsMasteredData);
 

@@ -468,7 +468,7 @@ public class FragmentLayoutVipMemberBindingImpl extends FragmentLayoutVipMemberB
                 }
             }
             if (purchaseOptionsRecycleView != null) {
-                purchaseOptionsRecycleView.addItemDecoration(new SpacingItemDecoration(16));
+                purchaseOptionsRecycleView.addItemDecoration(new SpacingItemDecoration(16, 16));
             }
             android.widget.TextView tvMemberTitle = this.tvMemberTitle;
             // The title is the format string filled with the app name. If the app name is empty,

@@ -429,13 +429,15 @@ public class FragmentPadHomeContentBindingImpl extends FragmentPadHomeContentBin
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
                     // toggle the left panel
-                    HomeMainPadFragment fragment = click.getFragment();
-                    // A null value counts as collapsed, so the first click expands. postValue
-                    // applies the new value on a later main-thread pass, which then redraws the
-                    // icon rotation.
-                    Boolean leftExpand = fragment.getViewModel().leftExpand.getValue();
-                    boolean expanded = leftExpand == null ? Boolean.FALSE : leftExpand;
-                    fragment.getViewModel().leftExpand.postValue(!expanded);
+                    // The flag lives in the bound vm (vm.isEnabled). A null value counts as
+                    // collapsed, so the first click expands. postValue applies the new value on a
+                    // later main-thread pass, which then redraws the icon rotation.
+                    HomeViewModel vm = mVm;
+                    if (vm != null) {
+                        Boolean leftExpand = vm.isEnabled().getValue();
+                        boolean expanded = leftExpand == null ? Boolean.FALSE : leftExpand;
+                        vm.isEnabled().postValue(!expanded);
+                    }
                 }
                 break;
             }

@@ -158,7 +158,7 @@ public class SearchHistoryFragmentBindingImpl extends SearchHistoryFragmentBindi
         // 0x6 is adapter (0x2) or full rebind (0x4). The adapter may still be null if setAdapter
         // was never called.
         if ((dirtyFlags & 0x6L) != 0) {
-            welderex.hub.DataBindingAdapters.setAdapter(this.searchRecommendRecyclerIew, adapter);
+            welderex.hub.DataBindingAdapters.setRecyclerAdapter(this.searchRecommendRecyclerIew, adapter);
         }
         // The included header binds after this binding's own views.
         executeBindingsOn(includeHistoryHead);

@@ -179,7 +179,7 @@ class DialogMoveCollectionSubstance() : BaseDbDialogFragment<LayoutDialogMoveCol
         }
     }
 
-    private inner class CategoryListAdapter :
+    internal inner class CategoryListAdapter :
         BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(R.layout.collection_select_lib_item, null) {
         @JvmField var selectedPosition: Int? = null
 

@@ -64,6 +64,11 @@ class FullScreenCanvasView(context: Context, attrs: AttributeSet?) : View(contex
      */
     var left: Float = 0f
     var top: Float = 0f
+
+    /** 图片绘制的左、上偏移（同 left / top），触摸点换算到图片坐标时减去 */
+    fun getOffsetLeft(): Float = left
+
+    fun getOffsetTop(): Float = top
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas.save()

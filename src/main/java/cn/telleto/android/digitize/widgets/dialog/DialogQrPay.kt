@@ -44,7 +44,7 @@ class DialogQrPay: AppBaseDialogFragment(), View.OnClickListener {
 
     private val viewCache = mutableMapOf<Int,View>()
 
-    private fun findViewCached(@IdRes id:Int): View? {
+    fun findViewCached(@IdRes id:Int): View? {
         var view = viewCache[id]
         if (null==view) {
             view = this.view?.findViewById(id)

@@ -57,7 +57,7 @@ class ReviewPlanEditWindowSplit(
     @JvmField var callback: StateListener? = null
     var studyBook: StudyBookEntity? = null
     var reviewDate: Calendar? = null
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
     val limitWatcher: LimitWatcher
     val limitReviewWatcher: LimitWatcher
     init {

@@ -84,6 +84,14 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
 
     var onItemActionListener: ((View, MultiItemEntity, Int, Int) -> Any)? = null
 
+    /** 句子行“设置”图标的点击（SentenceSettingClickListener），同 onItemActionListener */
+    val onSettingClickListener: ((View, MultiItemEntity, Int, Int) -> Any)?
+        get() = onItemActionListener
+
+    /** 随设置点击传出的第三个参数：当前显示模式 */
+    val parentItem: Int
+        get() = viewMode
+
     @JvmField var onWordSelectedListener: ((IInsideWord) -> Unit)? = null
 
     /**

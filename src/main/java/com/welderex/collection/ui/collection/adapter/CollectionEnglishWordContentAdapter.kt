@@ -71,7 +71,7 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
         addItemType(1, R.layout.collection_substance_english_item_lib_content)
     }
 
-    private fun setWordVisibility(holder: BaseViewHolder, isClick: Boolean) {
+    fun setWordVisibility(holder: BaseViewHolder, isClick: Boolean) {
         if (isClick) {
             holder.getView<TextView>(R.id.word_tv).visibility = View.VISIBLE
             holder.getView<ImageView>(R.id.hide_word_tv).visibility = View.GONE
@@ -85,7 +85,7 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
     /**
      * 发音的显示状态
      */
-    private fun setPronounceVisibility(holder: BaseViewHolder, isClick: Boolean) {
+    fun setPronounceVisibility(holder: BaseViewHolder, isClick: Boolean) {
         if (isClick) {
             holder.getView<RecyclerView>(R.id.word_pronounce_rv).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.symbol).visibility = View.VISIBLE
@@ -106,7 +106,7 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
     /**
      * 定义的显示状态
      */
-    private fun setDefineVisibility(holder: BaseViewHolder, isClick: Boolean, one: CollectionSubstanceSubitemOne<IInsideWord>?) {
+    fun setDefineVisibility(holder: BaseViewHolder, isClick: Boolean, one: CollectionSubstanceSubitemOne<IInsideWord>?) {
         if (isClick) {
             holder.getView<TextView>(R.id.word_define_tv).visibility = View.VISIBLE
             holder.getView<TextView>(R.id.hide_define_hint).visibility = View.GONE

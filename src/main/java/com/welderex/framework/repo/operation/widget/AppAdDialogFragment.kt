@@ -172,6 +172,10 @@ internal class AppAdDialogFragment : AppBaseViewBindingDialogFragment<DialogAppA
 
     companion object {
         private val TAG by lazy { "AppAdDialogFragment" }
+
+        /** 同 AppAdFragmentFactory.newInstance */
+        fun newInstance(nid: String, imagePath: String): AppAdDialogFragment =
+            AppAdFragmentFactory.newInstance(nid, imagePath)
     }
 
     /**

@@ -42,6 +42,11 @@ class AppPromotionPageDialog : AppBaseViewBindingDialogFragment<PromotionPageDia
 
     var dataType : String? = null
 
+    /** 关闭按钮（同 ivClose 的点击）：关闭弹窗 */
+    fun handleClose() {
+        dismiss()
+    }
+
     override fun initData() {
         if (pageId.isNullOrEmpty() && url.isNullOrEmpty()) {
             dismiss()

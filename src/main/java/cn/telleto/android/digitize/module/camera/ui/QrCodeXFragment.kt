@@ -7,6 +7,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 import androidx.camera.view.PreviewView
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
@@ -16,11 +21,13 @@ import cn.telleto.android.digitize.repo.network.NetworkApiRepo
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ActionRunnable3
+import welderex.hub.BarcodeAnalyzer
 import welderex.hub.DictionaryPurchases
 import welderex.hub.PrefDelegate
 import welderex.hub.TextScanViewModel
 import welderex.hub.ViewModelFactory
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -158,6 +165,8 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
         }
         // The torch is switched off when the view goes away so it is not left lit.
         if (flashOn && camera != null) {viewModel.turnOffTorch(camera)}
+        // 分析线程随页面一起结束
+        if (this::cameraExecutor.isInitialized) cameraExecutor.shutdown()
         super.onDestroyView()
     }
 
@@ -197,6 +206,60 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
      * -1 means no last page is known.
      */
     private var lastPage = -1
+
+    /**
+     * 取景框布局完成后启动相机：预览 + 分析（BarcodeAnalyzer 识别二维码），相机绑定到本页面的生命周期。
+     * 识别到书页码后（同 QrCodeScanFragment）：0 打开扫码指南，正数打开该页并记入扫描历史，负数忽略。
+     */
+    fun startCamera() {
+        val previewView = findCachedView(R.id.view_finder) as PreviewView? ?: return
+        val ctx = context ?: return
+        if (!this::cameraExecutor.isInitialized) {
+            cameraExecutor = Executors.newSingleThreadExecutor()
+        }
+        val providerFuture = ProcessCameraProvider.getInstance(ctx)
+        providerFuture.addListener({
+            try {
+                val provider = providerFuture.get()
+                val preview = Preview.Builder().build().also {
+                    it.setSurfaceProvider(previewView.surfaceProvider)
+                }
+                val analysis = ImageAnalysis.Builder()
+                    .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                    .build()
+                    .also { it.setAnalyzer(cameraExecutor, BarcodeAnalyzer { text -> onScanResult(text) }) }
+                provider.unbindAll()
+                camera = provider.bindToLifecycle(viewLifecycleOwner, CameraSelector.DEFAULT_BACK_CAMERA, preview, analysis)
+            } catch (e: Exception) {
+                WelderexLogApi.exception(getLogTag(), e)
+            }
+        }, ContextCompat.getMainExecutor(ctx))
+    }
+
+    // 识别结果在分析线程上回调，切回主线程处理；两次打开之间至少隔 2 秒
+    private fun onScanResult(text: String) {
+        activity?.runOnUiThread {
+            if (!isAdded) return@runOnUiThread
+            val now = System.currentTimeMillis()
+            if (now - lastClickTime < 2000) return@runOnUiThread
+            val page = TextScanViewModel.decodeScanCode(text)
+            when {
+                page == 0 -> {
+                    lastClickTime = now
+                    startActivity(Intent(context, BookScanGuideActivity::class.java))
+                }
+                page > 0 -> {
+                    lastClickTime = now
+                    soundPool?.play(soundId, 0.8f, 0.8f, 1, 0, 1.0f)
+                    lastPage = page
+                    TextScanViewModel.saveHistoryPage(page)
+                    startActivity(Intent(context, BookScanResultActivity::class.java).apply {
+                        putExtra("extra_key_page", page)
+                    })
+                }
+            }
+        }
+    }
 
     private fun refreshHistoryLast(){
           // 最近保存的扫描历史记录

@@ -329,4 +329,21 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
             }
         }
     }
+
+    companion object {
+        /** 播放美式发音（取最后一个 lang 为 "u" 的音标） */
+        @JvmStatic
+        fun playAmericanSound(adapter: CollectionEnglishSentenceContentAdapter, word: DictWord?, holder: BaseViewHolder) {
+            val activity = holder.itemView.context as? BaseActivity ?: return
+            val phonemic = word?.pron?.lastOrNull { it.lang == "u" }
+            adapter.viewModel.playSoundNew(
+                activity,
+                holder.itemView.findViewById<AppAudioPlayView>(R.id.play_america_phonemic_iv),
+                word?.uwid,
+                phonemic?.name,
+                phonemic?.lang,
+                true
+            )
+        }
+    }
 }

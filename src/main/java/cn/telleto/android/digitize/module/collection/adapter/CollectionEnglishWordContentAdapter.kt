@@ -62,25 +62,25 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
     internal var defineMode: Int = 1
 
     // 列表页设置用的名字：显示项、标记位置的 uwid、总数、排序方式，以及三个选中状态
-    internal var checkTypes: Set<Int>?
+    var checkTypes: Set<Int>?
         get() = selectedIds
         set(value) { selectedIds = value }
-    internal var uwid: String?
+    var uwid: String?
         get() = selectedUwid
         set(value) { selectedUwid = value }
-    internal var wordCount: Int?
+    var wordCount: Int?
         get() = totalCount
         set(value) { totalCount = value }
-    internal var sortType: Int?
+    var sortType: Int?
         get() = titleType
         set(value) { titleType = value }
-    internal var selectedItem: Int?
+    var selectedItem: Int?
         get() = selectedPosition
         set(value) { selectedPosition = value }
-    internal var selectedGroup: Int?
+    var selectedGroup: Int?
         get() = unusedCountA
         set(value) { unusedCountA = value }
-    internal var selectedChild: Int?
+    var selectedChild: Int?
         get() = unusedCountB
         set(value) { unusedCountB = value }
 

@@ -40,7 +40,7 @@ class CollectionSentenceMainFragment :
     BaseVmDbFragment<BaseViewModel, CollectionSubstanceEditFragmentBinding>(),
     View.OnClickListener {
 
-    private lateinit var layoutManager: LinearLayoutManager
+    internal lateinit var layoutManager: LinearLayoutManager
     /**
      * Sort type persisted under this key; 10012 is used until a value has been stored.
      */

@@ -151,6 +151,7 @@ class HomeLessonListActivity : BaseActivity() {
         launch(block = LessonListLoader(this@HomeLessonListActivity, dtypeList))
     }
 
+    @JvmField
     var adapter: MyAdapter? = null
     internal val lazyHolder by lazy { GsonProvider.provideGson() }
 

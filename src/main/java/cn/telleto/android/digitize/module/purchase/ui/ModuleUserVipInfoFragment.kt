@@ -653,7 +653,7 @@ class ModuleUserVipInfoFragment : BaseBindingFragment(), View.OnClickListener {
      * offered only while the product is not yet authorized, and in some channels only when
      * qrPayCtype is non-empty.
      */
-    private fun bindPayTypes(info: HomeModuleInfo.HomeModulePriceInfo.HomeModulePriceSubInfo?) {
+    fun bindPayTypes(info: HomeModuleInfo.HomeModulePriceInfo.HomeModulePriceSubInfo?) {
         if (info != null) {
             val lastestPayType = info.payType == "autopay"
             // Read on every call, so a change to the preference shows up on the next bind.

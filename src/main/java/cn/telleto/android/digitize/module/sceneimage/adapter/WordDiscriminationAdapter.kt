@@ -46,6 +46,7 @@ class WordDiscriminationAdapter(list: ArrayList<MultiItemEntity>?, private val v
          * @param helper BaseViewHolder
          * @param coverImagePath String
          */
+        @JvmStatic
         fun WordDiscriminationAdapter.loadCoverImage(
             helper: BaseViewHolder,
             coverImagePath: String

@@ -244,6 +244,12 @@ class SceneImageShowActivity : BaseBindingActivity() {
         ll_loading.visibility = View.GONE
     }
 
+    // 拖动场景图时收起加载提示
+    fun handleDrag() {
+        WelderexLogApi.debug(logTag, "handleDrag() scale=${image_content.getScale()}")
+        hideLoading()
+    }
+
     private val hideControlsTask = Runnable { hideLoading() }
     override fun onUserInteraction() {
         // Each interaction cancels the pending hide and reschedules it 500 ms later, so at most

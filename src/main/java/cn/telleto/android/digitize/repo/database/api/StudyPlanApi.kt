@@ -37,6 +37,7 @@ class StudyPlanApi {
         /**
          * Here StudyPlanApi is the companion object, so simpleName is that of the companion class.
          */
+        @JvmField
         val TAG: String = StudyPlanApi.javaClass.simpleName
 
         /** 同伴生对象本身（调用方写作 StudyPlanApi.operations.xxx） */
