@@ -35,7 +35,7 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                 HomeLessonListActivity this$0 = (HomeLessonListActivity) target;
                 Intrinsics.checkNotNullParameter(this$0, "");
                 ArrayList dtypes = new ArrayList();
-                BaseQuickAdapter adapter = this$0.getAdapter();
+                BaseQuickAdapter adapter = HomeLessonAdapterAccess.adapterOf(this$0);
                 if (adapter != null) {
                     List data = adapter.getData();
                     if (data != null) {

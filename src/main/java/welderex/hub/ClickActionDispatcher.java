@@ -82,7 +82,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(homeLessonListActivity, "this$0");
                 ((TextView)homeLessonListActivity.findCachedView(R.id.tv_toolbar_right2)).setSelected(!((TextView)homeLessonListActivity.findCachedView(R.id.tv_toolbar_right2)).isSelected());
 
-                BaseQuickAdapter adapter = homeLessonListActivity.getAdapter();
+                BaseQuickAdapter adapter = HomeLessonAdapterAccess.adapterOf(homeLessonListActivity);
                 if (adapter != null) {
                     // A null adapter or null data skips the row update, but the button label still
                     // changes.
@@ -96,7 +96,7 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                                 ((HomeModuleInfo.HomeModuleIntroInfo)data.get(i)).setChecked(((TextView)homeLessonListActivity.findCachedView(R.id.tv_toolbar_right2)).isSelected());
                             }
 
-                            RecyclerView.Adapter recyclerAdapter = homeLessonListActivity.getAdapter();
+                            RecyclerView.Adapter recyclerAdapter = HomeLessonAdapterAccess.adapterOf(homeLessonListActivity);
                             if (recyclerAdapter != null) {
                                 recyclerAdapter.notifyItemChanged(i);
                             }

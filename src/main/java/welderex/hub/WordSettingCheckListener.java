@@ -22,10 +22,9 @@ public final class WordSettingCheckListener implements CompoundButton.OnCheckedC
         DialogEnglishWordDetailSetting.Companion companion = DialogEnglishWordDetailSetting.Companion;
         DialogEnglishWordDetailSetting dialogEnglishWordDetailSetting = this.owner;
         Intrinsics.checkNotNullParameter(dialogEnglishWordDetailSetting, "this$0");
-        KProperty<Object> kProperty = DialogEnglishWordDetailSetting.$$delegatedProperties[2];
-        // Stored as an Integer: 1 when checked, 0 when not, under the dialog's third delegated
-        // property.
+        // Stored as an Integer: 1 when checked, 0 when not, in the dialog's third delegated
+        // property (voicePlayTwoTimes).
         Integer value = z ? 1 : 0;
-        dialogEnglishWordDetailSetting.settingDelegate.set(kProperty, value);
+        dialogEnglishWordDetailSetting.setVoicePlayTwoTimes(value);
     }
 }

@@ -335,7 +335,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                             ((phaseThreeValue = vmPhaseThreeCheck.getValue()) == null ? Boolean.TRUE : phaseThreeValue).booleanValue(),
                             ((phaseFourValue = vmPhaseFourCheck.getValue()) == null ? Boolean.TRUE : phaseFourValue).booleanValue(),
                             ((phaseFiveValue = vmPhaseFiveCheck.getValue()) == null ? Boolean.TRUE : phaseFiveValue).booleanValue());
-                    WelderexLogApi.INSTANCE.error(StudyPlanApi.Companion.getTAG(), "[bdc]-[scb] saveExamPhaseSettings() bookId=" + vmBookId + " mode=null");
+                    WelderexLogApi.INSTANCE.error(StudyPlanApi.Companion.getTag(), "[bdc]-[scb] saveExamPhaseSettings() bookId=" + vmBookId + " mode=null");
                     String currentLoginUserUid = WelderexAppAccountApi.Companion.getCurrentLoginUserUid();
                     // Mode 0 is MODE_PRIVATE.
                     SharedPreferences.Editor editor = BaseApplication.Companion.getInstance().getApplicationContext()

@@ -32,7 +32,6 @@ class LookupEnglishHistoryAdapter(private val fragmentName: String, private val 
 
     @JvmField var onWordClick: ((String?) -> Unit)? = null
     var onSearchWord: ((String?) -> Unit)? = null
-    @JvmField
     var onSelectionChange: ((String?) -> Unit)? = null
     internal var historyList:ArrayList<String>? = null
     var selectedMap: HashMap<String, Boolean>? = null
