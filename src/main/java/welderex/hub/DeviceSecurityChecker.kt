@@ -57,7 +57,7 @@ internal object DeviceSecurityChecker {
                     AppBaseApplication.getInstance().closeApplication2()
                 }
             }
-        } catch (ex: Exception) {
+        } catch (ex: Throwable) { // 缺 hdhublib 时 isDebuggerAttached 抛 UnsatisfiedLinkError：记日志后照常
             WelderexLogApi.exception(tag, ex)
         } finally {
             // This runs in finally, so the flags are reported even when a check throws. Flags not

@@ -46,6 +46,7 @@ import cn.telleto.android.digitize.databinding.FragmentDialogBookVersionSelectBi
 import cn.telleto.android.digitize.databinding.FragmentDialogPlainTextDisplayBindingImpl;
 import cn.telleto.android.digitize.databinding.FragmentDialogQuizSelectSettingBindingImpl;
 import cn.telleto.android.digitize.databinding.FragmentDictIndexBindingImpl;
+import cn.telleto.android.digitize.databinding.ActivityCollectionEditBindingImpl;
 import cn.telleto.android.digitize.databinding.FragmentExamDetailCardBindingImpl;
 import cn.telleto.android.digitize.databinding.FragmentExamMultiInputBindingImpl;
 import cn.telleto.android.digitize.databinding.FragmentExamSelectionsBindingImpl;
@@ -436,6 +437,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWTESTKEYBOARD = 129;
 
+  // activity_collection_edit (pad CollectionWordsEditFragment), added after the list above.
+  private static final int LAYOUT_ACTIVITYCOLLECTIONEDIT = 130;
+
   /**
    * Maps a real R.layout resource id to the private id above. SparseIntArray.get returns 0 for a
    * missing key, so a lookup here also tells whether this module owns the layout. Initial capacity
@@ -580,6 +584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(cn.telleto.android.digitize.oxford_learnerdict_17204.R.layout.search_history_header_layout, LAYOUT_SEARCHHISTORYHEADERLAYOUT);
     layoutIds.put(cn.telleto.android.digitize.oxford_learnerdict_17204.R.layout.search_history_v5_fragment, LAYOUT_SEARCHHISTORYV5FRAGMENT);
     layoutIds.put(cn.telleto.android.digitize.oxford_learnerdict_17204.R.layout.view_test_keyboard, LAYOUT_VIEWTESTKEYBOARD);
+    layoutIds.put(cn.telleto.android.digitize.oxford_learnerdict_17204.R.layout.activity_collection_edit, LAYOUT_ACTIVITYCOLLECTIONEDIT);
   }
 
   // Binds the layouts numbered 101 and above
@@ -775,6 +780,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ViewTestKeyboardBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_test_keyboard is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCOLLECTIONEDIT: {
+        if ("layout/activity_collection_edit_0".equals(tag)) {
+          return new ActivityCollectionEditBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_collection_edit is invalid. Received: " + tag);
       }
     }
     // Reached only for a private id with no case in either switch. The caller then gets null, the
@@ -1727,6 +1738,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       layoutTags.put("layout/search_history_header_layout_0", cn.telleto.android.digitize.oxford_learnerdict_17204.R.layout.search_history_header_layout);
       layoutTags.put("layout/search_history_v5_fragment_0", cn.telleto.android.digitize.oxford_learnerdict_17204.R.layout.search_history_v5_fragment);
       layoutTags.put("layout/view_test_keyboard_0", cn.telleto.android.digitize.oxford_learnerdict_17204.R.layout.view_test_keyboard);
+      layoutTags.put("layout/activity_collection_edit_0", cn.telleto.android.digitize.oxford_learnerdict_17204.R.layout.activity_collection_edit);
     }
   }
 }

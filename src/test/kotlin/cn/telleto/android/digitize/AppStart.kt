@@ -11,7 +11,6 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -52,7 +51,7 @@ class AppStart {
 
         /** Launches the launcher activity and follows each started Activity to the main screen. */
         fun runToMainScreen(onScreen: (String, View) -> Unit): List<Activity> {
-            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val screens = mutableListOf<Activity>()
             while (intent != null && screens.size < 8) {

@@ -8,6 +8,7 @@ class ExamQuestionEntity {
     var uwid: String? = null
     var word: String? = null
     var pos: String? = null
+    var symbol: String? = null
     var chdef: String? = null
     var endef: String? = null
     var phrase: String? = null
