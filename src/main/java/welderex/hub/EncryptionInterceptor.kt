@@ -62,7 +62,9 @@ class EncryptionInterceptor : Interceptor {
                 val bodyString = buffer.readByteArray()
                 // An empty body is sent as is.
                 if (bodyString.isNotEmpty()) {
-                    val realBytes = AppNcNativeApi.encodeDic(AppRequestNativeApi.getSoftId(), salt, bodyString)
+                    // 缺 hdapplib 时取不到密钥：按请求失败（IOException）交给调用方
+                    val softId = try { AppRequestNativeApi.getSoftId() } catch (e: UnsatisfiedLinkError) { throw java.io.IOException(e) }
+                    val realBytes = AppNcNativeApi.encodeDic(softId, salt, bodyString)
                     if (realBytes != null) {
                         // The method is always POST here, whatever the original method was.
                         newRequest = originalRequest.newBuilder()
