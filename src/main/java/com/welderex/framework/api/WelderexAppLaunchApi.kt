@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import welderex.hub.ConfigFlag
+import welderex.hub.FileHelper
 import welderex.hub.PreferenceDelegate
 
 /**
@@ -49,6 +50,8 @@ class WelderexAppLaunchApi {
             val start = System.currentTimeMillis()
             // 框架初始化完成：此后 hub 数据库可以创建，下面的应用参数才写得进去
             AppBaseApplication.markFrameworkInitialized()
+            // 建好应用的工作目录（download/、data/、database/ 等）
+            FileHelper.createAppDirectories(AppBaseApplication.getInstance())
             ContentValues().apply {
                 put("0004", atypeId)
                 put("0005", atypeName)

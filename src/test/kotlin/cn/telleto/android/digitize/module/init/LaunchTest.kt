@@ -1,0 +1,23 @@
+package cn.telleto.android.digitize.module.init
+
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.home.ui.HomeMainFragment
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+
+    /** Job 1: the launcher runs its first-run steps and ends on the phone main screen with its home page. */
+    @Test
+    fun launcherReachesMainScreen() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        assertTrue(main is MainActivity)
+        val fragments = (main as FragmentActivity).supportFragmentManager.fragments
+        assertTrue(fragments.any { it is HomeMainFragment })
+    }
+}
