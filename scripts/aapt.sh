@@ -31,7 +31,7 @@ rm -rf $t/res-app $t/generated-sources/r/*; mkdir -p $t/r-txt; python3 scripts/s
 if [ -d $t/res-app/navigation ]; then mkdir -p $t/res-app/xml; mv $t/res-app/navigation/* $t/res-app/xml/; rmdir $t/res-app/navigation; fi
 { grep -rl '@navigation/' $t/res-app || true; } | xargs -r sed -i 's#@navigation/#@xml/#g'
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-  -S $t/res-app "${args[@]}" -I /usr/share/android-framework-res/framework-res.apk \
+  -S $t/res-app "${args[@]}" -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
   --custom-package "$pkg" --extra-packages com.welderex.lib.lesson:com.welderex.lib.welderex_lib_ocr_recognition \
   --output-text-symbols $t/r-txt -J $t/generated-sources/r -F $t/resources.ap_
 if [ -d src/main/res/navigation ]; then
@@ -45,5 +45,6 @@ python3 scripts/gen_r.py "$android_all" "$pkg"
 cat > $t/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$t/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=$pkg
 P

@@ -3,7 +3,9 @@ package cn.telleto.android.digitize.module.init
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.home.ui.HomeMainFragment
 import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.module.init.ui.InitActivity
 import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,5 +21,13 @@ class LaunchTest {
         assertTrue(main is MainActivity)
         val fragments = (main as FragmentActivity).supportFragmentManager.fragments
         assertTrue(fragments.any { it is HomeMainFragment })
+    }
+
+    /** The guide shows once: a second start goes from the launcher straight to the main screen. */
+    @Test
+    fun secondStartSkipsTheGuide() {
+        AppStart.runToMainScreen { _, _ -> }
+        val screens = AppStart.runToMainScreen { _, _ -> }.map { it.javaClass }
+        assertEquals(listOf(InitActivity::class.java, MainActivity::class.java), screens)
     }
 }
