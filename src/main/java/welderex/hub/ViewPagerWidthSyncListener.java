@@ -26,6 +26,7 @@ public final class ViewPagerWidthSyncListener implements ViewTreeObserver.OnGlob
         Intrinsics.checkNotNullParameter(baseFragment, "this$0");
         ViewGroup.LayoutParams layoutParams = ((FragmentWordpagePadBindingBinding) baseFragment.getBinding()).viewPager.getLayoutParams();
         if (layoutParams != null) {
+            if (layoutParams.width == ((FragmentWordpagePadBindingBinding) baseFragment.getBinding()).baseActivityMainContainer.getMeasuredWidth()) return; // 宽度未变不再 setLayoutParams，否则每帧重新布局
             layoutParams.width = ((FragmentWordpagePadBindingBinding) baseFragment.getBinding()).baseActivityMainContainer
                     .getMeasuredWidth();
         }

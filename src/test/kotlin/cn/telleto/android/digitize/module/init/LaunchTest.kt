@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.init
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.home.ui.HomeMainFragment
 import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
@@ -29,5 +31,12 @@ class LaunchTest {
         AppStart.runToMainScreen { _, _ -> }
         val screens = AppStart.runToMainScreen { _, _ -> }.map { it.javaClass }
         assertEquals(listOf(InitActivity::class.java, MainActivity::class.java), screens)
+    }
+
+    /** A tablet (smallest width 600dp and up) gets the tablet main screen. */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun tabletReachesPadMainScreen() {
+        assertTrue(AppStart.runToMainScreen { _, _ -> }.last() is MainPadActivity)
     }
 }
