@@ -13,6 +13,7 @@ import cn.telleto.android.digitize.module.robot.vm.RobotViewModel
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.ChatRobotInfo
 import cn.telleto.android.digitize.pojo.RobotChatEntity
+import welderex.hub.robotChatSendTask
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
@@ -230,6 +231,6 @@ class RobotChatListFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListen
         if (opData == null || opData.isEmpty()) {
             return
         }
-        launch { sendRobotChat(opCode, this@RobotChatListFragment, opData) }
+        launch { robotChatSendTask(opCode, this@RobotChatListFragment, opData) }
     }
 }
