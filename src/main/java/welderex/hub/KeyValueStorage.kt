@@ -16,7 +16,7 @@ internal class KeyValueStorage {
                 val db = HubDatabase.getDbWritable(false)
                 val cursor = db?.rawQuery("select value from table_framework_kv_0000 where key=? and type=?;", arrayOf(key, type.toString()))
                 WelderexAppDBApi.safeQuery(cursor) {
-                    ref.value = it.getString(0)
+                    if (it.moveToFirst()) ref.value = it.getString(0)
                 }
             } catch (ex: Exception) {
                 WelderexLogApi.exception(tag, ex)

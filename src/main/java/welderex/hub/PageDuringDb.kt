@@ -62,7 +62,7 @@ object PageDuringDb {
                 "select max(zero_time) from table_page_during_info where uid=? and zero_time<? and state!=?;",
                 arrayOf(uid, zeroTime.toString(), "3")
             )
-            WelderexAppDBApi.safeQuery(cursor) { result = it.getLong(0) }
+            WelderexAppDBApi.safeQuery(cursor) { if (it.moveToFirst()) result = it.getLong(0) }
         } catch (e: Exception) {
             WelderexLogApi.exception(LogTags.tag, e)
         }
@@ -92,7 +92,7 @@ object PageDuringDb {
                             HubDatabase.buildInClause(ArrayList<String?>(type.map { it.toString() })) + ";"
                     database?.rawQuery(sql, arrayOf(uid, zeroTime.toString(), "3"))
                 }
-            WelderexAppDBApi.safeQuery(cursor) { result = it.getInt(0) }
+            WelderexAppDBApi.safeQuery(cursor) { if (it.moveToFirst()) result = it.getInt(0) }
         } catch (e: Exception) {
             WelderexLogApi.exception(LogTags.tag, e)
         }

@@ -200,7 +200,7 @@ class RequestHub {
                         )
                     }
                     WelderexAppDBApi.safeQuery(cursor) {
-                        downloadedUrls.add(it.getString(0))
+                        while (it.moveToNext()) downloadedUrls.add(it.getString(0))
                     }
                 }
             } catch (e: Exception) {

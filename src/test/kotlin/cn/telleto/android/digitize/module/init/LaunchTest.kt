@@ -5,6 +5,8 @@ import cn.telleto.android.digitize.module.home.ui.HomeMainFragment
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,10 +35,12 @@ class LaunchTest {
         assertEquals(listOf(InitActivity::class.java, MainActivity::class.java), screens)
     }
 
-    /** A tablet (smallest width 600dp and up) gets the tablet main screen. */
+    /** A tablet (smallest width 600dp and up) gets the tablet main screen, its left tabs bound from the view model. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun tabletReachesPadMainScreen() {
-        assertTrue(AppStart.runToMainScreen { _, _ -> }.last() is MainPadActivity)
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        assertTrue(main is MainPadActivity)
+        assertEquals(3, main.findViewById<SegmentTabLayout>(R.id.tab_main_left).tabCount)
     }
 }
