@@ -18,14 +18,14 @@ class FavoriteToggleCallback(
     override operator fun invoke(b: Boolean?) {
         var newUwid = ""
         if (b == true) {
-            // Throws ClassCastException if the item is not a FavoriteSentenceItem.
-            val localItem = item as FavoriteSentenceItem
+            // Throws ClassCastException if the item is not a FavoriteItem.
+            val localItem = item as FavoriteItem
             val sentence = localItem.sentence
             if (!(sentence?.uwid?.isNullOrEmpty() ?: true)) newUwid = sentence?.uwid!!
             // A null fid is sent as the text "null".
             ApiClient.helper.updateFavorite(5, "${sentence?.fid ?: null}", newUwid)
         } else {
-            val localItem = item as FavoriteSentenceItem
+            val localItem = item as FavoriteItem
             ApiClient.helper.updateFavorite(5, "${localItem.sentence?.fid ?: null}", "")
         }
         // The ref and the adapter always get the same uwid; an empty string means none is

@@ -26,6 +26,8 @@ class CollectionActivity : BaseViewBindingActivity<ActivityMyCollectionBinding>(
     }
 
     override fun initViews() {
+        // The toolbar binding's first pass (config null) would otherwise clear the texts set below.
+        binding.executePendingBindings()
         binding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.study_my_collecton)
         binding.includeToolbarLayout.tvToolbarRight1.text = getString(R.string.title_edit)
         binding.includeToolbarLayout.tvToolbarRight1.visibility = View.VISIBLE

@@ -32,7 +32,7 @@ import welderex.hub.SceneImageDragListener
 import welderex.hub.SceneImageRunnable
 import welderex.hub.SceneImageShowTask
 import welderex.hub.SceneImageSizeLoader
-import welderex.hub.ViewClickRouter
+import welderex.hub.ClickDispatcher3
 import welderex.hub.WordSearchViewModel2
 import welderex.hub.WordsListAdapter
 import kotlinx.android.synthetic.main.activity_scene_image_show.*
@@ -86,7 +86,7 @@ class SceneImageShowActivity : BaseBindingActivity() {
 
     override fun initViews() {
         iv_close.visibility = View.VISIBLE
-        iv_close.setOnClickListener(ViewClickRouter(this, 2))
+        iv_close.setOnClickListener(ClickDispatcher3(this, 2))
         iv_list.setOnClickListener(ClickDispatcher(this, 3))
         image_content.setOnScaleChangeListener(ImageScaleListener(this))
         image_content.setOnDragListener(SceneImageDragListener(this))
@@ -217,7 +217,7 @@ class SceneImageShowActivity : BaseBindingActivity() {
         tv_loading.text = null
         ll_loading.visibility = View.VISIBLE
         withContext(Dispatchers.IO) {
-            SceneImageSizeLoader(this@SceneImageShowActivity, imagePath);
+            SceneImageSizeLoader(this@SceneImageShowActivity, imagePath).load()
         }
         // If the scale levels are not increasing after sizing, the activity finishes instead of
         // applying them.

@@ -1,0 +1,44 @@
+package cn.telleto.android.digitize.module.lesson.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ReviewDashboardTest {
+
+    private fun idle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    /**
+     * Job 29: without a plan the home's 背单词 card (创建计划) opens plan creation; the dashboard it opens once
+     * plans exist shows its title and no plan page here, and its "+" leads to plan creation too.
+     */
+    @Test
+    fun memorizeCardAndDashboard() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        main.findViewById<View>(R.id.memorize_word_ll).performClick()
+        val create = shadowOf(main).nextStartedActivity
+        assertEquals(MemorizeSelectionActivity::class.java.name, create.component?.className)
+        assertEquals(1, create.getIntExtra("extra_review_mode", 0))
+
+        val dashboard = Robolectric.buildActivity(UserReviewIndexActivity::class.java,
+            Intent(main, UserReviewIndexActivity::class.java)).setup().get()
+        idle()
+        assertEquals(dashboard.getString(R.string.home_memorize_title),
+            dashboard.findViewById<TextView>(R.id.tv_toolbar_left1).text.toString())
+        assertEquals(0, dashboard.findViewById<ViewPager2>(R.id.vp_review_index).adapter!!.itemCount)
+        dashboard.findViewById<View>(R.id.iv_toolbar_right1).performClick()
+        assertEquals(MemorizeSelectionActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
+    }
+}

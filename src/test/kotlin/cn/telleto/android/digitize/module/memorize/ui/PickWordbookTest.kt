@@ -1,0 +1,53 @@
+package cn.telleto.android.digitize.module.memorize.ui
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.home.adapter.MemorizeColumnAdapter
+import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class PickWordbookTest {
+
+    private fun idle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+
+    private fun titles(rv: RecyclerView) = (rv.adapter as MemorizeColumnAdapter).data
+        .filterIsInstance<StudyCategoryChildBean>().mapNotNull { it.bookInfo?.title }
+
+    /** Job 28: the home's 背单词 opens the book choice, which lists the packs' books; a guest who picks one is asked to sign in. */
+    @Test
+    fun homeOpensWordbookChoice() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        main.findViewById<View>(R.id.ll_home_history).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MemorizeSelectionActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(MemorizeSelectionActivity::class.java, intent).setup().get()
+        idle()
+        val host = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_review_host)!!
+        assertEquals(SchoolBookSelectFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
+        val others = screen.findViewById<RecyclerView>(R.id.rv_school_books_others)
+        assertEquals(listOf("基础词汇"), titles(others))
+        assertEquals(listOf("小学英语"), titles(screen.findViewById(R.id.rv_school_books_sync)))
+
+        val book = (others.adapter as MemorizeColumnAdapter).data.indexOfFirst { it is StudyCategoryChildBean && it.bookInfo != null }
+        others.findViewHolderForAdapterPosition(book)!!.itemView.performClick()
+        idle()
+        val prompt = ShadowDialog.getLatestDialog()
+        assertNotNull(prompt)
+        assertEquals(screen.getString(R.string.memorize_after_sign_on),
+            prompt.findViewById<TextView>(R.id.dialog_message_tv).text.toString())
+    }
+}
