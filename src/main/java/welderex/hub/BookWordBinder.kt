@@ -33,7 +33,7 @@ class BookWordBinder(
      */
     init {
         // 释义显示方式，从偏好设置读取
-        val brief by PreferenceDelegate("072", 1)
+        val brief by PrefDelegate("072", 1)
         displayMode = brief
     }
 

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import welderex.hub.PreferenceDelegate
+import welderex.hub.PreferenceDelegate4
 import kotlinx.android.synthetic.main.activity_font_size_item_layout.view.*
 import kotlinx.android.synthetic.main.activity_font_size_layout.*
 
@@ -18,7 +18,7 @@ class FontSizeActivity : BaseActivity() {
 
     // The default 20 is the value stored for list position 2, since positions map to (position +
     // 8) * 2.
-    private var fontSize: Any by PreferenceDelegate("word_font_size_eng", 20)
+    private var fontSize: Any by PreferenceDelegate4("word_font_size_eng", 20)
 
     override fun getLayoutId(): Int = R.layout.activity_font_size_layout
 

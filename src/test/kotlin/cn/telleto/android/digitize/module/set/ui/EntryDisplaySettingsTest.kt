@@ -1,0 +1,57 @@
+package cn.telleto.android.digitize.module.set.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.home.ui.BriefInterpretationActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.PrefDelegate
+import welderex.hub.PreferenceDelegate4
+
+@RunWith(RobolectricTestRunner::class)
+class EntryDisplaySettingsTest {
+
+    /**
+     * Job 13: Settings opens the definition display and font size pickers; each choice is stored
+     * under the key the word page and the lists read.
+     */
+    @Test
+    fun definitionAndFontSizeChoicesAreStoredForTheWordPage() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, Intent(main, SettingActivity::class.java)).setup().get()
+
+        settings.findViewById<View>(R.id.word_define_show_ll).performClick()
+        val briefIntent = shadowOf(settings).nextStartedActivity
+        assertEquals(BriefInterpretationActivity::class.java.name, briefIntent.component?.className)
+        val brief = Robolectric.buildActivity(BriefInterpretationActivity::class.java, briefIntent).setup().get()
+        brief.findViewById<View>(R.id.english).performClick()
+        assertEquals(View.VISIBLE, brief.findViewById<View>(R.id.english_check).visibility)
+        assertEquals(View.GONE, brief.findViewById<View>(R.id.chinese_check).visibility)
+        val definitionMode by PrefDelegate("072", 1)
+        assertEquals(2, definitionMode)
+
+        settings.findViewById<View>(R.id.setting_font_size).performClick()
+        val fontIntent = shadowOf(settings).nextStartedActivity
+        assertEquals(FontSizeActivity::class.java.name, fontIntent.component?.className)
+        val font = Robolectric.buildActivity(FontSizeActivity::class.java, fontIntent).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = font.findViewById<RecyclerView>(R.id.rc_font_size_setting)
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 800)
+        list.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        // The word page reads the English entry font size this way.
+        val wordPageFontSize by PreferenceDelegate4("word_font_size_eng", 20)
+        assertEquals(22, wordPageFontSize)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.layout(0, 0, 480, 800)
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.iv_font_size_check).visibility)
+    }
+}
