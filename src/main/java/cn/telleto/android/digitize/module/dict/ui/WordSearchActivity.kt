@@ -40,6 +40,8 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
     var currentFragment: BaseFragment? = null
 
     private var searchType = 0
+    private var defaultTab = 0
+    private var tabFragment: SearchEnglishTabFragment? = null
     private var searchJob: Job? = null
     private var lastQuery: String = ""
 
@@ -56,7 +58,7 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
         // Also passed to the input fragment in initViews; any non-zero type starts with the system
         // soft keyboard hidden.
         searchType = intent.getIntExtra("extra_search_type", 0)
-        intent.getIntExtra("extra_default_tab", 0)
+        defaultTab = intent.getIntExtra("extra_default_tab", 0)
         if (searchType != 0) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
         }
@@ -64,6 +66,8 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
     }
 
     override fun initViews() {
+        // A non-zero default tab opens the tabbed screen (history, index, books) at that page; it then stands for the history.
+        if (defaultTab != 0) tabFragment = SearchEnglishTabFragment().apply { arguments = Bundle().apply { putInt("EXTRA_PAGE", defaultTab) } }
         showHistoryFragment()
 
         search_view.hint = WelderexAppStringApi.text2Html(getString(R.string.search_hint_word_eng))
@@ -210,7 +214,7 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
                 }
             }
         }
-        AppDispatcherActivity.switchFragmentInContainer(this, R.id.container, historyFragment, false)
+        AppDispatcherActivity.switchFragmentInContainer(this, R.id.container, tabFragment ?: historyFragment, false)
     }
 
     /**
