@@ -12,6 +12,8 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.widgets.dialog.DialogStrokeShow
 import com.welderex.lib.ocr.OcrHistoryActivity
 import com.welderex.lib.ocr.VoiceTranslationActivity
+import com.welderex.policy.api.WelderexUserPolicyApi
+import com.welderex.policy.ui.AccountCancellationFlow
 import com.welderex.policy.ui.UserAccountCancellationConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +29,7 @@ class ClickDispatcher2(
 
     /**
      * Each kind casts target to its own type, so pairing a kind with the wrong target throws
-     * ClassCastException. Any kind outside 0..7 falls through to the account cancellation dialog.
+     * ClassCastException. Any kind outside 0..7 confirms the account cancellation dialog.
      */
     override fun onClick(view: View?) {
         when (kind) {
@@ -93,8 +95,11 @@ class ClickDispatcher2(
             }
 
             else -> {
+                // 确认注销：显示加载、不可取消，发出注销请求（AccountCancellationFlow 成功时关闭，失败时恢复）
                 val _this = target as UserAccountCancellationConfirmDialog
-                _this.dismiss()
+                _this.loadingLayout?.visibility = View.VISIBLE
+                _this.isCancelable = false
+                _this.launch { AccountCancellationFlow(WelderexUserPolicyApi.onWelderexAccountCancellationListener!!, _this) }
             }
         }
     }

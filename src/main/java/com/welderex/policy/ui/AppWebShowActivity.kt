@@ -82,7 +82,12 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
         binding.ivClose.setOnClickListener(ActionClickDispatcher(this, 6))
         binding.ivBack.setOnClickListener(MultiClickListener(this, 10))
 
-        bridge = NativeWebBridge(this)
+        // 页面的 JS 对象只有一个名字：桥接对象同时带上本页自己的 JS 方法
+        bridge = object : NativeWebBridge(this@AppWebShowActivity) {
+            @JavascriptInterface fun reload() = this@AppWebShowActivity.reload()
+            @JavascriptInterface fun jumpCommonModule(data: String?) = this@AppWebShowActivity.jumpCommonModule(data)
+            @JavascriptInterface fun viewBigImg(data: String?) = this@AppWebShowActivity.viewBigImg(data)
+        }
         webView = WelderexWebView(AppBaseApplication.getAppContext(), bridge, this).apply {
             setOnLongClickListener(ConsumingLongClickListener())
         }
@@ -96,7 +101,6 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
             }
         }
 
-        webView!!.addJavascriptInterface(this@AppWebShowActivity, bridge!!.jsName)
         bridge?.webView = webView
 
         binding.flContainer.removeAllViews()
