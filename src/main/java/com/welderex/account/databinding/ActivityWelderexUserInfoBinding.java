@@ -147,13 +147,13 @@ public final class ActivityWelderexUserInfoBinding implements ViewBinding {
             }
             AccountToolbarBinding binding_titleBar = AccountToolbarBinding.bind(titleBar);
 
-            id = R.id.huawei_row;
+            id = R.id.ll_bind_huawei;
             View huaweiRow = ViewBindings.findChildViewById(rootView, id);
             if (huaweiRow == null) {
                 break missingId;
             }
 
-            id = R.id.honor_row;
+            id = R.id.ll_bind_honor;
             View honorRow = ViewBindings.findChildViewById(rootView, id);
             if (honorRow == null) {
                 break missingId;
@@ -183,43 +183,43 @@ public final class ActivityWelderexUserInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.cancellation_text;
+            id = R.id.tv_account_cancellation;
             TextView cancellationText = ViewBindings.findChildViewById(rootView, id);
             if (cancellationText == null) {
                 break missingId;
             }
 
-            id = R.id.email_row;
+            id = R.id.ll_bind_email;
             View emailRow = ViewBindings.findChildViewById(rootView, id);
             if (emailRow == null) {
                 break missingId;
             }
 
-            id = R.id.mobile_row;
+            id = R.id.ll_bind_mob;
             View mobileRow = ViewBindings.findChildViewById(rootView, id);
             if (mobileRow == null) {
                 break missingId;
             }
 
-            id = R.id.sina_row;
+            id = R.id.ll_bind_sina_status;
             View sinaRow = ViewBindings.findChildViewById(rootView, id);
             if (sinaRow == null) {
                 break missingId;
             }
 
-            id = R.id.qq_row;
+            id = R.id.ll_bind_qq_status;
             View qqRow = ViewBindings.findChildViewById(rootView, id);
             if (qqRow == null) {
                 break missingId;
             }
 
-            id = R.id.wechat_row;
+            id = R.id.ll_bind_weixin_status;
             View wechatRow = ViewBindings.findChildViewById(rootView, id);
             if (wechatRow == null) {
                 break missingId;
             }
 
-            id = R.id.password_row;
+            id = R.id.ll_pwd_status;
             View passwordRow = ViewBindings.findChildViewById(rootView, id);
             if (passwordRow == null) {
                 break missingId;

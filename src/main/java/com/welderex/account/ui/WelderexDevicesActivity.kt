@@ -45,7 +45,7 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<DevicesCenterBinding>
             WelderexAppUiApi.showSnackbar(this.window, msg)
         }
         else {
-            launch { DevicesLoader(this@WelderexDevicesActivity) }
+            launch { DevicesLoader(this@WelderexDevicesActivity).load() }
         }
     }
 

@@ -94,7 +94,7 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
         // Only started when the network is available. Otherwise the screen shows the locally
         // stored account.
         if (WelderexAppRequestApi.isNetworkAvailable(this@WelderexUserInfoActivity)) {
-            launch { UserInfoUpdateTask(this@WelderexUserInfoActivity) }
+            launch { with(UserInfoUpdateTask(this@WelderexUserInfoActivity)) { execute() } }
         }
 
         binding.emailRow.setOnClickListener(this)
