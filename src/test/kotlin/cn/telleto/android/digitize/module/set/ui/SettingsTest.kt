@@ -18,14 +18,24 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import java.io.File
-import welderex.hub.PrefDelegate
+import android.app.NotificationManager
+import androidx.appcompat.widget.SwitchCompat
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    /** Job 53: the menu's Settings row opens Settings; the quick-search toggle is stored where the start reads it. */
+    /** Job 53: the menu's Settings row opens Settings; the quick-search toggle puts up its notification and is read back after a restart. */
     @Test
     fun settingsToggleIsStoredForTheStart() {
+        val settings = openSettings()
+        settings.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).performClick()
+        val notifications = shadowOf(settings.getSystemService(NotificationManager::class.java))
+        assertEquals(settings.getString(R.string.notification_quick_search), shadowOf(notifications.getNotification(1003)).contentText)
+
+        assertTrue(openSettings().findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).isChecked)
+    }
+
+    private fun openSettings(): SettingActivity {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
         main.findViewById<View>(R.id.ic_home_menu).performClick()
         val mine = Robolectric.buildActivity(UserMineInfoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
@@ -33,13 +43,7 @@ class SettingsTest {
         mine.findViewById<View>(R.id.tv_setting).performClick()
         val intent = shadowOf(mine).nextStartedActivity
         assertEquals(SettingActivity::class.java.name, intent.component?.className)
-
-        val settings = Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        settings.findViewById<View>(R.id.sc_overapp_status_switch).performClick()
-        // InitActivity reads this key at start to apply the quick-search setting.
-        val screenSettingEnabled by PrefDelegate("074", false)
-        assertTrue(screenSettingEnabled)
+        return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
     }
 
     /** Clear cache: the dialog's default ticks (sound, picture) delete the audio and image caches. */
