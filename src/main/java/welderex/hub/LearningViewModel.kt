@@ -69,12 +69,13 @@ class LearningViewModel() : BaseViewModel() {
     val correctCount: Int get() = position + 1
 
     /**
-     * 读复习计划 bookId 的单词（计划的全部来源词，词典数据按 uwid 读出），从第一张卡开始，发布到 wordList。
-     * 在 IO 线程调用。
+     * 读复习计划 bookId 今天要学的词（今日未学的新词与未做的复习词，同复习首页的任务表 7、8），词典数据按 uwid 读出，
+     * 从第一张卡开始，发布到 wordList。在 IO 线程调用。
      */
-    fun loadWordList(bookId: String) {
+    suspend fun loadWordList(bookId: String) {
         category = StudyPlanApi.getReviewPlan2(bookId)
-        val uwids = StudyPlanApi.getPlanSourceWords(bookId, 0, false, false) ?: arrayListOf()
+        val task = StudyPlanApi.loadMemorizeUnitInfo2(bookId)?.todayLearnTask
+        val uwids = (task?.get(7) ?: arrayListOf()) + (task?.get(8) ?: arrayListOf())
         val words = uwids.mapNotNull { getCikuDataByUwid(DictWord::class.java, it, ".dict") }
         count = words.size
         position = 0
@@ -90,12 +91,6 @@ class LearningViewModel() : BaseViewModel() {
             activity.dismissLoadingDialog()
             activity.continueInCoroutine()
         }
-    }
-
-    /** 结果页“认识 / 不认识”之后从第一张卡重新开始 */
-    fun startLearning() {
-        position = 0
-        wordList.value?.let { wordList.postValue(it) }
     }
 
     /**

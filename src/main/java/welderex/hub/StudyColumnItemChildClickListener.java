@@ -41,7 +41,7 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
     }
     if (viewId != null && viewId.intValue() == R.id.iv_move_up) {
       String tag = fragment.getLogTag();
-      BaseQuickAdapter sizeAdapter = fragment.columnAdapter;
+      BaseQuickAdapter sizeAdapter = fragment.getStudyAdapter();
       List sizeData;
       Integer size;
       if (sizeAdapter != null && (sizeData = sizeAdapter.getData()) != null) {
@@ -55,14 +55,14 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
       if (index == 0) {
         return;
       }
-      BaseQuickAdapter checkAdapter = fragment.columnAdapter;
+      BaseQuickAdapter checkAdapter = fragment.getStudyAdapter();
       if (checkAdapter == null || checkAdapter.getData() == null) {
         return;
       }
       // Edits a copy and publishes it with setNewData, so the adapter data stays unchanged while
       // the searches below read it.
       ArrayList list = new ArrayList<>();
-      BaseQuickAdapter copyAdapter = fragment.columnAdapter;
+      BaseQuickAdapter copyAdapter = fragment.getStudyAdapter();
       List copyData;
       if (copyAdapter != null) {
         copyData = copyAdapter.getData();
@@ -71,7 +71,7 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
       }
       Objects.requireNonNull(copyData);
       list.addAll((Collection) copyData);
-      BaseQuickAdapter fromAdapter = fragment.columnAdapter;
+      BaseQuickAdapter fromAdapter = fragment.getStudyAdapter();
       List fromData;
       MultiItemEntity fromEntity;
       if (fromAdapter != null && (fromData = fromAdapter.getData()) != null) {
@@ -93,7 +93,7 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
       list.removeAll((Collection) fromTitleBean.getSubItems());
       // find the previous title above the moved one
       for (; -1 < index; index--) {
-        BaseQuickAdapter searchAdapter = fragment.columnAdapter;
+        BaseQuickAdapter searchAdapter = fragment.getStudyAdapter();
         List searchData;
         MultiItemEntity searchEntity;
         if (searchAdapter != null && (searchData = searchAdapter.getData()) != null) {
@@ -110,14 +110,14 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
       list.add(position, fromTitleBean);
       position++;
       list.addAll(position, (Collection) fromTitleBean.getSubItems());
-      BaseQuickAdapter newAdapter = fragment.columnAdapter;
+      BaseQuickAdapter newAdapter = fragment.getStudyAdapter();
       if (newAdapter != null) {
         newAdapter.setNewData(list);
       }
-      fragment.onColumnOrderChanged();
+      fragment.saveStructSort2();
     } else if (viewId != null && viewId.intValue() == R.id.iv_move_bottom) {
       String tag = fragment.getLogTag();
-      BaseQuickAdapter sizeAdapter = fragment.columnAdapter;
+      BaseQuickAdapter sizeAdapter = fragment.getStudyAdapter();
       List sizeData;
       Integer sizeValue;
       if (sizeAdapter != null && (sizeData = sizeAdapter.getData()) != null) {
@@ -126,7 +126,7 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
         sizeValue = null;
       }
       api.info(tag, "position = " + position + " size = " + sizeValue);
-      BaseQuickAdapter lastAdapter = fragment.columnAdapter;
+      BaseQuickAdapter lastAdapter = fragment.getStudyAdapter();
       int toSubCount = 0;
       List lastData;
       int size;
@@ -140,12 +140,12 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
       if (position == size) {
         return;
       }
-      BaseQuickAdapter checkAdapter = fragment.columnAdapter;
+      BaseQuickAdapter checkAdapter = fragment.getStudyAdapter();
       if (checkAdapter == null || checkAdapter.getData() == null) {
         return;
       }
       ArrayList list = new ArrayList<>();
-      BaseQuickAdapter copyAdapter = fragment.columnAdapter;
+      BaseQuickAdapter copyAdapter = fragment.getStudyAdapter();
       List copyData;
       if (copyAdapter != null) {
         copyData = copyAdapter.getData();
@@ -154,7 +154,7 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
       }
       Objects.requireNonNull(copyData);
       list.addAll((Collection) copyData);
-      BaseQuickAdapter fromAdapter = fragment.columnAdapter;
+      BaseQuickAdapter fromAdapter = fragment.getStudyAdapter();
       List fromData;
       MultiItemEntity fromEntity;
       if (fromAdapter != null && (fromData = fromAdapter.getData()) != null) {
@@ -172,7 +172,7 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
         return;
       }
       int next = position + 1;
-      BaseQuickAdapter countAdapter = fragment.columnAdapter;
+      BaseQuickAdapter countAdapter = fragment.getStudyAdapter();
       List countData;
       Integer count;
       if (countAdapter != null && (countData = countAdapter.getData()) != null) {
@@ -188,7 +188,7 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
           next = position;
           break;
         }
-        BaseQuickAdapter searchAdapter = fragment.columnAdapter;
+        BaseQuickAdapter searchAdapter = fragment.getStudyAdapter();
         List searchData;
         MultiItemEntity searchEntity;
         if (searchAdapter != null && (searchData = searchAdapter.getData()) != null) {
@@ -201,7 +201,7 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
         }
         next++;
       }
-      BaseQuickAdapter toAdapter = fragment.columnAdapter;
+      BaseQuickAdapter toAdapter = fragment.getStudyAdapter();
       List toData;
       MultiItemEntity toEntity;
       if (toAdapter != null && (toData = toAdapter.getData()) != null) {
@@ -234,13 +234,13 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
         int subItemsIndex = position + toSubCount + 2;
         list.addAll(subItemsIndex, (Collection) fromTitleBean.getSubItems());
       }
-      BaseQuickAdapter newAdapter = fragment.columnAdapter;
+      BaseQuickAdapter newAdapter = fragment.getStudyAdapter();
       if (newAdapter != null) {
         newAdapter.setNewData(list);
       }
-      fragment.onColumnOrderChanged();
+      fragment.saveStructSort2();
     } else if (viewId != null && viewId.intValue() == R.id.iv_add_study_column) {
-      BaseQuickAdapter columnAdapter = fragment.columnAdapter;
+      BaseQuickAdapter columnAdapter = fragment.getStudyAdapter();
       List data;
       MultiItemEntity entity;
       if (columnAdapter != null && (data = columnAdapter.getData()) != null) {
@@ -255,7 +255,7 @@ public final class StudyColumnItemChildClickListener implements BaseQuickAdapter
         columnBean = null;
       }
       // A non-column entry still calls addStudyColumn, with null column info.
-      fragment.addStudyColumn(columnBean != null ? columnBean.getColumnInfo() : null, position);
+      fragment.addColumn(columnBean != null ? columnBean.getColumnInfo() : null, position);
     }
   }
 }

@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragment
+import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit
 
 /**
- * 复习计划首页的分页：每本书一页（StudyReviewFragment），参数为书本 id、页序号与总页数
+ * 复习计划首页的分页：每本书一页（StudyReviewFragmentSplit，新词/复习分开开始），参数为书本 id、页序号与总页数
  */
 class StudyReviewPagerAdapter(
     activity: FragmentActivity,
@@ -18,7 +18,7 @@ class StudyReviewPagerAdapter(
 
     override fun getItemCount(): Int = bookIds?.size ?: 0
 
-    override fun createFragment(position: Int): Fragment = StudyReviewFragment().apply {
+    override fun createFragment(position: Int): Fragment = StudyReviewFragmentSplit().apply {
         arguments = Bundle().apply {
             putString("parent_book", bookIds?.getOrNull(position))
             putInt("parent_position", position)

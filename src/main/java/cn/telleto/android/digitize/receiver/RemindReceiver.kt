@@ -36,10 +36,10 @@ class RemindReceiver : BroadcastReceiver() {
         val broadcastInterval = System.currentTimeMillis() + 24 * 60 * 60 * 1000
         val alarmMgr: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // Reuses the received intent, with its "id" extra as the request code. FLAG_CANCEL_CURRENT
-        // replaces any earlier pending intent with that code.
+        // replaces any earlier pending intent with that code; immutable, as Android 12+ requires.
         val oneShot: PendingIntent = PendingIntent.getBroadcast(
             context, intent.getIntExtra("id", 0), intent,
-            PendingIntent.FLAG_CANCEL_CURRENT
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         // A missing extra gives a zero-length window; toInt truncates values beyond the Int range.
         var mMilis = intent.getLongExtra("intervalMillis", 0)

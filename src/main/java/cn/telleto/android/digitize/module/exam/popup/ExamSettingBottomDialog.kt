@@ -9,8 +9,8 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import welderex.hub.GsonProvider
-import welderex.hub.KeyValueStore
 import welderex.hub.LanguageCheckedListener
+import welderex.hub.PreferenceDelegate
 
 @StabilityInferred(parameters = 0)
 class ExamSettingBottomDialog(context: WordExamActivity) : BottomSheetDialog(context) {
@@ -42,11 +42,8 @@ class ExamSettingBottomDialog(context: WordExamActivity) : BottomSheetDialog(con
      */
     override fun dismiss() {
         val json = GsonProvider.provideGson().toJson(binding.info)
-        KeyValueStore.putCurrentUserValue(
-            "oxford_learnerdict_17204",
-            "exam_page_settings_$pageKey",
-            json?.toString() ?: ""
-        )
+        // Saved in the store LearningSession.loadExamSetting reads (PreferenceDelegate type 0).
+        PreferenceDelegate.write(0, json?.toString() ?: "", "exam_page_settings_$pageKey")
         super.dismiss()
     }
 }

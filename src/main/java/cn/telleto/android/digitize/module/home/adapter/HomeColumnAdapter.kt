@@ -65,7 +65,7 @@ class HomeColumnAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHol
             WelderexLogApi.info(BaseQuickAdapter.TAG, "startMemorizeActivity planSize=${bean.planSize} items=${adapter.itemCount}")
             val intent = if (PlanOperationsHolder.reviewPlans.openTestMode().isEmpty()) {
                 Intent(context, MemorizeSelectionActivity::class.java).apply {
-                    putExtra("extra_review_mode", true)
+                    putExtra("extra_review_mode", 1)
                 }
             } else {
                 Intent(context, UserReviewIndexActivity::class.java)

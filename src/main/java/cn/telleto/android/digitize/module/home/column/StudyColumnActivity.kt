@@ -19,8 +19,8 @@ import welderex.hub.ViewModelFactory
 
 class StudyColumnActivity : BaseActivity() {
 
-    private var allPagesFragment: StudyColumnFragment? = null
-    private var editPagesFragment: StudyColumnFragment? = null
+    var addFragment: StudyColumnFragment? = null
+    var editFragment: StudyColumnFragment? = null
 
     private var pagerAdapter: TabPagerAdapter? = null
     private val viewModel: HomeModelViewModel by lazy {
@@ -46,12 +46,12 @@ class StudyColumnActivity : BaseActivity() {
         val fragments = ArrayList<Fragment>()
         // Fragments are added in tab order: "page_all" at index 0 and "page_edit" at index 1. This
         // order must match the title order in array_study_column_tabs.
-        allPagesFragment = StudyColumnFragment().apply {
+        addFragment = StudyColumnFragment().apply {
             arguments = Bundle().apply { putString("extra_type", "page_all") }
         }.also {
             fragments.add(it)
         }
-        editPagesFragment = StudyColumnFragment().apply {
+        editFragment = StudyColumnFragment().apply {
             arguments = Bundle().apply { putString("extra_type", "page_edit") }
         }.also {
             fragments.add(it)

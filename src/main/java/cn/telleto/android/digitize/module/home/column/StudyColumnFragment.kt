@@ -29,7 +29,6 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ColumnItemClickListener
 import welderex.hub.DensityUtils
 import welderex.hub.DictionaryPurchases
-import welderex.hub.DragStateListener
 import welderex.hub.GridSpacingDecoration2
 import welderex.hub.ItemDragCallback
 import welderex.hub.PreferenceDelegate4
@@ -63,7 +62,7 @@ class StudyColumnFragment : BaseFragment() {
      * one progressLiveData.
      */
     internal val viewModel: HomeModelViewModel by activityViewModels()
-    internal var studyAdapter: StudyColumnAdapter? = null
+    var studyAdapter: StudyColumnAdapter? = null
     private var columnList: MutableList<MultiItemEntity>? = null
     private var columnType: String? = null
 
@@ -107,28 +106,18 @@ class StudyColumnFragment : BaseFragment() {
             setFooterView(footerView)
         }
 
-        // Dragging, the drag handle and swiping are wired only in edit mode; in ALL mode the
-        // adapter gets no touch helper.
+        // Dragging is wired only in edit mode; in ALL mode the adapter gets no touch helper.
         val itemTouchHelper: ItemTouchHelper?
         if (EXTRA_COLUMN_TYPE_EDIT == columnType) {
             itemTouchHelper = ItemTouchHelper(ItemDragCallback(studyAdapter))
             itemTouchHelper.attachToRecyclerView(requireView().findViewById<RecyclerView>(R.id.rv_study_column_content))
-            studyAdapter?.run {
-                isDraggable = true//拖动开关
-                this.itemTouchHelper = itemTouchHelper
-                this.dragHandleId = R.id.fl_study_column_draggable// 拖动手柄
-                isSwipeable = true//侧滑删除事件开关
-                dragStateListener = DragStateListener(this)
-            }
+            studyAdapter?.enableDragItem(itemTouchHelper)//拖动开关（长按拖动）
         } else {
             itemTouchHelper = null
-            studyAdapter?.run {
-                isDraggable = false//拖动开关
-                this.itemTouchHelper = null
-            }
+            studyAdapter?.disableDragItem()//拖动开关
         }
-        studyAdapter?.dragListener = StudyColumnDragListener(this)
-        studyAdapter?.onItemChildClickListener = StudyColumnItemChildClickListener(this)
+        studyAdapter?.setOnItemDragListener(StudyColumnDragListener(this))
+        studyAdapter?.setOnItemChildClickListener(StudyColumnItemChildClickListener(this))
         studyAdapter?.setOnItemClickListener(ColumnItemClickListener(this))
 
         // A null map leaves the old progress in place. Otherwise every item is rebound, since any
@@ -353,7 +342,7 @@ class StudyColumnFragment : BaseFragment() {
                                 studyAdapter?.selectedTypes = viewModel.cachedItems
                                 studyAdapter?.notifyItemChanged(hostPosition)
                             }
-                            (activity as? BaseActivity)?.dataChangeNotifier?.changedData?.value = true
+                            (activity as? BaseActivity)?.appDependencies?.dialogData?.value = true
                         } else {
                             showToast(getString(R.string.delete_fail))
                         }
@@ -370,7 +359,7 @@ class StudyColumnFragment : BaseFragment() {
             studyAdapter?.selectedTypes = viewModel.cachedItems
             studyAdapter?.notifyItemChanged(hostPosition)
             (activity as? StudyColumnActivity)?.editFragment?.onFirstViewShown()
-            (activity as? BaseActivity)?.dataChangeNotifier?.changedData?.value = true
+            (activity as? BaseActivity)?.appDependencies?.dialogData?.value = true
         }
     }
 
@@ -394,6 +383,6 @@ class StudyColumnFragment : BaseFragment() {
         }
         WelderexLogApi.info(getLogTag(), "saveStructSort() sort = $homeStructSortJA")
         homeStructSort = homeStructSortJA.toString()
-        (activity as? BaseActivity)?.dataChangeNotifier?.changedData?.value = true
+        (activity as? BaseActivity)?.appDependencies?.dialogData?.value = true
     }
 }

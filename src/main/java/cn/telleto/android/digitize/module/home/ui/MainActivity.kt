@@ -133,7 +133,7 @@ class MainActivity : BaseActivity() {
                 // screen. Otherwise it opens the review index.
                 targetIntent = if (PlanOperationsHolder.reviewPlans.openTestMode().isEmpty()) {
                     Intent(this@MainActivity, MemorizeSelectionActivity::class.java).apply {
-                        putExtra("extra_review_mode", true)
+                        putExtra("extra_review_mode", 1)
                     }
                 } else {
                     Intent(this@MainActivity, UserReviewIndexActivity::class.java)

@@ -28,6 +28,7 @@ import kotlinx.android.synthetic.main.activity_review_study.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 open class ReviewStudyActivity : BaseBindingActivity() {
 
@@ -154,11 +155,19 @@ open class ReviewStudyActivity : BaseBindingActivity() {
         }
 
         btn_review_result_sure.throttleFirstClick {
-            viewModel.startLearning()
+            markAndContinue(true)
         }
 
         btn_review_result_nay.throttleFirstClick {
-            viewModel.startLearning()
+            markAndContinue(false)
+        }
+    }
+
+    /** “认识 / 不认识”：记下当前卡片的学习记录（熟悉度随之变化），再翻到下一张 */
+    private fun markAndContinue(known: Boolean) {
+        launch {
+            withContext(Dispatchers.IO) { viewModel.addLearningRecord2(known) }
+            continueInCoroutine()
         }
     }
 

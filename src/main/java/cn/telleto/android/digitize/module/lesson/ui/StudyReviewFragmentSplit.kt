@@ -34,6 +34,7 @@ import com.welderex.framework.api.WelderexAppLearningApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
 import com.github.mikephil.charting.utils.Utils as ChartUtils
+import welderex.hub.ClickDispatcher4
 import welderex.hub.ComposeRecomposeHelper
 import welderex.hub.DictionaryPurchases
 import welderex.hub.MemorizeViewModel
@@ -402,8 +403,9 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
             }
         }
         (findCachedView(R.id.btn_review_home_start_new) as TextView).setOnClickListener {
-            refreshReviewState(this, false)
+            refreshReviewState(this, true)
         }
+        (findCachedView(R.id.btn_review_home_start) as MaterialButton).setOnClickListener(ClickDispatcher4(this, 1))
         (findCachedView(R.id.btn_review_home_start_review) as TextView).setOnClickListener {
             refreshReviewState(this, false)
         }
