@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.framework.repo.media.AppMediaClient
 import com.welderex.framework.repo.media.pojo.AppMediaInfo
 import com.welderex.log.api.WelderexLogApi
@@ -86,11 +87,7 @@ class FloatingMediaPlayView(context: Context) : LinearLayout(context) {
         }
         closeView.setOnClickListener {
             // 关闭：暂停并停止后台播放，清掉当前媒体，再解绑隐藏
-            AppMediaClient.instance?.let { client ->
-                client.controller?.transportControls?.pause()
-                client.stopMediaPlay()
-                client.mediaInfo = null
-            }
+            MediaPauseAction(context as? AppDispatcherActivity).invoke()
             isMediaBound = false
             setVisible(false)
         }

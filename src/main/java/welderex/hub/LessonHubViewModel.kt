@@ -50,7 +50,7 @@ class LessonHubViewModel : TaggedViewModel() {
     val lessonMediaMap by lazy {
         HashMap<String, String>()
     }
-    private val mediaInfoList by lazy {
+    val mediaInfoList by lazy {
         ArrayList<AppMediaInfo>()
     }
     val mediaBaseInfoMap by lazy {

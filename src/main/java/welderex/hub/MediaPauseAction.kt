@@ -9,9 +9,9 @@ import com.welderex.framework.repo.media.AppMediaClient
 class MediaPauseAction(private val activity: AppDispatcherActivity?) : () -> Unit {
     override fun invoke() {
         // When controller is null, the transport pause is skipped but the steps below still run.
-        AppMediaClient.instance.controller?.transportControls?.pause()
-        AppMediaClient.instance.stopMediaPlay()
-        AppMediaClient.instance.mediaInfo = null
+        AppMediaClient.getInstance().controller?.transportControls?.pause()
+        AppMediaClient.getInstance().stopMediaPlay()
+        AppMediaClient.getInstance().mediaInfo = null
         // A null activity skips only unbinding the floating media view.
         activity?.floatingMediaView?.isMediaBound = false
     }

@@ -32,7 +32,7 @@ class ClearDownloadsJob(
           if (children != null) {
             for (child in children) {
               if (child.isSelected) {
-                fragment.viewModel.deleteDownload(child)
+                fragment.viewModel.removeDownloadTask(child)
                 child.downloadStatus = 0
                 child.isDownloaded = false
               }
@@ -40,14 +40,14 @@ class ClearDownloadsJob(
           }
         } else if (info.beanType == 200) {
           if (info.isSelected) {
-            fragment.viewModel.deleteDownload(info)
+            fragment.viewModel.removeDownloadTask(info)
             info.downloadStatus = 0
             info.isDownloaded = false
           }
         } else {
           val parent = info.parentLessonBean
           if (parent == null || !parent.isSelected) continue
-          fragment.viewModel.deleteDownload(parent)
+          fragment.viewModel.removeDownloadTask(parent)
           parent.downloadStatus = 0
           parent.isDownloaded = false
         }

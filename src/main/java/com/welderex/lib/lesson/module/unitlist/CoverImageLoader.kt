@@ -4,8 +4,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppRequestApi
-import welderex.hub.isFileValid
-import welderex.hub.toMd5
+import welderex.hub.Md5Util
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,12 +12,12 @@ class CoverImageLoader(private val imageKey: String?, private val fragment: Less
     suspend fun load(){
         // The cache file name is the MD5 of imageKey, so the same key always maps to the same
         // local file.
-        val localCover = WelderexAppFileApi.getFileStoragePath("image/") + imageKey.toMd5()
+        val localCover = WelderexAppFileApi.getFileStoragePath("image/") + Md5Util.md5(imageKey)
         var savePath: String? = localCover
-        if (savePath?.isFileValid == true) {
+        if (Md5Util.isFileValid(savePath)) {
             // The view is set outside withContext, so load must run in a coroutine on the main
             // thread.
-            fragment.binding.ivCover.setImage(ImageSource.uri(savePath!!))
+            fragment.binding.imageView.setImage(ImageSource.uri(savePath!!))
         } else {
             withContext(Dispatchers.IO) {
                 // The download result replaces savePath and is checked again, since a failed
@@ -28,11 +27,11 @@ class CoverImageLoader(private val imageKey: String?, private val fragment: Less
                     savePath
                 )
             }
-            if (savePath?.isFileValid == true) {
-                fragment.binding.ivCover.setImage(ImageSource.uri(savePath!!))
+            if (Md5Util.isFileValid(savePath)) {
+                fragment.binding.imageView.setImage(ImageSource.uri(savePath!!))
             } else {
                 // Default cover used when neither a cached nor a downloaded file is valid.
-                fragment.binding.ivCover.setImage(ImageSource.resource(R.drawable.cover_module_default))
+                fragment.binding.imageView.setImage(ImageSource.resource(R.drawable.cover_module_default))
             }
         }
     }

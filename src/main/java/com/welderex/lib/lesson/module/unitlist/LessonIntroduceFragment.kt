@@ -30,9 +30,7 @@ class LessonIntroduceFragment : AppBaseViewBindingFragment<FragmentLessonIntrodu
 				)
 				binding.imageView.setImage(imageSource)
 			} else {
-				launch {
-					binding.imageView.setImage(ImageSource.uri(it))
-				}
+				launch { CoverImageLoader(it, this@LessonIntroduceFragment).load() }
 			}
 		}
 	}

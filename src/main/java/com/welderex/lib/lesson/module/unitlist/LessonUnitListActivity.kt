@@ -156,11 +156,11 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         // canDownload is always false, so the batch download button stays hidden in every mode.
         binding.tvActionDownload.setVisible(canDownload)
         binding.tvActionDownload.setOnDebouncedClickListener(300L) {
-            pagerAdapter.currentFragment?.downloadSelected { setEditMode(false, false) }
+            pagerAdapter.currentFragment?.downloadSelected(LessonUnitListRetryAction(this))
         }
         // 删除选中
         binding.tvActionDelete.setOnDebouncedClickListener(300L) {
-            pagerAdapter.currentFragment?.confirmDeleteSelected { setEditMode(false, false) }
+            pagerAdapter.currentFragment?.confirmDeleteSelected(LessonUnitListReloadAction(this))
         }
         // 初始化Bottom Sheet Behavior
         bottomSheetBehavior = BottomSheetBehavior.from(binding.editModeIndicator)

@@ -296,9 +296,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             getString(R.string.action_confirm),
             { dialog: DialogInterface? ->
                 dialog?.dismiss()
-                launch {
-                    onDone()
-                }
+                launch { ClearDownloadsJob(onDone, this@LessonUnitListFragment).start() }
             },
             getString(R.string.action_cancel)
         )
@@ -488,9 +486,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                 if (item.isDownloaded) {
                     ivSequenceDownloadStatus.setImageResource(R.drawable.ic_unit_download_done)
                 }
-                llItemView.setOnDebouncedClickListener(300L) {
-
-                }
+                llItemView.setOnDebouncedClickListener(300L, UnitDetailClick(isDownLoadEnable, this@LessonUnitListFragment, item, this@SequenceAdapter))
                 ivSequenceStartPlay.setOnDebouncedClickListener(300L) {
 
                 }

@@ -41,7 +41,7 @@ import org.json.JSONObject
 class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitSublistBinding>() {
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    private lateinit var activityLauncher: ActivityResultLauncher<Intent>
+    internal lateinit var activityLauncher: ActivityResultLauncher<Intent>
     internal val viewModel: LessonHubViewModel by viewModels()
 
     /**

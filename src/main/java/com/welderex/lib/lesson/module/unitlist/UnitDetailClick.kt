@@ -39,14 +39,14 @@ class UnitDetailClick(
     val launcher: ActivityResultLauncher<Intent>?
     val authorized = WelderexAppAuthApi.isAuthorize(grant)
     val baseActivity = fragment.requireActivity() as AppBaseActivity
-    val dtype = viewModel.lessonId
+    val dtype = viewModel.dtype
     val descExtra = viewModel.descExtra
     // When grant is not authorized and descExtra is set, descExtra is passed on instead. Only the
     // quiz intent (type 4) carries this value.
     val effectiveGrant = if (authorized || descExtra == null) grant else descExtra
     val curMediaId = viewModel.lessonMediaMap[info.id]
 
-    val value = viewModel.mediaInfoList.value
+    val value = viewModel.mediaInfoList
     val chapterInfo = viewModel.chapterInfo
     var title: String? = chapterInfo?.title
 
@@ -54,7 +54,7 @@ class UnitDetailClick(
     // is started without a result callback.
     val sublistActivity = fragment.activity as? LessonUnitSublistActivity
     launcher = if (sublistActivity != null) {
-      sublistActivity.launcher
+      sublistActivity.activityLauncher
     } else {
       null
     }
