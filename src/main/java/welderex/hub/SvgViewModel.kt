@@ -46,6 +46,19 @@ class SvgViewModel: BaseViewModel() {
     }
   }
 
+  /** 词条（uwid）每个字的笔顺 */
+  suspend fun loadPinyinByUwid(uwid: String) = PinyinSvgLoadCoroutine(this, uwid).loadPinyinSvgs()
+
+  /** 词（key）每个字的笔顺，找不到 svg 的字加标记 */
+  fun loadPinyinByKey(key: String) {
+    pinyinList.postValue(key.map {
+      ChinesePinyinEntity(it.toString(), "").apply {
+        svgFileString = loadSvg(it.toString())
+        noSvgFlag = svgFileString.isNullOrEmpty()
+      }
+    })
+  }
+
   companion object {
     // 从本地词库加载SVG，词库未安装时从网络获取
     fun loadSvg(wordKey: String): String? {

@@ -19,8 +19,10 @@ import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppUiApi
 import java.util.concurrent.atomic.AtomicReference
+import welderex.hub.AudioListener
+import welderex.hub.DensityUtils
 
-class WordSliceAudioView(context: Context) : View(context) {
+class WordSliceAudioView(context: Context) : View(context), AudioListener {
 
     // === 查找映射 ===
     private val mConfig by lazy { ArrayList<Any>() }
@@ -81,7 +83,7 @@ class WordSliceAudioView(context: Context) : View(context) {
 
     // 当前正在显示描红的字在mTypingAnswerData中的索引
     private var currentDetectedIndex = -1
-    private val screenPadding = 5.dp
+    private val screenPadding = DensityUtils.dpToPx(context, 5f)
     private var animator: ValueAnimator? = null
     /**
      * AtomicReference only makes swapping the whole array atomic; replace it with a new array
@@ -132,4 +134,15 @@ class WordSliceAudioView(context: Context) : View(context) {
         }
     }
 
+    // 切片音频已读入缓冲（主线程）：播放这一片
+    private fun onSliceAudioDownloaded(buffer: ByteArray?, wordIndex: Int, sliceIndex: Int, hanzi: String) {
+        cachedAudioTrackPlayer.onData(buffer?.size ?: 0, buffer, 1)
+    }
+
+    // 播放结束、暂停、停止或出错时停下动画
+    override fun onAudioStart() {}
+    override fun onAudioEnd() { animator?.cancel() }
+    override fun onAudioPause() { animator?.cancel() }
+    override fun onAudioStop() { animator?.cancel() }
+    override fun onAudioError() { animator?.cancel() }
 }

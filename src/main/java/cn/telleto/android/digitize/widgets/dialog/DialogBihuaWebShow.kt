@@ -20,25 +20,22 @@ import com.welderex.web.view.WelderexWebView
 import welderex.hub.DensityUtils
 import welderex.hub.DeviceUtils
 import welderex.hub.FreeUsageLimiter
-import welderex.hub.JsBridge
-import welderex.hub.JsObjectRunnable
-import welderex.hub.JsStringRunnable
 import welderex.hub.JsonUtils2
 import welderex.hub.SvgViewModel
 import kotlin.Triple
-import welderex.hub.WordSearchViewModel
+import welderex.hub.WordSearchViewModel2
 import java.io.InputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
-class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDialogWebBihuaBinding>(),
+class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel2, LayoutDialogWebBihuaBinding>(),
     OnWelderexWebLoadListener, View.OnClickListener, WordPageJsInterface.OnStrokePlayListener {
 
     var wordUwid: String? = null
     var wordKey: String? = null
-    var jsBridge: JsBridge? = null
+    var jsBridge: WordPageJsInterface? = null
     var webView: WelderexWebView? = null
     val pinyinViewModel by activityViewModels<SvgViewModel>()
     var pageUrl: String? = null
@@ -96,7 +93,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
     }
 
     val adapter by lazy {
-        SingleChinesePinyinAdapter(mutableListOf()).apply {
+        SingleChinesePinyinAdapter(arrayListOf()).apply {
             showPinyin = false
             notifyDataSetChanged()
             setOnItemClickListener { _, _, position ->
@@ -152,14 +149,14 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
                             json.put("key", key)
                             json.put("autoPlay", 1)
                             json.put("hideReplay", 0)
-                            bridge.activity!!.runOnUiThread(JsObjectRunnable(bridge, "loadNewSvg", json))
+                            bridge.callJsMethod("loadNewSvg", json)
                         } else {
                             val json = JSONObject()
                             json.put("key", key)
                             json.put("autoPlay", 1)
                             json.put("svgText", svgData)
                             json.put("hideReplay", 0)
-                            bridge.activity!!.runOnUiThread(JsObjectRunnable(bridge, "loadNewSvg", json))
+                            bridge.callJsMethod("loadNewSvg", json)
                         }
                     } catch (e: Exception) {
                         WelderexLogApi.exception("bx3", e)
@@ -189,7 +186,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
             val bridge = jsBridge
             if (bridge != null && svg.isNotEmpty()) {
                 try {
-                    bridge.activity!!.runOnUiThread(JsStringRunnable(bridge, "brigeGetData", svg))
+                    bridge.callJsMethod("brigeGetData", svg)
                 } catch (e: JSONException) {
                     WelderexLogApi.exception("bx3", e)
                 }
@@ -202,7 +199,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
     override fun onRequest(url: String?): InputStream? {
         // All page requests are served locally through the view model, with word.html as the entry
         // page.
-        return requireViewModel().openRes(url, "lanmu/bihua/word.html")
+        return viewModel.getDictPageBishun(url, "lanmu/bihua/word.html")
     }
 
     override fun onProgressChanged(newProgress: Int) {}
@@ -213,7 +210,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
 
     override fun initListeners() {
         val activity = activity
-        jsBridge = JsBridge(if (activity is BaseActivity) activity else null)
+        jsBridge = WordPageJsInterface(viewModel, if (activity is BaseActivity) activity else null)
         webView = WelderexWebView(BaseApplication.getInstance(), jsBridge!!, this)
         binding.webviewContent.addView(webView)
         // The cast relies on webviewContent being a FrameLayout, so addView gave the web view
@@ -224,18 +221,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
         webView?.layoutParams = layoutParams
         webView?.scrollBarSize = 0
         jsBridge?.webView = webView
-        jsBridge?.strokePlayListener = this
-        jsBridge?.callback = object : JsBridge.Callback {
-
-            override fun onCall(key: String, method: String) {
-                val bridge = jsBridge
-                if (bridge != null) {
-                    // Every page call is answered with the current SVG, whatever the key; a null
-                    // currentSvg is passed through as is.
-                    bridge.activity!!.runOnUiThread(JsStringRunnable(bridge, method, currentSvg))
-                }
-            }
-        }
+        jsBridge?.onStrokePlayListener = this
         binding.fabClose.setOnClickListener(this)
         isCancelable = cancelable
 
@@ -269,7 +255,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
         // authorized. The page receives permission 1 when either allows use, otherwise 0.
         var isLimited = FreeUsageLimiter.isAuthorized("4404224", true)
         if (!isLimited) {
-            isLimited = requireViewModel().canFreeUse(this, 105, wordUwid)
+            isLimited = viewModel.canFreeUse(this, 105, wordUwid.toString())
         }
         params?.let {
             val key = JSONObject(it).optString("key")
@@ -279,7 +265,7 @@ class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDia
                     val json = JSONObject()
                     json.put("key", key)
                     json.put("permission", if (isLimited) 1 else 0)
-                    bridge.activity!!.runOnUiThread(JsObjectRunnable(bridge, "onRequestPermission", json))
+                    bridge.callJsMethod("onRequestPermission", json)
                 } catch (e: Exception) {
                     WelderexLogApi.exception("bx3", e)
                 }

@@ -1,6 +1,5 @@
 package cn.telleto.android.digitize.module.dict.ui
 
-import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -14,6 +13,9 @@ import cn.telleto.android.digitize.module.dict.adapter.HistoryWordAdapter
 import cn.telleto.android.digitize.module.dict.adapter.HotWordAdapter
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.log.api.WelderexLogApi
+import cn.telleto.android.digitize.pojo.WordExtraInfo
+import welderex.hub.DialogDismissListener
+import welderex.hub.HistoryDialogClickListener
 import welderex.hub.HistoryRecords
 import welderex.hub.WordSearchViewModel2
 import kotlinx.android.synthetic.main.fragment_word_search_history.*
@@ -61,14 +63,8 @@ class SearchHistoryFragment : BaseFragment(){
                     AlertDialog.Builder(it, R.style.base_dialog).apply {
                         setTitle(R.string.delete_history_title)
                         setMessage(R.string.delete_history_message)
-                        setPositiveButton(R.string.delete) {_, _ ->
-                            HistoryRecords.clear("5016")
-                            // The footer was inflated in onLayoutReady before this listener could
-                            // fire; it is hidden because nothing is left to page through.
-                            footerView!!.visibility = View.GONE
-                            historyWordAdapter.setNewData(null)
-                        }
-                        setNegativeButton(R.string.cancel) { _, _ -> }
+                        setPositiveButton(R.string.delete, HistoryDialogClickListener(this@SearchHistoryFragment))
+                        setNegativeButton(R.string.cancel, DialogDismissListener())
                     }.show()
                 }
             }
@@ -95,11 +91,7 @@ class SearchHistoryFragment : BaseFragment(){
 
         //item click
         historyWordAdapter.setOnItemClickListener { _, _, position ->
-            viewModel.loadSingleItemData(position, historyWordAdapter.data[position], 1)
-
-            activity?.let {
-                it.startActivity(Intent(requireContext(), WordDetailActivity::class.java));
-            }
+            openWordPage(WordExtraInfo(historyWordAdapter.data[position]))
         }
 
 
@@ -119,11 +111,7 @@ class SearchHistoryFragment : BaseFragment(){
         hotWordAdapter.setHeaderView(hotWordHeaderView)
 
         hotWordAdapter.setOnItemClickListener { _, _, position ->
-            viewModel.loadSingleItemData(position, hotWordAdapter.data[position], 1)
-
-            activity?.let {
-                it.startActivity(Intent(requireContext(), WordDetailActivity::class.java));
-            }
+            openWordPage(WordExtraInfo(hotWordAdapter.data[position].uwid))
         }
 
         //show or hide the floating button while scrolling
@@ -133,16 +121,16 @@ class SearchHistoryFragment : BaseFragment(){
                 // down; a zero width means the view has not been measured yet.
                 if(scrollY > nested_scrollview.measuredHeight && nested_scrollview.measuredWidth != 0) {
                     floatingView?.apply{
-                        if(!isShowing) showFloatingBtn()
+                        if(!isOrWillBeShown) show()
                     }
                 } else if(scrollY < nested_scrollview.measuredHeight) {
                     floatingView?.apply{
-                        if(isShowing) hideFloatingBtn()
+                        if(isOrWillBeShown) hide()
                     }
                 }
             } else if (scrollY > oldScrollY) {
                 floatingView?.apply{
-                    if(isShowing) hideFloatingBtn()
+                    if(isOrWillBeShown) hide()
                 }
             }
         })
@@ -180,16 +168,16 @@ class SearchHistoryFragment : BaseFragment(){
     companion object {
         private const val PAGE_SIZE = 5
 
-        private const val DEFAULT_PARAMS = 0
+        const val DEFAULT_PARAMS = 0
     }
 
     override fun onFirstViewShown() {
         launch(Dispatchers.Main) {
             // The short list is shown first, then replaced by the full list once that query
             // returns.
-            val hotWords = async(Dispatchers.IO) { viewModel.getHotWordList(false) }.await()
+            val hotWords = async(Dispatchers.IO) { WordSearchViewModel2.getHotWordList(false) }.await()
             hotWordAdapter.setNewData(hotWords)
-            val allHotWords = async(Dispatchers.IO) { viewModel.getHotWordList(true) }.await()
+            val allHotWords = async(Dispatchers.IO) { WordSearchViewModel2.getHotWordList(true) }.await()
             hotWordAdapter.setNewData(allHotWords)
         }
     }
