@@ -5,9 +5,10 @@ import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
 
 suspend fun HomeSceneViewModel.sceneImageLoadCoroutine() {
     // An empty id falls back to a fixed default id.
-    if (curUwid2.isEmpty()) {
-        curUwid2 = "1194328378"
+    if (getCurUwid2().isEmpty()) {
+        updateCurUwid("1194328378")
     }
+    val curUwid2 = getCurUwid2()
 
     // 图片文件名时从场景图片列表中取第一个匹配项
     if (curUwid2.endsWith(".webp", false) || curUwid2.endsWith(".png", false)) {

@@ -26,10 +26,12 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DeviceUtils
 import welderex.hub.HomeSceneViewModel
+import welderex.hub.sceneImageLoadCoroutine
 import welderex.hub.MemorizeViewModel
 import welderex.hub.PreferenceDelegate4
 import welderex.hub.TaskDispatcher
 import kotlinx.android.synthetic.main.fragment_home_column_layout.*
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -304,12 +306,9 @@ class HomeColumnFragment : BaseFragment() {
     }
 }
 
-/** 首页“场景图”栏目：按当前场景词条（updateCurUwid 记下的）刷新显示的信息 */
+/** 首页“场景图”栏目：按当前场景词条（updateCurUwid 记下的，没有时为默认词条）刷新显示的信息 */
 private fun HomeSceneViewModel.loadImages() {
-    val uwid = getCurUwid2()
-    if (uwid.isNotEmpty()) {
-        selectedInfoLive.postValue(buildDiscriminationInfo(uwid))
-    }
+    viewModelScope.launch(Dispatchers.IO) { sceneImageLoadCoroutine() }
 }
 
 /**

@@ -112,7 +112,7 @@ class AppendixWebFragment : BaseFragment(), OnWelderexWebLoadListener,
 
     override fun onRequest(url: String?): InputStream? {
         // 本地网页资源（https://localhost/...）
-        return viewModel.getUrlStream(url, null)
+        return viewModel.getDictPageStream(url)
     }
 
     override fun onPageStarted(url: String?) {

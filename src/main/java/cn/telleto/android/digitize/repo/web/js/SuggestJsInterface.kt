@@ -183,6 +183,16 @@ class SuggestJsInterface(
         }
     }
 
+    /**
+     * 联想词的内容面板（书写类型弹出笔顺）
+     *
+     * @param cdata {x, y, key, type, successCallback}
+     */
+    @JavascriptInterface
+    fun popupContentPanel(cdata: String?) {
+        context?.launch { onWebContentPopupListener?.onPopupContentPanel(cdata) }
+    }
+
     fun updateSearchText(input: String?, append: Boolean=false) {
         // Null or empty input sends no request to the page.
         if (input.isNullOrEmpty()) {

@@ -298,14 +298,7 @@ class WordPageJsInterface(
                         "fulu" -> {
                             val fuluindex = json.optString("fuluindex")
                             val fulusubtitle = json.optString("fulusubtitle")
-                            context?.launch {
-                                val intent = Intent(context, FuluContentWebActivity::class.java)
-                                intent.putExtra("extra_page_title", context?.getString(R.string.fulu))
-                                intent.putExtra("extra_page_subtitle", fulusubtitle)
-                                intent.putExtra("extra_page_from", 1)
-                                intent.putExtra("extra_fulu_url", fuluindex)
-                                context?.startActivity(intent)
-                            }
+                            context?.launch { AppendixLaunchTask(this@WordPageJsInterface, fuluindex, fulusubtitle).execute() }
                         }
                         "bx" -> {
                             val word = json.optString("uwid")
