@@ -1,6 +1,9 @@
 // The README's start command (not a test): does the host's part of a phone start under Robolectric.
 // It launches InitActivity as the launcher would, taps the privacy consent, follows each Activity the
 // app starts until the main screen, prints each screen and saves a screenshot of it to target/.
+// It also does the host's part of the network: the app's server (stubs/server) runs in this JVM, and the JDK's
+// default host-name verifier, which the app's DnsAlternateHostnameVerifier falls back on, checks the names in
+// the server's certificate (the JDK's own default refuses every name).
 package cn.telleto.android.digitize
 
 import android.app.Activity
@@ -11,6 +14,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import appserver.AppServer
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.junit.Test
 import org.junit.runner.JUnitCore
@@ -21,6 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
+import javax.net.ssl.HttpsURLConnection
+import okhttp3.internal.tls.OkHostnameVerifier
+import welderex.hub.ApiCallCounter
 import kotlin.system.exitProcess
 
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +58,7 @@ class AppStart {
 
         /** Launches the launcher activity and follows each started Activity to the main screen. */
         fun runToMainScreen(onScreen: (String, View) -> Unit): List<Activity> {
+            startNetwork()
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val screens = mutableListOf<Activity>()
@@ -64,6 +72,23 @@ class AppStart {
                 intent = awaitNextScreen(activity, onScreen)
             }
             return screens
+        }
+
+        /** The server runs (once per JVM); the host checks certificate names; each start is a new process, whose call counts start at 0. */
+        fun startNetwork() {
+            AppServer.ensureRunning()
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier)
+            ApiCallCounter.instance.callCount.set(0)
+        }
+
+        /** Runs the main looper (and lets background work go on) until [done] or [seconds] pass; true when done. */
+        fun idleUntil(seconds: Int = 15, done: () -> Boolean): Boolean {
+            repeat(seconds * 20) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return true
+                Thread.sleep(50)
+            }
+            return false
         }
 
         /** Lets the screen run its steps as a user would see them; returns the Activity intent it starts. */

@@ -1,0 +1,23 @@
+package cn.telleto.android.digitize.module.init
+
+import appserver.ServerState
+import cn.telleto.android.digitize.AppStart
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ServerStartTest {
+
+    /** Job 1: the first launch gets its client id from the server (getcid.php), which registered this device. */
+    @Test
+    fun firstLaunchFetchesClientIdAndConfig() {
+        AppStart.runToMainScreen { _, _ -> }
+        assertTrue(AppStart.idleUntil { !WelderexAppEnvApi.clientId.isNullOrEmpty() })
+        val client = ServerState.clients.getValue(WelderexAppEnvApi.clientId!!)
+        assertEquals(WelderexAppEnvApi.atypeId.toString(), client.dtype)
+    }
+}
