@@ -17,4 +17,6 @@ interface Area {
 
 val AREAS: List<Area> = listOf(
     StartApi,
+    AccountApi,
+    FeedbackApi,
 )

@@ -477,13 +477,12 @@ class AppResourceHub private constructor() : Object(){
     }
 
     /**
-     * 网页资源缓存：先按 url 的 MD5 在资源缓存（resGroup 分组）中查找；没有时若 download 为 true
-     * 则下载并存入缓存，否则返回 null。
+     * 网页资源缓存：按 url 的 MD5 在资源缓存（resGroup 分组）中查找（forceUpdate 为 true 时跳过）；
+     * 没有时下载并存入缓存，下载失败返回 null。
      */
-    fun getResForCache(resGroup: String, url: String, download: Boolean): ByteArray? {
+    fun getResForCache(resGroup: String, url: String, forceUpdate: Boolean): ByteArray? {
         val key = com.welderex.framework.api.WelderexAppStringApi.getMD5String(url) ?: url
-        AppResourceStore.Companion.loadResource(resGroup, key)?.let { return it }
-        if (!download) return null
+        if (!forceUpdate) AppResourceStore.Companion.loadResource(resGroup, key)?.let { return it }
         val data = cn.telleto.android.digitize.repo.network.NetworkApiRepo.requests.downloadBytes(url) ?: return null
         AppResourceStore.Companion.saveResource2(resGroup, key, null, data)
         return data

@@ -21,7 +21,7 @@ class SignUpFocusListener(private val activity: WelderexSignUpActivity) : View.O
                             // Only an address that passes checkEmail reaches EmailCheck, which is
                             // started on the main dispatcher.
                             activity.launch(Dispatchers.Main) {
-                                EmailCheck(activity, emailAddress)
+                                with(EmailCheck(activity, emailAddress)) { check() }
                             }
                         }
                     }

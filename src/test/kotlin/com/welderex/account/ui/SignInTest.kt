@@ -1,15 +1,18 @@
 package com.welderex.account.ui
 
-import android.os.Looper
 import android.view.View
-import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
+import appserver.AccountApi
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
+import cn.telleto.android.digitize.module.collection.ui.CollectionActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,30 +22,46 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
-    /** Job 44: logged out, "my collection" opens the sign-in screen; a sign-in with no server fails and stays logged out. */
+    /** Job 44: logged out, "my collection" opens sign-in; the SMS code the server sent signs in; collection and the menu then show the user. */
     @Test
-    fun collectionWhenLoggedOutOpensSignInWhichFailsWithoutServer() {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
+    fun smsCodeSignsInAndHomeShowsUser() {
+        val main = SignIn.signedOut(AppStart.runToMainScreen { _, _ -> }.last())
         main.findViewById<View>(R.id.ll_home_collection).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(WelderexSignOnActivity::class.java.name, intent.component?.className)
-
         val signOn = Robolectric.buildActivity(WelderexSignOnActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = signOn.findViewById<Button>(R.id.btn_login)
-        assertEquals(signOn.getString(R.string.login_with_mobile), login.text.toString())
 
-        signOn.findViewById<EditText>(R.id.input_user_mobile).setText("13800000000")
-        signOn.findViewById<EditText>(R.id.input_user_code).setText("123456")
+        signOn.findViewById<EditText>(R.id.input_user_mobile).setText("13812345678")
+        signOn.findViewById<View>(R.id.tv_get_code).performClick()
+        assertTrue(AppStart.idleUntil { AccountApi.sentCode("13812345678") != null })
+        signOn.findViewById<EditText>(R.id.input_user_code).setText(AccountApi.sentCode("13812345678"))
         signOn.findViewById<CheckBox>(R.id.tv_privacy_title).isChecked = true
-        login.performClick()
-        // the request to the absent server fails: the "signing in" dialog closes, the screen stays
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (signOn.loadingDialog?.isShowing == false) break
-            Thread.sleep(50)
-        }
-        assertFalse(signOn.loadingDialog!!.isShowing)
+        signOn.findViewById<View>(R.id.btn_login).performClick()
+        assertTrue(AppStart.idleUntil { signOn.isFinishing })
+        assertTrue(WelderexAppAccountApi.isLogin())
+
+        main.findViewById<View>(R.id.ll_home_collection).performClick()
+        assertEquals(CollectionActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        main.findViewById<View>(R.id.ic_home_menu).performClick()
+        val mine = Robolectric.buildActivity(UserMineInfoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertEquals("138****5678", mine.findViewById<TextView>(R.id.tv_user_info).text.toString())
+    }
+
+    /** A wrong code gets the server's refusal and an empty code the screen's own prompt; neither signs in. */
+    @Test
+    fun wrongOrEmptyCodeDoesNotSignIn() {
+        val signOn = SignIn.open(AppStart.runToMainScreen { _, _ -> }.last())
+        signOn.findViewById<EditText>(R.id.input_user_mobile).setText("13812340000")
+        signOn.findViewById<CheckBox>(R.id.tv_privacy_title).isChecked = true
+        signOn.findViewById<View>(R.id.btn_login).performClick()
+        assertTrue(AppStart.idleUntil { SignIn.snackbar(signOn) == signOn.getString(R.string.register_code_null) })
+
+        signOn.findViewById<View>(R.id.tv_get_code).performClick()
+        assertTrue(AppStart.idleUntil { AccountApi.sentCode("13812340000") != null })
+        val wrong = if (AccountApi.sentCode("13812340000") == "111111") "222222" else "111111"
+        signOn.findViewById<EditText>(R.id.input_user_code).setText(wrong)
+        signOn.findViewById<View>(R.id.btn_login).performClick()
+        assertTrue(AppStart.idleUntil { SignIn.snackbar(signOn) == "验证码错误或已失效" })
         assertFalse(WelderexAppAccountApi.isLogin())
         assertFalse(signOn.isFinishing)
     }

@@ -1,0 +1,43 @@
+// App-server stand-in (AppServer.kt), help area: feedback messages and the support staff's replies (uc. feedback.php,
+// also the account-cancellation request, which the app sends as a message), and the policy, help and about pages the
+// app opens (about. privacy, terms, help, app/<app type>/), the server's own pages in stubs/server/files/about/.
+// Messages are ServerState.table("feedback")[owner] (owner: the signed-in uid, else the device's cid), {<time in
+// seconds>: "c:<text>" from the user | "s:<text>" from the staff}; the staff answer through reply().
+package appserver
+
+import com.google.gson.JsonObject
+import java.io.File
+
+object FeedbackApi : Area {
+    /** The messages of a user (uid) or signed-out device (cid), by time. */
+    fun messages(owner: String): JsonObject = ServerState.table("feedback").getOrPut(owner) { JsonObject() }
+
+    /** The support staff answer [owner]. */
+    fun reply(owner: String, text: String) = add(owner, "s:$text")
+
+    override fun routes(r: Routes) {
+        // WelderexAppRequestApi.feedback: a message (if any) is kept; the answer holds the messages after `time`, but the one sent
+        r.on("uc.", "feedback.php") { call ->
+            val owner = AccountApi.account(call)?.get("uid")?.asString ?: call.cid ?: return@on fail(0, "缺少参数")
+            val sent = call.str("message")?.takeIf { it.isNotEmpty() }?.let { add(owner, "c:$it") }
+            val since = call.str("time")?.toLongOrNull() ?: 0
+            ok("messages" to messages(owner).entrySet().filter { it.key.toLong() > since && it.key != sent }.associate { it.key to it.value.asString })
+        }
+        listOf("privacy", "terms", "help", "app/17204/").forEach { page ->
+            r.on("about.", page) { _ ->
+                val name = page.substringBefore('/').let { if (it == "app") "about" else it }
+                bytes(File(ServerState.dataDir, "files/about/$name.html").readBytes(), "text/html; charset=UTF-8")
+            }
+        }
+    }
+
+    /** Adds a message at the current second (or just after the last one); returns its time key. */
+    @Synchronized
+    private fun add(owner: String, value: String): String {
+        val all = messages(owner)
+        val last = all.keySet().maxOfOrNull { it.toLong() } ?: 0
+        val key = maxOf(System.currentTimeMillis() / 1000, last + 1).toString()
+        all.addProperty(key, value)
+        return key
+    }
+}
