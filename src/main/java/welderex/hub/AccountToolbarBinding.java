@@ -156,7 +156,7 @@ public final class AccountToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.right_text;
+            id = R.id.tv_toolbar_right1;
             TextView rightText = ViewBindings.findChildViewById(rootView, id);
             if (rightText == null) {
                 break missingId;

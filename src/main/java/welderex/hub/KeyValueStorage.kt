@@ -26,7 +26,7 @@ internal class KeyValueStorage {
             return ref.value
         }
 
-        @Synchronized
+        // 不加锁：replace 本身是一条原子语句；加锁会与持有事务、又要写配置的线程互相等待
         fun put(type: Int, key: String, value: String) {
             try {
                 val db = HubDatabase.getDbWritable(true)

@@ -116,13 +116,13 @@ public final class ResetPwdViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.et_new_pwd;
+            id = R.id.input_new_pwd;
             EditText etNewPwd = ViewBindings.findChildViewById(rootView, id);
             if (etNewPwd == null) {
                 break missingId;
             }
 
-            id = R.id.et_new_pwd_confirm;
+            id = R.id.input_new_pwd_confirm;
             EditText etNewPwdConfirm = ViewBindings.findChildViewById(rootView, id);
             if (etNewPwdConfirm == null) {
                 break missingId;

@@ -54,14 +54,14 @@ class SignInTest {
         signOn.findViewById<EditText>(R.id.input_user_mobile).setText("13812340000")
         signOn.findViewById<CheckBox>(R.id.tv_privacy_title).isChecked = true
         signOn.findViewById<View>(R.id.btn_login).performClick()
-        assertTrue(AppStart.idleUntil { SignIn.snackbar(signOn) == signOn.getString(R.string.register_code_null) })
+        assertTrue(AppStart.idleUntil { signOn.getString(R.string.register_code_null) in SignIn.snackbars(signOn) })
 
         signOn.findViewById<View>(R.id.tv_get_code).performClick()
         assertTrue(AppStart.idleUntil { AccountApi.sentCode("13812340000") != null })
         val wrong = if (AccountApi.sentCode("13812340000") == "111111") "222222" else "111111"
         signOn.findViewById<EditText>(R.id.input_user_code).setText(wrong)
         signOn.findViewById<View>(R.id.btn_login).performClick()
-        assertTrue(AppStart.idleUntil { SignIn.snackbar(signOn) == "验证码错误或已失效" })
+        assertTrue(AppStart.idleUntil { "验证码错误或已失效" in SignIn.snackbars(signOn) })
         assertFalse(WelderexAppAccountApi.isLogin())
         assertFalse(signOn.isFinishing)
     }

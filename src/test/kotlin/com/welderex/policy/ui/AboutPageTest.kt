@@ -1,36 +1,57 @@
 package com.welderex.policy.ui
 
-import android.os.Looper
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import cn.telleto.android.digitize.AppStart
-import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.account.ui.AccountCentreTest
+import com.welderex.account.ui.SignIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
 class AboutPageTest {
 
-    /** Job 55: the menu's About row opens the about web page (page 1000) with its close button. */
+    /** Job 55: the menu's About row opens the about page (page 1000), whose content the server serves; its help link opens "contact us" through the page's bridge. */
     @Test
     fun aboutRowOpensAboutPage() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
-        main.findViewById<View>(R.id.ic_home_menu).performClick()
-        val mine = Robolectric.buildActivity(UserMineInfoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        mine.findViewById<View>(R.id.tv_about).performClick()
-        val intent = shadowOf(mine).nextStartedActivity
-        assertEquals(AppWebShowActivity::class.java.name, intent.component?.className)
+        val menu = AccountCentreTest.openMenu(main)
+        menu.findViewById<View>(R.id.tv_about).performClick()
+        val intent = shadowOf(menu).nextStartedActivity
         assertEquals(1000, intent.getIntExtra("extra_key_page", -1))
 
         val about = Robolectric.buildActivity(AppWebShowActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(about.findViewById<View>(R.id.iv_close).isShown)
-        assertTrue(about.webView!!.url!!.contains("type=intro"))
+        val web = about.webView!!
+        // the host's WebView asks the page's client for the page it loads
+        val page = web.httpClient.buildResponse(web.url, null).data.readBytes().toString(Charsets.UTF_8)
+        assertTrue(page, page.contains("<h1>关于我们</h1>"))
+        val bridge = shadowOf(web).getJavascriptInterface("WelderexJsInterface")
+        bridge.javaClass.getMethod("getvip", String::class.java)
+        bridge.javaClass.getMethod("jumpCommonModule", String::class.java).invoke(bridge, """{"type":"help"}""")
+        assertTrue(AppStart.idleUntil { about.supportFragmentManager.findFragmentByTag("ContactUsDialog") != null })
+    }
+
+    /** Job 55: the sign-in page's privacy link opens the server's policy page in the browser; the menu's rate row opens the market. */
+    @Test
+    fun policyAndRateOpenTheirPages() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val signOn = SignIn.open(main)
+        signOn.findViewById<View>(R.id.tv_privacy_policy).performClick()
+        val policy = shadowOf(signOn).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, policy.action)
+        assertTrue(URL(policy.dataString).readText().contains("<h1>隐私政策</h1>"))
+
+        AccountCentreTest.openMenu(main).findViewById<View>(R.id.tv_grade).performClick()
+        val market = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Uri.parse("market://details?id=" + main.packageName), market.data)
     }
 }

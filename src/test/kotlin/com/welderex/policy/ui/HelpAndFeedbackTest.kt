@@ -1,11 +1,14 @@
 package com.welderex.policy.ui
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import appserver.FeedbackApi
 import cn.telleto.android.digitize.AppStart
-import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.account.ui.AccountCentreTest
+import com.welderex.account.ui.SignIn
+import com.welderex.framework.api.WelderexAppAccountApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,32 +21,32 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HelpAndFeedbackTest {
 
-    /** Job 54: menu → help & feedback → feedback page; a typed message enables send and sending clears the box. */
+    /** Job 54: menu → help & feedback → feedback: a message reaches the server, and the staff's reply shows in the list. */
     @Test
-    fun feedbackMessageIsSentFromHelpPage() {
+    fun feedbackReachesServerAndReplyShows() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
-        main.findViewById<View>(R.id.ic_home_menu).performClick()
-        val mine = Robolectric.buildActivity(UserMineInfoActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        mine.findViewById<View>(R.id.tv_feedback).performClick()
-        val helpIntent = shadowOf(mine).nextStartedActivity
-        assertEquals(HelpAndFeedbackActivity::class.java.name, helpIntent.component?.className)
-
-        val help = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java, helpIntent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        SignIn.asNewUser(main)
+        val uid = WelderexAppAccountApi.getLoginUserInfo()!!.uid!!
+        val menu = AccountCentreTest.openMenu(main)
+        menu.findViewById<View>(R.id.tv_feedback).performClick()
+        val help = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
         help.findViewById<View>(R.id.tv_need_feedback).performClick()
         val feedbackIntent = shadowOf(help).nextStartedActivity
         assertEquals(UserFeedBackActivity::class.java.name, feedbackIntent.component?.className)
 
         val feedback = Robolectric.buildActivity(UserFeedBackActivity::class.java, feedbackIntent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
         val input = feedback.findViewById<EditText>(R.id.input_edit)
         val send = feedback.findViewById<View>(R.id.send_button)
-        input.setText("the audio does not play")
-        assertTrue(send.isEnabled)
-        send.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("", input.text.toString())
         assertFalse(send.isEnabled)
+        input.setText("the audio does not play")
+        send.performClick()
+        assertEquals("", input.text.toString())
+        assertTrue(AppStart.idleUntil { FeedbackApi.messages(uid).entrySet().any { it.value.asString == "c:the audio does not play" } })
+
+        FeedbackApi.reply(uid, "Thanks, it plays again in the next version")
+        val again = Robolectric.buildActivity(UserFeedBackActivity::class.java, feedbackIntent).setup().get()
+        val list = again.findViewById<RecyclerView>(R.id.message_list)
+        assertTrue(AppStart.idleUntil { SignIn.shows(list, "Thanks, it plays again in the next version") })
+        assertTrue(SignIn.shows(list, "the audio does not play"))
     }
 }

@@ -1,0 +1,38 @@
+package com.welderex.account.ui
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.set.ui.SettingActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.framework.api.WelderexAppAccountApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class LogOutTest {
+
+    /** Job 46: Settings → log out: a user without a password may skip setting one, confirms, and the menu offers sign-in again. */
+    @Test
+    fun logOutEndsTheSession() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        SignIn.asNewUser(main)
+        val menu = AccountCentreTest.openMenu(main)
+        menu.findViewById<View>(R.id.tv_setting).performClick()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.ll_exit_account).performClick()
+        val setPassword = Robolectric.buildActivity(WelderexSetPasswordActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        setPassword.findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppStart.idleUntil { setPassword.isFinishing && !WelderexAppAccountApi.isLogin() })
+        assertEquals(main.getString(R.string.title_sign_on), AccountCentreTest.openMenu(main).findViewById<TextView>(R.id.tv_user_info).text.toString())
+    }
+}

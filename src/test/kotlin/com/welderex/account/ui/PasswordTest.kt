@@ -1,0 +1,83 @@
+package com.welderex.account.ui
+
+import android.app.Activity
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import appserver.AccountApi
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.framework.api.WelderexAppAccountApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PasswordTest {
+
+    /** Job 45: a password set in account info; job 44: it signs in from the sign-in page's password mode. */
+    @Test
+    fun passwordSetInAccountInfoSignsIn() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val phone = SignIn.asNewUser(main)
+        val centre = AccountCentreTest.openCentre(main)
+        centre.findViewById<View>(R.id.item_account_info_manager).performClick()
+        val info = Robolectric.buildActivity(WelderexUserInfoActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        info.findViewById<View>(R.id.ll_pwd_status).performClick()
+        val set = Robolectric.buildActivity(WelderexSetPasswordActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        set.findViewById<EditText>(R.id.input_pwd).setText("abc123")
+        set.findViewById<View>(R.id.btn_commit).performClick()
+        assertTrue(AppStart.idleUntil { set.isFinishing })
+
+        val page = passwordPage(main)
+        signInWithPassword(page, phone, "abc123")
+        assertTrue(AppStart.idleUntil { page.isFinishing && WelderexAppAccountApi.isLogin() })
+    }
+
+    /** Job 44: a wrong password is refused; the forgotten one is reset with an SMS code and the new one signs in. */
+    @Test
+    fun forgottenPasswordIsResetWithSmsCode() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val phone = SignIn.asNewUser(main)
+        val page = passwordPage(main)
+        signInWithPassword(page, phone, "abc000")
+        assertTrue(AppStart.idleUntil { "账号或密码错误" in SignIn.snackbars(page) })
+
+        page.findViewById<View>(R.id.tv_forget_pwd).performClick()
+        val forgetIntent = shadowOf(page).nextStartedActivity
+        val forget = Robolectric.buildActivity(WelderexForgetPasswordActivity::class.java, forgetIntent).setup().get()
+        forget.findViewById<EditText>(R.id.et_account).setText(phone)
+        forget.findViewById<View>(R.id.tv_get_code).performClick()
+        assertTrue(AppStart.idleUntil { AccountApi.sentCode(phone) != null })
+        forget.findViewById<EditText>(R.id.et_verify_code).setText(AccountApi.sentCode(phone))
+        forget.findViewById<View>(R.id.btn_commit).performClick()
+        assertTrue(AppStart.idleUntil { forget.findViewById<View>(R.id.input_new_pwd).isShown })
+        forget.findViewById<EditText>(R.id.input_new_pwd).setText("xyz789")
+        forget.findViewById<EditText>(R.id.input_new_pwd_confirm).setText("xyz789")
+        forget.findViewById<View>(R.id.btn_commit).performClick()
+        assertTrue(AppStart.idleUntil { forget.isFinishing })
+
+        shadowOf(page).receiveResult(forgetIntent, Activity.RESULT_OK, shadowOf(forget).resultIntent)
+        assertEquals(phone, page.findViewById<EditText>(R.id.et_account).text.toString())
+        signInWithPassword(page, null, "xyz789")
+        assertTrue(AppStart.idleUntil { page.isFinishing && WelderexAppAccountApi.isLogin() })
+    }
+
+    /** Signed out, the sign-in page switched to its account-and-password mode. */
+    private fun passwordPage(main: Activity): WelderexSignOnActivity {
+        val signOn = SignIn.open(main)
+        signOn.findViewById<View>(R.id.tv_login_with_account).performClick()
+        return Robolectric.buildActivity(WelderexSignOnActivity::class.java, shadowOf(signOn).nextStartedActivity).setup().get()
+    }
+
+    private fun signInWithPassword(page: WelderexSignOnActivity, account: String?, password: String) {
+        account?.let { page.findViewById<EditText>(R.id.et_account).setText(it) }
+        page.findViewById<EditText>(R.id.et_password).setText(password)
+        page.findViewById<CheckBox>(R.id.tv_privacy_title).isChecked = true
+        page.findViewById<View>(R.id.btn_login).performClick()
+    }
+}
