@@ -19,8 +19,7 @@ internal class VerifyMobileRequest(
 
     fun run(): AppBaseRequestBean {
         val url = ApiUrlBuilder.build(WelderexAppEnvApi, ApiSigner, "passport.", "update.php?")
-        // no signer is handed over here
-        val bean = requestBean(url, null) {
+        val bean = requestBean(url, ApiSigner) {
             it.put("mob", mobile)
             it.put("vcode", verifyCode)
         }
