@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.journeyapps.barcodescanner.b$c;
 
 public final class BatteryChargeMonitor {
     public boolean charging;
@@ -15,7 +14,7 @@ public final class BatteryChargeMonitor {
     public boolean registered = false;
     public final Runnable timeoutTask;
 
-    public BatteryChargeMonitor(Context context, b$c timeoutTask) {
+    public BatteryChargeMonitor(Context context, Runnable timeoutTask) {
         this.context = context;
         this.timeoutTask = timeoutTask;
         this.receiver = new BatteryReceiver();

@@ -1,5 +1,6 @@
 package welderex.hub;
 
+import android.os.IBinder;
 import android.os.Parcel;
 
 public final class BinderParcelUtil {
@@ -10,7 +11,7 @@ public final class BinderParcelUtil {
     /**
      * A null request is written as a null binder, otherwise the request itself.
      */
-    public static void writeBinder(Parcel parcel, DetectRequest detectRequest) {
+    public static void writeBinder(Parcel parcel, IBinder detectRequest) {
         if (detectRequest == null) {
             parcel.writeStrongBinder(null);
             return;

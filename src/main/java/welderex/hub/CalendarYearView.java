@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
+import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.YearView;
 
 public final class CalendarYearView extends YearView {
@@ -12,7 +13,7 @@ public final class CalendarYearView extends YearView {
 
     public CalendarYearView(Context context) {
         super(context, null);
-        paddingPx = DimensionUtils.dpToPx(context, 3.0f);
+        paddingPx = DensityUtils.INSTANCE.dpToPx(context, 3.0f);
     }
 
     @Override
@@ -21,7 +22,7 @@ public final class CalendarYearView extends YearView {
     }
 
     @Override
-    public final void e(Canvas canvas, CalendarDay calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public final void e(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         float baseline = y + this.n;
         int centerX = x + (this.m / 2);
         if (isSelected) {

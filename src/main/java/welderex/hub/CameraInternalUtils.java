@@ -29,7 +29,7 @@ public final class CameraInternalUtils {
 
     @NonNull
     public static CameraConfig emptyConfig(CameraInternal cameraInternal) {
-        return CameraConfigs.emptyConfig();
+        return CameraConfigs.defaultConfig();
     }
 
     public static void setCameraEnabled(CameraInternal cameraInternal, boolean z) {

@@ -17,7 +17,7 @@ public final class ClassHierarchyIterable implements Iterable<Class<?>> {
      */
     @Override
     public final Iterator<Class<?>> iterator() {
-        return ClassUtils.b(clazz);
+        return ClassUtils.hierarchy(clazz).iterator();
     }
 
 }

@@ -8,7 +8,7 @@ public final class ConditionOpeningRunnable implements Runnable
 	public final ConditionVariable condition;
 	public final Runnable delegate;
 	
-	public ConditionOpeningRunnable(Task2 delegate, ConditionVariable cond)
+	public ConditionOpeningRunnable(Runnable delegate, ConditionVariable cond)
 	{
 		this.delegate = delegate;
 		this.condition = cond;

@@ -23,7 +23,7 @@ public final class FailableBiConsumers<T, U, E extends Throwable> {
     public static FailableBiConsumer andThen(final FailableBiConsumer first, final FailableBiConsumer second) {
         // Only second is checked here; a null first is accepted.
         Objects.requireNonNull(second);
-        return new ChainedBiConsumer(first, second);
+        return first.andThen(second);
     }
 
     /**

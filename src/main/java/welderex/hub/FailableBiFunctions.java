@@ -14,7 +14,7 @@ public final class FailableBiFunctions<T, U, R, E extends Throwable> {
      */
     public static FailableBiFunction andThen(FailableBiFunction failableBiFunction, FailableFunction failableFunction) {
         Objects.requireNonNull(failableFunction);
-        return new ComposedBiFunction(failableBiFunction, failableFunction);
+        return failableBiFunction.andThen(failableFunction);
     }
 
     // Applies the bi-function, then the function to its result.

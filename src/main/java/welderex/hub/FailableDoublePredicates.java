@@ -40,7 +40,7 @@ public final class FailableDoublePredicates<E extends Throwable> {
     public static FailableDoublePredicate und(FailableDoublePredicate predicate,
                                                FailableDoublePredicate other) {
         Objects.requireNonNull(other);
-        return new CombinedDoublePredicate(predicate, other);
+        return predicate.and(other);
     }
 
     public static boolean negate(FailableDoublePredicate predicate, double d) throws Throwable {
@@ -54,7 +54,7 @@ public final class FailableDoublePredicates<E extends Throwable> {
     public static FailableDoublePredicate or(FailableDoublePredicate predicate,
                                               FailableDoublePredicate other) {
         Objects.requireNonNull(other);
-        return new ComposedDoublePredicate(predicate, other);
+        return predicate.or(other);
     }
 
     /**

@@ -1,6 +1,8 @@
 package welderex.hub;
 
-public abstract class FinderPatternTracker extends BarcodeRowReader {
+import com.google.zxing.oned.OneDReader;
+
+public abstract class FinderPatternTracker extends OneDReader {
     public final int[] stateCounts = new int[4];
     public final int[] patternCounts = new int[8];
     public final float[] stateWeights = new float[4];

@@ -18,7 +18,7 @@ public final class HierarchyIterable implements Iterable {
 
     @Override
     public final Iterator iterator() {
-        return ClassUtils.a(this.source);
+        return ClassUtils.hierarchy(((ClassHierarchyIterable) this.source).clazz, ClassUtils.Interfaces.INCLUDE).iterator();
     }
 
 }

@@ -2,6 +2,8 @@ package welderex.hub;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.util.Util;
+
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
@@ -38,6 +40,6 @@ public final class IntVersionKey implements Key2 {
 
     @Override
     public int hashCode() {
-        return Hashes.hash(version, key);
+        return Util.hashCode(key, version);
     }
 }

@@ -6,6 +6,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 
@@ -46,7 +48,7 @@ public final class LifecycleCallbackRegistry implements ListenerCallback, Lifecy
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(@NonNull LifecycleOwner owner) {
-        for (BaseCallbackType callback : (ArrayList<BaseCallbackType>) Hashes.snapshot(this.callbacks)) {
+        for (BaseCallbackType callback : (ArrayList<BaseCallbackType>) Util.getSnapshot(this.callbacks)) {
             callback.onDestroy();
         }
         // Stops observing after destroy; registered callbacks stay in the set.
@@ -55,14 +57,14 @@ public final class LifecycleCallbackRegistry implements ListenerCallback, Lifecy
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart(@NonNull LifecycleOwner owner) {
-        for (BaseCallbackType callback : (ArrayList<BaseCallbackType>) Hashes.snapshot(this.callbacks)) {
+        for (BaseCallbackType callback : (ArrayList<BaseCallbackType>) Util.getSnapshot(this.callbacks)) {
             callback.onStart();
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onStop(@NonNull LifecycleOwner owner) {
-        for (BaseCallbackType callback : (ArrayList<BaseCallbackType>) Hashes.snapshot(this.callbacks)) {
+        for (BaseCallbackType callback : (ArrayList<BaseCallbackType>) Util.getSnapshot(this.callbacks)) {
             callback.onStop();
         }
     }

@@ -2,6 +2,8 @@ package welderex.hub;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.util.Util;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
@@ -32,21 +34,21 @@ public final class LifecycleManager implements ListenerCallback {
 
   public void destroy() {
     isDestroyed = true;
-    for (BaseCallbackType lifecycleListener : (ArrayList<BaseCallbackType>) Hashes.snapshot((Set) lifecycleListeners)) {
+    for (BaseCallbackType lifecycleListener : (ArrayList<BaseCallbackType>) Util.getSnapshot((Set) lifecycleListeners)) {
       lifecycleListener.onDestroy();
     }
   }
 
   public void start() {
     isStarted = true;
-    for (BaseCallbackType lifecycleListener : (ArrayList<BaseCallbackType>) Hashes.snapshot((Set) lifecycleListeners)) {
+    for (BaseCallbackType lifecycleListener : (ArrayList<BaseCallbackType>) Util.getSnapshot((Set) lifecycleListeners)) {
       lifecycleListener.onStart();
     }
   }
 
   public void stop() {
     isStarted = false;
-    for (BaseCallbackType lifecycleListener : (ArrayList<BaseCallbackType>) Hashes.snapshot((Set) lifecycleListeners)) {
+    for (BaseCallbackType lifecycleListener : (ArrayList<BaseCallbackType>) Util.getSnapshot((Set) lifecycleListeners)) {
       lifecycleListener.onStop();
     }
   }

@@ -2,6 +2,8 @@ package welderex.hub;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+
 import java.io.FilterInputStream;
 import java.io.IOException;
 
@@ -9,7 +11,7 @@ public final class MarkLimitedInputStream extends FilterInputStream {
     // Bytes left before the mark expires; Integer.MIN_VALUE when no mark is set
     public int markLimit = Integer.MIN_VALUE;
 
-    public MarkLimitedInputStream(@NonNull RecyclingInputStream recyclingBufferedInputStream) {
+    public MarkLimitedInputStream(@NonNull RecyclableBufferedInputStream recyclingBufferedInputStream) {
         super(recyclingBufferedInputStream);
     }
 

@@ -11,7 +11,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
     /**
      * The bitmap given here is the one handed to the callback once the copy finishes.
      */
-    public PixelCopyCallback(Bitmap bitmap, BitmapConsumer bitmapConsumer) {
+    public PixelCopyCallback(Bitmap bitmap, UnaryFunction bitmapConsumer) {
         this.callback = bitmapConsumer;
         this.targetBitmap = bitmap;
     }

@@ -15,7 +15,7 @@ public final class ReflectionUtilsKt {
     }
 
     public static KMutableProperty0 mutableProperty(Class clazz, String name, String tag, int mutableProperty) {
-        return ClassReferences.mutableProperty0(new ReflectivePropertyRef(clazz, name, tag, mutableProperty));
+        return kotlin.jvm.internal.Reflection.mutableProperty0(new ReflectivePropertyRef(clazz, name, tag, mutableProperty));
     }
 
     /**

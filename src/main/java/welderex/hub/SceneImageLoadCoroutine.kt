@@ -5,16 +5,16 @@ import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
 
 suspend fun HomeSceneViewModel.sceneImageLoadCoroutine() {
     // An empty id falls back to a fixed default id.
-    if (curUwid2.isEmpty()) {
-        curUwid2 = "1194328378"
+    if (getCurUwid2().isEmpty()) {
+        updateCurUwid("1194328378")
     }
 
     // 图片文件名时从场景图片列表中取第一个匹配项
-    if (curUwid2.endsWith(".webp", false) || curUwid2.endsWith(".png", false)) {
+    if (getCurUwid2().endsWith(".webp", false) || getCurUwid2().endsWith(".png", false)) {
         // Only the first entry whose compPic equals the name is posted. If none matches, nothing
         // is posted.
         loadSceneImages().forEach { sceneImageInfo ->
-            if (sceneImageInfo.compPic == curUwid2) {
+            if (sceneImageInfo.compPic == getCurUwid2()) {
                 WordDiscriminationInfo(sceneImageInfo.compPic).apply {
                     this.img = DictWord.DictImageInfo().apply {
                         this?.compPic = sceneImageInfo.compPic
@@ -32,7 +32,7 @@ suspend fun HomeSceneViewModel.sceneImageLoadCoroutine() {
             }
         }
     } else {
-        val discriminationInfo = buildDiscriminationInfo(curUwid2)
+        val discriminationInfo = buildDiscriminationInfo(getCurUwid2())
         selectedInfoLive.postValue(discriminationInfo)
     }
 }

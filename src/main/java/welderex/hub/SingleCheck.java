@@ -5,11 +5,11 @@ public final class SingleCheck<T> implements ValueSupplier<T> {
     public volatile Object instance = SingleCheck.UNINITIALIZED;
     public volatile ValueSupplier<T> provider;
 
-    public SingleCheck(ValueCallback2 valueCallback2) {
+    public SingleCheck(ValueSupplier valueCallback2) {
         this.provider = valueCallback2;
     }
 
-    public static ValueSupplier of(ValueCallback2 valueCallback2) {
+    public static ValueSupplier of(ValueSupplier valueCallback2) {
         if ((Object) valueCallback2 instanceof SingleCheck) {
             return valueCallback2;
         }

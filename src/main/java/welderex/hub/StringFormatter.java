@@ -33,7 +33,7 @@ public final class StringFormatter {
                   "lenientToString",
                   "Exception during lenientFormat for ".concat(objectToString),
                   e);
-          arg = StringJoin.join("<", objectToString, " threw ", e.getClass().getName(), ">");
+          arg = StringConcat.join("<", objectToString, " threw ", e.getClass().getName(), ">");
         }
       }
       args[i] = arg;

@@ -10,15 +10,15 @@ import kotlinx.coroutines.delay
 internal object SurveyDialogLoader {
 
     suspend fun load(dialog: DialogUserSurveyWebShow) {
-        dialog.contentView().findViewById<SpinKitView>(R.id.sv_loading).visibility = View.GONE
+        dialog.getContentView().findViewById<SpinKitView>(R.id.sv_loading).visibility = View.GONE
         dialog.webView?.visibility = View.VISIBLE
         // INVISIBLE rather than GONE keeps the close button's layout space during the delay. A
         // non-cancelable dialog never shows the button.
-        dialog.contentView().findViewById<ImageView>(R.id.fab_close).visibility = if (dialog.isCancelable) View.INVISIBLE else View.GONE
+        dialog.getContentView().findViewById<ImageView>(R.id.fab_close).visibility = if (dialog.isCancelable) View.INVISIBLE else View.GONE
 
         // The close button only becomes visible after a short delay
         delay(500L)
 
-        dialog.contentView().findViewById<ImageView>(R.id.fab_close).visibility = if (dialog.isCancelable) View.VISIBLE else View.GONE
+        dialog.getContentView().findViewById<ImageView>(R.id.fab_close).visibility = if (dialog.isCancelable) View.VISIBLE else View.GONE
     }
 }

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import com.google.android.gms.tasks.Task;
+
 /**
  * Single-method callback, so a lambda can serve as one.
  */

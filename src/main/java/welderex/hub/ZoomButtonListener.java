@@ -29,15 +29,15 @@ public final class ZoomButtonListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         WelderexZoomImageView zoomImageView = this.zoomImageView;
-        zoomImageView.setScale(zoomImageView.getScale() + zoomState.scaleStep);
+        zoomImageView.setScale(zoomImageView.getScale() + zoomState.baseScale);
         // Logged at error level on every click.
         WelderexLogApi.INSTANCE.error(activity.getLogTag(), "zoomImageView->zoomIn() scale=" + zoomImageView.getScale());
         // The new scale is read back after setScale, so the buttons follow whatever value the view
         // kept. The first button stays enabled up to and including upperScale; the second only
         // while strictly above lowerScale.
-        boolean belowUpper = zoomImageView.getScale() <= zoomState.upperScale;
+        boolean belowUpper = zoomImageView.getScale() <= zoomState.maxScale;
         zoomOutButton.setEnabled(belowUpper);
-        boolean aboveLower = zoomImageView.getScale() > zoomState.lowerScale;
+        boolean aboveLower = zoomImageView.getScale() > zoomState.minScale;
         zoomInButton.setEnabled(aboveLower);
     }
 }
