@@ -24,10 +24,8 @@ public final class FloatingSearchRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(floatingSearchActivity, "this$0");
         String str = this.uwid;
         Intrinsics.checkNotNullParameter(str, "$uwid");
-        floatingSearchActivity.dismissFloatingSearch();
-        TaskLogger taskLogger = TaskLogger.INSTANCE;
-        TaskLogger.LogHelper.getInstance().getClass();
-        TaskLogger.logEvent("_悬浮搜索", "app_013");
+        floatingSearchActivity.hideFloatingSearchIfVisible();
+        LogHelper.instance().addEventLog("_悬浮搜索", "app_013");
         floatingSearchActivity.sendUwidJumpEvent(str, this.word);
     }
 }

@@ -36,7 +36,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
   private var suggestionFragment: AppBaseFragment? = null
   private var inputFragment: AppBaseFragment? = null
   internal var searchEdit: EditText? = null
-  private var clearView: View? = null
+  internal var clearIcon: View? = null
   private var indexActionView: View? = null
   /**
    * Fixed for the life of the instance; every mode branch below reads this value.
@@ -75,7 +75,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
         // stay null and every later ?. call on them does nothing.
         searchEdit = containerView.findViewById(R.id.hub_floating_search_edit_text)
         indexActionView = containerView.findViewById(R.id.hub_floating_search_action_index)
-        clearView = containerView.findViewById(R.id.hub_floating_search_iv_clear)
+        clearIcon = containerView.findViewById(R.id.hub_floating_search_iv_clear)
       }
       // 索引入口
       indexActionView?.setVisible(true)
@@ -98,7 +98,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
       searchEdit?.addTextChangedListener(this)
       searchEdit?.setOnEditorActionListener(this)
       searchEdit?.onFocusChangeListener = this
-      clearView?.setOnDebouncedClickListener(300) { searchEdit?.setText(null) }
+      clearIcon?.setOnDebouncedClickListener(300) { searchEdit?.setText(null) }
     } else if (pageMode == STATE_SHOW_HISTORY) {
       showHistoryPage()
     }
@@ -217,7 +217,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
           STATE_SHOW_INPUTPANEL -> if (binding.floatingSearchContentContainer.isVisible) setPanelVisible(false)
           STATE_SHOW_HISTORY -> showHistoryPage()
         }
-       clearView?.setVisible(false)
+       clearIcon?.setVisible(false)
       }
       return
     }
@@ -227,7 +227,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
     // the current page.
     clearJob?.cancel()
     WelderexLogApi.debug(logTag, "onTextChanged() searchText=$searchText lastInputStr=${lastInputText}")
-    clearView?.setVisible(true)
+    clearIcon?.setVisible(true)
     // Repeat notifications with unchanged text do nothing.
     if (searchText == lastInputText) {
       return

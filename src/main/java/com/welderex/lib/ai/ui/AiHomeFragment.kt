@@ -8,8 +8,9 @@ import com.welderex.account.ui.WelderexSignOnActivity
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.lib.ai.base.BaseComposeFragment
-import welderex.hub.AiComponents
+import welderex.hub.AIReadingUI
 import welderex.hub.AiHomeViewModel
+import welderex.hub.loadData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -28,15 +29,15 @@ class AiHomeFragment : BaseComposeFragment() {
         // Launched in the view model's scope rather than the fragment's, so loading continues if
         // this view is torn down while the activity lives.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.loadInitialData()
+            viewModel.loadData()
         }
     }
 
     @Composable
     override fun setComposeContent() {
-        AiComponents.aiReadingUi(
+        AIReadingUI(
             viewModel = viewModel,
-            onClickDetail = {
+            onDetailClick = {
                 if(
                     WelderexAppEnvApi.channel == "zhy"
                 ) {
@@ -59,7 +60,7 @@ class AiHomeFragment : BaseComposeFragment() {
                     startActivity(intent)
                 }
             },
-            onClickCameraDetail = {
+            onCameraClick = {
                 if(
                     WelderexAppEnvApi.channel == "zhy"
                 ) {
@@ -83,7 +84,7 @@ class AiHomeFragment : BaseComposeFragment() {
                     startActivity(intent)
                 }
             },
-            onClickHistory = {
+            onHistoryClick = {
                 if(
                     WelderexAppEnvApi.channel == "zhy"
                 ) {

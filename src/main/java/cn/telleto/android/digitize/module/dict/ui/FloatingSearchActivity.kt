@@ -16,15 +16,12 @@ import com.welderex.framework.ui.fragment.AppFloatingSearchFragment
 import com.welderex.framework.ui.fragment.AppInputPanelFragment
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ClickDebounceAction
-import welderex.hub.EnglishTabExtraListener
-import welderex.hub.EnglishTabListener
-import welderex.hub.EnglishTabModeListener
-import welderex.hub.HandWritingListener
+import welderex.hub.FloatingSearchCallback
+import welderex.hub.HandWritingCallbackAdapter
 import welderex.hub.InputPanelConfig
-import welderex.hub.SuggestionListener
-import welderex.hub.SuggestionLoadListener
-import welderex.hub.SuggestionModeListener
-import welderex.hub.VoiceInputListener
+import welderex.hub.RunOnUiThreadCallback
+import welderex.hub.ShowInputPanelAction
+import welderex.hub.VoiceInputBridge
 import welderex.hub.setOnDebouncedClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,7 +65,7 @@ class FloatingSearchActivity : BaseActivity() {
             override fun submitSearch() {
                 val suggestionFragment = searchSuggestionFragment
                 if (suggestionFragment != null) {
-                    val js = suggestionFragment.jsInterface
+                    val js = suggestionFragment.suggestJsInterface
                     if (js != null) {
                         js.directSearchFirst()  // 使用JSBridge方式
                     }
@@ -97,7 +94,7 @@ class FloatingSearchActivity : BaseActivity() {
                 if (voiceInputFragment == null) {
                     voiceInputFragment = VoiceInputFragment().apply {
                         arguments = Bundle()
-                        callback = VoiceInputListener(this@FloatingSearchActivity)
+                        callback = VoiceInputBridge(this@FloatingSearchActivity)
                     }
                 }
                 return voiceInputFragment
@@ -107,7 +104,7 @@ class FloatingSearchActivity : BaseActivity() {
                 if (handWritingFragment == null) {
                     handWritingFragment = HandWritingFragment().apply {
                         arguments = Bundle()
-                        listener = HandWritingListener(this@FloatingSearchActivity)
+                        listener = HandWritingCallbackAdapter(this@FloatingSearchActivity)
                     }
                 }
                 return handWritingFragment
@@ -119,10 +116,10 @@ class FloatingSearchActivity : BaseActivity() {
                 if (searchSuggestionFragment == null) {
                     val fragment = SearchSuggestionFragment.newInstance(input.toString())
                     fragment.pageMode = pageMode
-                    fragment.suggestionListener = SuggestionListener(this@FloatingSearchActivity)
-                    fragment.suggestionLoadListener = SuggestionLoadListener(this@FloatingSearchActivity)
+                    fragment.wordPageCallback = FloatingSearchCallback(this@FloatingSearchActivity)
+                    fragment.onCloseCallback = ShowInputPanelAction(this@FloatingSearchActivity)
                     if (pageMode == 50) {
-                        fragment.suggestionModeListener = SuggestionModeListener(this@FloatingSearchActivity)
+                        fragment.wordPageCallback = RunOnUiThreadCallback(this@FloatingSearchActivity)
                     }
                     searchSuggestionFragment = fragment
                 }
@@ -130,17 +127,12 @@ class FloatingSearchActivity : BaseActivity() {
             }
 
             override fun updateSuggestions(fragment: AppBaseFragment?, input: CharSequence) {
-                (fragment as? SearchSuggestionFragment)?.setQuery(input.toString())
+                (fragment as? SearchSuggestionFragment)?.updateSearchKey(input.toString())
             }
 
             override fun createEnglishTab(): SearchEnglishTabFragment? {
                 if (searchEnglishTabFragment == null) {
                     val fragment = SearchEnglishTabFragment()
-                    EnglishTabListener(this@FloatingSearchActivity)
-                    EnglishTabExtraListener(this@FloatingSearchActivity)
-                    if (pageMode == 50) {
-                        EnglishTabModeListener(this@FloatingSearchActivity)
-                    }
                     searchEnglishTabFragment = fragment
                 }
                 return searchEnglishTabFragment
@@ -178,10 +170,7 @@ class FloatingSearchActivity : BaseActivity() {
             clearView?.setOnDebouncedClickListener(300L, ClickDebounceAction(this))
         }
 
-        addFragment(
-            container = R.id.floating_search_content_container,
-            fragment = floatingSearchFragment2!!
-        )
+        addFragmentToContainer(R.id.floating_search_content_container, floatingSearchFragment2!!)
     }
 
     override fun initData4() {
@@ -201,10 +190,7 @@ class FloatingSearchActivity : BaseActivity() {
                     // The panel is bound to the search box and callback before it is added to its
                     // container.
                     welderexInputFragment.attachSearchView2(editText, floatingSearchCallback!!)
-                    addFragment(
-                        R.id.floating_search_input_container,
-                        welderexInputFragment
-                    )
+                    addFragmentToContainer(R.id.floating_search_input_container, welderexInputFragment)
                 }
             }
         }

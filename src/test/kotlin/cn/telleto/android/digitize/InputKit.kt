@@ -1,0 +1,24 @@
+// Shared steps of the input/recognition/share tests: run the looper until a condition holds, start a screen.
+package cn.telleto.android.digitize
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+object InputKit {
+    /** Runs the main looper (and lets the app's IO work finish) until [done] holds or 10 s have passed. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    /** Starts the screen [intent] names (as the app or the host starts it) and lets it settle. */
+    fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+}

@@ -1,0 +1,33 @@
+package cn.telleto.android.digitize.module.dict.ui
+
+import android.widget.EditText
+import android.widget.FrameLayout
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.framework.ui.fragment.AppFloatingSearchFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class FloatingSearchTest {
+
+    /** Job 22 (floating search, started by the host): the panel opens on the history tabs; a typed word opens its suggestions. */
+    @Test
+    fun typedWordOpensSuggestions() {
+        AppStart.runToMainScreen { _, _ -> }
+        val floating = InputKit.start(FloatingSearchActivity::class.java)
+        val panel = floating.supportFragmentManager.fragments.filterIsInstance<AppFloatingSearchFragment>().single()
+        val page = { panel.childFragmentManager.fragments.lastOrNull { it.isVisible } }
+        InputKit.idleUntil { page() is SearchEnglishTabFragment }
+        assertTrue(page() is SearchEnglishTabFragment)
+
+        floating.findViewById<FrameLayout>(R.id.floating_search_view_container)
+            .findViewById<EditText>(R.id.hub_floating_search_edit_text).setText("apple")
+        InputKit.idleUntil { page() is SearchSuggestionFragment }
+        assertEquals("apple", (page() as SearchSuggestionFragment).inputKey)
+    }
+}
