@@ -62,8 +62,10 @@ object AppUpgradeHelper {
 /** 启动时恢复复制查词（设置“075”）：开启剪贴板查词服务与通知 */
 object DisplaySettingHelper {
     @JvmStatic
-    fun apply(activity: Activity?, enable: Boolean) =
+    fun apply(activity: Activity?, enable: Boolean) {
         NotificationHelper2.setClipboardSearchEnabled(enable)
+        ClipboardServiceHelper.sendCommandFromContext(activity, enable)
+    }
 }
 
 /** 首次启动时首页的默认学习书籍与课程（本版本不预置，首页由用户添加） */

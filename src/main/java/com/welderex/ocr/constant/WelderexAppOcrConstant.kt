@@ -9,7 +9,6 @@ object WelderexAppOcrConstant {
 
     /**
      * 笔画结束标记：坐标 (-1, 0) 经 HcrApi 打包，追加在每一笔之后，识别端据此区分笔画。
-     * A failed pack (native library missing) gives an empty marker.
      */
     val strokeModeEndPoint: String by lazy { HcrApi.packStrokes(-1, 0) ?: "" }
 

@@ -4,6 +4,9 @@ package cn.telleto.android.digitize
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -21,4 +24,18 @@ object InputKit {
     /** Starts the screen [intent] names (as the app or the host starts it) and lets it settle. */
     fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
+
+    /** Starts the screen [from] asked for last (it must be a [type]). */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
+        return start(type, intent)
+    }
+
+    /** From the start: the home search bar opens the search screen with its input panel. */
+    fun openSearch(): WordSearchActivity {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        main.findViewById<View>(R.id.ll_search).performClick()
+        return next(main, WordSearchActivity::class.java)
+    }
 }

@@ -11,11 +11,12 @@ import cn.telleto.android.digitize.module.base.BaseViewModel
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.ClipboardChangeListener
 import welderex.hub.ExamFeedbackPopup
+import welderex.hub.NotificationHelper2
 import welderex.hub.WordShowView
 
 /**
  * 复制查词服务：监听剪贴板，复制中文时弹出查词浮窗，其它文本弹出释义浮窗
- * extra_key_command: "1"/"4" 开启监听，"2"/"3" 暂停监听
+ * extra_key_command: "1"/"4" 开启监听，"2"/"3" 暂停监听（"1"/"2" 同时更新开关状态与通知）
  */
 class ClipboardSearchService : Service() {
 
@@ -62,6 +63,11 @@ class ClipboardSearchService : Service() {
         when (command) {
             "1", "4" -> startListen()
             "2", "3" -> stopListen()
+        }
+        // "1"/"2" 来自开关和通知：同步开关状态（075）与通知
+        when (command) {
+            "1" -> NotificationHelper2.setClipboardSearchEnabled(true)
+            "2" -> NotificationHelper2.setClipboardSearchEnabled(false)
         }
         return START_STICKY
     }

@@ -209,7 +209,7 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * 取景框布局完成后启动相机：预览 + 分析（BarcodeAnalyzer 识别二维码），相机绑定到本页面的生命周期。
-     * 识别到书页码后（同 QrCodeScanFragment）：0 打开扫码指南，正数打开该页并记入扫描历史，负数忽略。
+     * 识别到书页码后（同 QrCodeScanFragment）：0 打开扫码指南，正数打开该页并记入扫描历史；其它码交还给等待结果的调用方，否则忽略。
      */
     fun startCamera() {
         val previewView = findCachedView(R.id.view_finder) as PreviewView? ?: return
@@ -256,6 +256,11 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
                     startActivity(Intent(context, BookScanResultActivity::class.java).apply {
                         putExtra("extra_key_page", page)
                     })
+                }
+                // 其它二维码：网页扫码（action.dict.qrcode.scanning，等待结果）取回原文
+                activity?.callingActivity != null -> {
+                    activity?.setResult(android.app.Activity.RESULT_OK, Intent().putExtra("extra_qr_code_content", text))
+                    finishHostActivity()
                 }
             }
         }
