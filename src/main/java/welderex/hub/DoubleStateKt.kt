@@ -3,7 +3,7 @@ package welderex.hub
 import androidx.compose.runtime.MutableDoubleState
 import androidx.compose.runtime.snapshots.AutoboxingStateValueProperty
 
-@AutoboxingStateValueProperty(preferredPropertyName = "doubleValue")
+@get:AutoboxingStateValueProperty(preferredPropertyName = "doubleValue")
 var MutableDoubleState.boxedValue: Double
     get() = doubleValue
     set(v) { doubleValue = v }

@@ -5,7 +5,7 @@ internal class ForwardCall(
     private val payChannel: String,
     private val errorCode: Int?,
     private val isSuccess: Boolean,
-    private val message: List<String?>
+    private val message: List<String>?
 ) : () -> Unit {
     override fun invoke() {
         payManager.notifyPayResult(payChannel, true, errorCode, isSuccess, message)

@@ -14,6 +14,6 @@ class FragmentDefaultExtrasLambda(private val fragment: Fragment) : Lambda<Creat
      */
     override fun invoke(): CreationExtras {
         val requireActivity = this.fragment.requireActivity()
-        return requireActivity.getDefaultViewModelCreationExtras()
+        return requireActivity.defaultViewModelCreationExtras
     }
 }

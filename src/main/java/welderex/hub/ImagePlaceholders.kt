@@ -9,8 +9,7 @@ object ImagePlaceholders {
      * [DrawableProvider] whose callbacks do nothing and that supplies no [Drawable].
      */
     val EMPTY_PLACEHOLDER: DrawableProvider = object : DrawableProvider {
-        override val drawable: Drawable?
-            get() = null
+        override fun getDrawable(): Drawable? = null
 
         @MainThread
         override fun onLoadSuccess(drawable: Drawable) {

@@ -20,4 +20,4 @@ public fun LazyGridItemScope.animateItemPlacementWithDefaults(
         stiffness = Spring.StiffnessMediumLow,
         visibilityThreshold = IntOffset.VisibilityThreshold
     )
-): Modifier = modifier.animateItemPlacement(spec)
+): Modifier = modifier.animateItem(fadeInSpec = null, placementSpec = spec, fadeOutSpec = null)

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.IntOffset
 
 /**
- * Calls [LazyStaggeredGridItemScope.animateItemPlacement]; when bit 0 of [defaultMask] is set,
+ * Calls [LazyStaggeredGridItemScope.animateItem] with a placement spec only; when bit 0 of [defaultMask] is set,
  * a spring with stiffness 400 is used instead of [spec].
  */
 @ExperimentalFoundationApi
@@ -25,7 +25,10 @@ fun animateItemPlacementDefault(
         throw UnsupportedOperationException("Super calls with default arguments not supported in this target, function: animateItemPlacement")
     }
     return with(scope) {
-        modifier.animateItemPlacement(
+        modifier.animateItem(
+            fadeInSpec = null,
+            fadeOutSpec = null,
+            placementSpec =
             if ((defaultMask and 1) != 0) {
                 // Bit 0 set: the spring is used and spec is ignored, even if it is non-null.
                 spring(stiffness = 400f, visibilityThreshold = IntOffset.VisibilityThreshold)

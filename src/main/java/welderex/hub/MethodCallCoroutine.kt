@@ -9,7 +9,7 @@ suspend fun methodCallCoroutine(handler: (MethodCall, MethodChannel.Result) -> U
         // Exceptions from the handler reach Flutter as result.error; Errors still propagate.
         handler.invoke(call, result)
     } catch (e: Exception) {
-        AudioLog.log(2, "Unexpected error!", e)
+        AudioLog.logAt(2, "Unexpected error!", e)
         result.error("Unexpected error!", e.message, e)
     }
 }

@@ -3,7 +3,7 @@ package welderex.hub
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.snapshots.AutoboxingStateValueProperty
 
-@AutoboxingStateValueProperty(preferredPropertyName = "intValue")
+@get:AutoboxingStateValueProperty(preferredPropertyName = "intValue")
 internal var MutableIntState.intStateValue: Int
     get() = intValue
     set(value) {

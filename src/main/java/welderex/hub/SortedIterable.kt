@@ -1,5 +1,7 @@
 package welderex.hub
 
+import kotlin.sequences.Sequence
+
 class SortedIterable<T>(
     val source: Sequence<T>,
     val comparator2: Comparator<in T>
