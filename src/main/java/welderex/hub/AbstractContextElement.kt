@@ -1,5 +1,7 @@
 package welderex.hub
 
+import kotlin.coroutines.CoroutineContext
+
 /**
  * Base class for [CoroutineContext.Element] implementations.
  */

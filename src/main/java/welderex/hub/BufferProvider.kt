@@ -1,5 +1,7 @@
 package welderex.hub
 
+import coil.request.ImageRequest
+
 /**
  * Exposes a single buffer, which is typed as ImageRequest.
  */

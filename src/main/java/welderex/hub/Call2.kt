@@ -1,5 +1,9 @@
 package welderex.hub
 
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Call
+
 interface Call2 : Cloneable {
 
     fun enqueue(callback: Callback)

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import okhttp3.internal.tls.CertificateChainCleaner
+
 import java.security.cert.X509Certificate
 
 /**

@@ -1,5 +1,8 @@
 package welderex.hub
 
+import okio.Buffer
+import okio.DeflaterSink
+
 import java.io.Closeable
 import java.io.IOException
 import java.util.zip.Deflater

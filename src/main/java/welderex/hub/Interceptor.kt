@@ -1,5 +1,8 @@
 package welderex.hub
 
+import okhttp3.internal.http.RealInterceptorChain
+import okhttp3.Response
+
 import java.io.IOException
 
 /**

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import okhttp3.Response
+
 /** Stores an optional request and an optional response. */
 class RequestResponsePair(
     val request: Request?,

@@ -1,5 +1,7 @@
 package welderex.hub
 
+import okhttp3.Route
+
 class RouteHistory {
     /**
      * Keeps insertion order and holds each route at most once.

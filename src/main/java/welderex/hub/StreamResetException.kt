@@ -1,5 +1,7 @@
 package welderex.hub
 
+import okhttp3.internal.http2.ErrorCode
+
 import java.io.IOException
 
 /**

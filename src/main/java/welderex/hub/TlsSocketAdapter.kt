@@ -1,5 +1,7 @@
 package welderex.hub
 
+import okhttp3.Protocol
+
 import javax.net.ssl.SSLSocket
 
 interface TlsSocketAdapter {
