@@ -8,7 +8,6 @@ suspend fun HomeSceneViewModel.sceneImageLoadCoroutine() {
     if (getCurUwid2().isEmpty()) {
         updateCurUwid("1194328378")
     }
-    val curUwid2 = getCurUwid2()
 
     // 图片文件名时从场景图片列表中取第一个匹配项
     if (getCurUwid2().endsWith(".webp", false) || getCurUwid2().endsWith(".png", false)) {

@@ -906,6 +906,8 @@ class WordPageJsInterface(
             val subwid = data.optString("currentid")
             // Uses postValue here too, since this runs on the bridge thread.
             viewModel?.currentWordUwid?.postValue(subwid)
+            // 附录、辨析等内容页据此读取并回传页面数据（onGetPageDataSuccess）
+            viewModel?.searchWordLiveData?.postValue(subwid)
         }
 
     }
