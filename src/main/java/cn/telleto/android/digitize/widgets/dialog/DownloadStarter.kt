@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
  */
 class DownloadStarter(private val download: DialogResourceDownload) : () -> Unit {
     override fun invoke() {
-        download.launch { ResourceDownloadCoroutine(download) }
+        download.launch { ResourceDownloadCoroutine(download).invoke(this) }
     }
 }
