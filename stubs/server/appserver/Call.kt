@@ -30,10 +30,12 @@ class Call(val prefix: String, val api: String, val query: Map<String, String>, 
     /** Signed-in user and session token; sent only while signed in. */
     val uid: String? get() = str("uid")?.takeIf { it.isNotEmpty() && it != "0" }
     val auth: String? get() = str("auth")
+    /** The uid when its session token is the one the server holds for that account (ServerState.table("accounts")). */
+    val signedInUid: String? get() = uid?.takeIf { ServerState.table("accounts")[it]?.get("auth")?.asString.let { a -> a != null && a == auth } }
     /** The device the cid was issued to. */
     val client: Client? get() = cid?.let { ServerState.clients[it] }
     /** Whose data a call reads or writes: the signed-in user, else the device. */
-    val owner: String? get() = uid ?: cid
+    val owner: String? get() = signedInUid ?: cid
 
     val ts: Long? get() = query["ts"]?.toLongOrNull()
 }
@@ -84,8 +86,8 @@ class Routes {
         val handler = table[prefix + api]
         val reply = when {
             handler == null -> staticFile(prefix.removeSuffix("."), api)
-            // a signed api url carries the client's clock: more than an hour off, the app is told the server time
-            call.ts != null && query.containsKey("dzip") && Math.abs(call.ts!! - System.currentTimeMillis() / 1000) > 3600 ->
+            // a device asking for its id sends its clock on the signed url: more than an hour off, it is told the server time
+            api == "getcid.php" && call.ts != null && Math.abs(call.ts!! - System.currentTimeMillis() / 1000) > 3600 ->
                 fail(-1, "time")
             else -> runCatching { handler(call) }.getOrElse { e -> e.printStackTrace(); bytes(byteArrayOf(), status = 500) }
         }

@@ -3,6 +3,7 @@ package welderex.hub
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import cn.telleto.android.digitize.pojo.WordExtraInfo
 import com.welderex.log.api.WelderexLogApi
 
 /**
@@ -52,16 +53,14 @@ object DeepLinkRouter {
             when {
                 !params["uwid"].isNullOrEmpty() -> intent.apply {
                     action = "action.dict.word_page"
-                    putExtra("extra_key_uwid", params["uwid"])
-                    putExtra("extra_key_auto_uwid", params["autoUwid"])
-                    putExtra("extra_key_gtype", params["gtype"])
+                    putExtra("extra_data", WordExtraInfo(params["uwid"]).apply { auto_uwid = params["autoUwid"]; gtype = params["gtype"] })
                 }
                 !params["word"].isNullOrEmpty() || !params["content"].isNullOrEmpty() -> intent.apply {
                     action = "action.dict.search"
-                    putExtra("extra_key_search_content", params["word"].takeUnless { it.isNullOrEmpty() } ?: params["content"])
+                    putExtra("extra_search_key", params["word"].takeUnless { it.isNullOrEmpty() } ?: params["content"])
                 }
                 !params["page"].isNullOrEmpty() -> intent.apply {
-                    action = "action.dict.home"
+                    action = if (DeviceUtils.isPad()) "action.dict.home.pad" else "action.dict.home"
                     putExtra("extra_auto_page", params["page"])
                 }
                 else -> null

@@ -25,6 +25,7 @@ import com.welderex.framework.api.WelderexAppThreadApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.base.AppDispatcherActivity
+import cn.telleto.android.digitize.pojo.WordExtraInfo
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo
@@ -713,9 +714,8 @@ class PromotionCache {
                                 action = "action.dict.search"
                             } else {
                                 action = "action.dict.word_page"
-                                putExtra("extra_key_uwid", promotionParams["uwid"])
-                                putExtra("extra_key_auto_uwid", promotionParams["autoUwid"])
-                                putExtra("extra_key_gtype", promotionParams["gtype"])
+                                putExtra("extra_data", WordExtraInfo(promotionParams["uwid"]).apply {
+                                    auto_uwid = promotionParams["autoUwid"]; gtype = promotionParams["gtype"] })
                             }
                         }
                         activity.startActivity(intent)
@@ -787,7 +787,7 @@ class PromotionCache {
                             val content = promotionParams["content"]
                             // content arrives URL-encoded and is decoded before being passed as
                             // the search text.
-                            putExtra("extra_key_search_content", Uri.decode(content))
+                            putExtra("extra_search_key", Uri.decode(content))
                         }
                         activity.startActivity(intent)
                     } catch (t: Throwable) {

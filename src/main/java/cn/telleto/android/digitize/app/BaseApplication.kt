@@ -139,7 +139,7 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
                 if (mainActivity != null) {
                     val intent = DeepLinkRouter.instance.parseSchemeIntent(mainActivity, scheme)
                     if (intent != null) {
-                        startActivity(intent)
+                        mainActivity.startActivity(intent)
                     }
                 }
                 // Returns whenever a scheme was found, even if nothing opened, so the feedback

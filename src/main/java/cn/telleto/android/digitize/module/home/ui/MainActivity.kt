@@ -116,8 +116,7 @@ class MainActivity : BaseActivity() {
                     Manifest.permission.CAMERA,
                     1003
                 ) {
-                    targetIntent = Intent(this@MainActivity, TextRecognitionActivity::class.java)
-                    startActivity(intent)
+                    startActivity(Intent(this@MainActivity, TextRecognitionActivity::class.java))
                 }
             }
             "search" -> {

@@ -98,8 +98,7 @@ class MainPadActivity : BaseBindingActivity(), SegmentTabListener {
             when (autoPage) {
                 "camera" -> {
                     PermissionHelper.requestPermission(this, "android.permission.CAMERA", 1003) {
-                        targetIntent = Intent(currentActivity, TextRecognitionActivity::class.java)
-                        startActivity(intent)
+                        startActivity(Intent(currentActivity, TextRecognitionActivity::class.java))
                     }
                 }
                 "review" -> {
