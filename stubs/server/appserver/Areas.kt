@@ -19,4 +19,6 @@ val AREAS: List<Area> = listOf(
     StartApi,
     LexiconPackApi,
     HomeApi,
+    AccountApi,
+    FeedbackApi,
 )
