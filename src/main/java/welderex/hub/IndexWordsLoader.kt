@@ -35,11 +35,10 @@ fun WordSetViewModel.loadDictIndexHeaderInfo(courseBookId: String, name: String,
     return if (header.childCount > 0) header else null
 }
 
-/** 同 loadDictIndexHeaderInfo，结果为“标题 + 各单词”的列表（没有单词时为空列表） */
+/** 同 loadDictIndexHeaderInfo，结果为只含标题的列表（没有单词时为空列表）；列表页 expandAll 时展开出各单词 */
 fun WordSetViewModel.loadDictIndexWordsData(courseBookId: String, name: String, mode: Int): List<MultiItemEntity> {
     val header = loadDictIndexHeaderInfo(courseBookId, name, mode) ?: return emptyList()
     val list = ArrayList<MultiItemEntity>()
     list.add(header)
-    header.subItems?.let { list.addAll(it) }
     return list
 }

@@ -232,7 +232,7 @@ public final class WebResourceInterceptor extends WebViewClient {
             responseHeaders.put("Access-Control-Allow-Origin", "*");
 
             WebResourceResponse response;
-            response = new WebResourceResponse(mimeTypeStr, "UTF-8", statusCode, "", responseHeaders, inputStream);
+            response = new WebResourceResponse(mimeTypeStr, "UTF-8", statusCode, statusCode == 206 ? "Partial Content" : "OK", responseHeaders, inputStream);
 
             return response;
         }

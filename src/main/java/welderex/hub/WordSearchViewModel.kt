@@ -89,22 +89,6 @@ class WordSearchViewModel : BaseViewModel() {
     }
 
 
-    /**
-     * 建议页本地请求 getsuggdict.php 的返回：以每个请求的 uwid 为键，值为本地词库中该词条的数据（JSON），
-     * 都查不到时为 "{}"。
-     */
-    fun getSuggestDictJson(qs: List<String>): String {
-        val result = org.json.JSONObject()
-        for (uwid in qs) {
-            if (uwid.isEmpty()) continue
-            val data = SuggestionCache.queryWordData(uwid, "17204")?.wordData
-            if (data.isNullOrEmpty()) continue
-            try {
-                result.put(uwid, org.json.JSONObject(data))
-            } catch (e: Exception) {
-                result.put(uwid, data)
-            }
-        }
-        return result.toString()
-    }
+    /** 建议页本地请求 getsuggdict.php 的返回：本地词库中各 uwid 的词条数据（WordSearchViewModel2.assembleSuggDetailJson） */
+    fun getSuggestDictJson(qs: List<String>): String = WordSearchViewModel2().assembleSuggDetailJson(ArrayList(qs))
 }

@@ -10,10 +10,11 @@ class WelderexAppResApi {
     companion object {
 
         // 通过资源Key获取Assets目录里的字体
-        // 最近查看的词条 uwid（最新的在前）
+        // 词条页的翻页队列：setUwidQueue 存入的 uwid
         @JvmStatic
         @get:JvmName("uwidQueueList")
-        val uwidQueue: ArrayList<String?> = ArrayList()
+        @Suppress("UNCHECKED_CAST")
+        val uwidQueue: ArrayList<String?> get() = AppResourceHub.CacheHolder.getPendingList() as ArrayList<String?>
 
         fun getTypefaceByName(assetsFontPath: String?): Typeface? {
             val cacheHolder = AppResourceHub.CacheHolder.getInstance()

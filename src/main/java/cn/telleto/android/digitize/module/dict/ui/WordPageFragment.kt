@@ -45,6 +45,8 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import welderex.hub.AssetFileHelper
 import welderex.hub.Event
+import welderex.hub.HtmlInjector
+import org.json.JSONObject
 import welderex.hub.ModuleConfigHelper
 import welderex.hub.NetworkTips
 import welderex.hub.PreferenceDelegate
@@ -119,6 +121,8 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         // for each shown word.
         viewModel.wordData = dictData.wordData
         viewModel.currentUwid = uwid
+        // 词条数据（htmlData 为整页，base64）注入设置后作为 index.html 的缓存
+        viewModel.indexHtml = runCatching { HtmlInjector.initWordPageHtmlDataBase64(JSONObject(dictData.wordData!!), extraInfo, null, null) }.getOrNull()
         viewModel.leftIndex = 0
         viewModel.rightIndex = 0
         tv_reload.visibility = View.GONE

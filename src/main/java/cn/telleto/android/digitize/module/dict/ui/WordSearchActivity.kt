@@ -273,7 +273,10 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
                             }
                             currentFragment?.apply {
                                 when (this) {
-                                    is SearchSuggestionFragment -> historyVisibilityListener = historyCallback
+                                    is SearchSuggestionFragment -> {
+                                        historyVisibilityListener = historyCallback
+                                        onCloseCallback = { search_view.setText("") }
+                                    }
                                     is SearchSuggestionSliceFragment -> searchCallback = historyCallback
                                     else -> Unit
                                 }

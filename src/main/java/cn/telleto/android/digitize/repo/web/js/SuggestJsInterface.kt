@@ -128,6 +128,7 @@ class SuggestJsInterface(
                     // check above.
                     var isDigitsOnly = TextUtils.isDigitsOnly(wordUwid)
                     if (isDigitsOnly) { // 词汇
+                        onSuggestFindWordListener?.onWordPage(wordUwid, dtype)
                         val intent = Intent(activity, WordPagesActivity::class.java)
 
                         val info = WordExtraInfo(wordUwid)

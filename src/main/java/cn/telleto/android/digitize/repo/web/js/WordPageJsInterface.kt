@@ -144,8 +144,7 @@ class WordPageJsInterface(
 
     @JavascriptInterface
     override fun popupDict(data: String?) {
-        // Only logs; no word is looked up here.
-        WelderexLogApi.error(TAG, "popupDict data: $data")
+        super.popupDict(data)
     }
 
     @JavascriptInterface

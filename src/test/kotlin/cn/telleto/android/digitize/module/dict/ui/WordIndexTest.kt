@@ -2,9 +2,13 @@ package cn.telleto.android.digitize.module.dict.ui
 
 import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.WordIndexHeaderInfo
+import cn.telleto.android.digitize.pojo.WordIndexInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,18 +21,33 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WordIndexTest {
 
-    /** Job 9: the home's index entry (extra_default_tab=1) opens the search screen's tabs on the index page. */
+    /**
+     * Job 9: the home's index entry (extra_default_tab=1) opens the search screen's tabs on the index page, which lists
+     * the dictionary index's words from the lexicon by letter; tapping a word opens its word page.
+     */
     @Test
-    fun defaultTabOpensIndexPage() {
+    fun indexPageListsLexiconWordsAndOpensOne() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
         val intent = Intent(main, WordSearchActivity::class.java).putExtra("extra_default_tab", 1)
         val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val tabs = search.supportFragmentManager.fragments.filterIsInstance<SearchEnglishTabFragment>().single()
-        val pager = tabs.requireView().findViewById<ViewPager>(R.id.view_Pager)
-        assertEquals(1, pager.currentItem)
-        val index = tabs.childFragmentManager.fragments.filterIsInstance<WordsIndexListFragment>()
-            .first { it.indexType == 301 }
+        assertEquals(1, tabs.requireView().findViewById<ViewPager>(R.id.view_Pager).currentItem)
+        val index = tabs.childFragmentManager.fragments.filterIsInstance<WordsIndexListFragment>().first { it.indexType == 301 }
         assertTrue(index.requireView().isShown)
+
+        idleUntil { index.adapter.data.isNotEmpty() }
+        assertEquals(listOf("A", "B", "G", "H", "L"), index.adapter.data.filterIsInstance<WordIndexHeaderInfo>().map { it.name })
+        assertEquals(listOf("587726900", "587726901", "587726902", "587726905", "587726904", "587726906", "587726903"),
+            index.adapter.data.filterIsInstance<WordIndexInfo>().map { it.uwid })
+        val list = index.requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        DictSteps.layOut(list)
+        val row = list.findViewHolderForAdapterPosition(4)!!.itemView // B: book, bound to its lexicon entry
+        assertEquals("book", (index.adapter.getItem(4) as WordIndexInfo).dictWord?.key)
+
+        row.performClick()
+        idleUntil { shadowOf(search).peekNextStartedActivity() != null }
+        val page = DictSteps.follow(search, WordPagesActivity::class.java)
+        assertEquals("587726902", page.currentUwid)
     }
 }

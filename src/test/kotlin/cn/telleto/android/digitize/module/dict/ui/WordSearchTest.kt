@@ -3,90 +3,147 @@ package cn.telleto.android.digitize.module.dict.ui
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.entry
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.fragment
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.DictWord
+import cn.telleto.android.digitize.widgets.dialog.DialogWordClickForEng
+import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.welderex.framework.api.WelderexAppFileApi
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
-import welderex.hub.WordSearchViewModel2
-import java.time.Duration
+import welderex.hub.AppUrls
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WordSearchTest {
 
-    /** Runs the main looper (and lets the app's IO work finish) until [done] holds or 5 s have passed. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     /** Taps the home search bar and starts the screen it asks for. */
-    private fun openSearch(beforeTap: () -> Unit = {}): WordSearchActivity {
+    private fun openSearch(): WordSearchActivity {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
-        beforeTap()
         main.findViewById<View>(R.id.ll_search).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(WordSearchActivity::class.java.name, intent.component?.className)
-        val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return search
+        return DictSteps.follow(main, WordSearchActivity::class.java)
     }
 
-    /** Job 6: the home search bar opens the search screen; typed text replaces the history with suggestions. */
+    /** Types [text] and returns the suggestion page once it has taken it. */
+    private fun WordSearchActivity.type(text: String): SearchSuggestionFragment {
+        findViewById<EditText>(R.id.search_view).setText(text)
+        idleUntil { (currentFragment as? SearchSuggestionFragment)?.let { it.isVisible && it.inputKey == text } == true }
+        return currentFragment as SearchSuggestionFragment
+    }
+
+    /** The suggestion page's rows for its input, as its script asks for them: words, then their definitions. */
+    private fun SearchSuggestionFragment.rows(): List<Pair<String, String>> {
+        val web = webView!!
+        val rows = JSONObject(web.serve("https://localhost/paywebsugg.php?q=$inputKey")).getJSONArray("data")
+        val uwids = (0 until rows.length()).map { rows.getJSONObject(it).getString("uwid") }
+        if (uwids.isEmpty()) return emptyList()
+        val dict = JSONObject(web.serve("https://localhost/getsuggdict.php?" + uwids.joinToString("&") { "qs[]=$it" })).getJSONObject("data")
+        return uwids.map { dict.getJSONObject(it).getString("word") to dict.getJSONObject(it).getString("chn") }
+    }
+
+    /** Job 6: typed text replaces the history with the lexicon's suggestions, English and Chinese; a word the lexicon lacks gets none. */
     @Test
     fun typedWordShowsSuggestions() {
         val search = openSearch()
         assertTrue(search.historyFragment!!.isVisible)
-        search.findViewById<EditText>(R.id.search_view).setText("apple")
-        idleUntil { search.currentFragment?.isVisible == true }
-        assertTrue(search.currentFragment is SearchSuggestionFragment)
+        val sugg = search.type("app")
         assertFalse(search.historyFragment!!.isVisible)
         assertEquals(View.VISIBLE, search.findViewById<View>(R.id.iv_input_del).visibility)
+        assertEquals("https://localhost/index.html", shadowOf(sugg.webView).lastLoadedUrl)
+        assertTrue(sugg.webView!!.serve("https://localhost/index.html").contains("function requestSugg"))
+        assertEquals(listOf("apple" to "苹果", "apply" to "申请"), sugg.rows())
+        assertEquals(listOf("学" to "学习；模仿", "学习" to "从阅读、听讲、研究、实践中获得知识或技能"), search.type("学").rows())
+        assertEquals(emptyList<Pair<String, String>>(), search.type("qqq").rows())
     }
 
     /** The clear button empties the input, and the search screen goes back to the history. */
     @Test
     fun clearingInputShowsHistoryAgain() {
         val search = openSearch()
-        search.findViewById<EditText>(R.id.search_view).setText("apple")
-        idleUntil { search.currentFragment?.isVisible == true }
+        search.type("apple")
         search.findViewById<View>(R.id.iv_input_del).performClick()
         idleUntil { search.historyFragment?.isVisible == true }
-        assertTrue(search.historyFragment!!.isVisible)
         assertEquals("", search.findViewById<EditText>(R.id.search_view).text.toString())
         assertEquals(View.GONE, search.findViewById<View>(R.id.iv_input_del).visibility)
     }
 
-    /** Job 14: a word saved to the lookup history shows in the search screen's history list. */
-    @Test
-    fun lookedUpWordShowsInHistory() {
-        val search = openSearch { WordSearchViewModel2.saveHistoryWord("587726900") }
-        idleUntil { search.historyFragment?.historyAdapter?.data?.isNotEmpty() == true }
-        assertEquals(listOf<Any>("587726900"), search.historyFragment!!.historyAdapter!!.data)
-    }
-
     /**
-     * Job 10: a word opened by its uwid reaches the word page screen, which pages it in a word page fragment;
-     * with no dictionary data for the word the page shows its reload view.
+     * Jobs 10, 14, 12 and 11: a suggestion opens the word page with that word's entry, a second word its own; both land
+     * in the lookup history, newest first; tapping a word inside an entry pops up that word's mini entry, whose sound
+     * button plays the word's audio from the lexicon (job 11).
      */
     @Test
-    fun wordOpensByUwid() {
+    fun suggestionOpensEntryAndHistoryAndPopup() {
         val search = openSearch()
-        search.openWordByUwid("587726900")
-        val intent = shadowOf(search).nextStartedActivity
-        assertEquals(WordPagesActivity::class.java.name, intent.component?.className)
-        val page = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()
-        val fragment = { page.supportFragmentManager.fragments.filterIsInstance<WordPageFragment>()
-            .firstOrNull { it.isResumed && it.arguments?.getString("extra_uwid") == "587726900" } }
-        idleUntil { fragment()?.view?.findViewById<View>(R.id.tv_reload)?.isShown == true }
-        assertTrue(fragment()!!.requireView().findViewById<View>(R.id.tv_reload).isShown)
+        val sugg = search.type("app")
+        val apple = DictSteps.openEntry(search, "587726900") { sugg.suggestJsInterface!!.findWordByUwid("""{"uwid":"587726900"}""") }
+        assertTrue(apple.entry().contains("a round fruit with shiny red or green skin"))
+        assertTrue(apple.entry().contains("苹果"))
+        val book = DictSteps.openEntry(search, "587726902") { search.type("book").suggestJsInterface!!.findWordByUwid("""{"uwid":"587726902"}""") }
+        assertTrue(book.entry().contains("a set of printed pages"))
+        assertFalse(book.entry().contains("苹果"))
+
+        val history = openSearch().historyFragment!!
+        idleUntil { history.historyAdapter?.data?.size == 2 }
+        assertEquals(listOf<Any>("587726902", "587726900"), history.historyAdapter!!.data)
+
+        val page = book.requireActivity() as WordPagesActivity
+        book.jsInterface!!.popupDict("""{"prevText":"I am reading a ","nextText":"book about birds."}""")
+        idleUntil { page.fragment<DialogWordClickForEng>()?.rows()?.isNotEmpty() == true }
+        assertEquals(listOf("book"), page.fragment<DialogWordClickForEng>()!!.rows().map { (it as DictWord).key })
+        book.jsInterface!!.popupDict("""{"prevText":"你","nextText":"好"}""")
+        idleUntil { page.fragment<DialogWordShowForChn>()?.rows()?.isNotEmpty() == true }
+        assertEquals(listOf<Any>("600000001"), page.fragment<DialogWordShowForChn>()!!.rows())
+        // Job 11: the English popup's sound button plays the word's audio from the lexicon (the page resources' copy)
+        val list = page.supportFragmentManager.fragments.filterIsInstance<DialogWordClickForEng>().single().requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        DictSteps.layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.play_sound).performClick()
+        val audio = File(WelderexAppFileApi.getAudioCachePath(AppUrls.audioUrl("b", "book_gb_1")))
+        // (only the main looper's pass that starts the player; the page then plays it)
+        shadowOf(Looper.getMainLooper()).idle()
+        repeat(50) { if (!audio.exists()) Thread.sleep(100) }
+        assertEquals(listOf<Byte>(-1, -5), audio.readBytes().take(2))
+    }
+
+    private fun DialogFragment.rows() = (view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty()
+
+    /** A word the lexicon lacks ends in the word page's reload view. */
+    @Test
+    fun wordNotInLexiconShowsReload() {
+        val search = openSearch()
+        search.openWordByUwid("123")
+        val page = DictSteps.follow(search, WordPagesActivity::class.java)
+        val reload = { page.fragment<WordPageFragment>()?.view?.findViewById<View>(R.id.tv_reload) }
+        idleUntil { reload()?.isShown == true }
+        assertTrue(reload()!!.isShown)
+    }
+
+    /** The tablet's word pane shows the default word's entry after the start (the lexicon's word, not the reload view). */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun tabletWordPaneShowsEntryAfterStart() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last() as FragmentActivity
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val pane = { all(main.supportFragmentManager).filterIsInstance<WordPageFragment>().firstOrNull { with(DictSteps) { it.shown() } } }
+        idleUntil { pane() != null }
+        assertTrue(pane()!!.entry().contains("a list of the words of a language"))
+        assertFalse(pane()!!.requireView().findViewById<View>(R.id.tv_reload).isShown)
     }
 }

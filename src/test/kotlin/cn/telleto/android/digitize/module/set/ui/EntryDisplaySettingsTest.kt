@@ -7,7 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.home.ui.BriefInterpretationActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.module.base.BaseActivity
+import cn.telleto.android.digitize.module.dict.ui.DictSteps
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.entry
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +25,7 @@ class EntryDisplaySettingsTest {
 
     /**
      * Job 13: Settings opens the definition display and font size pickers; each choice is stored
-     * under the key the word page and the lists read.
+     * under the key the word page and the lists read, and the word page shows its entries so (job 13).
      */
     @Test
     fun definitionAndFontSizeChoicesAreStoredForTheWordPage() {
@@ -53,5 +57,10 @@ class EntryDisplaySettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         list.layout(0, 0, 480, 800)
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.iv_font_size_check).visibility)
+
+        // The word page then shows an entry at that size, with English brief definitions.
+        val entry = DictSteps.openEntry(main as BaseActivity, "587726905") { main.openWordByUwid("587726905") }.entry()
+        assertTrue(entry.contains("\"initFontSize\":22") && entry.contains("\"lang\":\"en\""))
+        assertTrue(entry.contains("to move or travel from one place to another"))
     }
 }

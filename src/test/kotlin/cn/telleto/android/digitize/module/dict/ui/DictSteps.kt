@@ -1,0 +1,69 @@
+package cn.telleto.android.digitize.module.dict.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Steps the dictionary job tests share. */
+internal object DictSteps {
+
+    /** Runs the main looper (and lets the app's IO work finish) until [done] holds or 10 s have passed. */
+    fun idleUntil(done: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    /** Starts the Activity [from] asked for last, checking it is a [type]. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+    }
+
+    /** Lays a list out on a phone-sized screen so that its rows are bound. */
+    fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 1600)
+    }
+
+    /** What the page's WebView gets for [url], as the page's own request would get it (a WebView here runs no script). */
+    @Suppress("DEPRECATION")
+    fun WebView.serve(url: String): String =
+        shadowOf(this).webViewClient.shouldInterceptRequest(this, url)!!.data.readBytes().decodeToString()
+
+    /** Opens the word page for [uwid] from [from] (as [open] asks) and returns its page once the entry is shown. */
+    fun openEntry(from: FragmentActivity, uwid: String, open: () -> Unit): WordPageFragment {
+        open()
+        idleUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val page = follow(from, WordPagesActivity::class.java)
+        val fragment = { page.supportFragmentManager.fragments.filterIsInstance<WordPageFragment>()
+            .firstOrNull { it.isResumed && it.arguments?.getString("extra_uwid") == uwid } }
+        idleUntil { fragment()?.shown() == true }
+        return fragment()!!
+    }
+
+    /** Whether the page has loaded its entry (the WebView asked for index.html). */
+    fun WordPageFragment.shown() = webView?.let { shadowOf(it).lastLoadedUrl } != null
+
+    /** The word page's entry as the page loads it (index.html). */
+    fun WordPageFragment.entry(): String {
+        assertEquals("https://localhost/index.html", shadowOf(webView).lastLoadedUrl)
+        return webView!!.serve("https://localhost/index.html")
+    }
+
+    inline fun <reified F> FragmentActivity.fragment(): F? =
+        supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull()
+}
