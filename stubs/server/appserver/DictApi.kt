@@ -7,6 +7,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import java.io.File
 import java.util.Base64
+import java.util.concurrent.ConcurrentHashMap
 
 object DictApi : Area {
     private const val PACKS = "src/main/assets/ciku/oxford_learnerdict"
@@ -21,6 +22,9 @@ object DictApi : Area {
     private val page: String by lazy {
         File("$PACKS.ui_resources.adgz").readText().split(Regex("(?m)^=== ")).first { it.startsWith("index.html") }.substringAfter('\n')
     }
+
+    /** How often each word's page was asked for (the hot words). */
+    private val lookUps = ConcurrentHashMap<String, Int>()
 
     private fun JsonObject.text(name: String) = get(name)?.takeIf { it.isJsonPrimitive }?.asString.orEmpty()
 
@@ -52,6 +56,7 @@ object DictApi : Area {
                 val word = words.firstOrNull { it.text("uwid") == call.str("uwid") }
                 if (word == null) fail(0, "no such word")
                 else {
+                    lookUps.merge(word.text("uwid"), 1, Int::plus)
                     val html = page.replace("'##WORDDATA##'", word.toString())
                     val sdata = JsonObject().apply {
                         addProperty("htmlData", Base64.getEncoder().encodeToString(html.toByteArray()))
@@ -64,6 +69,11 @@ object DictApi : Area {
         // BaseJsInterface.popupDict (an English letter tapped): word = the text before the tap, cids = the text after
         r.on("datacenter.", "getchajustatistic.php") { call ->
             ok("data" to JsonObject().apply { add("uwid", uwids(atTap(call.str("word").orEmpty(), call.str("cids").orEmpty()))) })
+        }
+        // WordSearchViewModel2.getHotWordList: the words looked up most (then the others), with their counts
+        r.on("cms.", "cworddict.php") { _ ->
+            val list = words.map { it.text("uwid") }.sortedByDescending { lookUps[it] ?: 0 }.take(10)
+            ok("countlist" to JsonArray().apply { list.forEach { add(JsonObject().apply { addProperty("uwid", it); addProperty("count", lookUps[it] ?: 0) }) } })
         }
         // the word page's getclickword.php: the entries at the tapped point (prev | next)
         r.on("datacenter.", "clickword.php") { call ->
