@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.base.AppDispatcherActivity
+import welderex.hub.HomeViewModel
 import welderex.hub.ViewModelFactory
 import welderex.hub.WordSearchViewModel2
 
@@ -19,6 +20,16 @@ class LookupHistoryActivity : BaseActivity() {
 
     override fun initData4() {
         showHistoryFragment()
+        // 同 LookupHistoryPadFragment：“编辑”显示编辑历史页，编辑结束（false）回到历史列表
+        obtainViewModel(HomeViewModel::class.java).hideEvent.observe(this) {
+            val show = it.getContentIfNotHandled() as Boolean? ?: return@observe
+            if (show) {
+                val fragment = historyEditFragment ?: LookupEnglishHistoryEditFragment().also { edit -> historyEditFragment = edit }
+                AppDispatcherActivity.switchFragmentInContainer(this, R.id.content_fl, fragment, false)
+            } else {
+                showHistoryFragment()
+            }
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.activity_search_history_layout

@@ -1,6 +1,6 @@
 package cn.telleto.android.digitize.module.dict.ui
 
-import android.os.Looper
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -25,7 +25,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.AppUrls
@@ -116,13 +118,34 @@ class WordSearchTest {
         DictSteps.layOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.play_sound).performClick()
         val audio = File(WelderexAppFileApi.getAudioCachePath(AppUrls.audioUrl("b", "book_gb_1")))
-        // (only the main looper's pass that starts the player; the page then plays it)
-        shadowOf(Looper.getMainLooper()).idle()
-        repeat(50) { if (!audio.exists()) Thread.sleep(100) }
+        idleUntil { audio.exists() }
         assertEquals(listOf<Byte>(-1, -5), audio.readBytes().take(2))
     }
 
     private fun DialogFragment.rows() = (view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty()
+
+    /**
+     * Job 14: the lookup history screen (started as the host starts it) lists the word looked up; its edit mode selects
+     * all and, once confirmed, deletes them: the list is empty.
+     */
+    @Test
+    fun lookupHistoryClears() {
+        val search = openSearch()
+        DictSteps.openEntry(search, "587726904") { search.openWordByUwid("587726904") }
+        val history = Robolectric.buildActivity(LookupHistoryActivity::class.java, Intent(search, LookupHistoryActivity::class.java)).setup().get()
+        fun Fragment.rows() = view?.findViewById<RecyclerView>(R.id.content_rv)?.let { (it.adapter as BaseQuickAdapter<*, *>).data }
+        val rows = { history.historyFragment?.rows() }
+        idleUntil { rows()?.isNotEmpty() == true }
+        assertEquals(listOf<Any>("587726904"), rows())
+        history.historyFragment!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick() // 编辑
+        idleUntil { history.fragment<LookupEnglishHistoryEditFragment>()?.rows()?.isNotEmpty() == true }
+        val edit = history.fragment<LookupEnglishHistoryEditFragment>()!!.requireView()
+        edit.findViewById<View>(R.id.tv_toolbar_right1).performClick() // 全选
+        edit.findViewById<View>(R.id.tv_toolbar_right2).performClick() // 删除
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        idleUntil { history.historyFragment?.isVisible == true && rows()?.isEmpty() == true }
+        assertEquals(emptyList<Any>(), rows())
+    }
 
     /** A word the lexicon lacks ends in the word page's reload view. */
     @Test
