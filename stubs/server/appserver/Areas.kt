@@ -21,4 +21,5 @@ val AREAS: List<Area> = listOf(
     HomeApi,
     AccountApi,
     FeedbackApi,
+    DictApi,
 )
