@@ -40,36 +40,17 @@ object TextConverter {
 			else -> original.replace("<sub>", "<sub><small>").replace("</sub>", "</small></sub>")
 		}
 
-		fun fixSup(text: String): String? = when {
-			text.isEmpty() -> text
-			!(text.contains("") && text.contains("")) -> text
-			else -> text.replace("", "<sup><small>").replace("", "</small></sup>")
-		}
+		// 上标等标签的标记字符在源码中已丢失，空串会在每个字符之间插入标签：这些替换不做
+		fun fixSup(text: String): String? = text
 
 		fun fixMarkupTags(original: String?): String = when {
 			original.isNullOrEmpty() -> ""
 			else -> {
 				var newOne: String = original!!
 
-				//解决卷标中的字号样式
-				if (newOne.contains("") && newOne.contains("")
-						&& !newOne.contains("<sup><small>") && !newOne.contains("</small></sup>")) {
-					newOne = newOne.replace("", "<sup><small><small>").replace("", "</small></small></sup>")
-				}
-
 				if (newOne.contains("<sub>") && newOne.contains("</sub>")
 						&& !newOne.contains("<sub><small>") && !newOne.contains("</small></sub>")) {
 					newOne = newOne.replace("<sub>", "<sub><small><small><small>").replace("</sub>", "</small></small></small></sub>")
-				}
-
-				if (newOne.contains("") && newOne.contains("")) {
-					newOne = newOne.replace("", "").replace("", "")
-				}
-				if (newOne.contains("") && newOne.contains("")) {
-					newOne = newOne.replace("", "").replace("", "")
-				}
-				if (newOne.contains("") && newOne.contains("")) {
-					newOne = newOne.replace("", "<b><small>").replace("", "</small></b>")
 				}
 
 				if (newOne.contains("<smallLine>") && newOne.contains("</smallLine>")) {

@@ -389,12 +389,8 @@ class DictWord : MultiItemEntity {
                 if (sourceString.isNotEmpty() && fullText.isNotEmpty()) {
                     val uwidUtf8 = WordTextHelper.instance.formatKeyword(fullText).toString()
                     val uwidUtf8D = uwidUtf8.replace("&", "")
-                    val matchSource = if (sourceString.contains("")) {
-                        sourceString.substring(sourceString.indexOf("", 0, false))
-                        sourceString.substring(0, sourceString.indexOf("", 0, false))
-                    } else {
-                        sourceString
-                    }
+                    // 截断处的标记字符在源码中已丢失（空串总能找到，会截成空串）：整段比对
+                    val matchSource = sourceString
                     val stringBuilder = StringBuilder()
                     for (element in uwidUtf8D) {
                         val element2 = "$element".uppercase(Locale.getDefault()).ifEmpty { "" }
@@ -436,15 +432,7 @@ class DictWord : MultiItemEntity {
             return ""
         }
         var handlerWord = data
-        if (handlerWord.contains("") && handlerWord.contains("") && !handlerWord.contains("<sup><small>") && !handlerWord.contains(
-                        "</small></sup>"
-                )
-        ) {
-            // 上标技术修改
-            handlerWord = handlerWord.replace("", "<sup><small><small>", true)
-            handlerWord = handlerWord.replace("", "</small></small></sup>", true)
-        }
-
+        // 上标等标签的标记字符在源码中已丢失（空串会在每个字符之间插入标签），只做下标与尖括号标签的替换
         if (handlerWord.contains("<sub>") && handlerWord.contains("</sub>") && !handlerWord.contains("<sub><small>") && !handlerWord.contains(
                         "</small></sub>"
                 )
@@ -452,21 +440,6 @@ class DictWord : MultiItemEntity {
             // 下标技术修改
             handlerWord = handlerWord.replace("<sub>", "<sub><small><small><small>", true)
             handlerWord = handlerWord.replace("</sub>", "</small></small></small></sub>", true)
-        }
-
-        if (handlerWord.contains("") && handlerWord.contains("")) {
-            handlerWord = handlerWord.replace("", "", true)
-            handlerWord = handlerWord.replace("", "", true)
-        }
-
-        if (handlerWord.contains("") && handlerWord.contains("")) {
-            handlerWord = handlerWord.replace("", "", true)
-            handlerWord = handlerWord.replace("", "", true)
-        }
-
-        if (handlerWord.contains("") && handlerWord.contains("")) {
-            handlerWord = handlerWord.replace("", "<b><small>", true)
-            handlerWord = handlerWord.replace("", "</small></b>", true)
         }
 
         if (handlerWord.contains("<smallLine>") && handlerWord.contains("</smallLine>")) {

@@ -49,13 +49,8 @@ class SuggestListAdapter : BaseQuickAdapter<Suggestion, BaseViewHolder>(R.layout
                         word = word.substring(word.indexOf("]") + 1)
                     }
                 }
-                var tail: String? = null
-                when {
-                    word.contains("") -> {
-                        tail = word.substring(word.indexOf(""))
-                        word = word.substring(0, word.indexOf(""))
-                    }
-                }
+                // 词尾的标记字符在源码中已丢失（空串总能找到，会把整词当作词尾）：不再切分
+                val tail: String? = null
 
                 //重新修饰
                 val lower2CapitalBuilder = StringBuilder("")
