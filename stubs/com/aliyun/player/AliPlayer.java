@@ -1,6 +1,7 @@
 // Stand-in for the Aliyun player SDK (com.aliyun.player.AliPlayer). Plain stand-in that hands URL sources on to android.media.MediaPlayer
 // (states, prepared / completion / seek / loading callbacks and CurrentPosition info every 500 ms while playing).
-// A VidAuth source needs the Aliyun VOD service, which is not here: prepare() then reports an error.
+// A VidAuth source is resolved as the SDK resolves it: its play auth (Base64 JSON) names the VOD service domain and
+// the auth info, and that service's GetPlayInfo answers the play URL, which then plays like a URL source.
 package com.aliyun.player;
 
 import android.content.Context;
@@ -10,6 +11,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.SurfaceHolder;
+
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 
 import com.aliyun.player.bean.ErrorCode;
 import com.aliyun.player.bean.ErrorInfo;
@@ -75,7 +85,7 @@ public class AliPlayer implements IPlayer {
     public void setDataSource(VidAuth source) { vidAuth = source; url = null; }
 
     public void prepare() {
-        if (vidAuth != null) { fail(ErrorCode.ERROR_SERVER_VOD_UNKNOWN, "Aliyun VOD play-auth sources can't be played here"); return; }
+        if (vidAuth != null && url == null) { resolvePlayUrl(vidAuth); return; }
         if (url == null || url.isEmpty()) { fail(ErrorCode.ERROR_DATASOURCE_EMPTYURL, "empty url"); return; }
         releasePlayer();
         mp = new MediaPlayer();
@@ -109,6 +119,29 @@ public class AliPlayer implements IPlayer {
         } catch (Exception e) {
             fail(ErrorCode.ERROR_NETWORK_UNKNOWN, String.valueOf(e.getMessage()));
         }
+    }
+
+    /** Asks the VOD service for the media's play URL (off the main thread), then prepares that URL. */
+    private void resolvePlayUrl(VidAuth source) {
+        new Thread(() -> {
+            String playUrl = null;
+            try {
+                JSONObject auth = new JSONObject(new String(Base64.getDecoder().decode(source.getPlayAuth()), StandardCharsets.UTF_8));
+                URL api = new URL("https://" + auth.getString("PlayDomain") + "/?Action=GetPlayInfo&VideoId=" + URLEncoder.encode(source.getVid(), "UTF-8")
+                        + "&AuthInfo=" + URLEncoder.encode(auth.optString("AuthInfo"), "UTF-8"));
+                HttpURLConnection connection = (HttpURLConnection) api.openConnection();
+                try (InputStream in = connection.getInputStream()) {
+                    JSONObject info = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    playUrl = info.getJSONObject("PlayInfoList").getJSONArray("PlayInfo").getJSONObject(0).getString("PlayURL");
+                }
+            } catch (Exception ignored) { }
+            String resolved = playUrl;
+            main.post(() -> {
+                if (resolved == null) { fail(ErrorCode.ERROR_SERVER_VOD_UNKNOWN, "no play info for vid " + source.getVid()); return; }
+                url = resolved;
+                prepare();
+            });
+        }, "AliPlayer-vod").start();
     }
 
     public void start() {

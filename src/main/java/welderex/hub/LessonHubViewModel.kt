@@ -562,7 +562,7 @@ class LessonHubViewModel : TaggedViewModel() {
     // endregion
 
     // region [mediaClient]
-    private val mediaClient: AppMediaClient by lazy {
+    val mediaClient: AppMediaClient by lazy {
         // The shared client (double-checked creation inside getInstance).
         AppMediaClient.getInstance()
     }

@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.lib.lesson.pojo.LessonChapterInfo
 import com.welderex.lib.lesson.module.unitlist.LessonUnitListActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,9 +17,9 @@ class LessonUnitListInit(private val activity: LessonUnitListActivity){
 
 
         //Ensure media player service link
-        if (nb.mediaClient.value.mediaBrowser?.isConnected != true) {
+        if (nb.mediaClient.browser?.isConnected != true) {
             // A null mediaBrowser also fails the != true check, so it triggers a bind as well.
-            nb.mediaClient.value.bindService(ConnectedLogger(nb))
+            nb.mediaClient.bindService(ConnectedLogger(nb))
         }
 
 
@@ -36,13 +37,13 @@ class LessonUnitListInit(private val activity: LessonUnitListActivity){
         //Wide screens and some lessons use the main font color for the header controls
         if (activity.resources.configuration.screenWidthDp >= 600 ||
             WelderexAppEnvApi.atypeId == 8027 &&
-            (activity.viewModel.lessonId == "5116" || activity.viewModel.lessonId == "5243" || activity.viewModel.lessonId == "5215")
+            (activity.viewModel.dtype == "5116" || activity.viewModel.dtype == "5243" || activity.viewModel.dtype == "5215")
         ) {
             // Reached when the screen is at least 600dp wide or, since && binds before ||, when
             // atypeId is 8027 and the lesson is one of the three listed.
             val color = ContextCompat.getColor(activity, R.color.font_color_main)
             activity.binding.backButton.applyTint(color)
-            activity.binding.settingText.setTextColor(color)
+            activity.binding.tvActionSetting.setTextColor(color)
             activity.binding.joinStudyButton.applyTint(color)
         }
 
@@ -57,18 +58,13 @@ class LessonUnitListInit(private val activity: LessonUnitListActivity){
         }
 
 
-        class LessonSequenceCallback(private val activity: LessonUnitListActivity) : (List<LUnitData>) -> Unit{
-            override fun invoke(lessonSequenceList: List<LUnitData>) {
-                val atypeFor87 = WelderexAppEnvApi.atypeId == 8027 && activity.viewModel.lessonId == "5116"
+        class LessonSequenceCallback(private val activity: LessonUnitListActivity) : (List<LessonChapterInfo.LessonSequenceInfo>) -> Unit{
+            override fun invoke(lessonSequenceList: List<LessonChapterInfo.LessonSequenceInfo>) {
+                val atypeFor87 = WelderexAppEnvApi.atypeId == 8027 && activity.viewModel.dtype == "5116"
 
                 // Launched in lifecycleScope, so the save is cancelled if the activity is
                 // destroyed.
-                activity.lifecycleScope.launch {
-                    LessonUnitTabSaveCoroutine(activity, atypeFor87).run()
-                }
-                // The callback is started from Dispatchers.IO and may run off the main thread, so
-                // the view setup is posted to the UI thread.
-                activity.runOnUiThread { activity.binding.unitListRecycler.init(activity) }
+                activity.lifecycleScope.launch(block = LessonUnitTabSaveCoroutine(activity, atypeFor87))
 
 
             }

@@ -47,6 +47,7 @@ import welderex.hub.AppPreferences
 import welderex.hub.CacheProxy
 import welderex.hub.LessonHubProxy
 import welderex.hub.LessonHubViewModel
+import welderex.hub.LessonUnitListInit
 import welderex.hub.ModuleHub
 import welderex.hub.setOnDebouncedClickListener
 import welderex.hub.setTintColor
@@ -372,9 +373,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         viewModel.dtype = intent.getStringExtra("extra_key_dtype")
         viewModel.grant = intent.getStringExtra("extra_key_grant")
         WelderexLogApi.dLog("${logTag} intent() dtype=${viewModel.dtype} grant=${viewModel.grant}")
-        launch {
-            viewModel.loadLesson { }
-        }
+        launch { LessonUnitListInit(this@LessonUnitListActivity).run() }
 
     }
 

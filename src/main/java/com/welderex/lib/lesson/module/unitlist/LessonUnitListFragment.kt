@@ -365,9 +365,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
             itemBinding.ivSequenceArrow.setVisible(item.beanType == 300 && isAllDropDown.not())
 
             if (item.beanType == 300) {
-                itemBinding.tvSequenceName.setOnDebouncedClickListener(300L) {
-                    item.isSelected = item.isSelected.not()
-                }
+                itemBinding.tvSequenceName.setOnDebouncedClickListener(300L, UnitExpandClick(item, this@LessonUnitListFragment, holder as welderex.hub.BindingViewHolder<LessonSequenceInfo, LayoutLessonUnitItemBinding>, this))
                 // This counts children that pass the filter, not selected children.
                 val selectedSize = item.children?.count {
                     isVisibleForFilter(selectionEnabled, allSelected, it)
@@ -394,9 +392,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                     else R.drawable.ic_rb_disable
                 )
 
-                itemBinding.ivUnitSelectedStatus.setOnDebouncedClickListener(300L) {
-
-                }
+                itemBinding.ivUnitSelectedStatus.setOnDebouncedClickListener(300L, UnitGroupSelectClick(item, this, holder))
             }
         }
 
@@ -486,13 +482,9 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                 if (item.isDownloaded) {
                     ivSequenceDownloadStatus.setImageResource(R.drawable.ic_unit_download_done)
                 }
-                llItemView.setOnDebouncedClickListener(300L, UnitDetailClick(isDownLoadEnable, this@LessonUnitListFragment, item, this@SequenceAdapter))
-                ivSequenceStartPlay.setOnDebouncedClickListener(300L) {
-
-                }
-                ivSequenceDownloadStatus.setOnDebouncedClickListener(300L) {
-
-                }
+                llItemView.setOnDebouncedClickListener(300L, LessonSequenceItemClickAction(holder as welderex.hub.BindingViewHolder<BaseInfo, LayoutLessonSequenceItemBinding>))
+                ivSequenceStartPlay.setOnDebouncedClickListener(300L, UnitDetailClick(isDownLoadEnable, this@LessonUnitListFragment, item, this@SequenceAdapter))
+                ivSequenceDownloadStatus.setOnDebouncedClickListener(300L, UnitDownloadClick(this@LessonUnitListFragment, item))
 
                 ivStatusDownloaded.setVisible(isDownLoadEnable && item.isDownloaded)
 
@@ -506,9 +498,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
 
                 }
                 val isVisibleForFilter = isVisibleForFilter(isSelectionEnabled, isAllSelected, item)
-                ivSelectedStatus.setOnDebouncedClickListener(300L) {
-
-                }
+                ivSelectedStatus.setOnDebouncedClickListener(300L, UnitSelectClick(item, this@LessonUnitListFragment, this@SequenceAdapter))
                 ivSelectedStatus.setVisible(isDownLoadEnable)
                 ivSelectedStatus.setImageResource(
                         if (isVisibleForFilter.not()) R.drawable.ic_rb_disable

@@ -1,0 +1,97 @@
+package com.welderex.lib.lesson.module.unitlist
+
+import android.content.Intent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.FrameLayout
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.framework.repo.media.AppMediaClient
+import com.welderex.framework.repo.media.AppMediaService
+import com.welderex.lib.lesson.LessonHost
+import com.welderex.lib.lesson.LessonHost.idleUntil
+import com.welderex.lib.lesson.LessonHost.tap
+import com.welderex.lib.lesson.LessonHost.text
+import com.welderex.lib.lesson.repo.media.LessonMediaPlayActivity
+import com.welderex.lib.lesson.repo.media.LessonPdfShowActivity
+import com.welderex.lib.lesson.repo.media.LessonQuizActivity
+import com.welderex.lib.lesson.repo.media.LessonVideoPlayFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Job 38: a course's units (the course screen is started as the host starts it: nothing in the app does). */
+@RunWith(RobolectricTestRunner::class)
+class LessonCourseTest {
+
+    private lateinit var service: AppMediaService
+
+    /** The course the server holds under dtype 5243, opened on its unit list. */
+    private fun openCourse(): LessonUnitListActivity {
+        service = LessonHost.start()[AppMediaService::class.java] as AppMediaService
+        val course = Robolectric.buildActivity(LessonUnitListActivity::class.java, Intent().putExtra("extra_key_dtype", "5243")).setup().get()
+        idleUntil { text(course.window.decorView, "Hello and goodbye") != null }
+        return course
+    }
+
+    /** An audio unit plays in the media service with its notification; the notification's pause and next change the player. */
+    @Test
+    fun audioUnitPlaysAndItsNotificationControlsIt() {
+        val course = openCourse()
+        val page = tap(course, "Hello and goodbye", 1) as LessonMediaPlayActivity
+        assertTrue(idleUntil { service.player?.playerState == 3 })
+        assertEquals("k1", AppMediaClient.getInstance().mediaInfo?.kcId)
+        assertNotNull(text(page.window.decorView, "Hello!"))
+
+        // job 40: the playing lesson's notification, as the system shows it
+        val notice = shadowOf(service).lastForegroundNotification.contentView.apply(service, FrameLayout(service))
+        notice.findViewById<View>(R.id.iv_media_play).performClick()
+        assertTrue(idleUntil { service.player?.playerState == 4 && AppMediaClient.getInstance().isPaused })
+        notice.findViewById<View>(R.id.iv_media_next).performClick()
+        assertTrue(idleUntil { AppMediaClient.getInstance().mediaInfo?.kcId == "k2" })
+    }
+
+    /** A video unit plays on its page. */
+    @Test
+    fun videoUnitPlays() {
+        val page = tap(openCourse(), "At the station", 1) as LessonMediaPlayActivity
+        val video = { page.supportFragmentManager.fragments.filterIsInstance<LessonVideoPlayFragment>().firstOrNull() }
+        assertTrue(idleUntil { video()?.player?.playerState == 3 })
+        assertNotNull(text(page.window.decorView, "At the station"))
+    }
+
+    /** Image-text, PDF and quiz units open with their content; a quiz answer is scored. */
+    @Test
+    fun pictureHandoutAndQuizUnitsOpenAndTheQuizIsScored() {
+        val course = openCourse()
+        val pictures = tap(course, "Picture talk", 1)!!
+        assertTrue(idleUntil { pictures.findViewById<View>(R.id.iv_image)?.isShown == true })
+        val handout = tap(course, "Greetings handout", 1) as LessonPdfShowActivity
+        assertTrue(idleUntil { handout.binding.pdfView.pageCount == 1 })
+
+        val quiz = tap(course, "Greetings quiz", 1) as LessonQuizActivity
+        idleUntil { text(quiz.window.decorView, "Table") != null }
+        (text(quiz.window.decorView, "Table") as CheckBox).isChecked = true
+        text(quiz.window.decorView, "提交")!!.performClick()
+        idleUntil { false }
+        val background = { option: String -> shadowOf(text(quiz.window.decorView, option)!!.background).createdFromResId }
+        assertEquals(R.drawable.bg_quiz_option_wrong, background("Table"))
+        assertEquals(R.drawable.bg_quiz_option_right_missing, background("Hello"))
+    }
+
+    /** A unit of a paid part: the server refuses its play info until the course is bought, and nothing plays. */
+    @Test
+    fun paidUnitIsRefused() {
+        val course = openCourse()
+        text(course.window.decorView, "Unit 2 Travel")!!.performClick()
+        tap(course, "Buying a ticket", 1)
+        assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "purchase the course to play this lesson" })
+        assertNotEquals(3, service.player?.playerState)
+    }
+}
