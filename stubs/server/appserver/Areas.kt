@@ -17,5 +17,6 @@ interface Area {
 
 val AREAS: List<Area> = listOf(
     StartApi,
+    LexiconPackApi,
     LessonApi,
 )

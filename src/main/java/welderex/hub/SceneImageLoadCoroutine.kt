@@ -8,14 +8,13 @@ suspend fun HomeSceneViewModel.sceneImageLoadCoroutine() {
     if (getCurUwid2().isEmpty()) {
         updateCurUwid("1194328378")
     }
-    val curUwid2 = getCurUwid2()
 
     // 图片文件名时从场景图片列表中取第一个匹配项
-    if (curUwid2.endsWith(".webp", false) || curUwid2.endsWith(".png", false)) {
+    if (getCurUwid2().endsWith(".webp", false) || getCurUwid2().endsWith(".png", false)) {
         // Only the first entry whose compPic equals the name is posted. If none matches, nothing
         // is posted.
         loadSceneImages().forEach { sceneImageInfo ->
-            if (sceneImageInfo.compPic == curUwid2) {
+            if (sceneImageInfo.compPic == getCurUwid2()) {
                 WordDiscriminationInfo(sceneImageInfo.compPic).apply {
                     this.img = DictWord.DictImageInfo().apply {
                         this?.compPic = sceneImageInfo.compPic
@@ -33,7 +32,7 @@ suspend fun HomeSceneViewModel.sceneImageLoadCoroutine() {
             }
         }
     } else {
-        val discriminationInfo = buildDiscriminationInfo(curUwid2)
+        val discriminationInfo = buildDiscriminationInfo(getCurUwid2())
         selectedInfoLive.postValue(discriminationInfo)
     }
 }
