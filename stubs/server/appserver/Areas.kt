@@ -22,4 +22,5 @@ val AREAS: List<Area> = listOf(
     AccountApi,
     FeedbackApi,
     DictApi,
+    LessonApi,
 )
