@@ -3,8 +3,13 @@ package cn.telleto.android.digitize
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.robolectric.Robolectric
@@ -37,5 +42,11 @@ object InputKit {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
         main.findViewById<View>(R.id.ll_search).performClick()
         return next(main, WordSearchActivity::class.java)
+    }
+
+    /** The text of the QR code in [bitmap] (read with zxing). */
+    fun readQr(bitmap: Bitmap): String {
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
     }
 }

@@ -1,0 +1,37 @@
+package cn.telleto.android.digitize.widgets.dialog
+
+import android.view.View
+import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ShareTest {
+
+    /** Job 21: a word page's share builds the share image; WeChat answers that it is not installed. */
+    @Test
+    fun wordShareBuildsImageAndWeChatIsUnavailable() {
+        val search = InputKit.openSearch()
+        search.openWordByUwid("587726900")
+        val page = InputKit.next(search, WordPagesActivity::class.java)
+        InputKit.idleUntil { page.pagerAdapter?.fragmentCache?.get("587726900") != null }
+        page.findViewById<View>(R.id.iv_word_share).performClick()
+        val dialog = { page.supportFragmentManager.findFragmentByTag("DialogShareContent") as DialogShareContent? }
+        InputKit.idleUntil { dialog()?.view != null }
+
+        dialog()!!.requireView().findViewById<View>(R.id.share_by_weixin).performClick()
+        InputKit.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(page.getString(R.string.hub_share_weixin_not_install), ShadowToast.getTextOfLatestToast())
+        // The image: the captured page over the footer (its QR code asks for version 4, too small for this 64-byte link).
+        val image = dialog()!!.shareBitmap!!
+        val content = dialog()!!.requireView().findViewById<View>(R.id.ll_content)
+        assertEquals(content.width, image.width)
+        assertTrue(image.height > content.height)
+    }
+}
