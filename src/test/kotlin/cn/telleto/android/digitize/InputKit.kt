@@ -6,10 +6,15 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.qrcode.QRCodeWriter
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.robolectric.Robolectric
@@ -49,4 +54,17 @@ object InputKit {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
     }
+
+    /** Points the camera stand-in at a photo of a QR code holding [text] (made with zxing). */
+    fun photographQr(text: String) {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
+        val file = File.createTempFile("photo", ".png").also { it.deleteOnExit(); ImageIO.write(image, "png", it) }
+        System.setProperty("camera.frame", file.path)
+        // The host's part: a device creates the manifest's ML Kit init provider at start.
+        if (!mlKitStarted) Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider::class.java).also { mlKitStarted = true }
+    }
+
+    private var mlKitStarted = false
 }
