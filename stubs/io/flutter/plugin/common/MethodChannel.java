@@ -1,5 +1,5 @@
 // Stand-in for the Flutter Android embedding (io.flutter.plugin.common.MethodChannel): a named method channel. Plain stand-in: with no
-// Flutter engine here, calls to Dart go nowhere and no calls come in.
+// Flutter engine here, calls to Dart go nowhere; a handler is registered with the messenger, which hands it the calls made to it.
 package io.flutter.plugin.common;
 
 public class MethodChannel {
@@ -22,7 +22,10 @@ public class MethodChannel {
         this.name = name;
     }
 
-    public void setMethodCallHandler(MethodCallHandler handler) { this.handler = handler; }
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        this.handler = handler;
+        if (messenger != null) messenger.setMethodCallHandler(name, handler);
+    }
 
     public void invokeMethod(String method, Object arguments) { invokeMethod(method, arguments, null); }
 
