@@ -14,6 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.framework.api.WelderexAppFileApi
 import welderex.hub.WebJsBridge
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +51,19 @@ class WebPageTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).resultCode)
         shadowOf(page).receiveResult(asked.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         assertEquals("javascript:onCode({\"code\":\"TICKET-4711\"})", shadowOf(page.webView()).lastLoadedUrl)
+    }
+
+    /** Job 59 / 58: the page's savePicture saves its picture to the gallery and says so. */
+    @Test
+    fun pageSavesPicture() {
+        AppStart.runToMainScreen { _, _ -> }
+        val page = webPage()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, 1), "png", it) }.toByteArray()
+        val bridge = shadowOf(page.webView()).getJavascriptInterface("WelderexJsInterface") as WebJsBridge
+        bridge.savePicture("""{"imgData":"data:image/png;base64,${java.util.Base64.getEncoder().encodeToString(png)}"}""")
+        InputKit.idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(page.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, java.io.File(WelderexAppFileApi.getFileStoragePath("image/")).listFiles { f -> f.name.endsWith(".png") }!!.size)
     }
 }

@@ -1,0 +1,54 @@
+package com.welderex.framework.ui.activity
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
+import cn.telleto.android.digitize.module.set.ui.ImageShowActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.widgets.dialog.DialogEnglishWordDetailSetting
+import com.welderex.image.zoom.ui.WelderexZoomImageView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
+
+@RunWith(RobolectricTestRunner::class)
+class ImageViewerTest {
+
+    /** Job 59: the word page settings' theme preview opens the image viewer on the theme picture. */
+    @Test
+    fun themePreviewShowsPicture() {
+        val search = InputKit.openSearch()
+        search.openWordByUwid("587726900")
+        val page = InputKit.next(search, WordPagesActivity::class.java)
+        page.findViewById<View>(R.id.iv_word_setting).performClick()
+        InputKit.idleUntil { page.supportFragmentManager.fragments.any { it is DialogEnglishWordDetailSetting && it.view != null } }
+        page.supportFragmentManager.fragments.filterIsInstance<DialogEnglishWordDetailSetting>().single()
+            .requireView().findViewById<View>(R.id.iv_theme_show).performClick()
+        val viewer = InputKit.next(page, ImageShowActivity::class.java)
+        InputKit.idleUntil { viewer.findViewById<ImageView>(R.id.iv_pic)?.drawable != null }
+        assertNotNull(viewer.findViewById<ImageView>(R.id.iv_pic).drawable)
+        assertEquals(ImageView.ScaleType.FIT_CENTER, viewer.findViewById<ImageView>(R.id.iv_pic).scaleType)
+    }
+
+    /** Job 59: a single picture from a file opens zoomable; the zoom-in button doubles its scale. */
+    @Test
+    fun pictureZoomsIn() {
+        val app = AppStart.runToMainScreen { _, _ -> }.last()
+        val file = File.createTempFile("picture", ".png").also { ImageIO.write(BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", it) }
+        val images = arrayListOf(AppImageShowActivity.AppImageInfo().apply { path = file.path })
+        val viewer = InputKit.start(AppImageShowActivity::class.java, Intent(app, AppImageShowActivity::class.java).putExtra("app_extra_images", images))
+        val image = viewer.findViewById<WelderexZoomImageView>(R.id.iv_image)
+        val scale = image.getScale()
+        viewer.findViewById<View>(R.id.iv_zoom_in).performClick()
+        InputKit.idleUntil { image.getScale() != scale }
+        assertEquals(scale * 2, image.getScale(), 0.01f)
+    }
+}
