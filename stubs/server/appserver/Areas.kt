@@ -17,4 +17,5 @@ interface Area {
 
 val AREAS: List<Area> = listOf(
     StartApi,
+    AiApi,
 )

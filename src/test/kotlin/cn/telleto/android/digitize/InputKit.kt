@@ -31,6 +31,15 @@ object InputKit {
         }
     }
 
+    /** Lets [ms] of real time pass with the main looper running (for work on other threads, e.g. a recording). */
+    fun pass(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+    }
+
     /** Starts the screen [intent] names (as the app or the host starts it) and lets it settle. */
     fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
