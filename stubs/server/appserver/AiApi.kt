@@ -1,6 +1,9 @@
-// App-server stand-in (AppServer.kt), input and AI area: the speech-engine token (cms. nls.php).
+// App-server stand-in (AppServer.kt), input and AI area: the speech-engine token (cms. nls.php) and the AI agents
+// (agentify. llm/v2/cms/...). The agents' answers are a plain stand-in computed from the text sent: the translation is
+// the text split into its words, the grammar points are its distinct words, the analysis numbers its words.
 package appserver
 
+import java.io.ByteArrayOutputStream
 import java.util.UUID
 
 object AiApi : Area {
@@ -10,5 +13,39 @@ object AiApi : Area {
             if (call.cid == null) fail(-17, "cid is required")
             else ok("token" to mapOf("id" to UUID.randomUUID().toString().replace("-", ""), "expireTime" to System.currentTimeMillis() / 1000 + 86400))
         }
+        // RequestHub.requestAgent: {prompt}; a stream answers "haid" blocks of text, the others {state, data}
+        for ((agent, answer) in mapOf<String, (List<String>) -> List<String>>(
+            "translate" to { words -> words.mapIndexed { i, w -> if (i == 0) w else " / $w" } },
+            "grammarpoints" to { words -> words.map { it.lowercase() }.distinct() },
+            "grammaranalysis" to { words -> words.mapIndexed { i, w -> "${i + 1}. $w\n" } },
+            "compose" to { words -> words },
+        )) {
+            r.on("agentify.", "llm/v2/cms/$agent") { call ->
+                agentCall(call) { words -> ok("data" to if (agent == "grammarpoints") answer(words) else answer(words).joinToString("")) }
+            }
+            r.on("agentify.", "llm/v2/cms/$agent/stream") { call ->
+                agentCall(call) { words -> bytes(haidBlocks(if (agent == "grammarpoints") listOf(toJson(mapOf("data" to answer(words))).toString()) else answer(words))) }
+            }
+        }
     }
+
+    private fun agentCall(call: Call, answer: (List<String>) -> Reply): Reply {
+        val prompt = call.str("prompt")
+        return when {
+            call.cid == null -> fail(-17, "cid is required")
+            prompt.isNullOrBlank() -> fail(0, "prompt is required")
+            else -> answer(words(prompt))
+        }
+    }
+
+    /** The words of a text (letters, digits, apostrophes; CJK characters one by one). */
+    fun words(text: String): List<String> = Regex("[\\p{IsHan}]|[\\p{L}\\p{N}']+").findAll(text).map { it.value }.toList()
+
+    /** The stream form: each piece as "haid" + 2-byte big-endian length + its UTF-8 bytes. */
+    private fun haidBlocks(pieces: List<String>): ByteArray = ByteArrayOutputStream().apply {
+        pieces.forEach { piece ->
+            val data = piece.toByteArray()
+            write("haid".toByteArray()); write(data.size shr 8); write(data.size and 0xff); write(data)
+        }
+    }.toByteArray()
 }

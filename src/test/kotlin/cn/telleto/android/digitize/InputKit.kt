@@ -6,6 +6,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -76,4 +80,19 @@ object InputKit {
     }
 
     private var mlKitStarted = false
+
+    /** The views under [root], depth first. */
+    fun views(root: View): Sequence<View> = sequenceOf(root) +
+        ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** The texts a Compose screen under [root] shows (its semantics tree). */
+    fun composeTexts(root: View): List<String> {
+        val texts = mutableListOf<String>()
+        fun walk(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.children.forEach(::walk)
+        }
+        views(root).filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return texts
+    }
 }

@@ -1,0 +1,32 @@
+package com.welderex.lib.ai.ui
+
+import android.content.Intent
+import android.widget.TextView
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
+import com.welderex.lib.welderex_lib_ocr_recognition.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class AiGrammarTest {
+
+    /** Job 42: the AI home shows in its host; a sentence sent for grammar analysis shows the server's translation and analysis. */
+    @Test
+    fun sentenceShowsServersAnalysis() {
+        val app = AppStart.runToMainScreen { _, _ -> }.last()
+        val home = InputKit.start(AiHomeDemoActivity::class.java, Intent(app, AiHomeDemoActivity::class.java))
+        InputKit.idleUntil { InputKit.composeTexts(home.window.decorView).contains("AI-翻译") }
+        assertTrue(InputKit.composeTexts(home.window.decorView).containsAll(listOf("AI-畅学", "AI-翻译", "AI-查词")))
+
+        val analysis = InputKit.start(GrammaticalAnalysisActivity::class.java, Intent(app, GrammaticalAnalysisActivity::class.java)
+            .putExtra("extra_sentence_list_index", 0).putStringArrayListExtra("extra_sentence_list", arrayListOf("I like green apples.")))
+        val text = { id: Int -> analysis.findViewById<TextView>(id).text.toString() }
+        InputKit.idleUntil { text(R.id.tv_translate_result).isNotEmpty() && text(R.id.tv_grammatical_analysis_content).isNotEmpty() }
+        assertEquals("I / like / green / apples", text(R.id.tv_translate_result))
+        assertEquals("1. I\n2. like\n3. green\n4. apples\n", text(R.id.tv_grammatical_analysis_content))
+    }
+}
