@@ -21,6 +21,7 @@ val AREAS: List<Area> = listOf(
     HomeApi,
     AccountApi,
     FeedbackApi,
+    AiApi,
     DictApi,
     LessonApi,
 )
