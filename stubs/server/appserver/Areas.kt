@@ -17,6 +17,11 @@ interface Area {
 
 val AREAS: List<Area> = listOf(
     StartApi,
+    LexiconPackApi,
+    HomeApi,
     AccountApi,
     FeedbackApi,
+    AiApi,
+    DictApi,
+    LessonApi,
 )

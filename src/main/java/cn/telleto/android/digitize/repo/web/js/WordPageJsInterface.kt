@@ -144,8 +144,7 @@ class WordPageJsInterface(
 
     @JavascriptInterface
     override fun popupDict(data: String?) {
-        // Only logs; no word is looked up here.
-        WelderexLogApi.error(TAG, "popupDict data: $data")
+        super.popupDict(data)
     }
 
     @JavascriptInterface
@@ -906,6 +905,8 @@ class WordPageJsInterface(
             val subwid = data.optString("currentid")
             // Uses postValue here too, since this runs on the bridge thread.
             viewModel?.currentWordUwid?.postValue(subwid)
+            // 附录、辨析等内容页据此读取并回传页面数据（onGetPageDataSuccess）
+            viewModel?.searchWordLiveData?.postValue(subwid)
         }
 
     }
