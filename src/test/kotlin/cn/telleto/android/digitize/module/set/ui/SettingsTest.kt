@@ -1,12 +1,22 @@
 package cn.telleto.android.digitize.module.set.ui
 
+import android.app.NotificationManager
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.SwitchCompat
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
+import cn.telleto.android.digitize.module.dict.ui.DictSteps
+import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
+import cn.telleto.android.digitize.module.set.QuickSearchActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,25 +24,37 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.content.DialogInterface
-import android.content.Intent
-import androidx.appcompat.app.AlertDialog
 import java.io.File
-import android.app.NotificationManager
-import androidx.appcompat.widget.SwitchCompat
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
-    /** Job 53: the menu's Settings row opens Settings; the quick-search toggle puts up its notification and is read back after a restart. */
+    /**
+     * Job 53: the menu's Settings row opens Settings; the quick-search toggle puts up its notification, the next start
+     * reads the setting back and puts it up again, and the notification opens the quick search; off, it stays off.
+     */
     @Test
-    fun settingsToggleIsStoredForTheStart() {
+    fun quickSearchToggleIsReadBackByTheStart() {
         val settings = openSettings()
-        settings.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).performClick()
-        val notifications = shadowOf(settings.getSystemService(NotificationManager::class.java))
+        val toggle = settings.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch)
+        if (toggle.isChecked) toggle.performClick() // a previous test left it on
+        toggle.performClick()
+        val manager = settings.getSystemService(NotificationManager::class.java)
+        val notifications = shadowOf(manager)
         assertEquals(settings.getString(R.string.notification_quick_search), shadowOf(notifications.getNotification(1003)).contentText)
 
-        assertTrue(openSettings().findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).isChecked)
+        manager.cancelAll() // a new process starts without it
+        val again = openSettings()
+        val open = shadowOf(notifications.getNotification(1003).contentIntent).savedIntent
+        assertEquals(QuickSearchActivity::class.java.name, open.component?.className)
+        val quick = Robolectric.buildActivity(QuickSearchActivity::class.java, open).setup().get()
+        quick.findViewById<View>(R.id.tv_search_content).performClick()
+        assertEquals(WordSearchActivity::class.java.name, shadowOf(quick).nextStartedActivity.component?.className)
+
+        again.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).apply { assertTrue(isChecked) }.performClick()
+        assertNull(notifications.getNotification(1003))
+        assertFalse(openSettings().findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).isChecked)
+        assertNull(notifications.getNotification(1003))
     }
 
     private fun openSettings(): SettingActivity {
@@ -46,17 +68,29 @@ class SettingsTest {
         return Robolectric.buildActivity(SettingActivity::class.java, intent).setup().get()
     }
 
-    /** Clear cache: the dialog's default ticks (sound, picture) delete the audio and image caches. */
+    /** Clear cache: the dialog's default ticks (sound, picture) delete the audio and image caches; ticking history empties the search screen's history. */
     @Test
-    fun clearCacheDeletesSoundAndPictureCaches() {
+    fun clearCacheDeletesSoundPictureAndHistory() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
+        main.findViewById<View>(R.id.ll_search).performClick()
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        DictSteps.openEntry(search.get(), "587726904") { search.get().openWordByUwid("587726904") }
+        search.pause().resume() // back from the word page
+        val history = search.get().historyFragment!!
+        InputKit.idleUntil { "587726904" in history.historyAdapter!!.data }
+        assertTrue("587726904" in history.historyAdapter!!.data)
+
         val settings = Robolectric.buildActivity(SettingActivity::class.java, Intent(main, SettingActivity::class.java)).setup().get()
         val sound = File(settings.filesDir, "audio/w.mp3").apply { parentFile!!.mkdirs(); writeText("x") }
         val picture = File(settings.filesDir, "image/w.png").apply { parentFile!!.mkdirs(); writeText("x") }
         settings.findViewById<View>(R.id.tv_cache_manage).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 2, 2)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(sound.exists())
         assertFalse(picture.exists())
+        InputKit.idleUntil { history.historyAdapter!!.data.isEmpty() }
+        assertEquals(emptyList<Any>(), history.historyAdapter!!.data)
     }
 }
