@@ -11,6 +11,7 @@ import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.contrarywind.view.WheelView
 import com.welderex.framework.api.WelderexAppAccountApi
+import welderex.hub.UrlParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +44,39 @@ class AccountCentreTest {
         assertEquals("Lily", openMenu(main).findViewById<TextView>(R.id.tv_user_info).text.toString())
         val again = openCentre(main)
         assertTrue(AppStart.idleUntil { again.findViewById<TextView>(R.id.tv_gender_name).text.toString() == "女" })
+    }
+
+    /**
+     * Job 45: the centre's head row opens the head-and-nickname page; what the page posts through its bridge (its
+     * page, base.uires html/userinfo.html, is downloaded content) is kept by the server, the centre shows it once the
+     * page is done, and again after signing in again.
+     */
+    @Test
+    fun headAndNicknameFromTheProfilePageAreKept() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val phone = SignIn.asNewUser(main)
+        val user = WelderexAppAccountApi.getLoginUserInfo()!!
+        val centre = openCentre(main)
+        centre.findViewById<View>(R.id.ll_user_icon).performClick()
+        val pageIntent = shadowOf(centre).nextStartedActivity
+        val page = Robolectric.buildActivity(WelderexSetUserInfoWebActivity::class.java, pageIntent).setup().get()
+        val bridge = shadowOf(page.webView).getJavascriptInterface(page.userInfoInterface!!.jsName) as WelderexUserInfoWebInterface
+        val head = "https://img.main-host.example/head/${user.uid}.png"
+        val url = UrlParams.UrlBuilder.buildBaseUrl("uc.", "") + "ui.php"
+        bridge.postRequest("""{"url":"$url","successCallback":"saved","data":{"uid":"${user.uid}","auth":"${user.auth}",""" +
+            """"action":"update","info":{"head":"$head","nickname":"Lily Page"}}}""")
+        assertTrue(AppStart.idleUntil { shadowOf(page.webView).lastLoadedUrl.orEmpty().startsWith("javascript:saved({\"state\":1") })
+        bridge.updateHeadDone("{}")
+        assertTrue(page.isFinishing)
+        shadowOf(centre).receiveResult(pageIntent, Activity.RESULT_OK, null)
+        assertTrue(AppStart.idleUntil { centre.findViewById<TextView>(R.id.tv_user_name).text.toString() == "Lily Page" })
+        assertEquals(head, WelderexAppAccountApi.getLoginUserInfo()!!.iconUrl)
+
+        WelderexAppAccountApi.quitCurrentAccount()
+        SignIn.asUser(main, phone)
+        val again = openCentre(main)
+        assertTrue(AppStart.idleUntil { again.findViewById<TextView>(R.id.tv_user_name).text.toString() == "Lily Page" })
+        assertEquals(head, WelderexAppAccountApi.getLoginUserInfo()!!.iconUrl)
     }
 
     /** The centre's device list shows the device the user signed in on. */
