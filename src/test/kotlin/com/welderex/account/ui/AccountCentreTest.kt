@@ -15,6 +15,7 @@ import welderex.hub.UrlParams
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.net.URL
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,9 +48,9 @@ class AccountCentreTest {
     }
 
     /**
-     * Job 45: the centre's head row opens the head-and-nickname page; what the page posts through its bridge (its
-     * page, base.uires html/userinfo.html, is downloaded content) is kept by the server, the centre shows it once the
-     * page is done, and again after signing in again.
+     * Job 45: the centre's head row opens the head-and-nickname page (base.uires html/userinfo.html, given the user's
+     * session); what the page posts through its bridge is kept by the server, the centre shows it once the page is
+     * done, and again after signing in again and after a restart.
      */
     @Test
     fun headAndNicknameFromTheProfilePageAreKept() {
@@ -60,10 +61,15 @@ class AccountCentreTest {
         centre.findViewById<View>(R.id.ll_user_icon).performClick()
         val pageIntent = shadowOf(centre).nextStartedActivity
         val page = Robolectric.buildActivity(WelderexSetUserInfoWebActivity::class.java, pageIntent).setup().get()
-        val bridge = shadowOf(page.webView).getJavascriptInterface(page.userInfoInterface!!.jsName) as WelderexUserInfoWebInterface
-        val head = "https://img.main-host.example/head/${user.uid}.png"
-        val url = UrlParams.UrlBuilder.buildBaseUrl("uc.", "") + "ui.php"
-        bridge.postRequest("""{"url":"$url","successCallback":"saved","data":{"uid":"${user.uid}","auth":"${user.auth}",""" +
+        val web = page.webView!!
+        val html = web.httpClient.buildResponse(web.url, null).data.readBytes().toString(Charsets.UTF_8)
+        assertTrue(html, html.contains("var OPT = {\"uid\":\"${user.uid}\",\"auth\":\"${user.auth}\"") && html.contains("app.postRequest("))
+        // the page's save, with its second head picture and a typed nickname
+        val bridge = shadowOf(web).getJavascriptInterface(page.userInfoInterface!!.jsName) as WelderexUserInfoWebInterface
+        val uc = UrlParams.UrlBuilder.buildBaseUrl("uc.", "")
+        val head = uc.replace("://uc.", "://img.") + "head/2.png"
+        assertEquals("PNG", URL(head).readBytes().copyOfRange(1, 4).toString(Charsets.US_ASCII))
+        bridge.postRequest("""{"url":"${uc}ui.php","successCallback":"saved","data":{"uid":"${user.uid}","auth":"${user.auth}",""" +
             """"action":"update","info":{"head":"$head","nickname":"Lily Page"}}}""")
         assertTrue(AppStart.idleUntil { shadowOf(page.webView).lastLoadedUrl.orEmpty().startsWith("javascript:saved({\"state\":1") })
         bridge.updateHeadDone("{}")
@@ -77,6 +83,8 @@ class AccountCentreTest {
         val again = openCentre(main)
         assertTrue(AppStart.idleUntil { again.findViewById<TextView>(R.id.tv_user_name).text.toString() == "Lily Page" })
         assertEquals(head, WelderexAppAccountApi.getLoginUserInfo()!!.iconUrl)
+        val restarted = openCentre(AppStart.runToMainScreen { _, _ -> }.last())
+        assertTrue(AppStart.idleUntil { restarted.findViewById<TextView>(R.id.tv_user_name).text.toString() == "Lily Page" })
     }
 
     /** The centre's device list shows the device the user signed in on. */
