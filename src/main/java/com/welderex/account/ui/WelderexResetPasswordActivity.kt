@@ -95,7 +95,7 @@ class WelderexResetPasswordActivity : AppBaseViewBindingActivity<ActivityResetPa
                             WelderexAppUiApi.showSnackbar(this@WelderexResetPasswordActivity.window, msg)
                         } else {
                             launch(Dispatchers.Main) {
-                                ResetPasswordSubmitter(this@WelderexResetPasswordActivity, oldPassword, newPassword)
+                                ResetPasswordSubmitter(this@WelderexResetPasswordActivity, oldPassword, newPassword).submit()
                             }
                         }
                     }

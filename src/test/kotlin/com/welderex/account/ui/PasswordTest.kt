@@ -19,23 +19,43 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {
 
-    /** Job 45: a password set in account info; job 44: it signs in from the sign-in page's password mode. */
+    /**
+     * Job 45: a password set in account info, then changed there (a wrong old password is refused); job 44: the new
+     * one signs in from the sign-in page's password mode.
+     */
     @Test
-    fun passwordSetInAccountInfoSignsIn() {
+    fun passwordSetAndChangedInAccountInfoSignsIn() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
         val phone = SignIn.asNewUser(main)
-        val centre = AccountCentreTest.openCentre(main)
-        centre.findViewById<View>(R.id.item_account_info_manager).performClick()
-        val info = Robolectric.buildActivity(WelderexUserInfoActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
-        info.findViewById<View>(R.id.ll_pwd_status).performClick()
-        val set = Robolectric.buildActivity(WelderexSetPasswordActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        val set = Robolectric.buildActivity(WelderexSetPasswordActivity::class.java, shadowOf(openInfo(main)).nextStartedActivity).setup().get()
         set.findViewById<EditText>(R.id.input_pwd).setText("abc123")
         set.findViewById<View>(R.id.btn_commit).performClick()
         assertTrue(AppStart.idleUntil { set.isFinishing })
 
+        val change = Robolectric.buildActivity(WelderexResetPasswordActivity::class.java, shadowOf(openInfo(main)).nextStartedActivity).setup().get()
+        fun submit(old: String) {
+            change.findViewById<EditText>(R.id.input_old_pwd).setText(old)
+            change.findViewById<EditText>(R.id.input_new_pwd).setText("def456")
+            change.findViewById<EditText>(R.id.input_new_pwd_confirm).setText("def456")
+            change.findViewById<View>(R.id.btn_commit).performClick()
+        }
+        submit("abc000")
+        assertTrue(AppStart.idleUntil { "原密码错误" in SignIn.snackbars(change) })
+        submit("abc123")
+        assertTrue(AppStart.idleUntil { change.isFinishing })
+
         val page = passwordPage(main)
-        signInWithPassword(page, phone, "abc123")
+        signInWithPassword(page, phone, "def456")
         assertTrue(AppStart.idleUntil { page.isFinishing && WelderexAppAccountApi.isLogin() })
+    }
+
+    /** Menu → account centre → account info, with its password row tapped. */
+    private fun openInfo(main: Activity): WelderexUserInfoActivity {
+        val centre = AccountCentreTest.openCentre(main)
+        centre.findViewById<View>(R.id.item_account_info_manager).performClick()
+        val info = Robolectric.buildActivity(WelderexUserInfoActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        info.findViewById<View>(R.id.ll_pwd_status).performClick()
+        return info
     }
 
     /** Job 44: a wrong password is refused; the forgotten one is reset with an SMS code and the new one signs in. */
