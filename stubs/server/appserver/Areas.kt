@@ -18,4 +18,5 @@ interface Area {
 val AREAS: List<Area> = listOf(
     StartApi,
     HomeApi,
+    SyncApi,
 )

@@ -1,7 +1,7 @@
 // App-server stand-in (AppServer.kt), start area: the client id (uc. getcid.php), DNS (datacenter. localdns.php),
 // the app's switches and published versions (datacenter. update.php; about. intro, the "what's new" page), free-use limits (limitlist.php), home module
 // versions (cms. homestruct.php), entitlements (grant. verify.php), session renewal (passport. renew.php) and the
-// socket address (hduc. get_need_url.php). The switches, DNS version, module versions and limits are the server's
+// socket address (hduc. get_need_url.php: none). The switches, DNS version, module versions and limits are the server's
 // configuration, stubs/server/config.json; versions are published into `releases` (a test's own call, or an admin).
 package appserver
 
@@ -75,6 +75,9 @@ object StartApi : Area {
             val newer = held.keySet().filter { sent.has(it) && held.get(it).asString > sent.get(it).asString }
             json(if (newer.isEmpty()) 0 else 1, "modules" to newer)
         }
+        // WelderexAppRequestApi.getWebSocketUri: this server runs no socket service (its frames are hdlib's hidden format),
+        // so the app takes its no-address path (AbstractWebSocketClient: onConnectFailed -> onAppReady)
+        r.on("hduc.", "get_need_url.php") { _ -> fail(0, "no socket service") }
         // RequestHub.requestGrantVerify: the asked grants this device or signed-in user holds (added by the pay area)
         r.on("grant.", "verify.php") { call ->
             val asked = (call.json.get("grants") as? JsonArray)?.map { it.asString }.orEmpty()

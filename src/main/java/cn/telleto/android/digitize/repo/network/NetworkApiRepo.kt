@@ -1,5 +1,7 @@
 package cn.telleto.android.digitize.repo.network
 
+import android.content.Intent
+import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.pojo.BaseRequestBean
 import cn.telleto.android.digitize.pojo.DictData
@@ -18,6 +20,7 @@ import org.json.JSONObject
 import welderex.hub.FileHelpers
 import welderex.hub.FontManager
 import welderex.hub.HtmlInjector
+import welderex.hub.ReceiverActions
 import welderex.hub.RequestHub
 import welderex.hub.SuggestionCache
 import welderex.hub.UrlParams
@@ -106,8 +109,11 @@ class NetworkApiRepo {
          */
         fun syncUserData() {
             if (!WelderexAppAccountApi.isLogin()) return
+            // 同步开始与完成时通知各页面（BaseActivity.addCommonDataSyncCompleteListener）
+            BaseApplication.getInstance().sendBroadcast(Intent(ReceiverActions.syncStartReceiverAction))
             syncUserTypes(USER_SYNC_TYPES)
             WelderexAppRequestApi.appDataSync()
+            BaseApplication.getInstance().sendBroadcast(Intent(ReceiverActions.commonSyncReceiverAction))
         }
 
         /**

@@ -1,5 +1,9 @@
 package cn.telleto.android.digitize.module.purchase.ui
 
+import appserver.ServerState
+import appserver.toJson
+import com.google.gson.JsonObject
+import com.welderex.framework.api.WelderexAppEnvApi
 import android.view.View
 import android.widget.TextView
 import cn.telleto.android.digitize.AppStart
@@ -26,6 +30,8 @@ class TrialBannerTest {
             ettl = System.currentTimeMillis() / 1000 + 2 * 24 * 3600
         }
         OrderInfoLookup.save(listOf(order))
+        // the server holds the same trial for this device, so the next start's verify.php keeps it
+        ServerState.table("grants")[WelderexAppEnvApi.clientId!!] = JsonObject().apply { add("4404224", toJson(order)) }
 
         // the next start's home reads the stored order
         val main = AppStart.runToMainScreen { _, _ -> }.last()
