@@ -17,6 +17,12 @@ interface Area {
 
 val AREAS: List<Area> = listOf(
     StartApi,
+    LexiconPackApi,
     HomeApi,
     SyncApi,
+    AccountApi,
+    FeedbackApi,
+    AiApi,
+    DictApi,
+    LessonApi,
 )

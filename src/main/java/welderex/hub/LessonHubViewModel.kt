@@ -50,7 +50,7 @@ class LessonHubViewModel : TaggedViewModel() {
     val lessonMediaMap by lazy {
         HashMap<String, String>()
     }
-    private val mediaInfoList by lazy {
+    val mediaInfoList by lazy {
         ArrayList<AppMediaInfo>()
     }
     val mediaBaseInfoMap by lazy {
@@ -562,7 +562,7 @@ class LessonHubViewModel : TaggedViewModel() {
     // endregion
 
     // region [mediaClient]
-    private val mediaClient: AppMediaClient by lazy {
+    val mediaClient: AppMediaClient by lazy {
         // The shared client (double-checked creation inside getInstance).
         AppMediaClient.getInstance()
     }

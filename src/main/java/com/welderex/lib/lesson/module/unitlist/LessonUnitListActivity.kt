@@ -47,6 +47,7 @@ import welderex.hub.AppPreferences
 import welderex.hub.CacheProxy
 import welderex.hub.LessonHubProxy
 import welderex.hub.LessonHubViewModel
+import welderex.hub.LessonUnitListInit
 import welderex.hub.ModuleHub
 import welderex.hub.setOnDebouncedClickListener
 import welderex.hub.setTintColor
@@ -156,11 +157,11 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         // canDownload is always false, so the batch download button stays hidden in every mode.
         binding.tvActionDownload.setVisible(canDownload)
         binding.tvActionDownload.setOnDebouncedClickListener(300L) {
-            pagerAdapter.currentFragment?.downloadSelected { setEditMode(false, false) }
+            pagerAdapter.currentFragment?.downloadSelected(LessonUnitListRetryAction(this))
         }
         // 删除选中
         binding.tvActionDelete.setOnDebouncedClickListener(300L) {
-            pagerAdapter.currentFragment?.confirmDeleteSelected { setEditMode(false, false) }
+            pagerAdapter.currentFragment?.confirmDeleteSelected(LessonUnitListReloadAction(this))
         }
         // 初始化Bottom Sheet Behavior
         bottomSheetBehavior = BottomSheetBehavior.from(binding.editModeIndicator)
@@ -372,9 +373,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         viewModel.dtype = intent.getStringExtra("extra_key_dtype")
         viewModel.grant = intent.getStringExtra("extra_key_grant")
         WelderexLogApi.dLog("${logTag} intent() dtype=${viewModel.dtype} grant=${viewModel.grant}")
-        launch {
-            viewModel.loadLesson { }
-        }
+        launch { LessonUnitListInit(this@LessonUnitListActivity).run() }
 
     }
 

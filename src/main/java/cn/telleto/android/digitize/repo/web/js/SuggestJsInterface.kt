@@ -128,6 +128,7 @@ class SuggestJsInterface(
                     // check above.
                     var isDigitsOnly = TextUtils.isDigitsOnly(wordUwid)
                     if (isDigitsOnly) { // 词汇
+                        onSuggestFindWordListener?.onWordPage(wordUwid, dtype)
                         val intent = Intent(activity, WordPagesActivity::class.java)
 
                         val info = WordExtraInfo(wordUwid)
@@ -181,6 +182,16 @@ class SuggestJsInterface(
                 WelderexLogApi.exception(TAG, e)
             }
         }
+    }
+
+    /**
+     * 联想词的内容面板（书写类型弹出笔顺）
+     *
+     * @param cdata {x, y, key, type, successCallback}
+     */
+    @JavascriptInterface
+    fun popupContentPanel(cdata: String?) {
+        context?.launch { onWebContentPopupListener?.onPopupContentPanel(cdata) }
     }
 
     fun updateSearchText(input: String?, append: Boolean=false) {

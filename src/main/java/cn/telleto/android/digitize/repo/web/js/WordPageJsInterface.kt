@@ -144,8 +144,7 @@ class WordPageJsInterface(
 
     @JavascriptInterface
     override fun popupDict(data: String?) {
-        // Only logs; no word is looked up here.
-        WelderexLogApi.error(TAG, "popupDict data: $data")
+        super.popupDict(data)
     }
 
     @JavascriptInterface
@@ -298,14 +297,7 @@ class WordPageJsInterface(
                         "fulu" -> {
                             val fuluindex = json.optString("fuluindex")
                             val fulusubtitle = json.optString("fulusubtitle")
-                            context?.launch {
-                                val intent = Intent(context, FuluContentWebActivity::class.java)
-                                intent.putExtra("extra_page_title", context?.getString(R.string.fulu))
-                                intent.putExtra("extra_page_subtitle", fulusubtitle)
-                                intent.putExtra("extra_page_from", 1)
-                                intent.putExtra("extra_fulu_url", fuluindex)
-                                context?.startActivity(intent)
-                            }
+                            context?.launch { AppendixLaunchTask(this@WordPageJsInterface, fuluindex, fulusubtitle).execute() }
                         }
                         "bx" -> {
                             val word = json.optString("uwid")
@@ -913,6 +905,8 @@ class WordPageJsInterface(
             val subwid = data.optString("currentid")
             // Uses postValue here too, since this runs on the bridge thread.
             viewModel?.currentWordUwid?.postValue(subwid)
+            // 附录、辨析等内容页据此读取并回传页面数据（onGetPageDataSuccess）
+            viewModel?.searchWordLiveData?.postValue(subwid)
         }
 
     }
