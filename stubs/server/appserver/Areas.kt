@@ -19,6 +19,7 @@ val AREAS: List<Area> = listOf(
     StartApi,
     LexiconPackApi,
     HomeApi,
+    SyncApi,
     AccountApi,
     FeedbackApi,
     AiApi,
