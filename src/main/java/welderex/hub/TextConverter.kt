@@ -50,9 +50,11 @@ object TextConverter {
 			original.isNullOrEmpty() -> ""
 			else -> {
 				var newOne: String = original!!
+				// 几处标签名为空串：空串不标记任何内容（按空串替换会插进每个字符之间），这几处不替换
+				fun String.hasTag(open: String, close: String) = open.isNotEmpty() && contains(open) && contains(close)
 
 				//解决卷标中的字号样式
-				if (newOne.contains("") && newOne.contains("")
+				if (newOne.hasTag("", "")
 						&& !newOne.contains("<sup><small>") && !newOne.contains("</small></sup>")) {
 					newOne = newOne.replace("", "<sup><small><small>").replace("", "</small></small></sup>")
 				}
@@ -62,13 +64,13 @@ object TextConverter {
 					newOne = newOne.replace("<sub>", "<sub><small><small><small>").replace("</sub>", "</small></small></small></sub>")
 				}
 
-				if (newOne.contains("") && newOne.contains("")) {
+				if (newOne.hasTag("", "")) {
 					newOne = newOne.replace("", "").replace("", "")
 				}
-				if (newOne.contains("") && newOne.contains("")) {
+				if (newOne.hasTag("", "")) {
 					newOne = newOne.replace("", "").replace("", "")
 				}
-				if (newOne.contains("") && newOne.contains("")) {
+				if (newOne.hasTag("", "")) {
 					newOne = newOne.replace("", "<b><small>").replace("", "</small></b>")
 				}
 
