@@ -1,14 +1,17 @@
 package cn.telleto.android.digitize.module.set.ui
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.dict.ui.DictSteps
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.fragment
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.module.set.adapter.OfflineCikuListAdapter
 import cn.telleto.android.digitize.pojo.CikuPackageInfo
+import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import com.welderex.framework.api.WelderexAppLexiconApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,13 +33,18 @@ class OfflinePackTest {
         return packs
     }
 
-    /** Job 23: the server's pack list shows its pack (title, summary, state not downloaded, not installed). */
+    /** Job 23: the server's pack list shows its pack (title, not downloaded); the download stays behind membership. */
     @Test
     fun packListShowsTheServersPacks() {
         val packs = openPacks()
         val row = packs.findViewById<RecyclerView>(R.id.rv_offline_download).getChildAt(0)
         assertEquals("例句与扩充词条离线包", row.findViewById<TextView>(R.id.package_name).text.toString())
         assertEquals(packs.getString(R.string.package_not_download), row.findViewById<TextView>(R.id.package_state).text.toString())
+        assertEquals(0, packs.cikuPackages()[0].status)
+
+        // without membership the download button asks for the purchase: nothing is downloaded or installed
+        row.findViewById<View>(R.id.package_download_layout).performClick()
+        idleUntil { packs.fragment<DialogPurchase>() != null }
         assertEquals(0, packs.cikuPackages()[0].status)
         assertFalse(WelderexAppLexiconApi.isLexiconHasInstall("oxford_learnerdict.example"))
     }
