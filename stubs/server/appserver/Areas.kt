@@ -17,6 +17,11 @@ interface Area {
 
 val AREAS: List<Area> = listOf(
     StartApi,
-    DictApi,
     LexiconPackApi,
+    HomeApi,
+    AccountApi,
+    FeedbackApi,
+    AiApi,
+    DictApi,
+    LessonApi,
 )
