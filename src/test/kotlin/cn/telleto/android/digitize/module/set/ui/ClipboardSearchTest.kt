@@ -1,0 +1,49 @@
+package cn.telleto.android.digitize.module.set.ui
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
+import cn.telleto.android.digitize.module.dict.ui.SearchSuggestionFragment
+import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
+import cn.telleto.android.digitize.module.set.QuickSearchActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.DictWord
+import cn.telleto.android.digitize.service.ClipboardSearchService
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.PrefDelegate
+
+@RunWith(RobolectricTestRunner::class)
+class ClipboardSearchTest {
+
+    /** Job 22: the copy-search switch starts the clipboard listener; a copied word shows its entries in the floating popup. */
+    @Test
+    fun copiedWordShowsEntries() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val suspend = InputKit.start(SuspendActivity::class.java, Intent(main, SuspendActivity::class.java))
+        suspend.findViewById<View>(R.id.sc_overapp_copy_switch).performClick()
+        val copySearch by PrefDelegate("075", false)
+        assertTrue(copySearch)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals("1", started.getStringExtra("extra_key_command"))
+        val service = Robolectric.buildService(ClipboardSearchService::class.java, started).create().startCommand(0, 1).get()
+
+        (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "Apple"))
+        InputKit.idleUntil { service.mExamFeedbackPopup?.adapter?.data?.isNotEmpty() == true }
+        val entry = service.mExamFeedbackPopup!!.adapter!!.data.single() as DictWord
+        assertEquals("apple" to "a round fruit with shiny red or green skin and firm white flesh", entry.word to entry.def)
+    }
+}
