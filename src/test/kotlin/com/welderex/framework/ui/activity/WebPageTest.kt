@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowToast
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppFileApi
 import welderex.hub.WebJsBridge
+import com.welderex.account.ui.SignIn
+import com.welderex.account.ui.WelderexSignOnActivity
 
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
@@ -31,6 +33,18 @@ class WebPageTest {
     private fun AppWebPageActivity.webView() = window.decorView.let { root ->
         generateSequence(listOf(root)) { views -> views.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
             .flatten().filterIsInstance<WelderexWebView>().first()
+    }
+
+    /** Job 58: a signed-out page's login opens sign-in; once the user signs in, the page's callback hears it. */
+    @Test
+    fun pageLoginAnswersAfterSignIn() {
+        SignIn.signedOut(AppStart.runToMainScreen { _, _ -> }.last())
+        val page = webPage()
+        (shadowOf(page.webView()).getJavascriptInterface("WelderexJsInterface") as WebJsBridge).login("""{"successCallback":"onLogin"}""")
+        assertEquals(WelderexSignOnActivity::class.java.name, shadowOf(page).nextStartedActivity.component?.className)
+        SignIn.asNewUser(page)
+        InputKit.idleUntil { shadowOf(page.webView()).lastLoadedUrl?.startsWith("javascript:onLogin") == true }
+        assertEquals("javascript:onLogin({\"isLogin\":\"1\"})", shadowOf(page.webView()).lastLoadedUrl)
     }
 
     /** Job 58 / the scan action: the page's getCode opens the scanner; the code in the camera's frame goes back to the page's callback. */
