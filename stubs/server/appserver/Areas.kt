@@ -19,4 +19,5 @@ val AREAS: List<Area> = listOf(
     StartApi,
     AccountApi,
     FeedbackApi,
+    DictApi,
 )
