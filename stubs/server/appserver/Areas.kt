@@ -20,4 +20,5 @@ val AREAS: List<Area> = listOf(
     AccountApi,
     FeedbackApi,
     DictApi,
+    LexiconPackApi,
 )
