@@ -21,4 +21,5 @@ val AREAS: List<Area> = listOf(
     FeedbackApi,
     DictApi,
     LexiconPackApi,
+    HomeApi,
 )
