@@ -17,9 +17,11 @@ interface Area {
 
 val AREAS: List<Area> = listOf(
     StartApi,
-    AccountApi,
-    FeedbackApi,
-    DictApi,
     LexiconPackApi,
     HomeApi,
+    AccountApi,
+    FeedbackApi,
+    AiApi,
+    DictApi,
+    LessonApi,
 )
