@@ -28,7 +28,9 @@ class SettingsTest {
     @Test
     fun settingsToggleIsStoredForTheStart() {
         val settings = openSettings()
-        settings.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).performClick()
+        val switch = settings.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch)
+        if (switch.isChecked) switch.performClick() // an earlier test in this JVM (QuickSearchTest) left it on
+        switch.performClick()
         val notifications = shadowOf(settings.getSystemService(NotificationManager::class.java))
         assertEquals(settings.getString(R.string.notification_quick_search), shadowOf(notifications.getNotification(1003)).contentText)
 
