@@ -31,7 +31,7 @@ class SettingsTest {
 
     /**
      * Job 53: the menu's Settings row opens Settings; the quick-search toggle puts up its notification, the next start
-     * reads the setting back and puts it up again, and the notification opens the quick search; off, it stays off.
+     * reads the setting back and puts it up again; off, it stays off.
      */
     @Test
     fun quickSearchToggleIsReadBackByTheStart() {
@@ -45,11 +45,8 @@ class SettingsTest {
 
         manager.cancelAll() // a new process starts without it
         val again = openSettings()
-        val open = shadowOf(notifications.getNotification(1003).contentIntent).savedIntent
-        assertEquals(QuickSearchActivity::class.java.name, open.component?.className)
-        val quick = Robolectric.buildActivity(QuickSearchActivity::class.java, open).setup().get()
-        quick.findViewById<View>(R.id.tv_search_content).performClick()
-        assertEquals(WordSearchActivity::class.java.name, shadowOf(quick).nextStartedActivity.component?.className)
+        // the quick search it opens: QuickSearchTest
+        assertEquals(QuickSearchActivity::class.java.name, shadowOf(notifications.getNotification(1003).contentIntent).savedIntent.component?.className)
 
         again.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch).apply { assertTrue(isChecked) }.performClick()
         assertNull(notifications.getNotification(1003))
