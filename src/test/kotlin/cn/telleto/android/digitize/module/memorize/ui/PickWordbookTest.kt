@@ -30,7 +30,7 @@ class PickWordbookTest {
     /** Job 28: the home's 背单词 opens the book choice, which lists the packs' books; a guest who picks one is asked to sign in. */
     @Test
     fun homeOpensWordbookChoice() {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val main = com.welderex.account.ui.SignIn.signedOut(AppStart.runToMainScreen { _, _ -> }.last())
         main.findViewById<View>(R.id.ll_home_history).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MemorizeSelectionActivity::class.java.name, intent.component?.className)

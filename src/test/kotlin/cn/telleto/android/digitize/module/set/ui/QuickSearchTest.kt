@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.set.ui
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import android.widget.EditText
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
@@ -26,7 +27,9 @@ class QuickSearchTest {
     fun notificationSearchLooksWordUp() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
         val settings = InputKit.start(SettingActivity::class.java, Intent(main, SettingActivity::class.java))
-        settings.findViewById<View>(R.id.sc_overapp_status_switch).performClick()
+        val switch = settings.findViewById<SwitchCompat>(R.id.sc_overapp_status_switch)
+        if (switch.isChecked) switch.performClick() // an earlier test in this JVM may have left it on
+        switch.performClick()
         val notification = shadowOf(settings.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).getNotification(1003)
         val quick = InputKit.start(QuickSearchActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
         quick.findViewById<View>(R.id.tv_search_content).performClick()
