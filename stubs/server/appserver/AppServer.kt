@@ -75,7 +75,7 @@ object AppServer {
         return https
     }
 
-    /** -Djdk.net.hosts.file names the file: Glide, the media player, DownloadManager and HttpURLConnection resolve there. */
+    /** -Djdk.net.hosts.file names the file: Glide, DownloadManager and HttpURLConnection resolve there. */
     private fun writeHostsFile(host: String) {
         val file = System.getProperty("jdk.net.hosts.file")?.let(::File) ?: return
         file.parentFile?.mkdirs()

@@ -28,8 +28,8 @@ class LogDatabase {
             }
             try {
                 // The key depends on the timestamp, which is stored in the ts column next to the
-                // encrypted data.
-                val secretKey: String = timestamp.toString() + "YOUR_KEY_SUFFIX"
+                // encrypted data; the upload (AppLogHandler) decrypts with the same key.
+                val secretKey: String = timestamp.toString() + "cth"
                 // An encryption result of null drops the entry without changing logFailed.
                 val encryptedData: String = AesCipher.aesEncrypt(content, secretKey) ?: return
                 val appLogDatabase: SQLiteDatabase? = FrameworkDbHelper.getInstance().getDatabase(true)
