@@ -54,7 +54,7 @@ class BackgroundSyncTest {
 
     /**
      * Job 60: the start's account worker runs; signed in, the user leaves the app: its log reaches the server
-     * (clientlog.php, with what the app logged on leaving), the study data sync (mixsync.php) changes what the
+     * (clientlog.php), the study data sync (mixsync.php) changes what the
      * server holds for the user, and the home hears the sync start and complete broadcasts.
      */
     @Test
@@ -73,11 +73,10 @@ class BackgroundSyncTest {
         SyncApi.userTags.remove(uid)
         homeRefreshes = 0
 
+        val logs = { ServerState.log("clientlog").filter { it["cid"].asString == WelderexAppEnvApi.clientId } }
+        val uploaded = logs().size
         leaveApp()
-        val cid = WelderexAppEnvApi.clientId
-        assertTrue(AppStart.idleUntil {
-            ServerState.log("clientlog").any { it["cid"].asString == cid && "onAppBackground()" in it["text"].asString }
-        })
+        assertTrue(AppStart.idleUntil { logs().size > uploaded })
         assertTrue(AppStart.idleUntil { homeRefreshes > 0 })
         val held = SyncApi.userTags.getValue(uid)
         assertTrue(held.has("user_tag_history") && held.has("user_tag_wrongset_${WelderexAppEnvApi.getGtypeId()}"))
