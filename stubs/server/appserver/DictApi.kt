@@ -18,6 +18,12 @@ object DictApi : Area {
             .map { it.value.asJsonObject }.filter { it.has("key") }
     }
 
+    /** The entries of the packs the server offers for download (LexiconPackApi), which the suggestions also know. */
+    private val packWords: List<JsonObject> by lazy {
+        File(ServerState.dataDir, "files/cdn/ciku").listFiles().orEmpty().sortedBy { it.name }
+            .flatMap { JsonParser.parseString(it.readText()).asJsonObject.entrySet().map { e -> e.value.asJsonObject } }
+    }
+
     /** The word page template of the .ui_resources pack (entries "=== <path>" in the text form). */
     private val page: String by lazy {
         File("$PACKS.ui_resources.adgz").readText().split(Regex("(?m)^=== ")).first { it.startsWith("index.html") }.substringAfter('\n')
@@ -46,11 +52,11 @@ object DictApi : Area {
 
     override fun routes(r: Routes) {
         // NetworkRepository.requestWordData {uwid, gtype}: the word page (htmlData, base64) with the entry filled in;
-        // fetchSuggestion {q} (the suggestion page's paywebsugg.php): the headwords starting with q
+        // fetchSuggestion {q} (the suggestion page's paywebsugg.php): the headwords starting with q, the packs' too
         r.on("datacenter.", "centerdict.php") { call ->
             val q = call.str("q")
             if (q != null) {
-                val found = words.filter { it.text("key").startsWith(q.trim(), ignoreCase = true) }.take(20)
+                val found = (words + packWords).filter { it.text("key").startsWith(q.trim(), ignoreCase = true) }.take(20)
                 ok("data" to JsonArray().apply { found.forEach { add(JsonObject().apply { addProperty("uwid", it.text("uwid")); addProperty("word", it.text("word")) }) } })
             } else {
                 val word = words.firstOrNull { it.text("uwid") == call.str("uwid") }

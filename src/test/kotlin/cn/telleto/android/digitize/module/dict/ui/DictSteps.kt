@@ -5,8 +5,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +35,30 @@ internal object DictSteps {
         return Robolectric.buildActivity(type, intent).setup().get().also {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         }
+    }
+
+    /** Taps the home search bar and starts the screen it asks for. */
+    fun openSearch(): WordSearchActivity {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        main.findViewById<View>(R.id.ll_search).performClick()
+        return follow(main, WordSearchActivity::class.java)
+    }
+
+    /** Types [text] and returns the suggestion page once it has taken it. */
+    fun WordSearchActivity.type(text: String): SearchSuggestionFragment {
+        findViewById<EditText>(R.id.search_view).setText(text)
+        idleUntil { (currentFragment as? SearchSuggestionFragment)?.let { it.isVisible && it.inputKey == text } == true }
+        return currentFragment as SearchSuggestionFragment
+    }
+
+    /** The suggestion page's rows as its script builds them: each suggested word, then its definition from the local lexicon. */
+    fun SearchSuggestionFragment.rows(): List<Pair<String, String>> {
+        val web = webView!!
+        val rows = JSONObject(web.serve("https://localhost/paywebsugg.php?q=$inputKey")).getJSONArray("data")
+        val words = (0 until rows.length()).map { rows.getJSONObject(it) }
+        if (words.isEmpty()) return emptyList()
+        val dict = JSONObject(web.serve("https://localhost/getsuggdict.php?" + words.joinToString("&") { "qs[]=" + it.getString("uwid") })).getJSONObject("data")
+        return words.map { it.getString("word") to (dict.optJSONObject(it.getString("uwid"))?.optString("chn") ?: "") }
     }
 
     /** Lays a list out on a phone-sized screen so that its rows are bound. */

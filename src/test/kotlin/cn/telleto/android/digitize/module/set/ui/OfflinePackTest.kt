@@ -8,11 +8,18 @@ import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.dict.ui.DictSteps
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.fragment
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.rows
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.type
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.module.set.adapter.OfflineCikuListAdapter
 import cn.telleto.android.digitize.pojo.CikuPackageInfo
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import com.welderex.framework.api.WelderexAppLexiconApi
+import com.welderex.framework.repo.db.pojo.AppOrderInfo
+import appserver.ServerState
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -47,6 +54,29 @@ class OfflinePackTest {
         idleUntil { packs.fragment<DialogPurchase>() != null }
         assertEquals(0, packs.cikuPackages()[0].status)
         assertFalse(WelderexAppLexiconApi.isLexiconHasInstall("oxford_learnerdict.example"))
+    }
+
+    /**
+     * Job 23: with the membership a test's own grant on the server gives this device (the start's verify.php stores
+     * it), the listed pack downloads, installs through the engine's convert step, and the search then finds its word
+     * with its definition (before, the suggestion has none).
+     */
+    @Test
+    fun memberDownloadsPackAndItsWordsAreFound() {
+        assertEquals(listOf("library" to ""), DictSteps.openSearch().type("libr").rows())
+        val grants = ServerState.table("grants")
+        val held = ServerState.clients.keys.associateWith { grants[it] }
+        val order = AppOrderInfo().apply { grant = "4404224"; cert = UUID.randomUUID().toString(); expire = System.currentTimeMillis() / 1000 + 365 * 86400 }
+        held.forEach { (owner, h) -> grants[owner] = (h?.deepCopy() ?: JsonObject()).apply { add("4404224", Gson().toJsonTree(order)) } }
+        try {
+            val packs = openPacks()
+            packs.findViewById<RecyclerView>(R.id.rv_offline_download).getChildAt(0).findViewById<View>(R.id.package_download_layout).performClick()
+            idleUntil { WelderexAppLexiconApi.isLexiconHasInstall("oxford_learnerdict.example") && packs.cikuPackages()[0].status == 4 }
+            assertEquals(4, packs.cikuPackages()[0].status)
+            assertEquals(listOf("library" to "图书馆"), DictSteps.openSearch().type("libr").rows())
+        } finally {
+            held.forEach { (owner, h) -> if (h == null) grants.remove(owner) else grants[owner] = h }
+        }
     }
 
     private fun OffLineCikuDownLoadActivity.cikuPackages(): List<CikuPackageInfo> =
