@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.dict.ui
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -12,14 +13,16 @@ import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.entry
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.fragment
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.openSearch
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.rows
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.type
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.widgets.dialog.DialogWordClickForEng
 import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.welderex.framework.api.WelderexAppFileApi
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,30 +38,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WordSearchTest {
-
-    /** Taps the home search bar and starts the screen it asks for. */
-    private fun openSearch(): WordSearchActivity {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
-        main.findViewById<View>(R.id.ll_search).performClick()
-        return DictSteps.follow(main, WordSearchActivity::class.java)
-    }
-
-    /** Types [text] and returns the suggestion page once it has taken it. */
-    private fun WordSearchActivity.type(text: String): SearchSuggestionFragment {
-        findViewById<EditText>(R.id.search_view).setText(text)
-        idleUntil { (currentFragment as? SearchSuggestionFragment)?.let { it.isVisible && it.inputKey == text } == true }
-        return currentFragment as SearchSuggestionFragment
-    }
-
-    /** The suggestion page's rows for its input, as its script asks for them: words, then their definitions. */
-    private fun SearchSuggestionFragment.rows(): List<Pair<String, String>> {
-        val web = webView!!
-        val rows = JSONObject(web.serve("https://localhost/paywebsugg.php?q=$inputKey")).getJSONArray("data")
-        val uwids = (0 until rows.length()).map { rows.getJSONObject(it).getString("uwid") }
-        if (uwids.isEmpty()) return emptyList()
-        val dict = JSONObject(web.serve("https://localhost/getsuggdict.php?" + uwids.joinToString("&") { "qs[]=$it" })).getJSONObject("data")
-        return uwids.map { dict.getJSONObject(it).getString("word") to dict.getJSONObject(it).getString("chn") }
-    }
 
     /** Job 6: typed text replaces the history with the lexicon's suggestions, English and Chinese; a word the lexicon lacks gets none. */
     @Test
@@ -89,7 +68,7 @@ class WordSearchTest {
     /**
      * Jobs 10, 14, 12 and 11: a suggestion opens the word page with that word's entry, a second word its own; both land
      * in the lookup history, newest first; tapping a word inside an entry pops up that word's mini entry, whose sound
-     * button plays the word's audio from the lexicon (job 11).
+     * button plays the word's audio from the lexicon, offline too (job 11).
      */
     @Test
     fun suggestionOpensEntryAndHistoryAndPopup() {
@@ -113,7 +92,8 @@ class WordSearchTest {
         book.jsInterface!!.popupDict("""{"prevText":"你","nextText":"好"}""")
         idleUntil { page.fragment<DialogWordShowForChn>()?.rows()?.isNotEmpty() == true }
         assertEquals(listOf<Any>("600000001"), page.fragment<DialogWordShowForChn>()!!.rows())
-        // Job 11: the English popup's sound button plays the word's audio from the lexicon (the page resources' copy)
+        // Job 11: offline, the English popup's sound button plays the word's audio from the lexicon (the page resources' copy)
+        shadowOf(page.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val list = page.supportFragmentManager.fragments.filterIsInstance<DialogWordClickForEng>().single().requireView().findViewById<RecyclerView>(R.id.recycle_view)
         DictSteps.layOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.play_sound).performClick()
