@@ -66,7 +66,7 @@ fun toJson(v: Any?): JsonElement = gson.toJsonTree(v)
 
 typealias Handler = (Call) -> Reply
 
-/** The route table: (prefix + api) → handler. */
+/** The route table: (prefix + api) → handler; an api ending in "/" takes the paths under it. */
 class Routes {
     private val table = HashMap<String, Handler>()
 
@@ -83,7 +83,8 @@ class Routes {
         }
         val headers = exchange.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }
         val call = Call(prefix, api, query, headers, inflated(exchange.requestBody.readBytes()))
-        val handler = table[prefix + api]
+        // a route ending in "/" takes every path under it
+        val handler = table[prefix + api] ?: table.entries.firstOrNull { it.key.endsWith("/") && (prefix + api).startsWith(it.key) }?.value
         val reply = when {
             handler == null -> staticFile(prefix.removeSuffix("."), api)
             // a device asking for its id sends its clock on the signed url: more than an hour off, it is told the server time

@@ -1,7 +1,8 @@
 // App-server stand-in (AppServer.kt), lesson area: courses (cms. getcourse.php), the play info of lesson and
 // explanation media (cms. vod.php) and, standing in for the video-on-demand service the Aliyun player asks, the
-// play URL of a media id (svideo. GetPlayInfo). Courses are stubs/server/lesson/courses.json (dtype → course info);
-// lesson files (media, PDFs, covers) are static files under stubs/server/files.
+// play URL of a media id (svideo. GetPlayInfo). stubs/server/lesson/courses.json holds the courses (dtype → course info)
+// and the videos of the lesson packs' modules (id → title, grant); lesson files (media, PDFs, covers) are static files
+// under stubs/server/files, the grammar book's PDF pages (img. image/17204/pdf/) under files/img/pdf/17204.
 package appserver
 
 import com.google.gson.JsonObject
@@ -13,9 +14,10 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 object LessonApi : Area {
-    private val courses: JsonObject by lazy {
+    private val catalogue: JsonObject by lazy {
         JsonParser.parseString(File(ServerState.dataDir, "lesson/courses.json").readText()).asJsonObject
     }
+    private val courses: JsonObject get() = catalogue.getAsJsonObject("courses")
 
     /** The play auths vod.php issued: token → media id. */
     private val playAuths = ConcurrentHashMap<String, String>()
@@ -35,6 +37,7 @@ object LessonApi : Area {
         r.on("cms.", "vod.php") { call ->
             val id = call.str("videoid").orEmpty()
             val unit = units().firstOrNull { it.getAsJsonObject("data")?.let { d -> d.str("audioid") == id || d.str("videoid") == id } == true }
+                ?: catalogue.getAsJsonObject("videos").getAsJsonObject(id)
             val grant = unit?.str("grant")
             when {
                 unit == null -> fail(0, "no such media")
@@ -60,6 +63,12 @@ object LessonApi : Area {
                 val url = "https://${call.headers["host"]}/lesson/${file.name}"
                 json(toJson(mapOf("PlayInfoList" to mapOf("PlayInfo" to listOf(mapOf("PlayURL" to url, "Format" to file.extension, "Definition" to "OD"))))))
             }
+        }
+        // PdfViewerActivity: a page of the grammar book, image/17204/pdf/<picture key>/<key code>/<page>.pdf; the hidden keys
+        // in the path are not checked (the stand-in's are the device's own)
+        r.on("img.", "image/17204/pdf/") { call ->
+            val file = File(ServerState.dataDir, "files/img/pdf/17204/${call.api.substringAfterLast('/')}")
+            if (file.isFile) bytes(file.readBytes(), "application/pdf") else bytes(byteArrayOf(), status = 404)
         }
     }
 

@@ -210,7 +210,7 @@ class VideoPlayerActivity1 : BaseActivity() {
                 }
             }
             activity.launch(Dispatchers.Main) {
-                LoadVodInfoCoroutine(dtype, lessonId, activity, nextItem)
+                LoadVodInfoCoroutine(dtype, lessonId, activity, nextItem)(this)
             }
         }
     }

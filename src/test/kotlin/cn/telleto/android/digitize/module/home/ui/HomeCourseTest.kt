@@ -1,0 +1,46 @@
+package cn.telleto.android.digitize.module.home.ui
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.widgets.dialog.DialogReadPurchase
+import com.welderex.lib.lesson.LessonHost
+import com.welderex.lib.lesson.LessonHost.idleUntil
+import com.welderex.lib.lesson.LessonHost.tap
+import com.welderex.lib.lesson.LessonHost.text
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 39: the home course modules of the lesson packs (the course list is started as the host starts it: nothing in the app does). */
+@RunWith(RobolectricTestRunner::class)
+class HomeCourseTest {
+
+    /** The course list shows the courses' intro info; the video course shows its lessons and its pack's intro, and an unpaid lesson asks for the purchase. */
+    @Test
+    fun courseListOpensModulesWithIntroListsAndTheirGate() {
+        LessonHost.start()
+        val courses = Intent().putStringArrayListExtra("extra_dtype_list", arrayListOf("5017", "5040"))
+        val list = Robolectric.buildActivity(HomeLessonListActivity::class.java, courses).setup().get()
+        idleUntil { text(list.window.decorView, "Ms Lee") != null }
+        assertNotNull(text(list.window.decorView, "Write every letter, then join them"))
+
+        val course = tap(list, "Handwriting course", 2) as HomeModuleWanXianChuActivity
+        idleUntil { text(course.window.decorView, "Joining letters") != null }
+        assertEquals("Handwriting course", course.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        course.findViewById<View>(R.id.rb_intro).performClick()
+        assertTrue(course.findViewById<View>(R.id.fl_intro).isShown)
+        assertTrue(course.introWebView!!.serve("https://localhost/html/intro.html").contains("write every letter of the alphabet"))
+
+        course.findViewById<View>(R.id.rb_index).performClick()
+        assertEquals(null, tap(course, "Letters a to m", 2))
+        idleUntil { course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") != null }
+        assertTrue(course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") is DialogReadPurchase)
+    }
+}
