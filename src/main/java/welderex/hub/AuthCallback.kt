@@ -22,8 +22,9 @@ interface AuthCallback {
     /** 最终识别结果 */
     fun onSpeechRecognizerResult(text: String?, batchResult: Int?) {}
 
-    /** 引擎事件：录音结束事件转为 onEndOfSpeech */
+    /** 引擎事件：录音开始事件转为 onBeginningOfSpeech，录音结束事件转为 onEndOfSpeech */
     fun handle(event: Int) {
+        if (event == WelderexAppResultCode.EVENT_INIT) onBeginningOfSpeech()
         if (event == WelderexAppResultCode.EVENT_RECORD_END) onEndOfSpeech()
     }
 }

@@ -79,10 +79,10 @@ class RecordAudioPermissionTask(
             }
 
             override fun onSpeechVolumeChanged(volumeLevel: Double) {
-              // Negative volume levels never reach the waveform.
+              // Negative volume levels never reach the waveform, nor do levels before the dialog's view exists.
               if (volumeLevel >= 0) {
                 wpji.voiceRecoderDialog?.also { dialog ->
-                  val waveform: AppWaveformView? = dialog.getRootView().findViewById(R.id.waveform_view)
+                  val waveform: AppWaveformView? = dialog.view?.findViewById(R.id.waveform_view)
                   waveform?.post(WaveformUpdater(dialog, volumeLevel, 0))
                 }
               }
