@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import com.welderex.lib.lesson.LessonHost.idleUntil
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ import kotlin.math.sin
 /** Job 19: pronunciation scoring from a word's entry, recorded on the host's audio recorder. */
 @RunWith(RobolectricTestRunner::class)
 class FollowReadTest {
+
+    @After
+    fun microphoneOff() = ShadowAudioRecord.clearSource()
 
     /** A member taps the entry's follow-read: the recorder dialog shows; a voiced take is scored 100 and the score goes to the page. */
     @Test
