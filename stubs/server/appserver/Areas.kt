@@ -25,4 +25,5 @@ val AREAS: List<Area> = listOf(
     AiApi,
     DictApi,
     LessonApi,
+    SpeechApi,
 )
