@@ -32,7 +32,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
             activity.finish();
             break;
          }
-         // Any action value other than 0 or 1 expects a CollectionWordMainFragment target.
+         case 2:
+            // 单词收藏页底部编辑栏“移动”
+            new FooterViewClickListener((CollectionWordMainFragment)this.target, 2).onClick(view);
+            break;
+         // Any other action value expects a CollectionWordMainFragment target.
          default: {
             CollectionWordMainFragment fragment = (CollectionWordMainFragment)this.target;
             FavoriteCategory selectedCategory = fragment.getViewModel().getCurrentCategory();

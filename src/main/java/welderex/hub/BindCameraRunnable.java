@@ -6,10 +6,11 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
-import androidx.databinding.ViewDataBinding;
 
 import com.welderex.collection.databinding.FragmentQrcodeCollectionScanBinding;
 import com.welderex.collection.ui.collection.ui.QrCodeXFragment;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.ExecutorService;
 
@@ -17,7 +18,7 @@ import java.util.concurrent.ExecutorService;
  * Used as a wrapper to bind the camera.
  */
 public final class BindCameraRunnable implements Runnable {
-    public final ProviderFuture cameraProviderFuture;
+    public final ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
 
     public final QrCodeXFragment fragment;
 
@@ -27,7 +28,7 @@ public final class BindCameraRunnable implements Runnable {
 
     public final int rotation;
 
-    public BindCameraRunnable(ProviderFuture cameraProviderFuture, QrCodeXFragment fragment, CameraSelector cameraSelector, int aspectRatio, int rotation) {
+    public BindCameraRunnable(ListenableFuture<ProcessCameraProvider> cameraProviderFuture, QrCodeXFragment fragment, CameraSelector cameraSelector, int aspectRatio, int rotation) {
         this.cameraProviderFuture = cameraProviderFuture;
         this.fragment = fragment;
         this.cameraSelector = cameraSelector;
@@ -38,22 +39,21 @@ public final class BindCameraRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         try {
-            int state = QrCodeXFragment.DEFAULT_STATE;
-            ProcessCameraProvider provider = (ProcessCameraProvider) cameraProviderFuture.get();
+            ProcessCameraProvider provider = cameraProviderFuture.get();
             Preview.Builder previewBuilder = new Preview.Builder();
             previewBuilder.setTargetAspectRatio(aspectRatio);
             previewBuilder.setTargetRotation(rotation);
             Preview preview = previewBuilder.build();
-            ViewDataBinding binding = fragment.binding;
-            preview.setSurfaceProvider(((FragmentQrcodeCollectionScanBinding) binding).previewView.getSurfaceProvider());
+            FragmentQrcodeCollectionScanBinding binding = fragment.getBinding();
+            preview.setSurfaceProvider(binding.viewFinder.getSurfaceProvider());
             ImageAnalysis.Builder analysisBuilder = new ImageAnalysis.Builder();
             analysisBuilder.setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST);
             analysisBuilder.setTargetAspectRatio(aspectRatio);
             analysisBuilder.setTargetRotation(rotation);
             ImageAnalysis analysis = analysisBuilder.build();
             Log.e("MainActivity", "QRcodeAnalyzer");
-            ExecutorService service = fragment.cameraExecutor;
-            analysis.setAnalyzer(service, new QrCodeAnalyzer(new QrCodeScanCallback(fragment)));
+            ExecutorService service = fragment.executor;
+            analysis.setAnalyzer(service, new BarcodeAnalyzer(new QrCodeScanCallback(fragment)));
             provider.unbindAll();
             fragment.camera = provider.bindToLifecycle(fragment, cameraSelector, preview, analysis);
         } catch (Throwable throwable) {

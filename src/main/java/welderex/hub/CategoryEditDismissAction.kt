@@ -22,7 +22,7 @@ class CategoryEditDismissAction(
 
         // The reload starts only after every selected id has been passed to
         // deleteOrMarkCollection.
-        fragment.launch(Dispatchers.Main) { CollectionCategoryLoader(fragmentInternal) }
+        fragment.launch(Dispatchers.Main) { CollectionCategoryLoader(fragmentInternal).load() }
     }
 
 }

@@ -320,14 +320,14 @@ class CategoryViewModel : BaseViewModel() {
                             for (entity in syncedList) {
                                 // The total is the sum of each group's count, not the number of
                                 // groups.
-                                syncedNum += (entity as SecondaryTag).count?.toInt() ?: 0
+                                syncedNum += (entity as ExpandableTitleItem).num?.toInt() ?: 0
                             }
                         }
                         collectionLiveData.postValue(Pair(syncedList ?: ArrayList<MultiItemEntity>(), syncedNum))
                     }
                 }
                 
-                val totalNum = sentenceList?.sumOf { (it as SecondaryTag).count?.toInt() ?: 0 } ?: 0
+                val totalNum = sentenceList?.sumOf { it.num?.toInt() ?: 0 } ?: 0
                 
                 // If the callback set callbackFlag before loadSentenceCollection returned, the
                 // synced result it posted is kept, and this first list is not posted.
@@ -349,23 +349,23 @@ class CategoryViewModel : BaseViewModel() {
                 // For sort types 10010 and 10011, groups with the same title are merged into one.
                 // Counts are added as integers, and text that is not a number counts as 0.
                 // Example: "A"(3) and "A"(2) give one "A" with count "5". Sub items are kept in
-                // order, earlier group first. Entries that are not SecondaryTag are left out of
+                // order, earlier group first. Entries that are not ExpandableTitleItem are left out of
                 // the result in this branch.
                 if (sortType == 10010 || sortType == 10011) {
                     // 合并相同标题的分组
-                    val map = LinkedHashMap<String?, SecondaryTag>()
+                    val map = LinkedHashMap<String?, ExpandableTitleItem>()
                     for (entity in wordList) {
-                        val item = entity as? SecondaryTag
+                        val item = entity as? ExpandableTitleItem
                         if (item != null) {
-                            val key = item.title
+                            val key = item.titleT
                             if (map.containsKey(key)) {
                                 WelderexLogApi.error(tagName, "DEDEDE0")
                                 val existing = map[key]
                                 if (existing != null) {
-                                    existing.count = ((existing.count?.toIntOrNull() ?: 0) +
-                                            (item.count?.toIntOrNull() ?: 0)).toString()
+                                    existing.num = ((existing.num?.toIntOrNull() ?: 0) +
+                                            (item.num?.toIntOrNull() ?: 0)).toString()
                                 }
-                                val subItems = ArrayList<FavoriteSentenceItem>()
+                                val subItems = ArrayList<FavoriteItem>()
                                 existing?.subItems?.let { subItems.addAll(it) }
                                 item.subItems?.let { subItems.addAll(it) }
                                 existing?.subItems = subItems
@@ -378,9 +378,9 @@ class CategoryViewModel : BaseViewModel() {
                     // The merged groups are then sorted by title: ascending for 10010, descending
                     // for 10011.
                     wordList = if (sortType == 10010) {
-                        merged.sortedBy { it.title }.toMutableList()
+                        merged.sortedBy { it.titleT }.toMutableList()
                     } else {
-                        merged.sortedByDescending { it.title }.toMutableList()
+                        merged.sortedByDescending { it.titleT }.toMutableList()
                     }
                 }
                 
@@ -388,12 +388,12 @@ class CategoryViewModel : BaseViewModel() {
                 var i = 0
                 var sumOfWordNum = 0
                 wordList.forEachIndexed { _, entity ->
-                    val temp = entity as SecondaryTag
+                    val temp = entity as ExpandableTitleItem
                     temp.subItems.forEachIndexed { _, subItem ->
-                        subItem.serialNumber = ++i
+                        subItem.position = ++i
                     }
                     // Each group's count must be non-null numeric text here, or this line throws.
-                    sumOfWordNum += temp.count!!.toInt()
+                    sumOfWordNum += temp.num!!.toInt()
                 }
                 
                 wordsLiveData.postValue(Pair(wordList, sumOfWordNum))

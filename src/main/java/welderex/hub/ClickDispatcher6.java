@@ -63,11 +63,6 @@ public final class ClickDispatcher6 implements View.OnClickListener {
          return;
       }
       case 4: {
-         // 收藏页右上角“编辑”（CollectionActivity 传 4）：打开编辑页，同 ViewClickHandler3 的 4
-         if (owner instanceof CollectionActivity) {
-            new ViewClickHandler3(owner, 4).onClick(view);
-            return;
-         }
          AppPromotionPageDialog dialog = (AppPromotionPageDialog)owner;
          NullChecks.checkParameterNotNull(dialog, "this$0");
          dialog.handleClose();

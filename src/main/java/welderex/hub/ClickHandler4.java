@@ -46,6 +46,10 @@ public final class ClickHandler4 implements View.OnClickListener
                 // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
             }
+            case 3:
+                // 单词收藏页底部编辑栏“全选”
+                new FooterActionClickListener((CollectionWordMainFragment) target, 3).onClick(view);
+                return;
             default: {
                 final CollectionWordMainFragment fragment = (CollectionWordMainFragment) target;
                 Intrinsics.checkNotNullParameter(fragment, "");

@@ -47,7 +47,14 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
+                // 单词收藏页标题栏“分享”：当前收藏夹的分享二维码
+                CollectionWordMainFragment fragment = (CollectionWordMainFragment) target;
+                FavoriteCategory value = fragment.getViewModel().getCurrentCategory();
+                if (value != null) {
+                    AppBaseDialogFragment newFragment = new DialogQrShareCategory(value);
+                    FragmentManager supportManager = fragment.getChildFragmentManager();
+                    newFragment.show(supportManager, "DialogQrShareCategory");
+                }
                 return;
             }
             default: {

@@ -12,8 +12,8 @@ class CollectionTabSwitcher(private val activity: CollectionActivity) :
     if (tabCount == null || tabIndex == null) return
     // Only tabs 1, 5 and 7 load anything; any other index does nothing.
     when (tabIndex) {
-      1 -> activity.noteFragment?.loadCategories(1)
-      5 -> activity.allFragment?.loadCategories(5)
+      1 -> activity.allFragment?.loadCategories(1)
+      5 -> activity.noteFragment?.loadCategories(5)
       7 -> activity.collectedFragment?.loadCategories(7)
     }
   }

@@ -29,7 +29,18 @@ public final class DeferredUiTask implements Runnable {
         Object obj = this.target;
         switch (taskId) {
             case 0: {
-                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
+                // 取景框布局完成后启动相机（QrCodeXFragment.onResume）：后置镜头，按屏幕比例取 4:3 或 16:9
+                QrCodeXFragment qrCodeXFragment = (QrCodeXFragment) obj;
+                qrCodeXFragment.executor = Executors.newSingleThreadExecutor();
+                CameraSelector selector = new CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build();
+                ListenableFuture<ProcessCameraProvider> providerFuture = ProcessCameraProvider.getInstance(qrCodeXFragment.requireContext());
+                DisplayMetrics displayMetrics = new DisplayMetrics();
+                FragmentQrcodeCollectionScanBinding binding = qrCodeXFragment.getBinding();
+                binding.viewFinder.getDisplay().getRealMetrics(displayMetrics);
+                double max = ((double) Math.max(displayMetrics.widthPixels, displayMetrics.heightPixels)) / ((double) Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels));
+                // 0 when the screen is closer to 4:3, 1 when closer to 16:9
+                int aspectRatio = Math.abs(max - (((double) 4) / ((double) 3))) <= Math.abs(max - (((double) 16) / ((double) 9))) ? 0 : 1;
+                providerFuture.addListener(new BindCameraRunnable(providerFuture, qrCodeXFragment, selector, aspectRatio, binding.viewFinder.getDisplay().getRotation()), ContextCompat.getMainExecutor(qrCodeXFragment.requireContext()));
                 return;
             }
             case 1:

@@ -5,12 +5,8 @@ import android.view.View;
 
 import cn.telleto.android.digitize.module.collection.ui.CollectionCategoryEditFragment;
 import cn.telleto.android.digitize.module.collection.ui.CollectionCategoryRenameCallback;
-import cn.telleto.android.digitize.module.robot.adapter.RobotChatListAdapter;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
-import cn.telleto.android.digitize.pojo.ChatRobotInfo;
 import cn.telleto.android.digitize.pojo.FavoriteCategory;
-
-import com.chad.library.adapter.base.BaseViewHolder;
 
 public final class FavoriteClickListener implements View.OnClickListener {
    public final int kind;
@@ -39,10 +35,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
          launcher.showInputDialog(context, resId, callback);
          break;
       default:
-         RobotChatListAdapter chatAdapter = (RobotChatListAdapter)this.host;
-         ChatRobotInfo robotInfo = (ChatRobotInfo)this.item;
-         BaseViewHolder viewHolder = (BaseViewHolder)this.holder;
-         RobotChatListAdapter.refreshSearchResults(chatAdapter, robotInfo, viewHolder);
+         // 没有调用方传这个 kind（R8 合并进来的 RobotChatListAdapter 分支，该适配器用自己的点击），不做任何事
       }
 
    }

@@ -126,18 +126,21 @@ class SearchController : WordDefinitionHelper() {
             .replace("？", "?")
             .replace("＊", "*")
             .replace("：", ":")
-            .replace(Regex(""), "")
+            // 这里还去掉了一个字符，它在源码中已丢失（空串的替换什么也不做）：不做
 
-        // The delimiter set grows by one character on every call
+        // The delimiter set grows by one character on every call; the string it grew from is lost from the
+        // source (an empty string, whose substring throws), so only ';' and the line break are left
         val pattern = if (++recursionDepth < 22) {
-            "[;${"".substring(0, recursionDepth)}\n]"
+            "[;\n]"
         } else {
             ""
         }
 
         val tokens = normalizedText
-            .split(if (splitRecursively) Regex(pattern) else Regex(""))
-            .map { it.trim().replace("", " ") }
+            // 不递归时的分隔符同样已丢失（空串会把文字拆成单个字符）：也按上面剩下的分隔符拆；
+            // 拆出的词里换成空格的字符也已丢失，不做替换
+            .split(Regex(pattern))
+            .map { it.trim() }
             .filter { it.isNotEmpty() }
             .distinct()
 
@@ -187,13 +190,8 @@ class SearchController : WordDefinitionHelper() {
     fun expandWords(words: List<String>): LinkedHashSet<String> {
         val actualWordsSet = linkedSetOf<String>()
         words.forEach { word ->
-            val tmpWord = word.trim().replace("", " ")
-            val key = tmpWord
-                .replace("".toRegex(), "")
-                .replace("".toRegex(), "")
-                .replace("".toRegex(), "")
-                .lowercase()
-                .replace("".toRegex(), "")
+            // 这些替换的字符在源码中已丢失（空串的替换在每个字符之间插入空格，或什么也不做）：不做
+            val key = word.trim().lowercase()
 
             val sameKeyWords = dictKey.value?.let { if (key.isEmpty()) null else it.searchForSameKeys2(key)?.let { if(it.isEmpty()) null else it.split("\t").let { ArrayList(it) } } }
             val sameAreaCharsCur = sameKeyWords?.toMutableSet() ?: linkedSetOf<String>()

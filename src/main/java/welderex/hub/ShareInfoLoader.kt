@@ -15,9 +15,9 @@ class ShareInfoLoader(
         viewModel.resultState.value = CollectionRequestApi
             .requestCollectShareInfo(shareType, collectionId) ?: PairValue("", "")
 
-        val text = viewModel.resultState.value.second
+        val text = viewModel.resultState.value.first
 
-        // The QR bitmap encodes the second element of the stored pair.
+        // The QR bitmap encodes the share link, the first element of the stored pair (the second is its end date).
         viewModel.bitmapState.value = ImageUtils3.BitmapUtils
             .createQrCodeBitmap2(
                 content = text

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import com.welderex.collection.api.CollectionDictApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
 
@@ -17,20 +18,9 @@ open class WordDefinitionHelper : TaggedViewModel() {
 
     fun getGtype(): Int = WelderexAppEnvApi.gtypeId
 
-    // 按 uwid 从词库读取单词
-    fun fetchWord(uwid: String, dictId: String?): IInsideWord? {
-        val gtype = getGtype()
-        try {
-            WelderexAppLexiconApi.getADict("$gtype${dictId ?: ""}")
-                    ?.searchByUwid2(uwid)
-                    ?.takeIf { it.isNotEmpty() }
-                    ?.let { gsonHolder.value.fromJson(it, IInsideWord::class.java) }
-                    ?.let { return it }
-        } catch (ex: Exception) {
-            WelderexLogApi.exception(tag, ex)
-        }
-        return null
-    }
+    // 按 uwid 从词库读取单词（词条前的 uwid、词头两段由 CollectionDictApi 去掉）
+    fun fetchWord(uwid: String, dictId: String?): IInsideWord? =
+        CollectionDictApi.parserCikuDataByUwid(IInsideWord::class.java, uwid, WelderexAppLexiconApi.getADict("${getGtype()}${dictId ?: ""}"))
 
     companion object {
         val tag by lazy {

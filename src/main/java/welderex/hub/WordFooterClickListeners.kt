@@ -13,11 +13,12 @@ import com.welderex.framework.base.AppDispatcherActivity
  * 宿主须为 itemId、itemName 已设置的 CollectionWordActivity。
  */
 
-/** kind 5 = 删除：切到编辑页（在编辑页里勾选删除） */
+/** kind 5 = 删除：切到编辑页（在编辑页里勾选删除）；kind 3 = 全选：全部单词选中后切到编辑页 */
 class FooterActionClickListener(private val fragment: CollectionWordMainFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (kind != 5) return
+        if (kind != 5 && kind != 3) return
         val host = fragment.activity as? CollectionWordActivity ?: return
+        if (kind == 3) fragment.viewModel.cachedWords.forEach { it.isClick = true }
         val frag = host.editFragment ?: CollectionSubstanceEditFragment.create(
             1, host.itemId!!, host.itemName!!, host.gtypeId.toString()
         ).also { host.editFragment = it }
@@ -26,16 +27,16 @@ class FooterActionClickListener(private val fragment: CollectionWordMainFragment
     }
 }
 
-/** kind 3 = 复制：切到移动页的复制模式 */
+/** kind 3 = 复制、kind 2 = 移动：切到移动页的复制或移动模式 */
 class FooterViewClickListener(private val fragment: CollectionWordMainFragment, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        if (kind != 3) return
+        if (kind != 3 && kind != 2) return
         val host = fragment.activity as? CollectionWordActivity ?: return
         val frag = host.moveFragment ?: CollectionSubstanceMoveFragment.newInstance(
             host.itemType ?: 1, host.itemId!!, host.itemName!!, host.gtypeId.toString()
         ).also { host.moveFragment = it }
         AppDispatcherActivity.switchFragmentInContainer(host, R.id.content_fl, frag, false)
-        host.moveFragment?.isCopy = true
-        host.moveFragment?.setCopyMode(true)
+        host.moveFragment?.isCopy = kind == 3
+        host.moveFragment?.setCopyMode(kind == 3)
     }
 }

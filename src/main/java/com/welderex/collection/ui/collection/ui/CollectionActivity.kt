@@ -55,8 +55,8 @@ class CollectionActivity : BaseViewBindingActivity<ActivityMyLibCollectionBindin
         binding.toolbar.tvTitle.text = getString(R.string.study_my_collecton)
         binding.toolbar.tvRight.text = getString(R.string.title_edit)
         binding.toolbar.tvRight.visibility = View.VISIBLE
-        binding.toolbar.ivBack.setOnClickListener(ViewClickHandler3(this, 3))
-        binding.toolbar.tvRight.setOnClickListener(ClickDispatcher6(this, 4))
+        binding.toolbar.ivBack.setOnClickListener(ClickDispatcher6(this, 3))
+        binding.toolbar.tvRight.setOnClickListener(ViewClickHandler3(this, 4))
 
         // The size of the title array decides which tab fragments exist.
         val array = if (WelderexAppEnvApi.atypeId == appTypeId) {

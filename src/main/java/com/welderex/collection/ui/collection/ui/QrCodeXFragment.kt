@@ -17,6 +17,7 @@ import com.welderex.collection.databinding.FragmentQrcodeCollectionScanBinding
 import com.welderex.collection.ui.dialog.DialogQrShareGuide
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
+import welderex.hub.DeferredUiTask
 import welderex.hub.TextScanViewModel2
 import welderex.hub.readQrCodeFromImage
 import java.util.concurrent.ExecutorService
@@ -51,7 +52,8 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
     private var flashOn = false
     private var lastScanTime = 0L
     private var guideShown = true // 是否已显示扫码使用的指南
-    private var camera: Camera? = null
+    @JvmField
+    internal var camera: Camera? = null
 
     companion object {
         fun onQrCodeRead(receiver: QrCodeXFragment, result: String?) {
@@ -219,6 +221,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
         super.onResume()
 
         WelderexLogApi.error(getLogTag(), "startCameraPreview")
+        binding.viewFinder.post(DeferredUiTask(this, 0))
     }
 
     private fun showShareGuide() {

@@ -26,8 +26,10 @@ class CollectionActivity : BaseViewBindingActivity<ActivityMyCollectionBinding>(
     }
 
     override fun initViews() {
-        // The toolbar binding's first pass (config null) would otherwise clear the texts set below.
+        // The toolbar binding's first pass (config null) would otherwise clear the texts set below,
+        // and it hides the right-hand buttons' row that 编辑 sits in.
         binding.executePendingBindings()
+        binding.includeToolbarLayout.llToolbarRightContent.visibility = View.VISIBLE
         binding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.study_my_collecton)
         binding.includeToolbarLayout.tvToolbarRight1.text = getString(R.string.title_edit)
         binding.includeToolbarLayout.tvToolbarRight1.visibility = View.VISIBLE

@@ -18,13 +18,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
-import welderex.hub.CategoryItemClickListener
+import welderex.hub.CategoryEditDismissAction
 import welderex.hub.CategoryViewModel
 import welderex.hub.CollectionTabsViewModel
-import welderex.hub.DefaultViewModelFactory
-import welderex.hub.DeleteCategoriesConfirmAction
-import welderex.hub.RenameClickListener
+import welderex.hub.FavoriteClickListener
 import welderex.hub.ToolbarPostAction
+import welderex.hub.ViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import welderex.hub.CollectionCategoryLoader
@@ -37,7 +36,7 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
      * activity get the same instance.
      */
     val activityViewModel by lazy {
-        ViewModelProvider(requireActivity(), DefaultViewModelFactory()).get(CategoryViewModel::class.java)
+        ViewModelProvider(requireActivity(), ViewModelFactory()).get(CategoryViewModel::class.java)
     }
     val toolbarViewModel by lazy {
         getActivityViewModel(CollectionTabsViewModel::class.java)
@@ -119,7 +118,7 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
                         R.string.delete_collection_hint_title
                     }
                     // Nothing is deleted here. Deletion happens only through the confirm action.
-                    DialogHelper.showCommonDialogTwoTexts(context, null, message, R.string.title_confirm, DeleteCategoriesConfirmAction(this, itemPos))
+                    DialogHelper.showCommonDialogTwoTexts(context, null, message, R.string.title_confirm, CategoryEditDismissAction(this, itemPos))
                 } else {
                     // An empty selection shows a toast and no dialog.
                     showToast(getString(R.string.please_choose_collection_need_delete))
@@ -163,9 +162,12 @@ class CollectionCategoryEditFragment : BaseFragment(), View.OnClickListener {
                 helper.itemView.findViewById<TextView>(R.id.rename_btn).visibility = View.VISIBLE
                 // Listeners are set again on every bind, so a recycled row refers to its current
                 // item.
-                helper.itemView.findViewById<TextView>(R.id.rename_btn).setOnClickListener(RenameClickListener(this@CollectionCategoryEditFragment, item, 0, this))
+                helper.itemView.findViewById<TextView>(R.id.rename_btn).setOnClickListener(FavoriteClickListener(this@CollectionCategoryEditFragment, item, 0, this))
 
-                helper.itemView.findViewById<LinearLayout>(R.id.collection_content_ll).setOnClickListener(CategoryItemClickListener(0, item, helper))
+                helper.itemView.findViewById<LinearLayout>(R.id.collection_content_ll).setOnClickListener {
+                    item.isSelect = !item.isSelect
+                    helper.setChecked(R.id.collection_select_cb, item.isSelect)
+                }
             }
         }
     }

@@ -83,6 +83,8 @@ class CollectionWordMainFragment :
         binding.includeToolbarLayout.ivBack.visibility = View.VISIBLE
         binding.includeToolbarLayout.tvToolbarLeft1.visibility = View.GONE
         if (hasData) {
+            // the toolbar binding (no config) hides the right-hand buttons' row that 管理 sits in
+            binding.includeToolbarLayout.llToolbarRightContent.visibility = View.VISIBLE
             binding.includeToolbarLayout.tvToolbarRight1.visibility = View.VISIBLE
             binding.includeToolbarLayout.tvToolbarRight1.text = getString(R.string.title_manage)
         } else {

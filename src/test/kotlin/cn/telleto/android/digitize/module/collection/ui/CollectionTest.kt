@@ -1,42 +1,90 @@
 package cn.telleto.android.digitize.module.collection.ui
 
-import android.os.Looper
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.allViews
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.answerInputDialog
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.anotherDevice
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.collect
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.folders
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.follow
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.openCollection
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.openFolder
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.rows
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.signedIn
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.words
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
-import com.welderex.collection.api.DBCollectionApi
-import com.welderex.framework.api.WelderexAppAccountApi
-import com.welderex.framework.repo.db.pojo.AppAccountInfo
+import com.welderex.account.ui.SignIn
+import com.welderex.collection.ui.collection.ui.CollectionGridActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class CollectionTest {
 
-    /** Job 35: logged in, "my collection" opens the collections; a word put in the default word book is counted there. */
+    @After
+    fun close() = CollectionSteps.closeAll()
+
+    /** Job 35: words collected on their word pages show in "my collection"'s default folder; 编辑 renames it; sync brings both back on another device. */
     @Test
-    fun collectionListsTheFavouriteWord() {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
-        WelderexAppAccountApi.saveUserInfo(AppAccountInfo("1001", "token"))
-        DBCollectionApi.initUserDefaultCollection()
-        DBCollectionApi.addCollectionWord(1, DBCollectionApi.getDefaultCollectionFid(1), "w100")
+    fun collectedWordsShowRenamedAndSyncBack() {
+        val (main, phone) = signedIn()
+        collect(main, "apple", "587726900")
+        collect(main, "book", "587726902")
+        val collection = openCollection(main)
+        assertEquals(listOf("共2条"), rows(folders(collection), R.id.info_num))
+        assertEquals(listOf("apple", "book"), words(openFolder(collection, 0)).sorted())
 
-        main.findViewById<View>(R.id.ll_home_collection).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(CollectionActivity::class.java.name, intent.component?.className)
-        val collection = Robolectric.buildActivity(CollectionActivity::class.java, intent).setup().get()
-        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        collection.findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        val edit = follow(collection, CollectionEditActivity::class.java)
+        val list = edit.findViewById<RecyclerView>(R.id.substance_rv)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        list.also { rows(it, R.id.collection_name) }.getChildAt(0).findViewById<View>(R.id.rename_btn).performClick()
+        answerInputDialog("Fruit")
+        assertEquals(listOf("Fruit"), rows(list, R.id.collection_name))
+        edit.findViewById<View>(R.id.tv_toolbar_left1).performClick()
+        CollectionSteps.later()
+        openCollection(main)
 
-        val list = collection.allFragment!!.requireView().findViewById<RecyclerView>(R.id.recycle_view)
-        val row = list.getChildAt(0)
-        assertEquals(collection.getString(R.string.collection_name_default_scb_english), row.findViewById<TextView>(R.id.info_name).text.toString())
-        assertEquals(collection.getString(R.string.collection_name_default_sub_num, 1), row.findViewById<TextView>(R.id.info_num).text.toString())
-        WelderexAppAccountApi.quitCurrentAccount()
+        anotherDevice()
+        SignIn.asUser(main, phone)
+        val again = openCollection(main)
+        assertEquals(listOf("Fruit"), rows(folders(again), R.id.info_name))
+        assertEquals(listOf("apple", "book"), words(openFolder(again, 0)).sorted())
+    }
+
+    /** Job 36: the word page's folder dialog adds the word to a folder made there; the new module's folders show it. */
+    @Test
+    fun folderDialogAddsToTheChosenFolder() {
+        val (main, _) = signedIn()
+        val page = collect(main, "apple", "587726900")
+        page.findViewById<View>(R.id.iv_collect).performClick()
+        idleUntil { page.supportFragmentManager.findFragmentByTag("DialogAddCollection")?.view != null }
+        val dialog = page.supportFragmentManager.findFragmentByTag("DialogAddCollection")!!.requireView()
+        val list = dialog.findViewById<RecyclerView>(R.id.dialog_recycle_view)
+        allViews(list).first { it is TextView && it.text == page.getString(R.string.collect_ui_add_collection) }.performClick()
+        idleUntil { true }
+        val name = ShadowDialog.getLatestDialog() as AlertDialog
+        allViews(name.window!!.decorView).filterIsInstance<EditText>().first().setText("Travel")
+        name.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { rows(list, R.id.tv_title).contains("Travel") }
+        list.getChildAt(1 + rows(list, R.id.tv_title).indexOf("Travel")).findViewById<View>(R.id.iv_selected).performClick()
+        idleUntil { true }
+        assertEquals(listOf("1个", "1个"), rows(list, R.id.tv_word_num))
+
+        val grid = CollectionSteps.start(CollectionGridActivity::class.java, Intent("action.dict.jycc").setPackage(main.packageName))
+        idleUntil { CollectionSteps.texts(grid).contains("Travel") }
+        val texts = CollectionSteps.texts(grid)
+        assertEquals("(1)", texts[texts.indexOf("Travel") + 1])
     }
 }
