@@ -79,8 +79,8 @@ class SearchController : WordDefinitionHelper() {
     val loading = MutableLiveData(false)
     val enabled = MutableLiveData(true)
     val flag = MutableLiveData(false)
-    val dictKey = lazy { WelderexAppLexiconApi.getADict("${getGtype()}.dict") }
-    val archetypeKey = lazy { WelderexAppLexiconApi.getADict("${getGtype()}.archetype") }
+    val dictKey = lazy { FontManager.getInstance().getDictionaryForDevice(getGtype().toString(), ".dict", true) }
+    val archetypeKey = lazy { FontManager.getInstance().getDictionaryForDevice(getGtype().toString(), ".archetype", true) }
 
     var recursionDepth: Int = 0
 
@@ -110,7 +110,8 @@ class SearchController : WordDefinitionHelper() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            buildWordIndex(ctx = this@SearchController, words)
+            // 输入的是词头，词库按 uwid 取词：先按词头查出各词条的 uwid
+            buildWordIndex(ctx = this@SearchController, words.flatMap { dictKey.value?.searchByKey2(it)?.split("\t").orEmpty() })
         }
     }
 

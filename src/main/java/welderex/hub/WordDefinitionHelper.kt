@@ -18,9 +18,9 @@ open class WordDefinitionHelper : TaggedViewModel() {
 
     fun getGtype(): Int = WelderexAppEnvApi.gtypeId
 
-    // 按 uwid 从词库读取单词（词条前的 uwid、词头两段由 CollectionDictApi 去掉）
+    // 按 uwid 从词库（本设备上该 gtype 的词库，同 BaseViewModel.getCikuDataByUwid）读取单词（词条前的 uwid、词头两段由 CollectionDictApi 去掉）
     fun fetchWord(uwid: String, dictId: String?): IInsideWord? =
-        CollectionDictApi.parserCikuDataByUwid(IInsideWord::class.java, uwid, WelderexAppLexiconApi.getADict("${getGtype()}${dictId ?: ""}"))
+        CollectionDictApi.parserCikuDataByUwid(IInsideWord::class.java, uwid, FontManager.getInstance().getDictionaryForDevice(getGtype().toString(), dictId ?: "", true))
 
     companion object {
         val tag by lazy {

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -136,9 +137,13 @@ internal object CollectionSteps {
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The Compose nodes on [activity] and in the dialogs shown over it, merged as a user sees them. */
-    fun nodes(activity: Activity): List<SemanticsNode> =
-        (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        // Compose's global snapshot manager starts once per process, on the first test's main thread: apply the
+        // state written off the main thread here, as it would, so that the screen recomposes
+        Snapshot.sendApplyNotifications()
+        return (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
             .flatMap(::views).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
+    }
 
     /** The texts the Compose screen shows. */
     fun texts(activity: Activity): List<String> =
@@ -152,9 +157,9 @@ internal object CollectionSteps {
         idleUntil { true }
     }
 
-    /** Types [text] into the Compose text field. */
-    fun type(activity: Activity, text: String) {
-        nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+    /** Types [text] into the Compose text field, a key at a time. */
+    fun type(activity: Activity, text: String) = (1..text.length).forEach { n ->
+        nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text.take(n)))
         idleUntil { true }
     }
 }
