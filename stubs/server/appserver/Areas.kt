@@ -26,4 +26,5 @@ val AREAS: List<Area> = listOf(
     DictApi,
     LessonApi,
     SpeechApi,
+    CollectionApi,
 )
