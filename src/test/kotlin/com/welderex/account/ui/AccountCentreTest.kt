@@ -109,6 +109,7 @@ class AccountCentreTest {
         /** Menu → the user row → the account centre (signed in). */
         fun openCentre(main: Activity): WelderexUserCenterActivity {
             val menu = openMenu(main)
+            AppStart.idleUntil { System.currentTimeMillis() > welderex.hub.lastSpanTime + 500 } // the entry ignores a tap within 500 ms of the last
             menu.findViewById<View>(R.id.rl_more_profile).performClick()
             val intent = shadowOf(menu).nextStartedActivity
             assertEquals(WelderexUserCenterActivity::class.java.name, intent.component?.className)
