@@ -64,7 +64,7 @@ class AppAudioPlayer(@JvmField var listener: AudioListener?) : AudioFocusManager
     }
 
     /** 同 playAudio：focusGain 为音频焦点类型（2 = 短暂获取） */
-    fun play(focusGain: Int?, path: String?) = playAudio(path, focusGain)
+    override fun play(focusGain: Int?, path: String?) = playAudio(path, focusGain)
 
     /** 同 setListener */
     fun setAudioListener(value: AudioListener?) = setListener(value)

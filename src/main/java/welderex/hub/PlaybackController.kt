@@ -14,4 +14,5 @@ interface PlaybackController {
     fun isPlaying(): Boolean
     fun notifyInfo(code: Int, message: String?)
     fun notifyError(code: Int, message: String?)
+    fun play(focusGain: Int?, path: String?)
 }

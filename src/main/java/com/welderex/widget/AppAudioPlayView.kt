@@ -136,7 +136,7 @@ class AppAudioPlayView : AppCompatImageView, AudioListener {
 			// Playback starts only when the file now exists. Otherwise the user gets a toast and
 			// error handling runs.
 			if (filePath != null && JsonUtils2.fileExists(filePath)) {
-				audioPlayer.notifyError(2, filePath)
+				audioPlayer.play(2, filePath)
 				return@launch
 			}
 
@@ -161,7 +161,7 @@ class AppAudioPlayView : AppCompatImageView, AudioListener {
 		playJob = activity.launch {
 			resetIcon()
 			if (JsonUtils2.fileExists(audioFilePath)) {
-				audioPlayer.notifyError(2, audioFilePath)
+				audioPlayer.play(2, audioFilePath)
 			} else {
 				WelderexAppUiApi.showToast(R.string.speech_module_play_audio_failed)
 				this@AppAudioPlayView.onAudioError()

@@ -1,6 +1,15 @@
 package cn.telleto.android.digitize.module.dict.ui
 
+import android.content.Intent
+import android.view.View
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.account.ui.SignIn
+import com.welderex.account.ui.WelderexSignOnActivity
+import com.welderex.asr.api.WelderexAppSpeechApi
+import com.welderex.framework.api.WelderexAppStringApi
+import com.welderex.lib.ai.ui.GrammaticalAnalysisActivity
 import com.welderex.lib.lesson.LessonHost.idleUntil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -10,9 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import welderex.hub.AppAudioPlayer
 import java.io.File
 
-/** Job 11 (the lexicon's own sounds play in WordSearchTest): a sound the entry names by the server's audio URL. */
+/** Job 11 (the lexicon's own sounds are fetched in WordSearchTest): a sound the entry names by the server's audio URL; text to speech. */
 @RunWith(RobolectricTestRunner::class)
 class PronunciationTest {
 
@@ -27,5 +39,27 @@ class PronunciationTest {
         assertTrue(call(), idleUntil { call().contains("onRequestAudioUrlSuccess") })
         val path = JSONObject(call().substring(call().indexOf('{'), call().lastIndexOf('}') + 1)).getString("url")
         assertEquals(listOf<Byte>(-1, -5), File(path).readBytes().take(2))
+    }
+
+    /** An analysed sentence's speaker: signed out, it asks to sign in; signed in, the server's speech of the sentence plays in the app's player. */
+    @Test
+    fun sentenceSpeakerPlaysServersSpeech() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+        val sentence = "I like green apples."
+        val analysis = { InputKit.start(GrammaticalAnalysisActivity::class.java, Intent()
+            .putExtra("extra_sentence_list_index", 0).putStringArrayListExtra("extra_sentence_list", arrayListOf(sentence))) }
+        val signedOut = SignIn.signedOut(analysis())
+        signedOut.findViewById<View>(R.id.iv_sentence_tts_origin).performClick()
+        assertEquals(WelderexSignOnActivity::class.java.name, shadowOf(signedOut).nextStartedActivity.component!!.className)
+
+        SignIn.asNewUser(main)
+        analysis().findViewById<View>(R.id.iv_sentence_tts_origin).performClick()
+        val player = (WelderexAppSpeechApi.sharedAppAudioPlayer as AppAudioPlayer).mediaPlayer
+        assertTrue(idleUntil { player.isPlaying })
+        val speech = File(main.cacheDir, WelderexAppStringApi.getMD5String(sentence)!!)
+        assertEquals(DataSource.toDataSource(speech.absolutePath), shadowOf(player).dataSource)
+        // the stand-in voices each of the 4 words as 0.3 s of 16 kHz 16-bit sound
+        assertEquals("RIFF" to 44 + 4 * 9600, speech.readText(Charsets.ISO_8859_1).take(4) to speech.length().toInt())
     }
 }
