@@ -15,6 +15,7 @@ import com.welderex.media.service.WelderexAudioService
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
@@ -56,14 +57,21 @@ object LessonHost {
     }
 
     /** Waits for a text to show on the screen, taps it (or its row, [row] levels up) and starts the screen that asks for. */
-    fun tap(screen: Activity, text: String, row: Int = 0): Activity? {
+    fun tap(screen: Activity, text: String, row: Int = 0): Activity? = press(screen, text, row)?.let { create(screen, it).setup().get() }
+
+    /** Waits for a text to show on the screen, taps it (or its row, [row] levels up); the screen that asks for, if any. */
+    fun press(screen: Activity, text: String, row: Int = 0): Intent? {
         idleUntil { text(screen.window.decorView, text) != null }
         var view: View = text(screen.window.decorView, text)!!
         repeat(row) { view = view.parent as View }
         view.performClick()
-        val intent = shadowOf(screen).nextStartedActivity ?: return null
+        return shadowOf(screen).nextStartedActivity
+    }
+
+    /** The screen [intent] asks for, as the host builds it. */
+    fun create(screen: Activity, intent: Intent): ActivityController<Activity> {
         val info = screen.packageManager.resolveActivity(intent, 0)!!.activityInfo
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup().get()
+        return Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent)
     }
 }

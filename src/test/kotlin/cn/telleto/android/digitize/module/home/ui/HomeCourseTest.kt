@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job 39: the home course modules of the lesson packs (the course list is started as the host starts it: nothing in the app does). */
 @RunWith(RobolectricTestRunner::class)
@@ -25,9 +26,7 @@ class HomeCourseTest {
     /** The course list shows the courses' intro info; the video course shows its lessons and its pack's intro, and an unpaid lesson asks for the purchase. */
     @Test
     fun courseListOpensModulesWithIntroListsAndTheirGate() {
-        LessonHost.start()
-        val courses = Intent().putStringArrayListExtra("extra_dtype_list", arrayListOf("5017", "5040"))
-        val list = Robolectric.buildActivity(HomeLessonListActivity::class.java, courses).setup().get()
+        val list = courseList("5017", "5040")
         idleUntil { text(list.window.decorView, "Ms Lee") != null }
         assertNotNull(text(list.window.decorView, "Write every letter, then join them"))
 
@@ -42,5 +41,25 @@ class HomeCourseTest {
         assertEquals(null, tap(course, "Letters a to m", 2))
         idleUntil { course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") != null }
         assertTrue(course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") is DialogReadPurchase)
+    }
+
+    /** The story course (a web module) loads its pack's list page, filled with the day's recommendation the page reads. */
+    @Test
+    fun storyCourseLoadsItsListPage() {
+        val list = courseList("5011")
+        val stories = LessonHost.create(list, LessonHost.press(list, "Idiom stories", 2)!!).create().get() as HomeModuleIdiomStoryWebActivity
+        val web = stories.webView!!
+        // (the page's own calls on resume replace the last URL)
+        idleUntil { shadowOf(web).lastLoadedUrl != null }
+        assertEquals("https://localhost/html/list.html", shadowOf(web).lastLoadedUrl)
+        val page = web.serve("https://localhost/html/list.html")
+        assertTrue(page, page.contains("<li id=\"s1\">Break the ice</li>") && page.contains("var params = {\"today_recommend_id\":\"\"}"))
+    }
+
+    /** Starts the app and the course list of these packs as the host starts it. */
+    private fun courseList(vararg dtypes: String): HomeLessonListActivity {
+        LessonHost.start()
+        val courses = Intent().putStringArrayListExtra("extra_dtype_list", arrayListOf(*dtypes))
+        return Robolectric.buildActivity(HomeLessonListActivity::class.java, courses).setup().get()
     }
 }
