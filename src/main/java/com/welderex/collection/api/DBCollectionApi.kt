@@ -19,6 +19,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.CjkText
+import welderex.hub.DateUtils
 import welderex.hub.DialogHelper
 import welderex.hub.FamiliarRepository
 import welderex.hub.HubDatabase
@@ -540,12 +541,34 @@ class DBCollectionApi {
                         }
 
                         if (word.state != 3) {
+                            word.insideData = viewModel.fetchWord(word.uwid.toString(), ".dict")
                             tempList.add(word)
+                            // 按排序方式分组：时间轴按收藏日期，熟悉度按级别，综合排序按首字母
+                            val title = when (sortType) {
+                                "10012", "10013" -> DateUtils.DateFormatter.formatDate(word.modify_time * 1000)
+                                "10014", "10015" -> word.familiar.toString()
+                                "10010", "10011" -> word.insideData?.collectHead?.takeIf { it.isNotEmpty() }
+                                    ?: word.insideData?.key?.firstOrNull()?.uppercase().orEmpty()
+                                else -> null
+                            }
+                            if (title != null) {
+                                if ((retList.lastOrNull() as? CollectionSubstanceSubitemTitle<*>)?.title != title) {
+                                    retList.add(CollectionSubstanceSubitemTitle<IInsideWord>(title))
+                                }
+                                val subEntity = retList.last() as CollectionSubstanceSubitemTitle<IInsideWord>
+                                val oneEntity = CollectionSubstanceSubitemOne<IInsideWord>(word)
+                                oneEntity.position = ++position
+                                oneEntity.title = title
+                                subEntity.addSubItem(oneEntity)
+                                subEntity.num = subEntity.subItems?.size.toString()
+                                cachedWords.add(oneEntity.clone())
+                                pendingUwids.add(word.uwid!!)
+                            }
                         }
                         cursor!!.moveToNext()
                     }
 
-                    // Only the random order is grouped under a title
+                    // 随机排序放在一个分组
                     if (sortType == "10016" && tempList.isNotEmpty()) {
                         val groupName: String = AppBaseApplication.getInstance().getString(R.string.title_random)
                         Collections.shuffle(tempList)

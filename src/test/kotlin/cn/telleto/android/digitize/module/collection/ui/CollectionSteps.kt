@@ -109,7 +109,7 @@ internal object CollectionSteps {
     }
 
     /** The words a folder's page lists. */
-    fun words(page: CollectionWordActivity) = rows(page.findViewById(R.id.content_rv), R.id.word_tv).map { it.take(60) }
+    fun words(page: Activity) = rows(page.findViewById(R.id.content_rv), R.id.word_tv).map { it.take(60) }
 
     /** Taps the confirm button of the app's common two-button dialog. */
     fun confirm() {

@@ -1,0 +1,72 @@
+package com.welderex.collection.ui.collection.ui
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.follow
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.tap
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.texts
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.words
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import welderex.hub.TextScanViewModel2
+
+@RunWith(RobolectricTestRunner::class)
+class WordInputTest {
+
+    @After
+    fun close() = CollectionSteps.closeAll()
+
+    /** Job 37: a typed word list is saved into the folder it was opened from; the folder, shared as a QR code, is imported by scanning the code's image. */
+    @Test
+    fun typedWordsLandInTheFolderAndItsQrCodeImportsThem() {
+        val (main, _) = CollectionSteps.signedIn()
+        val grid = CollectionSteps.start(CollectionGridActivity::class.java, Intent("action.dict.jycc").setPackage(main.packageName))
+        val default = grid.getString(R.string.collection_name_default_scb_english)
+        idleUntil { texts(grid).contains(default) }
+        tap(grid, default)
+        val folder = follow(grid, CollectionWordActivity::class.java)
+        val menu = { item: Int ->
+            folder.findViewById<View>(R.id.tv_toolbar_right1).performClick()
+            folder.mainFragment!!.toolbarPopup!!.contentView.findViewById<View>(item).performClick()
+            follow(folder, WordInputActivity::class.java)
+        }
+
+        val input = menu(R.id.collect_setting_import_ll)
+        CollectionSteps.type(input, "book;apple")
+        tap(input, "完成")
+        idleUntil { texts(input).contains(input.getString(R.string.save_collection)) }
+        tap(input, input.getString(R.string.save_collection))
+        val saved = follow(input, CollectionWordActivity::class.java)
+        idleUntil { saved.mainFragment?.adapter?.data?.isNotEmpty() == true }
+        assertEquals(listOf("apple", "book"), words(saved).sorted())
+
+        saved.findViewById<View>(R.id.tv_toolbar_right2).performClick()
+        val share = { saved.mainFragment!!.childFragmentManager.findFragmentByTag("DialogQrShareCategory")!! }
+        val code = { ViewModelProvider(share())[TextScanViewModel2::class.java].bitmapState.value }
+        idleUntil { runCatching { code() }.getOrNull() != null }
+        InputKit.photographQr(InputKit.readQr(code()!!))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        (share() as DialogFragment).dismiss()
+
+        val guide = menu(R.id.collect_setting_qrscan_ll)
+        idleUntil { texts(guide).contains("开始扫描") }
+        tap(guide, "开始扫描")
+        val scan = follow(guide, QrScanActivity::class.java)
+        idleUntil { shadowOf(scan).peekNextStartedActivity() != null }
+        val imported = follow(scan, QrImportResultActivity::class.java)
+        idleUntil { imported.viewModel.wordList.value?.isNotEmpty() == true }
+        assertEquals(listOf("apple", "book"), imported.viewModel.wordList.value!!.mapNotNull { it.word }.sorted())
+    }
+}
