@@ -1,7 +1,6 @@
 package com.welderex.collection.ui.collection.ui
 
 import android.Manifest
-import android.content.Intent
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
@@ -32,24 +31,8 @@ class WordInputTest {
     @Test
     fun typedWordsLandInTheFolderAndItsQrCodeImportsThem() {
         val (main, _) = CollectionSteps.signedIn()
-        val grid = CollectionSteps.start(CollectionGridActivity::class.java, Intent("action.dict.jycc").setPackage(main.packageName))
-        val default = grid.getString(R.string.collection_name_default_scb_english)
-        idleUntil { texts(grid).contains(default) }
-        tap(grid, default)
-        val folder = follow(grid, CollectionWordActivity::class.java)
-        val menu = { item: Int ->
-            folder.findViewById<View>(R.id.tv_toolbar_right1).performClick()
-            folder.mainFragment!!.toolbarPopup!!.contentView.findViewById<View>(item).performClick()
-            follow(folder, WordInputActivity::class.java)
-        }
-
-        val input = menu(R.id.collect_setting_import_ll)
-        CollectionSteps.type(input, "book;apple")
-        tap(input, "完成")
-        idleUntil { texts(input).contains(input.getString(R.string.save_collection)) }
-        tap(input, input.getString(R.string.save_collection))
-        val saved = follow(input, CollectionWordActivity::class.java)
-        idleUntil { saved.mainFragment?.adapter?.data?.isNotEmpty() == true }
+        val (_, folder) = CollectionSteps.openGridFolder(main)
+        val saved = CollectionSteps.typeInto(folder, "book;apple")
         assertEquals(listOf("apple", "book"), words(saved).sorted())
 
         saved.findViewById<View>(R.id.tv_toolbar_right2).performClick()
@@ -60,7 +43,8 @@ class WordInputTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         (share() as DialogFragment).dismiss()
 
-        val guide = menu(R.id.collect_setting_qrscan_ll)
+        CollectionSteps.menu(folder, R.id.collect_setting_qrscan_ll)
+        val guide = follow(folder, WordInputActivity::class.java)
         idleUntil { texts(guide).contains("开始扫描") }
         tap(guide, "开始扫描")
         val scan = follow(guide, QrScanActivity::class.java)

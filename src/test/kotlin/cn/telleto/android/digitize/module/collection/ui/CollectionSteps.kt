@@ -25,6 +25,9 @@ import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.account.ui.SignIn
 import com.welderex.collection.api.CollectionRequestApi
+import com.welderex.collection.ui.collection.ui.CollectionGridActivity
+import com.welderex.collection.ui.collection.ui.WordInputActivity
+import com.welderex.collection.ui.collection.ui.CollectionWordActivity as FolderActivity
 import welderex.hub.HubDatabase
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -161,5 +164,33 @@ internal object CollectionSteps {
     fun type(activity: Activity, text: String) = (1..text.length).forEach { n ->
         nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text.take(n)))
         idleUntil { true }
+    }
+
+    /** The new module's folder grid (started by promo type 13's action) and its default word folder, opened from it. */
+    fun openGridFolder(main: Activity): Pair<CollectionGridActivity, FolderActivity> {
+        val grid = start(CollectionGridActivity::class.java, Intent("action.dict.jycc").setPackage(main.packageName))
+        val default = grid.getString(R.string.collection_name_default_scb_english)
+        idleUntil { texts(grid).contains(default) }
+        tap(grid, default)
+        return grid to follow(grid, FolderActivity::class.java)
+    }
+
+    /** Taps [item] in a folder page's toolbar menu. */
+    fun menu(folder: FolderActivity, item: Int) {
+        folder.findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        folder.mainFragment!!.toolbarPopup!!.contentView.findViewById<View>(item).performClick()
+        idleUntil { true }
+    }
+
+    /** Types [words] into the folder's import screen and saves them; the folder page that opens after, once it lists them. */
+    fun typeInto(folder: FolderActivity, words: String): FolderActivity {
+        menu(folder, R.id.collect_setting_import_ll)
+        val input = follow(folder, WordInputActivity::class.java)
+        type(input, words)
+        tap(input, "完成")
+        val save = input.getString(R.string.save_collection)
+        idleUntil { texts(input).contains(save) }
+        tap(input, save)
+        return follow(input, FolderActivity::class.java).also { page -> idleUntil { page.mainFragment?.adapter?.data?.isNotEmpty() == true } }
     }
 }

@@ -1,0 +1,70 @@
+package com.welderex.collection.ui.collection.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.answerInputDialog
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.menu
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.rows
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.words
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CollectionFolderTest {
+
+    @After
+    fun close() = CollectionSteps.closeAll()
+
+    /** Job 36: a folder's words sorted Z to A show under their initials; a word deleted leaves it; a word moved to a folder made in the move dialog shows there. */
+    @Test
+    fun sortDeleteAndMoveChangeTheFolder() {
+        val (main, _) = CollectionSteps.signedIn()
+        val (grid, folder) = CollectionSteps.openGridFolder(main)
+        val page = CollectionSteps.typeInto(folder, "book;apple")
+        val list = page.findViewById<RecyclerView>(R.id.content_rv)
+
+        menu(page, R.id.collect_setting_sort_ll)
+        page.supportFragmentManager.findFragmentByTag("DialogCollectionSortSetting")!!.requireView().findViewById<View>(R.id.sort_by_pinyin_Z_to_A).performClick()
+        val heads = { rows(list, R.id.head_title).filter(String::isNotEmpty) }
+        idleUntil { heads() == listOf("B", "A") }
+        assertEquals(listOf("B", "A"), heads())
+        assertEquals(listOf("book", "apple"), words(page))
+
+        menu(page, R.id.collect_setting_delete_ll)
+        val edit = pick(page, "apple")
+        CollectionSteps.confirm()
+        edit.findViewById<View>(R.id.tv_toolbar_left1).performClick()
+        idleUntil { words(page) == listOf("book") }
+        assertEquals(listOf("book"), words(page))
+
+        menu(page, R.id.collect_setting_move_ll)
+        pick(page, "book")
+        val dialog = page.supportFragmentManager.findFragmentByTag("DialogMoveCollectionSubstance")!!.requireView()
+        dialog.findViewById<View>(R.id.add_icon).performClick()
+        answerInputDialog("Travel")
+        val targets = dialog.findViewById<RecyclerView>(R.id.collection_list)
+        targets.getChildAt(rows(targets, R.id.collection_name).indexOf("Travel")).performClick()
+        dialog.findViewById<View>(R.id.sure_btn).performClick()
+        idleUntil { page.mainFragment?.adapter?.data?.isEmpty() == true }
+        grid.gridViewModel.loadAllCollections2()
+        idleUntil { CollectionSteps.texts(grid).contains("Travel") }
+        val texts = CollectionSteps.texts(grid)
+        assertEquals("(1)", texts[texts.indexOf("Travel") + 1])
+    }
+
+    /** In the edit or move list the page shows, ticks [word] and taps the list's action (delete or move); the list's view. */
+    private fun pick(page: CollectionWordActivity, word: String): View {
+        val shown = page.supportFragmentManager.fragments.last { it.isVisible && (it is CollectionSubstanceEditFragment || it is CollectionSubstanceMoveFragment) }.requireView()
+        val list = shown.findViewById<RecyclerView>(R.id.content_rv)
+        list.getChildAt(rows(list, R.id.content_word).indexOfFirst { it.contains(word) }).performClick()
+        shown.findViewById<View>(R.id.tv_toolbar_right2).performClick()
+        idleUntil { true }
+        return shown
+    }
+}
