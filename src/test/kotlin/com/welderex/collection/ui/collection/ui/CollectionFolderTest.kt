@@ -3,8 +3,8 @@ package com.welderex.collection.ui.collection.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps
-import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.answerInputDialog
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.menu
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.pick
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.rows
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.words
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
@@ -45,26 +45,11 @@ class CollectionFolderTest {
 
         menu(page, R.id.collect_setting_move_ll)
         pick(page, "book")
-        val dialog = page.supportFragmentManager.findFragmentByTag("DialogMoveCollectionSubstance")!!.requireView()
-        dialog.findViewById<View>(R.id.add_icon).performClick()
-        answerInputDialog("Travel")
-        val targets = dialog.findViewById<RecyclerView>(R.id.collection_list)
-        targets.getChildAt(rows(targets, R.id.collection_name).indexOf("Travel")).performClick()
-        dialog.findViewById<View>(R.id.sure_btn).performClick()
+        CollectionSteps.moveToNewFolder(page, "Travel")
         idleUntil { page.mainFragment?.adapter?.data?.isEmpty() == true }
         grid.gridViewModel.loadAllCollections2()
         idleUntil { CollectionSteps.texts(grid).contains("Travel") }
         val texts = CollectionSteps.texts(grid)
         assertEquals("(1)", texts[texts.indexOf("Travel") + 1])
-    }
-
-    /** In the edit or move list the page shows, ticks [word] and taps the list's action (delete or move); the list's view. */
-    private fun pick(page: CollectionWordActivity, word: String): View {
-        val shown = page.supportFragmentManager.fragments.last { it.isVisible && (it is CollectionSubstanceEditFragment || it is CollectionSubstanceMoveFragment) }.requireView()
-        val list = shown.findViewById<RecyclerView>(R.id.content_rv)
-        list.getChildAt(rows(list, R.id.content_word).indexOfFirst { it.contains(word) }).performClick()
-        shown.findViewById<View>(R.id.tv_toolbar_right2).performClick()
-        idleUntil { true }
-        return shown
     }
 }

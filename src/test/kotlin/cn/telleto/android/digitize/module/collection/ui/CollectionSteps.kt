@@ -193,4 +193,25 @@ internal object CollectionSteps {
         tap(input, save)
         return follow(input, FolderActivity::class.java).also { page -> idleUntil { page.mainFragment?.adapter?.data?.isNotEmpty() == true } }
     }
+
+    /** In the edit or move list a folder page shows (either module), ticks [word] and taps the list's action (delete or move); the list's view. */
+    fun pick(page: FragmentActivity, word: String): View {
+        val shown = page.supportFragmentManager.fragments.last { it.isVisible && it.javaClass.simpleName.startsWith("CollectionSubstance") }.requireView()
+        val list = shown.findViewById<RecyclerView>(R.id.content_rv)
+        list.getChildAt(rows(list, R.id.content_word).indexOfFirst { it.contains(word) }).performClick()
+        shown.findViewById<View>(R.id.tv_toolbar_right2).performClick()
+        idleUntil { true }
+        return shown
+    }
+
+    /** In the move dialog the page shows, makes the folder [name] and moves the picked words there. */
+    fun moveToNewFolder(page: FragmentActivity, name: String) {
+        val dialog = page.supportFragmentManager.findFragmentByTag("DialogMoveCollectionSubstance")!!.requireView()
+        dialog.findViewById<View>(R.id.add_icon).performClick()
+        answerInputDialog(name)
+        val targets = dialog.findViewById<RecyclerView>(R.id.collection_list)
+        targets.getChildAt(rows(targets, R.id.collection_name).indexOf(name)).performClick()
+        dialog.findViewById<View>(R.id.sure_btn).performClick()
+        idleUntil { true }
+    }
 }

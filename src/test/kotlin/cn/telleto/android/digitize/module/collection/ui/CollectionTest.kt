@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.folders
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.follow
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.openCollection
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.openFolder
+import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.pick
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.rows
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.signedIn
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.words
@@ -58,6 +60,45 @@ class CollectionTest {
         SignIn.asUser(main, phone)
         val again = openCollection(main)
         assertEquals(listOf("apple", "book"), words(openFolder(again, 0)).sorted())
+    }
+
+    /** Job 35: on a folder's page a word deleted from its edit list and a word moved to a folder made in the move dialog leave it; the edit page counts the new folder's word and deletes the folder. */
+    @Test
+    fun folderWordsDeletedAndMovedAndFolderDeleted() {
+        val (main, _) = signedIn()
+        collect(main, "apple", "587726900")
+        collect(main, "book", "587726902")
+        val collection = openCollection(main)
+        val page = openFolder(collection, 0)
+        val menu = { item: Int ->
+            page.findViewById<View>(R.id.tv_toolbar_right1).performClick()
+            val popup = page.mainFragment!!.javaClass.getDeclaredField("popup").apply { isAccessible = true }.get(page.mainFragment) as PopupWindow
+            popup.contentView.findViewById<View>(item).performClick()
+            idleUntil { true }
+        }
+        menu(R.id.collect_setting_delete_ll)
+        val editList = pick(page, "apple")
+        CollectionSteps.confirm()
+        editList.findViewById<View>(R.id.tv_toolbar_left1).performClick()
+        idleUntil { words(page) == listOf("book") }
+        assertEquals(listOf("book"), words(page))
+        menu(R.id.collect_setting_move_ll)
+        pick(page, "book")
+        CollectionSteps.moveToNewFolder(page, "Travel")
+        idleUntil { page.mainFragment?.contentAdapter?.data.isNullOrEmpty() }
+        assertEquals(emptyList<String>(), words(page))
+
+        collection.findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        val edit = follow(collection, CollectionEditActivity::class.java)
+        val list = edit.findViewById<RecyclerView>(R.id.substance_rv)
+        idleUntil { rows(list, R.id.collection_name).contains("Travel") }
+        val travel = rows(list, R.id.collection_name).indexOf("Travel")
+        assertEquals(listOf("共0条", "共1条"), rows(list, R.id.collection_item_num))
+        list.getChildAt(travel).findViewById<View>(R.id.collection_content_ll).performClick()
+        edit.findViewById<View>(R.id.tv_toolbar_right2).performClick()
+        idleUntil { true }
+        CollectionSteps.confirm()
+        assertEquals(1, rows(list, R.id.collection_name).size)
     }
 
     /** Job 36: the word page's folder dialog adds the word to a folder made there; the new module's folders show it. */
