@@ -25,6 +25,9 @@ import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.account.ui.SignIn
 import com.welderex.collection.api.CollectionRequestApi
+import com.welderex.collection.ui.collection.ui.CollectionGridActivity
+import com.welderex.collection.ui.collection.ui.WordInputActivity
+import com.welderex.collection.ui.collection.ui.CollectionWordActivity as FolderActivity
 import welderex.hub.HubDatabase
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -109,7 +112,7 @@ internal object CollectionSteps {
     }
 
     /** The words a folder's page lists. */
-    fun words(page: CollectionWordActivity) = rows(page.findViewById(R.id.content_rv), R.id.word_tv).map { it.take(60) }
+    fun words(page: Activity) = rows(page.findViewById(R.id.content_rv), R.id.word_tv).map { it.take(60) }
 
     /** Taps the confirm button of the app's common two-button dialog. */
     fun confirm() {
@@ -160,6 +163,55 @@ internal object CollectionSteps {
     /** Types [text] into the Compose text field, a key at a time. */
     fun type(activity: Activity, text: String) = (1..text.length).forEach { n ->
         nodes(activity).first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text.take(n)))
+        idleUntil { true }
+    }
+
+    /** The new module's folder grid (started by promo type 13's action) and its default word folder, opened from it. */
+    fun openGridFolder(main: Activity): Pair<CollectionGridActivity, FolderActivity> {
+        val grid = start(CollectionGridActivity::class.java, Intent("action.dict.jycc").setPackage(main.packageName))
+        val default = grid.getString(R.string.collection_name_default_scb_english)
+        idleUntil { texts(grid).contains(default) }
+        tap(grid, default)
+        return grid to follow(grid, FolderActivity::class.java)
+    }
+
+    /** Taps [item] in a folder page's toolbar menu. */
+    fun menu(folder: FolderActivity, item: Int) {
+        folder.findViewById<View>(R.id.tv_toolbar_right1).performClick()
+        folder.mainFragment!!.toolbarPopup!!.contentView.findViewById<View>(item).performClick()
+        idleUntil { true }
+    }
+
+    /** Types [words] into the folder's import screen and saves them; the folder page that opens after, once it lists them. */
+    fun typeInto(folder: FolderActivity, words: String): FolderActivity {
+        menu(folder, R.id.collect_setting_import_ll)
+        val input = follow(folder, WordInputActivity::class.java)
+        type(input, words)
+        tap(input, "完成")
+        val save = input.getString(R.string.save_collection)
+        idleUntil { texts(input).contains(save) }
+        tap(input, save)
+        return follow(input, FolderActivity::class.java).also { page -> idleUntil { page.mainFragment?.adapter?.data?.isNotEmpty() == true } }
+    }
+
+    /** In the edit or move list a folder page shows (either module), ticks [word] and taps the list's action (delete or move); the list's view. */
+    fun pick(page: FragmentActivity, word: String): View {
+        val shown = page.supportFragmentManager.fragments.last { it.isVisible && it.javaClass.simpleName.startsWith("CollectionSubstance") }.requireView()
+        val list = shown.findViewById<RecyclerView>(R.id.content_rv)
+        list.getChildAt(rows(list, R.id.content_word).indexOfFirst { it.contains(word) }).performClick()
+        shown.findViewById<View>(R.id.tv_toolbar_right2).performClick()
+        idleUntil { true }
+        return shown
+    }
+
+    /** In the move dialog the page shows, makes the folder [name] and moves the picked words there. */
+    fun moveToNewFolder(page: FragmentActivity, name: String) {
+        val dialog = page.supportFragmentManager.findFragmentByTag("DialogMoveCollectionSubstance")!!.requireView()
+        dialog.findViewById<View>(R.id.add_icon).performClick()
+        answerInputDialog(name)
+        val targets = dialog.findViewById<RecyclerView>(R.id.collection_list)
+        targets.getChildAt(rows(targets, R.id.collection_name).indexOf(name)).performClick()
+        dialog.findViewById<View>(R.id.sure_btn).performClick()
         idleUntil { true }
     }
 }
