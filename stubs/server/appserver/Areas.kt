@@ -24,4 +24,5 @@ val AREAS: List<Area> = listOf(
     AiApi,
     DictApi,
     LessonApi,
+    PayApi,
 )

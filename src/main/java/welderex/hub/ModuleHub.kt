@@ -405,6 +405,13 @@ object ModuleHub {
                             priceDetailsDataJson.toString(),
                             md5
                         )
+                        // 各模块价格（首次由 json/price_detail.json 写入 table_app_module_info）随之更新
+                        val dTypeMap = HashMap<String, String>()
+                        val infoMap = HashMap<String, String>()
+                        purchasableItems.keys().forEach { grant ->
+                            purchasableItems.optJSONObject(grant)?.let { infoMap[grant] = it.toString(); dTypeMap[grant] = it.optString("dtype") }
+                        }
+                        ModuleInfoHolder.ModuleInfoDao.savePriceInfos(dTypeMap, infoMap)
                         WelderexLogApi.nLog("updateAppModulesPriceInfo() priceDetailsDataJson md5=$md5")
                     }
                 }

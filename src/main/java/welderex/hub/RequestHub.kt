@@ -65,12 +65,13 @@ class RequestHub {
         fun createOrder(
             grants: List<String>, ctype: String, quantity: String?, unlimited: Boolean?, coupons: JSONArray?,
             upcoupon: Boolean, appcoupon: String?, upcouponCert: String?
-        ): OrderRequestBean = requestOrder(grants, ctype, quantity, unlimited, coupons, upcoupon, appcoupon, upcouponCert)
+        ): OrderRequestBean = orderBean(requestData("pay.", "order.php?",
+            OrderCdataBuilder(grants, ctype, quantity, unlimited, coupons, upcoupon, upcouponCert, appcoupon)))
 
         fun createGrantedOrder(
             grants: List<String>, ctype: String, quantity: String?, unlimited: Boolean?, coupons: JSONArray?,
             upcoupon: Boolean, appcoupon: String?, upcouponCert: String?
-        ): OrderRequestBean = requestOrder(grants, ctype, quantity, unlimited, coupons, upcoupon, appcoupon, upcouponCert)
+        ): OrderRequestBean = createOrder(grants, ctype, quantity, unlimited, coupons, upcoupon, appcoupon, upcouponCert)
 
         fun verifyGrantRequest(grants: JSONArray): Boolean = requestGrantVerify(grants)
 
@@ -858,6 +859,11 @@ class RequestHub {
                 it.put("pay_data", payData)
                 it.put("extra_data", extraData)
             }
+            return orderBean(result)
+        }
+
+        /** order.php 的应答：state 1/4 带完整 JSON */
+        private fun orderBean(result: String?): OrderRequestBean {
             if (!result.isNullOrEmpty()) {
                 val resultJson = try {
                     JSONObject(result)

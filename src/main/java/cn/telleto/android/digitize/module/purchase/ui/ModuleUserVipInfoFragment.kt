@@ -43,8 +43,8 @@ import com.welderex.pay.api.WelderexAppPayApi
 import com.welderex.policy.api.WelderexUserPolicyApi
 import com.welderex.policy.ui.AppMemberServicePolicyView
 
-import welderex.hub.AppResourceHub
-import welderex.hub.getInstance
+import welderex.hub.AppResourceStore
+import welderex.hub.ModuleHub
 import welderex.hub.AppUrls
 import welderex.hub.BindingConfig
 import welderex.hub.BooleanPref
@@ -53,6 +53,7 @@ import welderex.hub.DictionaryPurchases
 import welderex.hub.FileHelpers
 import welderex.hub.HomeViewModel2
 import welderex.hub.ModuleInfoHolder
+import welderex.hub.PromotionCache
 import welderex.hub.ObservableState
 import welderex.hub.PolicyLinkSpan
 import welderex.hub.PolicyRunnable
@@ -267,19 +268,20 @@ class ModuleUserVipInfoFragment : BaseBindingFragment(), View.OnClickListener {
         }
 
         //显示订购问题调查
-        val priceDetailInfoDefault = FileHelpers.FileUtil.readAssetText(BaseApplication.getInstance(), "json/price_detail.json")
-        AppResourceHub.getInstance()
+        // 服务端的价格信息（price_details.php 存下的 price_detail），没有时用内置的 json/price_detail.json
+        val priceDetailInfoDefault = AppResourceStore.Companion.loadResource(ModuleHub.moduleData.getPriceDomain(), "price_detail")?.let { String(it) }
+            ?: FileHelpers.FileUtil.readAssetText(BaseApplication.getInstance(), "json/price_detail.json")
         val gson = Gson()
-        val priceDetailInfo = gson.fromJson(
+        val priceDetailInfo: HomeModulePriceRequestInfo? = gson.fromJson(
             priceDetailInfoDefault,
             HomeModulePriceRequestInfo::class.java
         )
 
-        val url = priceDetailInfo.purchase_survey_url
+        val url = priceDetailInfo?.purchase_survey_url
         if (!url.isNullOrEmpty()) {
             val activity = requireActivity()
             val dialog = DialogUserSurveyWebShow()
-            dialog.url = priceDetailInfo.purchase_survey_url
+            dialog.url = url
             dialog.fromPurchase = true
             dialog.show(activity.supportFragmentManager, "DialogUserSurveyWebShow")
         }
@@ -290,11 +292,14 @@ class ModuleUserVipInfoFragment : BaseBindingFragment(), View.OnClickListener {
      * shown (default false here, true in onCreate).
      */
     override fun onFirstViewShown() {
-        // 会员（4404224）的购买选项，交给列表
+        // 会员（4404224）的购买选项，交给列表；限时优惠领到的券（仍在有效期内时）显示在提示条
         launch(Dispatchers.IO) {
             payViewModel.priceSubInfoList.postValue(
                 ModuleInfoHolder.ModuleInfoDao.parsePriceInfo("4404224", Gson())?.quantity_subs ?: emptyList()
             )
+            val coupon = PromotionCache.getLimitedTimePurchaseGenCoupon("4404224")
+            payViewModel.limitTimePurchaseCouponName.postValue(coupon?.couponname)
+            payViewModel.limitTimePurchaseInfo.postValue(coupon)
         }
         launch {
             updateUserVipInfo()

@@ -1,0 +1,53 @@
+package com.welderex.framework.ui.activity
+
+import android.view.View
+import android.widget.TextView
+import appserver.HomeApi
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LimitedTimeOfferTest {
+
+    @After
+    fun unpublish() { HomeApi.notices.removeIf { it.get("nid").asString == "9050" } }
+
+    /**
+     * Job 50: the server publishes a limited-time offer (type 10: shown a second after a start, its coupon good for half
+     * an hour). The worker the app schedules for it claims the coupon at the server and opens the offer, whose countdown
+     * runs; buying from it opens the purchase screen, which offers the coupon.
+     */
+    @Test
+    fun offerCountsDownAndThePurchaseScreenOffersItsCoupon() {
+        HomeApi.notices += JsonParser.parseString("""{"nid":"9050","type":10,"title":"Limited-time offer","condition":{"second_from":0,
+            "second_to":86400,"inapptime":"1","couponexpire":"1800","couponname":"Member coupon","startprice":"48","orgprice":"68","applyall":"1"}}""").asJsonObject
+        AppStart.runToMainScreen { _, _ -> }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        InputKit.idleUntil { app.peekNextStartedActivity()?.component?.className == AppLimitTimePurchaseActivity::class.java.name }
+        val offer = InputKit.start(AppLimitTimePurchaseActivity::class.java, app.nextStartedActivity)
+        val left = { Regex("(\\d\\d):(\\d\\d)$").find(offer.findViewById<TextView>(R.id.coupon_left_time).text)!!.destructured.let { (m, s) -> m.toInt() * 60 + s.toInt() } }
+        val first = left()
+        assertTrue("$first", first in 1790..1800)
+        InputKit.idleUntil { left() < first }
+        assertTrue(left() < first)
+
+        offer.findViewById<View>(R.id.btn_to_buy).performClick()
+        val buy = shadowOf(offer).nextStartedActivity
+        assertEquals("action.dict.purchase", buy.action)
+        val purchase = InputKit.start(ProductPurchaseActivity::class.java, buy)
+        val prompt = purchase.findViewById<TextView>(R.id.tv_limit_time_prompt)
+        InputKit.idleUntil { prompt.isShown }
+        assertEquals("Member coupon", prompt.text.toString())
+    }
+}
