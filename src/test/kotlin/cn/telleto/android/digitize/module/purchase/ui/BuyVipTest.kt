@@ -1,40 +1,85 @@
 package cn.telleto.android.digitize.module.purchase.ui
 
-import android.os.Looper
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import appserver.PayApi
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
+import cn.telleto.android.digitize.module.dict.ui.DictSteps
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.alipay.sdk.app.PayTask
+import com.welderex.account.ui.SignIn
 import com.welderex.framework.api.WelderexAppAuthApi
-import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BuyVipTest {
 
-    /** Job 47: the trial banner's buy button opens the member centre; committing without payment grants nothing. */
-    @Test
-    fun bannerBuyOpensMemberCentreAndStaysUnpaid() {
+    /** The member centre a signed-in new user opens from the side menu, once the server's plans show. */
+    private fun memberCentre(): ProductPurchaseActivity {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
-        main.findViewById<View>(R.id.experience_buy).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(ProductPurchaseActivity::class.java.name, intent.component?.className)
+        SignIn.asNewUser(main)
+        main.findViewById<View>(R.id.ic_home_menu).performClick()
+        val mine = DictSteps.follow(main, UserMineInfoActivity::class.java)
+        mine.findViewById<View>(R.id.member_centre_ll).performClick()
+        return DictSteps.follow(mine, ProductPurchaseActivity::class.java).also { purchase ->
+            AppStart.idleUntil { plans(purchase).isNotEmpty() }
+        }
+    }
 
-        val purchase = Robolectric.buildActivity(ProductPurchaseActivity::class.java, intent).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        assertTrue(purchase.supportFragmentManager.fragments.any { it is ModuleUserVipInfoFragment })
-        assertEquals(purchase.getString(R.string.purchase_title), purchase.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+    /** The plans the purchase list shows: name and price of each row. */
+    private fun plans(screen: Activity): List<String> {
+        val list = screen.findViewById<RecyclerView>(R.id.purchase_options_recycle_view)
+        DictSteps.layOut(list)
+        return (0 until list.childCount).map { list.getChildAt(it) }.map {
+            it.findViewById<TextView>(R.id.tv_purchase_name).text.toString() + " " + it.findViewById<TextView>(R.id.tv_purchase_price).text
+        }
+    }
+
+    private fun ordersOf(status: String) = PayApi.orders.values.count { it.get("status").asString == status }
+
+    /**
+     * Job 47: the side menu's member centre shows the server's plans; paying for the first ends unpaid (the cashier's
+     * payer leaves, the order is cancelled, no grant); when the test pays as the payer, the grant the server adds is
+     * stored and the screen offers renewal.
+     */
+    @Test
+    fun memberCentreSellsServerPlansAndGrantsOnlyWhenPaid() {
+        val purchase = memberCentre()
+        assertEquals(listOf("12 months 68", "Lifetime 128"), plans(purchase))
         val commit = purchase.findViewById<TextView>(R.id.tv_purchase_commit)
-        assertEquals(purchase.getString(R.string.vip_purchase_now), commit.text.toString())
+        purchase.findViewById<View>(R.id.iv_member_service_status).performClick()
+        val cancelled = ordersOf("cancelled")
         commit.performClick()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        assertFalse(WelderexAppAuthApi.isAuthorize(WelderexAppEnvApi.appMembershipGrant, true))
+        assertTrue(AppStart.idleUntil { ordersOf("cancelled") > cancelled })
+        assertEquals(purchase.getString(R.string.pay_module_pay_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(WelderexAppAuthApi.isAuthorize("4404224", false))
+        assertEquals(purchase.getString(R.string.vip_purchase_now), commit.text.toString())
+
+        Thread.sleep(2000) // the pay button takes one tap in two seconds
+        PayTask.payNextOrder()
+        commit.performClick()
+        assertTrue(AppStart.idleUntil { commit.text.toString() == purchase.getString(R.string.vip_renewal_now) })
+        assertTrue(WelderexAppAuthApi.isAuthorize("4404224", false))
+        assertEquals(View.VISIBLE, purchase.findViewById<View>(R.id.iv_vip_logo).visibility)
+    }
+
+    /** Paying without ticking the member service agreement asks for it and creates no order. */
+    @Test
+    fun payingWithoutAgreementCreatesNoOrder() {
+        val purchase = memberCentre()
+        val orders = PayApi.orders.size
+        purchase.findViewById<View>(R.id.tv_purchase_commit).performClick()
+        AppStart.idleUntil(2) { false }
+        assertEquals(purchase.getString(R.string.policy_member_service_tip), ShadowToast.getTextOfLatestToast())
+        assertEquals(orders, PayApi.orders.size)
     }
 }
