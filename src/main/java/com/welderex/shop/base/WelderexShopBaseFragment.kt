@@ -41,7 +41,7 @@ abstract class WelderexShopBaseFragment<VM : TaggedViewModel> : AppBaseFragment(
         viewModel = ViewModelProvider(this).get((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>)
         return ComposeView(requireContext()).apply {
             setContent {
-                Content()
+                this@WelderexShopBaseFragment.Content()
             }
         }
     }

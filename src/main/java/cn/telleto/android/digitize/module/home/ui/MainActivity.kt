@@ -24,6 +24,8 @@ import com.welderex.framework.api.WelderexAppKeyboardApi
 import com.welderex.framework.api.WelderexAppThreadApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.pay.api.WelderexAppPayApi
+import com.welderex.shop.api.WelderexShopOrderModule
+import com.welderex.shop.ui.WelderexShopHomeActivity
 import welderex.hub.AppViewModelFactory
 import welderex.hub.PermissionHelper
 import welderex.hub.DictionaryPurchases
@@ -229,6 +231,10 @@ class MainActivity : BaseActivity() {
         // does nothing.
         if (intent?.getBooleanExtra("extra_restart", false) == true) {
             restartApplication2()
+        }
+        // 商城页面回首页时带 key_mall_home（WelderexShopOrderModule.openOnlineStoreHome）：打开商城首页
+        if (intent.getBooleanExtra(WelderexShopOrderModule.EXTRA_KEY_MALL_HOME, false)) {
+            startActivity(Intent(this, WelderexShopHomeActivity::class.java))
         }
     }
 
