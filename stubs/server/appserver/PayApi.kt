@@ -3,8 +3,7 @@
 // payer paid (pay. alipay_notify.php, sent only by the Alipay stand-in when a test acts as the payer), store receipts
 // (receipt_huawei_notify.php, receipt_honor_notify.php), trials (pay. experience.php: only a trial a test set), the
 // coupons of limited-time offers (grant. addexpgethongbao.php) and activation codes (passport. activate.php: always
-// refused). A paid order adds its grant to ServerState's "grants"
-// table, which verify.php answers from.
+// refused). A paid order adds its grant to ServerState's "grants" table, which verify.php answers from.
 package appserver
 
 import com.google.gson.JsonObject
