@@ -25,5 +25,7 @@ val AREAS: List<Area> = listOf(
     AiApi,
     DictApi,
     LessonApi,
+    SpeechApi,
+    CollectionApi,
     PayApi,
 )
