@@ -104,7 +104,8 @@ class AppModuleDb(){
         }
 
         /**
-         * Reads only price_data for the first matching grant; null when absent or on error.
+         * Reads only price_data: the first row of the grant that has one (a grant may also stand on
+         * modules' intro rows without a price); null when absent or on error.
          */
         fun getPriceByGrant(grant:String?):String?{
             val grant = grant?:return null
@@ -113,8 +114,9 @@ class AppModuleDb(){
             try{
                 cursor = BaseApplication.getInstance().getDatabase3(false)?.rawQuery("select price_data from table_app_module_info where grant=?", arrayOf(grant))
                 if(WelderexAppDBApi.isCursorNotEmpty(cursor)){
-                    cursor!!.moveToFirst()
-                    price = cursor.getString(cursor.getColumnIndex("price_data"))
+                    while (price == null && cursor!!.moveToNext()) {
+                        price = cursor.getString(cursor.getColumnIndex("price_data"))
+                    }
                 }
                 WelderexAppDBApi.closeCursor(cursor)
             }catch(e:Exception){

@@ -31,7 +31,7 @@ class BuyVipTest {
         val mine = DictSteps.follow(main, UserMineInfoActivity::class.java)
         mine.findViewById<View>(R.id.member_centre_ll).performClick()
         return DictSteps.follow(mine, ProductPurchaseActivity::class.java).also { purchase ->
-            AppStart.idleUntil { plans(purchase).isNotEmpty() }
+            assertTrue(AppStart.idleUntil { plans(purchase).isNotEmpty() })
         }
     }
 
