@@ -27,4 +27,5 @@ val AREAS: List<Area> = listOf(
     LessonApi,
     SpeechApi,
     CollectionApi,
+    PayApi,
 )
