@@ -27,12 +27,12 @@ class WordInputTest {
     @After
     fun close() = CollectionSteps.closeAll()
 
-    /** Job 37: a typed word list is saved into the folder it was opened from; the folder, shared as a QR code, is imported by scanning the code's image. */
+    /** Job 37: a typed word list is saved into the folder it was opened from (a word not in the lexicon is left out); the folder, shared as a QR code, is imported by scanning the code's image. */
     @Test
     fun typedWordsLandInTheFolderAndItsQrCodeImportsThem() {
         val (main, _) = CollectionSteps.signedIn()
         val (_, folder) = CollectionSteps.openGridFolder(main)
-        val saved = CollectionSteps.typeInto(folder, "book;apple")
+        val saved = CollectionSteps.typeInto(folder, "book;zzqx;apple")
         assertEquals(listOf("apple", "book"), words(saved).sorted())
 
         saved.findViewById<View>(R.id.tv_toolbar_right2).performClick()

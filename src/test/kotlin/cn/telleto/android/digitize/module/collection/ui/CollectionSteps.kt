@@ -172,7 +172,10 @@ internal object CollectionSteps {
         val default = grid.getString(R.string.collection_name_default_scb_english)
         idleUntil { texts(grid).contains(default) }
         tap(grid, default)
-        return grid to follow(grid, FolderActivity::class.java)
+        val folder = follow(grid, FolderActivity::class.java)
+        // its manage button works once the folder's words have loaded
+        idleUntil { folder.findViewById<TextView>(R.id.tv_toolbar_right1).text == folder.getString(R.string.title_manage) }
+        return grid to folder
     }
 
     /** Taps [item] in a folder page's toolbar menu. */
