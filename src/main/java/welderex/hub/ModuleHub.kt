@@ -411,6 +411,8 @@ object ModuleHub {
                         purchasableItems.keys().forEach { grant ->
                             purchasableItems.optJSONObject(grant)?.let { infoMap[grant] = it.toString(); dTypeMap[grant] = it.optString("dtype") }
                         }
+                        // 首页模块介绍尚未写入时先写入（initHomeModuleData2 只在表中没有任何模块时写入介绍）
+                        if (ModuleInfoHolder.ModuleInfoDao.queryGrantList().isEmpty()) HomeViewModel2.initHomeModuleData2()
                         ModuleInfoHolder.ModuleInfoDao.savePriceInfos(dTypeMap, infoMap)
                         WelderexLogApi.nLog("updateAppModulesPriceInfo() priceDetailsDataJson md5=$md5")
                     }
