@@ -436,7 +436,9 @@ class DictWord : MultiItemEntity {
             return ""
         }
         var handlerWord = data
-        if (handlerWord.contains("") && handlerWord.contains("") && !handlerWord.contains("<sup><small>") && !handlerWord.contains(
+        // 几处标签名为空串：空串不标记任何内容（按空串替换会插进每个字符之间），这几处不替换
+        fun String.hasTag(open: String, close: String) = open.isNotEmpty() && contains(open) && contains(close)
+        if (handlerWord.hasTag("", "") && !handlerWord.contains("<sup><small>") && !handlerWord.contains(
                         "</small></sup>"
                 )
         ) {
@@ -454,17 +456,17 @@ class DictWord : MultiItemEntity {
             handlerWord = handlerWord.replace("</sub>", "</small></small></small></sub>", true)
         }
 
-        if (handlerWord.contains("") && handlerWord.contains("")) {
+        if (handlerWord.hasTag("", "")) {
             handlerWord = handlerWord.replace("", "", true)
             handlerWord = handlerWord.replace("", "", true)
         }
 
-        if (handlerWord.contains("") && handlerWord.contains("")) {
+        if (handlerWord.hasTag("", "")) {
             handlerWord = handlerWord.replace("", "", true)
             handlerWord = handlerWord.replace("", "", true)
         }
 
-        if (handlerWord.contains("") && handlerWord.contains("")) {
+        if (handlerWord.hasTag("", "")) {
             handlerWord = handlerWord.replace("", "<b><small>", true)
             handlerWord = handlerWord.replace("", "</small></b>", true)
         }
