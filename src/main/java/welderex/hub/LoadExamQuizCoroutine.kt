@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class LoadExamQuizCoroutine(
     private val categoryKey: String,
-    private val isReviewMode: Boolean,
+    private val newWords: Boolean,
     private val session: LearningSession
 ) : suspend (CoroutineScope) -> Unit {
     private var childBean: ReviewCategoryChildBean? = null
@@ -35,8 +35,8 @@ class LoadExamQuizCoroutine(
             childBean?.limitReview ?: 1,
             childBean?.indexkey.toString()
         )
-        // 根据复习模式，筛选对应的题目
-        val list = if (isReviewMode) {
+        // 新学出今日未学的新词（7），否则出未做的复习词（8）
+        val list = if (newWords) {
             ArrayList(data.get(7))
         } else {
             ArrayList(data.get(8))

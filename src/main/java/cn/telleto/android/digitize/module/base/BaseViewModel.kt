@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.module.exam.vm.ExamIndexViewModel
+import welderex.hub.WordBookConfig
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.pojo.DictWord
 import com.welderex.collection.api.CollectionDictApi
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
@@ -186,10 +188,12 @@ open class BaseViewModel : ViewModel() {
         CollectionDictApi.searchKeyByUwid(uwid, FontManager.getInstance().getDictionaryForDevice("17204", ".dict", true))
 
     /**
-     * 是否按学习/复习分开计算（题型练习模式）：打卡营复习书（ExamIndexViewModel.isReviewUwid）走这种模式
+     * 是否按学习/复习分开计算（题型练习模式）：打卡营复习书（ExamIndexViewModel.isReviewUwid），
+     * 以及四级、六级（CET）词书（书名为 WordBookConfig 里这两级的词书名）走这种模式
      */
     open fun isCETVocabularyQuizModeSupported(bookId: String?): Boolean =
-        ExamIndexViewModel.isReviewUwid(bookId)
+        ExamIndexViewModel.isReviewUwid(bookId) || !bookId.isNullOrEmpty() &&
+            DBStudyBookApi.findBookById(bookId)?.title in listOf("四级", "六级").map { WordBookConfig.levelToBookNameMap[it] }
 
     fun getDictWordsByKey(key: String?): List<String>? {
         return getUwidListByKey(key, ".sugg")

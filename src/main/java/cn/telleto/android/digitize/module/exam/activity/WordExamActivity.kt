@@ -57,7 +57,7 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
             studyNew.postValue(new)
             viewModelScope.launch(Dispatchers.IO) {
                 // 新学模式出新词题，否则出复习题
-                LoadExamQuizCoroutine(uwid.orEmpty(), !new, this@apply)(this)
+                LoadExamQuizCoroutine(uwid.orEmpty(), new, this@apply)(this)
             }
         }
     }

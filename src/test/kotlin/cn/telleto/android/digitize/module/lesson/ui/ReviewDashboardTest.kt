@@ -7,9 +7,11 @@ import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
+import cn.telleto.android.digitize.module.memorize.ui.StudySteps
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.welderex.account.ui.SignIn
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +28,7 @@ class ReviewDashboardTest {
      */
     @Test
     fun memorizeCardAndDashboard() {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val main = SignIn.signedOut(AppStart.runToMainScreen { _, _ -> }.last())
         main.findViewById<View>(R.id.memorize_word_ll).performClick()
         val create = shadowOf(main).nextStartedActivity
         assertEquals(MemorizeSelectionActivity::class.java.name, create.component?.className)
@@ -40,5 +42,14 @@ class ReviewDashboardTest {
         assertEquals(0, dashboard.findViewById<ViewPager2>(R.id.vp_review_index).adapter!!.itemCount)
         dashboard.findViewById<View>(R.id.iv_toolbar_right1).performClick()
         assertEquals(MemorizeSelectionActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
+    }
+
+    /** Job 29: the dashboard shows today's new and review counts of a 2-a-day plan. */
+    @Test
+    fun dashboardShowsTodaysTask() {
+        val page = StudySteps.dashboard(StudySteps.planBook("四级词汇", 2))
+        val v = page.requireView()
+        assertEquals("2个", StudySteps.text(v, R.id.tv_review_task_new_count))
+        assertEquals("0个", StudySteps.text(v, R.id.tv_review_task_review_count))
     }
 }

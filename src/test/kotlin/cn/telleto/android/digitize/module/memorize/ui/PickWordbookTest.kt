@@ -10,9 +10,11 @@ import cn.telleto.android.digitize.module.home.adapter.MemorizeColumnAdapter
 import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
+import com.welderex.account.ui.SignIn
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +32,7 @@ class PickWordbookTest {
     /** Job 28: the home's 背单词 opens the book choice, which lists the packs' books; a guest who picks one is asked to sign in. */
     @Test
     fun homeOpensWordbookChoice() {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val main = SignIn.signedOut(AppStart.runToMainScreen { _, _ -> }.last())
         main.findViewById<View>(R.id.ll_home_history).performClick()
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(MemorizeSelectionActivity::class.java.name, intent.component?.className)
@@ -39,7 +41,7 @@ class PickWordbookTest {
         val host = (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_review_host)!!
         assertEquals(SchoolBookSelectFragment::class.java, host.childFragmentManager.primaryNavigationFragment!!.javaClass)
         val others = screen.findViewById<RecyclerView>(R.id.rv_school_books_others)
-        assertEquals(listOf("基础词汇"), titles(others))
+        assertEquals(listOf("基础词汇", "四级词汇"), titles(others))
         assertEquals(listOf("小学英语"), titles(screen.findViewById(R.id.rv_school_books_sync)))
 
         val book = (others.adapter as MemorizeColumnAdapter).data.indexOfFirst { it is StudyCategoryChildBean && it.bookInfo != null }
@@ -49,5 +51,15 @@ class PickWordbookTest {
         assertNotNull(prompt)
         assertEquals(screen.getString(R.string.memorize_after_sign_on),
             prompt.findViewById<TextView>(R.id.dialog_message_tv).text.toString())
+    }
+
+    /** Job 28: a signed-in user picks 四级词汇 with 2 words a day: the plan is stored and the home's 背单词 card shows it. */
+    @Test
+    fun plannedBookShowsOnHome() {
+        val main = StudySteps.planBook("四级词汇", 2)
+        val plan = StudyPlanApi.getUserReviewPlanList2()!!.single()
+        assertEquals("3001" to 2, plan.indexkey to plan.limit)
+        val card = main.findViewById<View>(R.id.memorize_word_ll)
+        assertEquals("今日计划 1/3", StudySteps.text(card, R.id.tv_memorize_count_text))
     }
 }

@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.receiver.RemindReceiver
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +22,10 @@ import android.content.Intent
 @RunWith(RobolectricTestRunner::class)
 class StudyRemindTest {
 
-    /** Job 33: Settings → study remind; picking start and end hours saves them and sets two alarms for RemindReceiver. */
+    /**
+     * Job 33: Settings → study remind; picking start and end hours saves them and sets two alarms for RemindReceiver;
+     * when one goes off, the receiver sets the next day's.
+     */
     @Test
     fun chosenReminderTimeIsScheduled() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -42,6 +46,13 @@ class StudyRemindTest {
         assertEquals("${hours[1]}-${hours[2]}", remind.findViewById<TextView>(R.id.tv_notify_time).text.toString())
         val alarms = shadowOf(remind.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         assertEquals(2, alarms.size)
-        assertEquals(RemindReceiver::class.java.name, shadowOf(alarms[0].operation).savedIntent.component?.className)
+        val alarm = shadowOf(alarms[0].operation).savedIntent
+        assertEquals(RemindReceiver::class.java.name, alarm.component?.className)
+
+        // the alarm goes off: its receiver arms the next day's (an immutable PendingIntent, as Android 12+ requires)
+        RemindReceiver().onReceive(remind.applicationContext, alarm)
+        val next = shadowOf(remind.applicationContext.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        assertEquals(3, next.size)
+        assertTrue(next.maxOf { it.triggerAtMs } > System.currentTimeMillis() + 23 * 3600_000L)
     }
 }

@@ -1,0 +1,93 @@
+package cn.telleto.android.digitize.module.memorize.ui
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment
+import welderex.hub.ExamQuizPagerAdapter
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.module.home.adapter.MemorizeColumnAdapter
+import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
+import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import com.welderex.account.ui.SignIn
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The study jobs' common steps: a signed-in user's plan for a wordbook, its dashboard, the screens they start. */
+object StudySteps {
+    fun settle(n: Int = 40) = repeat(n) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+    /** From the start, a new user signs in, picks the book [title] under 背单词 and confirms a daily quota of [limit]. Returns the home. */
+    fun planBook(title: String = "四级词汇", limit: Int = 2): Activity {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        SignIn.asNewUser(main)
+        main.findViewById<View>(R.id.ll_home_history).performClick()
+        val screen = next(main)
+        settle()
+        val books = screen.findViewById<RecyclerView>(R.id.rv_school_books_others)
+        val at = (books.adapter as MemorizeColumnAdapter).data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.title == title }
+        books.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        settle()
+        val plan = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        plan.findViewById<EditText>(R.id.tv_review_edit_source_limit).setText("$limit")
+        plan.findViewById<View>(R.id.btn_review_edit_confirm).performClick()
+        settle()
+        // back on the home: a home screen as the host shows it again (its columns load when it resumes)
+        val home = Robolectric.buildActivity(main.javaClass, main.intent).setup().get()
+        check(AppStart.idleUntil { home.findViewById<View>(R.id.ll_memorize_empty_create)?.isShown == false }) { "the home shows no plan" }
+        return home
+    }
+
+    /** The dashboard page the home's 背单词 card opens once a plan exists. */
+    fun dashboard(main: Activity): StudyReviewFragmentSplit {
+        main.findViewById<View>(R.id.memorize_word_ll).performClick()
+        val index = next(main) as FragmentActivity
+        settle(60)
+        return index.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragmentSplit>().first { it.isResumed }
+    }
+
+    /** A new user's 2-a-day plan of 四级词汇; the dashboard's 开始新学 starts the exam. */
+    fun startNewWords(): Activity {
+        val page = dashboard(planBook("四级词汇", 2))
+        page.requireView().findViewById<View>(R.id.btn_review_home_start_new).performClick()
+        settle()
+        return next(page.requireActivity()).also { settle(60) }
+    }
+
+    /** Goes through the exam's pages, answering each choice question right. */
+    fun answer(exam: Activity) {
+        val pages = exam.findViewById<ViewPager2>(R.id.vp_exam_pages)
+        val adapter = pages.adapter as ExamQuizPagerAdapter
+        repeat(20) {
+            if (exam.isFinishing) return
+            val at = pages.currentItem
+            val page = (exam as FragmentActivity).supportFragmentManager.findFragmentByTag("f" + adapter.getItemId(at))
+            if (page is ExamTestSelectionFragment) {
+                val options = page.optionAdapter.items!!
+                page.requireView().findViewById<RecyclerView>(R.id.rv_exam_selection_option)
+                    .findViewHolderForAdapterPosition(options.indexOfFirst { it.answer == 1 })?.itemView?.performClick()
+                settle(30)
+            }
+            if (pages.currentItem == at && !exam.isFinishing) { pages.currentItem = at + 1; settle(30) }
+        }
+    }
+
+    /** The screen [from] started last, started as the host starts it. */
+    @Suppress("UNCHECKED_CAST")
+    fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    /** The text [id] shows under [root]. */
+    fun text(root: View, id: Int): String = root.findViewById<TextView>(id).text.toString()
+
+}
