@@ -218,10 +218,11 @@ object TextConverter {
 			return Pattern.compile("").matcher(str).matches()
 		}
 
+		/** 是否全为汉字（isChinese 用；原式样的字面量已丢失，这里是汉字区间） */
 		fun matchesPattern(pattern: String?) : Boolean = when {
 			pattern.isNullOrEmpty() -> false
 			else -> try {
-				Pattern.compile("").matcher(pattern!!).matches()
+				Pattern.compile("^[\\u4e00-\\u9fa5]+$").matcher(pattern!!).matches()
 			} catch(e: Exception) {
 				WelderexLogApi.exception(tag, e)
 				false
