@@ -19,9 +19,12 @@ val AREAS: List<Area> = listOf(
     StartApi,
     LexiconPackApi,
     HomeApi,
+    SyncApi,
     AccountApi,
     FeedbackApi,
     AiApi,
     DictApi,
     LessonApi,
+    SpeechApi,
+    CollectionApi,
 )
