@@ -97,9 +97,10 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // viewModel is set first, then listeners, view setup and data loading run in that order.
+        // viewModel is set first (the base class's onViewCreated already runs initViews/initData), then listeners,
+        // view setup and data loading run in that order.
         viewModel = ViewModelProvider(this).get(GenericTypeResolver.getSuperTypeArgument(this))
+        super.onViewCreated(view, savedInstanceState)
         initListeners()
         setupListeners()
         initView()

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import cn.telleto.android.digitize.module.exam.fragment.ExamTestMultiInputFragment
 import cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment
 import welderex.hub.ExamQuizPagerAdapter
 import androidx.fragment.app.FragmentActivity
@@ -18,6 +19,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import com.welderex.account.ui.SignIn
 import org.robolectric.Robolectric
+import java.time.Duration
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -55,29 +57,51 @@ object StudySteps {
     }
 
     /** A new user's 2-a-day plan of 四级词汇; the dashboard's 开始新学 starts the exam. */
-    fun startNewWords(): Activity {
-        val page = dashboard(planBook("四级词汇", 2))
+    fun startNewWords(before: (StudyReviewFragmentSplit) -> Unit = {}): Activity {
+        val page = dashboard(planBook("四级词汇", 2)).also(before)
         page.requireView().findViewById<View>(R.id.btn_review_home_start_new).performClick()
         settle()
         return next(page.requireActivity()).also { settle(60) }
     }
 
-    /** Goes through the exam's pages, answering each choice question right. */
-    fun answer(exam: Activity) {
+    /**
+     * Goes through the exam's pages, swiping to each: each choice question answered right (the first one wrong, then
+     * right once the options reset, when [missFirst]), each spelling typed on the page's keyboard and committed.
+     * Returns the word missed.
+     */
+    fun answer(exam: Activity, missFirst: Boolean = false): String? {
+        var missed: String? = null
         val pages = exam.findViewById<ViewPager2>(R.id.vp_exam_pages)
         val adapter = pages.adapter as ExamQuizPagerAdapter
-        repeat(20) {
-            if (exam.isFinishing) return
-            val at = pages.currentItem
-            val page = (exam as FragmentActivity).supportFragmentManager.findFragmentByTag("f" + adapter.getItemId(at))
-            if (page is ExamTestSelectionFragment) {
-                val options = page.optionAdapter.items!!
-                page.requireView().findViewById<RecyclerView>(R.id.rv_exam_selection_option)
-                    .findViewHolderForAdapterPosition(options.indexOfFirst { it.answer == 1 })?.itemView?.performClick()
-                settle(30)
+        var at = 0
+        while (!exam.isFinishing && at < adapter.itemCount) {
+            pages.currentItem = at
+            val page = (exam as FragmentActivity).supportFragmentManager
+            AppStart.idleUntil { page.findFragmentByTag("f" + adapter.getItemId(at))?.isResumed == true }
+            when (val quiz = page.findFragmentByTag("f" + adapter.getItemId(at))) {
+                is ExamTestSelectionFragment -> {
+                    AppStart.idleUntil { !quiz.optionAdapter.items.isNullOrEmpty() }
+                    val options = quiz.requireView().findViewById<RecyclerView>(R.id.rv_exam_selection_option)
+                    if (missFirst && missed == null) {
+                        missed = quiz.viewModel.question.value?.word
+                        options.findViewHolderForAdapterPosition(quiz.optionAdapter.items!!.indexOfFirst { it.answer != 1 })!!.itemView.performClick()
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+                    }
+                    options.findViewHolderForAdapterPosition(quiz.optionAdapter.items!!.indexOfFirst { it.answer == 1 })!!.itemView.performClick()
+                }
+                is ExamTestMultiInputFragment -> {
+                    AppStart.idleUntil { !quiz.adapter.items.isNullOrEmpty() }
+                    val keys = quiz.requireView().findViewById<View>(R.id.keyboard_exam_input)
+                    quiz.adapter.items!!.filter { it.needLine }.forEach { chip ->
+                        keys.findViewById<View>(exam.resources.getIdentifier("key_${chip.answerChar!!.lowercase()}_text", "id", exam.packageName)).performClick()
+                    }
+                    quiz.requireView().findViewById<View>(R.id.btn_exam_input_commit).performClick()
+                }
             }
-            if (pages.currentItem == at && !exam.isFinishing) { pages.currentItem = at + 1; settle(30) }
+            settle(30)
+            at++
         }
+        return missed
     }
 
     /** The screen [from] started last, started as the host starts it. */

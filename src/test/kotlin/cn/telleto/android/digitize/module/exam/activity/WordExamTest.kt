@@ -1,0 +1,50 @@
+package cn.telleto.android.digitize.module.exam.activity
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.memorize.ui.StudySteps
+import cn.telleto.android.digitize.module.memorize.ui.StudySteps.settle
+import cn.telleto.android.digitize.module.memorize.ui.StudySteps.text
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.google.android.material.button.MaterialButton
+import com.welderex.framework.api.WelderexAppAccountApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class WordExamTest {
+
+    private fun <T : View> all(v: View, type: Class<T>): List<T> = if (type.isInstance(v)) listOf(type.cast(v)!!)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } }.orEmpty()
+
+    /**
+     * Job 31: with spelling ticked in the book's quiz settings, the new words' exam asks choice questions (meaning,
+     * spelling form, listening) and typed spellings; one choice missed at first is stored as wrong and the result
+     * scores 7 of 8 answers right.
+     */
+    @Test
+    fun examScoresChoiceAndSpelling() {
+        val exam = StudySteps.startNewWords { page ->
+            page.requireView().findViewById<View>(R.id.tv_review_quiz_edit).performClick()
+            settle()
+            val settings = page.childFragmentManager.fragments.last().requireView()
+            all(settings, CheckBox::class.java)[2].performClick() // 拼写
+            all(settings, MaterialButton::class.java).first().performClick()
+            settle()
+        }
+        val missed = StudySteps.answer(exam, missFirst = true)
+        val shown = StudySteps.next(exam).also { settle() }.window.decorView
+        assertEquals(listOf("2", "7", "87"), listOf(R.id.tv_review_today_count, R.id.tv_review_right_count,
+            R.id.tv_review_percent_count).map { text(shown, it) })
+        val answers = BaseApplication.getDatabase(false)!!.rawQuery("select type,status from table_learning_info where uid=? and type!=1",
+            arrayOf(WelderexAppAccountApi.getCurrentLoginUserUid())).use { c -> List(c.count) { c.moveToNext(); c.getInt(0) to c.getInt(1) } }
+        assertEquals(listOf(2, 2, 3, 3, 4, 4, 5, 5), answers.map { it.first }.sorted())
+        assertEquals(listOf(2 to 0), answers.filter { it.second == 0 })
+        assertNotNull(missed)
+    }
+}
