@@ -28,4 +28,5 @@ val AREAS: List<Area> = listOf(
     SpeechApi,
     CollectionApi,
     PayApi,
+    ShopApi,
 )

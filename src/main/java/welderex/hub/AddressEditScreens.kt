@@ -122,7 +122,11 @@ fun EditAddressScreen(
                             }
                             updateAddress(viewModel, info)
                         }
-                        if (saved) UpdateAddressAction(viewModel, addressSelectCallback, back)(true)
+                        if (saved) {
+                            // 列表页重新读取本地地址（与删除后相同）
+                            LoadAddressesCoroutine(viewModel, true).invoke(this)
+                            UpdateAddressAction(viewModel, addressSelectCallback, back)(true)
+                        }
                     }
                 }
             },
