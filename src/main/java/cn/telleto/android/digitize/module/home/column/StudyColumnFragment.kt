@@ -55,6 +55,9 @@ class StudyColumnFragment : BaseFragment() {
         const val EXTRA_COLUMN_TYPE = "extra_type"
         const val EXTRA_COLUMN_TYPE_EDIT = "page_edit"
         const val EXTRA_COLUMN_TYPE_ALL = "page_all"
+
+        /** The home structure's category names, at their category codes. */
+        val CATEGORY_NAMES = listOf("characteristic", "daily", "special", "memorize")
     }
 
     /**
@@ -159,14 +162,13 @@ class StudyColumnFragment : BaseFragment() {
                     WelderexLogApi.info(HomeModelViewModel.TAG, "getAddStudyColumns() dtypeList = $dtypeList")
                     val structArray = JSONArray(homeStruct)
                     for (i in 0 until structArray.length()) {
-                        // Entries must be integer categories, as saveStructSort2 writes them; any
-                        // other entry, such as a string like "memorize", casts to null, falls to
-                        // the else branch and adds no section.
-                        val category = structArray.get(i) as? Int
+                        // Entries are category names, as the home reads them and saveStructSort2
+                        // writes them; an unknown name falls to the else branch and adds no section.
+                        val category = CATEGORY_NAMES.indexOf(structArray.get(i))
                         val titleBean = HomeModuleTitleBean()
                         // Category codes are 0 characteristic, 1 daily, 2 special and 3 memorize;
                         // the ALL branch below assigns the same codes, and saveStructSort2 stores
-                        // them back as the saved order.
+                        // their names back as the saved order.
                         val columnInfos = when (category) {
                             0 -> {
                                 titleBean.title = BaseApplication.getInstance().resources.getString(R.string.characteristics_cloumns)
@@ -378,7 +380,7 @@ class StudyColumnFragment : BaseFragment() {
                     continue
                 }
                 val category = entity.category
-                category?.let { homeStructSortJA.put(it) }
+                category?.let { homeStructSortJA.put(CATEGORY_NAMES[it]) }
             }
         }
         WelderexLogApi.info(getLogTag(), "saveStructSort() sort = $homeStructSortJA")

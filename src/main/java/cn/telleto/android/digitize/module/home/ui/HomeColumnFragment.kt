@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.fragment.BaseFragment
 import cn.telleto.android.digitize.module.home.adapter.HomeColumnAdapter
+import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
@@ -67,6 +68,7 @@ class HomeColumnFragment : BaseFragment() {
         }
         val footLL = LayoutInflater.from(context).inflate(R.layout.fragment_home_more_learn_layout, rv_home_column, false)
         adapter?.setFooterView(footLL)
+        footLL.findViewById<View>(R.id.rl_add_more_column).setOnClickListener { startActivity(Intent(context, StudyColumnActivity::class.java)) }
         adapter?.onItemSelected={ wordUwid, fileName ->
             val intent = Intent(context, SceneImageShowActivity::class.java)
             intent.putExtra("extra_file_name", fileName)
