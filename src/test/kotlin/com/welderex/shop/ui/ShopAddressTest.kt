@@ -30,14 +30,14 @@ import org.robolectric.util.ReflectionHelpers
 class ShopAddressTest {
 
     /** The Compose nodes of every window shown (the screen, its dialogs and drop-down menus). */
-    private fun nodes(): List<SemanticsNode> {
+    internal fun nodes(): List<SemanticsNode> {
         Snapshot.sendApplyNotifications()
         val global = ReflectionHelpers.callStaticMethod<Any>(Class.forName("android.view.WindowManagerGlobal"), "getInstance")
         return ReflectionHelpers.getField<List<View>>(global, "mViews").toList().flatMap { InputKit.views(it).toList() }
             .filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
     }
 
-    private fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
+    internal fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
 
     private fun tap(text: String) {
         var node: SemanticsNode? = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
@@ -62,7 +62,7 @@ class ShopAddressTest {
         AppStart.idleUntil(1) { false }
     }
 
-    private fun shows(text: String) = AppStart.idleUntil { texts().any { it.contains(text) } }
+    internal fun shows(text: String) = AppStart.idleUntil { texts().any { it.contains(text) } }
 
     /**
      * Job 52, addresses: the account centre's address management lists the signed-in user's addresses from the server;
