@@ -92,11 +92,11 @@ internal object CollectionSteps {
         later()
     }
 
-    /** Home's "my collection", once its folders show. */
+    /** Home's "my collection", once its folders show and its sync has ended (its folder tab loads before the sync too). */
     fun openCollection(main: Activity): CollectionActivity {
         main.findViewById<View>(R.id.ll_home_collection).performClick()
         val collection = follow(main, CollectionActivity::class.java)
-        idleUntil { collection.allFragment?.adapter?.data?.isNotEmpty() == true }
+        idleUntil { collection.allFragment?.adapter?.data?.isNotEmpty() == true && collection.loadingDialog?.isShowing != true }
         return collection
     }
 
