@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Requests the grammar analysis of the current sentence as a stream: each slice is appended and
- * shown; the last one also stores the result in the OCR view model cache. A failure hides the
+ * shown; the last one also stores the result in the sentence's analysisInfo. A failure hides the
  * loading view and leaves the text as it is.
  */
 fun grammaticalAnalysisCoroutine(fragment: GrammaticalAnalysisFragment) {
@@ -19,11 +19,11 @@ fun grammaticalAnalysisCoroutine(fragment: GrammaticalAnalysisFragment) {
     WelderexAppRequestApi.streamGrammarAnalysisRequest(true, sentence, { isLast, slice ->
         sb.append(slice)
         fragment.sentenceViewModel.grammaticalAnalysis = sb.toString()
-        if (isLast) fragment.ocrViewModel.grammaticalAnalysisCache = sb.toString()
         if (alive()) {
             fragment.lifecycleScope.launch(Dispatchers.Main) {
                 fragment.binding.skvGrammaticalAnalysisLoading.setVisible(false)
                 fragment.binding.tvGrammaticalAnalysisContent.text = fragment.sentenceViewModel.grammaticalAnalysis
+                if (isLast) GrammaticalResultUpdater(fragment)()
             }
         }
     }, { error ->

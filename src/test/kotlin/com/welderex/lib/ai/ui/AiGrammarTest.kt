@@ -1,6 +1,7 @@
 package com.welderex.lib.ai.ui
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AiGrammarTest {
 
-    /** Job 42: the AI home shows in its host; a sentence sent for grammar analysis shows the server's translation and analysis. */
+    /** Job 42: the AI home shows in its host; a sentence sent for grammar analysis shows the server's translation and analysis; the next sentence shows its own. */
     @Test
     fun sentenceShowsServersAnalysis() {
         val app = AppStart.runToMainScreen { _, _ -> }.last()
@@ -23,10 +24,16 @@ class AiGrammarTest {
         assertTrue(InputKit.composeTexts(home.window.decorView).containsAll(listOf("AI-畅学", "AI-翻译", "AI-查词")))
 
         val analysis = InputKit.start(GrammaticalAnalysisActivity::class.java, Intent(app, GrammaticalAnalysisActivity::class.java)
-            .putExtra("extra_sentence_list_index", 0).putStringArrayListExtra("extra_sentence_list", arrayListOf("I like green apples.")))
+            .putExtra("extra_sentence_list_index", 0).putStringArrayListExtra("extra_sentence_list", arrayListOf("I like green apples.", "Birds sing.")))
         val text = { id: Int -> analysis.findViewById<TextView>(id).text.toString() }
         InputKit.idleUntil { text(R.id.tv_translate_result).isNotEmpty() && text(R.id.tv_grammatical_analysis_content).isNotEmpty() }
         assertEquals("I / like / green / apples", text(R.id.tv_translate_result))
         assertEquals("1. I\n2. like\n3. green\n4. apples\n", text(R.id.tv_grammatical_analysis_content))
+
+        analysis.findViewById<View>(R.id.iv_toolbar_right2).performClick()
+        val page = { analysis.supportFragmentManager.fragments.filterIsInstance<GrammaticalAnalysisFragment>()
+            .firstOrNull { it.arguments?.getString("extra_sentence") == "Birds sing." && it.view != null }?.binding?.tvGrammaticalAnalysisContent?.text?.toString().orEmpty() }
+        InputKit.idleUntil { page().isNotEmpty() }
+        assertEquals("1. Birds\n2. sing\n", page())
     }
 }
