@@ -23,12 +23,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeCourseTest {
 
-    /** The course list shows the courses' intro info; the video course shows its lessons and its pack's intro, and an unpaid lesson asks for the purchase. */
+    /** The course list shows the courses' intro info (the micro-lessons' intro info is their screens', not a course's); the video course shows its lessons and its pack's intro, and an unpaid lesson asks for the purchase. */
     @Test
     fun courseListOpensModulesWithIntroListsAndTheirGate() {
-        val list = courseList("5017", "5040")
+        val list = courseList("5017", "5011")
         idleUntil { text(list.window.decorView, "Ms Lee") != null }
         assertNotNull(text(list.window.decorView, "Write every letter, then join them"))
+        assertNotNull(text(list.window.decorView, "The stories behind English idioms"))
 
         val course = tap(list, "Handwriting course", 2) as HomeModuleWanXianChuActivity
         idleUntil { text(course.window.decorView, "Joining letters") != null }
