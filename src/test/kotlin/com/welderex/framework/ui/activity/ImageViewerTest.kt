@@ -3,6 +3,8 @@ package com.welderex.framework.ui.activity
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
+import androidx.core.view.children
+import androidx.viewpager.widget.ViewPager
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
@@ -11,7 +13,9 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.widgets.dialog.DialogEnglishWordDetailSetting
 import com.welderex.image.zoom.ui.WelderexZoomImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -50,5 +54,23 @@ class ImageViewerTest {
         viewer.findViewById<View>(R.id.iv_zoom_in).performClick()
         InputKit.idleUntil { image.getScale() != scale }
         assertEquals(scale * 2, image.getScale(), 0.01f)
+    }
+
+    /** Job 59: two pictures page through the viewer with its indicator; paging pictures don't zoom, so no page shows zoom controls. */
+    @Test
+    fun twoPicturesPageWithoutZoom() {
+        val app = AppStart.runToMainScreen { _, _ -> }.last()
+        val images = arrayListOf(300, 400).mapTo(ArrayList()) { w ->
+            val file = File.createTempFile("picture", ".png").also { ImageIO.write(BufferedImage(w, 200, BufferedImage.TYPE_INT_RGB), "png", it) }
+            AppImageShowActivity.AppImageInfo().apply { path = file.path }
+        }
+        val viewer = InputKit.start(AppImageShowActivity::class.java, Intent(app, AppImageShowActivity::class.java).putExtra("app_extra_images", images))
+        val pager = viewer.findViewById<ViewPager>(R.id.viewPager)
+        assertTrue(viewer.findViewById<View>(R.id.indicator).isShown)
+        assertEquals(2, pager.childCount)
+        for (page in pager.children) {
+            assertFalse(page.findViewById<WelderexZoomImageView>(R.id.iv_image).isZoomable())
+            assertFalse(page.findViewById<View>(R.id.iv_zoom_in).isShown || page.findViewById<View>(R.id.iv_zoom_out).isShown)
+        }
     }
 }
