@@ -33,7 +33,7 @@ object PayApi : Area {
             }
 
     /** What the payment SDK of [ctype] is handed for an order (RequestHub order content, PayManager.start*Pay). */
-    private fun content(ctype: String, id: String, amount: String, title: String): String = when (ctype) {
+    fun content(ctype: String, id: String, amount: String, title: String): String = when (ctype) {
         "wxpay" -> toJson(mapOf("appid" to "app", "partnerid" to "shop", "prepayid" to id, "packagevalue" to "Sign=WXPay",
             "noncestr" to UUID.randomUUID().toString(), "timestamp" to now(), "sign" to "")).toString()
         "huaweipay", "huawei_agreement", "honorpay", "honor_agreement" ->

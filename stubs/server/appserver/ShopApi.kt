@@ -1,9 +1,13 @@
-// App-server stand-in (AppServer.kt), shop area: a signed-in user's delivery addresses (mall. malladdress.php:
-// getaddresslist, addaddress, updateaddress, deladdress), kept in ServerState's "addresses" table by uid, and the
-// user's shop orders (mall. mallorder.php getmylist), kept unpaid in PayApi's orders.
+// App-server stand-in (AppServer.kt), shop area: the goods it sells (stubs/server/goods.json) as the shop's pages read
+// them (mall. mallconfig.php: gethomepage, getnoticepage, getgoodsinfo; the pages: stubs/server/files/cdn/mspay/shopping),
+// a signed-in user's delivery addresses (mall. malladdress.php: getaddresslist, addaddress, updateaddress, deladdress),
+// kept in ServerState's "addresses" table by uid, and the user's shop orders (mall. mallorder.php: get, close, cancel,
+// getmylist, refresh), kept in PayApi's orders: made unpaid, paid only when the payment service says so (alipay_notify.php).
 package appserver
 
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 import java.util.concurrent.atomic.AtomicLong
 
 object ShopApi : Area {
@@ -14,25 +18,68 @@ object ShopApi : Area {
     /** The addresses of [uid] by address_id. */
     fun addresses(uid: String): JsonObject = ServerState.table("addresses").getOrPut(uid) { JsonObject() }
 
-    /** A new unpaid order of [uid] for [num] of goods [goodsId] ([title], [amount] in fen), as the shop makes it. */
-    fun order(uid: String, goodsId: String, title: String, num: Int, amount: String): JsonObject =
-        PayApi.newOrder(uid, mapOf("goods_id" to goodsId, "title" to title, "num" to num, "amount" to amount), mall = true)
+    /** The goods on sale: goods_id, title, price (fen). */
+    private val goods: List<JsonObject> by lazy {
+        JsonParser.parseString(File(ServerState.dataDir, "goods.json").readText()).asJsonArray.map { it.asJsonObject }
+    }
+
+    private fun goods(id: String?) = goods.firstOrNull { it.get("goods_id").asString == id }
 
     /** OrderState's codes (ShopOrderInfo.status) of an order's payment state. */
     private val statuses = mapOf("unpaid" to 2, "paid" to 3, "cancelled" to 8)
 
     override fun routes(r: Routes) {
-        // OrderPagingSource (OrderListParams: page, pagesize, status; 0 = all) and ShopOrderSync.fetchOrder (order_id)
+        // MallWebRequestHandler.mallConfigBytes: what the shop's pages read (the answer goes to the page as it is)
+        r.on("mall.", "mallconfig.php") { call ->
+            when (call.str("action")) {
+                "gethomepage" -> ok("list" to goods)
+                "getnoticepage" -> {
+                    val ids = Regex("[^\\[\\]\",\\s]+").findAll(call.str("goodslist").orEmpty()).map { it.value }.toSet()
+                    ok("nid" to call.str("nid"), "list" to goods.filter { it.get("goods_id").asString in ids })
+                }
+                "getgoodsinfo" -> goods(call.str("goods_id"))?.let { json(it.deepCopy().apply { addProperty("state", 1) }) }
+                    ?: fail(0, "no such goods")
+                else -> fail(0, "unknown action")
+            }
+        }
+
+        // PayManager.startPurchaseWithId (OrderItemParams: get), WelderexAppRequestApi.cancelOrder (close), ShopOrderSync
+        // (cancel; fetchOrder: getmylist, order_id), OrderPagingSource (OrderListParams: getmylist, page, pagesize, status;
+        // 0 = all)
         r.on("mall.", "mallorder.php") { call ->
             val uid = call.signedInUid ?: return@on fail(0, "please sign in")
-            if (call.str("action") != "getmylist") return@on fail(0, "unknown action")
-            val status = call.str("status")?.toIntOrNull() ?: 0
-            val size = call.str("pagesize")?.toIntOrNull() ?: 10
-            val mine = PayApi.orders.values.filter { it.get("owner").asString == uid && it.get("order_id").asString.startsWith("11") }
-                .map { o -> o.deepCopy().apply { addProperty("status", statuses[o.get("status").asString]) } }
-                .filter { (status == 0 || it.get("status").asInt == status) && call.str("order_id").let { id -> id == null || id == it.get("order_id").asString } }
-                .sortedByDescending { it.get("created").asLong }
-            ok("list" to mine.drop((call.str("page")?.toIntOrNull() ?: 0) * size).take(size))
+            val order = call.str("order_id")?.let { PayApi.orders[it] }?.takeIf { it.get("owner").asString == uid }
+            when (call.str("action")) {
+                "get" -> {
+                    val item = goods(call.str("goods_id")) ?: return@on fail(0, "no such goods")
+                    val address = call.str("address_id")?.let { addresses(uid).getAsJsonObject(it) }
+                        ?: return@on fail(0, "please choose a delivery address")
+                    val num = call.str("quantity")?.toIntOrNull() ?: 1
+                    val amount = (item.get("price").asLong * num).toString()
+                    val made = PayApi.newOrder(uid, mapOf("goods_id" to item.get("goods_id").asString, "title" to item.get("title").asString,
+                        "price" to item.get("price").asString, "num" to num, "amount" to amount, "ctype" to call.str("ctype"),
+                        "buyername" to address.get("name").asString, "buyermob" to address.get("mob").asString,
+                        "province" to address.get("province").asString, "city" to address.get("city").asString,
+                        "area" to address.get("area").asString, "address" to address.get("details").asString), mall = true)
+                    val id = made.get("order_id").asString
+                    ok("order_id" to id, "content" to PayApi.content(call.str("ctype").orEmpty(), id, amount, item.get("title").asString))
+                }
+                "close", "cancel" -> if (order == null || order.get("status").asString != "unpaid") fail(0, "no unpaid order ${call.str("order_id")}")
+                    else ok("order_id" to order.apply { addProperty("status", "cancelled") }.get("order_id").asString)
+                "getmylist" -> {
+                    val status = call.str("status")?.toIntOrNull() ?: 0
+                    val size = call.str("pagesize")?.toIntOrNull() ?: 10
+                    val mine = PayApi.orders.values.filter { it.get("owner").asString == uid && it.get("order_id").asString.startsWith("11") }
+                        .map { o -> o.deepCopy().apply { addProperty("status", statuses[o.get("status").asString]) } }
+                        .filter { (status == 0 || it.get("status").asInt == status) && call.str("order_id").let { id -> id == null || id == it.get("order_id").asString } }
+                        .sortedByDescending { it.get("created").asLong }
+                    ok("list" to mine.drop((call.str("page")?.toIntOrNull() ?: 0) * size).take(size))
+                }
+                // OrderSync.syncOrderChangeNum: orders whose state changed since listed; states change here only as the
+                // payment service reports them, so a refresh changes none
+                "refresh" -> ok("changeNum" to 0)
+                else -> fail(0, "unknown action")
+            }
         }
 
         // AddressListHelper.fetchAddresses, SaveAddressTask (AddressJsonBuilder), EditAddressScreens updateAddress/deleteAddress

@@ -39,7 +39,7 @@ class ShopAddressTest {
 
     internal fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList() }
 
-    private fun tap(text: String) {
+    internal fun tap(text: String) {
         var node: SemanticsNode? = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
         while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -47,7 +47,7 @@ class ShopAddressTest {
     }
 
     /** Picks [option] of the drop-down menu [field] opens (an open menu's popup polls its place every frame: the main loop never idles). */
-    private fun pick(field: String, option: String) {
+    internal fun pick(field: String, option: String) {
         var node: SemanticsNode? = nodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == field } == true }
         while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -56,7 +56,7 @@ class ShopAddressTest {
     }
 
     /** Types [text] into the field labelled [label]. */
-    private fun fill(label: String, text: String) {
+    internal fun fill(label: String, text: String) {
         nodes().first { n -> n.config.getOrNull(SemanticsActions.SetText) != null && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         AppStart.idleUntil(1) { false }

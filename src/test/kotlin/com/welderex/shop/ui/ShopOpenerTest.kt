@@ -2,15 +2,17 @@ package com.welderex.shop.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import appserver.ShopApi
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.dict.ui.DictSteps
+import com.alipay.sdk.app.PayTask
 import com.welderex.account.ui.SignIn
-import com.welderex.framework.api.WelderexAppAccountApi
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,9 +20,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import welderex.hub.ShopJsBridge
+import welderex.hub.ShoppingUrls
 
 @RunWith(RobolectricTestRunner::class)
 class ShopOpenerTest {
@@ -49,15 +53,67 @@ class ShopOpenerTest {
         assertEquals(WelderexShopHomeActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 
-    /** Job 52, the order list: the shop home's order icon lists the signed-in user's orders the server holds (one made unpaid). */
+    /** What a shop page's WebView gets for [url], as the page's script would ask (a WebView here runs no script). */
+    private fun WebView.page(url: String) = with(DictSteps) { serve(url) }
+
+    /** The script the app last called on a page (ShopJsBridge.callJsMethod). */
+    private val WebView.called get() = shadowOf(this).lastLoadedUrl.orEmpty()
+
+    /** The shop's server asked as its pages ask it (mallconfig.php). */
+    private val mall = "https://mall.main-host.example/mallconfig.php?action="
+
+    /**
+     * Job 52, an order: the shop home's goods list (the server's goods) opens a goods page, whose buy button opens the
+     * order page; there the user adds a delivery address and pays with Alipay. A payer who leaves the cashier leaves
+     * the order closed (the harmless mistake); one who pays (a test's call) has it paid and the page is told; the
+     * shop home's order icon lists both with their state.
+     */
     @Test
-    fun theShopHomesOrderIconListsTheServersOrders() {
+    fun goodsOrderedOnTheirPageArePaidAtTheCashierAndListed() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
         SignIn.asNewUser(main)
-        ShopApi.order(WelderexAppAccountApi.currentLoginUserUid, "1001", "牛津高阶英汉双解词典", 1, "16900")
         newIntent(main, shadowOf(closedGoodsPage(main)).nextStartedActivity)
-        val shop = Robolectric.buildActivity(WelderexShopHomeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val shop = InputKit.next(main, WelderexShopHomeActivity::class.java)
+        val home = shop.supportFragmentManager.fragments.filterIsInstance<WelderexShopHomeFragment>().single()
+        assertTrue("${mall}gethomepage" in home.webView!!.page(ShoppingUrls.listFullUrl))
+        val goods = JSONObject(home.webView!!.page("${mall}gethomepage")).getJSONArray("list").getJSONObject(0)
+        assertEquals("1001" to "牛津高阶英汉双解词典", goods.getString("goods_id") to goods.getString("title"))
+        home.webResumeHook!!.tellNative("""{"path":"detail","goods_id":"1001"}""")
+
+        val detail = InputKit.next(shop, WelderexShopDetailActivity::class.java)
+        val goodsPage = detail.supportFragmentManager.fragments.filterIsInstance<WelderexShopDetailFragment>().single()
+        assertTrue("""var param = {"goods_id":"1001"};""" in goodsPage.webView!!.page(ShoppingUrls.detailFullUrl))
+        assertEquals("16900", JSONObject(goodsPage.webView!!.page("${mall}getgoodsinfo&goods_id=1001")).getString("price"))
+        goodsPage.webBridge!!.tellNative("""{"path":"order","goods_id":"1001"}""")
+
+        val order = InputKit.next(detail, WelderexShopOrderActivity::class.java)
+        val orderPage = order.supportFragmentManager.fragments.filterIsInstance<WelderexShopOrderFragment>().single()
+        val web = orderPage.webView!!
+        assertEquals("牛津高阶英汉双解词典", JSONObject(web.page("${mall}getgoodsinfo")).getString("title"))
+        orderPage.jsBridge!!.getAddr("""{"successCallback":"onAddr"}""")
+        assertTrue(AppStart.idleUntil { web.called == "javascript:onAddr()" })
+        orderPage.jsBridge!!.setAddr("""{"successCallback":"onAddr"}""")
+        val asked = shadowOf(order).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(WelderexShopAddressActivity::class.java, asked.intent).setup().get()
         val screen = ShopAddressTest()
+        screen.tap("新增收货地址")
+        screen.fill("收货人", "张三"); screen.fill("手机号码", "13812345678")
+        screen.pick("请选择省份", "广东省"); screen.pick("请选择城市", "广州市"); screen.pick("请选择区县", "天河区")
+        screen.fill("详细地址", "天河路100号"); screen.tap("保存")
+        assertTrue(AppStart.idleUntil { picker.isFinishing })
+        shadowOf(order).receiveResult(asked.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(AppStart.idleUntil { web.called.startsWith("javascript:onAddr({") })
+        val address = JSONObject(web.called.removePrefix("javascript:onAddr(").removeSuffix(")")).getString("address_id")
+
+        val pay = """{"goods_id":"1001","address_id":"$address","quantity":1,"ctype":"alipay","successCallback":"onPaid"}"""
+        orderPage.jsBridge!!.pay(pay)
+        assertTrue(AppStart.idleUntil { ShadowToast.getTextOfLatestToast() == "支付失败" })
+        InputKit.pass(2000) // the pay button takes one tap in 2 s
+        PayTask.payNextOrder()
+        orderPage.jsBridge!!.pay(pay)
+        assertTrue(AppStart.idleUntil { web.called.startsWith("javascript:onPaid({") })
+        assertEquals(3, JSONObject(web.called.removePrefix("javascript:onPaid(").removeSuffix(")")).getInt("status"))
+
         // the order icon comes before the customer service icon
         InputKit.views(shop.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { it.semanticsOwner.getAllSemanticsNodes(true) }
             .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -65,7 +121,8 @@ class ShopOpenerTest {
         // the pager's page is placed only in a layout pass: run one each time
         assertTrue(AppStart.idleUntil {
             InputKit.views(list.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
-            "牛津高阶英汉双解词典" in screen.texts() })
-        assertTrue(screen.texts().containsAll(listOf("待付款", "实付款  ￥169.00")))
+            screen.texts().containsAll(listOf("待发货", "已关闭")) })
+        assertEquals(2, screen.texts().count { it == "牛津高阶英汉双解词典" })
+        assertTrue("实付款  ￥169.00" in screen.texts())
     }
 }
