@@ -389,10 +389,7 @@ class LoginRepository {
                 }
                 // The account must be saved before fetchUserInfo, which reads the logged-in user
                 // for uid, auth and the cached profile it updates.
-                saveLoginAccount(
-                    jsonBean, thirdPartType, mobile, smsVerifyCode,
-                    oauthId, oauthIcon
-                )
+                saveLoginAccount(jsonBean, thirdPartType, mobile, null, null, oauthId)
                 fetchUserInfo()
 
                 run {
