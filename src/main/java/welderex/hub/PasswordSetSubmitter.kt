@@ -2,7 +2,9 @@ package welderex.hub
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.account.ui.WelderexSetPasswordActivity
+import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppUiApi
+import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -18,6 +20,8 @@ suspend fun PasswordSetSubmitter(activity: WelderexSetPasswordActivity, password
     val reply = json?.let { runCatching { JSONObject(it) }.getOrNull() }
     activity.dismissLoadingDialog()
     if (reply?.optInt("state") == 1) {
+        // 本地账号记为已设密码（退出登录时据此不再跳转设置密码页）
+        WelderexAppAccountApi.getLoginUserInfo()?.let { it.haspwd = AppAccountInfo.ACCOUNT_HAS_PASSWORD; WelderexAppAccountApi.saveUserInfo(it) }
         WelderexAppUiApi.showToast(activity.getString(R.string.account_modify_password_success))
         activity.finish()
     } else {

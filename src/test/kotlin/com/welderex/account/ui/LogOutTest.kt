@@ -2,6 +2,7 @@ package com.welderex.account.ui
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import cn.telleto.android.digitize.AppStart
@@ -9,6 +10,7 @@ import cn.telleto.android.digitize.module.set.ui.SettingActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +36,25 @@ class LogOutTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppStart.idleUntil { setPassword.isFinishing && !WelderexAppAccountApi.isLogin() })
         assertEquals(main.getString(R.string.title_sign_on), AccountCentreTest.openMenu(main).findViewById<TextView>(R.id.tv_user_info).text.toString())
+    }
+
+    /** Job 46: a password set on the screen log-out offers is kept: the next log-out asks only to confirm. */
+    @Test
+    fun passwordSetAtLogOutIsNotAskedAgain() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        SignIn.asNewUser(main)
+        val menu = AccountCentreTest.openMenu(main)
+        menu.findViewById<View>(R.id.tv_setting).performClick()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.ll_exit_account).performClick()
+        val setPassword = Robolectric.buildActivity(WelderexSetPasswordActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        setPassword.findViewById<EditText>(R.id.input_pwd).setText("abc123")
+        setPassword.findViewById<View>(R.id.btn_commit).performClick()
+        assertTrue(AppStart.idleUntil { setPassword.isFinishing })
+
+        settings.findViewById<View>(R.id.ll_exit_account).performClick()
+        assertNull(shadowOf(settings).nextStartedActivity)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppStart.idleUntil { !WelderexAppAccountApi.isLogin() })
     }
 }
