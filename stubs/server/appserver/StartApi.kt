@@ -78,12 +78,13 @@ object StartApi : Area {
         // WelderexAppRequestApi.getWebSocketUri: this server runs no socket service (its frames are hdlib's hidden format),
         // so the app takes its no-address path (AbstractWebSocketClient: onConnectFailed -> onAppReady)
         r.on("hduc.", "get_need_url.php") { _ -> fail(0, "no socket service") }
-        // RequestHub.requestGrantVerify: the asked grants this device or signed-in user holds (added by the pay area)
+        // RequestHub.requestGrantVerify: the asked grants this device or signed-in user holds (added by the pay area);
+        // sign-in (LoginRepository) asks for none: all it holds
         r.on("grant.", "verify.php") { call ->
-            val asked = (call.json.get("grants") as? JsonArray)?.map { it.asString }.orEmpty()
+            val asked = (call.json.get("grants") as? JsonArray)?.map { it.asString }
             val sdata = JsonObject()
             listOfNotNull(call.cid, call.signedInUid).mapNotNull { ServerState.table("grants")[it] }.forEach { held ->
-                asked.filter { held.has(it) }.forEach { sdata.add(it, held.get(it)) }
+                (asked ?: held.keySet()).filter { held.has(it) }.forEach { sdata.add(it, held.get(it)) }
             }
             ok("sdata" to sdata)
         }

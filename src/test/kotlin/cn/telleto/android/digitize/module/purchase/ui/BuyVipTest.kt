@@ -11,6 +11,7 @@ import cn.telleto.android.digitize.module.dict.ui.DictSteps
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.alipay.sdk.app.PayTask
 import com.welderex.account.ui.SignIn
+import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppAuthApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,10 +24,16 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class BuyVipTest {
 
+    private lateinit var main: Activity
+
     /** The member centre a signed-in new user opens from the side menu, once the server's plans show. */
     private fun memberCentre(): ProductPurchaseActivity {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        main = AppStart.runToMainScreen { _, _ -> }.last()
         SignIn.asNewUser(main)
+        return openCentre()
+    }
+
+    private fun openCentre(): ProductPurchaseActivity {
         main.findViewById<View>(R.id.ic_home_menu).performClick()
         val mine = DictSteps.follow(main, UserMineInfoActivity::class.java)
         mine.findViewById<View>(R.id.member_centre_ll).performClick()
@@ -49,7 +56,7 @@ class BuyVipTest {
     /**
      * Job 47: the side menu's member centre shows the server's plans; paying for the first ends unpaid (the cashier's
      * payer leaves, the order is cancelled, no grant); when the test pays as the payer, the grant the server adds is
-     * stored and the screen offers renewal.
+     * stored and the screen offers renewal, also after signing in again.
      */
     @Test
     fun memberCentreSellsServerPlansAndGrantsOnlyWhenPaid() {
@@ -70,6 +77,11 @@ class BuyVipTest {
         assertTrue(AppStart.idleUntil { commit.text.toString() == purchase.getString(R.string.vip_renewal_now) })
         assertTrue(WelderexAppAuthApi.isAuthorize("4404224", false))
         assertEquals(View.VISIBLE, purchase.findViewById<View>(R.id.iv_vip_logo).visibility)
+
+        // signed in again, the member centre still offers renewal
+        SignIn.asUser(main, WelderexAppAccountApi.getLoginUserInfo()!!.mobile!!)
+        val again = openCentre().findViewById<TextView>(R.id.tv_purchase_commit)
+        assertTrue(AppStart.idleUntil { again.text.toString() == purchase.getString(R.string.vip_renewal_now) })
     }
 
     /** Paying without ticking the member service agreement asks for it and creates no order. */
