@@ -2,8 +2,9 @@
 // stubs/server/prices.json), orders (pay. order.php: created unpaid, cancelled), the payment service's notice that a
 // payer paid (pay. alipay_notify.php, sent only by the Alipay stand-in when a test acts as the payer), store receipts
 // (receipt_huawei_notify.php, receipt_honor_notify.php), trials (pay. experience.php: only a trial a test set), the
-// coupons of limited-time offers (grant. addexpgethongbao.php) and activation codes (passport. activate.php: always
-// refused). A paid order adds its grant to ServerState's "grants" table, which verify.php answers from.
+// coupons of limited-time offers (grant. addexpgethongbao.php; an order naming its coupon costs less) and activation
+// codes (passport. activate.php: always refused). A paid order adds its grant to ServerState's "grants" table, which
+// verify.php answers from.
 package appserver
 
 import com.google.gson.JsonObject
@@ -90,7 +91,10 @@ object PayApi : Area {
                     else ok("order_id" to order.apply { addProperty("status", "cancelled") }.get("order_id").asString)
                 plan == null -> fail(0, "no such plan")
                 else -> {
-                    val amount = plan.get("price").asString
+                    // a coupon this user or device claimed for the offer the order names (nid, appcoupon) takes its discount off
+                    val coupon = listOfNotNull(call.signedInUid, call.cid).mapNotNull { ServerState.table("coupons")["$it/${call.str("nid")}"] }
+                        .firstOrNull { it.get("appcoupon").asString == call.str("appcoupon") }
+                    val amount = (plan.get("price").asBigDecimal - (coupon?.get("discount")?.asBigDecimal ?: java.math.BigDecimal.ZERO)).toPlainString()
                     val made = newOrder(owner, mapOf("grant" to grant, "ctype" to call.str("ctype"), "quantity" to plan.get("quantity").asLong,
                         "unlimited" to unlimited, "amount" to amount))
                     val id = made.get("order_id").asString

@@ -3,6 +3,7 @@ package com.welderex.framework.ui.activity
 import android.view.View
 import android.widget.TextView
 import appserver.HomeApi
+import appserver.PayApi
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
@@ -26,7 +27,7 @@ class LimitedTimeOfferTest {
     /**
      * Job 50: the server publishes a limited-time offer (type 10: shown a second after a start, its coupon good for half
      * an hour). The worker the app schedules for it claims the coupon at the server and opens the offer, whose countdown
-     * runs; buying from it opens the purchase screen, which offers the coupon.
+     * runs; buying from it opens the purchase screen, which offers the coupon; the order made there takes it.
      */
     @Test
     fun offerCountsDownAndThePurchaseScreenOffersItsCoupon() {
@@ -49,5 +50,11 @@ class LimitedTimeOfferTest {
         val prompt = purchase.findViewById<TextView>(R.id.tv_limit_time_prompt)
         InputKit.idleUntil { prompt.isShown }
         assertEquals("Member coupon", prompt.text.toString())
+
+        // the order made there costs the offer's 48, not the plan's 68 (unpaid: the cashier's payer leaves)
+        purchase.findViewById<View>(R.id.iv_member_service_status).performClick()
+        purchase.findViewById<View>(R.id.tv_purchase_commit).performClick()
+        InputKit.idleUntil { PayApi.orders.values.any { it.get("status").asString == "cancelled" } }
+        assertEquals(listOf("48 cancelled"), PayApi.orders.values.map { it.get("amount").asString + " " + it.get("status").asString })
     }
 }
