@@ -19,7 +19,9 @@ object FeedbackApi : Area {
         // WelderexAppRequestApi.feedback: a message (if any) is kept; the answer holds the messages after `time`, but the one sent
         r.on("uc.", "feedback.php") { call ->
             val owner = AccountApi.account(call)?.get("uid")?.asString ?: call.cid ?: return@on fail(0, "缺少参数")
-            val sent = call.str("message")?.takeIf { it.isNotEmpty() }?.let { add(owner, "c:$it") }
+            // the user's message is filed at the second its request was signed with (ts, the app's server clock), by which
+            // the app files its own copy (servertime / 1000) and asks for what came after it
+            val sent = call.str("message")?.takeIf { it.isNotEmpty() }?.let { add(owner, "c:$it", call.ts) }
             val since = call.str("time")?.toLongOrNull() ?: 0
             ok("messages" to messages(owner).entrySet().filter { it.key.toLong() > since && it.key != sent }.associate { it.key to it.value.asString })
         }
@@ -31,13 +33,14 @@ object FeedbackApi : Area {
         }
     }
 
-    /** Adds a message at the current second (or just after the last one); returns its time key. */
+    /** Adds a message at [at], else the current second (or just after the last one), at the next free second; returns its time key. */
     @Synchronized
-    private fun add(owner: String, value: String): String {
+    private fun add(owner: String, value: String, at: Long? = null): String {
         val all = messages(owner)
         val last = all.keySet().maxOfOrNull { it.toLong() } ?: 0
-        val key = maxOf(System.currentTimeMillis() / 1000, last + 1).toString()
-        all.addProperty(key, value)
-        return key
+        var key = at ?: maxOf(System.currentTimeMillis() / 1000, last + 1)
+        while (all.has(key.toString())) key++
+        all.addProperty(key.toString(), value)
+        return key.toString()
     }
 }

@@ -1,10 +1,13 @@
 package com.welderex.policy.ui
 
+import android.content.ClipboardManager
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.FeedbackApi
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.account.ui.AccountCentreTest
 import com.welderex.account.ui.SignIn
@@ -21,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HelpAndFeedbackTest {
 
-    /** Job 54: menu → help & feedback → feedback: a message reaches the server, and the staff's reply shows in the list. */
+    /** Job 54: menu → help & feedback → feedback: a message reaches the server, and the staff's reply shows in the list (the message once). */
     @Test
     fun feedbackReachesServerAndReplyShows() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -47,6 +50,20 @@ class HelpAndFeedbackTest {
         val again = Robolectric.buildActivity(UserFeedBackActivity::class.java, feedbackIntent).setup().get()
         val list = again.findViewById<RecyclerView>(R.id.message_list)
         assertTrue(AppStart.idleUntil { SignIn.shows(list, "Thanks, it plays again in the next version") })
-        assertTrue(SignIn.shows(list, "the audio does not play"))
+        assertEquals(1, InputKit.views(list).count { it is TextView && it.text.toString() == "the audio does not play" })
+    }
+
+    /** Job 54: help & feedback → complaint shows its title, phone and e-mail; a long press copies the number without dashes. */
+    @Test
+    fun complaintPageShowsContacts() {
+        val menu = AccountCentreTest.openMenu(AppStart.runToMainScreen { _, _ -> }.last())
+        menu.findViewById<View>(R.id.tv_feedback).performClick()
+        val help = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        help.findViewById<View>(R.id.tv_complaint).performClick()
+        val complaint = Robolectric.buildActivity(UserComplaintActivity::class.java, shadowOf(help).nextStartedActivity).setup().get()
+        listOf("投诉举报", "400–000–0000", "service@example.com").forEach { assertTrue(it, SignIn.shows(complaint.window.decorView, it)) }
+        complaint.findViewById<View>(R.id.tv_complaint_report_phone_number).performLongClick()
+        val clipboard = complaint.getSystemService(ClipboardManager::class.java)
+        assertEquals("4000000000", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }
