@@ -17,11 +17,11 @@ class IndexSettingsLoader(val viewModel: WordSetViewModel, val settingType: Int,
 
     suspend fun load() {
         viewModel.run {
-            // 302 reads the subject setting JSON, 303 the book setting JSON, and any other type
+            // 302 reads the book setting JSON, 303 the subject setting JSON, and any other type
             // the dict setting JSON.
             val indexSettingJsonStr = when (settingType) {
-                302 -> subjectSettingJson
-                303 -> bookSettingJson
+                302 -> bookSettingJson
+                303 -> subjectSettingJson
                 else -> dictSettingJson
             }
             // A blank or unparseable JSON string falls back to a default IndexSettingInfo built

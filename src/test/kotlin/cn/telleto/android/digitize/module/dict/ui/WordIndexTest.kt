@@ -7,8 +7,10 @@ import androidx.viewpager.widget.ViewPager
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.pojo.WordIndexHeaderInfo
 import cn.telleto.android.digitize.pojo.WordIndexInfo
+import cn.telleto.android.digitize.widgets.dialog.DialogCommonSelectionList
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -49,5 +51,34 @@ class WordIndexTest {
         idleUntil { shadowOf(search).peekNextStartedActivity() != null }
         val page = DictSteps.follow(search, WordPagesActivity::class.java)
         assertEquals("587726902", page.currentUwid)
+    }
+
+    /**
+     * Job 9, the book tab: its first visit opens the wordbook panel; 四级词汇 → 全部 makes it the tab's book, and the
+     * tab lists that book's words (its unit's, from the lexicon's index).
+     */
+    @Test
+    fun bookTabListsTheChosenBooksWords() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val intent = Intent(main, WordSearchActivity::class.java).putExtra("extra_default_tab", 1)
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tabs = search.supportFragmentManager.fragments.filterIsInstance<SearchEnglishTabFragment>().single()
+        tabs.viewPager.currentItem = 2
+        val books = { tabs.memorizeAdapter!!.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.title == "四级词汇" } }
+        idleUntil { tabs.dropPanel.isShown && books() >= 0 }
+        val grid = tabs.requireView().findViewById<RecyclerView>(R.id.rv_drop_mainlist)
+        DictSteps.layOut(grid)
+        grid.findViewHolderForAdapterPosition(books())!!.itemView.performClick()
+        val dialog = { tabs.childFragmentManager.fragments.filterIsInstance<DialogCommonSelectionList>().firstOrNull() }
+        idleUntil { dialog()?.view != null }
+        val choices = dialog()!!.requireView().findViewById<RecyclerView>(R.id.rv_common_select_list)
+        DictSteps.layOut(choices)
+        choices.findViewHolderForAdapterPosition(0)!!.itemView.performClick() // 全部
+
+        val list = tabs.bookListFragment!!
+        idleUntil { list.adapter.data.any { it is WordIndexInfo } }
+        assertEquals(listOf("587726901", "587726904", "587726905"), list.adapter.data.filterIsInstance<WordIndexInfo>().map { it.uwid })
+        assertEquals("四级词汇", tabs.tabLayout.getTitleView(2)!!.text.toString())
     }
 }
