@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.entry
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.account.ui.SignIn
 import com.welderex.account.ui.WelderexSignOnActivity
@@ -28,13 +30,19 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PronunciationTest {
 
-    /** The entry asks for a sound the device lacks: it is fetched from the server's audio URL and handed to the page to play. */
+    /**
+     * The entry's sound button asks for a sound the device lacks, with what the page's script sends (the pronunciation's
+     * audio URL from the lexicon's word data): it is fetched from the server and handed to the page to play.
+     */
     @Test
     fun entrySoundComesFromServersAudioUrl() {
         AppStart.runToMainScreen { _, _ -> }
         val search = Robolectric.buildActivity(WordSearchActivity::class.java).setup().get()
         val entry = DictSteps.openEntry(search, "587726900") { search.openWordByUwid("587726900") }
-        entry.jsInterface!!.requestAudioUrl("""{"uwid":"587726900","type":"word","lang":"b","name":"https://audio.dict-host.example/audio/b/apple_gb_1.mp3"}""")
+        val pron = JSONObject(Regex("var WORD = (\\{.*\\});").find(entry.entry())!!.groupValues[1]).getJSONArray("pron").getJSONObject(0)
+        assertTrue(entry.webView!!.serve("https://localhost/js/word.js").contains("name: p.url, lang: p.lang, type: 'word'"))
+        entry.jsInterface!!.requestAudioUrl(JSONObject().put("uwid", "587726900").put("name", pron.getString("url"))
+            .put("lang", pron.getString("lang")).put("type", "word").toString())
         val call = { shadowOf(entry.webView).lastLoadedUrl.orEmpty() }
         assertTrue(call(), idleUntil { call().contains("onRequestAudioUrlSuccess") })
         val path = JSONObject(call().substring(call().indexOf('{'), call().lastIndexOf('}') + 1)).getString("url")
