@@ -39,7 +39,18 @@ public final class ClickHandler3 implements View.OnClickListener {
         // Values 0 to 4 select a case. Every other value falls to the default branch.
         switch (this.actionId) {
             case 0: {
-                // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
+                // 搜索页历史的“查看全部”
+                SearchEnglishHistoryFragment searchEnglishHistoryFragment = (SearchEnglishHistoryFragment) obj;
+                NullChecks.checkNotNull(searchEnglishHistoryFragment, "this$0");
+                // Inside MainPadActivity the request goes through the shared view model as an
+                // event, and nothing is started. Any other host opens LookupHistoryActivity
+                // instead.
+                if (searchEnglishHistoryFragment.getActivity() instanceof MainPadActivity) {
+                    searchEnglishHistoryFragment.getSharedViewModel().getShowEvent().postValue(new Event<>(Boolean.TRUE));
+                } else {
+                    // The gtype extra carries the same number as the R package suffix.
+                    searchEnglishHistoryFragment.startActivity(new Intent(searchEnglishHistoryFragment.getContext(), LookupHistoryActivity.class).putExtra("extra_gtype", "17204"));
+                }
                 return;
             }
             case 1: {

@@ -14,7 +14,7 @@ suspend fun SearchEnglishHistoryFragment.searchHistoryMoreView() {
         async(Dispatchers.IO) {
             historyViewModel
             // 每页5条，按页码计算偏移
-            HistoryRecordDao.queryRecords(++pageIndex * 5, 5, "17204")
+            HistoryRecords.getRecentUwids(++pageIndex * 5, 5, "17204")
         }
     }
     val await = temp.await()

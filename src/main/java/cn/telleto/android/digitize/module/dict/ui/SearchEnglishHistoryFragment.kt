@@ -23,9 +23,11 @@ import com.google.gson.reflect.TypeToken
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AssetReader
+import welderex.hub.ClickHandler3
 import welderex.hub.HistoryRecords
 import welderex.hub.HomeViewModel
 import welderex.hub.WordSearchViewModel2
+import welderex.hub.searchHistoryMoreView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -88,8 +90,7 @@ class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHisto
             }
 
             includeHistoryHead.llSearchHistory.visibility = View.VISIBLE
-            includeHistoryHead.lookAllSearchHistory.setOnClickListener {
-            }
+            includeHistoryHead.lookAllSearchHistory.setOnClickListener(ClickHandler3(this@SearchEnglishHistoryFragment, 0))
 
             val emptyView = LayoutInflater.from(context).inflate(
                 R.layout.layout_history_empty,
@@ -112,12 +113,13 @@ class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHisto
                 false
             )
             footerView = footer
-            footer.setOnClickListener {
-            }
+            // 底部“上滑加载更多”：点击同滑到底部，加载下一页
+            footer.setOnClickListener { loadHistory() }
             historyAdapter?.setFooterView(footerView)
 
 
-            historyAdapter?.setOnItemClickListener { _, _, _ ->
+            historyAdapter?.setOnItemClickListener { _, _, position ->
+                openWordPage(WordExtraInfo(historyAdapter?.getItem(position) as String?))
             }
 
             nestedScrollview.setOnScrollChangeListener(
@@ -192,6 +194,7 @@ class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHisto
                 historyAdapter?.addData(list)
             }
             this@SearchEnglishHistoryFragment.launch {
+                searchHistoryMoreView()
             }
         }
     }

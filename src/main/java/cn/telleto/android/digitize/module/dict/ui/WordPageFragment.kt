@@ -108,10 +108,6 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
     /** 与所在 Activity 共享的状态 */
     internal val activityViewModel by lazy { getActivityViewModel(WordPageSharedViewModel::class.java) }
 
-    /** 未依附 Activity 时为 null */
-    internal val sharedViewModelState: WordPageSharedViewModel?
-        get() = if (activity != null) activityViewModel else null
-
     fun postNetworkErrorState() {
         viewModel.eventState.postValue(Event(103))
     }
@@ -140,7 +136,7 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
 
         contentShown = true
 
-        sharedViewModelState?.refreshActivityMap?.postValue(hashMapOf<String, Boolean>("home_main_activity" to true,
+        appViewModelProvider?.dictionaryMapData?.postValue(hashMapOf<String?, Boolean?>("home_main_activity" to true,
             "suggestion_activity" to true
         ))
 

@@ -7,9 +7,6 @@ import androidx.lifecycle.ViewModel
  * 词条页与所在 Activity 共享的状态（作用域为 Activity）
  */
 class WordPageSharedViewModel : ViewModel() {
-    /** 需要刷新查询历史的页面，如 "home_main_activity"、"suggestion_activity" */
-    val refreshActivityMap = MutableLiveData<HashMap<String, Boolean>>()
-
     /** 网页内容正在横向滚动时为 true，此时翻页手势让给网页 */
     val webScrollXEnabled = MutableLiveData<Boolean>()
 }

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.dict.ui
 
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.AppUrls
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WordSearchTest {
@@ -105,25 +107,54 @@ class WordSearchTest {
     private fun DialogFragment.rows() = (view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty()
 
     /**
-     * Job 14: the lookup history screen (started as the host starts it) lists the word looked up; its edit mode selects
-     * all and, once confirmed, deletes them: the list is empty.
+     * Job 14: each look-up refreshes the phone home's history strip and the search screen's history, newest first; the
+     * search history shows five, its footer loads the next ones, and a row opens its word; 查看全部 opens the lookup
+     * history screen, whose edit mode selects all and, once confirmed, deletes them: the list is empty.
      */
     @Test
-    fun lookupHistoryClears() {
-        val search = openSearch()
-        DictSteps.openEntry(search, "587726904") { search.openWordByUwid("587726904") }
-        val history = Robolectric.buildActivity(LookupHistoryActivity::class.java, Intent(search, LookupHistoryActivity::class.java)).setup().get()
+    fun lookupHistoryListsOpensAndClears() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        main.findViewById<View>(R.id.ll_search).performClick()
+        val screen = Robolectric.buildActivity(WordSearchActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        val search = screen.get()
+        val words = listOf("587726900", "587726901", "587726902", "587726903", "587726904", "587726905")
+        words.forEach { uwid ->
+            // each word page covers the search screen until the user comes back to it
+            DictSteps.openEntry(search, uwid) { screen.pause().stop(); search.openWordByUwid(uwid) }
+            screen.restart().start().resume()
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(100) }
+        }
+        val newest = words.reversed()
+        val strip = main.findViewById<RecyclerView>(R.id.home_history_recycleview).adapter as BaseQuickAdapter<*, *>
+        idleUntil { strip.data.size == 6 }
+        assertEquals(newest, strip.data)
+
+        val history = search.historyFragment!!
+        val shown = { history.historyAdapter!!.data }
+        idleUntil { shown() == newest.take(5) }
+        assertEquals(View.VISIBLE, history.footerView!!.visibility)
+        assertEquals(newest.take(5), shown())
+        history.footerView!!.performClick()
+        idleUntil { shown().size == 6 && history.footerView!!.visibility == View.GONE }
+        assertEquals(newest, shown())
+        val list = history.requireView().findViewById<RecyclerView>(R.id.history_recycleView)
+        DictSteps.layOut(list)
+        val again = DictSteps.openEntry(search, "587726904") { list.findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
+        assertTrue(again.entry().contains("feeling or showing pleasure"))
+
+        history.requireView().findViewById<View>(R.id.look_all_search_history).performClick()
+        val lookups = DictSteps.follow(search, LookupHistoryActivity::class.java)
         fun Fragment.rows() = view?.findViewById<RecyclerView>(R.id.content_rv)?.let { (it.adapter as BaseQuickAdapter<*, *>).data }
-        val rows = { history.historyFragment?.rows() }
-        idleUntil { rows()?.isNotEmpty() == true }
-        assertEquals(listOf<Any>("587726904"), rows())
-        history.historyFragment!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick() // 编辑
-        idleUntil { history.fragment<LookupEnglishHistoryEditFragment>()?.rows()?.isNotEmpty() == true }
-        val edit = history.fragment<LookupEnglishHistoryEditFragment>()!!.requireView()
+        val rows = { lookups.historyFragment?.rows() }
+        idleUntil { rows()?.size == 6 }
+        assertEquals(listOf("587726904") + newest.minus("587726904"), rows()) // the word opened again is the newest
+        lookups.historyFragment!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick() // 编辑
+        idleUntil { lookups.fragment<LookupEnglishHistoryEditFragment>()?.rows()?.isNotEmpty() == true }
+        val edit = lookups.fragment<LookupEnglishHistoryEditFragment>()!!.requireView()
         edit.findViewById<View>(R.id.tv_toolbar_right1).performClick() // 全选
         edit.findViewById<View>(R.id.tv_toolbar_right2).performClick() // 删除
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
-        idleUntil { history.historyFragment?.isVisible == true && rows()?.isEmpty() == true }
+        idleUntil { lookups.historyFragment?.isVisible == true && rows()?.isEmpty() == true }
         assertEquals(emptyList<Any>(), rows())
     }
 
