@@ -90,6 +90,15 @@ class SceneImageShowActivity : BaseBindingActivity() {
         iv_list.setOnClickListener(ClickDispatcher(this, 3))
         image_content.setOnScaleChangeListener(ImageScaleListener(this))
         image_content.setOnDragListener(SceneImageDragListener(this))
+        // 点中图中的标注（后列出的在上层）：下方显示它的释义与单词
+        image_content.setOnPhotoTapListener { _, x, y ->
+            val info = rectInfo ?: return@setOnPhotoTapListener
+            info.data?.lastOrNull {
+                val lt = it.left_top ?: return@lastOrNull false
+                val rb = it.right_bottom ?: return@lastOrNull false
+                x * info.width in lt.x..rb.x && y * info.height in lt.y..rb.y
+            }?.let { sceneViewModel.sceneImageInfo.postValue(it) }
+        }
         listAdapter.clickListener = object : WordsListAdapter.ItemClickListener {
             override fun onItemClick(position: Int, view: View) {
                 val data = listAdapter.items?.get(position) as SceneImageRectInfo.WordSubItem?

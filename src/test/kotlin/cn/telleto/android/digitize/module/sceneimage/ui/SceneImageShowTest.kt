@@ -24,7 +24,7 @@ class SceneImageShowTest {
 
     /**
      * Job 17: the daily illustration card's 查看图解 (the home's onItemSelected with the word and its picture)
-     * opens the picture screen, which takes the picture kept in the app's data; its close button closes it.
+     * opens the picture screen, which takes the picture kept in the app's data; its close and back buttons close it.
      */
     @Test
     fun illustrationOpensAndCloses() {
@@ -45,5 +45,11 @@ class SceneImageShowTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.iv_close).visibility)
         screen.findViewById<View>(R.id.iv_close).performClick()
         assertTrue(screen.isFinishing)
+        // the other corner's button (the list icon) goes back too, and says so
+        val again = Robolectric.buildActivity(SceneImageShowActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals(again.getString(R.string.search_back), again.findViewById<View>(R.id.iv_list).contentDescription)
+        again.findViewById<View>(R.id.iv_list).performClick()
+        assertTrue(again.isFinishing)
     }
 }
