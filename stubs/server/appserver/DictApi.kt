@@ -51,7 +51,8 @@ object DictApi : Area {
     }
 
     override fun routes(r: Routes) {
-        // NetworkRepository.requestWordData {uwid, gtype}: the word page (htmlData, base64) with the entry filled in;
+        // NetworkRepository.requestWordData {uwid, gtype}: the word page (htmlData, base64) with the entry filled in (the
+        // lexicon's or an offered pack's);
         // fetchSuggestion {q} (the suggestion page's paywebsugg.php): the headwords starting with q, the packs' too
         r.on("datacenter.", "centerdict.php") { call ->
             val q = call.str("q")
@@ -59,7 +60,7 @@ object DictApi : Area {
                 val found = (words + packWords).filter { it.text("key").startsWith(q.trim(), ignoreCase = true) }.take(20)
                 ok("data" to JsonArray().apply { found.forEach { add(JsonObject().apply { addProperty("uwid", it.text("uwid")); addProperty("word", it.text("word")) }) } })
             } else {
-                val word = words.firstOrNull { it.text("uwid") == call.str("uwid") }
+                val word = (words + packWords).firstOrNull { it.text("uwid") == call.str("uwid") }
                 if (word == null) fail(0, "no such word")
                 else {
                     lookUps.merge(word.text("uwid"), 1, Int::plus)

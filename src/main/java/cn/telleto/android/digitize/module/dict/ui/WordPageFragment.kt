@@ -269,7 +269,8 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         viewModel.wordData = null
         viewModel.currentUwid = null
         launch {
-            loadedWord = viewModel.getDictWordByUwid(uwid)
+            // 基本词库没有时再查扩充词条（离线包 .example），同建议页、收藏的查法
+            loadedWord = viewModel.getDictWordByUwid(uwid) ?: viewModel.getCikuDataByUwid(DictWord::class.java, uwid, ".example")
             WelderexLogApi.error(logTag, "loadWordData uwid=" + uwid + " gtype = " + viewModel.gtype)
             // Checked after the suspending lookup. A null context means the fragment detached
             // meanwhile, and a blank uwid or unknown word also ends in the error view.

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.dict.ui.DictSteps
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.fragment
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.entry
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.rows
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.type
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,7 +61,7 @@ class OfflinePackTest {
     /**
      * Job 23: with the membership a test's own grant on the server gives this device (the start's verify.php stores
      * it), the listed pack downloads, installs through the engine's convert step, and the search then finds its word
-     * with its definition (before, the suggestion has none).
+     * with its definition (before, the suggestion has none) and opens its entry.
      */
     @Test
     fun memberDownloadsPackAndItsWordsAreFound() {
@@ -73,7 +75,12 @@ class OfflinePackTest {
             packs.findViewById<RecyclerView>(R.id.rv_offline_download).getChildAt(0).findViewById<View>(R.id.package_download_layout).performClick()
             idleUntil { WelderexAppLexiconApi.isLexiconHasInstall("oxford_learnerdict.example") && packs.cikuPackages()[0].status == 4 }
             assertEquals(4, packs.cikuPackages()[0].status)
-            assertEquals(listOf("library" to "图书馆"), DictSteps.openSearch().type("libr").rows())
+            val search = DictSteps.openSearch()
+            val sugg = search.type("libr")
+            assertEquals(listOf("library" to "图书馆"), sugg.rows())
+            // the pack's word opens its entry from the suggestion (not the reload view)
+            val library = DictSteps.openEntry(search, "800000001") { sugg.suggestJsInterface!!.findWordByUwid("""{"uwid":"800000001"}""") }
+            assertTrue(library.entry().contains("a building where books are kept"))
         } finally {
             held.forEach { (owner, h) -> if (h == null) grants.remove(owner) else grants[owner] = h }
         }
