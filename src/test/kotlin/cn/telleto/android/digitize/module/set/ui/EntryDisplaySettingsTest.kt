@@ -3,13 +3,19 @@ package cn.telleto.android.digitize.module.set.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.home.ui.BriefInterpretationActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.widgets.dialog.DialogEnglishWordDetailSetting
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.dict.ui.DictSteps
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.entry
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.fragment
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,8 +65,22 @@ class EntryDisplaySettingsTest {
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.iv_font_size_check).visibility)
 
         // The word page then shows an entry at that size, with English brief definitions.
-        val entry = DictSteps.openEntry(main as BaseActivity, "587726905") { main.openWordByUwid("587726905") }.entry()
+        val page = DictSteps.openEntry(main as BaseActivity, "587726905") { main.openWordByUwid("587726905") }
+        val entry = page.entry()
         assertTrue(entry.contains("\"initFontSize\":22") && entry.contains("\"lang\":\"en\""))
         assertTrue(entry.contains("to move or travel from one place to another"))
+
+        // The page's own settings dialog: a larger font, then close; the open page is handed the settings (its
+        // script's settingDone applies them).
+        val pages = page.requireActivity()
+        pages.findViewById<View>(R.id.iv_word_setting).performClick()
+        val dialog = { pages.fragment<DialogEnglishWordDetailSetting>()?.view }
+        idleUntil { dialog() != null }
+        dialog()!!.findViewById<RadioGroup>(R.id.radio_group_font).check(R.id.rb_xlarge)
+        dialog()!!.findViewById<View>(R.id.fab_close).performClick()
+        val call = { shadowOf(page.webView).lastLoadedUrl.orEmpty() }
+        idleUntil { call().startsWith("javascript:settingDone(") }
+        assertEquals(24, JSONObject(call().removePrefix("javascript:settingDone(").removeSuffix(")")).getInt("fontSize"))
+        assertTrue(page.webView!!.serve("https://localhost/js/word.js").contains("window.settingDone = function (d)"))
     }
 }
