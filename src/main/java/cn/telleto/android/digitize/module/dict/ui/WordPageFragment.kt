@@ -108,10 +108,6 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
     /** 与所在 Activity 共享的状态 */
     internal val activityViewModel by lazy { getActivityViewModel(WordPageSharedViewModel::class.java) }
 
-    /** 未依附 Activity 时为 null */
-    internal val sharedViewModelState: WordPageSharedViewModel?
-        get() = if (activity != null) activityViewModel else null
-
     fun postNetworkErrorState() {
         viewModel.eventState.postValue(Event(103))
     }
@@ -140,7 +136,7 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
 
         contentShown = true
 
-        sharedViewModelState?.refreshActivityMap?.postValue(hashMapOf<String, Boolean>("home_main_activity" to true,
+        appViewModelProvider?.dictionaryMapData?.postValue(hashMapOf<String?, Boolean?>("home_main_activity" to true,
             "suggestion_activity" to true
         ))
 
@@ -273,7 +269,8 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
         viewModel.wordData = null
         viewModel.currentUwid = null
         launch {
-            loadedWord = viewModel.getDictWordByUwid(uwid)
+            // 基本词库没有时再查扩充词条（离线包 .example），同建议页、收藏的查法
+            loadedWord = viewModel.getDictWordByUwid(uwid) ?: viewModel.getCikuDataByUwid(DictWord::class.java, uwid, ".example")
             WelderexLogApi.error(logTag, "loadWordData uwid=" + uwid + " gtype = " + viewModel.gtype)
             // Checked after the suspending lookup. A null context means the fragment detached
             // meanwhile, and a blank uwid or unknown word also ends in the error view.
