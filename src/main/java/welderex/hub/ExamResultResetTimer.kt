@@ -14,8 +14,8 @@ internal class ExamResultResetTimer(val fragment: ExamTestMultiInputFragment): C
      */
     override fun onFinish() {
         // 倒计时结束时执行这里的代码
-        (fragment.getViewModel() as FavoritesViewModel).loading.postValue(false);
-        (fragment.getViewModel() as FavoritesViewModel).userInput.postValue("");
-        (fragment.getViewModel() as FavoritesViewModel).question.postValue((fragment.getViewModel() as FavoritesViewModel).question.value);
+        fragment.viewModel.loading.postValue(false);
+        fragment.viewModel.userInput.postValue("");
+        fragment.viewModel.question.postValue(fragment.viewModel.question.value);
     }
 }

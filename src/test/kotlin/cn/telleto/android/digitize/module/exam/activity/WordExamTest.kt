@@ -24,8 +24,8 @@ class WordExamTest {
 
     /**
      * Job 31: with spelling ticked in the book's quiz settings, the new words' exam asks choice questions (meaning,
-     * spelling form, listening) and typed spellings; one choice missed at first is stored as wrong and the result
-     * scores 7 of 8 answers right.
+     * spelling form, listening) and typed spellings; one choice missed at first and one spelling typed wrong at first
+     * (its letters clear 3 s later, then typed right) are stored as wrong and the result scores 6 of 8 answers right.
      */
     @Test
     fun examScoresChoiceAndSpelling() {
@@ -37,14 +37,14 @@ class WordExamTest {
             all(settings, MaterialButton::class.java).first().performClick()
             settle()
         }
-        val missed = StudySteps.answer(exam, missFirst = true)
+        val missed = StudySteps.answer(exam, missFirst = true, missSpelling = true)
         val shown = StudySteps.next(exam).also { settle() }.window.decorView
-        assertEquals(listOf("2", "7", "87"), listOf(R.id.tv_review_today_count, R.id.tv_review_right_count,
+        assertEquals(listOf("2", "6", "75"), listOf(R.id.tv_review_today_count, R.id.tv_review_right_count,
             R.id.tv_review_percent_count).map { text(shown, it) })
         val answers = BaseApplication.getDatabase(false)!!.rawQuery("select type,status from table_learning_info where uid=? and type!=1",
             arrayOf(WelderexAppAccountApi.getCurrentLoginUserUid())).use { c -> List(c.count) { c.moveToNext(); c.getInt(0) to c.getInt(1) } }
         assertEquals(listOf(2, 2, 3, 3, 4, 4, 5, 5), answers.map { it.first }.sorted())
-        assertEquals(listOf(2 to 0), answers.filter { it.second == 0 })
+        assertEquals(2, answers.count { it.second == 0 })
         assertNotNull(missed)
     }
 }

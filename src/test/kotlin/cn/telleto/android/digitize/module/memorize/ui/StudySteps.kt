@@ -66,11 +66,13 @@ object StudySteps {
 
     /**
      * Goes through the exam's pages, swiping to each: each choice question answered right (the first one wrong, then
-     * right once the options reset, when [missFirst]), each spelling typed on the page's keyboard and committed.
-     * Returns the word missed.
+     * right once the options reset, when [missFirst]), each spelling typed on the page's keyboard and committed (the
+     * first one with a wrong first letter, then right once the letters clear, when [missSpelling]).
+     * Returns the choice word missed.
      */
-    fun answer(exam: Activity, missFirst: Boolean = false): String? {
+    fun answer(exam: Activity, missFirst: Boolean = false, missSpelling: Boolean = false): String? {
         var missed: String? = null
+        var misspelled: String? = null
         val pages = exam.findViewById<ViewPager2>(R.id.vp_exam_pages)
         val adapter = pages.adapter as ExamQuizPagerAdapter
         var at = 0
@@ -92,9 +94,19 @@ object StudySteps {
                 is ExamTestMultiInputFragment -> {
                     AppStart.idleUntil { !quiz.adapter.items.isNullOrEmpty() }
                     val keys = quiz.requireView().findViewById<View>(R.id.keyboard_exam_input)
-                    quiz.adapter.items!!.filter { it.needLine }.forEach { chip ->
-                        keys.findViewById<View>(exam.resources.getIdentifier("key_${chip.answerChar!!.lowercase()}_text", "id", exam.packageName)).performClick()
+                    fun type(wrong: Boolean) = quiz.adapter.items!!.filter { it.needLine }.forEachIndexed { i, chip ->
+                        val key = if (wrong && i == 0) (if (chip.answerChar!!.lowercase() == "z") "y" else "z") else chip.answerChar!!.lowercase()
+                        keys.findViewById<View>(exam.resources.getIdentifier("key_${key}_text", "id", exam.packageName)).performClick()
                     }
+                    if (missSpelling && misspelled == null) {
+                        misspelled = quiz.viewModel.question.value?.word
+                        type(wrong = true)
+                        quiz.requireView().findViewById<View>(R.id.btn_exam_input_commit).performClick()
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+                        settle(15) // the commit button takes one tap in 600 ms
+                        check(quiz.adapter.items!!.filter { it.needLine }.all { it.text.isEmpty() }) { "the wrong letters stay" }
+                    }
+                    type(wrong = false)
                     quiz.requireView().findViewById<View>(R.id.btn_exam_input_commit).performClick()
                 }
             }
