@@ -12,6 +12,15 @@ class ShareImageCallback(
     private val channel: String
 ) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
-        WelderexAppShareApi.shareImage(channel, activity, bitmap)
+        // 渠道标识（ShareChannelBottomDialog）对应的渠道名，同 DialogShare
+        val channelName = when (channel) {
+            "0" -> "wechat_moments"
+            "1" -> "wechat_friends"
+            "2" -> "qq_zone"
+            "3" -> "qq"
+            "4" -> "sina_weibo"
+            else -> return
+        }
+        WelderexAppShareApi.shareImage(channelName, activity, bitmap)
     }
 }

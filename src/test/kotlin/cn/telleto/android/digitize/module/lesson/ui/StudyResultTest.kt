@@ -1,21 +1,31 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
+import android.content.pm.PackageInfo
 import cn.telleto.android.digitize.module.memorize.ui.StudySteps
 import cn.telleto.android.digitize.module.memorize.ui.StudySteps.settle
 import org.junit.Test
 import android.view.View
+import cn.telleto.android.digitize.module.lesson.popup.ShareChannelBottomDialog
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class StudyResultTest {
 
-    /** Job 32: after the new words' exam the result shows the session's figures and its share card. */
+    /**
+     * Job 32: after the new words' exam the result shows the session's figures and its share card; on a device with
+     * QQ but no WeChat, sharing the card to WeChat reaches the WeChat channel, which answers that it is not installed.
+     */
     @Test
     fun resultShowsFiguresAndShareCard() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mobileqq" })
         val exam = StudySteps.startNewWords()
         StudySteps.answer(exam)
         val result = StudySteps.next(exam)
@@ -25,5 +35,12 @@ class StudyResultTest {
         assertEquals("2", StudySteps.text(shown, R.id.tv_review_today_count))
         assertEquals("100", StudySteps.text(shown, R.id.tv_review_percent_count))
         assertTrue(shown.findViewById<View>(R.id.cv_share_content).isShown)
+
+        shown.findViewById<View>(R.id.btn_result_share).also { assertTrue(it.isShown) }.performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as ShareChannelBottomDialog).findViewById<View>(R.id.share_by_weixin)!!.performClick()
+        settle()
+        assertTrue(shown.findViewById<View>(R.id.ll_review_result_qr).isShown)
+        assertEquals(result.getString(R.string.hub_share_weixin_not_install), ShadowToast.getTextOfLatestToast())
     }
 }
