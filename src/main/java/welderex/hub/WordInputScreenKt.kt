@@ -423,10 +423,11 @@ fun WordPreviewPhaseScreen(
                     Button(
                         onClick = {
                             if (viewModel != null) {
-                                // Both the input text and the words found for it must be
+                                // Both the target folder's name (set with its fid and type by
+                                // WordInputActivity or the QR import) and the words found must be
                                 // non-empty; otherwise the click does nothing and loading is left
                                 // unchanged.
-                                val orgText = viewModel.inputText.value ?: ""
+                                val orgText = viewModel.lastQuery.value ?: ""
                                 val wordList = viewModel.wordsByText.value ?: emptyMap()
                                 if (orgText.isNotEmpty() && wordList.isNotEmpty()) {
                                     // Set on the calling thread before the IO work starts, so the

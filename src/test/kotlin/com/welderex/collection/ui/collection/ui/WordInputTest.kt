@@ -27,7 +27,7 @@ class WordInputTest {
     @After
     fun close() = CollectionSteps.closeAll()
 
-    /** Job 37: a typed word list is saved into the folder it was opened from (a word not in the lexicon is left out); the folder, shared as a QR code, is imported by scanning the code's image. */
+    /** Job 37: a typed word list is saved into the folder it was opened from (a word not in the lexicon is left out); the folder, shared as a QR code, is imported by scanning the code's image: saved, it puts back a word deleted since. */
     @Test
     fun typedWordsLandInTheFolderAndItsQrCodeImportsThem() {
         val (main, _) = CollectionSteps.signedIn()
@@ -42,6 +42,11 @@ class WordInputTest {
         InputKit.photographQr(InputKit.readQr(code()!!))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         (share() as DialogFragment).dismiss()
+        CollectionSteps.menu(saved, R.id.collect_setting_delete_ll)
+        val edit = CollectionSteps.pick(saved, "apple")
+        CollectionSteps.confirm()
+        edit.findViewById<View>(R.id.tv_toolbar_left1).performClick()
+        idleUntil { words(saved) == listOf("book") }
 
         CollectionSteps.menu(folder, R.id.collect_setting_qrscan_ll)
         val guide = follow(folder, WordInputActivity::class.java)
@@ -52,5 +57,8 @@ class WordInputTest {
         val imported = follow(scan, QrImportResultActivity::class.java)
         idleUntil { imported.viewModel.wordList.value?.isNotEmpty() == true }
         assertEquals(listOf("apple", "book"), imported.viewModel.wordList.value!!.mapNotNull { it.word }.sorted())
+        tap(imported, imported.getString(R.string.save_collection))
+        idleUntil { imported.isFinishing && words(saved).size == 2 }
+        assertEquals(listOf("apple", "book"), words(saved).sorted())
     }
 }
