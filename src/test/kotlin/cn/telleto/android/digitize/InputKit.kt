@@ -23,6 +23,7 @@ import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAudioRecord
 import java.time.Duration
 
 object InputKit {
@@ -80,6 +81,26 @@ object InputKit {
     }
 
     private var mlKitStarted = false
+
+    /** [phrase] as espeak-ng speaks it (with its [options], e.g. the voice), 16 kHz 16-bit mono PCM (through sox). */
+    fun speech(phrase: String, vararg options: String): ByteArray {
+        val wav = File.createTempFile("speech", ".wav").also { it.deleteOnExit() }
+        check(ProcessBuilder("espeak-ng", *options, "-w", wav.path, phrase).start().waitFor() == 0) { "espeak-ng failed" }
+        return ProcessBuilder("sox", wav.path, "-r", "16000", "-c", "1", "-b", "16", "-e", "signed-integer", "-t", "raw", "-")
+            .start().inputStream.readBytes()
+    }
+
+    /** The microphone (the host's AudioRecord) hears [pcm] in real time, then silence. */
+    fun microphone(pcm: ByteArray) {
+        var at = 0
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+                Thread.sleep(sizeInBytes / 32L)
+                for (i in 0 until sizeInBytes) audioData[offsetInBytes + i] = if (at < pcm.size) pcm[at++] else 0
+                return sizeInBytes
+            }
+        })
+    }
 
     /** The views under [root], depth first. */
     fun views(root: View): Sequence<View> = sequenceOf(root) +

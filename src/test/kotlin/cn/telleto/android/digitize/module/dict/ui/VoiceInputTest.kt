@@ -4,8 +4,11 @@ import android.Manifest
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.dict.adapter.VoiceInputResultAdapter
+import cn.telleto.android.digitize.module.dict.ui.DictSteps.rows
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAudioRecord
-import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class VoiceInputTest {
@@ -24,18 +26,12 @@ class VoiceInputTest {
     @After
     fun microphoneOff() = ShadowAudioRecord.clearSource()
 
-    /** Job 8: holding the record button records from the microphone; the recognizer ends the session with nothing recognised. */
+    /**
+     * Job 8: holding the record button records from the microphone and the speech engine hears it: a silent take gives
+     * nothing; a spoken phrase gives its words as a result, which a tap puts in the search field, whose suggestions show.
+     */
     @Test
-    fun recordingEndsWithNothingRecognised() {
-        val heard = AtomicInteger()
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                for (i in 0 until sizeInBytes step 2) audioData[offsetInBytes + i + 1] = (if (i / 2 % 40 < 20) 40 else -40).toByte()
-                heard.addAndGet(sizeInBytes)
-                Thread.sleep(20)
-                return sizeInBytes
-            }
-        })
+    fun spokenWordsReachSearchField() {
         val search = InputKit.openSearch()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         search.findViewById<View>(R.id.iv_voice).performClick()
@@ -49,13 +45,29 @@ class VoiceInputTest {
         }
         hold(500) // the first press fetches the speech token from the server
         InputKit.pass(1000)
-        hold(1000)
-        InputKit.idleUntil { search.findViewById<View>(R.id.backspace).visibility == View.VISIBLE && heard.get() > 0 }
-
-        assertTrue(heard.get() > 0)
         val panel = search.inputFragment!!.childFragmentManager.fragments.filterIsInstance<VoiceInputFragment>().single()
-        assertEquals(0, panel.requireView().findViewById<RecyclerView>(R.id.rv_voice_result_list).adapter!!.itemCount)
+        val list = panel.requireView().findViewById<RecyclerView>(R.id.rv_voice_result_list)
+        val field = search.findViewById<EditText>(R.id.search_view)
+
+        InputKit.microphone(ByteArray(0))
+        hold(1000)
+        InputKit.idleUntil { search.findViewById<View>(R.id.backspace).visibility == View.VISIBLE }
+        InputKit.pass(1000)
+        assertEquals(0, list.adapter!!.itemCount)
         assertEquals(View.INVISIBLE, panel.requireView().findViewById<View>(R.id.voice_level).visibility)
-        assertEquals("", search.findViewById<android.widget.EditText>(R.id.search_view).text.toString())
+        assertEquals("", field.text.toString())
+
+        val phrase = "look up"
+        InputKit.microphone(InputKit.speech(phrase, "-v", "en-us", "-s", "170"))
+        hold(2000)
+        InputKit.idleUntil { list.adapter!!.itemCount > 0 }
+        val heard = (list.adapter as VoiceInputResultAdapter).data.single()
+        assertTrue(heard, phrase.split(" ").count { it in heard.split(" ") } * 2 > phrase.split(" ").size)
+        DictSteps.layOut(list)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        InputKit.idleUntil { (search.currentFragment as? SearchSuggestionFragment)?.inputKey == field.text.toString() }
+        assertEquals(heard, field.text.toString().trim())
+        val suggestions = (search.currentFragment as SearchSuggestionFragment).rows()
+        assertTrue(suggestions.toString(), suggestions.isNotEmpty() && suggestions.all { it.first.startsWith(heard) })
     }
 }
