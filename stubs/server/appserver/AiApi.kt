@@ -1,6 +1,7 @@
 // App-server stand-in (AppServer.kt), input and AI area: the speech-engine token (cms. nls.php) and the AI agents
-// (agentify. llm/v2/cms/...). The agents' answers are a plain stand-in computed from the text sent: the translation is
-// the text split into its words, the grammar points are its distinct words, the analysis numbers its words.
+// (agentify. llm/v2/cms/...) and the batch translation (cms. translateBatch.php). The answers are a plain stand-in
+// computed from the text sent: a translation (the agent's and the batch's) is the text split into its words, the
+// grammar points are its distinct words, the analysis numbers its words.
 package appserver
 
 import java.io.ByteArrayOutputStream
@@ -13,9 +14,18 @@ object AiApi : Area {
             if (call.cid == null) fail(-17, "cid is required")
             else ok("token" to mapOf("id" to UUID.randomUUID().toString().replace("-", ""), "expireTime" to System.currentTimeMillis() / 1000 + 86400))
         }
+        // TranslationRequestApi.translateInfoBatch {querys[], mc, solr}: each text's translation under its index
+        r.on("cms.", "translateBatch.php") { call ->
+            val querys = call.json.get("querys")?.takeIf { it.isJsonArray }?.asJsonArray
+            when {
+                call.cid == null -> fail(-17, "cid is required")
+                querys == null -> fail(0, "querys is required")
+                else -> ok("translatedList" to querys.mapIndexed { i, q -> mapOf("index" to "$i", "source" to q.asString, "translated" to translate(words(q.asString)).joinToString("")) })
+            }
+        }
         // RequestHub.requestAgent: {prompt}; a stream answers "haid" blocks of text, the others {state, data}
         for ((agent, answer) in mapOf<String, (List<String>) -> List<String>>(
-            "translate" to { words -> words.mapIndexed { i, w -> if (i == 0) w else " / $w" } },
+            "translate" to translate,
             "grammarpoints" to { words -> words.map { it.lowercase() }.distinct() },
             "grammaranalysis" to { words -> words.mapIndexed { i, w -> "${i + 1}. $w\n" } },
             "compose" to { words -> words },
@@ -28,6 +38,8 @@ object AiApi : Area {
             }
         }
     }
+
+    private val translate = { words: List<String> -> words.mapIndexed { i, w -> if (i == 0) w else " / $w" } }
 
     private fun agentCall(call: Call, answer: (List<String>) -> Reply): Reply {
         val prompt = call.str("prompt")

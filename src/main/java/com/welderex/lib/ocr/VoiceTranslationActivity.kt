@@ -16,6 +16,8 @@ import com.welderex.framework.base.AppBaseActivity
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityTranslationHomeBinding
 import com.welderex.lib.ocr.api.WelderexOcrPpModule
 import com.welderex.lib.ocr.api.OcrSharedPreferenceApi
+import com.welderex.lib.ocr.api.TranslationRequestApi
+import com.welderex.lib.ocr.bean.TranslationChatContentInfo
 import com.welderex.lib.ocr.widget.VisualizerView
 import com.welderex.widget.AppAudioPlayView
 import welderex.hub.AuthCallback
@@ -129,7 +131,17 @@ class VoiceTranslationActivity : AppBaseActivity() {
                 val maxBy = viewModel.selections.maxByOrNull { it.length }
                 if (maxBy?.isNotEmpty() == true) {
                     val translationListener = WelderexOcrPpModule.translationListener
-
+                    // 加入对话列表（中文按钮说的在用户一侧），译文回来后刷新
+                    val item = TranslationChatContentInfo().apply {
+                        type = if (viewModel.languageCode.value == "zh_cn") TranslationChatContentInfo.TYPE_USER else TranslationChatContentInfo.TYPE_SYSTEM
+                        content = maxBy
+                    }
+                    viewModel.contents = viewModel.contents + item
+                    viewModel.contentList.value = viewModel.contents
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        item.translation = TranslationRequestApi.translateInfoBatch(listOf(maxBy), "").translatedList?.firstOrNull()?.translated
+                        viewModel.contentList.postValue(viewModel.contents)
+                    }
                 }
             }
         }
