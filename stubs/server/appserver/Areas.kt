@@ -29,4 +29,5 @@ val AREAS: List<Area> = listOf(
     CollectionApi,
     PayApi,
     ShopApi,
+    OcrDataApi,
 )

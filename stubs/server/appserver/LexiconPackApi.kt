@@ -27,7 +27,9 @@ object LexiconPackApi : Area {
             })
         }
         // ResourceDownloadCoroutine: the download description (dsd) of pack "pkg", one slice holding the whole file
+        // (the OCR engine's trained data are OcrDataApi's)
         r.on("cms.", "pkgdl.php") { call ->
+            OcrDataApi.pkgdl(call)?.let { return@on it }
             val pack = packs().firstOrNull { it.name == call.str("pkg") }
             val grant = call.owner?.let { ServerState.table("grants")[it] }?.get(call.str("grant") ?: "") as? JsonObject
             when {
@@ -51,17 +53,17 @@ object LexiconPackApi : Area {
     private fun packs() = packsDir.listFiles().orEmpty().filter { it.name in TITLES }.sortedBy { it.name }
 
     /** The cdn address on the host the app asked (cms.<host> → https://cdn.<host>/ciku/<name>). */
-    private fun url(call: Call, name: String) = "https://cdn." + call.headers["host"].orEmpty().substringBefore(':').substringAfter('.') + "/ciku/" + name
+    fun url(call: Call, name: String) = "https://cdn." + call.headers["host"].orEmpty().substringBefore(':').substringAfter('.') + "/ciku/" + name
 
     /** DownloadTask's check value: the file's bytes XOR-folded into 4 bytes, hex. */
-    private fun crc(data: ByteArray): String {
+    fun crc(data: ByteArray): String {
         val fold = ByteArray(4)
         data.forEachIndexed { i, b -> fold[i % 4] = (fold[i % 4].toInt() xor b.toInt()).toByte() }
         return hex(fold)
     }
 
     /** DownloadTask's digest: MD5 of the bytes followed by the app's fixed suffix. */
-    private fun md5(data: ByteArray) = hex(MessageDigest.getInstance("MD5").run { update(data); digest("MD5_SALT_PLACEHOLDER".toByteArray()) })
+    fun md5(data: ByteArray) = hex(MessageDigest.getInstance("MD5").run { update(data); digest("MD5_SALT_PLACEHOLDER".toByteArray()) })
 
     private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02x".format(it) }
 }
