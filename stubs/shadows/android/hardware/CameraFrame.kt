@@ -15,10 +15,25 @@ object CameraFrame {
     /** The back camera's sensor orientation, in degrees clockwise from the screen's upright. */
     const val ORIENTATION = 90
 
+    private fun scene(): BufferedImage? = System.getProperty("camera.frame")?.let(::File)?.takeIf { it.isFile }?.let(ImageIO::read)
+
+    /** The picture the camera sees, upright as a preview filling [width] x [height] shows it (its middle); null without a picture. */
+    fun picture(width: Int, height: Int): BufferedImage? {
+        val scene = scene() ?: return null
+        val shown = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
+        val g = shown.createGraphics()
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR)
+        val scale = maxOf(width / scene.width.toDouble(), height / scene.height.toDouble())
+        val w = (scene.width * scale).toInt()
+        val h = (scene.height * scale).toInt()
+        g.drawImage(scene, (width - w) / 2, (height - h) / 2, w, h, null)
+        g.dispose()
+        return shown
+    }
+
     /** The picture the camera sees, as the sensor delivers it at [width] x [height]; null without a picture. */
     fun sensorImage(width: Int, height: Int): BufferedImage? {
-        val file = System.getProperty("camera.frame")?.let(::File)?.takeIf { it.isFile } ?: return null
-        val scene = ImageIO.read(file) ?: return null
+        val scene = scene() ?: return null
         val frame = BufferedImage(width, height, BufferedImage.TYPE_INT_RGB)
         val g = frame.createGraphics()
         g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR)

@@ -1,6 +1,6 @@
 // Stand-in for Huawei HMS (com.huawei.hmf.tasks.Task): an already finished task. HMS services are not here, so the
-// service tasks made by these stand-ins fail with ApiException (service missing); the local ML analyzers finish with an
-// empty result (succeeded). a/b/c/d/e are the short names some callers use
+// service tasks made by these stand-ins fail with ApiException (service missing); the local ML analyzers finish with what
+// they recognised (succeeded). a/b/c/d/e are the short names some callers use
 // for addOnFailureListener / addOnSuccessListener / getException / getResult / isSuccessful.
 package com.huawei.hmf.tasks;
 

@@ -1,5 +1,5 @@
 // Stand-in for Huawei HMS ML Kit (com.huawei.hms.mlsdk.MLAnalyzerFactory): hands out the local text analyzer stand-in.
-// The on-device model is not here, so its analyzers recognise nothing.
+// The on-device model is not here: its analyzers hand each frame to Tesseract (MLTextAnalyzer).
 package com.huawei.hms.mlsdk;
 
 import com.huawei.hms.mlsdk.text.MLLocalTextSetting;

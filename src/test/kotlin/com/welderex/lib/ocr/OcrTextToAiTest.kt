@@ -1,0 +1,63 @@
+package com.welderex.lib.ocr
+
+import android.Manifest
+import android.content.Intent
+import android.hardware.camera2.ShadowCameraSession
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.camera.ui.OcrSteps
+import com.welderex.lib.ai.ui.AiDetailEditActivity
+import com.welderex.lib.ai.ui.AiHomeDemoActivity
+import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog
+import android.app.Activity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class OcrTextToAiTest {
+
+    /**
+     * Job 42's OCR input: the AI home's camera opens the AI editor with its camera; the shutter takes the preview's
+     * picture, and the text Tesseract reads in it becomes the editor's text (its view model's display text: the
+     * editor's edit page draws the home's widgets and reads no text, so it is not drawn).
+     */
+    @Test
+    fun photographedTextReachesTheAiEditor() {
+        OcrSteps.photograph("We like green apples.", size = 44)
+        val app = AppStart.runToMainScreen { _, _ -> }.last()
+        shadowOf(app.application).grantPermissions(Manifest.permission.CAMERA)
+        val home = InputKit.start(AiHomeDemoActivity::class.java, Intent(app, AiHomeDemoActivity::class.java))
+        InputKit.idleUntil { home.node("相机") != null }
+        home.node("相机")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        InputKit.idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+        val editor = InputKit.next(home, AiDetailEditActivity::class.java)
+        val camera = { editor.supportFragmentManager.fragments.filterIsInstance<OcrTextRecognitionDialogFragment>().firstOrNull() }
+        assertTrue(OcrSteps.idleUntil { camera() != null && ShadowCameraSession.previewing })
+
+        // the shutter takes the preview's picture into the clip dialog; its confirm sends it to recognition
+        camera()!!.binding.ivTakePicture.performClick()
+        val clip = { camera()?.childFragmentManager?.fragments?.filterIsInstance<PictureClipDialog>()?.firstOrNull() }
+        assertTrue(OcrSteps.idleUntil { clip()?.binding != null })
+        clip()!!.binding!!.confirmButton.performClick()
+        assertTrue(OcrSteps.idleUntil { camera() == null })
+        assertEquals("We like green apples.", editor.editViewModel.mDisplayText.value)
+    }
+
+    private fun Activity.node(description: String): SemanticsNode? {
+        fun find(node: SemanticsNode): SemanticsNode? =
+            node.takeIf { node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(description) == true }
+                ?: node.children.firstNotNullOfOrNull(::find)
+        return InputKit.views(window.decorView).filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+}
