@@ -42,6 +42,7 @@ import com.welderex.lib.ocr.api.HmsAnalyzerBuilder
 import com.welderex.lib.ocr.api.OcrSharedPreferenceApi
 import com.welderex.lib.ocr.photoeditor.PhotoEditorView
 import com.welderex.log.api.WelderexLogApi
+import com.huawei.hms.mlsdk.common.MLFrame
 import welderex.hub.ActionCallback2
 import welderex.hub.ActivityClickListener
 import welderex.hub.ShadowStyleType
@@ -521,12 +522,27 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
         }
     }
 
+    /**
+     * 识别拍下的照片：解码任务已排在同一后台线程上，其后再回到主线程时照片已显示（currentBitmap）。
+     * 识别中提示“正在识别…”（loading），识别结果存入 viewModel 供涂抹取词。
+     */
     private fun processCapturedImage(activity: PhotoEditorActivity) {
-
+        activity.onToggled(true)
+        activity.backgroundHandler?.post {
+            activity.runOnUiThread {
+                val bitmap = activity.currentBitmap ?: return@runOnUiThread
+                activity.ocrModuleLazy.value.asyncAnalyseFrame(MLFrame.fromBitmap(bitmap)).addOnSuccessListener { text ->
+                    activity.viewModel.mlText = text
+                    activity.viewModel.recognizedText = text.stringValue
+                    activity.onToggled(false)
+                }
+            }
+        }
     }
 
+    /** 预览中（saving）按识别按钮或涂抹完一笔：拍下照片 */
     private fun checkDrawingState(activity: PhotoEditorActivity) {
-
+        if (activity.viewModel.saving.value == true) activity.createCaptureSession()
     }
 
     /** 识别按钮（scanDrawing）：确认涂抹区域并检查涂抹状态 */

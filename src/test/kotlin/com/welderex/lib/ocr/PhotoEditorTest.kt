@@ -1,0 +1,44 @@
+package com.welderex.lib.ocr
+
+import android.Manifest
+import android.graphics.drawable.BitmapDrawable
+import android.hardware.camera2.ShadowCameraSession
+import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.camera.ui.OcrSteps
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.lib.ocr.api.WelderexOcrPpModule
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PhotoEditorTest {
+
+    /**
+     * Job 25 (the photo editor, opened through the OCR module's API as its host would): the recognise button takes
+     * the photo of the page in the camera's view, which the editor shows; the text Tesseract reads in it is what the
+     * editor recognised, and the hint then asks for a word to be tapped.
+     */
+    @Test
+    fun photographedPageIsRecognised() {
+        OcrSteps.photograph("happy book")
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        WelderexOcrPpModule.openOcrRecognition(main)
+        val editor = InputKit.next(main, PhotoEditorActivity::class.java)
+        assertTrue(OcrSteps.idleUntil { ShadowCameraSession.previewing })
+
+        editor.binding.scanDrawing.performClick()
+        assertTrue(OcrSteps.idleUntil { editor.viewModel.recognizedText != null })
+        assertEquals("happy book", editor.viewModel.recognizedText)
+        val photo = (editor.binding.photoEditorView.source.drawable as BitmapDrawable).bitmap
+        assertTrue(photo.height > photo.width)
+        assertEquals(editor.getString(R.string.ocr_touch_hint), editor.binding.hintView.text.toString())
+    }
+}
