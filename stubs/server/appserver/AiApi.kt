@@ -1,10 +1,12 @@
 // App-server stand-in (AppServer.kt), input and AI area: the speech-engine token (cms. nls.php) and the AI agents
-// (agentify. llm/v2/cms/...) and the batch translation (cms. translateBatch.php). The answers are a plain stand-in
-// computed from the text sent: a translation (the agent's and the batch's) is the text split into its words, the
-// grammar points are its distinct words, the analysis numbers its words.
+// (agentify. llm/v2/cms/...), the batch translation (cms. translateBatch.php) and the general one (cms.
+// translateGeneral.php, whose answer names the address the translation is fetched from). The answers are a plain
+// stand-in computed from the text sent: a translation (the agent's, the batch's, the general one's) is the text split
+// into its words, the grammar points are its distinct words, the analysis numbers its words.
 package appserver
 
 import java.io.ByteArrayOutputStream
+import java.net.URLEncoder
 import java.util.UUID
 
 object AiApi : Area {
@@ -20,8 +22,21 @@ object AiApi : Area {
             when {
                 call.cid == null -> fail(-17, "cid is required")
                 querys == null -> fail(0, "querys is required")
-                else -> ok("translatedList" to querys.mapIndexed { i, q -> mapOf("index" to "$i", "source" to q.asString, "translated" to translate(words(q.asString)).joinToString("")) })
+                else -> ok("translatedList" to querys.mapIndexed { i, q -> mapOf("index" to "$i", "source" to q.asString, "translated" to translation(q.asString)) })
             }
+        }
+        // WelderexAppRequestApi.translateInfo {prompt}: the address of the text's translation (url), which answers
+        // {Code, Data: {Translated}}
+        r.on("cms.", "translateGeneral.php") { call ->
+            val prompt = call.str("prompt")
+            when {
+                call.cid == null -> fail(-17, "cid is required")
+                prompt.isNullOrBlank() -> fail(0, "prompt is required")
+                else -> ok("url" to "https://${call.headers["host"].orEmpty().substringBefore(':')}/translateGeneral/result?text=" + URLEncoder.encode(prompt, "UTF-8"))
+            }
+        }
+        r.on("cms.", "translateGeneral/") { call ->
+            json(toJson(mapOf("Code" to "200", "Data" to mapOf("Translated" to translation(call.query["text"].orEmpty())))))
         }
         // RequestHub.requestAgent: {prompt}; a stream answers "haid" blocks of text, the others {state, data}
         for ((agent, answer) in mapOf<String, (List<String>) -> List<String>>(
@@ -40,6 +55,8 @@ object AiApi : Area {
     }
 
     private val translate = { words: List<String> -> words.mapIndexed { i, w -> if (i == 0) w else " / $w" } }
+
+    private fun translation(text: String) = translate(words(text)).joinToString("")
 
     private fun agentCall(call: Call, answer: (List<String>) -> Reply): Reply {
         val prompt = call.str("prompt")

@@ -2493,8 +2493,7 @@ class WelderexAppRequestApi {
                 // result is the -17 fallback.
                 if (!cid.isNullOrEmpty()) {
                     cdataJson.put("cid", cid)
-                    // the receiver is always null here, so this throws and the request ends in the fallback below
-                    (null as RequestHub.Companion?)!!.appendCommonData(cdataJson)
+                    RequestHub.appendCommonData(cdataJson)
                     appendTransData.invoke(cdataJson)
                     val cdata = cdataJson.toString()
                     var bean: AppTranslationDescInfo? = null
@@ -2619,8 +2618,7 @@ class WelderexAppRequestApi {
                     val cid = ApiClient.getCid()
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
-                        // the receiver is always null here, so this throws and the request ends in the fallback below
-                        (null as RequestHub.Companion?)!!.appendCommonData(cdataJson)
+                        RequestHub.appendCommonData(cdataJson)
                         // The parse action carries the translate result, translated text and
                         // prompt into the nlp request body.
                         nscan.invoke(cdataJson)

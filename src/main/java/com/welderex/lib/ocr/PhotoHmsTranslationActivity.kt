@@ -274,7 +274,8 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
             val buffer = image.planes[0].buffer
             val bytes = ByteArray(buffer.remaining())
             buffer.get(bytes)
-            BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+            // 照片按传感器方向送来，转正后再识别（同 OcrTextRecognitionDialogFragment）
+            ImageUtils.rotateBitmap90(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
         } finally {
             image.close()
         }

@@ -10,6 +10,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Environment
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 import javax.net.ssl.HttpsURLConnection
 import okhttp3.internal.tls.OkHostnameVerifier
@@ -59,6 +61,8 @@ class AppStart {
         /** Launches the launcher activity and follows each started Activity to the main screen. */
         fun runToMainScreen(onScreen: (String, View) -> Unit): List<Activity> {
             startNetwork()
+            // the host's part: the device's data partition has room (Robolectric's reports none), 1 GB free for downloads
+            ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 18, 1 shl 18, 1 shl 18)
             val app = RuntimeEnvironment.getApplication()
             var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val screens = mutableListOf<Activity>()

@@ -3,6 +3,7 @@ package com.welderex.lib.ocr
 import android.Manifest
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.camera2.ShadowCameraSession
+import android.view.View
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.camera.ui.OcrSteps
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,5 +42,33 @@ class PhotoEditorTest {
         val photo = (editor.binding.photoEditorView.source.drawable as BitmapDrawable).bitmap
         assertTrue(photo.height > photo.width)
         assertEquals(editor.getString(R.string.ocr_touch_hint), editor.binding.hintView.text.toString())
+    }
+
+    /**
+     * Job 25's photo translation (opened through the OCR module's API as its host would): the shutter takes the photo
+     * of the page, the text Tesseract reads in it is what the screen recognised, and the screen draws over the photo
+     * the server's translation of it; a photo without text shows the failure hint.
+     */
+    @Test
+    fun photographedPageIsTranslated() {
+        OcrSteps.photograph("happy book")
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        WelderexOcrPpModule.openPhotoHmsTranslation(main)
+        val page = InputKit.next(main, PhotoHmsTranslationActivity::class.java)
+        assertTrue(OcrSteps.idleUntil { page.captureSession != null })
+        val shown = { ReflectionHelpers.getField<Map<String, String>?>(page.binding.pointsTextView, "translatedStrings") }
+
+        page.binding.ivTakePicture.performClick()
+        assertTrue(OcrSteps.idleUntil { shown() != null && page.resultViewModel.loading.value == false })
+        assertEquals("happy book", page.viewModel.recognizedText)
+        assertEquals(mapOf("0" to "happy / book"), shown())
+        assertEquals(View.VISIBLE, page.binding.pointsTextView.visibility)
+        assertTrue(page.binding.photoEditorView.drawable.let { it.intrinsicHeight > it.intrinsicWidth }) // the photo, upright
+
+        OcrSteps.photograph()
+        page.binding.ivTakePicture.performClick()
+        assertTrue(OcrSteps.idleUntil { page.binding.tvFailHint.visibility == View.VISIBLE })
+        assertEquals("", page.viewModel.recognizedText)
     }
 }

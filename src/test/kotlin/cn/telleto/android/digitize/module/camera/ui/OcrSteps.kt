@@ -1,10 +1,8 @@
 // Shared steps of the camera text-recognition tests: a photo of printed words for the camera stand-ins, drawn here.
 package cn.telleto.android.digitize.module.camera.ui
 
-import android.os.Environment
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowStatFs
 import java.awt.Color
 import java.awt.Font
 import java.awt.RenderingHints
@@ -33,9 +31,6 @@ object OcrSteps {
         val file = File.createTempFile("page", ".png").also { it.deleteOnExit(); ImageIO.write(image, "png", it) }
         System.setProperty("camera.frame", file.path)
     }
-
-    /** The host's part: the device's data partition has room (Robolectric's has none), 1 GB free for downloads. */
-    fun freeStorage() = ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 shl 18, 1 shl 18, 1 shl 18)
 
     /** Runs the main looper (the camera's frames and the app's background work go on) until [done] or [seconds] pass. */
     fun idleUntil(seconds: Int = 30, done: () -> Boolean): Boolean {

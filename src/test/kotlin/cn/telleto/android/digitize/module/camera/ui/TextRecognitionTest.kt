@@ -29,7 +29,6 @@ class TextRecognitionTest {
     @Test
     fun recognisedWordShowsItsEntry() {
         OcrSteps.photograph("happy")
-        OcrSteps.freeStorage()
         val search = InputKit.openSearch()
         shadowOf(search.application).grantPermissions(Manifest.permission.CAMERA)
         search.findViewById<View>(R.id.iv_ocr).performClick()
