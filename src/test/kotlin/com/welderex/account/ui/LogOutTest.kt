@@ -26,12 +26,7 @@ class LogOutTest {
     @Test
     fun logOutEndsTheSession() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
-        SignIn.asNewUser(main)
-        val menu = AccountCentreTest.openMenu(main)
-        menu.findViewById<View>(R.id.tv_setting).performClick()
-        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
-        settings.findViewById<View>(R.id.ll_exit_account).performClick()
-        val setPassword = Robolectric.buildActivity(WelderexSetPasswordActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val (_, setPassword) = logOutFromSettings(main)
         setPassword.findViewById<View>(R.id.tv_toolbar_right1).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppStart.idleUntil { setPassword.isFinishing && !WelderexAppAccountApi.isLogin() })
@@ -41,13 +36,7 @@ class LogOutTest {
     /** Job 46: a password set on the screen log-out offers is kept: the next log-out asks only to confirm. */
     @Test
     fun passwordSetAtLogOutIsNotAskedAgain() {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
-        SignIn.asNewUser(main)
-        val menu = AccountCentreTest.openMenu(main)
-        menu.findViewById<View>(R.id.tv_setting).performClick()
-        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
-        settings.findViewById<View>(R.id.ll_exit_account).performClick()
-        val setPassword = Robolectric.buildActivity(WelderexSetPasswordActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+        val (settings, setPassword) = logOutFromSettings(AppStart.runToMainScreen { _, _ -> }.last())
         setPassword.findViewById<EditText>(R.id.input_pwd).setText("abc123")
         setPassword.findViewById<View>(R.id.btn_commit).performClick()
         assertTrue(AppStart.idleUntil { setPassword.isFinishing })
@@ -56,5 +45,15 @@ class LogOutTest {
         assertNull(shadowOf(settings).nextStartedActivity)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppStart.idleUntil { !WelderexAppAccountApi.isLogin() })
+    }
+
+    /** A new user signed in taps log out in the settings: the settings and the set-password screen log-out offers. */
+    private fun logOutFromSettings(main: android.app.Activity): Pair<SettingActivity, WelderexSetPasswordActivity> {
+        SignIn.asNewUser(main)
+        val menu = AccountCentreTest.openMenu(main)
+        menu.findViewById<View>(R.id.tv_setting).performClick()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        settings.findViewById<View>(R.id.ll_exit_account).performClick()
+        return settings to Robolectric.buildActivity(WelderexSetPasswordActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
     }
 }
