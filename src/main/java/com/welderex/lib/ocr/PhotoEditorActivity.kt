@@ -48,7 +48,6 @@ import welderex.hub.ActivityClickListener
 import welderex.hub.ShadowStyleType
 import welderex.hub.CameraSessionStateCallback
 import welderex.hub.ClickDispatcher6
-import welderex.hub.ClickHandler5
 import welderex.hub.ClickHandler8
 import welderex.hub.EditorCallbacks
 import welderex.hub.ImageUtils
@@ -157,7 +156,7 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
         binding.ivDelete.setOnClickListener(ClickDispatcher6(this, 5))
         binding.scanImage.setOnClickListener(ViewClickHandler3(this, 5))
         binding.scanDrawing.setOnClickListener(ClickHandler8(this, 3))
-        binding.deleteDrawing.setOnClickListener(ClickHandler5(this, 5))
+        binding.deleteDrawing.setOnClickListener { resetDrawing(this) }
         binding.cvScanContainer.setOnClickListener(ActivityClickListener(this, 4))
     }
 

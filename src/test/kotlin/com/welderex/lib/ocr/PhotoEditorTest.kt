@@ -25,7 +25,8 @@ class PhotoEditorTest {
     /**
      * Job 25 (the photo editor, opened through the OCR module's API as its host would): the recognise button takes
      * the photo of the page in the camera's view, which the editor shows; the text Tesseract reads in it is what the
-     * editor recognised, and the hint then asks for a word to be tapped.
+     * editor recognised, and the hint then asks for a word to be tapped. The preview's delete-drawing button reopens
+     * the camera (it threw ClassCastException: its listener was another screen's).
      */
     @Test
     fun photographedPageIsRecognised() {
@@ -35,6 +36,11 @@ class PhotoEditorTest {
         WelderexOcrPpModule.openOcrRecognition(main)
         val editor = InputKit.next(main, PhotoEditorActivity::class.java)
         assertTrue(OcrSteps.idleUntil { ShadowCameraSession.previewing })
+        // the preview's delete-drawing button wipes the smear and opens the camera anew
+        val camera = editor.cameraDevice
+        assertEquals(View.VISIBLE, editor.binding.deleteDrawing.visibility)
+        editor.binding.deleteDrawing.performClick()
+        assertTrue(OcrSteps.idleUntil { editor.cameraDevice.let { it != null && it !== camera } })
 
         editor.binding.scanDrawing.performClick()
         assertTrue(OcrSteps.idleUntil { editor.viewModel.recognizedText != null })
