@@ -81,13 +81,13 @@ open class SlidingTabLayout @JvmOverloads constructor(
         tabSelectListener = listener
     }
 
-    // 点击 tab：已选中时回调 onTabReselect，否则切换页面并回调 onTabSelect
+    // 点击 tab：已选中时回调 onTabReselect，否则先回调 onTabSelect 再切换页面
     protected open fun onTabClick(position: Int) {
         if (position == currentTab) {
             tabSelectListener?.onTabReselect(position)
         } else {
-            viewPager?.currentItem = position
             tabSelectListener?.onTabSelect(position)
+            viewPager?.currentItem = position
         }
     }
 
