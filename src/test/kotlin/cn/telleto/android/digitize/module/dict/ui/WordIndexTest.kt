@@ -2,6 +2,8 @@ package cn.telleto.android.digitize.module.dict.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.telleto.android.digitize.AppStart
@@ -54,8 +56,9 @@ class WordIndexTest {
     }
 
     /**
-     * Job 9, the book tab: its first visit opens the wordbook panel; 四级词汇 → 全部 makes it the tab's book, and the
-     * tab lists that book's words (its unit's, from the lexicon's index).
+     * Job 9, the book tab: the first tap on it opens the wordbook panel (its textbooks too); 四级词汇 → 全部 makes it
+     * the tab's book, and the tab lists that book's words (its unit's, from the lexicon's index); the title then
+     * offers the book's unit, and choosing it lists that unit.
      */
     @Test
     fun bookTabListsTheChosenBooksWords() {
@@ -64,9 +67,12 @@ class WordIndexTest {
         val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val tabs = search.supportFragmentManager.fragments.filterIsInstance<SearchEnglishTabFragment>().single()
-        tabs.viewPager.currentItem = 2
-        val books = { tabs.memorizeAdapter!!.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.title == "四级词汇" } }
+        tabs.tabLayout.getTitleView(2)!!.performClick()
+        val titles = { tabs.memorizeAdapter!!.data.map { (it as? StudyCategoryChildBean)?.bookInfo?.title } }
+        val books = { titles().indexOf("四级词汇") }
         idleUntil { tabs.dropPanel.isShown && books() >= 0 }
+        assertTrue(tabs.dropPanel.isShown)
+        assertTrue(titles().containsAll(listOf("小学英语", "初中英语")))
         val grid = tabs.requireView().findViewById<RecyclerView>(R.id.rv_drop_mainlist)
         DictSteps.layOut(grid)
         grid.findViewHolderForAdapterPosition(books())!!.itemView.performClick()
@@ -80,5 +86,16 @@ class WordIndexTest {
         idleUntil { list.adapter.data.any { it is WordIndexInfo } }
         assertEquals(listOf("587726901", "587726904", "587726905"), list.adapter.data.filterIsInstance<WordIndexInfo>().map { it.uwid })
         assertEquals("四级词汇", tabs.tabLayout.getTitleView(2)!!.text.toString())
+
+        tabs.requireView().findViewById<View>(R.id.tv_index_showing_title).performClick()
+        idleUntil { dialog()?.view != null }
+        val units = dialog()!!.requireView().findViewById<RecyclerView>(R.id.rv_common_select_list)
+        DictSteps.layOut(units)
+        val unit = units.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("四级词汇1", unit.findViewById<TextView>(R.id.tv_select_title).text.toString())
+        unit.performClick()
+        idleUntil { list.adapter.fenleiKey == "3001-1" } // the unit's list has arrived
+        assertEquals("四级词汇1", tabs.tabLayout.getTitleView(2)!!.text.toString())
+        assertEquals(listOf("587726901", "587726904", "587726905"), list.adapter.data.filterIsInstance<WordIndexInfo>().map { it.uwid })
     }
 }
