@@ -47,6 +47,11 @@ class PronunciationTest {
         assertTrue(call(), idleUntil { call().contains("onRequestAudioUrlSuccess") })
         val path = JSONObject(call().substring(call().indexOf('{'), call().lastIndexOf('}') + 1)).getString("url")
         assertEquals(listOf<Byte>(-1, -5), File(path).readBytes().take(2))
+        // the page's script plays the file it is handed (the page's address of the path reads the file), and takes a failure quietly
+        val script = entry.webView!!.serve("https://localhost/js/word.js")
+        assertTrue(script.contains("window.onRequestAudioUrlSuccess = function (d) { new Audio(d.url).play(); };"))
+        assertTrue(script.contains("window.onRequestAudioUrlFailed = function (d) {};"))
+        assertEquals(File(path).readBytes().decodeToString(), entry.webView!!.serve("https://localhost$path"))
     }
 
     /** An analysed sentence's speaker: signed out, it asks to sign in; signed in, the server's speech of the sentence plays in the app's player. */
