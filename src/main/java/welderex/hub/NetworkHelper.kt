@@ -54,7 +54,7 @@ class NetworkHelper private constructor() {
 
     /**
      * 请求接口：isPost 时以 cdata（JSON 文本）为请求体，否则 GET；isEncrypt 时由 EncryptionInterceptor 加解密。
-     * 失败返回 null；非 2xx 的响应体照样返回（与 requestNetData 的字节版一致）。
+     * 失败（含非 2xx 的响应）返回 null。
      */
     fun request2(url: String?, cdata: String?, isEncrypt: Boolean, isPost: Boolean, headers: Headers?): ByteArray? {
         if (url.isNullOrEmpty()) return null
@@ -73,8 +73,9 @@ class NetworkHelper private constructor() {
             dnsClient.newCall(builder.build()).execute().use { response ->
                 code = response.code
                 logClientIp(response)
-                bytes = response.body?.bytes()
-                if (!response.isSuccessful) {
+                if (response.isSuccessful) {
+                    bytes = response.body?.bytes()
+                } else {
                     WelderexLogApi.error(tagName, "request2() url=$url response=${response.code}")
                 }
             }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import welderex.hub.FileUtil
 import java.io.File
 
@@ -25,6 +26,7 @@ class SceneImageShowTest {
     /**
      * Job 17: the daily illustration card's 查看图解 (the home's onItemSelected with the word and its picture)
      * opens the picture screen, which takes the picture kept in the app's data; its close and back buttons close it.
+     * A picture the server lacks gives the load-failure hint and the reload button.
      */
     @Test
     fun illustrationOpensAndCloses() {
@@ -51,5 +53,11 @@ class SceneImageShowTest {
         assertEquals(again.getString(R.string.search_back), again.findViewById<View>(R.id.iv_list).contentDescription)
         again.findViewById<View>(R.id.iv_list).performClick()
         assertTrue(again.isFinishing)
+
+        adapter.onItemSelected!!.invoke("1194328378", "scene_missing.png")
+        val missing = Robolectric.buildActivity(SceneImageShowActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        assertTrue(AppStart.idleUntil { missing.findViewById<View>(R.id.tv_reload).visibility == View.VISIBLE })
+        assertEquals(View.GONE, missing.findViewById<View>(R.id.ll_loading).visibility)
+        assertEquals(missing.getString(R.string.image_load_fail), ShadowToast.getTextOfLatestToast())
     }
 }
