@@ -1,15 +1,20 @@
 package com.welderex.framework.ui.activity
 
 import android.content.Intent
+import android.graphics.Matrix
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.children
 import androidx.viewpager.widget.ViewPager
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
+import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
 import cn.telleto.android.digitize.module.set.ui.ImageShowActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.repo.web.js.BigImageJsInterface
 import cn.telleto.android.digitize.widgets.dialog.DialogEnglishWordDetailSetting
 import com.welderex.image.zoom.ui.WelderexZoomImageView
 import org.junit.Assert.assertEquals
@@ -19,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -42,18 +48,44 @@ class ImageViewerTest {
         assertEquals(ImageView.ScaleType.FIT_CENTER, viewer.findViewById<ImageView>(R.id.iv_pic).scaleType)
     }
 
-    /** Job 59: a single picture from a file opens zoomable; the zoom-in button doubles its scale. */
+    /** Job 59: a single picture from a file fills its page; in landscape a tap on the zoom-in button doubles its scale. */
     @Test
     fun pictureZoomsIn() {
         val app = AppStart.runToMainScreen { _, _ -> }.last()
+        RuntimeEnvironment.setQualifiers("+land")
         val file = File.createTempFile("picture", ".png").also { ImageIO.write(BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB), "png", it) }
         val images = arrayListOf(AppImageShowActivity.AppImageInfo().apply { path = file.path })
         val viewer = InputKit.start(AppImageShowActivity::class.java, Intent(app, AppImageShowActivity::class.java).putExtra("app_extra_images", images))
         val image = viewer.findViewById<WelderexZoomImageView>(R.id.iv_image)
+        assertTrue(image.width > 0 && image.height > 0)
         val scale = image.getScale()
-        viewer.findViewById<View>(R.id.iv_zoom_in).performClick()
+        val button = viewer.findViewById<View>(R.id.iv_zoom_in)
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        touch(viewer.window.decorView, at[0] + button.width / 2f, at[1] + button.height / 2f, 0)
         InputKit.idleUntil { image.getScale() != scale }
         assertEquals(scale * 2, image.getScale(), 0.01f)
+    }
+
+    /** Job 59: a page's big picture (its JS viewBigImg) opens the single viewer; a double tap zooms what it draws. */
+    @Test
+    fun bigPictureZoomsOnDoubleTap() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last() as BaseActivity
+        BigImageJsInterface(main).viewBigImg("""{"name":["pic1_cdsp.png"],"showName":"pic1_cdsp.png"}""")
+        val viewer = InputKit.next(main, ImageShowActivity::class.java)
+        val picture = viewer.findViewById<WelderexZoomImageView>(R.id.iv_pic)
+        val drawn = { FloatArray(9).also { picture.imageMatrix.getValues(it) }[Matrix.MSCALE_X] }
+        val before = drawn()
+        touch(picture, picture.width / 2f, picture.height / 2f, 0)
+        touch(picture, picture.width / 2f, picture.height / 2f, 150)
+        InputKit.idleUntil { picture.getScale() != 1f }
+        assertEquals(before * 1.5f, drawn(), 0.01f)
+    }
+
+    /** A finger's tap at ([x], [y]) on [view], [after] ms on. */
+    private fun touch(view: View, x: Float, y: Float, after: Long) {
+        val at = SystemClock.uptimeMillis() + after
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Job 59: two pictures page through the viewer with its indicator; paging pictures don't zoom, so no page shows zoom controls. */
