@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
 import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.CameraAccessException
 import android.hardware.camera2.CameraCaptureSession
@@ -326,7 +327,12 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
                 }
                 map
             }
-            val rects: List<Rect> = blocks.map { it.border ?: Rect() }
+            // 将图片坐标映射到视图坐标（ImageView 的 Matrix，同 PhotoOcrCallback）
+            val rects: List<Rect> = blocks.map { block ->
+                val box = RectF(block.border ?: Rect())
+                binding.photoEditorView.imageMatrix.mapRect(box)
+                Rect().also { box.round(it) }
+            }
             binding.pointsTextView.setResult(result, rects, translated)
             binding.pointsTextView.visibility = View.VISIBLE
             binding.tvFailHint.visibility = if (blocks.isEmpty()) View.VISIBLE else View.GONE

@@ -1,6 +1,10 @@
 package com.welderex.lib.ocr
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.camera2.ShadowCameraSession
 import android.view.View
@@ -25,7 +29,8 @@ class PhotoEditorTest {
     /**
      * Job 25 (the photo editor, opened through the OCR module's API as its host would): the recognise button takes
      * the photo of the page in the camera's view, which the editor shows; the text Tesseract reads in it is what the
-     * editor recognised, and the hint then asks for a word to be tapped. The preview's delete-drawing button reopens
+     * editor recognised, and the hint then asks for a word to be tapped, shown with the photo and the buttons (the
+     * binding hid the whole screen as its scanner group). The preview's delete-drawing button reopens
      * the camera (it threw ClassCastException: its listener was another screen's).
      */
     @Test
@@ -48,12 +53,14 @@ class PhotoEditorTest {
         val photo = (editor.binding.photoEditorView.source.drawable as BitmapDrawable).bitmap
         assertTrue(photo.height > photo.width)
         assertEquals(editor.getString(R.string.ocr_touch_hint), editor.binding.hintView.text.toString())
+        // the photo, the hint and the retake button show (the whole screen was hidden)
+        editor.binding.run { assertTrue(photoEditorView.isShown && hintView.isShown && scanImage.isShown) }
     }
 
     /**
      * Job 25's photo translation (opened through the OCR module's API as its host would): the shutter takes the photo
      * of the page, the text Tesseract reads in it is what the screen recognised, and the screen draws over the photo
-     * the server's translation of it; a photo without text shows the failure hint.
+     * the server's translation of it, each over its block; a photo without text shows the failure hint's words.
      */
     @Test
     fun photographedPageIsTranslated() {
@@ -71,10 +78,19 @@ class PhotoEditorTest {
         assertEquals(mapOf("0" to "happy / book"), shown())
         assertEquals(View.VISIBLE, page.binding.pointsTextView.visibility)
         assertTrue(page.binding.photoEditorView.drawable.let { it.intrinsicHeight > it.intrinsicWidth }) // the photo, upright
+        // the translation is drawn over its block: inside the photo the overlay covers, where the photo shows ink
+        val photo = page.binding.photoEditorView
+        val overlay = page.binding.pointsTextView
+        val box = ReflectionHelpers.getField<List<Rect>>(overlay, "rectangles")[0]
+        assertEquals(Rect(photo.left, photo.top, photo.right, photo.bottom), Rect(overlay.left, overlay.top, overlay.right, overlay.bottom))
+        assertTrue(Rect(0, 0, overlay.width, overlay.height).contains(box))
+        val seen = Bitmap.createBitmap(photo.width, photo.height, Bitmap.Config.ARGB_8888).also { photo.draw(Canvas(it)) }
+        assertTrue((box.left until box.right).any { x -> (box.top until box.bottom).any { y -> Color.red(seen.getPixel(x, y)) < 100 } })
 
         OcrSteps.photograph()
         page.binding.ivTakePicture.performClick()
         assertTrue(OcrSteps.idleUntil { page.binding.tvFailHint.visibility == View.VISIBLE })
         assertEquals("", page.viewModel.recognizedText)
+        assertEquals("未识别到文字", page.binding.tvFailHint.text.toString())
     }
 }

@@ -46,14 +46,14 @@ public class ActivityPhotoEditorBindingImpl extends ActivityPhotoEditorBinding {
         // the slot of the view that parameter expects.
         super(bindingComponent, root
             , (android.widget.ImageView) bindings[10]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.FrameLayout) bindings[15]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[14]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.ImageView) bindings[16]
             , (com.welderex.lib.ocr.photoeditor.PhotoEditorView) bindings[2]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
             , (com.example.ocrlib.widget.ScanLoadingAnimatView) bindings[3]
             , (android.view.TextureView) bindings[5]
             , (android.widget.TextView) bindings[4]
