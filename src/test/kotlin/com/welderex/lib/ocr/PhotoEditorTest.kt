@@ -26,12 +26,17 @@ import org.robolectric.util.ReflectionHelpers
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoEditorTest {
 
+    /** shown, with a size, and inside the window (the buttons had no art, the photo pushed them below it) */
+    private fun onScreen(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { (x, y) ->
+        v.isShown && v.width > 0 && v.height > 0 && Rect(0, 0, v.rootView.width, v.rootView.height).contains(Rect(x, y, x + v.width, y + v.height))
+    }
+
     /**
      * Job 25 (the photo editor, opened through the OCR module's API as its host would): the recognise button takes
      * the photo of the page in the camera's view, which the editor shows; the text Tesseract reads in it is what the
      * editor recognised, and the hint then asks for a word to be tapped, shown with the photo and the buttons (the
-     * binding hid the whole screen as its scanner group). The preview's delete-drawing button reopens
-     * the camera (it threw ClassCastException: its listener was another screen's).
+     * binding hid the whole screen as its scanner group), all on screen as the preview's buttons are. The preview's
+     * delete-drawing button reopens the camera (it threw ClassCastException: its listener was another screen's).
      */
     @Test
     fun photographedPageIsRecognised() {
@@ -41,6 +46,7 @@ class PhotoEditorTest {
         WelderexOcrPpModule.openOcrRecognition(main)
         val editor = InputKit.next(main, PhotoEditorActivity::class.java)
         assertTrue(OcrSteps.idleUntil { ShadowCameraSession.previewing })
+        editor.binding.run { listOf(tvScan, scanDrawing, deleteDrawing, ivPhoto, ivDelete) }.forEach { assertTrue(onScreen(it)) }
         // the preview's delete-drawing button wipes the smear and opens the camera anew
         val camera = editor.cameraDevice
         assertEquals(View.VISIBLE, editor.binding.deleteDrawing.visibility)
@@ -53,8 +59,8 @@ class PhotoEditorTest {
         val photo = (editor.binding.photoEditorView.source.drawable as BitmapDrawable).bitmap
         assertTrue(photo.height > photo.width)
         assertEquals(editor.getString(R.string.ocr_touch_hint), editor.binding.hintView.text.toString())
-        // the photo, the hint and the retake button show (the whole screen was hidden)
-        editor.binding.run { assertTrue(photoEditorView.isShown && hintView.isShown && scanImage.isShown) }
+        // the photo, the hint and the buttons show, each with a size inside the window (the whole screen was hidden)
+        editor.binding.run { listOf(photoEditorView, hintView, scanImage, ivDelete, clTutorial) }.forEach { assertTrue(onScreen(it)) }
     }
 
     /**
