@@ -1,6 +1,10 @@
 package com.welderex.lib.ocr
 
 import android.Manifest
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.hardware.camera2.ShadowCameraSession
 import android.view.View
@@ -22,11 +26,17 @@ import org.robolectric.util.ReflectionHelpers
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoEditorTest {
 
+    /** shown, with a size, and inside the window (the buttons had no art, the photo pushed them below it) */
+    private fun onScreen(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { (x, y) ->
+        v.isShown && v.width > 0 && v.height > 0 && Rect(0, 0, v.rootView.width, v.rootView.height).contains(Rect(x, y, x + v.width, y + v.height))
+    }
+
     /**
      * Job 25 (the photo editor, opened through the OCR module's API as its host would): the recognise button takes
      * the photo of the page in the camera's view, which the editor shows; the text Tesseract reads in it is what the
-     * editor recognised, and the hint then asks for a word to be tapped. The preview's delete-drawing button reopens
-     * the camera (it threw ClassCastException: its listener was another screen's).
+     * editor recognised, and the hint then asks for a word to be tapped, shown with the photo and the buttons (the
+     * binding hid the whole screen as its scanner group), all on screen as the preview's buttons are. The preview's
+     * delete-drawing button reopens the camera (it threw ClassCastException: its listener was another screen's).
      */
     @Test
     fun photographedPageIsRecognised() {
@@ -36,6 +46,7 @@ class PhotoEditorTest {
         WelderexOcrPpModule.openOcrRecognition(main)
         val editor = InputKit.next(main, PhotoEditorActivity::class.java)
         assertTrue(OcrSteps.idleUntil { ShadowCameraSession.previewing })
+        editor.binding.run { listOf(tvScan, scanDrawing, deleteDrawing, ivPhoto, ivDelete) }.forEach { assertTrue(onScreen(it)) }
         // the preview's delete-drawing button wipes the smear and opens the camera anew
         val camera = editor.cameraDevice
         assertEquals(View.VISIBLE, editor.binding.deleteDrawing.visibility)
@@ -48,12 +59,14 @@ class PhotoEditorTest {
         val photo = (editor.binding.photoEditorView.source.drawable as BitmapDrawable).bitmap
         assertTrue(photo.height > photo.width)
         assertEquals(editor.getString(R.string.ocr_touch_hint), editor.binding.hintView.text.toString())
+        // the photo, the hint and the buttons show, each with a size inside the window (the whole screen was hidden)
+        editor.binding.run { listOf(photoEditorView, hintView, scanImage, ivDelete, clTutorial) }.forEach { assertTrue(onScreen(it)) }
     }
 
     /**
      * Job 25's photo translation (opened through the OCR module's API as its host would): the shutter takes the photo
      * of the page, the text Tesseract reads in it is what the screen recognised, and the screen draws over the photo
-     * the server's translation of it; a photo without text shows the failure hint.
+     * the server's translation of it, each over its block; a photo without text shows the failure hint's words.
      */
     @Test
     fun photographedPageIsTranslated() {
@@ -71,10 +84,19 @@ class PhotoEditorTest {
         assertEquals(mapOf("0" to "happy / book"), shown())
         assertEquals(View.VISIBLE, page.binding.pointsTextView.visibility)
         assertTrue(page.binding.photoEditorView.drawable.let { it.intrinsicHeight > it.intrinsicWidth }) // the photo, upright
+        // the translation is drawn over its block: inside the photo the overlay covers, where the photo shows ink
+        val photo = page.binding.photoEditorView
+        val overlay = page.binding.pointsTextView
+        val box = ReflectionHelpers.getField<List<Rect>>(overlay, "rectangles")[0]
+        assertEquals(Rect(photo.left, photo.top, photo.right, photo.bottom), Rect(overlay.left, overlay.top, overlay.right, overlay.bottom))
+        assertTrue(Rect(0, 0, overlay.width, overlay.height).contains(box))
+        val seen = Bitmap.createBitmap(photo.width, photo.height, Bitmap.Config.ARGB_8888).also { photo.draw(Canvas(it)) }
+        assertTrue((box.left until box.right).any { x -> (box.top until box.bottom).any { y -> Color.red(seen.getPixel(x, y)) < 100 } })
 
         OcrSteps.photograph()
         page.binding.ivTakePicture.performClick()
         assertTrue(OcrSteps.idleUntil { page.binding.tvFailHint.visibility == View.VISIBLE })
         assertEquals("", page.viewModel.recognizedText)
+        assertEquals("未识别到文字", page.binding.tvFailHint.text.toString())
     }
 }
