@@ -303,9 +303,9 @@ class FragmentExamDetailCardBindingImpl : FragmentExamDetailCardBinding, OnClick
                 // click != null
                 if (mClickDefaultIndex4 != null) {
                     val fragment = mClickDefaultIndex4.fragment
-                    val word = (fragment.getViewModel() as FavoritesViewModel).word.value
-                    // An empty or null word makes the collect click do nothing.
-                    if (!word.isNullOrEmpty()) {
+                    val uwid = fragment.viewModel.uwid
+                    // An empty or null uwid makes the collect click do nothing.
+                    if (!uwid.isNullOrEmpty()) {
                         // Sign-in is not required on the educational-devices free app.
                         if (!WelderexAppAccountApi.isLogin() && !WelderexAppEnvApi.isEducationalDevicesFreeApp()) {
                             // collecting requires a signed-in account
@@ -318,7 +318,7 @@ class FragmentExamDetailCardBindingImpl : FragmentExamDetailCardBinding, OnClick
                             )
                         } else {
                             val wordInCollection =
-                                DBCollectionApi.isWordInCollection((fragment.getViewModel() as FavoritesViewModel).word.value)
+                                DBCollectionApi.isWordInCollection(fragment.viewModel.uwid)
                             val defaultFid = DBCollectionApi.getDefaultCollectionFid(1)
                             // A word not yet collected goes straight into the default folder
                             // unless its fid is 99999; when already collected or the fid is 99999,
@@ -327,14 +327,14 @@ class FragmentExamDetailCardBindingImpl : FragmentExamDetailCardBinding, OnClick
                                 DBCollectionApi.addCollectionWord(
                                     1,
                                     defaultFid,
-                                    (fragment.getViewModel() as FavoritesViewModel).word.value
+                                    fragment.viewModel.uwid
                                 )
-                                (fragment.getViewModel() as FavoritesViewModel).refresh()
+                                fragment.viewModel.refresh()
                             } else {
                                 val dialog: AppBaseDialogFragment? = DialogHelper.showCollectionDialog(
                                     fragment.requireActivity(),
                                     1,
-                                    (fragment.getViewModel() as FavoritesViewModel).word.value
+                                    fragment.viewModel.uwid
                                 )
                                 // The dialog may be null; when shown, its result goes to
                                 // DismissDialogAction for this fragment.
@@ -354,7 +354,7 @@ class FragmentExamDetailCardBindingImpl : FragmentExamDetailCardBinding, OnClick
                 // click != null
                 if (mClickDefaultIndex4 != null) {
                     val fragment = mClickDefaultIndex4.fragment
-                    (fragment.getViewModel() as FavoritesViewModel).switchMasterStatus(ExamTestDetailCardToggle(fragment))
+                    fragment.viewModel.switchMasterStatus(ExamTestDetailCardToggle(fragment))
                 }
             }
         }
