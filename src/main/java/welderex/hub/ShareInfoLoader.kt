@@ -12,8 +12,9 @@ class ShareInfoLoader(
             .syncCollectionDataWithTypes(intArrayOf(collectionId))
 
         // A null reply is stored as a pair of empty strings, so resultState never holds null.
+        // 本地新建的收藏夹同步后按服务器 fid 分享（FidRemap）
         viewModel.resultState.value = CollectionRequestApi
-            .requestCollectShareInfo(shareType, collectionId) ?: PairValue("", "")
+            .requestCollectShareInfo(FidRemap.map(shareType) ?: shareType, collectionId) ?: PairValue("", "")
 
         val text = viewModel.resultState.value.first
 

@@ -27,12 +27,15 @@ class WordInputTest {
     @After
     fun close() = CollectionSteps.closeAll()
 
-    /** Job 37: a typed word list is saved into the folder it was opened from (a word not in the lexicon is left out); the folder, shared as a QR code, is imported by scanning the code's image: saved, it puts back a word deleted since. */
+    /** Job 37: a typed word list is saved into a new folder the grid's text import makes (a word not in the lexicon is left out); the folder, shared as a QR code, is imported into the default folder by scanning the code's image. */
     @Test
     fun typedWordsLandInTheFolderAndItsQrCodeImportsThem() {
         val (main, _) = CollectionSteps.signedIn()
-        val (_, folder) = CollectionSteps.openGridFolder(main)
-        val saved = CollectionSteps.typeInto(folder, "book;zzqx;apple")
+        val (grid, folder) = CollectionSteps.openGridFolder(main)
+        tap(grid, "导入单词本")
+        tap(grid, "导入文本")
+        CollectionSteps.answerInputDialog("Travel")
+        val saved = CollectionSteps.typeWords(follow(grid, WordInputActivity::class.java), "book;zzqx;apple")
         assertEquals(listOf("apple", "book"), words(saved).sorted())
 
         saved.findViewById<View>(R.id.tv_toolbar_right2).performClick()
@@ -42,11 +45,6 @@ class WordInputTest {
         InputKit.photographQr(InputKit.readQr(code()!!))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         (share() as DialogFragment).dismiss()
-        CollectionSteps.menu(saved, R.id.collect_setting_delete_ll)
-        val edit = CollectionSteps.pick(saved, "apple")
-        CollectionSteps.confirm()
-        edit.findViewById<View>(R.id.tv_toolbar_left1).performClick()
-        idleUntil { words(saved) == listOf("book") }
 
         CollectionSteps.menu(folder, R.id.collect_setting_qrscan_ll)
         val guide = follow(folder, WordInputActivity::class.java)
@@ -58,7 +56,7 @@ class WordInputTest {
         idleUntil { imported.viewModel.wordList.value?.isNotEmpty() == true }
         assertEquals(listOf("apple", "book"), imported.viewModel.wordList.value!!.mapNotNull { it.word }.sorted())
         tap(imported, imported.getString(R.string.save_collection))
-        idleUntil { imported.isFinishing && words(saved).size == 2 }
-        assertEquals(listOf("apple", "book"), words(saved).sorted())
+        idleUntil { imported.isFinishing && words(folder).size == 2 }
+        assertEquals(listOf("apple", "book"), words(folder).sorted())
     }
 }

@@ -188,7 +188,11 @@ internal object CollectionSteps {
     /** Types [words] into the folder's import screen and saves them; the folder page that opens after, once it lists them. */
     fun typeInto(folder: FolderActivity, words: String): FolderActivity {
         menu(folder, R.id.collect_setting_import_ll)
-        val input = follow(folder, WordInputActivity::class.java)
+        return typeWords(follow(folder, WordInputActivity::class.java), words)
+    }
+
+    /** Types [words] into the import screen [input] and saves them; the folder page that opens after, once it lists them. */
+    fun typeWords(input: WordInputActivity, words: String): FolderActivity {
         type(input, words)
         tap(input, "完成")
         val save = input.getString(R.string.save_collection)
