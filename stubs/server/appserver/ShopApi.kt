@@ -2,7 +2,7 @@
 // them (mall. mallconfig.php: gethomepage, getnoticepage, getgoodsinfo; the pages: stubs/server/files/cdn/mspay/shopping),
 // a signed-in user's delivery addresses (mall. malladdress.php: getaddresslist, addaddress, updateaddress, deladdress),
 // kept in ServerState's "addresses" table by uid, and the user's shop orders (mall. mallorder.php: get, close, cancel,
-// getmylist, refresh), kept in PayApi's orders: made unpaid, paid only when the payment service says so (alipay_notify.php).
+// delete, getmylist, refresh), kept in PayApi's orders: made unpaid, paid only when the payment service says so (alipay_notify.php).
 package appserver
 
 import com.google.gson.JsonObject
@@ -44,7 +44,7 @@ object ShopApi : Area {
         }
 
         // PayManager.startPurchaseWithId (OrderItemParams: get), WelderexAppRequestApi.cancelOrder (close), ShopOrderSync
-        // (cancel; fetchOrder: getmylist, order_id), OrderPagingSource (OrderListParams: getmylist, page, pagesize, status;
+        // (cancel, delete; fetchOrder: getmylist, order_id), OrderPagingSource (OrderListParams: getmylist, page, pagesize, status;
         // 0 = all)
         r.on("mall.", "mallorder.php") { call ->
             val uid = call.signedInUid ?: return@on fail(0, "please sign in")
@@ -66,6 +66,9 @@ object ShopApi : Area {
                 }
                 "close", "cancel" -> if (order == null || order.get("status").asString != "unpaid") fail(0, "no unpaid order ${call.str("order_id")}")
                     else ok("order_id" to order.apply { addProperty("status", "cancelled") }.get("order_id").asString)
+                // the order leaves the user's list
+                "delete" -> if (order == null) fail(0, "no order ${call.str("order_id")}")
+                    else ok("order_id" to PayApi.orders.remove(order.get("order_id").asString)!!.get("order_id").asString)
                 "getmylist" -> {
                     val status = call.str("status")?.toIntOrNull() ?: 0
                     val size = call.str("pagesize")?.toIntOrNull() ?: 10

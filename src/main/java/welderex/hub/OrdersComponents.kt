@@ -181,12 +181,12 @@ fun OrderCard(
                     // These explicit states override the generic button info. Only the else branch
                     // reads `statusButtonInfo.firstButton` for the header.
                     when (orderInfo.state) {
-                        // The cancel entry passes `OrderState.ALL` to `onStatusSelected`, and the
-                        // list screen stores that state's `code` as the order to cancel.
+                        // The cancel entry calls `onStatusSelected` and the delete entries call
+                        // `onConfirm`; the list screen confirms each for this card's order.
                         OrderState.DELETION -> {
                             OrderActionButton(
                                 text = "删除订单",
-                                onClick = {}
+                                onClick = onConfirm
                             )
 
                             // The Box anchors the `DropdownMenu`, so it opens beside the icon
@@ -210,7 +210,7 @@ fun OrderCard(
                                     onCancel = {
                                         onStatusSelected?.invoke(OrderState.ALL)
                                     },
-                                    onDelete = {},
+                                    onDelete = onConfirm,
                                     onDismiss = { showMoreOptions = false }
                                 )
                             }
@@ -238,7 +238,7 @@ fun OrderCard(
                                     onCancel = {
                                         onStatusSelected?.invoke(OrderState.ALL)
                                     },
-                                    onDelete = {},
+                                    onDelete = onConfirm,
                                     onDismiss = { showMoreOptions = false }
                                 )
                             }
@@ -289,7 +289,7 @@ fun OrderCard(
                                         onCancel = {
                                             onStatusSelected?.invoke(OrderState.ALL)
                                         },
-                                        onDelete = {},
+                                        onDelete = onConfirm,
                                         onDismiss = { showMoreOptions = false }
                                     )
                                 }
@@ -314,7 +314,7 @@ fun OrderCard(
                                         onCancel = {
                                             onStatusSelected?.invoke(OrderState.ALL)
                                         },
-                                        onDelete = {},
+                                        onDelete = onConfirm,
                                         onDismiss = { showMoreOptions = false }
                                     )
                                 }
@@ -447,8 +447,7 @@ fun OrderCard(
                     // 第二个按钮通常是主要操作
                     statusButtonInfo.secondButton?.let {
                         when (orderInfo.state) {
-                            // This is the only action wired to `onConfirm`, and its fixed label
-                            // replaces the `secondButton` text.
+                            // Its fixed label replaces the `secondButton` text.
                             OrderState.PENDING_DELIVERY -> {
                                 // 待收货状态下的操作按钮，添加确认回调
                                 OrderActionButton(
@@ -718,8 +717,8 @@ fun OrderListLazyContent(
                                 val orderNumber = it.orderNumber
                                 showDeleteConfirm.value = Pair(true, orderNumber)
                             },
-                            onStatusSelected = { orderNumber ->
-                                showCancelConfirm.value = Pair(true, orderNumber.code)
+                            onStatusSelected = { _ ->
+                                showCancelConfirm.value = Pair(true, it.orderNumber)
                             }
                         )
                     }
@@ -813,8 +812,8 @@ fun OrderListLazyContent(
                     // cancel confirmation is open.
                     AppCustomizeDialog(
                         content = "确定要取消订单吗？",
-                        rightLabel = "取消订单",
-                        leftLabel = "保留订单",
+                        leftLabel = "取消订单",
+                        rightLabel = "保留订单",
                         onDismiss = {
                             // 取消操作，关闭弹窗
                             showCancelConfirm.value = Pair(false, "")
@@ -848,8 +847,8 @@ fun OrderListLazyContent(
                     if (showDeleteConfirm.value.first) {
                         AppCustomizeDialog(
                             content = "确定要删除订单吗？\n删除之后订单无法恢复",
-                            rightLabel = "删除订单",
-                            leftLabel = "保留订单",
+                            leftLabel = "删除订单",
+                            rightLabel = "保留订单",
                             onDismiss = {
                                 // 取消操作，关闭弹窗
                                 showDeleteConfirm.value = Pair(false, "")

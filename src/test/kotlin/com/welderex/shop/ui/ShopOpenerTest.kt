@@ -2,9 +2,12 @@ package com.welderex.shop.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import cn.telleto.android.digitize.AppStart
@@ -66,7 +69,7 @@ class ShopOpenerTest {
      * Job 52, an order: the shop home's goods list (the server's goods) opens a goods page, whose buy button opens the
      * order page; there the user adds a delivery address and pays with Alipay. A payer who leaves the cashier leaves
      * the order closed (the harmless mistake); one who pays (a test's call) has it paid and the page is told; the
-     * shop home's order icon lists both with their state.
+     * shop home's order icon lists both with their state, and the closed one's card deletes it from the list.
      */
     @Test
     fun goodsOrderedOnTheirPageArePaidAtTheCashierAndListed() {
@@ -124,5 +127,19 @@ class ShopOpenerTest {
             screen.texts().containsAll(listOf("待发货", "已关闭")) })
         assertEquals(2, screen.texts().count { it == "牛津高阶英汉双解词典" })
         assertTrue("实付款  ￥169.00" in screen.texts())
+
+        // the closed order's card: 删除订单 in its "更多" menu, confirmed (the dialog's button), deletes it on the server
+        // and the list leaves it (the open menu polls its place every frame: run the main loop a task at a time)
+        fun press(shown: (SemanticsNode) -> Boolean) {
+            var node: SemanticsNode? = screen.nodes().last(shown)
+            while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            repeat(100) { shadowOf(Looper.getMainLooper()).runOneTask() }
+        }
+        press { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("更多") }
+        repeat(2) { press { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "删除订单" } == true } }
+        val left = { screen.texts().let { "已关闭" !in it && it.count { t -> t == "牛津高阶英汉双解词典" } == 1 } }
+        assertTrue((1..200).any { repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }; Thread.sleep(50); left() })
+        assertTrue("待发货" in screen.texts())
     }
 }
