@@ -31,6 +31,7 @@ import welderex.hub.ClickHandler4
 import welderex.hub.ClickListener
 import welderex.hub.CollectMarkPopup
 import welderex.hub.CollectionWordCallback
+import welderex.hub.FidRemap
 import welderex.hub.FooterActionClickListener
 import welderex.hub.FooterViewClickListener
 import welderex.hub.ItemActionPopup
@@ -88,7 +89,9 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
     lateinit var layoutManager: LinearLayoutManager
     var toolbarPopup: ItemActionPopup? = null
     var actionPopup: CollectMarkPopup? = null
+    // 本地新建的收藏夹同步后按服务器 fid 读写（FidRemap）
     var itemId: Int? = null
+        get() = field?.let { FidRemap.map(it) ?: it }
     var itemName: String? = null
     var groupType: String? = null
     var words: MutableList<MultiItemEntity>? = null

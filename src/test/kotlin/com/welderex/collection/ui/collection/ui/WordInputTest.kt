@@ -27,7 +27,7 @@ class WordInputTest {
     @After
     fun close() = CollectionSteps.closeAll()
 
-    /** Job 37: a typed word list is saved into a new folder the grid's text import makes (a word not in the lexicon is left out); the folder, shared as a QR code, is imported into the default folder by scanning the code's image. */
+    /** Job 37: a typed word list is saved into a new folder the grid's text import makes (a word not in the lexicon is left out); the folder, shared as a QR code, still takes words typed on its open page and is imported into the default folder by scanning the code's image. */
     @Test
     fun typedWordsLandInTheFolderAndItsQrCodeImportsThem() {
         val (main, _) = CollectionSteps.signedIn()
@@ -45,6 +45,10 @@ class WordInputTest {
         InputKit.photographQr(InputKit.readQr(code()!!))
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         (share() as DialogFragment).dismiss()
+        // the page, open since before the share's sync gave the folder the server's fid, still lists it and imports into it
+        CollectionSteps.typeInto(saved, "happy")
+        idleUntil { words(saved).size == 3 }
+        assertEquals(listOf("apple", "book", "happy"), words(saved).sorted())
 
         CollectionSteps.menu(folder, R.id.collect_setting_qrscan_ll)
         val guide = follow(folder, WordInputActivity::class.java)
