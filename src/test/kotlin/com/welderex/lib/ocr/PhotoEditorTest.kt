@@ -1,6 +1,7 @@
 package com.welderex.lib.ocr
 
 import android.Manifest
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -26,6 +27,14 @@ import org.robolectric.util.ReflectionHelpers
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoEditorTest {
 
+    /** the page with [text] in the camera's view; from the start, with the camera allowed, the module's screen opened */
+    private fun openWithPage(text: String, open: (Activity) -> Unit): Activity {
+        OcrSteps.photograph(text)
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
+        return main.also(open)
+    }
+
     /** shown, with a size, and inside the window (the buttons had no art, the photo pushed them below it) */
     private fun onScreen(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { (x, y) ->
         v.isShown && v.width > 0 && v.height > 0 && Rect(0, 0, v.rootView.width, v.rootView.height).contains(Rect(x, y, x + v.width, y + v.height))
@@ -40,10 +49,7 @@ class PhotoEditorTest {
      */
     @Test
     fun photographedPageIsRecognised() {
-        OcrSteps.photograph("happy book")
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
-        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
-        WelderexOcrPpModule.openOcrRecognition(main)
+        val main = openWithPage("happy book") { WelderexOcrPpModule.openOcrRecognition(it) }
         val editor = InputKit.next(main, PhotoEditorActivity::class.java)
         assertTrue(OcrSteps.idleUntil { ShadowCameraSession.previewing })
         editor.binding.run { listOf(tvScan, scanDrawing, deleteDrawing, ivPhoto, ivDelete) }.forEach { assertTrue(onScreen(it)) }
@@ -70,10 +76,7 @@ class PhotoEditorTest {
      */
     @Test
     fun photographedPageIsTranslated() {
-        OcrSteps.photograph("happy book")
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
-        shadowOf(main.application).grantPermissions(Manifest.permission.CAMERA)
-        WelderexOcrPpModule.openPhotoHmsTranslation(main)
+        val main = openWithPage("happy book") { WelderexOcrPpModule.openPhotoHmsTranslation(it) }
         val page = InputKit.next(main, PhotoHmsTranslationActivity::class.java)
         assertTrue(OcrSteps.idleUntil { page.captureSession != null })
         val shown = { ReflectionHelpers.getField<Map<String, String>?>(page.binding.pointsTextView, "translatedStrings") }

@@ -25,17 +25,23 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WordIndexTest {
 
+    /** the home's index entry (extra_default_tab=1): the search screen and its tabs */
+    private fun openIndexTabs(): Pair<WordSearchActivity, SearchEnglishTabFragment> {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val intent = Intent(main, WordSearchActivity::class.java).putExtra("extra_default_tab", 1)
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val tabs = search.supportFragmentManager.fragments.filterIsInstance<SearchEnglishTabFragment>().single()
+        return search to tabs
+    }
+
     /**
      * Job 9: the home's index entry (extra_default_tab=1) opens the search screen's tabs on the index page, which lists
      * the dictionary index's words from the lexicon by letter; tapping a word opens its word page.
      */
     @Test
     fun indexPageListsLexiconWordsAndOpensOne() {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
-        val intent = Intent(main, WordSearchActivity::class.java).putExtra("extra_default_tab", 1)
-        val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val tabs = search.supportFragmentManager.fragments.filterIsInstance<SearchEnglishTabFragment>().single()
+        val (search, tabs) = openIndexTabs()
         assertEquals(1, tabs.requireView().findViewById<ViewPager>(R.id.view_Pager).currentItem)
         val index = tabs.childFragmentManager.fragments.filterIsInstance<WordsIndexListFragment>().first { it.indexType == 301 }
         assertTrue(index.requireView().isShown)
@@ -62,11 +68,7 @@ class WordIndexTest {
      */
     @Test
     fun bookTabListsTheChosenBooksWords() {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
-        val intent = Intent(main, WordSearchActivity::class.java).putExtra("extra_default_tab", 1)
-        val search = Robolectric.buildActivity(WordSearchActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val tabs = search.supportFragmentManager.fragments.filterIsInstance<SearchEnglishTabFragment>().single()
+        val (_, tabs) = openIndexTabs()
         tabs.tabLayout.getTitleView(2)!!.performClick()
         val titles = { tabs.memorizeAdapter!!.data.map { (it as? StudyCategoryChildBean)?.bookInfo?.title } }
         val books = { titles().indexOf("四级词汇") }
