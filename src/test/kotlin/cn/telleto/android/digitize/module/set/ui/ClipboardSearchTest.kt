@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
@@ -45,5 +46,10 @@ class ClipboardSearchTest {
         InputKit.idleUntil { service.mExamFeedbackPopup?.adapter?.data?.isNotEmpty() == true }
         val entry = service.mExamFeedbackPopup!!.adapter!!.data.single() as DictWord
         assertEquals("apple" to "a round fruit with shiny red or green skin and firm white flesh", entry.word to entry.def)
+        // a copied Chinese word shows its meaning in the word popup (its layout lacked the list: the copy threw)
+        (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "学"))
+        val shown = { service.mWordShowView?.let { v -> InputKit.views(v).any { it is TextView && it.text.toString() == "to study; to learn" && it.isShown && it.width > 0 } } == true }
+        InputKit.idleUntil(shown)
+        assertTrue(shown())
     }
 }

@@ -14,6 +14,7 @@ import cn.telleto.android.digitize.module.set.QuickSearchActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +33,7 @@ class QuickSearchTest {
         switch.performClick()
         val notification = shadowOf(settings.getSystemService(Context.NOTIFICATION_SERVICE) as android.app.NotificationManager).getNotification(1003)
         val quick = InputKit.start(QuickSearchActivity::class.java, shadowOf(notification.contentIntent).savedIntent)
+        assertTrue(quick.findViewById<View>(R.id.tv_search_content).run { isShown && width > 0 && height > 0 })
         quick.findViewById<View>(R.id.tv_search_content).performClick()
         val search = InputKit.next(quick, WordSearchActivity::class.java)
         search.findViewById<EditText>(R.id.search_view).setText("app")
