@@ -79,6 +79,7 @@ class PhotoEditorTest {
         val main = openWithPage("happy book") { WelderexOcrPpModule.openPhotoHmsTranslation(it) }
         val page = InputKit.next(main, PhotoHmsTranslationActivity::class.java)
         assertTrue(OcrSteps.idleUntil { page.captureSession != null })
+        page.binding.run { listOf(textureCamera, ivTakePicture, ivBack, ivFlashlight) }.forEach { assertTrue(onScreen(it)) }
         val shown = { ReflectionHelpers.getField<Map<String, String>?>(page.binding.pointsTextView, "translatedStrings") }
 
         page.binding.ivTakePicture.performClick()
@@ -101,5 +102,6 @@ class PhotoEditorTest {
         assertTrue(OcrSteps.idleUntil { page.binding.tvFailHint.visibility == View.VISIBLE })
         assertEquals("", page.viewModel.recognizedText)
         assertEquals("未识别到文字", page.binding.tvFailHint.text.toString())
+        assertTrue(onScreen(page.binding.tvFailHint))
     }
 }
