@@ -58,6 +58,7 @@ class ImageViewerTest {
         val viewer = InputKit.start(AppImageShowActivity::class.java, Intent(app, AppImageShowActivity::class.java).putExtra("app_extra_images", images))
         val image = viewer.findViewById<WelderexZoomImageView>(R.id.iv_image)
         assertTrue(image.width > 0 && image.height > 0)
+        assertTrue(viewer.findViewById<View>(R.id.iv_image_back).run { isShown && width > 0 && height > 0 })
         val scale = image.getScale()
         val button = viewer.findViewById<View>(R.id.iv_zoom_in)
         val at = IntArray(2).also { button.getLocationInWindow(it) }
@@ -74,6 +75,7 @@ class ImageViewerTest {
         val viewer = InputKit.next(main, ImageShowActivity::class.java)
         val picture = viewer.findViewById<WelderexZoomImageView>(R.id.iv_pic)
         val drawn = { FloatArray(9).also { picture.imageMatrix.getValues(it) }[Matrix.MSCALE_X] }
+        assertEquals(viewer.findViewById<View>(R.id.recycle_view).width, picture.width) // the page's width, not the picture's own
         val before = drawn()
         touch(picture, picture.width / 2f, picture.height / 2f, 0)
         touch(picture, picture.width / 2f, picture.height / 2f, 150)
