@@ -91,6 +91,7 @@ class WordIndexTest {
 
         tabs.requireView().findViewById<View>(R.id.tv_index_showing_title).performClick()
         idleUntil { dialog()?.view != null }
+        assertTrue(dialog()!!.requireView().findViewById<View>(R.id.iv_common_select_close).run { isShown && width > 0 && height > 0 })
         val units = dialog()!!.requireView().findViewById<RecyclerView>(R.id.rv_common_select_list)
         DictSteps.layOut(units)
         val unit = units.findViewHolderForAdapterPosition(1)!!.itemView
