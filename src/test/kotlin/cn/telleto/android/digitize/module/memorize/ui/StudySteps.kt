@@ -40,7 +40,7 @@ object StudySteps {
         settle()
         val plan = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         plan.findViewById<EditText>(R.id.tv_review_edit_source_limit).setText("$limit")
-        plan.findViewById<View>(R.id.btn_review_edit_confirm).performClick()
+        plan.findViewById<View>(R.id.btn_review_edit_confirm).also { check(it.isShown && it.height > 0) { "确定 is not on screen" } }.performClick()
         settle()
         // back on the home: a home screen as the host shows it again (its columns load when it resumes)
         val home = Robolectric.buildActivity(main.javaClass, main.intent).setup().get()
