@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
 import cn.telleto.android.digitize.module.memorize.ui.StudySteps
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.welderex.account.ui.SignIn
 import org.junit.runner.RunWith
@@ -51,5 +52,6 @@ class ReviewDashboardTest {
         val v = page.requireView()
         assertEquals("2个", StudySteps.text(v, R.id.tv_review_task_new_count))
         assertEquals("0个", StudySteps.text(v, R.id.tv_review_task_review_count))
+        assertTrue(v.findViewById<View>(R.id.btn_review_home_start_new).run { isShown && height > 0 })
     }
 }
