@@ -30,7 +30,7 @@ class FlashcardsTest {
         val words = listOf(R.id.btn_review_result_sure, R.id.btn_review_result_nay).mapIndexed { i, button ->
             val word = text(list.layoutManager!!.findViewByPosition(i)!!, R.id.tv_review_card_word)
             assertEquals("${i + 1}/2", text(cards.window.decorView, R.id.tv_review_show_page))
-            cards.findViewById<View>(button).performClick()
+            cards.findViewById<View>(button).also { assertTrue(it.isShown && it.height > 0) }.performClick()
             settle()
             word
         }
