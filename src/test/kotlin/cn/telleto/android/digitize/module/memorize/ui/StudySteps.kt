@@ -96,7 +96,8 @@ object StudySteps {
                     val keys = quiz.requireView().findViewById<View>(R.id.keyboard_exam_input)
                     fun type(wrong: Boolean) = quiz.adapter.items!!.filter { it.needLine }.forEachIndexed { i, chip ->
                         val key = if (wrong && i == 0) (if (chip.answerChar!!.lowercase() == "z") "y" else "z") else chip.answerChar!!.lowercase()
-                        keys.findViewById<View>(exam.resources.getIdentifier("key_${key}_text", "id", exam.packageName)).performClick()
+                        keys.findViewById<View>(exam.resources.getIdentifier("key_${key}_text", "id", exam.packageName))
+                            .also { check(it.isShown && it.width > 0) { "key $key is not on screen" } }.performClick()
                     }
                     if (missSpelling && misspelled == null) {
                         misspelled = quiz.viewModel.question.value?.word
