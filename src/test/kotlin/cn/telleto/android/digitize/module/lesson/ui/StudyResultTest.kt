@@ -38,7 +38,8 @@ class StudyResultTest {
 
         shown.findViewById<View>(R.id.btn_result_share).also { assertTrue(it.isShown) }.performClick()
         settle()
-        (ShadowDialog.getLatestDialog() as ShareChannelBottomDialog).findViewById<View>(R.id.share_by_weixin)!!.performClick()
+        (ShadowDialog.getLatestDialog() as ShareChannelBottomDialog).findViewById<View>(R.id.share_by_weixin)!!
+            .also { assertTrue(it.isShown && it.height > 0) }.performClick()
         settle()
         assertTrue(shown.findViewById<View>(R.id.ll_review_result_qr).isShown)
         assertEquals(result.getString(R.string.hub_share_weixin_not_install), ShadowToast.getTextOfLatestToast())
