@@ -40,7 +40,7 @@ object StudySteps {
         settle()
         val plan = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
         plan.findViewById<EditText>(R.id.tv_review_edit_source_limit).setText("$limit")
-        plan.findViewById<View>(R.id.btn_review_edit_confirm).performClick()
+        plan.findViewById<View>(R.id.btn_review_edit_confirm).also { check(it.isShown && it.height > 0) { "确定 is not on screen" } }.performClick()
         settle()
         // back on the home: a home screen as the host shows it again (its columns load when it resumes)
         val home = Robolectric.buildActivity(main.javaClass, main.intent).setup().get()
@@ -96,7 +96,8 @@ object StudySteps {
                     val keys = quiz.requireView().findViewById<View>(R.id.keyboard_exam_input)
                     fun type(wrong: Boolean) = quiz.adapter.items!!.filter { it.needLine }.forEachIndexed { i, chip ->
                         val key = if (wrong && i == 0) (if (chip.answerChar!!.lowercase() == "z") "y" else "z") else chip.answerChar!!.lowercase()
-                        keys.findViewById<View>(exam.resources.getIdentifier("key_${key}_text", "id", exam.packageName)).performClick()
+                        keys.findViewById<View>(exam.resources.getIdentifier("key_${key}_text", "id", exam.packageName))
+                            .also { check(it.isShown && it.width > 0) { "key $key is not on screen" } }.performClick()
                     }
                     if (missSpelling && misspelled == null) {
                         misspelled = quiz.viewModel.question.value?.word
