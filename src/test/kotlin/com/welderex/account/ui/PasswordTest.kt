@@ -33,6 +33,7 @@ class PasswordTest {
         assertTrue(AppStart.idleUntil { set.isFinishing })
 
         val change = Robolectric.buildActivity(WelderexResetPasswordActivity::class.java, shadowOf(openInfo(main)).nextStartedActivity).setup().get()
+        assertTrue(change.findViewById<View>(R.id.btn_commit).run { isShown && height > 0 })
         fun submit(old: String) {
             change.findViewById<EditText>(R.id.input_old_pwd).setText(old)
             change.findViewById<EditText>(R.id.input_new_pwd).setText("def456")
