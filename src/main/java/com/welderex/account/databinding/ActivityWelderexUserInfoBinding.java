@@ -22,6 +22,9 @@ public final class ActivityWelderexUserInfoBinding implements ViewBinding {
     public final TextView cancellationText;
 
     @NonNull
+    public final View cancellationRow;
+
+    @NonNull
     public final View emailRow;
 
     @NonNull
@@ -87,9 +90,10 @@ public final class ActivityWelderexUserInfoBinding implements ViewBinding {
     @NonNull
     public final TextView wechatStatusText;
 
-    private ActivityWelderexUserInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView cancellationText, @NonNull View emailRow, @NonNull View emailSection, @NonNull TextView emailStatusText, @NonNull TextView emailValue, @NonNull View honorRow, @NonNull TextView honorStatusText, @NonNull View huaweiRow, @NonNull View mobileRow, @NonNull TextView mobileValue, @NonNull View otherLoginSection, @NonNull View passwordRow, @NonNull TextView passwordValue, @NonNull View qqRow, @NonNull View qqShareStatus, @NonNull TextView qqStatusText, @NonNull View sinaRow, @NonNull View sinaShareStatus, @NonNull TextView sinaStatusText, @NonNull AccountToolbarBinding titleBar, @NonNull View wechatRow, @NonNull View wechatShareStatus, @NonNull TextView wechatStatusText) {
+    private ActivityWelderexUserInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView cancellationText, @NonNull View cancellationRow, @NonNull View emailRow, @NonNull View emailSection, @NonNull TextView emailStatusText, @NonNull TextView emailValue, @NonNull View honorRow, @NonNull TextView honorStatusText, @NonNull View huaweiRow, @NonNull View mobileRow, @NonNull TextView mobileValue, @NonNull View otherLoginSection, @NonNull View passwordRow, @NonNull TextView passwordValue, @NonNull View qqRow, @NonNull View qqShareStatus, @NonNull TextView qqStatusText, @NonNull View sinaRow, @NonNull View sinaShareStatus, @NonNull TextView sinaStatusText, @NonNull AccountToolbarBinding titleBar, @NonNull View wechatRow, @NonNull View wechatShareStatus, @NonNull TextView wechatStatusText) {
         this.rootView = rootView;
         this.cancellationText = cancellationText;
+        this.cancellationRow = cancellationRow;
         this.emailRow = emailRow;
         this.emailSection = emailSection;
         this.emailStatusText = emailStatusText;
@@ -183,9 +187,15 @@ public final class ActivityWelderexUserInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.tv_account_cancellation;
+            id = R.id.cancellation_text;
             TextView cancellationText = ViewBindings.findChildViewById(rootView, id);
             if (cancellationText == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_account_cancellation;
+            View cancellationRow = ViewBindings.findChildViewById(rootView, id);
+            if (cancellationRow == null) {
                 break missingId;
             }
 
@@ -279,7 +289,7 @@ public final class ActivityWelderexUserInfoBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityWelderexUserInfoBinding((LinearLayout) rootView, cancellationText, emailRow, emailSection, emailStatusText, emailValue, honorRow, honorStatusText, huaweiRow, mobileRow, mobileValue, otherLoginSection, passwordRow, passwordValue, qqRow, qqShareStatus, qqStatusText, sinaRow, sinaShareStatus, sinaStatusText, binding_titleBar, wechatRow, wechatShareStatus, wechatStatusText);
+            return new ActivityWelderexUserInfoBinding((LinearLayout) rootView, cancellationText, cancellationRow, emailRow, emailSection, emailStatusText, emailValue, honorRow, honorStatusText, huaweiRow, mobileRow, mobileValue, otherLoginSection, passwordRow, passwordValue, qqRow, qqShareStatus, qqStatusText, sinaRow, sinaShareStatus, sinaStatusText, binding_titleBar, wechatRow, wechatShareStatus, wechatStatusText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -105,7 +105,7 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
         binding.qqRow.setOnClickListener(this)
         binding.wechatRow.setOnClickListener(this)
         binding.passwordRow.setOnClickListener(this)
-        binding.cancellationText.setOnClickListener(this)
+        binding.cancellationRow.setOnClickListener(this)
         binding.titleBar.back.setOnClickListener(ActionClickListener2(this@WelderexUserInfoActivity, 1))
     }
 

@@ -1,6 +1,7 @@
 package com.welderex.policy.ui
 
 import android.view.View
+import android.widget.TextView
 import appserver.FeedbackApi
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
@@ -28,6 +29,7 @@ class AccountCancellationTest {
         val centre = AccountCentreTest.openCentre(main)
         centre.findViewById<View>(R.id.item_account_info_manager).performClick()
         val info = Robolectric.buildActivity(WelderexUserInfoActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        assertTrue(info.findViewById<TextView>(R.id.tv_account_cancellation).run { isShown && height > 0 && text.toString() == info.getString(R.string.account_canclellation_name) })
         info.findViewById<View>(R.id.tv_account_cancellation).performClick()
         val page = Robolectric.buildActivity(UserAccountCancellationActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
         page.findViewById<View>(R.id.btn_next).performClick()
