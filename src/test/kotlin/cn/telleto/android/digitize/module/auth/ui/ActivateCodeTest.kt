@@ -22,6 +22,7 @@ class ActivateCodeTest {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
         val screen = InputKit.start(ActivateCodeActivity::class.java, Intent("action.Lesson.Activate").setPackage(main.packageName))
         screen.findViewById<EditText>(R.id.et_activate_code_id).setText(code)
+        assertTrue(screen.findViewById<View>(R.id.btn_activate_code_commit).run { isShown && height > 0 })
         screen.findViewById<View>(R.id.btn_activate_code_commit).performClick()
         return screen
     }
