@@ -39,6 +39,7 @@ class LimitedTimeOfferTest {
         val offer = InputKit.start(AppLimitTimePurchaseActivity::class.java, app.nextStartedActivity)
         val left = { Regex("(\\d\\d):(\\d\\d)$").find(offer.findViewById<TextView>(R.id.coupon_left_time).text)!!.destructured.let { (m, s) -> m.toInt() * 60 + s.toInt() } }
         val first = left()
+        assertTrue(offer.findViewById<View>(R.id.coupon_left_time).run { isShown && height > 0 })
         assertTrue("$first", first in 1790..1800)
         InputKit.idleUntil { left() < first }
         assertTrue(left() < first)
