@@ -37,7 +37,7 @@ class AboutPageTest {
         val bridge = shadowOf(web).getJavascriptInterface("WelderexJsInterface")
         bridge.javaClass.getMethod("getvip", String::class.java)
         bridge.javaClass.getMethod("jumpCommonModule", String::class.java).invoke(bridge, """{"type":"help"}""")
-        assertTrue(AppStart.idleUntil { about.supportFragmentManager.findFragmentByTag("ContactUsDialog") != null })
+        assertTrue(AppStart.idleUntil { about.supportFragmentManager.findFragmentByTag("ContactUsDialog")?.view?.findViewById<View>(R.id.tv_save_weixin_code)?.run { isShown && height > 0 } == true })
     }
 
     /** Job 55: the sign-in page's privacy link opens the server's policy page in the browser; the menu's rate row opens the market. */
