@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.pojo.HomeModuleColumnBean
 import cn.telleto.android.digitize.pojo.HomeModuleTitleBean
 import com.welderex.account.ui.SignIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +37,10 @@ class StudyColumnTest {
         val all = editor.addFragment!!
         for (title in listOf("每日图解", "背单词")) {
             val at = all.studyAdapter!!.data.indexOfFirst { (it as? HomeModuleColumnBean)?.columnInfo?.title == title }
-            all.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content).findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+            val tile = all.requireView().findViewById<RecyclerView>(R.id.rv_study_column_content).findViewHolderForAdapterPosition(at)!!.itemView
+            // the tile shows its column's cover, which carries the name the tile leaves out
+            assertTrue(tile.height > 0 && tile.findViewById<View>(R.id.img_study_column_item).visibility == View.GONE)
+            tile.performClick()
             StudySteps.settle()
         }
         editor.findViewById<ViewPager>(R.id.view_pager).currentItem = 1
