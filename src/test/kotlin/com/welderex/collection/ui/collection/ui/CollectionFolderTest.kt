@@ -1,6 +1,7 @@
 package com.welderex.collection.ui.collection.ui
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.menu
@@ -11,6 +12,7 @@ import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +32,9 @@ class CollectionFolderTest {
         val list = page.findViewById<RecyclerView>(R.id.content_rv)
 
         menu(page, R.id.collect_setting_sort_ll)
-        page.supportFragmentManager.findFragmentByTag("DialogCollectionSortSetting")!!.requireView().findViewById<View>(R.id.sort_by_pinyin_Z_to_A).performClick()
+        val zToA = page.supportFragmentManager.findFragmentByTag("DialogCollectionSortSetting")!!.requireView().findViewById<TextView>(R.id.sort_by_pinyin_Z_to_A)
+        assertTrue(zToA.height > 0 && zToA.text.isNotEmpty())
+        zToA.performClick()
         val heads = { rows(list, R.id.head_title).filter(String::isNotEmpty) }
         idleUntil { heads() == listOf("B", "A") }
         assertEquals(listOf("B", "A"), heads())

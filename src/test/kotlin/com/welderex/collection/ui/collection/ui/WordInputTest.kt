@@ -14,6 +14,7 @@ import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +39,7 @@ class WordInputTest {
         val saved = CollectionSteps.typeWords(follow(grid, WordInputActivity::class.java), "book;zzqx;apple")
         assertEquals(listOf("apple", "book"), words(saved).sorted())
 
+        assertTrue(saved.findViewById<View>(R.id.tv_toolbar_right2).width > 0)
         saved.findViewById<View>(R.id.tv_toolbar_right2).performClick()
         val share = { saved.mainFragment!!.childFragmentManager.findFragmentByTag("DialogQrShareCategory")!! }
         val code = { ViewModelProvider(share())[TextScanViewModel2::class.java].bitmapState.value }

@@ -26,6 +26,7 @@ import com.welderex.account.ui.SignIn
 import com.welderex.collection.ui.collection.ui.CollectionGridActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,7 +73,9 @@ class CollectionTest {
         val page = openFolder(collection, 0)
         val menu = { item: Int ->
             page.findViewById<View>(R.id.tv_toolbar_right1).performClick()
+            idleUntil { true }
             val popup = page.mainFragment!!.javaClass.getDeclaredField("popup").apply { isAccessible = true }.get(page.mainFragment) as PopupWindow
+            assertTrue(popup.contentView.findViewById<View>(item).height > 0)
             popup.contentView.findViewById<View>(item).performClick()
             idleUntil { true }
         }
