@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.module.robot.ui
 
 import android.content.Intent
-import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +24,9 @@ class RobotChatTest {
         val chat = Robolectric.buildActivity(RobotChatActivity::class.java, Intent(main, RobotChatActivity::class.java)).setup().get()
         settle()
         chat.findViewById<EditText>(R.id.search_view).setText("好学")
-        chat.findViewById<View>(R.id.btn_commit).performClick()
+        val send = chat.findViewById<Button>(R.id.btn_commit)
+        assertTrue(send.width > 0 && send.text.toString() == chat.getString(R.string.title_send))
+        send.performClick()
         settle()
         val list = chat.supportFragmentManager.fragments.filterIsInstance<RobotChatListFragment>().first { it.isResumed }
             .requireView().findViewById<RecyclerView>(R.id.rv_robot_chat_list)
