@@ -94,6 +94,7 @@ class WordSearchTest {
         book.jsInterface!!.popupDict("""{"prevText":"你","nextText":"好"}""")
         idleUntil { page.fragment<DialogWordShowForChn>()?.rows()?.isNotEmpty() == true }
         assertEquals(listOf<Any>("600000001"), page.fragment<DialogWordShowForChn>()!!.rows())
+        assertTrue(page.fragment<DialogWordShowForChn>()!!.requireView().findViewById<View>(R.id.recycle_view).run { isShown && height > 0 })
         // Job 11: offline, the English popup's sound button plays the word's audio from the lexicon (the page resources' copy)
         shadowOf(page.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val list = page.supportFragmentManager.fragments.filterIsInstance<DialogWordClickForEng>().single().requireView().findViewById<RecyclerView>(R.id.recycle_view)
