@@ -75,7 +75,8 @@ class EntryDisplaySettingsTest {
         val pages = page.requireActivity()
         pages.findViewById<View>(R.id.iv_word_setting).performClick()
         val dialog = { pages.fragment<DialogEnglishWordDetailSetting>()?.view }
-        idleUntil { dialog() != null }
+        idleUntil { (dialog()?.height ?: 0) > 0 } // shown and laid out
+        assertTrue(dialog()!!.findViewById<android.widget.RadioButton>(R.id.rb_xlarge).run { isShown && width > 0 && text.isNotEmpty() })
         dialog()!!.findViewById<RadioGroup>(R.id.radio_group_font).check(R.id.rb_xlarge)
         dialog()!!.findViewById<View>(R.id.fab_close).performClick()
         val call = { shadowOf(page.webView).lastLoadedUrl.orEmpty() }
