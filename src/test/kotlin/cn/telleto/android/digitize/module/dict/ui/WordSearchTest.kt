@@ -149,6 +149,7 @@ class WordSearchTest {
         val rows = { lookups.historyFragment?.rows() }
         idleUntil { rows()?.size == 6 }
         assertEquals(listOf("587726904") + newest.minus("587726904"), rows()) // the word opened again is the newest
+        assertTrue(lookups.historyFragment!!.requireView().findViewById<View>(R.id.history_item_ll).run { isShown && height > 0 })
         lookups.historyFragment!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick() // 编辑
         idleUntil { lookups.fragment<LookupEnglishHistoryEditFragment>()?.rows()?.isNotEmpty() == true }
         val edit = lookups.fragment<LookupEnglishHistoryEditFragment>()!!.requireView()
