@@ -30,6 +30,7 @@ class DiscriminationTest {
         val web = page.requireView().web()
         idleUntil { shadowOf(web).lastLoadedUrl != null }
         assertEquals("https://localhost/lanmu/usage/word.html", shadowOf(web).lastLoadedUrl)
+        assertTrue((web.parent as android.view.View).run { isShown && height > 0 }) // the page's frame (Robolectric's WebView measures 0)
         assertTrue(web.serve(shadowOf(web).lastLoadedUrl).contains("\"q\":\"700000001\""))
 
         web.bridge().getPageData("""{"data":{"currentid":"700000001"}}""")

@@ -31,6 +31,7 @@ class AppendixTest {
         val appendix = DictSteps.follow(go.requireActivity(), AppendixWebActivity::class.java)
         val web = appendix.supportFragmentManager.fragments.filterIsInstance<AppendixWebFragment>().single().requireView().web()
         assertEquals("https://localhost/fulu/html/page1.html?aim=不规则动词表", shadowOf(web).lastLoadedUrl)
+        assertTrue((web.parent as android.view.View).run { isShown && height > 0 }) // the page's frame (Robolectric's WebView measures 0)
         val page = web.serve(shadowOf(web).lastLoadedUrl)
         assertTrue(page.contains("不规则动词表") && page.contains("<td>went</td><td>gone</td>") && page.contains("data-uwid=\"587726905\""))
 
