@@ -54,6 +54,7 @@ class StrokeDialogTest {
         val write = search.supportFragmentManager.findFragmentByTag("DialogWordSelfWrite") as DialogWordSelfWrite
         val step = pageGets(write.requireView().web(), "bishun/html/bishunStep.html")
         assertTrue(step.contains("M250 200 L180 520 L420 800"))
+        assertTrue(write.requireView().findViewById<View>(R.id.hand_canvas).run { isShown && width > 0 && height > 0 })
     }
 
     /** A character the stroke lexicon lacks: the dialog offers its retry row and loads no page. */
