@@ -54,6 +54,7 @@ class OfflinePackTest {
         // without membership the download button asks for the purchase: nothing is downloaded or installed
         row.findViewById<View>(R.id.package_download_layout).performClick()
         idleUntil { packs.fragment<DialogPurchase>() != null }
+        assertTrue(packs.fragment<DialogPurchase>()!!.requireView().findViewById<View>(R.id.iv_close).run { isShown && width > 0 })
         assertEquals(0, packs.cikuPackages()[0].status)
         assertFalse(WelderexAppLexiconApi.isLexiconHasInstall("oxford_learnerdict.example"))
     }
