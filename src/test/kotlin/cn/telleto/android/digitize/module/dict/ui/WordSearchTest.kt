@@ -94,6 +94,7 @@ class WordSearchTest {
         book.jsInterface!!.popupDict("""{"prevText":"你","nextText":"好"}""")
         idleUntil { page.fragment<DialogWordShowForChn>()?.rows()?.isNotEmpty() == true }
         assertEquals(listOf<Any>("600000001"), page.fragment<DialogWordShowForChn>()!!.rows())
+        assertTrue(page.fragment<DialogWordShowForChn>()!!.requireView().findViewById<View>(R.id.recycle_view).run { isShown && height > 0 })
         // Job 11: offline, the English popup's sound button plays the word's audio from the lexicon (the page resources' copy)
         shadowOf(page.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val list = page.supportFragmentManager.fragments.filterIsInstance<DialogWordClickForEng>().single().requireView().findViewById<RecyclerView>(R.id.recycle_view)
@@ -148,6 +149,7 @@ class WordSearchTest {
         val rows = { lookups.historyFragment?.rows() }
         idleUntil { rows()?.size == 6 }
         assertEquals(listOf("587726904") + newest.minus("587726904"), rows()) // the word opened again is the newest
+        assertTrue(lookups.historyFragment!!.requireView().findViewById<View>(R.id.history_item_ll).run { isShown && height > 0 })
         lookups.historyFragment!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick() // 编辑
         idleUntil { lookups.fragment<LookupEnglishHistoryEditFragment>()?.rows()?.isNotEmpty() == true }
         val edit = lookups.fragment<LookupEnglishHistoryEditFragment>()!!.requireView()
