@@ -23,7 +23,7 @@ open class SlidingTabLayout @JvmOverloads constructor(
 ) : HorizontalScrollView(context, attrs, defStyleAttr), ViewPager.OnPageChangeListener {
 
     protected val tabsContainer = LinearLayout(context)
-    private var tabSelectListener: SegmentTabListener? = null
+    protected var tabSelectListener: SegmentTabListener? = null
     private var viewPager: ViewPager? = null
     private var currentPosition = 0
     private var positionOffset = 0f

@@ -19,15 +19,14 @@ class SlidingTabExpandLayout @JvmOverloads constructor(
     // 当前是否展开
     var isExpanded: Boolean = false
 
-    private val titles = HashMap<Int, CharSequence>()
-
     /**
      * 刷新展开标记：只有 expandedPosition 的标题带标记
      */
     fun updateExpandState() {
         for (i in 0 until tabCount) {
             val title = getTitleView(i) ?: continue
-            val raw = titles.getOrPut(i) { title.text }
+            // 标题取当前文字（页面可能改写过），去掉旧的展开标记
+            val raw = title.text.toString().removeSuffix(" ▲").removeSuffix(" ▼")
             title.text = if (i == expandedPosition) "$raw ${if (isExpanded) "▲" else "▼"}" else raw
         }
     }
@@ -36,6 +35,9 @@ class SlidingTabExpandLayout @JvmOverloads constructor(
         if (position == expandedPosition && position == currentTab) {
             isExpanded = !isExpanded
             updateExpandState()
+            // 点击当前可展开 tab：回调 onTabSelect，由页面开关下拉面板
+            tabSelectListener?.onTabSelect(position)
+            return
         }
         super.onTabClick(position)
     }

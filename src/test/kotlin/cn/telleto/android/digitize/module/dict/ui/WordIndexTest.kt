@@ -99,5 +99,8 @@ class WordIndexTest {
         idleUntil { list.adapter.fenleiKey == "3001-1" } // the unit's list has arrived
         assertEquals("四级词汇1", tabs.tabLayout.getTitleView(2)!!.text.toString())
         assertEquals(listOf("587726901", "587726904", "587726905"), list.adapter.data.filterIsInstance<WordIndexInfo>().map { it.uwid })
+        tabs.tabLayout.getTitleView(2)!!.performClick() // a second tap reopens the panel; the tab keeps the book's name
+        idleUntil { tabs.dropPanel.isShown }
+        assertTrue(tabs.tabLayout.getTitleView(2)!!.text.startsWith("四级词汇1"))
     }
 }
