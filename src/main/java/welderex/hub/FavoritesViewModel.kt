@@ -85,6 +85,7 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
     /** 答错后重做中：结果图标与答案照常显示 */
     val retrying = MutableLiveData(false)
     var uwid: String? = null
+        set(value) { field = value; supportsMarkAsMastered.postValue(!value.isNullOrEmpty()) }
 
     var bookId: String? = null
 
@@ -110,7 +111,6 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
         var offlineBook: ExamTrainCourseEntity?
 
         uwid = question.uwid
-        supportsMarkAsMastered.postValue(!question.uwid.isNullOrEmpty())
         // This reads uwid, so uwid has to be assigned first.
         loadCollectionState()
         if (question.options != null) {

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.AppStart
@@ -55,6 +56,8 @@ class WordExamTest {
         settle()
         assertEquals(R.drawable.ic_collect_selected, shadowOf(star.drawable).createdFromResId)
         assertTrue(DBCollectionApi.isWordInCollection((card() as ExamTestDetailCardFragment).viewModel.uwid))
+        val masterish = card()!!.requireView().findViewById<TextView>(R.id.tv_exam_selection_masterish) // 已掌握: 标为掌握
+        assertEquals(true to "标为掌握", masterish.isShown to masterish.text.toString())
         val missed = StudySteps.answer(exam, missFirst = true, missSpelling = true)
         val shown = StudySteps.next(exam).also { settle() }.window.decorView
         assertEquals(listOf("2", "6", "75"), listOf(R.id.tv_review_today_count, R.id.tv_review_right_count,
