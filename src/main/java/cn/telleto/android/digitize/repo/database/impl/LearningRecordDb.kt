@@ -5,6 +5,7 @@ import android.util.SparseArray
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.exam.vm.ExamIndexViewModel
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
@@ -63,8 +64,17 @@ class LearningRecordDb {
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
+            // 计划的词数取书的词数；收藏夹的书查书时会回读本计划，回读时不再取
+            if (countFilling.get() != true) try {
+                countFilling.set(true)
+                list.forEach { it.count = DBStudyBookApi.findBookById(it.indexkey ?: "")?.wordCount ?: 0 }
+            } finally {
+                countFilling.remove()
+            }
             return list
         }
+
+        private val countFilling = ThreadLocal<Boolean>()
 
         /** 复习间隔（天），按已学天数取第 n 个 */
         private val REVIEW_INTERVALS = intArrayOf(1, 2, 4, 7, 15, 30)

@@ -61,5 +61,7 @@ class PickWordbookTest {
         assertEquals("3001" to 2, plan.indexkey to plan.limit)
         val card = main.findViewById<View>(R.id.memorize_word_ll)
         assertEquals("今日计划 1/3", StudySteps.text(card, R.id.tv_memorize_count_text))
+        StudySteps.pickBook(main, "四级词汇", 3) // choosing it again opens 修改计划: the quota changes
+        assertEquals(3, StudyPlanApi.getUserReviewPlanList2()!!.single().limit)
     }
 }

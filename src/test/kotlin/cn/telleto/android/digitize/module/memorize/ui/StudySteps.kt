@@ -31,6 +31,15 @@ object StudySteps {
     fun planBook(title: String = "四级词汇", limit: Int = 2): Activity {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
         SignIn.asNewUser(main)
+        pickBook(main, title, limit)
+        // back on the home: a home screen as the host shows it again (its columns load when it resumes)
+        val home = Robolectric.buildActivity(main.javaClass, main.intent).setup().get()
+        check(AppStart.idleUntil { home.findViewById<View>(R.id.ll_memorize_empty_create)?.isShown == false }) { "the home shows no plan" }
+        return home
+    }
+
+    /** The home's 背单词, the book [title], its plan window (a new plan's or 修改计划) confirmed with a daily quota of [limit]. */
+    fun pickBook(main: Activity, title: String, limit: Int) {
         main.findViewById<View>(R.id.ll_home_history).performClick()
         val screen = next(main)
         settle()
@@ -42,10 +51,6 @@ object StudySteps {
         plan.findViewById<EditText>(R.id.tv_review_edit_source_limit).setText("$limit")
         plan.findViewById<View>(R.id.btn_review_edit_confirm).performClick()
         settle()
-        // back on the home: a home screen as the host shows it again (its columns load when it resumes)
-        val home = Robolectric.buildActivity(main.javaClass, main.intent).setup().get()
-        check(AppStart.idleUntil { home.findViewById<View>(R.id.ll_memorize_empty_create)?.isShown == false }) { "the home shows no plan" }
-        return home
     }
 
     /** The dashboard page the home's 背单词 card opens once a plan exists. */
