@@ -4,12 +4,17 @@ import android.view.View
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import welderex.hub.DeepLinkRouter
 
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
@@ -28,10 +33,14 @@ class ShareTest {
         dialog()!!.requireView().findViewById<View>(R.id.share_by_weixin).performClick()
         InputKit.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(page.getString(R.string.hub_share_weixin_not_install), ShadowToast.getTextOfLatestToast())
-        // The image: the captured page over the footer (its QR code asks for version 4, too small for this 64-byte link).
+        // The image: the captured page over the footer, whose QR code holds the share link, which opens a search for the word.
         val image = dialog()!!.shareBitmap!!
         val content = dialog()!!.requireView().findViewById<View>(R.id.ll_content)
         assertEquals(content.width, image.width)
         assertTrue(image.height > content.height)
+        val qr = dialog()!!.qrCodeBitmap!!
+        val px = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
+        val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, px)))).text
+        assertEquals(dialog()!!.shareTitle, DeepLinkRouter.parseSchemeIntent(page, link.substringAfter("://"))!!.getStringExtra("extra_search_key"))
     }
 }
