@@ -37,9 +37,10 @@ fun getOrderStateInfo(state: OrderState): OrderStateInfo {
     }
 }
 
-/** 订单状态码对应的枚举；未知状态为 ALL */
+/** 订单状态码对应的枚举；未知状态为 ALL。待付款（2，PENDING_ORDER）是卡片的待付款分支 PENDING_PAY */
 val ShopOrderInfo.state: OrderState
-    get() = OrderState.values().firstOrNull { it.status == status } ?: OrderState.ALL
+    get() = if (status == OrderState.PENDING_ORDER.status) OrderState.PENDING_PAY
+        else OrderState.values().firstOrNull { it.status == status } ?: OrderState.ALL
 
 /** 本版本订单只有一个商品，标题即商品名 */
 val ShopOrderInfo.shopName: String

@@ -69,7 +69,8 @@ class ShopOpenerTest {
      * Job 52, an order: the shop home's goods list (the server's goods) opens a goods page, whose buy button opens the
      * order page; there the user adds a delivery address and pays with Alipay. A payer who leaves the cashier leaves
      * the order closed (the harmless mistake); one who pays (a test's call) has it paid and the page is told; the
-     * shop home's order icon lists both with their state, and the closed one's card deletes it from the list.
+     * shop home's order icon lists both with their state, and the closed one's card deletes it from the list. One
+     * paid with WeChat Pay stays unpaid: its card's 取消订单 cancels it.
      */
     @Test
     fun goodsOrderedOnTheirPageArePaidAtTheCashierAndListed() {
@@ -141,5 +142,18 @@ class ShopOpenerTest {
         val left = { screen.texts().let { "已关闭" !in it && it.count { t -> t == "牛津高阶英汉双解词典" } == 1 } }
         assertTrue((1..200).any { repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }; Thread.sleep(50); left() })
         assertTrue("待发货" in screen.texts())
+        // paid with WeChat Pay, an order stays unpaid (the server makes it; here WeChat's SDK fails the JVM's verifier
+        // first): the list opened again shows it 待付款, and 取消订单 in its "更多" menu, confirmed, cancels it on the server
+        InputKit.pass(2000)
+        orderPage.jsBridge!!.pay(pay.replace("alipay", "wxpay"))
+        AppStart.idleUntil(1) { false }
+        val again = Robolectric.buildActivity(WelderexShopOrderListActivity::class.java, list.intent).setup().get()
+        assertTrue(AppStart.idleUntil {
+            InputKit.views(again.window.decorView).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
+            "待付款" in screen.texts() })
+        press { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("更多") }
+        repeat(2) { press { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "取消订单" } == true } }
+        assertTrue((1..200).any { repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }; Thread.sleep(50)
+            screen.texts().let { "待付款" !in it && "已关闭" in it } })
     }
 }
