@@ -49,9 +49,31 @@ object InputKit {
     fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(type, intent).setup().get().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
 
+    /** The Activity intent the app asked for last, once it has asked (a tap's start may wait for the tap's work), or null after 10 s. */
+    fun started(from: Activity): Intent? {
+        if (shadowOf(from).peekNextStartedActivity() == null) idleUntil { shadowOf(from).peekNextStartedActivity() != null }
+        return shadowOf(from).nextStartedActivity
+    }
+
+    /** At a test's end: runs the main looper until no thread runs the app's code (at most 10 s), so that the test's work
+     *  posts nothing to the main looper after it (Robolectric would run that in the next test's set-up, before its app). */
+    fun settle() {
+        val app = listOf("cn.telleto.", "com.welderex.", "cn.welderex.", "welderex.hub.")
+        fun busy(stack: Array<StackTraceElement>) =
+            stack.none { it.methodName == "nativePollOnce" } && stack.any { f -> app.any { f.className.startsWith(it) } }
+        var quiet = 0
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val running = Thread.getAllStackTraces().filter { (t, s) -> t != Thread.currentThread() && busy(s) }
+            quiet = if (running.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle) quiet + 1 else 0
+            if (quiet == 4) return
+            Thread.sleep(50)
+        }
+    }
+
     /** Starts the screen [from] asked for last (it must be a [type]). */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        val intent = started(from) ?: error("${from.javaClass.simpleName} started nothing")
         check(intent.component?.className == type.name) { "started ${intent.component?.className}" }
         return start(type, intent)
     }

@@ -7,11 +7,13 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.contrarywind.view.WheelView
 import com.welderex.framework.api.WelderexAppAccountApi
 import welderex.hub.UrlParams
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +25,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AccountCentreTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     /** Job 45: the menu's user row opens the account centre; gender and name changes are kept by the server and shown after signing in again. */
     @Test

@@ -6,9 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.set.ui.SettingActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppAccountApi
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class LogOutTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     /** Job 46: Settings → log out: a user without a password may skip setting one, confirms, and the menu offers sign-in again. */
     @Test

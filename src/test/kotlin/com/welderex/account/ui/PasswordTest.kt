@@ -6,8 +6,10 @@ import android.widget.CheckBox
 import android.widget.EditText
 import appserver.AccountApi
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppAccountApi
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class PasswordTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     /**
      * Job 45: a password set in account info, then changed there (a wrong old password is refused); job 44: the new

@@ -6,10 +6,12 @@ import android.widget.EditText
 import android.widget.TextView
 import appserver.AccountApi
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.module.collection.ui.CollectionActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppAccountApi
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +23,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     /** Job 44: logged out, "my collection" opens sign-in; the SMS code the server sent signs in; collection and the menu then show the user. */
     @Test

@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.account.ui.AccountCentreTest
 import com.welderex.account.ui.SignIn
 import com.welderex.framework.api.WelderexAppAccountApi
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HelpAndFeedbackTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     /** Job 54: menu → help & feedback → feedback: a message reaches the server, and the staff's reply shows in the list (the message once). */
     @Test

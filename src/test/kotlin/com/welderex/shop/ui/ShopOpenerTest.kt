@@ -16,6 +16,7 @@ import cn.telleto.android.digitize.module.dict.ui.DictSteps
 import com.alipay.sdk.app.PayTask
 import com.welderex.account.ui.SignIn
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +32,9 @@ import welderex.hub.ShoppingUrls
 
 @RunWith(RobolectricTestRunner::class)
 class ShopOpenerTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     /** A goods page (opened by its action, as a promotion of type 14 opens it) that the page closes (ShopJsBridge.closeWindow, as the page calls it). */
     private fun closedGoodsPage(main: Activity): Activity = InputKit.start(WelderexShopDetailActivity::class.java,

@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.camera.ui.BookScanPageActivity
 import com.welderex.web.view.WelderexWebView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ import com.welderex.account.ui.WelderexSignOnActivity
 
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     private fun webPage(): AppWebPageActivity {
         val app = RuntimeEnvironment.getApplication()

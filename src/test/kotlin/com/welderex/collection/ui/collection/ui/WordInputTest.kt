@@ -55,7 +55,6 @@ class WordInputTest {
         idleUntil { texts(guide).contains("开始扫描") }
         tap(guide, "开始扫描")
         val scan = follow(guide, QrScanActivity::class.java)
-        idleUntil { shadowOf(scan).peekNextStartedActivity() != null }
         val imported = follow(scan, QrImportResultActivity::class.java)
         idleUntil { imported.viewModel.wordList.value?.isNotEmpty() == true }
         assertEquals(listOf("apple", "book"), imported.viewModel.wordList.value!!.mapNotNull { it.word }.sorted())

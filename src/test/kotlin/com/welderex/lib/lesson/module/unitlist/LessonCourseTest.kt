@@ -15,6 +15,8 @@ import com.welderex.lib.lesson.repo.media.LessonMediaPlayActivity
 import com.welderex.lib.lesson.repo.media.LessonPdfShowActivity
 import com.welderex.lib.lesson.repo.media.LessonQuizActivity
 import com.welderex.lib.lesson.repo.media.LessonVideoPlayFragment
+import cn.telleto.android.digitize.InputKit
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowToast
 /** Job 38: a course's units (the course screen is started as the host starts it: nothing in the app does). */
 @RunWith(RobolectricTestRunner::class)
 class LessonCourseTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     private lateinit var service: AppMediaService
 

@@ -18,6 +18,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.dict.ui.DictSteps
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.module.dict.ui.SearchSuggestionFragment
@@ -54,7 +55,7 @@ internal object CollectionSteps {
 
     /** Starts the collection screen [from] asked for last, as DictSteps.follow; [closeAll] ends it after the test. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity
+        val intent = InputKit.started(from) ?: error("${from.javaClass.simpleName} started nothing")
         assertEquals(type.name, intent.component?.className)
         return start(type, intent)
     }
@@ -63,10 +64,11 @@ internal object CollectionSteps {
     fun <T : Activity> start(type: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(type, intent).also { opened += it }.setup().get().also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
 
-    /** Ends the collection screens a test opened (their data listeners are static and would outlive it). */
+    /** Ends the collection screens a test opened (their data listeners are static and would outlive it), then its work. */
     fun closeAll() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
+        InputKit.settle()
     }
 
     /** From the home screen: searches [word], opens its suggestion [uwid] and taps the word page's collect star; the word page. */

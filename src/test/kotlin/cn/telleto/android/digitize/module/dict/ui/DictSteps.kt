@@ -1,7 +1,6 @@
 package cn.telleto.android.digitize.module.dict.ui
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -9,6 +8,7 @@ import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -30,7 +30,7 @@ internal object DictSteps {
 
     /** Starts the Activity [from] asked for last, checking it is a [type]. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity
+        val intent = InputKit.started(from) ?: error("${from.javaClass.simpleName} started nothing")
         assertEquals(type.name, intent.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get().also {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -75,7 +75,6 @@ internal object DictSteps {
     /** Opens the word page for [uwid] from [from] (as [open] asks) and returns its page once the entry is shown. */
     fun openEntry(from: FragmentActivity, uwid: String, open: () -> Unit): WordPageFragment {
         open()
-        idleUntil { shadowOf(from).peekNextStartedActivity() != null }
         val page = follow(from, WordPagesActivity::class.java)
         val fragment = { page.supportFragmentManager.fragments.filterIsInstance<WordPageFragment>()
             .firstOrNull { it.isResumed && it.arguments?.getString("extra_uwid") == uwid } }

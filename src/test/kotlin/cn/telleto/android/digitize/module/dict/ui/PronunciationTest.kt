@@ -14,6 +14,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.lib.ai.ui.GrammaticalAnalysisActivity
 import com.welderex.lib.lesson.LessonHost.idleUntil
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -29,6 +30,9 @@ import java.io.File
 /** Job 11 (the lexicon's own sounds are fetched in WordSearchTest): a sound the entry names by the server's audio URL; text to speech. */
 @RunWith(RobolectricTestRunner::class)
 class PronunciationTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     /**
      * The entry's sound button asks for a sound the device lacks, with what the page's script sends (the pronunciation's

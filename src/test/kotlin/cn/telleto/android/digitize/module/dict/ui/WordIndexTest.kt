@@ -7,12 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.pojo.WordIndexHeaderInfo
 import cn.telleto.android.digitize.pojo.WordIndexInfo
 import cn.telleto.android.digitize.widgets.dialog.DialogCommonSelectionList
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +26,9 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WordIndexTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     /** the home's index entry (extra_default_tab=1): the search screen and its tabs */
     private fun openIndexTabs(): Pair<WordSearchActivity, SearchEnglishTabFragment> {

@@ -6,11 +6,13 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.home.adapter.MemorizeColumnAdapter
 import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PickWordbookTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     private fun idle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 

@@ -12,6 +12,7 @@ import welderex.hub.ExamQuizPagerAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.home.adapter.MemorizeColumnAdapter
 import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
 import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit
@@ -119,7 +120,7 @@ object StudySteps {
     /** The screen [from] started last, started as the host starts it. */
     @Suppress("UNCHECKED_CAST")
     fun next(from: Activity): Activity {
-        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        val intent = InputKit.started(from) ?: error("${from.javaClass.simpleName} started nothing")
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import appserver.PayApi
 import cn.telleto.android.digitize.AppStart
+import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.module.dict.ui.DictSteps
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
@@ -13,6 +14,7 @@ import com.alipay.sdk.app.PayTask
 import com.welderex.account.ui.SignIn
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppAuthApi
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +25,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class BuyVipTest {
+
+    @After
+    fun settle() = InputKit.settle()
 
     private lateinit var main: Activity
 
