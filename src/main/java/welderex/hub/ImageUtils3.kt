@@ -7,6 +7,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import welderex.hub.MultiFormatWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
+import com.google.zxing.qrcode.encoder.Encoder
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.log.api.WelderexLogApi
@@ -49,8 +50,9 @@ object ImageUtils3 {
             try {
                 // 配置参数
                 val hints = HashMap<EncodeHintType, Any>()
-                // 设置QR二维码版本
-                hints[EncodeHintType.QR_VERSION] = qrDefaultVer
+                // 设置QR二维码版本：默认版本放不下内容时取放得下的最小版本
+                hints[EncodeHintType.QR_VERSION] =
+                    maxOf(qrDefaultVer, Encoder.encode(content, ErrorCorrectionLevel.M).version.versionNumber)
                 // 设置QR二维码纠错级别——这里选择M级别
                 hints[EncodeHintType.ERROR_CORRECTION] = ErrorCorrectionLevel.M
                 // 设置边距

@@ -23,8 +23,6 @@ import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.repo.network.NetworkApiRepo
 import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface
-import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import com.google.zxing.qrcode.encoder.Encoder
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.api.WelderexAppShareApi
 import com.welderex.framework.api.WelderexAppUiApi
@@ -299,9 +297,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
             // The QR code is 95 dp square.
             val qrCodeSize = DensityUtils.dpToPx(requireContext(), 95f)
 
-            // 版本 4 起，链接放不下时取放得下的版本（encodeQrBitmap 的版本是定死的）
-            qrCodeBitmap = BitmapUtils.encodeQrBitmap(shareUri, qrCodeSize, qrCodeSize,
-                maxOf(4, Encoder.encode(shareUri, ErrorCorrectionLevel.M).version.versionNumber))
+            qrCodeBitmap = BitmapUtils.encodeQrBitmap(shareUri, qrCodeSize, qrCodeSize, 4)
             // The QR code and the text change below go into the footer views before
             // rl_share_bottom is captured, so both appear in the shared image.
             rootView.findViewById<ImageView>(R.id.iv_qrcode).setImageBitmap(qrCodeBitmap)
