@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.set.ui
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -55,6 +56,8 @@ class OfflinePackTest {
         row.findViewById<View>(R.id.package_download_layout).performClick()
         idleUntil { packs.fragment<DialogPurchase>() != null }
         assertTrue(packs.fragment<DialogPurchase>()!!.requireView().findViewById<View>(R.id.iv_close).run { isShown && width > 0 })
+        // its page scrolls the buy button (立即开通会员) onto the screen
+        assertTrue(packs.fragment<DialogPurchase>()!!.requireView().findViewById<View>(R.id.tv_purchase_commit).run { requestRectangleOnScreen(Rect(0, 0, width, height), true); getGlobalVisibleRect(Rect()) && height > 0 })
         assertEquals(0, packs.cikuPackages()[0].status)
         assertFalse(WelderexAppLexiconApi.isLexiconHasInstall("oxford_learnerdict.example"))
     }
