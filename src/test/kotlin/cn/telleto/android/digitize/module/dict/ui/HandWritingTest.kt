@@ -39,6 +39,7 @@ class HandWritingTest {
         assertEquals("", search.findViewById<EditText>(R.id.search_view).text.toString())
         val panel = search.inputFragment!!.childFragmentManager.fragments.filterIsInstance<HandWritingFragment>().single()
         assertEquals(0, panel.requireView().findViewById<RecyclerView>(R.id.recycle_view).adapter!!.itemCount)
+        assertTrue(board.isShown && board.height > 0) // the board has room to write on
     }
 
     /** Job 7 in Chinese: 十 and 人 drawn on the board are recognised by the server (zinnia); a candidate tapped goes into the search field. */
