@@ -61,6 +61,8 @@ class VoiceInputTest {
         InputKit.microphone(InputKit.speech(phrase, "-v", "en-us", "-s", "170"))
         hold(2000)
         InputKit.idleUntil { list.adapter!!.itemCount > 0 }
+        InputKit.idleUntil { list.isShown && list.height > 0 }
+        assertTrue(list.isShown && list.height > 0 && record.height > 0) // the heard phrase shows above the record button
         val heard = (list.adapter as VoiceInputResultAdapter).data.single()
         assertTrue(heard, phrase.split(" ").count { it in heard.split(" ") } * 2 > phrase.split(" ").size)
         DictSteps.layOut(list)
