@@ -30,6 +30,7 @@ class AiGrammarTest {
         assertEquals("I / like / green / apples", text(R.id.tv_translate_result))
         assertEquals("1. I\n2. like\n3. green\n4. apples\n", text(R.id.tv_grammatical_analysis_content))
 
+        assertTrue(listOf(R.id.tv_translate_result, R.id.iv_toolbar_right2).all { analysis.findViewById<View>(it).run { isShown && width > 0 && bottom <= analysis.window.decorView.height } })
         analysis.findViewById<View>(R.id.iv_toolbar_right2).performClick()
         val page = { analysis.supportFragmentManager.fragments.filterIsInstance<GrammaticalAnalysisFragment>()
             .firstOrNull { it.arguments?.getString("extra_sentence") == "Birds sing." && it.view != null }?.binding?.tvGrammaticalAnalysisContent?.text?.toString().orEmpty() }
