@@ -69,6 +69,7 @@ class VoiceTranslationTest {
         assertTrue(partial.isNotEmpty()) // what it had heard while the button was held
         assertEquals(heard.split(" ").joinToString(" / "), row.translation)
 
+        assertTrue(page.mDataBinding.buttonTranslateCn.run { isShown && width > 0 && right <= button.left }) // 中文 beside 英文, not under it
         val list = page.mDataBinding.rvTranslation
         DictSteps.layOut(list)
         val item = list.findViewHolderForAdapterPosition(0)!!.itemView
