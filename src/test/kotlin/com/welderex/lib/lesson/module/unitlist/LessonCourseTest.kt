@@ -51,6 +51,7 @@ class LessonCourseTest {
 
         // job 40: the playing lesson's notification, as the system shows it
         val notice = shadowOf(service).lastForegroundNotification.contentView.apply(service, FrameLayout(service))
+        assertNotNull(shadowOf(service).lastForegroundNotification.bigContentView.apply(service, FrameLayout(service)).findViewById<View>(R.id.iv_media_play_expand))
         notice.findViewById<View>(R.id.iv_media_play).performClick()
         assertTrue(idleUntil { service.player?.playerState == 4 && AppMediaClient.getInstance().isPaused })
         notice.findViewById<View>(R.id.iv_media_next).performClick()
@@ -63,6 +64,7 @@ class LessonCourseTest {
         val page = tap(openCourse(), "At the station", 1) as LessonMediaPlayActivity
         val video = { page.supportFragmentManager.fragments.filterIsInstance<LessonVideoPlayFragment>().firstOrNull() }
         assertTrue(idleUntil { video()?.player?.playerState == 3 })
+        assertTrue(page.findViewById<View>(R.id.video_player_surface).run { isShown && height > 0 && bottom <= page.window.decorView.height })
         assertNotNull(text(page.window.decorView, "At the station"))
     }
 
