@@ -57,7 +57,9 @@ class ExplanationVideoTest {
             entry.jsInterface!!.videoPlayerDict("""{"data":{"dtype":"5040","wordId":"587726900","videoId":"$id","canPlayVideoIds":["$id"]}}""")
             return DictSteps.follow(page, VideoPlayerActivity::class.java)
         }
-        assertTrue(video("vm1").videoPlays())
+        val first = video("vm1")
+        assertTrue(first.videoPlays())
+        assertTrue(first.findViewById<View>(R.id.sb_progress).run { isShown && height > 0 && bottom <= first.window.decorView.height }) // the seek bar lies over the video
         assertFalse(video("vm2").videoPlays())
     }
 }
