@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppAuthApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,7 @@ class BookScanTest {
             .filter { it.isShown && (it.id == R.id.tv_pinyin || it.id == R.id.tv_key) }.map { it.text.toString() }.toList()
         assertEquals("英汉学习词典 第1页", page.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
         assertEquals(listOf("A", "apple", "B", "book", "H", "happy"), shown())
+        assertTrue(page.findViewById<TextView>(R.id.btn_pre_page).run { isShown && height > 0 && text == "上一页" })
         // 第一页再往前：提示已是第一页，列表不变
         page.findViewById<View>(R.id.btn_pre_page).performClick()
         InputKit.idleUntil { ShadowToast.getTextOfLatestToast() != null }
