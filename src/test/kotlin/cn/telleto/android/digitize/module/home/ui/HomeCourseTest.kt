@@ -42,6 +42,7 @@ class HomeCourseTest {
         assertEquals(null, tap(course, "Letters a to m", 2))
         idleUntil { course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") != null }
         assertTrue(course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") is DialogReadPurchase)
+        assertEquals("立即购买", (course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") as DialogReadPurchase).requireDialog().findViewById<TextView>(R.id.btn_purchase_buy).text.toString())
     }
 
     /** The story course (a web module) loads its pack's list page, filled with the day's recommendation the page reads. */
