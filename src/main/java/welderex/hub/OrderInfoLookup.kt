@@ -14,7 +14,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 object OrderInfoLookup {
 
     /**
-     * 以服务端列表为准：先删当前用户的旧订单，再写入列表里的订单（null 跳过），同一事务内完成。
+     * 以服务端列表为准：先删当前用户的旧订单，再写入列表里的订单（null 跳过，都记在当前用户 uid 下，未登录为 "0"：授权判断按它读），同一事务内完成。
      */
     @JvmStatic
     fun save(orders: List<AppOrderInfo?>) {
@@ -36,7 +36,7 @@ object OrderInfoLookup {
                     db?.execSQL(
                         "replace into table_order_info(grant,card,mob,uid,order_id,cert,expire,modify_time,create_time,dest,ettl,eperiod,status) values(?,?,?,?,?,?,?,?,?,?,?,?,?);",
                         arrayOf(
-                            order.grant, order.card, order.mob, order.uid ?: uid, order.order_id, order.cert,
+                            order.grant, order.card, order.mob, uid, order.order_id, order.cert,
                             order.expire, modifyTime, order.created ?: order.create_time, order.dest,
                             order.ettl, eperiod, order.status
                         )

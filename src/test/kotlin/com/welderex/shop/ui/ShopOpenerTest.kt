@@ -147,7 +147,8 @@ class ShopOpenerTest {
         assertTrue((1..200).any { repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }; Thread.sleep(50); left() })
         assertTrue("待发货" in screen.texts())
         // paid with WeChat Pay, an order stays unpaid (the server makes it; here WeChat's SDK fails the JVM's verifier
-        // first): the list opened again shows it 待付款, and 取消订单 in its "更多" menu, confirmed, cancels it on the server
+        // first): the list opened again shows it 待付款, and 取消订单 in its "更多" menu, confirmed, cancels it on the server,
+        // whose success dialog says so
         InputKit.pass(2000)
         orderPage.jsBridge!!.pay(pay.replace("alipay", "wxpay"))
         AppStart.idleUntil(1) { false }
@@ -158,6 +159,6 @@ class ShopOpenerTest {
         press { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("更多") }
         repeat(2) { press { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "取消订单" } == true } }
         assertTrue((1..200).any { repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }; Thread.sleep(50)
-            screen.texts().let { "待付款" !in it && "已关闭" in it } })
+            screen.texts().let { "待付款" !in it && "已关闭" in it && "订单已取消" in it } })
     }
 }

@@ -2,13 +2,18 @@ package com.welderex.framework.ui.activity
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import appserver.HomeApi
 import appserver.PayApi
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.widgets.dialog.DialogPurchaseSuccess
+import com.alipay.sdk.app.PayTask
 import com.google.gson.JsonParser
+import com.welderex.account.ui.WelderexSignOnActivity
+import com.welderex.framework.api.WelderexAppAuthApi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,5 +62,18 @@ class LimitedTimeOfferTest {
         purchase.findViewById<View>(R.id.tv_purchase_commit).performClick()
         InputKit.idleUntil { PayApi.orders.values.any { it.get("status").asString == "cancelled" } }
         assertEquals(listOf("48 cancelled"), PayApi.orders.values.map { it.get("amount").asString + " " + it.get("status").asString })
+
+        // paid while signed out (the test as the payer): granted; the next start's purchase result dialog binds it: 绑定到账号 opens the sign-in
+        Thread.sleep(2000) // the pay button takes one tap in two seconds
+        PayTask.payNextOrder()
+        purchase.findViewById<View>(R.id.tv_purchase_commit).performClick()
+        InputKit.idleUntil { WelderexAppAuthApi.isAuthorize("4404224", false) }
+        assertTrue(WelderexAppAuthApi.isAuthorize("4404224", false))
+        unpublish()
+        val main = AppStart.runToMainScreen { _, _ -> }.last() as FragmentActivity
+        InputKit.idleUntil { main.supportFragmentManager.findFragmentByTag("DialogPurchaseSuccess") != null }
+        val result = (main.supportFragmentManager.findFragmentByTag("DialogPurchaseSuccess") as DialogPurchaseSuccess).requireView()
+        result.findViewById<View>(R.id.btn_commit).performClick()
+        assertEquals(WelderexSignOnActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
     }
 }

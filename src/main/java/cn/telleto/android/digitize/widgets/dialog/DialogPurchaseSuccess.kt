@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
@@ -79,6 +80,7 @@ class DialogPurchaseSuccess : BaseDialogFragment(), View.OnClickListener {
             rootView.btn_commit.setOnClickListener {
                 //未登录 激活并绑定
                 pendingLogin = true
+                BaseApplication.openAccountModule(activity, null, null)
             }
         }
 
