@@ -37,14 +37,17 @@ class LimitedTimeOfferTest {
         val app = shadowOf(RuntimeEnvironment.getApplication())
         InputKit.idleUntil { app.peekNextStartedActivity()?.component?.className == AppLimitTimePurchaseActivity::class.java.name }
         val offer = InputKit.start(AppLimitTimePurchaseActivity::class.java, app.nextStartedActivity)
-        val left = { Regex("(\\d\\d):(\\d\\d)$").find(offer.findViewById<TextView>(R.id.coupon_left_time).text)!!.destructured.let { (m, s) -> m.toInt() * 60 + s.toInt() } }
+        // no task to inflate the coupon with: the page shows its countdown-end body, its clock and 立即购买
+        val clock = listOf(R.id.countdown_hour, R.id.countdown_minute, R.id.countdown_second).map { offer.findViewById<TextView>(it) }
+        InputKit.idleUntil { clock[2].text.isNotEmpty() }
+        val left = { clock.fold(0) { t, v -> t * 60 + v.text.toString().toInt() } }
         val first = left()
-        assertTrue(offer.findViewById<View>(R.id.coupon_left_time).run { isShown && height > 0 })
+        assertTrue(clock[2].run { isShown && height > 0 })
         assertTrue("$first", first in 1790..1800)
         InputKit.idleUntil { left() < first }
         assertTrue(left() < first)
 
-        offer.findViewById<View>(R.id.btn_to_buy).performClick()
+        offer.findViewById<View>(R.id.btn_to_buy_countdown_end).performClick()
         val buy = shadowOf(offer).nextStartedActivity
         assertEquals("action.dict.purchase", buy.action)
         val purchase = InputKit.start(ProductPurchaseActivity::class.java, buy)

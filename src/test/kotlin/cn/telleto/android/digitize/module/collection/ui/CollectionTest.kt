@@ -97,7 +97,7 @@ class CollectionTest {
         idleUntil { rows(list, R.id.collection_name).contains("Travel") }
         val travel = rows(list, R.id.collection_name).indexOf("Travel")
         assertEquals(listOf("共0条", "共1条"), rows(list, R.id.collection_item_num))
-        list.getChildAt(travel).findViewById<View>(R.id.collection_content_ll).performClick()
+        list.getChildAt(travel).findViewById<View>(R.id.collection_content_ll).also { assertTrue(it.isShown && it.height > 0) }.performClick()
         edit.findViewById<View>(R.id.tv_toolbar_right2).performClick()
         idleUntil { true }
         CollectionSteps.confirm()
