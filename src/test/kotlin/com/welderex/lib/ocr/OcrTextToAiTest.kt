@@ -49,6 +49,8 @@ class OcrTextToAiTest {
         camera()!!.binding.ivTakePicture.performClick()
         val clip = { camera()?.childFragmentManager?.fragments?.filterIsInstance<PictureClipDialog>()?.firstOrNull() }
         assertTrue(OcrSteps.idleUntil { clip()?.binding != null })
+        // the shutter and the clip's confirm show with a size inside the window (they had no art; the photo pushed the clip's controls out)
+        assertTrue(listOf(camera()!!.binding.ivTakePicture, clip()!!.binding!!.confirmButton).all { v -> v.isShown && v.width > 0 && IntArray(2).also(v::getLocationInWindow)[1] + v.height <= v.rootView.height })
         clip()!!.binding!!.confirmButton.performClick()
         assertTrue(OcrSteps.idleUntil { camera() == null })
         assertEquals("We like green apples.", editor.editViewModel.mDisplayText.value)

@@ -3,6 +3,7 @@ package com.welderex.lib.ai.ui
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import com.welderex.lib.welderex_lib_ocr_recognition.R
@@ -30,6 +31,9 @@ class AiGrammarTest {
         assertEquals("I / like / green / apples", text(R.id.tv_translate_result))
         assertEquals("1. I\n2. like\n3. green\n4. apples\n", text(R.id.tv_grammatical_analysis_content))
 
+        val tags = analysis.findViewById<RecyclerView>(R.id.recycle_view_recommend)
+        InputKit.idleUntil { tags.childCount > 1 }
+        assertTrue(tags.isShown && tags.getChildAt(1).run { width > 0 && top == tags.getChildAt(0).top }) // the tags lie side by side (each took a line)
         assertTrue(listOf(R.id.tv_translate_result, R.id.iv_toolbar_right2).all { analysis.findViewById<View>(it).run { isShown && width > 0 && bottom <= analysis.window.decorView.height } })
         analysis.findViewById<View>(R.id.iv_toolbar_right2).performClick()
         val page = { analysis.supportFragmentManager.fragments.filterIsInstance<GrammaticalAnalysisFragment>()

@@ -55,6 +55,8 @@ class TextRecognitionTest {
         fun shown(id: Int) = InputKit.views(popup.findViewById<RecyclerView>(R.id.recycle_view)).filterIsInstance<TextView>()
             .filter { it.isShown && it.id == id }.map { it.text.toString() }.toList()
 
+        val word = fragment.requireView().findViewById<TextView>(R.id.tv_english_press)
+        assertTrue(word.isShown && word.width > 0 && word.text.toString() == camera.getString(R.string.ocr_2_press)) // the button shows its word from the start
         hold()
         assertTrue(OcrSteps.idleUntil { shown(R.id.tv_pinyin).isNotEmpty() })
         assertEquals(listOf("happy"), shown(R.id.tv_pinyin))
