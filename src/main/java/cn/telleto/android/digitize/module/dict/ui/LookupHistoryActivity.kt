@@ -24,8 +24,11 @@ class LookupHistoryActivity : BaseActivity() {
         obtainViewModel(HomeViewModel::class.java).hideEvent.observe(this) {
             val show = it.getContentIfNotHandled() as Boolean? ?: return@observe
             if (show) {
-                val fragment = historyEditFragment ?: LookupEnglishHistoryEditFragment().also { edit -> historyEditFragment = edit }
+                val kept = historyEditFragment
+                val fragment = kept ?: LookupEnglishHistoryEditFragment().also { edit -> historyEditFragment = edit }
                 AppDispatcherActivity.switchFragmentInContainer(this, R.id.content_fl, fragment, false)
+                // 编辑页只在首次显示时读取：再次显示时读取当前历史，不带上次的勾选
+                kept?.let { supportFragmentManager.executePendingTransactions(); it.showEditToolbar(getString(R.string.select_all)); it.loadData() }
             } else {
                 showHistoryFragment()
             }

@@ -166,14 +166,14 @@ class LearningRecordDb {
         }
 
         /**
-         * 每日学习任务，按下标：0 已学 1 已掌握 2 未学 3 学习中 4 今日新词 5 今日复习 6 未用
+         * 每日学习任务，按下标：0 全部 1 已掌握 2 未学 3 学习中 4 今日新词 5 今日复习 6 未用
          * 7 今日新词未完成 8 今日复习未完成 9 今日已学
          */
         fun getDailyLearningTask(uid: String?, source: String, dailyPlan: Int, planWords: List<String>?): SparseArray<ArrayList<String>> =
             buildDailyTask(uid, source, dailyPlan, -1, null, planWords)
 
         /**
-         * 学习与复习分开计算：复习数按 reviewPlan 限制（-1 不限），学过与否只看第一种题型 firstQuizType 的记录
+         * 学习与复习分开计算：复习数按 reviewPlan 限制（-1 不限），今日新词与复习只看第一种题型 firstQuizType 的记录
          */
         fun getDailyLearningTaskSplit(
             uid: String?,
@@ -206,17 +206,17 @@ class LearningRecordDb {
             for (w in words) {
                 val r = records[w]
                 val learned = r != null && r.firstDay1 != Long.MAX_VALUE
-                if (learned) task[0].add(w)
+                task[0].add(w)
                 if (mastered.contains(w)) {
                     task[1].add(w)
                     continue
                 }
+                // 未学/学习中与单词列表同一规则：有任何学习记录即学习中
+                task[if (r == null) 2 else 3].add(w)
                 if (!learned) {
-                    task[2].add(w)
                     notStarted.add(w)
                     continue
                 }
-                task[3].add(w)
                 if (r!!.learnedToday) task[9].add(w)
                 if (r.firstDay1 == today) {
                     newToday.add(w)

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.AppUrls
@@ -110,7 +111,8 @@ class WordSearchTest {
     /**
      * Job 14: each look-up refreshes the phone home's history strip and the search screen's history, newest first; the
      * search history shows five, its footer loads the next ones, and a row opens its word; 查看全部 opens the lookup
-     * history screen, whose edit mode selects all and, once confirmed, deletes them: the list is empty.
+     * history screen, whose edit mode deletes a ticked row (edit mode again lists the rest, none ticked: 删除 asks to
+     * tick one) and, selecting all, deletes the rest: the list is empty.
      */
     @Test
     fun lookupHistoryListsOpensAndClears() {
@@ -150,9 +152,22 @@ class WordSearchTest {
         idleUntil { rows()?.size == 6 }
         assertEquals(listOf("587726904") + newest.minus("587726904"), rows()) // the word opened again is the newest
         assertTrue(lookups.historyFragment!!.requireView().findViewById<View>(R.id.history_item_ll).run { isShown && height > 0 })
+        val editRows = { lookups.fragment<LookupEnglishHistoryEditFragment>()?.rows() }
         lookups.historyFragment!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick() // 编辑
-        idleUntil { lookups.fragment<LookupEnglishHistoryEditFragment>()?.rows()?.isNotEmpty() == true }
+        idleUntil { editRows()?.size == 6 }
         val edit = lookups.fragment<LookupEnglishHistoryEditFragment>()!!.requireView()
+        val editList = edit.findViewById<RecyclerView>(R.id.content_rv).also { DictSteps.layOut(it) }
+        editList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.history_item_ll).performClick() // ticks the newest
+        edit.findViewById<View>(R.id.tv_toolbar_right2).performClick() // 删除
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        val rest = newest.minus("587726904")
+        idleUntil { lookups.historyFragment?.isVisible == true && rows() == rest }
+        lookups.historyFragment!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick() // 编辑 again: the rest, none ticked
+        idleUntil { editRows() == rest }
+        assertEquals(rest, editRows())
+        edit.findViewById<View>(R.id.tv_toolbar_right2).performClick() // 删除
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("请选择要删除的记录", ShadowToast.getTextOfLatestToast())
         edit.findViewById<View>(R.id.tv_toolbar_right1).performClick() // 全选
         edit.findViewById<View>(R.id.tv_toolbar_right2).performClick() // 删除
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()

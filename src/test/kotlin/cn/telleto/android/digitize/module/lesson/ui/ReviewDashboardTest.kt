@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import welderex.hub.BookViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewDashboardTest {
@@ -53,5 +55,19 @@ class ReviewDashboardTest {
         assertEquals("2个", StudySteps.text(v, R.id.tv_review_task_new_count))
         assertEquals("0个", StudySteps.text(v, R.id.tv_review_task_review_count))
         assertTrue(v.findViewById<View>(R.id.btn_review_home_start_new).run { isShown && height > 0 })
+    }
+
+    /** Job 29: after the new words' exam the legend (全部, 未学, 学习中, 已掌握) counts the lists it opens. */
+    @Test
+    fun legendCountsItsLists() {
+        lateinit var page: StudyReviewFragmentSplit
+        StudySteps.answer(StudySteps.startNewWords { page = it })
+        StudySteps.settle()
+        val v = page.requireView()
+        v.findViewById<View>(R.id.tv_review_legend_master).performClick()
+        val lists = ViewModelProvider(StudySteps.next(page.requireActivity()) as StudyWordsIndexActivity)[BookViewModel::class.java]
+        AppStart.idleUntil { lists.coursesLoaded.value == true }
+        assertEquals(listOf(lists.allWordList, lists.unmasteredWordList, lists.learningWordList, lists.masteredWordList).map { it!!.size.toString() },
+            listOf(R.id.tv_review_legend_count, R.id.tv_review_legend_normal, R.id.tv_review_legend_learning, R.id.tv_review_legend_master).map { StudySteps.text(v, it) })
     }
 }

@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.module.fulu.ui.EntrySteps
 import cn.telleto.android.digitize.module.fulu.ui.EntrySteps.bridge
 import cn.telleto.android.digitize.module.fulu.ui.EntrySteps.link
 import cn.telleto.android.digitize.module.fulu.ui.EntrySteps.web
+import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +35,9 @@ class AppendixTest {
         assertTrue((web.parent as android.view.View).run { isShown && height > 0 }) // the page's frame (Robolectric's WebView measures 0)
         val page = web.serve(shadowOf(web).lastLoadedUrl)
         assertTrue(page.contains("不规则动词表") && page.contains("<td>went</td><td>gone</td>") && page.contains("data-uwid=\"587726905\""))
+        // the page's load callbacks, as the app's WebView fires them: the loading view shows, then hides
+        shadowOf(web).webViewClient.run { onPageStarted(web, shadowOf(web).lastLoadedUrl, null); onPageFinished(web, shadowOf(web).lastLoadedUrl) }
+        assertEquals(android.view.View.GONE, appendix.findViewById<android.view.View>(R.id.ll_loading).visibility)
 
         web.bridge().findWordByUwid("""{"uwid":"587726905"}""")
         val intent = shadowOf(appendix).nextStartedActivity
