@@ -1,7 +1,8 @@
-// Stands in for the image queue behind android.media.ImageReader (plain stand-in; a Robolectric shadow, in place of
-// Robolectric's, which gives images without planes): a camera capture aimed at the reader's surface
-// (ShadowCameraSession) leaves one JPEG still there and tells the reader's listener, on its handler; the image's one
-// plane holds the JPEG bytes, as a JPEG reader's does.
+// Stands in for the image queue behind a camera's android.media.ImageReader, a JPEG reader (plain stand-in; a
+// Robolectric shadow built on Robolectric's native one, which no camera fills): a camera capture aimed at the reader's
+// surface (ShadowCameraSession) leaves one JPEG still there and tells the reader's listener, on its handler; the
+// image's one plane holds the JPEG bytes, as a JPEG reader's does. Every other reader (e.g. the one Robolectric's
+// PixelCopy draws a window into) is left to Robolectric's native shadow: ImageReader's own code and native methods.
 package android.media
 
 import android.graphics.ImageFormat
@@ -11,14 +12,21 @@ import android.view.Surface
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowNativeImageReader
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import java.nio.ByteBuffer
 import java.util.Collections
 import java.util.WeakHashMap
 
-@Implements(ImageReader::class)
-class ShadowStillImageReader {
+@Implements(ImageReader::class, callNativeMethodsByDefault = true)
+class ShadowStillImageReader : ShadowNativeImageReader() {
     @RealObject
     lateinit var reader: ImageReader
+    /** Whether this is a camera's reader; every other reader runs ImageReader's own code. */
+    private val camera get() = reader.imageFormat == ImageFormat.JPEG
+    private val real get() = reflector(RealReader::class.java, reader)
 
     private val surface = Surface()
     private var listener: ImageReader.OnImageAvailableListener? = null
@@ -27,16 +35,17 @@ class ShadowStillImageReader {
     private var still: ByteArray? = null
 
     @Implementation
-    protected fun nativeGetSurface(): Surface = surface.also { readers[it] = this }
+    override fun getSurface(): Surface = if (camera) surface.also { readers[it] = this } else super.getSurface()
 
     @Implementation
     fun setOnImageAvailableListener(listener: ImageReader.OnImageAvailableListener?, handler: Handler?) {
+        if (!camera) return real.setOnImageAvailableListener(listener, handler)
         this.listener = listener
         this.handler = handler ?: Handler(Looper.myLooper() ?: Looper.getMainLooper())
     }
 
     @Implementation
-    fun acquireLatestImage(): Image? = still?.let { jpeg ->
+    fun acquireLatestImage(): Image? = if (!camera) real.acquireLatestImage() else still?.let { jpeg ->
         still = null
         object : Image() {
             private val plane = object : Plane() {
@@ -56,10 +65,11 @@ class ShadowStillImageReader {
     }
 
     @Implementation
-    fun acquireNextImage(): Image? = acquireLatestImage()
+    fun acquireNextImage(): Image? = if (!camera) real.acquireNextImage() else acquireLatestImage()
 
     @Implementation
     fun close() {
+        if (!camera) return real.close()
         readers.remove(surface)
     }
 
@@ -72,5 +82,14 @@ class ShadowStillImageReader {
     companion object {
         /** The reader behind each surface a capture can aim at. */
         val readers: MutableMap<Surface, ShadowStillImageReader> = Collections.synchronizedMap(WeakHashMap())
+    }
+
+    /** ImageReader's own code, for every other reader. */
+    @ForType(ImageReader::class)
+    interface RealReader {
+        @Direct fun setOnImageAvailableListener(listener: ImageReader.OnImageAvailableListener?, handler: Handler?)
+        @Direct fun acquireLatestImage(): Image?
+        @Direct fun acquireNextImage(): Image?
+        @Direct fun close()
     }
 }

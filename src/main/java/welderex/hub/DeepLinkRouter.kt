@@ -8,7 +8,7 @@ import com.welderex.log.api.WelderexLogApi
 
 /**
  * 深链路由：分享链接的生成，以及 hd<app>:// 链接（前缀已去掉）到页面 Intent 的解析。
- * 链接形如 share?word=..&channel=..&type=..&id=..；带 uwid 的打开词条页，带 word/content 的打开搜索，
+ * 链接形如 share?word=..&channel=..&type=..&id=..；带 uwid 的（或 type=1 的词条分享）打开词条页，带 word/content 的打开搜索，
  * 其余交给首页（extra_auto_page = page）。无法识别时返回 null，由调用方回退到首页。
  */
 object DeepLinkRouter {
@@ -50,10 +50,12 @@ object DeepLinkRouter {
             val uri = Uri.parse(schemePrefix + scheme)
             val params = uri.queryParameterNames.associateWith { uri.getQueryParameter(it) ?: "" }
             val intent = Intent().apply { `package` = context.packageName }
+            // 词条分享（type=1）的 word 即 uwid
+            val uwid = params["uwid"].takeUnless { it.isNullOrEmpty() } ?: params["word"].takeIf { params["type"] == "1" }
             when {
-                !params["uwid"].isNullOrEmpty() -> intent.apply {
+                !uwid.isNullOrEmpty() -> intent.apply {
                     action = "action.dict.word_page"
-                    putExtra("extra_data", WordExtraInfo(params["uwid"]).apply { auto_uwid = params["autoUwid"]; gtype = params["gtype"] })
+                    putExtra("extra_data", WordExtraInfo(uwid).apply { auto_uwid = params["autoUwid"]; gtype = params["gtype"] })
                 }
                 !params["word"].isNullOrEmpty() || !params["content"].isNullOrEmpty() -> intent.apply {
                     action = "action.dict.search"

@@ -27,7 +27,7 @@ import java.util.regex.Pattern
 
 /**
  * 英文查词浮层（取词/剪贴板/拍照识别后显示）：按 key 查出词条列表，点击词条进入查词页，
- * 无结果时显示小写形式的候选词。
+ * 无结果时显示小写形式的候选词；顶部标识栏的关闭按钮调用关闭回调。
  */
 class ExamFeedbackPopup(context: Context) : FrameLayout(context) {
 
@@ -130,6 +130,7 @@ class ExamFeedbackPopup(context: Context) : FrameLayout(context) {
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         adapter?.setEmptyView(emptyView)
+        findViewById<View>(R.id.iv_close).setOnClickListener { DismissCallbackLambda(this).invoke() }
     }
 
     /**

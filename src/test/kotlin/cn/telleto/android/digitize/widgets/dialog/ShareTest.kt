@@ -4,6 +4,7 @@ import android.view.View
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.WordExtraInfo
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -33,7 +34,7 @@ class ShareTest {
         dialog()!!.requireView().findViewById<View>(R.id.share_by_weixin).performClick()
         InputKit.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(page.getString(R.string.hub_share_weixin_not_install), ShadowToast.getTextOfLatestToast())
-        // The image: the captured page over the footer, whose QR code holds the share link, which opens a search for the word.
+        // The image: the captured page over the footer, whose QR code holds the share link, which opens the word's page.
         val image = dialog()!!.shareBitmap!!
         val content = dialog()!!.requireView().findViewById<View>(R.id.ll_content)
         assertEquals(content.width, image.width)
@@ -41,6 +42,8 @@ class ShareTest {
         val qr = dialog()!!.qrCodeBitmap!!
         val px = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, px)))).text
-        assertEquals(dialog()!!.shareTitle, DeepLinkRouter.parseSchemeIntent(page, link.substringAfter("://"))!!.getStringExtra("extra_search_key"))
+        val opened = DeepLinkRouter.parseSchemeIntent(page, link.substringAfter("://"))!!
+        assertEquals(WordPagesActivity::class.java.name, page.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
+        assertEquals("587726900", opened.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
     }
 }

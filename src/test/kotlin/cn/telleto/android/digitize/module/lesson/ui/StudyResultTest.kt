@@ -12,16 +12,19 @@ import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StudyResultTest {
 
     /**
      * Job 32: after the new words' exam the result shows the session's figures and its share card; on a device with
-     * QQ but no WeChat, sharing the card to WeChat reaches the WeChat channel, which answers that it is not installed.
+     * QQ but no WeChat, sharing the card to WeChat captures it (through PixelCopy, natively drawn as at the start) and
+     * reaches the WeChat channel, which answers that it is not installed.
      */
     @Test
     fun resultShowsFiguresAndShareCard() {

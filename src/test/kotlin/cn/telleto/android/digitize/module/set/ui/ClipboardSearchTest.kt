@@ -46,6 +46,10 @@ class ClipboardSearchTest {
         InputKit.idleUntil { service.mExamFeedbackPopup?.adapter?.data?.isNotEmpty() == true }
         val entry = service.mExamFeedbackPopup!!.adapter!!.data.single() as DictWord
         assertEquals("apple" to "a round fruit with shiny red or green skin and firm white flesh", entry.word to entry.def)
+        // the popup's close hides it
+        val close = service.mExamFeedbackPopup!!.findViewById<View>(R.id.iv_close).also { assertTrue(it.isShown && it.width > 0) }
+        close.performClick()
+        assertEquals(View.GONE, service.mExamFeedbackPopup!!.visibility)
         // a copied Chinese word shows its meaning in the word popup (its layout lacked the list: the copy threw)
         (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "学"))
         val shown = { service.mWordShowView?.let { v -> InputKit.views(v).any { it is TextView && it.text.toString() == "to study; to learn" && it.isShown && it.width > 0 } } == true }
