@@ -20,7 +20,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class AboutPageTest {
 
-    /** Job 55: the menu's About row opens the about page (page 1000), whose content the server serves; its help link opens "contact us" through the page's bridge. */
+    /** Job 55: the menu's About row opens the about page (page 1000), whose content the server serves; its help link opens "contact us" through the page's bridge, whose customer-service dialog closes by its close (job 54). */
     @Test
     fun aboutRowOpensAboutPage() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -38,6 +38,12 @@ class AboutPageTest {
         bridge.javaClass.getMethod("getvip", String::class.java)
         bridge.javaClass.getMethod("jumpCommonModule", String::class.java).invoke(bridge, """{"type":"help"}""")
         assertTrue(AppStart.idleUntil { about.supportFragmentManager.findFragmentByTag("ContactUsDialog")?.view?.findViewById<View>(R.id.tv_save_weixin_code)?.run { isShown && height > 0 } == true })
+        // 如有疑问，请联系在线客服 opens the customer-service dialog; its close takes a tap
+        about.supportFragmentManager.findFragmentByTag("ContactUsDialog")!!.requireView().findViewById<View>(R.id.tv_contact_customer_service).performClick()
+        var close: View? = null
+        assertTrue(AppStart.idleUntil { close = about.supportFragmentManager.findFragmentByTag("ContactCustomerServiceDialog")?.view?.findViewById<View>(R.id.iv_close)?.takeIf { it.isShown && it.width > 0 && it.height > 0 }; close != null })
+        close!!.performClick()
+        assertTrue(AppStart.idleUntil { about.supportFragmentManager.findFragmentByTag("ContactCustomerServiceDialog") == null })
     }
 
     /** Job 55: the sign-in page's privacy link opens the server's policy page in the browser; the menu's rate row opens the market. */

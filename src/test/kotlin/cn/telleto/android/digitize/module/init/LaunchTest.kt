@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,10 +19,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 
-    /** Job 1: the launcher runs its first-run steps and ends on the phone main screen with its home page. */
+    /** Job 1: the launcher runs its first-run steps (the consent names both policies) and ends on the phone main screen with its home page. */
     @Test
     fun launcherReachesMainScreen() {
-        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        var consent = ""
+        val main = AppStart.runToMainScreen { name, view -> if (name.endsWith("UserPolicyAgreeDialog")) consent = view.findViewById<TextView>(R.id.tv_app_policy).text.toString() }.last()
+        assertTrue(consent, consent.contains("我们依据相关法律制定了《用户协议》和《隐私政策》，点击“同意”"))
         assertTrue(main is MainActivity)
         val fragments = (main as FragmentActivity).supportFragmentManager.fragments
         assertTrue(fragments.any { it is HomeMainFragment })
