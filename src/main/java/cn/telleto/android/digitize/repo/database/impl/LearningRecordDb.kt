@@ -166,7 +166,7 @@ class LearningRecordDb {
         }
 
         /**
-         * 每日学习任务，按下标：0 全部 1 已掌握 2 未学 3 学习中 4 今日新词 5 今日复习 6 未用
+         * 每日学习任务，按下标：0 已学 1 已掌握 2 未学 3 学习中 4 今日新词 5 今日复习 6 未用
          * 7 今日新词未完成 8 今日复习未完成 9 今日已学
          */
         fun getDailyLearningTask(uid: String?, source: String, dailyPlan: Int, planWords: List<String>?): SparseArray<ArrayList<String>> =
@@ -206,7 +206,7 @@ class LearningRecordDb {
             for (w in words) {
                 val r = records[w]
                 val learned = r != null && r.firstDay1 != Long.MAX_VALUE
-                task[0].add(w)
+                if (r != null || mastered.contains(w)) task[0].add(w)
                 if (mastered.contains(w)) {
                     task[1].add(w)
                     continue

@@ -57,7 +57,7 @@ class ReviewDashboardTest {
         assertTrue(v.findViewById<View>(R.id.btn_review_home_start_new).run { isShown && height > 0 })
     }
 
-    /** Job 29: after the new words' exam the legend (全部, 未学, 学习中, 已掌握) counts the lists it opens. */
+    /** Job 29: after the new words' exam the legend (已学, 未学, 学习中, 已掌握) counts the lists it opens; 已学 = 学习中 + 已掌握. */
     @Test
     fun legendCountsItsLists() {
         lateinit var page: StudyReviewFragmentSplit
@@ -67,7 +67,8 @@ class ReviewDashboardTest {
         v.findViewById<View>(R.id.tv_review_legend_master).performClick()
         val lists = ViewModelProvider(StudySteps.next(page.requireActivity()) as StudyWordsIndexActivity)[BookViewModel::class.java]
         AppStart.idleUntil { lists.coursesLoaded.value == true }
-        assertEquals(listOf(lists.allWordList, lists.unmasteredWordList, lists.learningWordList, lists.masteredWordList).map { it!!.size.toString() },
+        val counts = listOf(lists.unmasteredWordList, lists.learningWordList, lists.masteredWordList).map { it!!.size }
+        assertEquals(listOf(counts[1] + counts[2], counts[0], counts[1], counts[2]).map { it.toString() },
             listOf(R.id.tv_review_legend_count, R.id.tv_review_legend_normal, R.id.tv_review_legend_learning, R.id.tv_review_legend_master).map { StudySteps.text(v, it) })
     }
 }

@@ -38,6 +38,7 @@ class StudyResultTest {
         assertEquals("2", StudySteps.text(shown, R.id.tv_review_today_count))
         assertEquals("100", StudySteps.text(shown, R.id.tv_review_percent_count))
         assertTrue(shown.findViewById<View>(R.id.cv_share_content).isShown)
+        assertEquals("2", StudySteps.text(shown, R.id.tv_review_words_count)) // 已学单词: the 2 words learned of the plan's 3
 
         shown.findViewById<View>(R.id.btn_result_share).also { assertTrue(it.isShown) }.performClick()
         settle()
