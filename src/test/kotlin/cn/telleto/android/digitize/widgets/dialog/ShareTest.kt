@@ -1,5 +1,7 @@
 package cn.telleto.android.digitize.widgets.dialog
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
@@ -14,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import welderex.hub.DeepLinkRouter
 
@@ -27,7 +30,11 @@ class ShareTest {
         search.openWordByUwid("587726900")
         val page = InputKit.next(search, WordPagesActivity::class.java)
         InputKit.idleUntil { page.pagerAdapter?.fragmentCache?.get("587726900") != null }
-        page.findViewById<View>(R.id.iv_word_share).performClick()
+        val entry = page.pagerAdapter!!.fragmentCache!!.get("587726900")!!
+        // On the word's first opening, the shown entry's share icon takes a tap.
+        InputKit.idleUntil { entry.webView?.let { shadowOf(it).lastLoadedUrl } != null }
+        assertTrue(page.findViewById<View>(R.id.iv_word_share).isEnabled)
+        tap(page.findViewById(R.id.iv_word_share))
         val dialog = { page.supportFragmentManager.findFragmentByTag("DialogShareContent") as DialogShareContent? }
         InputKit.idleUntil { dialog()?.view != null }
 
@@ -45,5 +52,20 @@ class ShareTest {
         val opened = DeepLinkRouter.parseSchemeIntent(page, link.substringAfter("://"))!!
         assertEquals(WordPagesActivity::class.java.name, page.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
         assertEquals("587726900", opened.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
+
+        // The entry's sound share (来听听这个单词的发音): its QQ channel takes a tap and answers that QQ is not installed.
+        entry.jsInterface!!.tellNative("""{"type":"ts_share","uwid":"587726900"}""")
+        InputKit.idleUntil { (page.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare?)?.view != null }
+        val qq = page.supportFragmentManager.findFragmentByTag("DialogShare")!!.requireView().findViewById<View>(R.id.share_by_qq)
+        assertTrue(qq.isShown && qq.height > 0)
+        tap(qq)
+        InputKit.idleUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.hub_share_qq_not_install) }
+        assertEquals(page.getString(R.string.hub_share_qq_not_install), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun tap(view: View) {
+        val at = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
     }
 }

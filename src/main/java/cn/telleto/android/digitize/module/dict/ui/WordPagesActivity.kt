@@ -470,8 +470,9 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
     /** 切换到另一个词条（同 openWord） */
     fun switchToWord(uwid: String?) = openWord(uwid)
 
-    /** 词条数据返回后刷新工具栏的收藏与前后翻页状态 */
+    /** 词条数据返回后刷新工具栏的收藏与前后翻页状态；当前页的词条已显示（showContentView2 记下其 uwid）时分享可用 */
     fun onWordLoaded() {
+        if (!currentUwid.isNullOrEmpty() && getViewModel().currentUwid == currentUwid) setCurrentPageLoaded(true)
         updateCollectButton()
         updatePreOrNextStatus()
     }
