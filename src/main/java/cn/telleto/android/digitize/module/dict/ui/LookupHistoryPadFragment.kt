@@ -40,11 +40,14 @@ class LookupHistoryPadFragment : BaseFragment() {
             show?.let {
                 if (it) {
                     //显示编辑历史的框
+                    val kept = historyEditFragment
                     if (historyEditFragment == null) {
                         // Created once and reused on later edit events.
                         historyEditFragment = LookupEnglishHistoryEditFragment()
                     }
                     AppBaseFragment.switchChildFragment(this, R.id.content_fl, historyEditFragment!!, false)
+                    // 编辑页只在首次显示时读取：再次显示时读取当前历史，不带上次的勾选
+                    kept?.let { childFragmentManager.executePendingTransactions(); it.showEditToolbar(getString(R.string.select_all)); it.loadData() }
                 } else {
                     showHistoryFragment()
                 }

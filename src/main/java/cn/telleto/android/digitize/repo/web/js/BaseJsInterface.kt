@@ -148,6 +148,7 @@ open class BaseJsInterface(private val activity: BaseActivity?) : WelderexBaseIn
                 val array = JSONObject(String(response)).optJSONObject("data")?.optJSONArray("uwid") ?: return
                 val uwids = ArrayList<String>()
                 for (i in 0 until array.length()) uwids.add(array.get(i).toString())
+                if (uwids.isEmpty()) return
                 activity?.launch { popupDictEng(uwids, word) }
             } else {
                 val notes = FontManager.getInstance().getDictionary(".dict")?.searchByKey2(word.toString())

@@ -18,6 +18,7 @@ import cn.telleto.android.digitize.module.dict.ui.DictSteps.openSearch
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.rows
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.type
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.widgets.dialog.DialogWordClickForEng
@@ -71,7 +72,7 @@ class WordSearchTest {
     /**
      * Jobs 10, 14, 12 and 11: a suggestion opens the word page with that word's entry, a second word its own; both land
      * in the lookup history, newest first; tapping a word inside an entry pops up that word's mini entry, whose sound
-     * button plays the word's audio from the lexicon, offline too (job 11).
+     * button plays the word's audio from the lexicon, offline too (job 11); a word the lexicon lacks pops up nothing.
      */
     @Test
     fun suggestionOpensEntryAndHistoryAndPopup() {
@@ -89,6 +90,9 @@ class WordSearchTest {
         assertEquals(listOf<Any>("587726902", "587726900"), history.historyAdapter!!.data)
 
         val page = book.requireActivity() as WordPagesActivity
+        book.jsInterface!!.popupDict("""{"prevText":"I saw a ","nextText":"penguin."}""") // a word the lexicon lacks: no popup
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(null, page.fragment<DialogWordClickForEng>())
         book.jsInterface!!.popupDict("""{"prevText":"I am reading a ","nextText":"book about birds."}""")
         idleUntil { page.fragment<DialogWordClickForEng>()?.rows()?.isNotEmpty() == true }
         assertEquals(listOf("book"), page.fragment<DialogWordClickForEng>()!!.rows().map { (it as DictWord).key })
@@ -173,6 +177,44 @@ class WordSearchTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
         idleUntil { lookups.historyFragment?.isVisible == true && rows()?.isEmpty() == true }
         assertEquals(emptyList<Any>(), rows())
+    }
+
+    /**
+     * Job 14 on a tablet: the left pane's lookup history (查看全部) deletes a ticked row in its edit page; 编辑 again
+     * lists the rest, none ticked: 删除 asks to tick one.
+     */
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    fun tabletLookupHistoryEditShowsTheRest() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last() as MainPadActivity
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun <F : Fragment> shown(type: Class<F>) = all(main.supportFragmentManager).filterIsInstance(type).firstOrNull { it.isVisible }
+        fun Fragment.rows() = view?.findViewById<RecyclerView>(R.id.content_rv)?.let { (it.adapter as BaseQuickAdapter<*, *>).data }
+        listOf("587726900", "587726902").forEach { uwid ->
+            main.openWordByUwid(uwid)
+            idleUntil { shown(WordPageFragment::class.java)?.let { it.arguments?.getString("extra_uwid") == uwid && with(DictSteps) { it.shown() } } == true }
+        }
+        val history = { shown(LookupEnglishHistoryFragment::class.java) }
+        val editRows = { shown(LookupEnglishHistoryEditFragment::class.java)?.rows() }
+        idleUntil { shown(SearchEnglishHistoryFragment::class.java)?.view?.findViewById<View>(R.id.look_all_search_history)?.isShown == true }
+        shown(SearchEnglishHistoryFragment::class.java)!!.requireView().findViewById<View>(R.id.look_all_search_history).performClick() // 查看全部
+        idleUntil { history()?.rows()?.take(2) == listOf("587726902", "587726900") }
+        val all = history()!!.rows()!!
+        history()!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick() // 编辑
+        idleUntil { editRows() == all }
+        val edit = shown(LookupEnglishHistoryEditFragment::class.java)!!.requireView()
+        edit.findViewById<RecyclerView>(R.id.content_rv).also { DictSteps.layOut(it) }
+            .findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.history_item_ll).performClick() // ticks the newest
+        edit.findViewById<View>(R.id.tv_toolbar_right2).performClick() // 删除
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialog_confirm_btn).performClick()
+        val rest = all.drop(1)
+        idleUntil { history()?.rows() == rest }
+        history()!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick() // 编辑 again: the rest, none ticked
+        idleUntil { editRows() == rest }
+        assertEquals(rest, editRows())
+        edit.findViewById<View>(R.id.tv_toolbar_right2).performClick() // 删除
+        idleUntil { ShadowToast.getTextOfLatestToast() == "请选择要删除的记录" }
+        assertEquals("请选择要删除的记录", ShadowToast.getTextOfLatestToast())
     }
 
     /** A word the lexicon lacks ends in the word page's reload view. */
