@@ -191,6 +191,7 @@ class WordSearchTest {
         fun <F : Fragment> shown(type: Class<F>) = all(main.supportFragmentManager).filterIsInstance(type).firstOrNull { it.isVisible }
         fun Fragment.rows() = view?.findViewById<RecyclerView>(R.id.content_rv)?.let { (it.adapter as BaseQuickAdapter<*, *>).data }
         listOf("587726900", "587726902").forEach { uwid ->
+            repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(200) } // the history keeps the second of a look-up
             main.openWordByUwid(uwid)
             idleUntil { shown(WordPageFragment::class.java)?.let { it.arguments?.getString("extra_uwid") == uwid && with(DictSteps) { it.shown() } } == true }
         }
@@ -200,6 +201,7 @@ class WordSearchTest {
         shown(SearchEnglishHistoryFragment::class.java)!!.requireView().findViewById<View>(R.id.look_all_search_history).performClick() // 查看全部
         idleUntil { history()?.rows()?.take(2) == listOf("587726902", "587726900") }
         val all = history()!!.rows()!!
+        assertEquals(listOf("587726902", "587726900"), all.take(2)) // newest first
         history()!!.requireView().findViewById<View>(R.id.tv_toolbar_right1).performClick() // 编辑
         idleUntil { editRows() == all }
         val edit = shown(LookupEnglishHistoryEditFragment::class.java)!!.requireView()
