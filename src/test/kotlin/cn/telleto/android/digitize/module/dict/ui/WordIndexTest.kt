@@ -74,6 +74,7 @@ class WordIndexTest {
     @Test
     fun bookTabListsTheChosenBooksWords() {
         val (_, tabs) = openIndexTabs()
+        assertEquals("四级词汇", tabs.tabLayout.getTitleView(2)!!.text.toString()) // the preset book, before a choice
         tabs.tabLayout.getTitleView(2)!!.performClick()
         val titles = { tabs.memorizeAdapter!!.data.map { (it as? StudyCategoryChildBean)?.bookInfo?.title } }
         val books = { titles().indexOf("四级词汇") }
@@ -102,7 +103,7 @@ class WordIndexTest {
         val unit = units.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("四级词汇1", unit.findViewById<TextView>(R.id.tv_select_title).text.toString())
         unit.performClick()
-        idleUntil { list.adapter.fenleiKey == "3001-1" } // the unit's list has arrived
+        idleUntil { list.adapter.fenleiKey == "3020-1" } // the unit's list has arrived
         assertEquals("四级词汇1", tabs.tabLayout.getTitleView(2)!!.text.toString())
         assertEquals(listOf("587726901", "587726904", "587726905"), list.adapter.data.filterIsInstance<WordIndexInfo>().map { it.uwid })
         tabs.tabLayout.getTitleView(2)!!.performClick() // a second tap reopens the panel; the tab keeps the book's name

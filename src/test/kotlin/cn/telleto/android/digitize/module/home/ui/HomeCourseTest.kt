@@ -30,10 +30,12 @@ class HomeCourseTest {
         idleUntil { text(list.window.decorView, "Ms Lee") != null }
         assertNotNull(text(list.window.decorView, "Write every letter, then join them"))
         assertNotNull(text(list.window.decorView, "The stories behind English idioms"))
+        assertNotNull(text(list.window.decorView, "已学0/2")) // the story course's row: its 2 stories
 
         val course = tap(list, "Handwriting course", 2) as HomeModuleWanXianChuActivity
         idleUntil { text(course.window.decorView, "Joining letters") != null }
         assertEquals("Handwriting course", course.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
+        assertNotNull(text(course.window.decorView, "已学0节，更新3节"))
         course.findViewById<View>(R.id.rb_intro).performClick()
         assertTrue(course.findViewById<View>(R.id.fl_intro).isShown)
         assertTrue(course.introWebView!!.serve("https://localhost/html/intro.html").contains("write every letter of the alphabet"))

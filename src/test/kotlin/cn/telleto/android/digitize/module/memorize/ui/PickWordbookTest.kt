@@ -63,7 +63,7 @@ class PickWordbookTest {
     fun plannedBookShowsOnHome() {
         val main = StudySteps.planBook("四级词汇", 2)
         val plan = StudyPlanApi.getUserReviewPlanList2()!!.single()
-        assertEquals("3001" to 2, plan.indexkey to plan.limit)
+        assertEquals("3020" to 2, plan.indexkey to plan.limit)
         val card = main.findViewById<View>(R.id.memorize_word_ll)
         assertEquals("今日计划 1/3", StudySteps.text(card, R.id.tv_memorize_count_text))
         StudySteps.pickBook(main, "四级词汇", 3) // choosing it again opens 修改计划: the quota changes
