@@ -1,5 +1,6 @@
 // App-server stand-in (AppServer.kt), input and AI area: the speech-engine token (cms. nls.php) and the AI agents
-// (agentify. llm/v2/cms/...), the batch translation (cms. translateBatch.php) and the general one (cms.
+// (agentify. llm/v2/cms/...), the batch translation (cms. translateBatch.php), the word split (cms. splitWords.php,
+// the text's words) and the general translation (cms.
 // translateGeneral.php, whose answer names the address the translation is fetched from). The answers are a plain
 // stand-in computed from the text sent: a translation (the agent's, the batch's, the general one's) is the text split
 // into its words, the grammar points are its distinct words, the analysis numbers its words.
@@ -23,6 +24,15 @@ object AiApi : Area {
                 call.cid == null -> fail(-17, "cid is required")
                 querys == null -> fail(0, "querys is required")
                 else -> ok("translatedList" to querys.mapIndexed { i, q -> mapOf("index" to "$i", "source" to q.asString, "translated" to translation(q.asString)) })
+            }
+        }
+        // TranslationRequestApi.splitWordsToList {text}: the text's words (splitlist)
+        r.on("cms.", "splitWords.php") { call ->
+            val text = call.str("text")
+            when {
+                call.cid == null -> fail(-17, "cid is required")
+                text.isNullOrBlank() -> fail(0, "text is required")
+                else -> ok("splitlist" to words(text).map { mapOf("Word" to it) })
             }
         }
         // WelderexAppRequestApi.translateInfo {prompt}: the address of the text's translation (url), which answers

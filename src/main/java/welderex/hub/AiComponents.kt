@@ -62,8 +62,8 @@ import com.welderex.lib.ocr.api.WelderexOcrPpModule
 @Composable
 fun AiReadingApp(viewModel: AiHomeViewModel? = null, from: String? = null, voiceInputListener: ((Boolean, MotionEvent?) -> Unit), config: AiReadingConfig? = null) {
 
-    // This controller is created per composition of AiReadingApp. Routes other than edit draw no
-    // content here.
+    // This controller is created per composition of AiReadingApp. Every route draws nothing when
+    // viewModel is null.
     val navController = rememberNavController()
 
     // Both offsets are 0, so route changes swap screens without any visible slide.
@@ -83,19 +83,28 @@ fun AiReadingApp(viewModel: AiHomeViewModel? = null, from: String? = null, voice
             }
     ) {
         composable("detail") {
+            if (viewModel != null) {
+                TranslateWordComponents.TranslateWordScreen(navController, viewModel, config)
+            }
         }
 
         composable("detail/{textString}") {
+            if (viewModel != null) {
+                TranslateWordComponents.TranslateWordScreen(navController, viewModel, config)
+            }
         }
 
         composable("history") {
+            if (viewModel != null) {
+                LaunchedEffect(Unit) { viewModel.loadData() }
+                // A swiped row and the clear button each ask the page's callback to confirm first.
+                AiReadHistory(viewModel, navController, { config?.onTranslationResult(it) }, { config?.onCancel() })
+            }
         }
 
         composable("edit") {
             if (viewModel != null) {
-                // The edit screen draws nothing when viewModel is null. All aiHomeCallback calls
-                // use a safe call, so they do nothing when no callback is set.
-                AIReadingUI(viewModel, { navController.navigate("detail") }, { WelderexOcrPpModule.aiHomeCallback?.invoke("AI短文阅读-相册") }, { navController.navigate("history") })
+                ReadTextEditUI(viewModel, voiceInputListener, config, navController)
             }
         }
     }
@@ -441,8 +450,8 @@ fun ReadTextEditableField(
                                             context.getString(R.string.empty_content_alert)
                                     )
                                 } else {
-                                    // Reading starts only inside an AppBaseActivity with a translation listener set
-                                    if (context is AppBaseActivity && WelderexOcrPpModule.translationListener != null) {
+                                    // Reading starts only inside an AppBaseActivity
+                                    if (context is AppBaseActivity) {
                                         onStartRead(contentText.text)
                                     }
                                 }

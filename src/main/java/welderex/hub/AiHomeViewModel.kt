@@ -6,7 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.lifecycle.viewModelScope
 
+import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
+import com.welderex.collection.api.CollectionDictApi
 import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.repo.network.pojo.AppTranslationInfo
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.lib.ocr.api.WelderexOcrPpModule
@@ -94,6 +97,8 @@ class AiHomeViewModel : TaggedViewModel() {
 			)
 			callback?.invoke(response)
 			viewModelScope.launch(Dispatchers.Default) {
+				// 译文到后先查首词（haveTranslate），有了释义原文才可点词
+				Regex("[A-Za-z']+").find(text)?.let { handleSelectedWord(text, it.value, it.range.first, true) }
 			}
 			Unit
 		}.onFailure {
@@ -144,8 +149,13 @@ class AiHomeViewModel : TaggedViewModel() {
                 searchJob?.takeIf { it.isActive }?.cancel()
 
                 searchJob = viewModelScope.launch(Dispatchers.IO) {
-
-
+                    // 整句分词查释义（按句缓存）；点中的词在列表中的下标记入 count
+                    val defs = sentenceCache.getOrPut(sentence) {
+                        TranslationRequestApi.splitWordsToList(sentence).orEmpty().flatMap { lookupWordDefs(it) }
+                    }
+                    count.value = defs.indexOfFirst { it.word.equals(clickedWord, true) || it.splitInfo?.Word.equals(clickedWord, true) }
+                    mWordsDefinition.value = defs
+                    mWordsDefinition2.value = defs
                 }
 
             }
@@ -204,7 +214,9 @@ class AiHomeViewModel : TaggedViewModel() {
 			translateBatch(result, "8205") { batchInfo ->
 				mBatchResult.value = batchInfo
 				viewModelScope.launch(Dispatchers.IO) {
-
+					// 原文和译文存入历史，刷新历史列表
+					saveBatchResult(this@AiHomeViewModel, result, batchInfo)
+					loadAiHistory()
 				}
 				WelderexOcrPpModule.getAiHomeCallback()
 				mActiveWord.value = ""
@@ -272,6 +284,23 @@ class AiHomeViewModel : TaggedViewModel() {
 				)
 			)
 		}.onFailure { WelderexLogApi.exception(TAG, it) }
+	}
+
+	/** 词库中一个分词的词条（按词头，没有时按 .stem），有原型的取原型释义 */
+	private fun lookupWordDefs(split: AppTranslationInfo.SplitInfo): List<TranslateWordDefInfo> {
+		val key = split.Word?.trim()?.lowercase() ?: return emptyList()
+		val gtype = WelderexAppEnvApi.gtypeId.toString()
+		val dict = FontManager.getInstance().getDictionaryForDevice(gtype, ".dict", true)
+		val uwids = DictDataHelper.readStringList(FontManager.getInstance().getDictionaryForDevice(gtype, ".sugg", true), key)
+			?: DictDataHelper.readStringList(FontManager.getInstance().getDictionaryForDevice(gtype, ".stem", true), key)
+		return uwids.orEmpty().mapNotNull { uwid ->
+			val entry = CollectionDictApi.parserCikuDataByUwid(IInsideWord::class.java, uwid, dict) ?: return@mapNotNull null
+			val word = entry.parentUwid?.takeIf { it.isNotEmpty() }?.let { CollectionDictApi.parserCikuDataByUwid(IInsideWord::class.java, it, dict) } ?: entry
+			TranslateWordDefInfo(word.uwid ?: uwid, split.Word, word.pos, word.def).apply {
+				alldef = word.def?.let { mutableListOf(it) }
+				splitInfo = split
+			}
+		}
 	}
 
 	/** 去掉识别结果中英文阅读不支持的字符 */

@@ -18,4 +18,10 @@ interface AiTranslationCallback {
    * Callers and implementers must agree on what each action code means.
    */
   fun onWordsSelected(action: Int, words: ArrayList<String>)
+
+  /** The editor's start button: called with the view model and its previous input text. */
+  fun onRequestRewrite(viewModel: AiHomeViewModel, text: String?)
+
+  /** A sentence (or the translation) on the reading page is sent on for AI grammar analysis. */
+  fun onTextAction(text: String)
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.IconButton
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
@@ -37,15 +38,15 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 @Composable
 fun ReadTextEditUI(viewModel: AiHomeViewModel, voiceInputListener: (Boolean, MotionEvent) -> Unit , callback: AiTranslationCallback? = null , navHostController: NavHostController) {
     // The state holder is kept across recompositions, and its value is still read on each pass.
-    val textToDisplay = remember { viewModel.displayText }
+    val textToDisplay = remember { viewModel.mDisplayText }
     val context = LocalContext.current
     val activity = context as? Activity
-    // Seeded once from inputText (null becomes empty); later changes to inputText do not reset the
+    // Seeded once from mInputText (null becomes empty); later changes to mInputText do not reset the
     // field.
     var textFieldValue by remember {
         mutableStateOf(
             TextFieldValue(
-                text = viewModel.inputText.value?:"",
+                text = viewModel.mInputText.value?:"",
                 selection = TextRange.Zero
             )
         )
@@ -77,13 +78,11 @@ fun ReadTextEditUI(viewModel: AiHomeViewModel, voiceInputListener: (Boolean, Mot
     Scaffold(
         topBar = {
             CenterAlignedTopAppBar(
-                title = readTextTitleLambda,
+                title = ReadTextEditComposables.readTextTitleLambda,
                 navigationIcon = {
                     ReadTextEditTitle(navHostController = navHostController, viewModel = viewModel, activity = activity)
                 },
-                actions = {
-                    NavigateBackIconContent( navHostController = navHostController)
-                },
+                actions = navigateBackIconContent(navHostController),
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
             )
         },
@@ -105,11 +104,11 @@ fun ReadTextEditUI(viewModel: AiHomeViewModel, voiceInputListener: (Boolean, Mot
                         isEdit = true,
                         text = textFieldValue,
                         setTextFieldValue = { newVal -> textFieldValue = newVal },
-                        setIsEdit = navigateToDetailLambda(viewModel, navHostController),
+                        setIsEdit = NavigateToDetailLambda(viewModel, navHostController),
                         onGoClick = { _ ->
                             callback?.onRequestRewrite(
                                 viewModel,
-                                viewModel.inputText.value
+                                viewModel.mInputText.value
                             )
                         },
                         navHostController = navHostController,
@@ -118,7 +117,7 @@ fun ReadTextEditUI(viewModel: AiHomeViewModel, voiceInputListener: (Boolean, Mot
 
                 // The factory is rebuilt only when the listener changes.
                 AndroidView(
-                    factory = remember(voiceInputListener) { createVoiceInputButton(voiceInputListener) },
+                    factory = remember(voiceInputListener) { CreateVoiceInputButton(voiceInputListener) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(80.dp)
@@ -126,5 +125,35 @@ fun ReadTextEditUI(viewModel: AiHomeViewModel, voiceInputListener: (Boolean, Mot
                 )
             }
         }
+    )
+}
+
+/** 编辑页左上角的返回（有返回栈且有输入时回上一页，否则关闭页面） */
+@Composable
+fun ReadTextEditTitle(navHostController: NavHostController, viewModel: AiHomeViewModel, activity: Activity?) {
+    IconButton(onClick = BackClickHandler(navHostController, viewModel, activity), content = ReadTextEditComposables.backIconLambda)
+}
+
+/** 编辑页的输入框：开始阅读时先交给 onGoClick，再由 setIsEdit 带着原文去阅读页 */
+@Composable
+fun readTextEditableField(
+    modifier: Modifier,
+    isEdit: Boolean,
+    text: TextFieldValue,
+    setTextFieldValue: (TextFieldValue) -> Unit,
+    setIsEdit: UnaryFunction<String, Unit>,
+    onGoClick: (String) -> Unit,
+    navHostController: NavHostController,
+) {
+    ReadTextEditableField(
+        modifier = modifier,
+        isEditable = isEdit,
+        contentText = text,
+        onTextChange = { value, _ -> setTextFieldValue(value) },
+        onStartRead = { content ->
+            onGoClick(content)
+            setIsEdit(content)
+        },
+        navController = navHostController,
     )
 }

@@ -29,6 +29,7 @@ import androidx.compose.material.Text
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -129,7 +130,7 @@ fun ClickableCharacters(
                 val highlightTextStyle = if (selected && !highlightDisabled) {
                     SpanStyle(color = Color.Red, fontSize = 18.sp)
                 } else {
-                    SpanStyle(color = ColorPalette.colorSurface, fontSize = 18.sp)
+                    SpanStyle(color = ColorPalette.colorOnSurface, fontSize = 18.sp)
                 }
                 withStyle(
                     style = highlightTextStyle,
@@ -167,7 +168,7 @@ fun ClickableCharacters(
             text = annotatedString,
             modifier = Modifier.padding(12.dp),
             style = TextStyle(
-                color = ColorPalette.colorSurface,
+                color = ColorPalette.colorOnSurface,
                 fontSize = 18.sp,
                 lineHeight = 26.sp,
                 lineHeightStyle = LineHeightStyle.Default,
@@ -315,6 +316,7 @@ fun SplitWordsList(words: List<TranslateWordDefInfo>, selectedIndex: Int) {
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ReadTextUI(
     controller: NavHostController? = null,
@@ -322,12 +324,12 @@ fun ReadTextUI(
     callback: AiTranslationCallback? = null,
 ) {
     // Stays null until the flow first emits; clicks on the text stay disabled until then.
-    val wordDefs = viewModel.wordDefinitions.collectAsState(initial = null)
+    val wordDefs = viewModel.mWordsDefinition.collectAsState(initial = null)
     val inputText = viewModel.inputText
-    val loading = viewModel.pendingWordDefinitions.collectAsState(initial = null)
+    val loading = viewModel.mWordsDefinition2.collectAsState(initial = null)
     val historyKey = viewModel.searchState.collectAsState()
     val historyIndex = viewModel.count
-    val splitSentences = viewModel.sentences.collectAsState(initial = null)
+    val splitSentences = viewModel.mSentences.collectAsState(initial = null)
     val localEnable = remember {
         true
     }
@@ -373,7 +375,7 @@ fun ReadTextUI(
         ) {
             TextDisplayArea(
                 modifier = Modifier.fillMaxSize(),
-                text = viewModel.displayText.value,
+                text = viewModel.mInputText.value,
                 key = historyKey.value.first,
                 highlightDisabled = historyKey.value.first.isEmpty(),
                 clickEnabled = wordDefs.value != null && localEnable,
@@ -420,15 +422,16 @@ fun ReadTextUI(
             }
         }
 
-        // 根据translation判断是否显示Tabs
+        // 根据translation判断是否显示Tabs（与原文各占一半高度）
         AnimatedVisibility(
-            visible = viewModel.aiMallInfo.value != null,
+            visible = viewModel.mBatchResult.value != null,
+            modifier = Modifier.weight(1f),
             enter = fadeIn() + expandVertically(),
             exit = fadeOut() + shrinkVertically(),
         ) {
             TabbedContentArea(
                 modifier = Modifier,
-                translationText = viewModel.translationText(),
+                translationText = viewModel.joinTranslatedText(),
                 wordDefs = wordDefs.value,
                 gradedTitle = inputText.value ?: "",
                 splitWords = loading.value,
@@ -501,7 +504,7 @@ fun TextDisplay(
             IconButton(
                 onClick = { callback?.onTextAction(content) },
             ) {
-                ReadTextComposables.textActionIcon()
+                ReadTextComposables.moreIconComposable()
             }
 
         }
@@ -558,11 +561,11 @@ fun TextDisplayArea(
             )
             Spacer(modifier = Modifier.weight(1f))
             IconButton(onClick = { onClose?.invoke() }) {
-                ReadTextComposables.closeIcon()
+                ReadTextComposables.editTextIconComposable()
             }
             // The play action fires only when text is non-null.
             IconButton(onClick = { text?.let { onPlay?.invoke() } }) {
-                ReadTextComposables.playIcon()
+                ReadTextComposables.backIconComposable()
             }
         }
     }

@@ -29,8 +29,8 @@ class OcrTextToAiTest {
 
     /**
      * Job 42's OCR input: the AI home's camera opens the AI editor with its camera; the shutter takes the preview's
-     * picture, and the text Tesseract reads in it becomes the editor's text (its view model's display text: the
-     * editor's edit page draws the home's widgets and reads no text, so it is not drawn).
+     * picture, and the text Tesseract reads in it becomes the editor's text (its view model's display text, which the
+     * editor's field shows).
      */
     @Test
     fun photographedTextReachesTheAiEditor() {
@@ -54,6 +54,14 @@ class OcrTextToAiTest {
         clip()!!.binding!!.confirmButton.performClick()
         assertTrue(OcrSteps.idleUntil { camera() == null })
         assertEquals("We like green apples.", editor.editViewModel.mDisplayText.value)
+        val field = { editor.field()?.config?.getOrNull(SemanticsProperties.EditableText)?.text.orEmpty() }
+        InputKit.idleUntil { field().contains("We like green apples.") }
+        assertEquals(" We like green apples.", field())
+    }
+
+    private fun Activity.field(): SemanticsNode? {
+        fun find(node: SemanticsNode): SemanticsNode? = node.takeIf { it.config.contains(SemanticsProperties.EditableText) } ?: node.children.firstNotNullOfOrNull(::find)
+        return InputKit.views(window.decorView).filterIsInstance<ViewRootForTest>().firstNotNullOfOrNull { find(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun Activity.node(description: String): SemanticsNode? {

@@ -193,6 +193,19 @@ class AiDetailEditActivity : BaseComposeActivity() {
                 startActivity(intent)
             }
 
+            override fun onRequestRewrite(viewModel: AiHomeViewModel, text: String?) {
+                // A new text is read: the previous text's word definitions no longer apply.
+                viewModel.mWordsDefinition.value = null
+                viewModel.mWordsDefinition2.value = null
+            }
+
+            override fun onTextAction(text: String) {
+                // A sentence opens at its own place in the sentence list; the translation opens at
+                // the first sentence.
+                val sentences = editViewModel.mSentences.value?.takeIf { it.isNotEmpty() } ?: listOf(text)
+                onWordsSelected(sentences.indexOf(text).coerceAtLeast(0), ArrayList(sentences))
+            }
+
             override fun onTranslationResult(item: AiTranslationInfo) {
                 CommonDialogs.showSimpleDialog(
                     this@AiDetailEditActivity,
