@@ -18,8 +18,8 @@ class AnalysisState : ViewModel() {
     var sentence: String? = null
     val originalText: String? get() = sentence
 
-    /** 朗读、复制用的译文句子 */
-    var resultSentence: String? = null
+    /** 朗读、复制用的译文句子（即 translateText） */
+    val resultSentence: String? get() = translateText
     var translateText: String? = null
 
     /** 推荐的语法标签 */
