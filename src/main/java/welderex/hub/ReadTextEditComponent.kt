@@ -111,6 +111,7 @@ fun ReadTextEditUI(viewModel: AiHomeViewModel, voiceInputListener: (Boolean, Mot
                                 viewModel.mInputText.value
                             )
                         },
+                        onCameraClick = InvokeCallbackAction(callback),
                         navHostController = navHostController,
                     )
                 }
@@ -143,6 +144,7 @@ fun readTextEditableField(
     setTextFieldValue: (TextFieldValue) -> Unit,
     setIsEdit: UnaryFunction<String, Unit>,
     onGoClick: (String) -> Unit,
+    onCameraClick: () -> Unit,
     navHostController: NavHostController,
 ) {
     ReadTextEditableField(
@@ -154,6 +156,7 @@ fun readTextEditableField(
             onGoClick(content)
             setIsEdit(content)
         },
+        onCameraClick = onCameraClick,
         navController = navHostController,
     )
 }

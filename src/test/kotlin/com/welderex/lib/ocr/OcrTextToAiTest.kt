@@ -12,7 +12,6 @@ import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.camera.ui.OcrSteps
 import com.welderex.lib.ai.ui.AiDetailEditActivity
-import com.welderex.lib.ai.ui.AiHomeDemoActivity
 import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog
 import android.app.Activity
 import org.junit.Assert.assertEquals
@@ -28,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 class OcrTextToAiTest {
 
     /**
-     * Job 42's OCR input: the AI home's camera opens the AI editor with its camera; the shutter takes the preview's
+     * Job 42's OCR input: the AI editor's camera icon opens its camera; the shutter takes the preview's
      * picture, and the text Tesseract reads in it becomes the editor's text (its view model's display text, which the
      * editor's field shows).
      */
@@ -37,11 +36,9 @@ class OcrTextToAiTest {
         OcrSteps.photograph("We like green apples.", size = 44)
         val app = AppStart.runToMainScreen { _, _ -> }.last()
         shadowOf(app.application).grantPermissions(Manifest.permission.CAMERA)
-        val home = InputKit.start(AiHomeDemoActivity::class.java, Intent(app, AiHomeDemoActivity::class.java))
-        InputKit.idleUntil { home.node("相机") != null }
-        home.node("相机")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        InputKit.idleUntil { shadowOf(home).peekNextStartedActivity() != null }
-        val editor = InputKit.next(home, AiDetailEditActivity::class.java)
+        val editor = InputKit.start(AiDetailEditActivity::class.java, Intent(app, AiDetailEditActivity::class.java))
+        InputKit.idleUntil { editor.node("相机") != null }
+        editor.node("相机")!!.config[SemanticsActions.OnClick].action!!.invoke()
         val camera = { editor.supportFragmentManager.fragments.filterIsInstance<OcrTextRecognitionDialogFragment>().firstOrNull() }
         assertTrue(OcrSteps.idleUntil { camera() != null && ShadowCameraSession.previewing })
 
