@@ -63,6 +63,7 @@ class EntryDisplaySettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
         list.layout(0, 0, 480, 800)
         assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.iv_font_size_check).visibility)
+        assertEquals("大", list.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<android.widget.TextView>(R.id.tv_font_size).text.toString()) // 22, as the entry dialog names it
 
         // The word page then shows an entry at that size, with English brief definitions.
         val page = DictSteps.openEntry(main as BaseActivity, "587726905") { main.openWordByUwid("587726905") }
