@@ -276,12 +276,15 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
         // any coroutine.
         launch(Dispatchers.Main) {
             dropPanel.visibility = if (dropPanel.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            // tab 的箭头跟随面板的实际开合（首次进入单词本时面板自行打开）
+            tabLayout.isExpanded = dropPanel.visibility == View.VISIBLE
         }
     }
 
     internal fun hideDropPanel() {
         // Only hides the panel; it never shows it, unlike toggleDropPanel.
         if (dropPanel.visibility == View.VISIBLE) dropPanel.visibility = View.GONE
+        tabLayout.isExpanded = false
     }
 
     private fun setupIndexSelection() {

@@ -16,8 +16,9 @@ class SlidingTabExpandLayout @JvmOverloads constructor(
     // 可展开的 tab 位置，-1 表示没有
     var expandedPosition: Int = -1
 
-    // 当前是否展开
+    // 当前是否展开（由页面随下拉面板的开合设置），设置即刷新标记
     var isExpanded: Boolean = false
+        set(value) { field = value; updateExpandState() }
 
     /**
      * 刷新展开标记：只有 expandedPosition 的标题带标记
@@ -34,7 +35,6 @@ class SlidingTabExpandLayout @JvmOverloads constructor(
     override fun onTabClick(position: Int) {
         if (position == expandedPosition && position == currentTab) {
             isExpanded = !isExpanded
-            updateExpandState()
             // 点击当前可展开 tab：回调 onTabSelect，由页面开关下拉面板
             tabSelectListener?.onTabSelect(position)
             return

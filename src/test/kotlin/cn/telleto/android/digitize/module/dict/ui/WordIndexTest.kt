@@ -80,6 +80,7 @@ class WordIndexTest {
         val books = { titles().indexOf("四级词汇") }
         idleUntil { tabs.dropPanel.isShown && books() >= 0 }
         assertTrue(tabs.dropPanel.isShown)
+        assertEquals("四级词汇 ▲", tabs.tabLayout.getTitleView(2)!!.text.toString()) // the arrow follows the open panel
         assertTrue(titles().containsAll(listOf("小学英语", "初中英语")))
         val grid = tabs.requireView().findViewById<RecyclerView>(R.id.rv_drop_mainlist)
         DictSteps.layOut(grid)
@@ -93,7 +94,7 @@ class WordIndexTest {
         val list = tabs.bookListFragment!!
         idleUntil { list.adapter.data.any { it is WordIndexInfo } }
         assertEquals(listOf("587726901", "587726904", "587726905"), list.adapter.data.filterIsInstance<WordIndexInfo>().map { it.uwid })
-        assertEquals("四级词汇", tabs.tabLayout.getTitleView(2)!!.text.toString())
+        assertEquals("四级词汇 ▼", tabs.tabLayout.getTitleView(2)!!.text.toString())
 
         tabs.requireView().findViewById<View>(R.id.tv_index_showing_title).performClick()
         idleUntil { dialog()?.view != null }
@@ -104,7 +105,7 @@ class WordIndexTest {
         assertEquals("四级词汇1", unit.findViewById<TextView>(R.id.tv_select_title).text.toString())
         unit.performClick()
         idleUntil { list.adapter.fenleiKey == "3020-1" } // the unit's list has arrived
-        assertEquals("四级词汇1", tabs.tabLayout.getTitleView(2)!!.text.toString())
+        assertEquals("四级词汇1 ▼", tabs.tabLayout.getTitleView(2)!!.text.toString())
         assertEquals(listOf("587726901", "587726904", "587726905"), list.adapter.data.filterIsInstance<WordIndexInfo>().map { it.uwid })
         tabs.tabLayout.getTitleView(2)!!.performClick() // a second tap reopens the panel; the tab keeps the book's name
         idleUntil { tabs.dropPanel.isShown }
