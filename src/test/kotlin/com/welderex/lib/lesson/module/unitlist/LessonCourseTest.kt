@@ -90,6 +90,7 @@ class LessonCourseTest {
         val background = { option: String -> shadowOf(text(quiz.window.decorView, option)!!.background).createdFromResId }
         assertEquals(R.drawable.bg_quiz_option_wrong, background("Table"))
         assertEquals(R.drawable.bg_quiz_option_right_missing, background("Hello"))
+        listOf(pictures, quiz).forEach { assertTrue(it.findViewById<View>(R.id.iv_action_back).run { width > 0 && performClick() } && it.isFinishing) }
     }
 
     /** A unit of a paid part: the server refuses its play info until the course is bought, and nothing plays. */
