@@ -45,6 +45,7 @@ class HomeCourseTest {
         idleUntil { course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") != null }
         assertTrue(course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") is DialogReadPurchase)
         assertEquals("立即购买", (course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") as DialogReadPurchase).requireDialog().findViewById<TextView>(R.id.btn_purchase_buy).text.toString())
+        assertEquals("¥30（会员价¥15）", (course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") as DialogReadPurchase).requireDialog().findViewById<TextView>(R.id.tv_limit_price).text.toString())
     }
 
     /** The story course (a web module) loads its pack's list page, filled with the day's recommendation the page reads. */
