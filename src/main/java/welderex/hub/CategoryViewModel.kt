@@ -45,6 +45,9 @@ class CategoryViewModel : BaseViewModel() {
     // 暴露收藏词句数据的LiveData
     val collectionLiveData = MutableLiveData<Pair<List<MultiItemEntity>, Int>>()
 
+    // 载入逐个按发起顺序执行：先发起的旧载入不会晚于新载入投递结果（也不会同时改 cache）
+    private val loads = Dispatchers.IO.limitedParallelism(1)
+
     private val bookSortData: Any by PreferenceDelegate4(
         "word_detail_book_list_sort_data",
         AssetUtils.readAssetText(BaseApplication.getInstance(), "json/book_list.json") ?: ""
@@ -181,7 +184,7 @@ class CategoryViewModel : BaseViewModel() {
     fun loadCollectionWordsData(fid: Int, favType: Int, sortType: Int) {
         WelderexLogApi.info(tagName, "loadCollectionWordsData() fid = $fid favType = $favType sortType = $sortType")
         
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(loads) {
             // favType 1 and 7 load words. Every other value loads sentences.
             val isCollection = favType != 1 && favType != 7
             val gIntervalType = gtype.toString()
