@@ -5,6 +5,12 @@ import cn.telleto.android.digitize.module.memorize.ui.StudySteps
 import cn.telleto.android.digitize.module.memorize.ui.StudySteps.settle
 import org.junit.Test
 import android.view.View
+import android.widget.ImageView
+import android.graphics.drawable.BitmapDrawable
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import cn.telleto.android.digitize.module.lesson.popup.ShareChannelBottomDialog
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import org.junit.Assert.assertEquals
@@ -22,9 +28,10 @@ import org.robolectric.shadows.ShadowToast
 class StudyResultTest {
 
     /**
-     * Job 32: after the new words' exam the result shows the session's figures and its share card; on a device with
-     * QQ but no WeChat, sharing the card to WeChat captures it (through PixelCopy, natively drawn as at the start) and
-     * reaches the WeChat channel, which answers that it is not installed.
+     * Job 32: after the new words' exam the result shows the session's figures and its share card; the share button
+     * saves the card with its QR row as the share image, whose code reads; on a device with QQ but no WeChat, sharing
+     * the card to WeChat captures it (through PixelCopy, natively drawn as at the start) and reaches the WeChat channel,
+     * which answers that it is not installed.
      */
     @Test
     fun resultShowsFiguresAndShareCard() {
@@ -40,8 +47,14 @@ class StudyResultTest {
         assertTrue(shown.findViewById<View>(R.id.cv_share_content).isShown)
         assertEquals("2", StudySteps.text(shown, R.id.tv_review_words_count)) // 已学单词: the 2 words learned of the plan's 3
 
+        val cardHeight = shown.findViewById<View>(R.id.cv_share_content).height
         shown.findViewById<View>(R.id.btn_result_share).also { assertTrue(it.isShown) }.performClick()
         settle()
+        // The saved share image (shown in the card from now on) is the card with its QR row below, and its code reads.
+        val image = (shown.findViewById<ImageView>(R.id.iv_review_share_image).drawable as BitmapDrawable).bitmap
+        assertEquals(cardHeight + shown.findViewById<View>(R.id.ll_review_result_qr).height, image.height)
+        val px = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        assertTrue(QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, px)))).text.isNotEmpty())
         (ShadowDialog.getLatestDialog() as ShareChannelBottomDialog).findViewById<View>(R.id.share_by_weixin)!!
             .also { assertTrue(it.isShown && it.height > 0) }.performClick()
         settle()
