@@ -37,6 +37,9 @@ open class CollectionViewModel : WordDefinitionHelper() {
     // Cached words
     internal val cachedWords = ArrayList<CollectionSubstanceSubitemOne<IInsideWord>>()
 
+    // 载入逐个按发起顺序执行：先发起的旧载入不会晚于新载入投递结果（也不会同时改 cachedWords）
+    internal val loads = Dispatchers.IO.limitedParallelism(1)
+
     // Cached uwids
     internal val pendingUwids = ArrayList<String>()
 

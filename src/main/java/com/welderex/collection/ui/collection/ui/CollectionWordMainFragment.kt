@@ -307,7 +307,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
 
             var itemCount = 0
 
-            withContext(Dispatchers.IO) {
+            withContext(viewModel.loads) {
                 currentKeys = null
                 // Word collections always use gtype 1. The view model is set here so later actions
                 // read the same value.

@@ -23,12 +23,12 @@ class CollectionFolderTest {
     @After
     fun close() = CollectionSteps.closeAll()
 
-    /** Job 36: a folder's words sorted Z to A show under their initials; a word deleted leaves it; a word moved to a folder made in the move dialog shows there. */
+    /** Job 36: a folder's words sorted Z to A show under their initials; a word deleted leaves it; the move page lists each word once, and two words moved to a folder made in the move dialog leave it at once and show there. */
     @Test
     fun sortDeleteAndMoveChangeTheFolder() {
         val (main, _) = CollectionSteps.signedIn()
         val (grid, folder) = CollectionSteps.openGridFolder(main)
-        val page = CollectionSteps.typeInto(folder, "book;apple")
+        val page = CollectionSteps.typeInto(folder, "book;apple;happy;look")
         val list = page.findViewById<RecyclerView>(R.id.content_rv)
 
         menu(page, R.id.collect_setting_sort_ll)
@@ -36,24 +36,30 @@ class CollectionFolderTest {
         assertTrue(zToA.height > 0 && zToA.text.isNotEmpty())
         zToA.performClick()
         val heads = { rows(list, R.id.head_title).filter(String::isNotEmpty) }
-        idleUntil { heads() == listOf("B", "A") }
-        assertEquals(listOf("B", "A"), heads())
-        assertEquals(listOf("book", "apple"), words(page))
+        idleUntil { heads() == listOf("L", "H", "B", "A") }
+        assertEquals(listOf("L", "H", "B", "A"), heads())
+        assertEquals(listOf("look", "happy", "book", "apple"), words(page))
 
         menu(page, R.id.collect_setting_delete_ll)
         val edit = pick(page, "apple")
         CollectionSteps.confirm()
         edit.findViewById<View>(R.id.tv_toolbar_left1).performClick()
-        idleUntil { words(page) == listOf("book") }
-        assertEquals(listOf("book"), words(page))
+        idleUntil { words(page) == listOf("look", "happy", "book") }
+        assertEquals(listOf("look", "happy", "book"), words(page))
 
         menu(page, R.id.collect_setting_move_ll)
-        pick(page, "book")
+        val moving = page.moveFragment!!.requireView().findViewById<RecyclerView>(R.id.content_rv)
+        assertEquals(listOf("book", "happy", "look"), rows(moving, R.id.content_word).sorted())
+        moving.getChildAt(rows(moving, R.id.content_word).indexOf("happy")).performClick()
+        pick(page, "look")
         CollectionSteps.moveToNewFolder(page, "Travel")
-        idleUntil { page.mainFragment?.adapter?.data?.isEmpty() == true }
+        assertEquals(listOf("book"), rows(moving, R.id.content_word))
+        page.moveFragment!!.requireView().findViewById<View>(R.id.tv_toolbar_left1).performClick()
+        idleUntil { words(page) == listOf("book") }
+        assertEquals(listOf("book"), words(page))
         grid.gridViewModel.loadAllCollections2()
         idleUntil { CollectionSteps.texts(grid).contains("Travel") }
         val texts = CollectionSteps.texts(grid)
-        assertEquals("(1)", texts[texts.indexOf("Travel") + 1])
+        assertEquals("(2)", texts[texts.indexOf("Travel") + 1])
     }
 }
