@@ -24,6 +24,7 @@ import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.widgets.dialog.DialogWordClickForEng
 import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.welderex.asr.api.WelderexAppSpeechApi
 import com.welderex.framework.api.WelderexAppFileApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,9 +34,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.util.DataSource
+import welderex.hub.AppAudioPlayer
 import welderex.hub.AppUrls
 import java.io.File
 import java.time.Duration
@@ -72,7 +76,8 @@ class WordSearchTest {
     /**
      * Jobs 10, 14, 12 and 11: a suggestion opens the word page with that word's entry, a second word its own; both land
      * in the lookup history, newest first; tapping a word inside an entry pops up that word's mini entry, whose sound
-     * button plays the word's audio from the lexicon, offline too (job 11); a word the lexicon lacks pops up nothing.
+     * button plays the word's audio, offline from the lexicon and online from the server (job 11);
+     * a word the lexicon lacks pops up nothing.
      */
     @Test
     fun suggestionOpensEntryAndHistoryAndPopup() {
@@ -101,13 +106,31 @@ class WordSearchTest {
         assertEquals(listOf<Any>("600000001"), page.fragment<DialogWordShowForChn>()!!.rows())
         assertTrue(page.fragment<DialogWordShowForChn>()!!.requireView().findViewById<View>(R.id.recycle_view).run { isShown && height > 0 })
         // Job 11: offline, the English popup's sound button plays the word's audio from the lexicon (the page resources' copy)
+        val online = page.application.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
         shadowOf(page.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val list = page.supportFragmentManager.fragments.filterIsInstance<DialogWordClickForEng>().single().requireView().findViewById<RecyclerView>(R.id.recycle_view)
         DictSteps.layOut(list)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.play_sound).performClick()
-        val audio = File(WelderexAppFileApi.getAudioCachePath(AppUrls.audioUrl("b", "book_gb_1")))
+        val audio = File(WelderexAppFileApi.getAudioCachePath(AppUrls.audioUrl("b", "book_gb_1.mp3")))
         idleUntil { audio.exists() }
         assertEquals(listOf<Byte>(-1, -5), audio.readBytes().take(2))
+        // online, a word whose sound the lexicon lacks (apply): the popup's sound comes from the server's file and plays
+        shadowOf(page.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(online)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        book.jsInterface!!.popupDict("""{"prevText":"You can ","nextText":"apply for it."}""")
+        val popups = { page.supportFragmentManager.fragments.filterIsInstance<DialogWordClickForEng>() }
+        idleUntil { popups().size == 2 && popups().last().rows().isNotEmpty() }
+        assertEquals(listOf("apply"), popups().last().rows().map { (it as DictWord).key })
+        val applyList = popups().last().requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        DictSteps.layOut(applyList)
+        applyList.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.play_sound).performClick()
+        val player = (WelderexAppSpeechApi.sharedAppAudioPlayer as AppAudioPlayer).mediaPlayer
+        idleUntil { player.isPlaying }
+        assertTrue(player.isPlaying)
+        val sound = File(WelderexAppFileApi.getAudioCachePath(AppUrls.audioUrl("b", "apply_gb_1.mp3")))
+        assertEquals(DataSource.toDataSource(sound.absolutePath), shadowOf(player).dataSource)
+        assertTrue(File("stubs/server/files/audio/audio/b/apply_gb_1.mp3").readBytes().contentEquals(sound.readBytes()))
+        assertFalse(ShadowToast.getTextOfLatestToast() == page.getString(R.string.speech_module_play_audio_failed))
     }
 
     private fun DialogFragment.rows() = (view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty()
