@@ -26,12 +26,15 @@ object PayApi : Area {
 
     private fun now() = System.currentTimeMillis() / 1000
 
-    /** The plan of [grant] an order names (quantity in months, or unlimited), from the price list. */
+    /** The plan of [grant] an order names (quantity in months, or unlimited), from the price list; an item with no plans (a course) is bought once, for good, at its price. */
     private fun plan(grant: String, quantity: String?, unlimited: Boolean): JsonObject? =
-        prices.getAsJsonObject("purchasable_items").getAsJsonObject(grant)?.getAsJsonArray("quantity_subs")
-            ?.map { it.asJsonObject }?.firstOrNull {
+        prices.getAsJsonObject("purchasable_items").getAsJsonObject(grant)?.let { item ->
+            if (!item.has("quantity_subs")) toJson(mapOf("price" to item.get("price").asString, "quantity" to 0, "unlimited" to true,
+                "priceName" to item.get("title").asString)).asJsonObject
+            else item.getAsJsonArray("quantity_subs").map { it.asJsonObject }.firstOrNull {
                 if (unlimited) it.get("unlimited")?.asBoolean == true else it.get("quantity").asString == quantity
             }
+        }
 
     /** What the payment SDK of [ctype] is handed for an order (RequestHub order content, PayManager.start*Pay). */
     fun content(ctype: String, id: String, amount: String, title: String): String = when (ctype) {
@@ -96,7 +99,7 @@ object PayApi : Area {
                         .firstOrNull { it.get("appcoupon").asString == call.str("appcoupon") }
                     val amount = (plan.get("price").asBigDecimal - (coupon?.get("discount")?.asBigDecimal ?: java.math.BigDecimal.ZERO)).toPlainString()
                     val made = newOrder(owner, mapOf("grant" to grant, "ctype" to call.str("ctype"), "quantity" to plan.get("quantity").asLong,
-                        "unlimited" to unlimited, "amount" to amount))
+                        "unlimited" to (unlimited || plan.get("unlimited")?.asBoolean == true), "amount" to amount))
                     val id = made.get("order_id").asString
                     ok("order_id" to id, "content" to content(call.str("ctype").orEmpty(), id, amount, plan.get("priceName").asString))
                 }

@@ -28,6 +28,7 @@ import welderex.hub.BooleanHolder
 import welderex.hub.BooleanPref
 import welderex.hub.DialogHelper
 import welderex.hub.DictDataHelper
+import welderex.hub.DictionaryPurchases
 import welderex.hub.Event
 import welderex.hub.FontManager
 import welderex.hub.FreeUsageLimiter
@@ -274,11 +275,13 @@ open class BaseViewModel : ViewModel() {
     }
 
     /**
-     * 购买授权 grant，支付成功后提示购买成功
+     * 购买授权 grant：先选择渠道可用的支付方式，支付成功后提示购买成功
      */
     fun startPay(activity: FragmentActivity?, grant: String?, callback: ((AppPurchaseResultInfo) -> Unit)?) {
-        WelderexAppPayApi.startPay(activity, grant, null,
-            payCallback = if (activity == null) callback else PurchaseResultAuthCallback(activity, grant ?: "", callback))
+        DictionaryPurchases.showPayCtypeSelector(activity, listOfNotNull(aliPayCtype, weiXinPayCtype, qrPayCtype), { ctype ->
+            WelderexAppPayApi.startPay(activity, grant, ctype,
+                payCallback = if (activity == null) callback else PurchaseResultAuthCallback(activity, grant ?: "", callback))
+        }, null)
     }
 
     fun startPay(

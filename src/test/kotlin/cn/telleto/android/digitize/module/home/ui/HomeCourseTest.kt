@@ -3,14 +3,19 @@ package cn.telleto.android.digitize.module.home.ui
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import appserver.PayApi
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.widgets.dialog.DialogPayCtypeSelector
 import cn.telleto.android.digitize.widgets.dialog.DialogReadPurchase
+import com.alipay.sdk.app.PayTask
+import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.lib.lesson.LessonHost
 import com.welderex.lib.lesson.LessonHost.idleUntil
 import com.welderex.lib.lesson.LessonHost.tap
 import com.welderex.lib.lesson.LessonHost.text
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,12 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Job 39: the home course modules of the lesson packs (the course list is started as the host starts it: nothing in the app does). */
 @RunWith(RobolectricTestRunner::class)
 class HomeCourseTest {
 
-    /** The course list shows the courses' intro info (the micro-lessons' intro info is their screens', not a course's); the video course shows its lessons and its pack's intro, and an unpaid lesson asks for the purchase. */
+    /** The course list shows the courses' intro info (the micro-lessons' intro info is their screens', not a course's); the video course shows its lessons and its pack's intro, and an unpaid lesson asks for the purchase, bought through the pay types offered and opened once paid. */
     @Test
     fun courseListOpensModulesWithIntroListsAndTheirGate() {
         val list = courseList("5017", "5011")
@@ -46,6 +52,33 @@ class HomeCourseTest {
         assertTrue(course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") is DialogReadPurchase)
         assertEquals("立即购买", (course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") as DialogReadPurchase).requireDialog().findViewById<TextView>(R.id.btn_purchase_buy).text.toString())
         assertEquals("¥30（会员价¥15）", (course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") as DialogReadPurchase).requireDialog().findViewById<TextView>(R.id.tv_limit_price).text.toString())
+
+        // 立即购买 → the pay types → 支付宝: the order is made at the server and left unpaid (the cashier's payer leaves); the unit stays shut
+        val cancelled = ordersOf("cancelled")
+        buyWithAlipay(course)
+        assertTrue(idleUntil { ordersOf("cancelled") > cancelled })
+        assertTrue(ShadowToast.showedToast("正在创建订单…"))
+        assertFalse(WelderexAppAuthApi.isAuthorize("5017", false))
+
+        // paid (the test as the payer): the grant is held and the unit opens
+        Thread.sleep(2000) // the pay button takes one tap in two seconds
+        PayTask.payNextOrder()
+        assertEquals(null, tap(course, "Letters a to m", 2))
+        buyWithAlipay(course)
+        assertTrue(idleUntil { WelderexAppAuthApi.isAuthorize("5017", false) })
+        assertTrue(tap(course, "Letters a to m", 2) is VideoPlayerActivity)
+    }
+
+    private fun ordersOf(status: String) = PayApi.orders.values.count { it.get("grant")?.asString == "5017" && it.get("status").asString == status }
+
+    /** In the shown purchase dialog, 立即购买, then 支付宝 in the pay types offered. */
+    private fun buyWithAlipay(course: HomeModuleWanXianChuActivity) {
+        idleUntil { course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") != null }
+        (course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") as DialogReadPurchase).requireDialog().findViewById<View>(R.id.btn_purchase_buy).performClick()
+        idleUntil { course.supportFragmentManager.findFragmentByTag("DialogPayCtypeSelector") != null }
+        val picker = (course.supportFragmentManager.findFragmentByTag("DialogPayCtypeSelector") as DialogPayCtypeSelector).requireDialog()
+        assertTrue(picker.findViewById<TextView>(R.id.ali_pay).run { isShown && height > 0 })
+        picker.findViewById<View>(R.id.ali_pay).performClick()
     }
 
     /** The story course (a web module) loads its pack's list page, filled with the day's recommendation the page reads. */
