@@ -3,12 +3,21 @@ package com.welderex.framework.ui.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import appserver.PayApi
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.camera.ui.BookScanPageActivity
+import cn.telleto.android.digitize.module.fulu.ui.EntrySteps
+import cn.telleto.android.digitize.widgets.dialog.DialogPayCtypeSelector
+import com.alipay.sdk.app.PayTask
 import com.welderex.web.view.WelderexWebView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -83,5 +92,36 @@ class WebPageTest {
         InputKit.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(page.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
         assertEquals(1, java.io.File(WelderexAppFileApi.getFileStoragePath("image/")).listFiles { f -> f.name.endsWith(".png") }!!.size)
+    }
+
+    /** Job 58: the app's own page (the search suggestions) asks to pay: a page naming no grant starts nothing; the pay types are offered and 支付宝 makes
+     *  the order of the grant and quantity it names, left unpaid (the cashier's payer leaves); paid by the test, the page is told. */
+    @Test
+    fun pageRequestsPayThroughThePayTypes() {
+        val (search, suggest) = EntrySteps.search("app")
+        val bridge = suggest.suggestJsInterface!!
+        bridge.requestNativePay("""{"quantity":"12"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(search.supportFragmentManager.findFragmentByTag("DialogPayCtypeSelector"))
+
+        fun orders(status: String) = PayApi.orders.values.count { it.get("grant")?.asString == "4404224" && it.get("quantity").asLong == 12L && it.get("amount").asString == "68" && it.get("status").asString == status }
+        val cancelled = orders("cancelled")
+        fun payWithAlipay() {
+            bridge.requestNativePay("""{"grant":"4404224","quantity":"12"}""")
+            InputKit.idleUntil { search.supportFragmentManager.findFragmentByTag("DialogPayCtypeSelector") != null }
+            val picker = (search.supportFragmentManager.findFragmentByTag("DialogPayCtypeSelector") as DialogPayCtypeSelector).requireDialog()
+            assertTrue(picker.findViewById<TextView>(R.id.ali_pay).run { isShown && height > 0 && text.contains("支付宝") })
+            picker.findViewById<View>(R.id.ali_pay).performClick()
+        }
+        payWithAlipay()
+        InputKit.idleUntil { orders("cancelled") > cancelled }
+        assertEquals(cancelled + 1, orders("cancelled"))
+
+        Thread.sleep(2000) // the pay button takes one tap in two seconds
+        PayTask.payNextOrder()
+        payWithAlipay()
+        InputKit.idleUntil { shadowOf(bridge.webView!!).lastLoadedUrl == "javascript:onPaySuccess()" }
+        assertEquals(1, orders("paid"))
+        assertEquals("javascript:onPaySuccess()", shadowOf(bridge.webView!!).lastLoadedUrl)
     }
 }

@@ -295,7 +295,9 @@ open class BaseViewModel : ViewModel() {
     ) {
         this.grant = grant ?: this.grant
         val payCallback = if (activity != null && showSuccessDialog) GrantPurchaseResultCallback(callback, activity, this) else callback
-        WelderexAppPayApi.startPay(activity, grant, ctype, quantity = quantity, unlimited = unlimited, payCallback = payCallback)
+        val pay = { picked: String? -> WelderexAppPayApi.startPay(activity, grant, picked, quantity = quantity, unlimited = unlimited, payCallback = payCallback) }
+        // 未指定支付方式时，先选择渠道可用的支付方式（同上）
+        if (ctype != null) pay(ctype) else DictionaryPurchases.showPayCtypeSelector(activity, listOfNotNull(aliPayCtype, weiXinPayCtype, qrPayCtype), pay, null)
     }
 
     /**
