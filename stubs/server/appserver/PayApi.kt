@@ -26,13 +26,15 @@ object PayApi : Area {
 
     private fun now() = System.currentTimeMillis() / 1000
 
-    /** The plan of [grant] an order names (quantity in months, or unlimited), from the price list; an item with no plans (a course) is bought once, for good, at its price. */
+    /** The plan of [grant] an order names (quantity in months, or unlimited; naming neither, the plan at the item's own price), from the price list; an item with no plans (a course) is bought once, for good, at its price. */
     private fun plan(grant: String, quantity: String?, unlimited: Boolean): JsonObject? =
         prices.getAsJsonObject("purchasable_items").getAsJsonObject(grant)?.let { item ->
             if (!item.has("quantity_subs")) toJson(mapOf("price" to item.get("price").asString, "quantity" to 0, "unlimited" to true,
                 "priceName" to item.get("title").asString)).asJsonObject
             else item.getAsJsonArray("quantity_subs").map { it.asJsonObject }.firstOrNull {
-                if (unlimited) it.get("unlimited")?.asBoolean == true else it.get("quantity").asString == quantity
+                if (unlimited) it.get("unlimited")?.asBoolean == true
+                else if (quantity.isNullOrEmpty()) it.get("price").asString == item.get("price").asString
+                else it.get("quantity").asString == quantity
             }
         }
 
