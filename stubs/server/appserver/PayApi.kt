@@ -26,10 +26,10 @@ object PayApi : Area {
 
     private fun now() = System.currentTimeMillis() / 1000
 
-    /** The plan of [grant] an order names (quantity in months, or unlimited; naming neither, the plan at the item's own price), from the price list; an item with no plans (a course) is bought once, for good, at its price. */
-    private fun plan(grant: String, quantity: String?, unlimited: Boolean): JsonObject? =
+    /** The plan of [grant] an order names (quantity in months, or unlimited; naming neither, the plan at the item's own price), from the price list; an item with no plans (a course) is bought once, for good, at its price (a [member] at its vip_price, where it has one). */
+    private fun plan(grant: String, quantity: String?, unlimited: Boolean, member: Boolean): JsonObject? =
         prices.getAsJsonObject("purchasable_items").getAsJsonObject(grant)?.let { item ->
-            if (!item.has("quantity_subs")) toJson(mapOf("price" to item.get("price").asString, "quantity" to 0, "unlimited" to true,
+            if (!item.has("quantity_subs")) toJson(mapOf("price" to (item.get("vip_price")?.takeIf { member } ?: item.get("price")).asString, "quantity" to 0, "unlimited" to true,
                 "priceName" to item.get("title").asString)).asJsonObject
             else item.getAsJsonArray("quantity_subs").map { it.asJsonObject }.firstOrNull {
                 if (unlimited) it.get("unlimited")?.asBoolean == true
@@ -37,6 +37,10 @@ object PayApi : Area {
                 else it.get("quantity").asString == quantity
             }
         }
+
+    /** Whether [owner] holds the membership (4404224) at the server: a paid order of it, unexpired (a trial is no order). */
+    private fun member(owner: String?) = owner?.let { ServerState.table("grants")[it]?.getAsJsonObject("4404224") }
+        ?.let { it.has("order_id") && (it.get("expire")?.asLong ?: 0L) > now() } == true
 
     /** What the payment SDK of [ctype] is handed for an order (RequestHub order content, PayManager.start*Pay). */
     fun content(ctype: String, id: String, amount: String, title: String): String = when (ctype) {
@@ -87,7 +91,7 @@ object PayApi : Area {
             val order = call.str("order_id")?.let { orders[it] }
             val grant = call.json.getAsJsonArray("grants")?.firstOrNull()?.asString
             val unlimited = call.str("unlimited") == "true"
-            val plan = grant?.let { plan(it, call.str("quantity"), unlimited) }
+            val plan = grant?.let { plan(it, call.str("quantity"), unlimited, member(owner)) }
             when {
                 owner == null -> fail(0, "no client id")
                 call.str("action") == "cancel" ->

@@ -3,8 +3,11 @@ package cn.telleto.android.digitize.module.home.ui
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import appserver.PayApi
+import cn.telleto.android.digitize.module.dict.ui.DictSteps
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
+import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.widgets.dialog.DialogPayCtypeSelector
 import cn.telleto.android.digitize.widgets.dialog.DialogReadPurchase
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class HomeCourseTest {
 
-    /** The course list shows the courses' intro info (the micro-lessons' intro info is their screens', not a course's); the video course shows its lessons and its pack's intro, and an unpaid lesson asks for the purchase, bought through the pay types offered and opened once paid. */
+    /** The course list shows the courses' intro info (the micro-lessons' intro info is their screens', not a course's); the video course shows its lessons and its pack's intro, and an unpaid lesson asks for the purchase, bought through the pay types offered (by a member, who bought the membership the dialog offers, at the member price) and opened once paid. */
     @Test
     fun courseListOpensModulesWithIntroListsAndTheirGate() {
         val list = courseList("5017", "5011")
@@ -59,22 +62,39 @@ class HomeCourseTest {
         assertTrue(idleUntil { ordersOf("cancelled") > cancelled })
         assertTrue(ShadowToast.showedToast("正在创建订单…"))
         assertFalse(WelderexAppAuthApi.isAuthorize("5017", false))
+        assertEquals("30", lastOrder().get("amount").asString)
 
-        // paid (the test as the payer): the grant is held and the unit opens
+        // the dialog's 开通会员: the member centre's first plan, paid by the test, makes the user a member
+        assertEquals(null, tap(course, "Letters a to m", 2))
+        idleUntil { course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") != null }
+        (course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") as DialogReadPurchase).requireDialog().findViewById<View>(R.id.btn_purchase_vip).performClick()
+        val centre = DictSteps.follow(course, ProductPurchaseActivity::class.java)
+        idleUntil { (centre.findViewById<RecyclerView>(R.id.purchase_options_recycle_view).adapter?.itemCount ?: 0) > 0 }
+        centre.findViewById<View>(R.id.iv_member_service_status).performClick()
         Thread.sleep(2000) // the pay button takes one tap in two seconds
         PayTask.payNextOrder()
+        centre.findViewById<View>(R.id.tv_purchase_commit).performClick()
+        assertTrue(idleUntil { WelderexAppAuthApi.isAuthorize("4404224", false) })
+
+        // paid (the test as the payer) by the member through the dialog's member button: at the member price, the grant is held and the unit opens
+        Thread.sleep(2000)
+        PayTask.payNextOrder()
         assertEquals(null, tap(course, "Letters a to m", 2))
-        buyWithAlipay(course)
+        buyWithAlipay(course, R.id.btn_purchase_vip)
         assertTrue(idleUntil { WelderexAppAuthApi.isAuthorize("5017", false) })
+        assertEquals("15", lastOrder().get("amount").asString)
         assertTrue(tap(course, "Letters a to m", 2) is VideoPlayerActivity)
     }
 
     private fun ordersOf(status: String) = PayApi.orders.values.count { it.get("grant")?.asString == "5017" && it.get("status").asString == status }
 
-    /** In the shown purchase dialog, 立即购买, then 支付宝 in the pay types offered. */
-    private fun buyWithAlipay(course: HomeModuleWanXianChuActivity) {
+    private fun lastOrder() = PayApi.orders.values.filter { it.get("grant")?.asString == "5017" }.maxBy { it.get("order_id").asString.toLong() }
+
+    /** In the shown purchase dialog, its [button] (立即购买; a member's 续费会员), then 支付宝 in the pay types offered. */
+    private fun buyWithAlipay(course: HomeModuleWanXianChuActivity, button: Int = R.id.btn_purchase_buy) {
         idleUntil { course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") != null }
-        (course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") as DialogReadPurchase).requireDialog().findViewById<View>(R.id.btn_purchase_buy).performClick()
+        (course.supportFragmentManager.findFragmentByTag("DialogReadPurchase") as DialogReadPurchase).requireDialog().findViewById<View>(button)
+            .run { assertTrue(isShown && height > 0); performClick() }
         idleUntil { course.supportFragmentManager.findFragmentByTag("DialogPayCtypeSelector") != null }
         val picker = (course.supportFragmentManager.findFragmentByTag("DialogPayCtypeSelector") as DialogPayCtypeSelector).requireDialog()
         assertTrue(picker.findViewById<TextView>(R.id.ali_pay).run { isShown && height > 0 })
