@@ -105,9 +105,10 @@ class ExamFeedbackPopup(context: Context) : FrameLayout(context) {
                     helper.setGone(R.id.tv_fanti, false)
                     helper.setText(R.id.tv_def, WelderexAppStringApi.text2Html(item.def ?: ""))
                     helper.setGone(R.id.iv_collect, false)
-                    val audio = helper.itemView.findViewById<View>(R.id.iv_audio)
-                    val pronounce = DictWord.DictPronounce().apply { name = item.word }
-                    audio?.tag = pronounce
+                    helper.setGone(R.id.iv_audio, false)
+                    helper.setGone(R.id.play_sound, !item.pron.isNullOrEmpty())
+                    val audio = helper.itemView.findViewById<View>(R.id.play_sound)
+                    audio?.tag = item.pron?.firstOrNull()
                     audio?.setOnClickListener(ClickHandler6(1, this@ExamFeedbackPopup, item))
                     helper.itemView.setOnClickListener(ClickActionListener4(0, this@ExamFeedbackPopup, item.word))
                 }
@@ -117,6 +118,7 @@ class ExamFeedbackPopup(context: Context) : FrameLayout(context) {
                     helper.setGone(R.id.tv_def, false)
                     helper.setGone(R.id.iv_collect, false)
                     helper.setGone(R.id.iv_audio, false)
+                    helper.setGone(R.id.play_sound, false)
                     helper.itemView.setOnClickListener(ClickActionListener4(0, this@ExamFeedbackPopup, item))
                 }
             }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
@@ -16,6 +17,7 @@ import cn.telleto.android.digitize.module.set.QuickSearchActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.service.ClipboardSearchService
+import com.welderex.asr.api.WelderexAppSpeechApi
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,12 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import welderex.hub.AppAudioPlayer
 import welderex.hub.PrefDelegate
 
 @RunWith(RobolectricTestRunner::class)
 class ClipboardSearchTest {
 
-    /** Job 22: the copy-search switch starts the clipboard listener; a copied word shows its entries in the floating popup. */
+    /** Job 22: the copy-search switch starts the clipboard listener; a copied word shows its entries in the floating popup, whose horn plays the word. */
     @Test
     fun copiedWordShowsEntries() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -46,6 +50,15 @@ class ClipboardSearchTest {
         InputKit.idleUntil { service.mExamFeedbackPopup?.adapter?.data?.isNotEmpty() == true }
         val entry = service.mExamFeedbackPopup!!.adapter!!.data.single() as DictWord
         assertEquals("apple" to "a round fruit with shiny red or green skin and firm white flesh", entry.word to entry.def)
+        // a copied apply: its row's horn plays the word's sound
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
+        (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "apply"))
+        val horn = { InputKit.views(service.mExamFeedbackPopup!!).singleOrNull { it.id == R.id.play_sound && it.isShown && it.width > 0 } as ImageView? }
+        InputKit.idleUntil { horn()?.drawable != null && (horn()!!.tag as? DictWord.DictPronounce)?.name == "apply_gb_1.mp3" }
+        horn()!!.performClick()
+        val player = (WelderexAppSpeechApi.sharedAppAudioPlayer as AppAudioPlayer).mediaPlayer
+        InputKit.idleUntil { player.isPlaying }
+        assertTrue(player.isPlaying)
         // the popup's close hides it
         val close = service.mExamFeedbackPopup!!.findViewById<View>(R.id.iv_close).also { assertTrue(it.isShown && it.width > 0) }
         close.performClick()
