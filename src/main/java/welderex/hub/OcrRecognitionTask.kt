@@ -115,9 +115,9 @@ internal object OcrRecognitionTask {
         val size = words.size
         // Picks the lower middle word: 4 words give index 1, and 5 words give index 2.
         val middle = if (size % 2 == 0) words[size / 2 - 1] else words[(size + 1) / 2 - 1]
-        // Example: for ["a","big","cat"], middle is "big", so target = 3 - 2 = 1 and half = 0. "a"
-        // spans 0..1 and is returned. A negative target matches no word.
-        val target = middle.length - (words.size - 1)
+        // target is the line's letter count. Example: for "a big cat", target = 9 - 2 = 7 and
+        // half = 3. "a" spans 0..1, "big" spans 1..4 and is returned.
+        val target = lettersOnly.length - (words.size - 1)
         var position = 0
         for (word in words) {
             val half = target / 2
@@ -126,7 +126,7 @@ internal object OcrRecognitionTask {
             if (position <= half && half <= word.length + position) return word
             position += word.length
         }
-        // Used when no span contains half, for example when target is negative.
+        // Used when no span contains half.
         return middle
     }
 

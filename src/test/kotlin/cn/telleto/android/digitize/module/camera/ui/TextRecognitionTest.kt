@@ -24,7 +24,7 @@ class TextRecognitionTest {
     /**
      * Job 24: the search panel's camera offers the recognition data on first use; once downloaded, holding the
      * recognise button on a printed word looks up the word Tesseract read and shows its entry; a word the lexicon
-     * lacks shows that nothing was found for it.
+     * lacks shows that nothing was found for it; in a printed line, the word under the aim is looked up.
      */
     @Test
     fun recognisedWordShowsItsEntry() {
@@ -69,5 +69,13 @@ class TextRecognitionTest {
         hold()
         assertTrue(OcrSteps.idleUntil { shown(R.id.tv_empty).isNotEmpty() })
         assertEquals(listOf(camera.getString(R.string.ocr_no_result, "zebra")), shown(R.id.tv_empty))
+
+        // a printed line with the aim on happy looks happy up
+        release()
+        OcrSteps.photograph("We are happy today.")
+        Thread.sleep(1100)
+        hold()
+        assertTrue(OcrSteps.idleUntil { shown(R.id.tv_pinyin).isNotEmpty() })
+        assertEquals(listOf("happy"), shown(R.id.tv_pinyin))
     }
 }
