@@ -37,7 +37,8 @@ public class MLTextAnalyzer {
             }
             String language = "zh".equals(setting.getLanguage()) ? "chi_sim+eng" : "eng";
             for (Tesseract.Item item : Tesseract.INSTANCE.read(rgba, bitmap.getWidth(), bitmap.getHeight(), language, Tesseract.RIL_BLOCK)) {
-                blocks.add(new MLText.Block(item.getText(), new Rect(item.getLeft(), item.getTop(), item.getRight(), item.getBottom()), item.getConfidence() / 100f));
+                // the SDK hands on the text it found: a block without text (a dark, grainy photo) is none
+                if (!item.getText().isBlank()) blocks.add(new MLText.Block(item.getText(), new Rect(item.getLeft(), item.getTop(), item.getRight(), item.getBottom()), item.getConfidence() / 100f));
             }
         }
         return Task.succeeded(new MLText(blocks));

@@ -22,6 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
+import java.awt.image.BufferedImage
+import java.io.File
+import java.util.Random
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,7 +76,8 @@ class PhotoEditorTest {
     /**
      * Job 25's photo translation (opened through the OCR module's API as its host would): the shutter takes the photo
      * of the page, the text Tesseract reads in it is what the screen recognised, and the screen draws over the photo
-     * the server's translation of it, each over its block; a photo without text shows the failure hint's words.
+     * the server's translation of it, each over its block; a photo without text (blank, or dark and grainy) shows the
+     * failure hint's words.
      */
     @Test
     fun photographedPageIsTranslated() {
@@ -103,5 +108,12 @@ class PhotoEditorTest {
         assertEquals("", page.viewModel.recognizedText)
         assertEquals("未识别到文字", page.binding.tvFailHint.text.toString())
         assertTrue(onScreen(page.binding.tvFailHint))
+        // a dark, grainy photo: Tesseract's one block there has no text, so the hint shows as well (it showed nothing)
+        val grain = Random(1)
+        val dark = BufferedImage(640, 960, BufferedImage.TYPE_BYTE_GRAY).apply { raster.setPixels(0, 0, 640, 960, IntArray(640 * 960) { grain.nextInt(40) }) }
+        System.setProperty("camera.frame", File.createTempFile("dark", ".png").also { it.deleteOnExit(); ImageIO.write(dark, "png", it) }.path)
+        page.binding.ivTakePicture.performClick()
+        assertTrue(OcrSteps.idleUntil { page.resultViewModel.loading.value == false })
+        assertEquals(View.VISIBLE, page.binding.tvFailHint.visibility)
     }
 }
