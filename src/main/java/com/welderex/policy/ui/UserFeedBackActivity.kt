@@ -30,6 +30,7 @@ import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import com.welderex.framework.repo.db.pojo.AppFeedbackInfo
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.UserFeedbackBinding
+import welderex.hub.submitFeedback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -71,11 +72,8 @@ class UserFeedBackActivity :
 		binding.titleText.text = getString(R.string.feedback_need_feedback)
 		binding.inputEdit.addTextChangedListener(this)
 		binding.sendButton.setOnClickListener {
-			// 发送反馈信息
-			val message = binding.inputEdit.text.toString()
-			launch(Dispatchers.IO) { WelderexAppRequestApi.feedback(message, WelderexAppFeedbackApi.findLastUpdateTime()) }
-			// 清空输入框
-			binding.inputEdit.setText("")
+			// 发送反馈信息：成功后清空输入框并重新加载消息
+			launch(Dispatchers.Main) { submitFeedback(this@UserFeedBackActivity, binding.inputEdit.text) }
 		}
 		adapter = FeedbackAdapter()
 		binding.messageList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

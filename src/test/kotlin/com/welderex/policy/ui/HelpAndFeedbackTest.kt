@@ -28,7 +28,7 @@ class HelpAndFeedbackTest {
     @After
     fun settle() = InputKit.settle()
 
-    /** Job 54: menu → help & feedback → feedback: a message reaches the server, and the staff's reply shows in the list (the message once). */
+    /** Job 54: menu → help & feedback → feedback: a sent message shows at once and reaches the server, and the staff's reply shows in the list (the message once). */
     @Test
     fun feedbackReachesServerAndReplyShows() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -47,8 +47,11 @@ class HelpAndFeedbackTest {
         assertFalse(send.isEnabled)
         input.setText("the audio does not play")
         send.performClick()
+        val sent = feedback.findViewById<RecyclerView>(R.id.message_list)
+        assertTrue(AppStart.idleUntil { SignIn.shows(sent, "the audio does not play") })
         assertEquals("", input.text.toString())
-        assertTrue(AppStart.idleUntil { FeedbackApi.messages(uid).entrySet().any { it.value.asString == "c:the audio does not play" } })
+        assertEquals(1, InputKit.views(sent).count { it is TextView && it.text.toString() == "the audio does not play" })
+        assertTrue(FeedbackApi.messages(uid).entrySet().any { it.value.asString == "c:the audio does not play" })
 
         FeedbackApi.reply(uid, "Thanks, it plays again in the next version")
         val again = Robolectric.buildActivity(UserFeedBackActivity::class.java, feedbackIntent).setup().get()
