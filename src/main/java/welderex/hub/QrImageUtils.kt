@@ -22,9 +22,6 @@ object QrImageUtils {
     /** 把视图当前的样子画成图；视图还没有大小时为 null */
     fun captureView(view: View?): Bitmap? {
         if (view == null || view.width <= 0 || view.height <= 0) return null
-        // 先按当前宽度重新量高并布局，刚显示（或隐藏）的子视图也画进图里
-        view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        view.layout(view.left, view.top, view.right, view.top + view.measuredHeight)
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         return bitmap
