@@ -34,7 +34,7 @@ import welderex.hub.PrefDelegate
 @RunWith(RobolectricTestRunner::class)
 class ClipboardSearchTest {
 
-    /** Job 22: the copy-search switch starts the clipboard listener; a copied word shows its entries in the floating popup, whose horn plays the word. */
+    /** Job 22: the copy-search switch starts the clipboard listener; a copied word (apple, kitchen) shows its entries in the floating popup, whose horn plays the word. */
     @Test
     fun copiedWordShowsEntries() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -50,6 +50,11 @@ class ClipboardSearchTest {
         InputKit.idleUntil { service.mExamFeedbackPopup?.adapter?.data?.isNotEmpty() == true }
         val entry = service.mExamFeedbackPopup!!.adapter!!.data.single() as DictWord
         assertEquals("apple" to "a round fruit with shiny red or green skin and firm white flesh", entry.word to entry.def)
+        // a copied kitchen (a headword the picture dictionary added) shows its row
+        (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "kitchen"))
+        val kitchen = { InputKit.views(service.mExamFeedbackPopup!!).any { it.id == R.id.tv_def && (it as TextView).text.toString() == "a room where food is prepared and cooked" && it.isShown && it.width > 0 } }
+        InputKit.idleUntil(kitchen)
+        assertTrue(kitchen())
         // a copied apply: its row's horn plays the word's sound
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1_000, 0) }
         (main.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "apply"))
