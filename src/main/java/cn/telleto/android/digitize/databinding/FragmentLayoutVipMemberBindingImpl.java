@@ -501,11 +501,15 @@ public class FragmentLayoutVipMemberBindingImpl extends FragmentLayoutVipMemberB
         if ((dirtyFlags & 0x144L) != 0) {
 
             android.widget.TextView tvBroadcast = this.tvBroadcast;
-            // fall back to the hint color when no broadcast color is given
+            // fall back to the hint color when no broadcast color is given or it cannot be parsed
             if (vmPriceInfoDataBroadcastColor == null || vmPriceInfoDataBroadcastColor.length() == 0) {
                 tvBroadcast.setTextColor(ContextCompat.getColor(tvBroadcast.getContext(), R.color.font_color_hint));
             } else {
-                tvBroadcast.setTextColor(Color.parseColor(vmPriceInfoDataBroadcastColor));
+                try {
+                    tvBroadcast.setTextColor(Color.parseColor(vmPriceInfoDataBroadcastColor));
+                } catch (IllegalArgumentException e) {
+                    tvBroadcast.setTextColor(ContextCompat.getColor(tvBroadcast.getContext(), R.color.font_color_hint));
+                }
             }
             // The text is applied after the color and may be null when priceInfoData has no value.
             FontTextHelper.setFontText(this.tvBroadcast, vmPriceInfoDataBroadcastText);
