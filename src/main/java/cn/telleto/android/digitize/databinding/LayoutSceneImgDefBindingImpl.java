@@ -127,8 +127,9 @@ public class LayoutSceneImgDefBindingImpl extends LayoutSceneImgDefBinding {
         java.lang.String styledWord = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // A null data or a null word is passed on as null rather than skipped.
-            boldWord = "<b>" + (data != null ? data.getWord() : null) + "</b>";
+            // A null data or a null word gives an empty text rather than the word null.
+            java.lang.String word = data != null ? data.getWord() : null;
+            boldWord = word != null ? "<b>" + word + "</b>" : "";
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The font is loaded only on a full invalidation, not on every data change.
