@@ -228,7 +228,7 @@ class AdWebDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
         // Only notice pages send their own id to the server. Every other action sends 0.
         val adId = if (action == "notice_data") noticeId else 0
         setViewVisibility(isShowWebView = false, isShowReLoadButton = false, isShowEmptyIcon = false, isLoading = true)
-        viewModel.requestLiveData.observe(this, Observer {
+        if (!viewModel.requestLiveData.hasObservers()) viewModel.requestLiveData.observe(this, Observer {
             val bean = it as BaseRequestBean
             // State 1 is success. Any other state hides the WebView and offers the reload button.
             if (bean.state == 1) {
@@ -303,11 +303,11 @@ class AdWebDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
     override fun onPageFinished(url: String?) {
         val notice = viewModel.pendingNotice
         // Data is dispatched only once the page has finished, so loadInitData reaches a loaded
-        // page. If no notice is pending, nothing is dispatched, but the observer is still added.
+        // page. If no notice is pending, nothing is dispatched; the observer is added only once.
         if (notice != null) {
             viewModel.dispatchData(action.toString(), notice, oriPrice, grants, couponsData.toString(), noticeId.toString())
         }
-        viewModel.noticeLiveData.observe(this, Observer { data ->
+        if (!viewModel.noticeLiveData.hasObservers()) viewModel.noticeLiveData.observe(this, Observer { data ->
             val jsonObject = data as JSONObject
             // The loading indicator shown in onPageStarted stays up until this data arrives.
             setViewVisibility(isShowWebView = true, isShowReLoadButton = false, isShowEmptyIcon = false, isLoading = false)
