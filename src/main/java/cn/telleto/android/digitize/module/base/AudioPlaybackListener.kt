@@ -8,8 +8,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * flag tracks whether playback is live; onDone runs on error, on stop, or when the progress loop
- * ends.
+ * flag tracks whether playback is live; onDone runs on error while no progress loop runs, on stop
+ * without a scope, or when the progress loop ends.
  */
 class AudioPlaybackListener(
     private val flag: BooleanHolder,
@@ -27,8 +27,10 @@ class AudioPlaybackListener(
     }
 
     override fun onAudioError() {
+        // After a start with a scope the progress loop calls onDone.
+        val started = this.flag.value
         this.flag.value = false
-        this.onDone?.invoke()
+        if (this.scope == null || !started) this.onDone?.invoke()
     }
 
     override fun onAudioPause() {
@@ -73,6 +75,6 @@ class AudioPlaybackListener(
 
     override fun onAudioStop() {
         this.flag.value = false
-        this.onDone?.invoke()
+        if (this.scope == null) this.onDone?.invoke()
     }
 }
