@@ -61,4 +61,10 @@ abstract class BaseBindingFragment : BaseFragment() {
         onLayoutReady()
         onFirstViewShown()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache13.clear()
+        binding = null
+    }
 }
