@@ -12,11 +12,11 @@ import welderex.hub.inflateFragmentBinding
 abstract class BaseViewBindingFragment<VB : ViewDataBinding> : AppBaseFragment() {
 
     /**
-     * Null until onCreateView runs.
+     * Null until onCreateView runs and again after onDestroyView.
      */
     var mDataBinding: VB? = null
 
-    // 同 mDataBinding，onCreateView 之前读取会抛出异常
+    // 同 mDataBinding，onCreateView 之前或 onDestroyView 之后读取会抛出异常
     val binding: VB
         get() = mDataBinding!!
 
@@ -46,6 +46,11 @@ abstract class BaseViewBindingFragment<VB : ViewDataBinding> : AppBaseFragment()
         onLayoutReady()
         initView()
         onFirstViewShown()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mDataBinding = null
     }
 
 }

@@ -82,4 +82,10 @@ abstract class BaseViewBindingFragment<VB : ViewDataBinding> : BaseFragment() {
         onFirstViewShown()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache15.clear()
+        _binding = null
+    }
+
 }
