@@ -424,6 +424,7 @@ open class BaseViewModel : ViewModel() {
 
     fun playNextPronInChannel(indexCurrent: IntHolder, pronunciations: List<DictWord.DictPronounce>,
                               channel: Channel<DictWord.DictPronounce>) {
+        audioListJob?.cancel()
         audioListJob = viewModelScope.launch {
             channelSendSuspend(indexCurrent, pronunciations, channel)
         }
