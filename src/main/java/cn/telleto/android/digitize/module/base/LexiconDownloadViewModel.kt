@@ -22,9 +22,13 @@ class LexiconDownloadViewModel : BaseViewModel() {
 
   fun startDownload(context: Context, packageName: String, downloadKey: String, listener: DownloadListener, downProgressInitJson: String?, saveDir: String?) {
     this.listener = listener
+    if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.application)) {
+      listener.onFailed(downloadKey, BaseApplication.application.getString(R.string.no_network))
+      return
+    }
     checkNetworkThenDownload(context, false) {
-      // A second start for the same package overwrites the stored Job without cancelling the
-      // earlier one.
+      // A second start for the same package cancels the earlier Job before storing the new one.
+      jobs[packageName]?.cancel()
       jobs[packageName] = viewModelScope.launch {
         // Lexicons already on the device count as downloaded
         var result = if (WelderexAppLexiconApi.isLexiconHasDownload(packageName, true)) true else {
