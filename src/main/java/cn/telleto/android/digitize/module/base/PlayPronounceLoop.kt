@@ -22,8 +22,11 @@ suspend fun playPronounceLoop(
     for (i in 0 until (prons?.size ?: 0)) {
         val pron = channel.receive()
         val url = pron.name
-        // Entries without a URL are skipped but still count toward the loop total.
-        if (url.isNullOrEmpty()) continue
+        // Entries without a URL are skipped, and the next one is sent at once.
+        if (url.isNullOrEmpty()) {
+            playNextPronInChannel(vm, playerState, prons, onAllPlayed, channel)
+            continue
+        }
         vm.playSoundNew(lifecycleScope, audioPlayView, word, pron.name, pron.lang, wordPlay,
             onPlayEndListener = object : AppAudioPlayView.OnPlayEndListener {
                 override fun onPlayEnd(url: String) {

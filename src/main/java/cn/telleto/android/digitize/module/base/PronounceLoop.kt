@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.Channel
 
 /**
  * Receives exactly one pronunciation per list entry. Each receive suspends until
- * playNextPronInChannel sends the next, which happens when a sound ends.
+ * playNextPronInChannel sends the next, which happens when a sound ends or an entry is skipped.
  */
 internal suspend fun BaseViewModel.pronounceLoop(pronunciations:List<DictWord.DictPronounce>,
                                                  channel:Channel<DictWord.DictPronounce>,
@@ -22,6 +22,8 @@ internal suspend fun BaseViewModel.pronounceLoop(pronunciations:List<DictWord.Di
                 this.playSound(coroutineScope = coroutineScope, path = soundName, uri = pron.name,
                         lang = pron.lang, localSupport = true,
                         callback = { this.playNextPronInChannel(indexCurrent, pronunciations, channel) })
+            } else {
+                this.playNextPronInChannel(indexCurrent, pronunciations, channel)
             }
         }
     }
