@@ -117,6 +117,11 @@ abstract class BaseFragment : AppBaseFragment(), BackPressHandler {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
+    }
+
     /**
      * 获得一个作用域是当前 Activity 的 ViewModel
      */
