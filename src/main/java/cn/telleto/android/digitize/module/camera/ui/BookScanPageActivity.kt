@@ -38,10 +38,11 @@ class BookScanPageActivity : BaseActivity() {
         super.onConfigurationChanged(newConfig)
         if (qrCodeFragment != null) {
             WelderexAppUiApi.Companion.removeFragment(supportFragmentManager, qrCodeFragment!!)
+            qrCodeFragment = QrCodeXFragment()
             WelderexAppUiApi.Companion.addFragment(
                 supportFragmentManager,
                 com.mobile.auth.R.id.content,
-                QrCodeXFragment(),
+                qrCodeFragment!!,
                 "QrCodeScanFragment"
             )
         }
