@@ -34,6 +34,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener, QRCodeReaderVie
 
     private var soundPool: SoundPool? = null
     private var beepSoundId = 0
+    private var beepStreamId = 0
     private var lastPageNumber = -1
 
     /**
@@ -81,7 +82,7 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener, QRCodeReaderVie
                             qrcode_view.decodeFrameTask = null
                         }
                     }
-                    soundPool?.play(beepSoundId, 0.8f, 0.8f, 1, 0, 1.0f)
+                    beepStreamId = soundPool?.play(beepSoundId, 0.8f, 0.8f, 1, 0, 1.0f) ?: 0
                     lastPageNumber = pageNumber
                     TextScanViewModel.saveHistoryPage(pageNumber)
                     startActivity(Intent(context, BookScanResultActivity::class.java).apply {
@@ -185,8 +186,8 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener, QRCodeReaderVie
     override fun onDestroyView() {
         WelderexLogApi.error(TAG, "onDestroyView()")
         soundPool?.let {
-            if (beepSoundId > 0) {
-                it.stop(beepSoundId)
+            if (beepStreamId > 0) {
+                it.stop(beepStreamId)
             }
             it.release()
         }
@@ -211,8 +212,8 @@ class QrCodeScanFragment : BaseFragment(), View.OnClickListener, QRCodeReaderVie
             qr_covor_view.isScanning = false
         }
         soundPool?.let {
-            if (beepSoundId > 0) {
-                it.stop(beepSoundId)
+            if (beepStreamId > 0) {
+                it.stop(beepStreamId)
             }
         }
     }
