@@ -43,10 +43,9 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
 
     override fun onFirstViewShown() {
         // 放声音
-        soundPool = SoundPool.Builder().setMaxStreams(1).build()
-        // soundId stays 0 until load returns, and the pause and destroy paths skip stop while it
-        // is 0.
-        soundId = soundPool!!.load(context, R.raw.count_notif, 1)
+        // streamId stays 0 until the sound plays, and the pause and destroy paths skip stop while
+        // it is 0.
+        ensureSoundPool()
         // The label is refreshed from local history first so it shows at once, then again after
         // the network sync may have changed it.
         launch {
@@ -72,11 +71,20 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
 
     private var soundId = 0
 
+    private var streamId = 0
+
     private lateinit var cameraExecutor: ExecutorService
 
     override fun getLayoutResId(): Int = R.layout.fragment_qrcode_collection_scan
 
+    private fun ensureSoundPool() {
+        if (soundPool != null) return
+        soundPool = SoundPool.Builder().setMaxStreams(1).build()
+        soundId = soundPool!!.load(context, R.raw.count_notif, 1)
+    }
+
     override fun onLayoutReady() {
+        ensureSoundPool()
         // 显示使用帮助指南
         if (!hasShowGuide) {
             // The flag is stored through PrefDelegate, so the guide opens automatically only once,
@@ -160,13 +168,16 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
         WelderexLogApi.error(getLogTag(),"onDestroyView()")
         // 释放声音资源
         soundPool?.run {
-            if (soundId > 0) stop(soundId)
+            if (streamId > 0) stop(streamId)
             release()
         }
+        soundPool = null
+        soundId = 0
         // The torch is switched off when the view goes away so it is not left lit.
         if (flashOn && camera != null) {viewModel.turnOffTorch(camera)}
         // 分析线程随页面一起结束
         if (this::cameraExecutor.isInitialized) cameraExecutor.shutdown()
+        viewCache24.clear()
         super.onDestroyView()
     }
 
@@ -176,7 +187,7 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
         WelderexLogApi.error(getLogTag(),"stopCameraPreview")
         // 停止声音
         soundPool?.run {
-            if (soundId > 0) stop(soundId)
+            if (streamId > 0) stop(streamId)
         }
     }
 
@@ -214,7 +225,7 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
     fun startCamera() {
         val previewView = findCachedView(R.id.view_finder) as PreviewView? ?: return
         val ctx = context ?: return
-        if (!this::cameraExecutor.isInitialized) {
+        if (!this::cameraExecutor.isInitialized || cameraExecutor.isShutdown) {
             cameraExecutor = Executors.newSingleThreadExecutor()
         }
         val providerFuture = ProcessCameraProvider.getInstance(ctx)
@@ -250,7 +261,7 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
                 }
                 page > 0 -> {
                     lastClickTime = now
-                    soundPool?.play(soundId, 0.8f, 0.8f, 1, 0, 1.0f)
+                    streamId = soundPool?.play(soundId, 0.8f, 0.8f, 1, 0, 1.0f) ?: 0
                     lastPage = page
                     TextScanViewModel.saveHistoryPage(page)
                     startActivity(Intent(context, BookScanResultActivity::class.java).apply {
