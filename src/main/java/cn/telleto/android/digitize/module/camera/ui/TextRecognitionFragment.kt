@@ -12,6 +12,7 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RelativeLayout
 
 import androidx.fragment.app.FragmentActivity
@@ -283,8 +284,9 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
                     // fails.
                     !TextScanViewModel.turnOffFlash(cameraLocal)
                 }
-                // iv_flash gets the new icon whichever flash button was tapped.
+                // Both flash buttons get the new icon whichever one was tapped.
                 iv_flash.setImageResource(if (flashOn) R.drawable.ic_ocr_light else R.drawable.ic_ocr_light_off)
+                (iv_english_flash as ImageView).setImageResource(if (flashOn) R.drawable.ic_ocr_light else R.drawable.ic_ocr_light_off)
             }
         }
     }
