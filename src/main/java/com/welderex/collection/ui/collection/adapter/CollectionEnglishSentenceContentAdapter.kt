@@ -128,14 +128,12 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
         // 设置释义内容
         val insideWord = itemData?.sentence as IInsideWord?
         val desc = CollectionViewModel.buildSpannableText(viewModel, insideWord, viewMode, 15)
-        // The isVisible branch below overwrites this visibility, so the final state depends on
-        // isVisible, not on whether desc is empty.
         sentenceDefineTv.visibility = if (desc.isEmpty()) View.GONE else View.VISIBLE
         sentenceDefineTv.text = desc
 
         // 控制可见性
         if (isVisible) {
-            sentenceDefineTv.visibility = View.VISIBLE
+            sentenceDefineTv.visibility = if (desc.isEmpty()) View.GONE else View.VISIBLE
             holder.itemView.findViewById<TextView>(R.id.hide_sentence_define_hint).visibility = View.GONE
         } else {
             sentenceDefineTv.visibility = View.GONE

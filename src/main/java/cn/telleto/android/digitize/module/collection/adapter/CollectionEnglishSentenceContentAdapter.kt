@@ -78,11 +78,11 @@ class CollectionEnglishSentenceContentAdapter(val viewModel: CollectionViewModel
         helper.itemView.findViewById<AppCompatTextView>(R.id.sentence_define_tv).visibility =
             if (mDef.isNullOrEmpty()) GONE else VISIBLE
         helper.itemView.findViewById<AppCompatTextView>(R.id.sentence_define_tv).text = mDef
-        // The toggle decides visibility regardless of mDef. When off, the hint view takes the
+        // When on, the definition shows only if mDef has text. When off, the hint view takes the
         // definition's place.
         if (isShowPromptBubbleView) {
             helper.itemView.findViewById<AppCompatTextView>(R.id.sentence_define_tv).visibility =
-                VISIBLE
+                if (mDef.isNullOrEmpty()) GONE else VISIBLE
             helper.itemView.findViewById<TextView>(R.id.hide_sentence_define_hint).visibility = GONE
         } else {
             helper.itemView.findViewById<AppCompatTextView>(R.id.sentence_define_tv).visibility = GONE
