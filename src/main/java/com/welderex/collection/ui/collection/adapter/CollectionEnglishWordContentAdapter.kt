@@ -139,6 +139,7 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
             }
             1 -> {
                 val subItemOne = item as CollectionSubstanceSubitemOne<IInsideWord>
+                helper.getView<FrameLayout>(R.id.content_fl).visibility = View.GONE
                 subItemOne.subData?.let {word ->
                     helper.getView<FrameLayout>(R.id.content_fl).visibility = View.VISIBLE
                     helper.setTypeface(R.id.word_define_tv, wysFont)

@@ -179,7 +179,7 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
             }
             1 -> {
                 val entity = item as FavoriteItem
-                // When word is null, this block is skipped. Only the position text and the
+                // When word is null, the content frame is hidden. Only the position text and the
                 // listeners below are bound.
                 if (entity.word != null) {
                     helper.itemView.findViewById<FrameLayout>(R.id.content_fl).visibility = View.VISIBLE
@@ -283,6 +283,8 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
                             updateWordVisibility(helper, false)
                         }
                     }
+                } else {
+                    helper.itemView.findViewById<FrameLayout>(R.id.content_fl).visibility = View.GONE
                 }
                 // Position 3 with totalCount 20 shows "3/20". A null totalCount shows "3/null".
                 helper.itemView.findViewById<TextView>(R.id.item_position).text = "${entity.position}/${totalCount?.toString()}"
