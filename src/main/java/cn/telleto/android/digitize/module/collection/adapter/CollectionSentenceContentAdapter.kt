@@ -42,7 +42,7 @@ class CollectionSentenceContentAdapter protected constructor() : BaseMultiItemQu
                     setText(WelderexAppStringApi.text2Html(sentence?.word ?: null))
                 }
                 helper.itemView.findViewById<TextView>(R.id.item_position).apply {
-                    setText("${multiItem.position}/${null}")
+                    setText("${multiItem.position}/${data.count { it is FavoriteItem }}")
                 }
                 // Sentence rows must carry a sentence. A null one throws NullPointerException
                 // here, after the texts are set but before any listener is bound.

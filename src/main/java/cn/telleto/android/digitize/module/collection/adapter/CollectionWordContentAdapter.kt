@@ -139,7 +139,7 @@ class CollectionWordContentAdapter protected constructor() : BaseMultiItemQuickA
                     helper.itemView.findViewById<ImageView>(R.id.label_iv).visibility = View.GONE
                 }
 
-                helper.itemView.findViewById<TextView>(R.id.item_position).text = "${temp.position}/${null}"
+                helper.itemView.findViewById<TextView>(R.id.item_position).text = "${temp.position}/${data.count { it is FavoriteSentenceItem }}"
 
                 //选择不同的— 状态，设置视图UI
                 helper.itemView.setOnClickListener {
