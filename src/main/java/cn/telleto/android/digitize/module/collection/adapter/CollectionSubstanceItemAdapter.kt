@@ -344,6 +344,7 @@ class CollectionSubstanceItemAdapter protected constructor() :
                         data.insideData?.info?.pinyin
                     itemView.findViewById<TextView>(R.id.word_define_tv).text = data.insideData?.def
                     if (!data.insideData?.info?.fanyi.isNullOrEmpty()) {
+                        itemView.findViewById<TextView>(R.id.fanti_tv).visibility = View.VISIBLE
                         itemView.findViewById<TextView>(R.id.fanti_tv).text =
                             WelderexAppStringApi.text2Html(data.insideData?.info?.fanyi)
                     } else {
