@@ -33,6 +33,8 @@ class CollectionWordContentAdapter protected constructor() : BaseMultiItemQuickA
 
     var selectedPosition: Int? = null
 
+    private val hiddenWordItems = HashSet<FavoriteSentenceItem>()
+
     /**
      * INVISIBLE rather than GONE keeps word_tv's space, so the row does not reflow while
      * hide_word_tv is shown in its place.
@@ -137,11 +139,16 @@ class CollectionWordContentAdapter protected constructor() : BaseMultiItemQuickA
                     }
 
                     helper.itemView.findViewById<ImageView>(R.id.label_iv).visibility = View.GONE
+                } else {
+                    helper.itemView.findViewById<FrameLayout>(R.id.content_fl).visibility = View.GONE
                 }
 
                 helper.itemView.findViewById<TextView>(R.id.item_position).text = "${temp.position}/${data.count { it is FavoriteSentenceItem }}"
 
+                setWordVisible(helper, !hiddenWordItems.contains(temp))
+
                 //选择不同的— 状态，设置视图UI
+                helper.itemView.isSelected = selectedPosition == helper.layoutPosition
                 helper.itemView.setOnClickListener {
                     // layoutPosition is read at click time, not bind time, so it stays correct
                     // after rows shift. notifyDataSetChanged then rebinds every row.
@@ -150,12 +157,14 @@ class CollectionWordContentAdapter protected constructor() : BaseMultiItemQuickA
                 }
 
                 helper.itemView.findViewById<ImageView>(R.id.word_setting).setOnClickListener {
-                    // Hidden or shown state lives only in the holder's views; the adapter does not
-                    // record it, and binding never calls setWordVisible.
+                    // Hidden or shown state is recorded per item in the adapter and applied on
+                    // every binding through setWordVisible.
+                    hiddenWordItems.add(temp)
                     setWordVisible(helper,false)
                 }
 
                 helper.itemView.findViewById<FrameLayout>(R.id.word_fl).setOnClickListener {
+                    hiddenWordItems.remove(temp)
                     setWordVisible(helper,true)
                 }
 
