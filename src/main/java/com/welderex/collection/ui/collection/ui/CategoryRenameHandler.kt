@@ -20,6 +20,7 @@ class CategoryRenameHandler(private val fragment: CollectionCategoryEditFragment
             if (renamed) {
                 // Cleared before reloading, so an empty reload leaves the list empty.
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 // 重新加载分类列表
                 val mutableList = fragment.collectionViewModel.loadFavoriteCategories(fragment.itemType!!, fragment.gtypeId.toString())
                 if (ResultMapper.hasItems(mutableList)) {

@@ -20,6 +20,7 @@ class CollectionRenameHandler(private val activity: CollectionEditActivity, priv
             if (renamed) {
                 // Cleared before reloading, so an empty reload leaves the list empty.
                 adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 // 重新加载分类列表
                 val mutableList = activity.viewModel.loadFavoriteCategories(activity.itemType!!, activity.gtypeId.toString())
                 if (ResultMapper.hasItems(mutableList)) {

@@ -24,6 +24,7 @@ internal class CollectionCategoryRenameCallback(
             // Cleared before the query, so an empty result leaves the list empty instead of
             // showing old rows.
             adapter.data.clear()
+            adapter.notifyDataSetChanged()
             // Initializes the lazy view model before reloading the list
             fragment.activityViewModel
             val itemType = fragment.itemType!!
