@@ -103,13 +103,16 @@ class CollectionEditActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * 收藏夹改名：输入新名字后在数据库里改名并重新读取列表（CollectionEditRenameCallback），再把新名字交给 onRenamed
+     * 收藏夹改名：输入新名字后在数据库里改名并重新读取列表（CollectionEditRenameCallback），改名成功时再把新名字交给 onRenamed
      */
     private fun showModifyDialog(activity: BaseActivity, item: FavoriteCategory, onRenamed: (String?) -> Unit) {
         val categoryAdapter = adapter ?: return
         DictionaryPurchases.launcher.showInputDialog(activity, R.string.category_add_cateName_isNull) { name ->
             CollectionEditRenameCallback(this, item, categoryAdapter).invoke(name)
-            onRenamed(name)
+            // 改名成功时列表已重新读取（item 不再在列表里）；名字为空或已存在时列表不变，这一行也不改
+            if (categoryAdapter.data.none { it === item }) {
+                onRenamed(name)
+            }
         }
     }
 
