@@ -137,7 +137,7 @@ class CollectionSentenceMainFragment :
             } else {
                 updateToolbar(false)
                 newWordsAdapter?.setNewData(null)
-                mainViewModel.showLoading.postValue(true)
+                mainViewModel.showLoading.postValue(false)
             }
 
             refreshCounts(dataList, uwtype)
