@@ -172,7 +172,7 @@ class CollectionWordMainFragment :
             } else {
                 updateToolbar(hasData)
                 contentAdapter?.setNewData(null)
-                stateViewModel.showLoading.postValue(true)
+                stateViewModel.showLoading.postValue(false)
             }
             // The host activity is refreshed whether or not there is data.
             refreshHostActivity()
