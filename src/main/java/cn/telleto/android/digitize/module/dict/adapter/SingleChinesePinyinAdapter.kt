@@ -43,7 +43,7 @@ class SingleChinesePinyinAdapter(list: ArrayList<ChinesePinyinEntity>?) : BaseQu
                         })
                 .setText(R.id.tv_dictation_chinese_pinyin, item.wordPinyin)
 
-        helper.setGone(R.id.tv_dictation_chinese_pinyin, item.wordPinyin.isNullOrEmpty() || !showPinyin)
+        helper.setGone(R.id.tv_dictation_chinese_pinyin, !item.wordPinyin.isNullOrEmpty() && showPinyin)
         val oxfordTextView = helper.getView<TextView>(R.id.tv_dictation_chinese_text)
         oxfordTextView.typeface = typeface
 
