@@ -56,7 +56,7 @@ class BihuaWebPagerDialogFragment : BaseVmDbDialogFragment<BaseViewModel, Layout
                                     Locale.ROOT)}", "${bihuaKey?.get(position)}")
                         )
                     }
-                )
+                ).attach()
             }
         }
     }
