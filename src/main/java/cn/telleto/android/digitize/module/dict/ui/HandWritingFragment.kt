@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.dict.ui
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import cn.telleto.android.digitize.module.base.fragment.BaseFragment
@@ -37,6 +38,9 @@ class HandWritingFragment : BaseFragment(), View.OnClickListener {
 
     /** Adapter backing the character suggestion list. */
     var handWriteAdapter: HandWriteWordAdapter? = null
+
+    /** Backspace icon as laid out, shown again once the canvas is cleared. */
+    private var backspaceIcon: Drawable? = null
 
     // ─── Lifecycle ───────────────────────────────────────────────────────────
 
@@ -89,6 +93,7 @@ class HandWritingFragment : BaseFragment(), View.OnClickListener {
         rg_language.check(R.id.rb_eng)
 
         iv_backspace.setOnClickListener(this)
+        backspaceIcon = iv_backspace.drawable
         handWriteAdapter = HandWriteWordAdapter(null)
         // Candidates are laid out in two columns.
         recycle_view.layoutManager = GridLayoutManager(activity, 2)
@@ -155,6 +160,7 @@ class HandWritingFragment : BaseFragment(), View.OnClickListener {
         strokeStarted = false
         hand_canvas.clearView()
         handWriteAdapter?.setNewData(EmptyListHolder.emptyList)
+        iv_backspace.setImageDrawable(backspaceIcon)
         iv_backspace.setColorFilter(resolveColor(R.color.theme_color))
     }
 }
