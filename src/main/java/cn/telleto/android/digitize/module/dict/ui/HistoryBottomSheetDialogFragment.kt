@@ -58,6 +58,7 @@ class HistoryBottomSheetDialogFragment : BaseVmDbBottomDialogFragment<BaseViewMo
         switchContainerFragment(this, searchHistoryFragment!!)
 
         mDataBinding.ivBackHome.setOnClickListener(this)
+        mDataBinding.root.findViewById<View>(R.id.iv_user_collection).setOnClickListener(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
