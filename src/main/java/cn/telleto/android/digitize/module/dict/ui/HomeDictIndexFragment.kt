@@ -276,7 +276,7 @@ class HomeDictIndexFragment : BaseFragment() {
             }
             // The categories always load for the book, never for a single unit, because bookKey
             // holds only the part before "-".
-            viewModel.loadCategories(bookKey.toString(), 302, 3, false)
+            viewModel.loadCategories(bookKey ?: bookId, 302, 3, false)
         }
         WelderexLogApi.error(logTag, "initData:Finish.")
     }
