@@ -157,9 +157,9 @@ class LookupEnglishHistoryFragment : BaseFragment() {
     fun loadData() {
         WelderexLogApi.info(logTag, "getData() gtype = ${viewModel.gtype}")
 
-        // Cleared before reloading, so a click during the load finds an empty list, not stale
-        // marks.
-        history?.clear()
+        // Reset before reloading, so a click during the load finds no list and shows the dialog,
+        // not stale marks.
+        history = null
         launch(Dispatchers.Main) {
             showLoadingDialogByMessage( getString(R.string.loading), true)
 
