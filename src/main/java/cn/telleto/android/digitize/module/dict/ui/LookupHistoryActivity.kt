@@ -46,10 +46,12 @@ class LookupHistoryActivity : BaseActivity() {
     fun showHistoryFragment() {
         // Build the list fragment once and keep it, so later calls and onResume act on the same
         // instance.
-        val fragment = historyFragment ?: LookupEnglishHistoryFragment().also {
+        val kept = historyFragment
+        val fragment = kept ?: LookupEnglishHistoryFragment().also {
             historyFragment = it
         }
         AppDispatcherActivity.switchFragmentInContainer(this, R.id.content_fl, fragment, false)
+        kept?.let { supportFragmentManager.executePendingTransactions(); it.loadData() }
     }
 
     override fun onResume() {
