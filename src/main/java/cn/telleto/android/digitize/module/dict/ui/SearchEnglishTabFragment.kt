@@ -166,10 +166,10 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
         }
 
         viewPager.currentItem = initialPage
-        // Posted so it runs after the adapter is attached. It always loads the settings of the tab
-        // at position 1, whatever initialPage is.
+        // Posted so it runs after the adapter is attached. It loads the settings of the shown tab
+        // when that is an index tab, otherwise those of the tab at position 1.
         viewPager.post {
-            updateTabFragment(1)
+            updateTabFragment(viewPager.currentItem.takeIf { tabFragments?.getOrNull(it) is WordsIndexListFragment } ?: 1)
         }
 
         // With no saved key, the book tab falls back to "3020". Its title comes from the saved
@@ -321,7 +321,7 @@ class SearchEnglishTabFragment : BaseVmDbFragment<IndexViewModel, FragmentHomeTa
 
         // Loads the categories of the parent book, not the unit, so the grid lists all of the
         // book's units.
-        indexViewModel.loadCategories(bookId.toString(), 302, 3, false)
+        indexViewModel.loadCategories(bookId ?: "3020", 302, 3, false)
     }
 
     /**
