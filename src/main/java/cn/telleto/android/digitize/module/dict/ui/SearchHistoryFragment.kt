@@ -149,12 +149,13 @@ class SearchHistoryFragment : BaseFragment(){
     }
 
     fun loadWordHistoryData() {
+        val page = currentDataPage
         launch {
             WelderexLogApi.info(logTag, "loadWordHistoryData  currentDataPage = $currentDataPage")
             val list = async(Dispatchers.IO) {
                 // Offset is page times PAGE_SIZE, so page 0 reads entries 0–4 and page 2 reads
                 // entries 10–14.
-                HistoryRecords.getRecentUwids(currentDataPage * PAGE_SIZE, PAGE_SIZE, "5016")
+                HistoryRecords.getRecentUwids(page * PAGE_SIZE, PAGE_SIZE, "5016")
             }.await()
             historyWordAdapter.addData(list)
             this@SearchHistoryFragment.launch {
