@@ -69,8 +69,9 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
 
     fun updateSearchKey(inputText: String?) {
         WelderexLogApi.dLog("[sugg] updateSearchKey() inputText=$inputText isAdded=$isAdded")
-        // Calls made before the fragment is attached are dropped; the key is pushed again from
+        // Calls made before the fragment is attached only store the key; it is pushed again from
         // onPageFinished.
+        inputKey = inputText
         if (!isAdded) return
         mDatabind.tvReload.visibility = View.GONE
         mDatabind.includeSuggestLoading.llLoading.visibility = View.GONE
@@ -246,6 +247,7 @@ class SearchSuggestionFragment : BaseVmDbFragment<BaseViewModel, FragmentSuggest
     override fun onDestroyView() {
         super.onDestroyView()
         WelderexLogApi.error(TAG, "onDestroyView()")
+        viewCache.clear()
         // The web view belonged to the destroyed view; onLayoutReady builds a new one with a new
         // interface.
         suggestJsInterface?.release()
