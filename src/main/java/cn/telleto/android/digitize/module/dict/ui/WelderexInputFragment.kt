@@ -129,7 +129,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
     var commitButton: Button? = null
     var backButton: ImageView? = null
     var markButton: ImageView? = null
-    fun getSearchText(): String = searchInput?.text.toString()
+    fun getSearchText(): String = searchInput?.text?.toString() ?: ""
     var inputListener: InputListener? = null
 
     interface InputListener {
