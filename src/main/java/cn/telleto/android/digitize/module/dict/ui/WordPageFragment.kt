@@ -273,7 +273,9 @@ class WordPageFragment : BaseFragment(), OnWebUrlRelocateListener, View.OnClickL
             loadedWord = viewModel.getDictWordByUwid(uwid) ?: viewModel.getCikuDataByUwid(DictWord::class.java, uwid, ".example")
             WelderexLogApi.error(logTag, "loadWordData uwid=" + uwid + " gtype = " + viewModel.gtype)
             // Checked after the suspending lookup. A null context means the fragment detached
-            // meanwhile, and a blank uwid or unknown word also ends in the error view.
+            // meanwhile, so the load ends without touching views; a blank uwid or unknown word
+            // ends in the error view.
+            if (context == null || view == null) return@launch
             if (uwid.isNullOrEmpty() || loadedWord == null || context == null) {
                 WelderexLogApi.eLog("uwid=" + uwid + " data exception")
 
