@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.dict.ui
 
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 
@@ -40,12 +41,12 @@ class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadB
 
         // 供布局中的点击事件使用
         @JvmField val swipeAction = consumeViewModelActions(
-            viewModel12.viewModelScope,
+            viewLifecycleOwner.lifecycleScope,
             this@WordPagePadFragment::swipWordHistory
         )
 
         val searchAction = consumeViewModelActions(
-            viewModel12.viewModelScope,
+            viewLifecycleOwner.lifecycleScope,
             this@WordPagePadFragment::searchByUwid
         )
 
@@ -178,7 +179,7 @@ class WordPagePadFragment : BaseVmDbFragment<BaseViewModel, FragmentWordpagePadB
         val countitms = pageAdapter?.itemCount ?: 0
         if (countitms >= 2){
             val currentItem = binding.viewPager.currentItem + offset
-            if (currentItem >= 0 || currentItem < countitms) {
+            if (currentItem >= 0 && currentItem < countitms) {
                 binding.viewPager.currentItem = currentItem
             }
         }
