@@ -323,7 +323,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
             return
         }
         val cp = (findCachedView(R.id.view_pager) as ViewPager2).currentItem + offset
-        if (cp >= 0 || cp < pageCount) {
+        if (cp >= 0 && cp < pageCount) {
             (findCachedView(R.id.view_pager) as ViewPager2).currentItem = cp
         }
     }
