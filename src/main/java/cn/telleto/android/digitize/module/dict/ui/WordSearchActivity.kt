@@ -183,6 +183,7 @@ class WordSearchActivity : BaseActivity(), TextWatcher, WelderexInputFragment.In
             // An empty field takes the whole text instead of an insert at the cursor.
             if (sb == null || sb.isEmpty()) {
                 search_view.setText(text)
+                search_view.setSelection(search_view.length())
                 return
             }
             val editableText = search_view.editableText
