@@ -117,6 +117,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordSetViewModel, FragmentDictIn
         ContextCompat.getDrawable(requireContext(), R.drawable.list_sep_line_e3e3e3)?.let {
             decoration.setDrawable(it)
         }
+        getBinding().recycleView.addItemDecoration(decoration)
 
         adapter.bindToRecyclerView(getBinding().recycleView)
         adapter.onItemClickListener = WordsIndexItemClickListener(this)
