@@ -149,7 +149,7 @@ class WordExamActivity : BaseVmDbActivity<ExamViewModel, ActivityWordExamBinding
         viewModel.apply {
             quizList.observe(this@WordExamActivity) { list ->
                 if (adapter.quizInfos.isNullOrEmpty()) {
-                    pageMode.set(list.first().phase)
+                    list.firstOrNull()?.let { pageMode.set(it.phase) }
                 }
                 adapter.quizInfos = list
                 adapter.notifyDataSetChanged()
