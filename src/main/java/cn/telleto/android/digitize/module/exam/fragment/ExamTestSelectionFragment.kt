@@ -120,6 +120,7 @@ class ExamTestSelectionFragment : ExamBaseFragment<FavoritesViewModel, FragmentE
         indexViewModel.quizInfo.observe(viewLifecycleOwner) { quiz ->
             if (viewModel.userInput.value?.isNotEmpty() != true) {
                 viewModel.stopAudioListPlay()
+                pendingJob?.cancel()
                 pendingJob = launch {
                     delay(300)
                     // The check stops playback if the fragment was detached or onDestroyView
