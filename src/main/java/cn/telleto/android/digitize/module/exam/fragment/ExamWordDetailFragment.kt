@@ -12,6 +12,7 @@ import welderex.hub.FavoritesViewModel
 import welderex.hub.setDebouncedClickListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class ExamWordDetailFragment : BaseVmDbFragment<FavoritesViewModel, FragmentExamWordDetailBinding>() {
@@ -43,11 +44,12 @@ class ExamWordDetailFragment : BaseVmDbFragment<FavoritesViewModel, FragmentExam
         quizViewModel.quizInfo.observe(viewLifecycleOwner) { quiz ->
             if (quizViewModel.currentSetting().autoSound) {
                 viewModel.stopAudioListPlay()
+                pendingJob?.cancel()
                 pendingJob = launch {
                     delay(300)
                     // Playback is skipped if the fragment was detached or the job was cancelled
                     // during the 300 ms delay.
-                    if (!this@ExamWordDetailFragment.isAdded || pendingJob?.isActive != true) return@launch
+                    if (!this@ExamWordDetailFragment.isAdded || !isActive) return@launch
                     if (quiz?.uwid == viewModel.uwid) {
                         // The phrase pronunciation is preferred; if both are null nothing plays.
                         val pron = viewModel.question.value?.let { it.phrasePron ?: it.pron }
