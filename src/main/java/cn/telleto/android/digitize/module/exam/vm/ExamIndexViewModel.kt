@@ -83,9 +83,8 @@ class ExamIndexViewModel : BaseViewModel() {
         fun getUserCheckinCampProgress(): String {
             val registerInfo = WelderexAppLearningApi.getCheckInCampRegisterInfo()
             var bookId = registerInfo?.optString("list_id")
-            // optInt returns 0 for a missing "max", so 21 applies only when registerInfo itself is
-            // null.
-            val maxWords = registerInfo?.optInt("max") ?: 21
+            // 21 applies when "max" is missing or when registerInfo itself is null.
+            val maxWords = registerInfo?.optInt("max", 21) ?: 21
             var total = 0
             var finished = 0
             var reviewFinished = false
