@@ -77,10 +77,10 @@ class FuluContentWebActivity : BaseBindingActivity() {
                 pagerAdapter.titles = (listData?.toMutableList() ?: arrayListOf<String>())
                 pagerAdapter.notifyDataSetChanged()
                 // The item is selected only after the adapter is notified, so that position
-                // exists. listPos must index into listData, because the title at that position is
-                // reported next.
+                // exists. The title at listPos is reported next, when the list has one at that
+                // position.
                 vp_fulu_content_web.setCurrentItem(listPos)
-                viewModel.reportContent(pagerAdapter.titles[listPos])
+                pagerAdapter.titles.getOrNull(listPos)?.let { viewModel.reportContent(it) }
             } else {
                 vp_fulu_content_web.visibility = View.GONE
                 val fragment =
