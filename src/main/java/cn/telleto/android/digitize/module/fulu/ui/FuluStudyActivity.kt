@@ -31,6 +31,7 @@ import java.util.Locale
 class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
 
     private var fuluKey: String? = null
+    private var tabMediator: TabLayoutMediator? = null
     private val pagerAdapter by lazy { FuluStudyPagerAdapter(this) }
     val viewModel: WordSearchViewModel by lazy {
         ViewModelProvider(this, AppViewModelFactory()).get(WordSearchViewModel::class.java)
@@ -63,12 +64,14 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
         viewModel.contentLiveData.observe(this) {
             // A new mediator is attached on every emission, so tabs are rebuilt each time content
             // changes.
-            TabLayoutMediator(
+            tabMediator?.detach()
+            tabMediator = TabLayoutMediator(
                 tab_fulu,
                 vp_fulu_pager,
                 // 每页的标签为对应目录的标题
                 { tab, position -> tab.text = it?.categorys?.getOrNull(position)?.title }
-            ).attach()
+            )
+            tabMediator?.attach()
 
             with(pagerAdapter) {
                 // With no sub-list the pager gets one page holding the content id. Content must
@@ -94,6 +97,7 @@ class FuluStudyActivity : BaseBindingActivity(), TextWatcher {
             if (it?.list.isNullOrEmpty()) {
                 tab_fulu.visibility = View.GONE
             } else {
+                tab_fulu.visibility = View.VISIBLE
                 if (it?.list?.size == 2) {
                     tab_fulu.tabMode = TabLayout.MODE_FIXED
                     tab_fulu.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
