@@ -18,8 +18,7 @@ import java.util.ArrayList
  */
 class MemorizeColumnAdapter(list: ArrayList<MultiItemEntity>?) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(list) {
     /**
-     * Compared with each book id by equality and by substring, so one value can mark several
-     * books.
+     * Compared with each book id by equality; a unit key "<bookId>-<unit>" marks its book.
      */
     internal var selectedBookId: String? = null
 
@@ -109,16 +108,14 @@ class MemorizeColumnAdapter(list: ArrayList<MultiItemEntity>?) : BaseMultiItemQu
                                 helper.setText(R.id.tv_book_count, "${it.wordCount}个单词")
                             }
 
-                            // "/" stands in for a null id only in the substring test, so any
-                            // selectedBookId containing "/" also marks books without an id.
-                            val bookId: String = it.bookId ?: "/"
+                            // A book without an id is never marked by the selection.
+                            val bookId: String? = it.bookId
                             val addedBook = it.added
 
                             helper.itemView.findViewById<ImageView>(R.id.add_column).visibility = View.GONE
-                            // Selected if already added, equal ids, or a case-sensitive substring
-                            // match. With selectedBookId "12,34", book "34" is marked, and so is
-                            // book "3".
-                            if(addedBook || it.bookId == selectedBookId || selectedBookId?.contains(bookId, false) == true) {
+                            // Selected if already added, equal ids, or the book of a unit key.
+                            // With selectedBookId "12-3", book "12" is marked, but book "1" is not.
+                            if(addedBook || (bookId != null && (bookId == selectedBookId || bookId == selectedBookId?.substringBefore("-")))) {
                                 helper.itemView.findViewById<ImageView>(R.id.iv_book_selector).visibility = View.GONE
                                 helper.setVisible(R.id.iv_book_selected, true)
                                 helper.setImageResource(R.id.iv_book_selected, R.drawable.le_ic_selection)
