@@ -188,6 +188,9 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener {
         (findCachedView(R.id.ll_search) as LinearLayout).setOnClickListener(this)
         (findCachedView(R.id.iv_close_suggestion_item) as ImageView).setOnClickListener(this)
         (findCachedView(R.id.cl_suggestion_item) as ConstraintLayout).setOnClickListener(this)
+        if (!showSuggestionView) {
+            (findCachedView(R.id.cl_suggestion_item) as ConstraintLayout).visibility = View.GONE
+        }
 
         // A new adapter is made on each layout pass. The field is updated so bindWordHistoryData2
         // fills the adapter that is currently attached.
@@ -226,7 +229,7 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * Returns null without caching when the view is missing, so a later call looks it up again.
-     * Found views stay in viewCache by id, and no shown code clears it.
+     * Found views stay in viewCache by id until the fragment's view is destroyed.
      */
     override fun findCachedView(id: Int): View? {
         var cached = viewCache[id]
@@ -235,6 +238,11 @@ class HomeMainFragment : BaseFragment(), View.OnClickListener {
             viewCache[id] = cached
         }
         return cached
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewCache.clear()
     }
 
     private var showSuggestionView: Boolean by BooleanPref("show_home_suggestion_view", true)
