@@ -151,7 +151,7 @@ class VideoPlayerActivity1 : BaseActivity() {
                     val list = gsonLazy.value.fromJson<List<VideoMicrolessonContentInfo>>(
                         lessonContentsStr, object : TypeToken<List<VideoMicrolessonContentInfo>>() {}.type
                     )
-                    list.filter {
+                    list.orEmpty().filter {
                         !it.id.isNullOrEmpty()
                     }.filterNot { it.display_time != null && it.display_time!! > WelderexAppEnvApi.getTs().toLong() }//去除尚未开放的课
                         .run {
