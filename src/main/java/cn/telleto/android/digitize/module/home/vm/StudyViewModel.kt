@@ -113,7 +113,7 @@ class StudyViewModel : BaseViewModel() {
             // 如果学过的词库和该模块词库数量一样, 则重置以前的学习记录
             if (uwidList.size > 0 && (studyHistoryList != null && uwidList.size == studyHistoryList.size)) {
                 // 重置单词
-                deleteStudyHistoryBySource(dtype)
+                deleteStudyHistoryBySource(if (parentDtype.isNullOrEmpty()) dtype else parentDtype)
                 // When the history size equals the list size, the history is cleared and the list
                 // starts again from its first entry. size > 0 guards this index.
                 todayRecommendUwid = uwidList[0]
@@ -230,8 +230,8 @@ class StudyViewModel : BaseViewModel() {
         )
         val uwids = mutableListOf<String>()
 
-        // The list is queried once per entry in the letters array. Every result is appended and
-        // duplicates are kept.
+        // The lookup does not depend on the letter, so the list is queried once, on the first
+        // entry of the letters array.
         val sourceArray = BaseApplication.application.resources.getStringArray(R.array.letters)
         for (i in sourceArray.indices) {
             val sourceKey =
@@ -247,6 +247,7 @@ class StudyViewModel : BaseViewModel() {
                 WelderexLogApi.info(TAG, "getDailyStudyUwidList uwids = $it")
                 uwids.addAll(it)
             }
+            break
         }
 
         // The default "10016" shuffles, so each call yields a new order. "10010" keeps the order
