@@ -82,7 +82,7 @@ class InitActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Permission denied: go straight to the home page
-        if (requestCode == 1003 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        if (requestCode == 1003 && (grantResults.isEmpty() || grantResults[0] == PackageManager.PERMISSION_DENIED)) {
 
             this.pageType = null
 
