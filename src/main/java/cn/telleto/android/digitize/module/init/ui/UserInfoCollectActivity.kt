@@ -302,6 +302,7 @@ class UserInfoCollectActivity : BaseVmDbActivity<BookSettingViewModel, ActivityU
             childAdapter.setSelectedPosition(-1)
             gradeAdapter.setSelectedPosition(-1)
             majorAdapter.selectedPositions.clear()
+            viewModel.labelInfo.major = null
             majorAdapter.notifyDataSetChanged()
         }
     }
