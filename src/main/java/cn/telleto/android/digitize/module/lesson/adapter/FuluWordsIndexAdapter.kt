@@ -44,6 +44,8 @@ class FuluWordsIndexAdapter protected constructor() : BaseMultiItemQuickAdapter<
                         if (info.bianxiWord?.parentWord.isNullOrEmpty() != true) {
                             holder.setText(R.id.tv_parent_key, if (info.bianxiWord?.parentWord == null) "" else WelderexAppStringApi.text2Html(TextConverter.KeyEncoder.formatParentKey("→" + info.bianxiWord?.parentWord)))
                             holder.setGone(R.id.tv_parent_key, true)
+                        } else {
+                            holder.setGone(R.id.tv_parent_key, false)
                         }
 
 
