@@ -126,7 +126,7 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(),
             })
 
 
-            tv_review_edit_source_remain.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            tv_review_edit_source_remain.paintFlags = tv_review_edit_source_remain.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             tv_review_edit_source_remain.setOnClickListener(
                 DialogClickListener2(
                     1,

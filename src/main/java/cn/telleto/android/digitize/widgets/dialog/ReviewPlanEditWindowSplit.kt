@@ -107,7 +107,7 @@ class ReviewPlanEditWindowSplit(
             )
 
         view.findViewById<TextView>(R.id.et_review_edit_source_remain).paintFlags =
-            Paint.UNDERLINE_TEXT_FLAG
+            view.findViewById<TextView>(R.id.et_review_edit_source_remain).paintFlags or Paint.UNDERLINE_TEXT_FLAG
         view.findViewById<TextView>(R.id.et_review_edit_source_remain).setOnClickListener(
             ReviewDateClickListener(
                 this,

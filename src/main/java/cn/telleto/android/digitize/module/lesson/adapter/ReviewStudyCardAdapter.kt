@@ -186,7 +186,7 @@ class ReviewStudyCardAdapter(
         helper.setTypeface(FontLoader.loadFont("font/oxford_learnerdict.ttf"), R.id.tv_review_card_def, R.id.tv_word_symbol)
         helper.setTextColor(R.id.tv_review_card_word, ContextCompat.getColor(mContext, if (word.familiar == 4) R.color.color_review_master else R.color.font_color_main))
         val tvDetail = helper.itemView.findViewById<TextView>(R.id.tv_review_card_detail)
-        tvDetail.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        tvDetail.paintFlags = tvDetail.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         helper.addOnClickListener(R.id.tv_review_card_detail)
         helper.addOnClickListener(R.id.tv_review_card_word)
         // All and wrong cards show all three blocks. Word cards hide the detail link. Define cards
@@ -232,7 +232,11 @@ class ReviewStudyCardAdapter(
                             helper.setGone(R.id.ll_review_card_word_content, true)
                             helper.setGone(R.id.ll_review_card_define_content, true)
                             helper.setGone(R.id.ll_review_card_detail, true)
-                            helper.setText(R.id.tv_review_card_def, viewModel.getWordDef(item, defineType, 16))
+                            if (gtypeId == 17204) {
+                                helper.setText(R.id.tv_review_card_def, item?.getDefine(defineType))
+                            } else {
+                                helper.setText(R.id.tv_review_card_def, viewModel.getWordDef(item, defineType, 16))
+                            }
                         }
                         CardType.TYPE_WORD -> {
                             helper.setGone(R.id.ll_review_card_word_content, true)

@@ -123,11 +123,11 @@ class StudyReviewFragment : BaseFragment(), StateListener {
             dateCallback = this@StudyReviewFragment
         }
         requireView().findViewById<TextView>(R.id.tv_review_legend_normal)
-            .paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            .apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
         requireView().findViewById<TextView>(R.id.tv_review_legend_master)
-            .paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            .apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
         requireView().findViewById<TextView>(R.id.tv_review_legend_learning)
-            .paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            .apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
         // The chart starts at the top (-90 degrees), cannot be rotated, and shows no legend,
         // description or entry labels. Equal hole and transparent-circle radii leave no
         // translucent ring. An empty no-data text keeps it blank until data arrives.

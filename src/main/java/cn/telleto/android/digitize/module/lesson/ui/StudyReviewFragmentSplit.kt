@@ -94,9 +94,9 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
         reviewPlanEditWindow = ReviewPlanEditWindowSplit(activity as BaseActivity)
         reviewPlanEditWindow.callback = this
         //加下划线
-        (findCachedView(R.id.tv_review_legend_normal) as TextView).paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        (findCachedView(R.id.tv_review_legend_master) as TextView).paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        (findCachedView(R.id.tv_review_legend_learning) as TextView).paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        (findCachedView(R.id.tv_review_legend_normal) as TextView).apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
+        (findCachedView(R.id.tv_review_legend_master) as TextView).apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
+        (findCachedView(R.id.tv_review_legend_learning) as TextView).apply { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
 
         //饼状图属性
         val chart_review = (findCachedView(R.id.chart_review) as PieChart)
