@@ -54,6 +54,8 @@ class FuluWordsIndexAdapter protected constructor() : BaseMultiItemQuickAdapter<
                         // Without bianxiWord the row shows the raw uwid so it is never blank, and
                         // the gap is logged.
                         holder.setText(R.id.tv_key, info.uwid.toString())
+                        holder.setText(R.id.tv_pos, "")
+                        holder.setGone(R.id.tv_parent_key, false)
                         WelderexLogApi.error(TAG, "WordIndexAdapter uwid=" + info.uwid + " dictWord is null!")
                     }
                 } else {

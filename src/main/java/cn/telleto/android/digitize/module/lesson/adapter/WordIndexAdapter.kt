@@ -97,13 +97,15 @@ class WordIndexAdapter(list: ArrayList<MultiItemEntity>, val viewModel: BaseView
                     // shows as not mastered.
                     if (wordInfo.dictWord == null) {
                         holder.setText(R.id.tv_key, wordInfo.uwid.toString())
+                        holder.setText(R.id.tv_pos, "")
+                        holder.setGone(R.id.tv_parent_key, false)
                         holder.setImageResource(R.id.iv_point, R.drawable.ic_point_not_mastered)
                         WelderexLogApi.error(
                             BaseQuickAdapter.TAG,
                             "WordIndexAdapter uwid=" + wordInfo.uwid + " dictWord is null!"
                         )
                     } else {
-                        holder.setGone(R.id.iv_point, hidePoint)
+                        holder.setGone(R.id.iv_point, !hidePoint)
                         // Only level 4 counts as mastered; every other level shows the
                         // not-mastered point.
                         holder.setImageResource(
