@@ -317,6 +317,11 @@ open class ReviewStudyActivity : BaseBindingActivity() {
                     mn
                 )
 
+                val previousFlip = activity.flipAnimation
+                if (previousFlip?.hasStarted() == true && previousFlip.hasEnded() == false) {
+                    return
+                }
+
                 // Turns the card from 0 to 90 degrees about the centre of its item view, so it
                 // stops edge-on; a 400x600 card pivots at 200,300. The apply block then sets
                 // duration to 300 ms.
