@@ -228,6 +228,7 @@ class ReviewWordsListFragment : BaseFragment() {
         // Removes the scroll listeners while the view still exists, since the getter resolves
         // through the fragment's view.
         recyclerView?.clearOnScrollListeners()
+        viewCache.clear()
         super.onDestroyView()
     }
 
