@@ -216,6 +216,7 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
                         updateStartButton(false, true, false)
                         updateStartButton(false, false, false)
                         (findCachedView(R.id.btn_review_home_start) as MaterialButton).isEnabled = true
+                        (findCachedView(R.id.btn_review_home_start_review) as TextView).isEnabled = true
 
                         // Words remain unmastered, so the task buttons are shown. Otherwise the
                         // all-done hint and the share button are shown.
@@ -386,7 +387,7 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
             }
             (findCachedView(R.id.tv_review_quiz_edit) as TextView).setVisible(false)
         }
-        (findCachedView(R.id.tv_review_quiz_edit) as TextView).setVisible(WelderexAppEnvApi.getGtypeId() != 17204)
+        (findCachedView(R.id.tv_review_quiz_edit) as TextView).setVisible(WelderexAppEnvApi.getGtypeId() != 17204 && !ExamIndexViewModel.isQuizHiddenBook(getBookId()))
         (findCachedView(R.id.tv_review_plan_edit) as TextView).setOnClickListener {
             // Signed-out users on builds other than the educational-device free build get a
             // sign-in prompt instead of the editor.
