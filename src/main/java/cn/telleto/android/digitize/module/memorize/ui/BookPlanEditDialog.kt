@@ -65,9 +65,11 @@ class BookPlanEditDialog(
                         // or non-numeric data falls back to the first chip.
                         val index = start - 1
                         val cg = mDatabind.cgPlanUnits
-                        // The group may hold fewer chips than the saved unit, for example only the
-                        // four order chips, or none in text-field mode.
-                        if (index < cg.childCount) {
+                        // In order mode the chip is chosen by its order tag. Otherwise the group
+                        // may hold fewer chips than the saved unit, or none in text-field mode.
+                        if (unitCount <= 0) {
+                            cg.findViewWithTag<Chip>(it.order)?.let { chip -> cg.check(chip.id) }
+                        } else if (index < cg.childCount) {
                             cg.check(cg[index].id)
                         }
                     }
@@ -161,7 +163,7 @@ class BookPlanEditDialog(
                 val fixedUnitCount = unitCount
                 mDatabind.inputAreaUnitStart.isVisible = true
                 mDatabind.inputAreaUnitStart.hint =
-                    "请输入1~${StudyBookViewModel.getLessonTitle(bookId)}"
+                    "请输入1~${fixedUnitCount}"
                 mDatabind.inputAreaUnitStart.addOnEditTextAttachedListener(
                     UnitStartInputListener(this, fixedUnitCount)
                 )
