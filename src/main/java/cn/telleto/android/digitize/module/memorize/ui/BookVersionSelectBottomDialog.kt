@@ -29,6 +29,8 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<BaseViewModel
         viewModelProvider?.get(StudyCategoryViewModel::class.java)!!
     }
 
+    private var selectionCallback: androidx.databinding.Observable.OnPropertyChangedCallback? = null
+
     val adapter: BookVersionAdapter by lazy {
         BookVersionAdapter(requireContext()).apply {
             selectListener = VersionSelectListener(this, this@BookVersionSelectBottomDialog)
@@ -75,6 +77,12 @@ class BookVersionSelectBottomDialog : BaseVmDbBottomDialogFragment<BaseViewModel
                 adapter.selectedPosition = categoryViewModel.selectedIndex.get()
                 adapter.notifyDataSetChanged()
             }
-        })
+        }.also { selectionCallback = it })
+    }
+
+    override fun onDestroy() {
+        selectionCallback?.let { categoryViewModel.selectedIndex.removeOnPropertyChangedCallback(it) }
+        selectionCallback = null
+        super.onDestroy()
     }
 }
