@@ -67,15 +67,15 @@ class PlanDateRangeLimiter(private val y: Int, private val today: Calendar,priva
     }
 
     /**
-     * Without a selected date, this advances the shared today by 6 days, which also changes what
-     * F0 returns afterwards.
+     * Without a selected date, this returns a copy of today 6 days on; today itself stays.
      */
     override fun setToNearestDate(day: Calendar): Calendar {
         if(window.selectedDate!=null){
             return window.selectedDate as Calendar
         }
-        today.add(Calendar.DAY_OF_MONTH, 6)
-        return today
+        val nearest = today.clone() as Calendar
+        nearest.add(Calendar.DAY_OF_MONTH, 6)
+        return nearest
     }
 
     override fun describeContents(): Int {

@@ -81,11 +81,9 @@ class ReviewPlanDateRangeLimiter(
     override fun setToNearestDate(
         day: Calendar
     ): Calendar {
-        // If no date is chosen yet, the fallback is six days on. It advances now in place, so F0()
-        // returns the moved date from then on.
-        return split.reviewDate ?: run {
-            now.add(Calendar.DAY_OF_MONTH, 6)
-            now
+        // If no date is chosen yet, the fallback is six days on, from a copy of now.
+        return split.reviewDate ?: (now.clone() as Calendar).apply {
+            add(Calendar.DAY_OF_MONTH, 6)
         }
     }
 

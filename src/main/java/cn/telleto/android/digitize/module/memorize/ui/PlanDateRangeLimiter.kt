@@ -63,10 +63,10 @@ class PlanDateRangeLimiter(
         if (picked != null) {
             return picked
         }
-        // now is the same object getStartDate returns, so each call also moves the start date six
-        // days later.
-        now.add(Calendar.DAY_OF_MONTH, 6)
-        return now
+        // Works on a copy of now, so the start date getStartDate returns stays where it is.
+        val nearest = now.clone() as Calendar
+        nearest.add(Calendar.DAY_OF_MONTH, 6)
+        return nearest
     }
 
     /**
