@@ -13,7 +13,7 @@ class PlanDaysTextWatcher(val dialog: BookPlanEditDialog) : TextWatcher {
         // Values at or above maxLimit are clamped. For example, with a limit of 365, typing 500
         // posts "365".
         val text = if ((input ?: 0) >= dialog.maxLimit) dialog.maxLimit else input
-        (dialog.viewModel as StudyBookViewModel).bookTitle.postValue(text.toString())
+        (dialog.viewModel as StudyBookViewModel).bookTitle.postValue(text?.toString() ?: "")
     }
 
     override fun afterTextChanged(s: Editable?) {
