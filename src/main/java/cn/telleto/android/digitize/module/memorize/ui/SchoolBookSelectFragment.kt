@@ -144,11 +144,11 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
                         LogoutOnDialogConfirm(this)
                     )
                 } else {
-                    // When the book is not in bookMap, both counts are 0 and the dtype passed is
-                    // the text "null".
+                    // When the book is not in bookMap, both counts are 0 and the picked book's
+                    // dtype is passed.
                     val oldData = categoryViewModel.bookMap?.get(book.dtype)
                     val oldStudyCount = oldData?.list?.size ?: 0
-                    val dm = BookPlanEditDialog(oldStudyCount, oldData?.dtype.toString(), oldData?.wordCount ?: 0).apply {
+                    val dm = BookPlanEditDialog(oldStudyCount, (oldData?.dtype ?: book.dtype).toString(), oldData?.wordCount ?: 0).apply {
                         onPlanSaved = BookSelectUpdateAction(this@SchoolBookSelectFragment)
                     }
                     dm.show(childFragmentManager, "${logTag}create")
