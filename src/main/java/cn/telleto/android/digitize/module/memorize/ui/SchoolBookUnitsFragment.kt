@@ -45,6 +45,7 @@ class SchoolBookUnitsFragment : BaseVmDbFragment<BookViewModel, FragmentSchoolBo
         // A null or empty book id closes the host activity.
         if (bookId.isNullOrEmpty()) {
             finishHostActivity()
+            return
         }
         viewModel.loadStudyBooks(bookId.toString(), unitsViewModel.bookMap as HashMap<String, Any>)
     }
