@@ -42,14 +42,13 @@ class WordDiscriminationAdapter protected constructor() :
                 holder.setText(R.id.tv_bianxi_word, WelderexAppStringApi.text2Html(info.word))
                 holder.setText(R.id.tv_bianxi_typename, info.typeName)
                 // A blank und with a defSpannable shows the spannable. Otherwise und is shown,
-                // falling back to def only when und is null, so a blank non-null und is shown as
-                // is.
+                // falling back to def when und is blank.
                 if (info.und.isNullOrBlank() && info.defSpannable != null) {
                     holder.setText(R.id.tv_bianxi_hint, WelderexAppStringApi.text2Html(info.defSpannable))
                     holder.setGone(R.id.tv_bianxi_hint, true)
                 } else {
-                    holder.setText(R.id.tv_bianxi_hint, WelderexAppStringApi.text2Html(info.und ?: info.def))
-                    holder.setGone(R.id.tv_bianxi_hint, !info.def.isNullOrBlank())
+                    holder.setText(R.id.tv_bianxi_hint, WelderexAppStringApi.text2Html(if (info.und.isNullOrBlank()) info.def else info.und))
+                    holder.setGone(R.id.tv_bianxi_hint, !info.und.isNullOrBlank() || !info.def.isNullOrBlank())
                 }
                 val text = mContext.getString(R.string.time_near, th)
                 holder.setText(R.id.tv_bianxi_time, text)
@@ -71,15 +70,17 @@ class WordDiscriminationAdapter protected constructor() :
                     if (!thumbNail.isNullOrBlank()) {
                         info.img?.thumbNail
                     }
-                    // The thumbnail is preferred over compPic. With neither, an empty path is
-                    // passed to imageUrl.
-                    var imgUrl = info.img?.thumbNail ?: info.img?.compPic ?: ""
+                    // A non-blank thumbnail is preferred over compPic. With neither, an empty path
+                    // is passed to imageUrl.
+                    var imgUrl = info.img?.thumbNail?.takeUnless { it.isBlank() } ?: info.img?.compPic ?: ""
                     imgUrl = AppUrls.urlBuilder.imageUrl(imgUrl)
                     val finalImgUrl = imgUrl
                     // Posting defers the image load until after this bind returns.
                     holder.itemView.post {
                         loadCoverImage(this@WordDiscriminationAdapter, holder, finalImgUrl)
                     }
+                } else {
+                    holder.setImageResource(R.id.image_bianxi_cover, R.drawable.cover_module_default)
                 }
             }
 

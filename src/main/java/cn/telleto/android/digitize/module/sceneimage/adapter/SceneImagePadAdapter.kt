@@ -113,9 +113,9 @@ class SceneImagePadAdapter(list: ArrayList<MultiItemEntity>?, private val viewMo
                 helper.setText(
                     R.id.tv_word, WelderexAppStringApi.text2Html(info.word)
                 )
-                // The definition text is picked in this order: defSpannable, then und, then def.
-                // If all three are null, null is passed on.
-                val content: String? = info.defSpannable ?: info.und ?: info.def
+                // The definition text is picked in this order: defSpannable, then a non-blank und,
+                // then def. If all three are null, null is passed on.
+                val content: String? = info.defSpannable ?: info.und?.takeUnless { it.isBlank() } ?: info.def
                 helper.setText(
                     R.id.tv_word_def,
                     WelderexAppStringApi.text2Html(content)
@@ -146,9 +146,9 @@ class SceneImagePadAdapter(list: ArrayList<MultiItemEntity>?, private val viewMo
                     }
                     //从在线资源里面去获取
                     if (!isSet) {
-                        // Falls back to compPic only when thumbNail is null. A blank thumbNail is
-                        // kept as it is, and an empty name is used when both are null.
-                        val thumbNail: String = info.img?.thumbNail?:info.img?.compPic ?: ""
+                        // Falls back to compPic when thumbNail is null or blank, and an empty
+                        // name is used when both are missing.
+                        val thumbNail: String = info.img?.thumbNail?.takeUnless { it.isBlank() } ?: info.img?.compPic ?: ""
                         val url: String = AppUrls.builder.imageUrl(thumbNail)
                         // Posted to the item view, so the load starts after this bind returns.
                         helper.itemView.post(PadCoverLoadRunnable(this, helper,0,url))

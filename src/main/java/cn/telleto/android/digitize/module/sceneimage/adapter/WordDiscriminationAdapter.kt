@@ -91,9 +91,7 @@ class WordDiscriminationAdapter(list: ArrayList<MultiItemEntity>?, private val v
                         R.id.tv_bianxi_hint,
                         WelderexAppStringApi.text2Html(info.und ?: info.def)
                     )
-                    // In this branch the hint's visibility depends on def, not on the text set
-                    // above.
-                    helper.setGone(R.id.tv_bianxi_hint,!info.def.isNullOrBlank())
+                    helper.setGone(R.id.tv_bianxi_hint, !info.und.isNullOrBlank() || !info.def.isNullOrBlank())
                 } else {
                     helper.setText(
                         R.id.tv_bianxi_hint,
