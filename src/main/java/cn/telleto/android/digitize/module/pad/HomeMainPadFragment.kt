@@ -165,6 +165,11 @@ class HomeMainPadFragment : BaseVmDbFragment<BaseViewModel, FragmentPadHomeConte
 
     private val cachedViews: MutableMap<Int, View> = mutableMapOf()
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cachedViews.clear()
+    }
+
 
     /**
      * Only non-null lookups are cached, so a missing view is searched for again on the next call.
