@@ -24,9 +24,14 @@ class HomeMainStudyPadFragment : BaseFragment() {
 
 
     private val cachedViews: MutableMap<Int, View> = mutableMapOf()
+    private var cachedRoot: View? = null
 
 
     override fun findCachedView(viewId: Int): View? {
+        if (cachedRoot !== view) {
+            cachedViews.clear()
+            cachedRoot = view
+        }
         return cachedViews[viewId] ?: (view?.findViewById<View>(viewId))?.also {
             cachedViews[viewId] = it
         }
