@@ -33,8 +33,11 @@ class SchoolBookUnitsPadFragment : BaseVmDbFragment<BookViewModel, FragmentSchoo
         selectedBookType = arguments?.getString("book_id") ?: bookViewModel.selectedUnitId
                 ?: bookViewModel.selectBookDtype
         WelderexLogApi.error(logTag, "UnitDtype:$selectedBookType")
-        // finishHostActivity() does not return early; the load below still runs.
-        if (selectedBookType.isNullOrEmpty()) finishHostActivity()
+        // With no book type the host activity is finished and nothing below runs.
+        if (selectedBookType.isNullOrEmpty()) {
+            finishHostActivity()
+            return
+        }
 
         viewModel.loadStudyBooks(selectedBookType.toString(), bookViewModel.bookMap as HashMap<String, Any>)
 
