@@ -52,6 +52,8 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
      */
     private val historyFragment: SearchEnglishHistoryFragment by lazy(HistoryFragmentFactory)
     override fun onLayoutReady() {
+        // Views from an earlier layout are dropped before lookups for this one.
+        viewCache.clear()
         // A true refreshing flag opens the input panel and false closes it.
         wordViewModel.isRefreshing.observe(this,Observer{
             if(it){
