@@ -429,7 +429,7 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
                         runCatching {
                             adapter.pages?.let {
                                 it.add(item)
-                                adapter.notifyItemInserted(it.size)
+                                adapter.notifyItemInserted(it.size - 1)
                             } ?: WelderexLogApi.eLog("${adapter.tag} addData() failed item=$item")
                         }.onFailure {
                             WelderexLogApi.exception(adapter.tag, it)
