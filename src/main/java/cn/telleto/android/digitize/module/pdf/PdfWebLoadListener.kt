@@ -29,7 +29,7 @@ class PdfWebLoadListener(
         // File name between the last "/" and the last "."
         val start = url.lastIndexOf("/") + 1
         val end = url.lastIndexOf(".")
-        val filename = url.substring(start, end)
+        val filename = url.substring(start, if (end < start) url.length else end)
         // Once the initial page has loaded, scroll to the stored coordinate
         if (StringUtils4.replaceText(filename, viewerActivity.filePrefix, "") == viewerActivity.initialPage.toString()) {
             // Needs at least four entries: index 0 is the top, 1 the offset, 3 the size; index 2
