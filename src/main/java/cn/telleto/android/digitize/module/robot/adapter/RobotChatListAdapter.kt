@@ -127,14 +127,18 @@ class RobotChatListAdapter(
                     fontTypeface,
                     R.id.tv_item_robot_text
                 )
-                // Holders are recycled, so every optional section is hidden and the more label
-                // reset before the chatType branch; otherwise a row would keep the visibility or
-                // label of the row that used the view before.
+                // Holders are recycled, so every optional section is hidden, the more label and
+                // arrow reset and the text's tag and click listener cleared before the chatType
+                // branch; otherwise a row would keep the visibility, label or tag of the row that
+                // used the view before.
                 holder.itemView.findViewById<FrameLayout>(R.id.fl_item_robot_bs).visibility = View.GONE
                 holder.itemView.findViewById<RecyclerView>(R.id.rv_item_robot_list).visibility = View.GONE
                 holder.itemView.findViewById<LinearLayout>(R.id.ll_item_robot_more).visibility = View.GONE
                 holder.itemView.findViewById<TextView>(R.id.tv_item_robot_more_text).text =
                     mContext.getString(R.string.robot_more)
+                holder.itemView.findViewById<ImageView>(R.id.iv_item_robot_more_arrow).visibility = View.VISIBLE
+                holder.itemView.findViewById<TextView>(R.id.tv_item_robot_text).tag = null
+                holder.itemView.findViewById<TextView>(R.id.tv_item_robot_text).setOnClickListener(null)
                 when (robotInfo.chatType) {
                     9 -> {
                         if (robotInfo.validData) {
@@ -142,8 +146,8 @@ class RobotChatListAdapter(
                                 View.VISIBLE
                             holder.itemView.findViewById<TextView>(R.id.tv_item_robot_more_text)
                                 .setText(R.string.robot_bianxi_more)
-                            // This hides the arrow on a view that other chat types reuse; type 7
-                            // and 8 rows make it visible again only when everything is shown.
+                            // This hides the arrow on a view that other chat types reuse; the reset
+                            // before the chatType branch makes it visible again for them.
                             holder.itemView.findViewById<ImageView>(R.id.iv_item_robot_more_arrow).visibility =
                                 View.GONE
                             // The shared clickListener reads the tag to know which message was
@@ -266,9 +270,9 @@ class RobotChatListAdapter(
                 } else if (count % lineCharCount == 0)
                     sb.append("<br>")
             }
-            // Once showCount plus four reaches the list size, showCount is set to the full size,
+            // Once every entry has been rendered, showCount is set to the full size,
             // which convert reads as all shown and hides the more row.
-            if (chatData.showCount + 4 >= chatData.geshiList!!.size)
+            if (count >= chatData.geshiList!!.size)
                 chatData.showCount = chatData.geshiList!!.size
             // The message text is replaced, not appended, so it always holds the whole list
             // rendered so far.
