@@ -27,9 +27,9 @@ class SentenceChatItemAdapter protected constructor() : BaseQuickAdapter<String,
             .setTypeface(FontManager.getInstance().loadTypeface("font/hei.ttf"))
     }
 
-    // A non-empty list reports zero items, so nothing is shown
+    // Reports the number of sentences in the list
     override fun getItemCount(): Int {
         val itemCount = super.getItemCount()
-        return if (itemCount > 0) 0 else itemCount
+        return itemCount
     }
 }
