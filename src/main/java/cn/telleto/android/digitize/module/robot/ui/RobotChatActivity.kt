@@ -94,6 +94,9 @@ class   RobotChatActivity  : BaseActivity()
                 bushouHints!![Random.nextInt(bushouHints!!.size)]
 
             switchFragmentInContainer(R.id.keyboard_container, getInputFragment(), false)
+            // The panel's views must exist before onPageSelected sets the first page's label and hint.
+            supportFragmentManager.executePendingTransactions()
+            onPageSelected((findCachedView(R.id.view_pager) as ViewPager).currentItem)
             // Runs on IO and is kept in hintJob so that onDestroy can cancel it if it is still
             // running.
             hintJob = launch(Dispatchers.IO) {

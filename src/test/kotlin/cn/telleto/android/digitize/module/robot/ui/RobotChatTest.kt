@@ -25,7 +25,7 @@ class RobotChatTest {
         settle()
         chat.findViewById<EditText>(R.id.search_view).setText("好学")
         val send = chat.findViewById<Button>(R.id.btn_commit)
-        assertTrue(send.width > 0 && send.text.toString() == chat.getString(R.string.title_send))
+        assertTrue(send.width > 0 && send.text.toString() == chat.getString(R.string.robot_type_solit_commit))
         send.performClick()
         settle()
         val list = chat.supportFragmentManager.fragments.filterIsInstance<RobotChatListFragment>().first { it.isResumed }
