@@ -25,6 +25,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.Locale
 import java.util.regex.Pattern
+import java.util.regex.PatternSyntaxException
 import kotlinx.coroutines.CoroutineScope
 import org.json.JSONArray
 import org.json.JSONException
@@ -284,7 +285,7 @@ class RobotViewModel : BaseViewModel() {
             }
 
             info.searchKey = chatTextContent
-            info.chatType = 9
+            info.chatType = 6
             info.inputType = 146
             info.chatTextContent = content
             robotList.add(info)
@@ -438,11 +439,14 @@ class RobotViewModel : BaseViewModel() {
                                                             // "a.c".
                                                             if (str != null && str.isNotEmpty() && str.length == originalLength) {
                                                                 val virtualRegex = keyWithDot
-                                                                val regexPattern =
+                                                                val regexPattern = try {
                                                                     Pattern.compile(virtualRegex)
+                                                                } catch (e: PatternSyntaxException) {
+                                                                    null
+                                                                }
                                                                 val virtualMatcher =
-                                                                    regexPattern.matcher(str)
-                                                                val find = virtualMatcher.find()
+                                                                    regexPattern?.matcher(str)
+                                                                val find = virtualMatcher?.find() == true
                                                                 if (find) {
                                                                     matchedList.add(
                                                                         RobotSearchResultInfo(
@@ -833,7 +837,7 @@ class RobotViewModel : BaseViewModel() {
                             }
 
                             key =
-                                key.replace("(.)1+".toRegex(), "$1")
+                                key.replace("(\\?)\\1+".toRegex(), "$1")
                             // The regex is built before the outer ? are trimmed. For example,
                             // "?好?学?" gives ".+好.+学.+", while key becomes "好?学".
                             var virtualRegex = key.replace("?", ".+")
@@ -920,6 +924,7 @@ class RobotViewModel : BaseViewModel() {
                                 if (diList != null) {
                                     var i = 0
                                     for (diData in diList) {
+                                        val itemStart = sb.length
                                         if (i > 0 && sb.isNotBlank()) {
                                             sb.append("<br><br>")
                                         }
@@ -1027,7 +1032,7 @@ class RobotViewModel : BaseViewModel() {
                                         if (isWordCymbolInvalid1) {
                                             var diStrPinyinLength =
                                                 sb.lastIndexOf("<b><font color='#FF2222'>", sb.length)
-                                            if (diStrPinyinLength > 0) {
+                                            if (diStrPinyinLength >= itemStart) {
                                                 sb.delete(diStrPinyinLength, sb.length)
                                             }
                                         }
