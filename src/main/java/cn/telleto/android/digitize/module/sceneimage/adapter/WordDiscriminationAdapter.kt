@@ -89,7 +89,7 @@ class WordDiscriminationAdapter(list: ArrayList<MultiItemEntity>?, private val v
                 if (!info.und.isNullOrBlank() || info.defSpannable == null) {
                     helper.setText(
                         R.id.tv_bianxi_hint,
-                        WelderexAppStringApi.text2Html(info.und ?: info.def)
+                        WelderexAppStringApi.text2Html(if (info.und.isNullOrBlank()) info.def else info.und)
                     )
                     helper.setGone(R.id.tv_bianxi_hint, !info.und.isNullOrBlank() || !info.def.isNullOrBlank())
                 } else {
@@ -188,12 +188,13 @@ class WordDiscriminationAdapter(list: ArrayList<MultiItemEntity>?, private val v
 
                     //从在线资源里面去获取
                     if (!isSet) {
-                        // Falls back to compPic only when thumbNail is null. A blank thumbNail is
-                        // kept as it is.
-                        val thumbNail: String = info.img?.thumbNail?:info.img?.compPic ?: ""
+                        // Falls back to compPic when thumbNail is null or blank.
+                        val thumbNail: String = info.img?.thumbNail?.takeUnless { it.isBlank() } ?: info.img?.compPic ?: ""
                         val url: String = AppUrls.builder.imageUrl(thumbNail)
                         helper.itemView.post(DeferredCallTask(this, helper,0,url))
                     }
+                } else {
+                    helper.setImageResource(R.id.image_bianxi_cover, R.drawable.cover_module_default)
                 }
             }
         }
