@@ -75,6 +75,8 @@ class SceneImageShowActivity : BaseBindingActivity() {
 
     private val sharedMap by lazy { HashMap<String, Any>() }
 
+    private val showTasks = ArrayList<Runnable>()
+
     private var listPosition = -1
     private val listAdapter by lazy {
         SceneImageAdapter(this)
@@ -191,7 +193,9 @@ class SceneImageShowActivity : BaseBindingActivity() {
                         // fetch. The 5000 ms task is scheduled inside the try block, so a failure
                         // here is only logged and the image stays shown.
                         visitTime++
-                        window?.decorView?.postDelayed(SceneImageShowTask(this@SceneImageShowActivity), 5000L)
+                        val showTask = SceneImageShowTask(this@SceneImageShowActivity)
+                        showTasks.add(showTask)
+                        window?.decorView?.postDelayed(showTask, 5000L)
                     } catch (e: Exception) {
                         WelderexLogApi.exception(logTag, e)
                     }
@@ -304,6 +308,8 @@ class SceneImageShowActivity : BaseBindingActivity() {
     }
 
     override fun onDestroy() {
+        showTasks.forEach { window?.decorView?.removeCallbacks(it) }
+        showTasks.clear()
         super.onDestroy()
         BitmapRecycler.recycle(bitmap)
     }
