@@ -246,6 +246,10 @@ class DailyStudyWebActivity : BaseActivity(), OnWelderexWebLoadListener, View.On
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        webView?.release()
+    }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
     }

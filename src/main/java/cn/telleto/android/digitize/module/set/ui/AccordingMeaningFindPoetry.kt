@@ -69,6 +69,11 @@ class AccordingMeaningFindPoetry : BaseActivity(), OnWelderexWebLoadListener {
     }
 
     override fun onDestroy() {
+        webView?.let {
+            webview_content.removeView(it)
+            it.destroy()
+        }
+        webView = null
         super.onDestroy()
     }
 
