@@ -94,7 +94,7 @@ class ImageShowActivity : BaseActivity() {
                 2 -> {
                     val dictionary = FontManager.getInstance().getDictionaryForDevice("17204", ".ui_resources", false)
                     val imgByte = dictionary?.searchByKeyForBuffer2(item.url)
-                    val localBitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte?.size ?: 0)
+                    val localBitmap = if (imgByte != null) BitmapFactory.decodeByteArray(imgByte, 0, imgByte.size) else null
                     helper.itemView.iv_pic.setImageBitmap(localBitmap)
                     helper.itemView.iv_pic.setScaleType(ImageView.ScaleType.FIT_CENTER)
                 }
