@@ -138,10 +138,11 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
             :ArrayList<CikuPackageInfo> {
         urlPositionMap.clear()
         val list = ArrayList<CikuPackageInfo>()
-        // Declared outside the loop, so a package whose name matches none of the suffixes keeps
-        // the previous package's type, or 0 for the first one.
+        // Reset for each package, so a package whose name matches none of the suffixes gets
+        // type 0.
         var type = 0
         for (position in packageInfos.indices) {
+            type = 0
             val info = packageInfos[position]
             if (info == null) {
                 continue
