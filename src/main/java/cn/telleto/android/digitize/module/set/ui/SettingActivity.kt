@@ -144,8 +144,8 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                             // run when there is no storage path.
                             return@withContext
                         }
-                        val listFile: Array<File> = File(fileStoragePath).listFiles()
-                        listFile.forEach {
+                        val listFile: Array<File>? = File(fileStoragePath).listFiles()
+                        listFile?.forEach {
                             when {
                                 it.name.contains(".reading") || it.name.contains(".lesson") || it.name.contains(".game") -> {
                                     WelderexAppLexiconApi.deleteInstalledLexicon(it.name)
