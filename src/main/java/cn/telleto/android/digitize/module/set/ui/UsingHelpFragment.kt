@@ -45,8 +45,9 @@ class UsingHelpFragment : BaseFragment(), OnWelderexWebLoadListener {
 
     fun loadWebPage() {
         requireView().findViewById<TextView>(R.id.tv_reload).visibility = View.GONE
-        // Every call builds a new JS interface and web view. removeAllViews drops the previous web
-        // view from the container before the new one is added.
+        // Every call builds a new JS interface and web view. The previous interface is released
+        // first, which also destroys its web view.
+        jsInterface?.release()
         jsInterface = WordPageJsInterface(viewModel, activity as BaseActivity?)
         val context = BaseApplication.instance
         webView = WelderexWebView(context, jsInterface, this)
