@@ -77,11 +77,10 @@ class BianxiWordInfo(val pos: String? = null, val uwid: String? = null,
     }
     
     /**
-     * Null when body is null, but an empty body list throws from get(0) rather than returning
-     * null.
+     * Null when body is null or an empty list.
      */
     fun getHeadInfo() : BianxiHeadInfo? {
-        return this.body?.get(0)?.head
+        return this.body?.firstOrNull()?.head
     }
     
     /**
