@@ -18,13 +18,14 @@ class ChineseExplainContentWord : MultiItemEntity, Parcelable {
     constructor() : super()
 
     /**
-     * Strings are read in the order writeToParcel writes them: id, word, createData. Swapping
+     * Strings are read in the order writeToParcel writes them: id, word, createData, img. Swapping
      * either side silently shifts every later value.
      */
     constructor(parcel: Parcel) : this() {
         id = parcel.readString()
         word = parcel.readString()
         createData = parcel.readString()
+        img = parcel.readString()
     }
 
     /**
@@ -38,6 +39,7 @@ class ChineseExplainContentWord : MultiItemEntity, Parcelable {
         parcel.writeString(id)
         parcel.writeString(word)
         parcel.writeString(createData)
+        parcel.writeString(img)
     }
 
     override fun describeContents(): Int {
