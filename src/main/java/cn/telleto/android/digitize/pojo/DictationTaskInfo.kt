@@ -71,6 +71,6 @@ class DictationTaskInfo : Serializable {
     }
 
     val rightPercentage: Float
-        get() = right_count.toFloat() * 100 / (word_quantity + phrase_quantity)
+        get() = if (word_quantity + phrase_quantity == 0) 0f else right_count.toFloat() * 100 / (word_quantity + phrase_quantity)
 
 }
