@@ -30,6 +30,11 @@ class HomeModuleIdiomStoryInfo() : BaseHomeStudyInfo(), Parcelable {
         content_count = parcel.readValue(Int::class.java.classLoader) as? Int
         update_count = parcel.readValue(Int::class.java.classLoader) as? Int
         introduction = parcel.readString()
+        @Suppress("UNCHECKED_CAST")
+        author = parcel.readArrayList(CourseAuthorInfo::class.java.classLoader) as? ArrayList<CourseAuthorInfo>
+        @Suppress("UNCHECKED_CAST")
+        content = parcel.readArrayList(IdiomStoryContentInfo::class.java.classLoader) as? ArrayList<IdiomStoryContentInfo>
+        feature = parcel.createStringArrayList()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -40,6 +45,9 @@ class HomeModuleIdiomStoryInfo() : BaseHomeStudyInfo(), Parcelable {
         parcel.writeValue(content_count)
         parcel.writeValue(update_count)
         parcel.writeString(introduction)
+        parcel.writeList(author)
+        parcel.writeList(content)
+        parcel.writeStringList(feature)
     }
 
     override fun describeContents(): Int {
