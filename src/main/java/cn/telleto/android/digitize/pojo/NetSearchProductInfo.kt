@@ -8,11 +8,11 @@ class NetSearchProductInfo : AppBaseRequestBean() {
     /**
      * Stays null when the response carries no list.
      */
-    val list: Map<String, List<WebsiteInfo>>? = null
+    var list: Map<String, List<WebsiteInfo>>? = null
 
     @JsonClass(generateAdapter = true)
     class WebsiteInfo {
-        val title: String? = null
-        val url: String? = null
+        var title: String? = null
+        var url: String? = null
     }
 }

@@ -5,15 +5,16 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader as JsonReader2
 import com.squareup.moshi.JsonWriter as JsonWriter2
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class NetSearchProductInfoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NetSearchProductInfo>() {
     /**
-     * Option indexes 0, 1, 2 must match the when branches in fromJson.
+     * Option indexes 0 to 3 must match the when branches in fromJson.
      */
     private val options: JsonReader2.Options = JsonReader2.Options.of("msg",
-            "servertime", "state")
+            "servertime", "state", "list")
 
     /**
      * One nullable adapter serves both msg and servertime.
@@ -23,6 +24,10 @@ class NetSearchProductInfoJsonAdapter(
 
     private val intAdapter: JsonAdapter<Int> = moshi.adapter<Int>(Int::class.javaPrimitiveType,
             emptySet(), "state")
+
+    private val nullableMapOfStringListOfWebsiteInfoAdapter: JsonAdapter<Map<String, List<NetSearchProductInfo.WebsiteInfo>>?> =
+            moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java,
+            Types.newParameterizedType(List::class.java, NetSearchProductInfo.WebsiteInfo::class.java)), emptySet(), "list")
 
     /**
      * Capacity 42 is 21 for the prefix, 20 for the class name and 1 for the bracket.
@@ -35,6 +40,7 @@ class NetSearchProductInfoJsonAdapter(
         var msg: String? = null
         var servertime: String? = null
         var state: Int? = null
+        var list: Map<String, List<NetSearchProductInfo.WebsiteInfo>>? = null
         // Bit 0 marks msg and bit 1 marks servertime as present, so an explicit JSON null still
         // overwrites while an absent key keeps the default.
         var selectOneStandard = 0
@@ -56,6 +62,7 @@ class NetSearchProductInfoJsonAdapter(
                         throw Util.unexpectedNull("state", "state", reader)
                     }
                 }
+                3 -> list = nullableMapOfStringListOfWebsiteInfoAdapter.fromJson(reader)
                 -1 ->{
                     // Unknown name, skip it.
 
@@ -66,6 +73,7 @@ class NetSearchProductInfoJsonAdapter(
         }
         reader.endObject()
         val result = NetSearchProductInfo()
+        result.list = list
         if ((selectOneStandard and (1 shl 0)) != 0) {
             result.msg = msg
         }

@@ -8,10 +8,10 @@ import com.squareup.moshi.Moshi
 class NetSearchProductInfo_WebsiteInfoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<NetSearchProductInfo.WebsiteInfo>() {
-    /**
-     * No names are registered, so selectName returns -1 for every key and each entry is skipped.
-     */
-    private val options: JsonReader2.Options = JsonReader2.Options.of()
+    private val options: JsonReader2.Options = JsonReader2.Options.of("title", "url")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.javaObjectType,
+            emptySet(), "title")
 
 
     /**
@@ -22,9 +22,12 @@ class NetSearchProductInfo_WebsiteInfoJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader2): NetSearchProductInfo.WebsiteInfo {
+        val result = NetSearchProductInfo.WebsiteInfo()
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
+                0 -> result.title = nullableStringAdapter.fromJson(reader)
+                1 -> result.url = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -33,8 +36,7 @@ class NetSearchProductInfo_WebsiteInfoJsonAdapter(
             }
         }
         reader.endObject()
-        // Always a fresh default instance, whatever the object held.
-        return NetSearchProductInfo.WebsiteInfo()
+        return result
     }
 
     override fun toJson(writer: JsonWriter2, value_: NetSearchProductInfo.WebsiteInfo?) {
