@@ -19,7 +19,7 @@ class StudyColumnInfo() : Parcelable {
         introduction = parcel.readString()
         cover = parcel.readString()
         grant = parcel.readString()
-        isSelect = parcel.readInt()
+        isSelect = parcel.readValue(Int::class.java.classLoader) as Int?
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -27,8 +27,8 @@ class StudyColumnInfo() : Parcelable {
         dest.writeString(introduction)
         dest.writeString(cover)
         dest.writeString(grant)
-        // isSelect must be set before parceling; a null throws here.
-        dest.writeInt(isSelect!!)
+        // isSelect is written as a nullable value so an unset selection survives parceling.
+        dest.writeValue(isSelect)
     }
 
     override fun describeContents(): Int {
