@@ -18,6 +18,8 @@ class WordCacheInfo : Cloneable {
             super.equals(other)
         }
 
+    override fun hashCode(): Int = 31 * (uwid?.hashCode() ?: 0) + (header?.hashCode() ?: 0)
+
     /**
      * super.clone copies every field. All fields are Strings or an Int, so nothing mutable is
      * shared.
