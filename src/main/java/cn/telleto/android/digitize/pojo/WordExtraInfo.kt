@@ -48,6 +48,7 @@ class WordExtraInfo(
         aimsense = parcel.readString()
         senseId = parcel.readString()
         autosense = parcel.readString()
+        pagetype = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -65,6 +66,7 @@ class WordExtraInfo(
         parcel.writeString(aimsense)
         parcel.writeString(senseId)
         parcel.writeString(autosense)
+        parcel.writeString(pagetype)
     }
 
     /**
