@@ -33,7 +33,7 @@ class LoadExamQuizCoroutine(
         val data = DBExamPlanApi.groupExamWords(words ?: ArrayList(),
             childBean?.limit ?: 1,
             childBean?.limitReview ?: 1,
-            childBean?.indexkey.toString()
+            childBean?.indexkey ?: categoryKey
         )
         // 新学出今日未学的新词（7），否则出未做的复习词（8）
         val list = if (newWords) {

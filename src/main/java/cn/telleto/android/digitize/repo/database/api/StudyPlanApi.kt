@@ -578,7 +578,7 @@ class StudyPlanApi {
                             words ?: arrayListOf(),
                     planEntity?.limit ?: 1,
                     planEntity?.limitReview ?: 1,
-                            planEntity?.indexkey.toString(),
+                            planEntity?.indexkey ?: dtypeId,
                         )
             } else if (words == null){
                 null
@@ -586,7 +586,7 @@ class StudyPlanApi {
                     getDailyLearningTask(
                     planEntity?.limit ?: 0,
                         words,
-                    planEntity?.indexkey.toString(),
+                    planEntity?.indexkey ?: dtypeId,
                 )
             }
             WelderexLogApi.error(
@@ -648,7 +648,7 @@ class StudyPlanApi {
                     words,
                     planEntity?.limit ?: 20,
                     planEntity?.limitReview ?: 40,
-                    planEntity?.indexkey.toString(),
+                    planEntity?.indexkey ?: dtypeId,
                 )
             }
             WelderexLogApi.error(
@@ -807,7 +807,7 @@ class StudyPlanApi {
                         val db = BaseApplication.getInstance().getDatabase3(true)
                         cursor = db?.rawQuery(
                             "select * from table_review_plan where uid=? and state!=?;",
-                            arrayOf(uid)
+                            arrayOf(uid, "3")
                         )
                         // With no row the new state is 1. Otherwise only the first row counts:
                         // state 1 stays 1 and anything else becomes 2.
