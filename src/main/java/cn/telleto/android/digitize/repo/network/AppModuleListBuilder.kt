@@ -15,10 +15,11 @@ object AppModuleListBuilder :
     (JSONObject) -> Unit {
     override fun invoke(cdata: JSONObject) {
         var moduleList: JSONObject? = null
+        var cursor: Cursor? = null
         try {
             BaseApplication.getInstance()
             val db = BaseApplication.openDatabase(false)
-            val cursor: Cursor? =
+            cursor =
                 db?.rawQuery("select dtype,intro_data from table_app_module_info", arrayOf<String>())
             if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
                 cursor!!.moveToFirst()
@@ -34,13 +35,14 @@ object AppModuleListBuilder :
                     }
                     cursor.moveToNext()
                 }
-                WelderexAppDBApi.closeCursor(cursor)
                 if (versions.length() > 0) {
                     moduleList = versions
                 }
             }
         } catch (e: Exception) {
             WelderexLogApi.exception(AppModuleDb.tag, e)
+        } finally {
+            cursor?.let { WelderexAppDBApi.closeCursor(it) }
         }
         moduleList?.let {
             cdata.put("slist", it)
