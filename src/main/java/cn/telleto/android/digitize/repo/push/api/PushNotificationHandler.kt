@@ -102,6 +102,7 @@ class PushNotificationHandler {
                             val supportPay = dataMap?.get("supportPay")
                             // 默认浏览器
                             if (!browserMode.isNullOrEmpty() && browserMode == "1") {
+                                if (url.isNullOrEmpty()) return@run
                                 val webpage = Uri.parse(url)
                                 val intent = Intent(Intent.ACTION_VIEW, webpage)
                                 this.startActivity(intent)
