@@ -31,7 +31,12 @@ class AdJsInterface(context: BaseActivity?, val viewModel: BaseViewModel) : Base
     fun tellNative(cdata: String?) {
         LogHelper2.logValue("tellNative cdata = ", cdata, WelderexLogApi, TAG)
         if (cdata == null) return
-        val json = JSONObject(cdata)
+        val json = try {
+            JSONObject(cdata)
+        } catch (e: JSONException) {
+            WelderexLogApi.exception(TAG, e)
+            return
+        }
         val type = json.optString("type")
         when (type) {
             "dailyWord" -> {
@@ -91,9 +96,14 @@ class AdJsInterface(context: BaseActivity?, val viewModel: BaseViewModel) : Base
     fun getSvg(cdata: String?) {
         LogHelper2.logValue("getSvg cdata: ", cdata, WelderexLogApi, TAG)
         if (cdata.isNullOrEmpty()) return
-        val data = JSONObject(cdata)
+        val data = try {
+            JSONObject(cdata)
+        } catch (e: JSONException) {
+            WelderexLogApi.exception(TAG, e)
+            return
+        }
         if (!data.has("data")) return
-        val payload = data.optJSONObject("data")
+        val payload = data.optJSONObject("data") ?: return
         val key = payload.optString("key")
         val successCallback = data.optString("successCallback")
         if (key.isNullOrEmpty()) return

@@ -237,7 +237,12 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
     fun tellNative(cdata: String?) {
         LogConcatHelper.logConcat("tellNative cdata = ", cdata, WelderexLogApi, TAG)
         if (cdata != null) {
-            val jsonObject = JSONObject(cdata)
+            val jsonObject = try {
+                JSONObject(cdata)
+            } catch (e: JSONException) {
+                WelderexLogApi.exception(TAG, e)
+                return
+            }
             val data = jsonObject.optJSONObject("data")
             val successCallback = jsonObject.optString("successCallback")
             val type = data.optString("type")

@@ -246,9 +246,12 @@ class SuggestJsInterface(
     fun tellNative(cdata: String?) {
         WelderexLogApi.error(TAG, "tellNative cdata: $cdata")
         if (null != cdata && cdata.isNotEmpty()) {
-            // Unlike the other handlers, a parse error here is not caught and goes back to the
-            // caller.
-            val json = JSONObject(cdata)
+            val json = try {
+                JSONObject(cdata)
+            } catch (e: JSONException) {
+                WelderexLogApi.exception(TAG, e)
+                return
+            }
             val activity = context
             val type = json.optString("type")
             if ("dialog" == type) {

@@ -219,7 +219,12 @@ class WordPageJsInterface(
     fun tellNative(cdata: String?) {
         WelderexLogApi.error(TAG, "tellNative cdata: $cdata")
         if (!cdata.isNullOrEmpty()) {
-            val json = JSONObject(cdata)
+            val json = try {
+                JSONObject(cdata)
+            } catch (e: JSONException) {
+                WelderexLogApi.exception(TAG, e)
+                return
+            }
             // Only the first key present is handled, in this order: hasDialog, shareBishun,
             // toWrite, activeDtype, then type.
             if (json.has("hasDialog")) {
@@ -621,9 +626,14 @@ class WordPageJsInterface(
     fun getSvg(cdata: String?) {
         WelderexLogApi.error(TAG, "getSvg cdata: $cdata")
         if (!cdata.isNullOrEmpty()) {
-            val json = JSONObject(cdata)
+            val json = try {
+                JSONObject(cdata)
+            } catch (e: JSONException) {
+                WelderexLogApi.exception(TAG, e)
+                return
+            }
             if (json.has("data")) {
-                val data = json.optJSONObject("data")
+                val data = json.optJSONObject("data") ?: return
                 val key = data.optString("key")
                 val successCallback = json.optString("successCallback")
                 if (!key.isNullOrEmpty()) {
