@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.repo.web.js
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -100,8 +101,12 @@ class LessonJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                 val intent = Intent(Intent.ACTION_VIEW, uri)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
 
-                //如果系统没有能够打开文档的应用程序，会抛出异常
-                BaseApplication.getInstance().startActivity(intent)
+                //如果系统没有能够打开文档的应用程序，会抛出异常，此处捕获并记录
+                try {
+                    BaseApplication.getInstance().startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    WelderexLogApi.exception(TAG, e)
+                }
             }
         }
     }
