@@ -41,10 +41,10 @@ class RecordAudioPermissionTask(
                 null
               }
               // Both tapping the dialog and dismissing it end the evaluation.
-              wpji.voiceRecoderDialog!!.clickCallback = {
+              wpji.voiceRecoderDialog?.clickCallback = {
                 WelderexAppSpeechApi.onSpeechEvaluatorEnd()
               }
-              wpji.voiceRecoderDialog!!.onDismissCallback = {
+              wpji.voiceRecoderDialog?.onDismissCallback = {
                 WelderexAppSpeechApi.onSpeechEvaluatorEnd()
               }
             }
