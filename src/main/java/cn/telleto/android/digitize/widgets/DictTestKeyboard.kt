@@ -184,6 +184,9 @@ class DictTestKeyboard : LinearLayout {
         this.keyTextViews!!.add(keyMText)
 
         this.ivKeyCaps!!.setOnClickListener {
+            keyTextViews!!.forEach { view: TextView? ->
+                view!!.text = view.text.toString().uppercase()
+            }
             capsOnce = true
         }
         // The delete key is reported to the listener as a marker string.
