@@ -32,7 +32,8 @@ class HLTextView : AppCompatTextView {
         val builder = SpannableStringBuilder()
         var currentWidth = 0f
 
-        lines.forEach { line ->
+        lines.forEachIndexed { index, line ->
+            if (index > 0) builder.append("\n")
             if (paint.measureText(line) <= spanWidth) {
                 builder.append(line)
             } else {
