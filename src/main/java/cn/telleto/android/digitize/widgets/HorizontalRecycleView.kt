@@ -19,9 +19,18 @@ class HorizontalRecycleView @JvmOverloads constructor(
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     }
 
+    private var downX = 0f
+    private var downY = 0f
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
+            downX = ev.x
+            downY = ev.y
             parent?.requestDisallowInterceptTouchEvent(true)
+        } else if (ev.actionMasked == MotionEvent.ACTION_MOVE) {
+            if (Math.abs(ev.y - downY) > Math.abs(ev.x - downX)) {
+                parent?.requestDisallowInterceptTouchEvent(false)
+            }
         }
         return super.dispatchTouchEvent(ev)
     }
