@@ -29,7 +29,7 @@ class DialogAddStudyColumn : BaseDialogFragment(),View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         studyColumnDtypeId = arguments!!.getString("study_column_dtypeId")
-        if (studyColumnDtypeId != null) {
+        if (studyColumnDtypeId == null) {
             throw NullPointerException()
         }
     }
