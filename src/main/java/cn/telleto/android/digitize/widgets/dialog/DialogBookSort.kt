@@ -51,7 +51,7 @@ class DialogBookSort : BaseDialogFragment(), View.OnClickListener {
     internal var bookSortData: HashMap<String, List<String>>? = null
     private var bookInfoMap: HashMap<String, WordDetailBookInfo>? = null
     private var vibrator: Vibrator? = null
-    private val vibratePattern: LongArray = longArrayOf(100, -1)
+    private val vibratePattern: LongArray = longArrayOf(0, 100)
     private val viewCache = mutableMapOf<Int, View>()
 
     override fun initData() {
