@@ -59,9 +59,9 @@ class DialogBottomList : BaseDialogFragment() {
         rootView.findViewById<RecyclerView>(R.id.recycle_view).layoutManager =
                 LinearLayoutManager(context)
         adapter = BottomListAdapter(titles)
-        // An empty list throws IndexOutOfBoundsException here; a null list leaves nothing
+        // An empty or null list leaves nothing
         // highlighted.
-        adapter?.selectedTitle = titles?.get(0)
+        adapter?.selectedTitle = titles?.firstOrNull()
         rootView.findViewById<RecyclerView>(R.id.recycle_view).adapter = adapter
         rootView.findViewById<RecyclerView>(R.id.recycle_view).addItemDecoration(
                 DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
