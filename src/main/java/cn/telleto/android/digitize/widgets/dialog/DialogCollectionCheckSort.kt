@@ -117,6 +117,15 @@ class DialogCollectionCheckSort : BaseDialogFragment(), CompoundButton.OnChecked
      * Any checkbox change closes the menu.
      */
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        val type = when (buttonView?.id) {
+            R.id.fanti_cb -> 10017
+            R.id.pinyin_cb -> 10018
+            R.id.define_cb -> 10019
+            else -> null
+        }
+        if (type != null) {
+            checkType = if (isChecked) checkType + type else checkType - type
+        }
         dismiss()
     }
 }
