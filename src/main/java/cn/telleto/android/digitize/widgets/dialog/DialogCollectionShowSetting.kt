@@ -29,6 +29,7 @@ class DialogCollectionShowSetting : BaseDialogFragment(), View.OnClickListener {
     private val viewCache = LinkedHashMap<Int, View>()
 
     private var checkType: Set<Int> by PrefDelegate("049_2", setOf(10018, 10019, 10020))
+    private var shownType: Set<Int>? = null
 
     var onToggleChanged: ((Int, Boolean) -> Unit)? = null
     var type: Int? = null
@@ -82,7 +83,7 @@ class DialogCollectionShowSetting : BaseDialogFragment(), View.OnClickListener {
         toggleStates[10020] = false
 
         // 设置选中的开关状态并更新 UI
-        for (id in checkType) {
+        for (id in shownType ?: checkType) {
             when (id) {
                 10017 -> {
                     updateToggleIcon(findCachedView<ImageView>(R.id.fanti_toggle), true)
@@ -223,10 +224,10 @@ class DialogCollectionShowSetting : BaseDialogFragment(), View.OnClickListener {
             type = it.getInt("type")
             if (type != 1) {
                 // Type 1 reads the set stored under 049_2; any other type reads 085_2. The result
-                // replaces checkType, which initViews reads. Without arguments, type stays null
+                // is the set that initViews reads. Without arguments, type stays null
                 // and checkType keeps its 049_2 value.
                 val sort by PrefDelegate("085_2", setOf(10018, 10019, 10020))
-                checkType = sort
+                shownType = sort
             } else {
                 val sort by PrefDelegate("049_2", setOf(10018, 10019, 10020))
                 checkType = sort
