@@ -74,6 +74,15 @@ class DialogCollectionSort : BaseDialogFragment(), RadioGroup.OnCheckedChangeLis
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         val radioButton: RadioButton? = group?.findViewById(checkedId)
+        when (checkedId) {
+            R.id.sort_by_pinyin_A_to_Z -> sortType = Sort.PINYIN_A_TO_Z
+            R.id.sort_by_pinyin_Z_to_A -> sortType = Sort.PINYIN_Z_TO_A
+            R.id.sort_by_time_near -> sortType = Sort.TIME_NEAR
+            R.id.sort_by_time_distant -> sortType = Sort.TIME_DISTANT
+            R.id.sort_by_familiar_up -> sortType = Sort.FAMILIAR_UP
+            R.id.sort_by_familiar_down -> sortType = Sort.FAMILIAR_DOWN
+            R.id.sort_by_random -> sortType = Sort.RANDOM
+        }
 
         // Any change of the checked button closes the popup.
         dismiss()
