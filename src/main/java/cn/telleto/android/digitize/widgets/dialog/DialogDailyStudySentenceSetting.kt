@@ -88,7 +88,7 @@ class DialogDailyStudySentenceSetting : BaseDialogFragment(), CompoundButton.OnC
                     button?.isChecked = true
                 }
             }
-            R.id.cb_daily_source_scb -> {
+            R.id.cb_daily_source_sub -> {
                 if (!isChecked && !getRootView().findViewById<AppCompatCheckBox>(R.id.cb_daily_source_all).isChecked
                     && !getRootView().findViewById<AppCompatCheckBox>(R.id.cb_daily_source_scene).isChecked
                     && !getRootView().findViewById<AppCompatCheckBox>(R.id.cb_daily_source_sub).isChecked
