@@ -152,7 +152,7 @@ class DialogDailyStudyWordSetting : BaseDialogFragment(), OnCheckedChangeListene
                 }
             }
             // Called after both sets are restored, so any restored box that is now disabled gets
-            // unchecked. This call can leave every length box unchecked without falling back to
+            // unchecked. If this leaves every length box unchecked, the choice falls back to
             // "all".
             checkWordSourceCompoundButtonStatus()
             // Sort codes are 0 for random, 1 for A to Z and 2 for Z to A. Any other value leaves
@@ -369,6 +369,18 @@ class DialogDailyStudyWordSetting : BaseDialogFragment(), OnCheckedChangeListene
                 it.isChecked = false
                 it.setOnCheckedChangeListener(this@DialogDailyStudyWordSetting)
             }
+        }
+
+        // Every length box may now be unchecked, so the choice falls back to "all".
+        if (!rootView.findViewById<AppCompatCheckBox>(R.id.cb_daily_num_all).isChecked && !rootView.findViewById<AppCompatCheckBox>(
+                R.id.cb_daily_num_two
+            ).isChecked && !rootView.findViewById<AppCompatCheckBox>(R.id.cb_daily_num_three).isChecked && !rootView.findViewById<AppCompatCheckBox>(
+                R.id.cb_daily_num_four
+            ).isChecked && !rootView.findViewById<AppCompatCheckBox>(R.id.cb_daily_num_five).isChecked && !rootView.findViewById<AppCompatCheckBox>(
+                R.id.cb_daily_num_more
+            ).isChecked
+        ) {
+            rootView.findViewById<AppCompatCheckBox>(R.id.cb_daily_num_all).isChecked = true
         }
 
     }
