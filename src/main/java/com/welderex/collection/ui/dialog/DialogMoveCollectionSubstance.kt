@@ -91,14 +91,16 @@ class DialogMoveCollectionSubstance() : BaseDbDialogFragment<LayoutDialogMoveCol
             context?.let {
                 val collectionListLayoutParams = binding.collectionList.layoutParams
                 val maxHeight = WelderexAppUiApi.dip2px(480f)
-                // The list is only clamped when its current height exceeds 480dp; at a density of
-                // 2 that limit is 960px. Any other height is reset to WRAP_CONTENT.
-                if (collectionListLayoutParams.height > maxHeight) {
-                    collectionListLayoutParams.height = maxHeight
-                } else {
-                    collectionListLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                }
+                // The list first wraps its content; once laid out, a list taller than 480dp is
+                // clamped.
+                collectionListLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 binding.collectionList.layoutParams = collectionListLayoutParams
+                binding.collectionList.post {
+                    if (binding.collectionList.height > maxHeight) {
+                        collectionListLayoutParams.height = maxHeight
+                        binding.collectionList.layoutParams = collectionListLayoutParams
+                    }
+                }
             }
         } else {
             binding.noneOfCollection.visibility = View.VISIBLE;

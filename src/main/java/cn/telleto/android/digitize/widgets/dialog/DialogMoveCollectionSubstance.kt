@@ -175,17 +175,19 @@ class DialogMoveCollectionSubstance : BaseDialogFragment(), View.OnClickListener
             collection_list.visibility = View.VISIBLE
             adapter?.setNewData(list)
             context?.also {
-                val params = collection_list.layoutParams
-                // The list height is capped at 480dp converted to pixels. WRAP_CONTENT is
-                // negative, so it never exceeds the cap and stays wrapping. Only a fixed height
-                // above the cap is clamped.
+                val listView = collection_list
+                val params = listView.layoutParams
+                // The list height is capped at 480dp converted to pixels. The list first wraps its
+                // content, and once laid out a taller list is clamped to the cap.
                 val maxHeight = DensityUtils.dip2px(it, 480f)
-                if (params.height > maxHeight) {
-                    params.height = maxHeight
-                } else {
-                    params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                listView.layoutParams = params
+                listView.post {
+                    if (listView.height > maxHeight) {
+                        params.height = maxHeight
+                        listView.layoutParams = params
+                    }
                 }
-                collection_list.layoutParams = params
             }
         }
     }
