@@ -158,7 +158,8 @@ class DialogPayCtypeSelector : BaseDialogFragment(), View.OnClickListener {
         window?.attributes = lp
 
         // 设置默认选中项
-        when (selectedCtype ?: ctypeList!![0]) {
+        val defaultCtype = selectedCtype ?: ctypeList?.firstOrNull() ?: return
+        when (defaultCtype) {
             // The key is selectedCtype, or else the first list entry. The first row whose stored
             // ctype equals the key is marked selected. A key matching no row marks none, and a
             // null field never matches.
