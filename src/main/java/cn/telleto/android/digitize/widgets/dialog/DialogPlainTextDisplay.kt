@@ -35,6 +35,7 @@ class DialogPlainTextDisplay : BaseVmDbDialogFragment<BaseViewModel, FragmentDia
         val text = arguments?.getString("bundle_text")
             ?: run {
                 this@DialogPlainTextDisplay.dismiss()
+                return
             }
 
         binding.setText(text.toString())
