@@ -101,7 +101,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
     override fun initData() {
         contentView = viewSupplier?.getView2()
         if(contentView!=null) {
-            rootView.findViewById<LinearLayout>(R.id.ll_content).removeAllViews()
+            clearContent(contentView)
             rootView.findViewById<LinearLayout>(R.id.ll_content).addView(contentView)
         }
         requireView().findViewById<TextView>(R.id.tv_recommend_title).visibility = View.VISIBLE
@@ -116,6 +116,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
             // This interface uses the activity-scoped view model from viewModelLazy. The SVG
             // branch below builds its own fragment-scoped one.
             webJsInterface = WordPageJsInterface(viewModelLazy.value,activity as? BaseActivity)
+            clearContent()
             contentView = WelderexWebView(
                 BaseApplication.getInstance(),
                 webJsInterface!!,
@@ -202,7 +203,7 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
 
         textSupplier?.let { shareTitle = it.getShareTitle() }
         (textSupplier?.getSvgUrl())?.also {
-            rootView.findViewById<LinearLayout>(R.id.ll_content).removeAllViews()
+            clearContent()
             // This is scoped to this fragment, so the view model used by BishunShareWebListener is
             // separate from viewModelLazy.
             val webViewModel = ViewModelProvider(this, ViewModelFactory())[WordSearchViewModel2::class.java]
@@ -239,6 +240,15 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
         rootView.findViewById<LinearLayout>(R.id.share_by_sina).setVisible(
             WelderexAppShareApi.isShareChannelAvailable("sina_weibo")
         )
+    }
+
+    private fun clearContent(keep: View? = null) {
+        val ll = rootView.findViewById<LinearLayout>(R.id.ll_content)
+        for (i in ll.childCount - 1 downTo 0) {
+            val child = ll.getChildAt(i)
+            if (child !== keep) (child as? WelderexWebView)?.release()
+        }
+        ll.removeAllViews()
     }
 
     override fun getWindowParams(): Triple<Int, Int, Float?>? {
@@ -331,10 +341,10 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
                     ).also {
                         it.eraseColor(ContextCompat.getColor(c, R.color.base_white))
                         Canvas(it).run {
-                            // When a footer exists, the content starts 80 dp down, and the footer
-                            // is drawn 8 dp from the top, over the band above the content.
-                            drawBitmap(wc,ww/2f, (if (shareBottomBitmap == null) 0 else DensityUtils.dpToPx(c, 80f)).toFloat(), null)
-                            val start1 = DensityUtils.dpToPx(c,8f).toFloat()
+                            // The content starts at the top, and the footer is drawn directly
+                            // below it.
+                            drawBitmap(wc,ww/2f, 0f, null)
+                            val start1 = wc.height.toFloat()
                             shareBottomBitmap?.let {
                                 drawBitmap(it,0f, start1, null)
                             }
@@ -343,8 +353,8 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
                     }
                 }
             }
+            dismissLoadingDialog()
             if (shareBitmap != null) {
-                dismissLoadingDialog()
                 // Only codes "0" to "4" map to a channel. Any other code, such as "5" from the
                 // system button, returns after the image is built without sharing.
                 val channelName = when (channelType) {

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.widgets.dialog
 
+import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -11,6 +12,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +48,10 @@ class ShareTest {
         val content = dialog()!!.requireView().findViewById<View>(R.id.ll_content)
         assertEquals(content.width, image.width)
         assertTrue(image.height > content.height)
+        // The footer (QR code and title) fills the image's bottom rows, below the captured page.
+        val footer = dialog()!!.shareBottomBitmap!!
+        val rows = { b: Bitmap, top: Int -> IntArray(footer.width * footer.height).also { b.getPixels(it, 0, footer.width, 0, top, footer.width, footer.height) } }
+        assertArrayEquals(rows(footer, 0), rows(image, image.height - footer.height))
         val qr = dialog()!!.qrCodeBitmap!!
         val px = IntArray(qr.width * qr.height).also { qr.getPixels(it, 0, qr.width, 0, 0, qr.width, qr.height) }
         val link = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(qr.width, qr.height, px)))).text
