@@ -124,10 +124,10 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
                 rootView().findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
                 webView?.loadUrl("https://localhost/" + if (needFullScreen == true) "bishun/html/bishunBig.html" else "bishun/html/bishun.html")
             } else {
-                rootView().findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
                 svg = withContext(Dispatchers.IO) {
                     searchKey?.let { fetchSvg(it) }
                 }
+                rootView().findViewById<LinearLayout>(R.id.ll_loading).visibility = View.GONE
                 // A null or empty svg, including a null searchKey, shows the retry row, and
                 // tapping it reruns the whole load.
                 if (svg.isNullOrEmpty()) {
@@ -136,6 +136,7 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
                         initData()
                     }
                 } else {
+                    rootView().findViewById<LinearLayout>(R.id.ll_retry).isVisible = false
                     webView?.loadUrl("https://localhost/" + if (needFullScreen == true) "bishun/html/bishunBig.html" else "bishun/html/bishun.html")
                 }
             }
@@ -303,6 +304,7 @@ class DialogStrokeShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.O
 
 
             } else {
+                rootView().findViewById<LinearLayout>(R.id.ll_retry).isVisible = false
                 wordPageJsInterface?.loadNewSvgForDictationWordDetail(searchKey, svg)
             }
         }
