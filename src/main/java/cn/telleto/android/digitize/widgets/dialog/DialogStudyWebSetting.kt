@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import welderex.hub.PreferenceDelegate
+import welderex.hub.PreferenceDelegate4
 import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -125,6 +126,8 @@ class DialogStudyWebSetting : BaseDialogFragment() {
                     //点击事件
                     orderSetting =
                         (adapter?.getItem(position) as ContentItem).value.toString()
+                    var savedOrder by PreferenceDelegate4("study_order_setting_$dtype", "10016")
+                    savedOrder = orderSetting.toString()
                     // notifyDataSetChanged redraws every row, so the previously highlighted option
                     // loses its colour and only the new one stays highlighted.
                     if(adapter?.getItem(position)?.itemType==1){
@@ -222,7 +225,7 @@ class DialogStudyWebSetting : BaseDialogFragment() {
         val str = "study_order_setting_$dtype"
         // The preference key includes dtype, so each dtype keeps its own study order. It is read
         // once here, and "10016" applies when nothing is stored.
-        val order by PreferenceDelegate(str, "10016")
+        val order by PreferenceDelegate4(str, "10016")
         orderSetting = order
         super.onCreate(savedInstanceState)
     }
