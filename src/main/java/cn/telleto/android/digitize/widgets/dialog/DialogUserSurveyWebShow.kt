@@ -143,6 +143,7 @@ class DialogUserSurveyWebShow : BaseDialogFragment(), OnWelderexWebLoadListener,
         launch { DialogUserSurveyWebJob(this@DialogUserSurveyWebShow) }
         // The observer is tied to viewLifecycleOwner, so it is dropped when the view is destroyed.
         // Each notice is passed to the page's "loadInitData".
+        viewModelLazy.noticeLiveData.removeObservers(viewLifecycleOwner)
         viewModelLazy.noticeLiveData.observe(viewLifecycleOwner, { notice ->
 
             jsInterface?.callJsMethod("loadInitData", notice)
