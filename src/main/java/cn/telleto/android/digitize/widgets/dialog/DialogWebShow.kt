@@ -197,7 +197,8 @@ class DialogWebShow : BaseDialogFragment(), OnWelderexWebLoadListener, View.OnCl
             )
         }
 
-        // Each finished load adds another observer. Each is removed with the view's lifecycle.
+        // Each finished load replaces the earlier observer. It is removed with the view's lifecycle.
+        viewModel.noticeLiveData.removeObservers(viewLifecycleOwner)
         viewModel.noticeLiveData.observe(viewLifecycleOwner) { notice ->
             jsInterface?.callJsMethod("loadInitData", notice)
         }
