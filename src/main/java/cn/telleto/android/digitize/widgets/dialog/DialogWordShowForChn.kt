@@ -57,10 +57,11 @@ class DialogWordShowForChn : BaseDialogFragment(), View.OnClickListener {
             val dictWord = viewModel.getDictWordByUwid(uwid)
             rootView.findViewById<TextView>(R.id.tv_no_result).visibility = View.GONE
             rootView.findViewById<TextView>(R.id.tv_no_result).setOnClickListener(null)
-            // If the first entry resolves to neither a word nor a key, the method returns here, so
-            // the list is never filled and onQuery is not called.
-            val queryKey = dictWord?.word ?: dictWord?.key ?: return
-            listener?.onQuery(queryKey)
+            // If the first entry resolves to neither a word nor a key, onQuery is not called.
+            val queryKey = dictWord?.word ?: dictWord?.key
+            if (queryKey != null) {
+                listener?.onQuery(queryKey)
+            }
             rootView.findViewById<LinearLayout>(R.id.ll_header_word).visibility = View.GONE
             rootView.findViewById<LinearLayout>(R.id.ll_header_phrase).visibility = View.VISIBLE
             rootView.findViewById<AppCompatTextView>(R.id.tv_parse).text =
@@ -137,6 +138,16 @@ class DialogWordShowForChn : BaseDialogFragment(), View.OnClickListener {
             val dictWord = viewModel.getDictWordByUwid(item)
             if(dictWord == null){
                 holder.setText(R.id.tv_pinyin, "${holder.layoutPosition}")
+                holder.setText(R.id.tv_def, "")
+                holder.setText(R.id.tv_fanti, "")
+                holder.setGone(R.id.tv_fanti, false)
+                holder.itemView.findViewById<ImageView>(R.id.iv_collect).setImageResource(
+                    if(FavoriteManager.instance.isFavorite(item))
+                        R.drawable.ic_favorite_state_1
+                    else R.drawable.ic_favorite_state_0
+                )
+                holder.itemView.findViewById<AppAudioPlayView>(R.id.play_sound).setOnClickListener(null)
+                holder.itemView.findViewById<ImageView>(R.id.iv_collect).setOnClickListener(null)
                 return
             }
             holder.setTypeface(R.id.tv_pinyin,FontManager.getTypeface("font/hei.ttf"))
