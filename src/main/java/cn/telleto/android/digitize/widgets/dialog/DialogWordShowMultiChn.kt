@@ -168,6 +168,13 @@ class DialogWordShowMultiChn : BaseVmDbDialogFragment<BaseViewModel, LayoutDialo
       // No word is stored for this position, so the row after it always shows its headword.
       if (dictWord == null) {
         helper.setText(R.id.tv_pinyin, "" + helper.layoutPosition)
+        helper.setText(R.id.tv_def, "")
+        helper.setText(R.id.tv_fanti, "")
+        (helper.binding as ItemLayoutWordShowMultiChnBinding).run {
+          tvWord.text = ""
+          playSound.setOnClickListener(null)
+          ivCollect.setOnClickListener(null)
+        }
         return
       }
       wordsByPosition.put(helper.layoutPosition, dictWord.word)
