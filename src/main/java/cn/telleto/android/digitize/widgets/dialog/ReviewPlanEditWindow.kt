@@ -186,7 +186,10 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(),
             contentView.btn_review_edit_cancle.visibility = View.VISIBLE
             contentView.btn_review_edit_delete.visibility = View.GONE
             contentView.tv_dialog_title.text = activity.getString(R.string.review_edit_title)
+            isOutsideTouchable = false
         }
+        // The popup is already showing, so the changed flag takes effect only through update().
+        update()
 
 
         // A limit of 0 is treated as unset and becomes min(count, 20); for example, count 12 gives
@@ -248,6 +251,7 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(),
         instance.set(Calendar.MONTH, monthOfYear)
         instance.set(Calendar.DAY_OF_MONTH, dayOfMonth)
         if (instance.before(Calendar.getInstance())) {
+            sourceWatcher.updatingRemain = true
             return
         }
         selectedDate = instance

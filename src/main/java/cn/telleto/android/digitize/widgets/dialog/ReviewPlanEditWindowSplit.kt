@@ -170,6 +170,8 @@ class ReviewPlanEditWindowSplit(
                 View.GONE
             contentView.findViewById<TextView>(R.id.tv_dialog_title).text =
                 activity.getString(R.string.review_edit_title)
+            isOutsideTouchable = false
+            update()
         }
 
         // Zero means the limit is unset. The limit defaults to the smaller of count and 20, so
