@@ -163,6 +163,7 @@ class ReviewPlanEditWindowSplit(
                 activity.getString(R.string.review_plan_edit)
             // Only editing mode lets an outside touch close the popup.
             isOutsideTouchable = true
+            update()
         } else {
             contentView.findViewById<MaterialButton>(R.id.btn_review_edit_cancle).visibility =
                 View.VISIBLE
@@ -215,8 +216,8 @@ class ReviewPlanEditWindowSplit(
                 studyBook!!.wordCount
             )
 
-        // maxLimit must be set before setText. Otherwise the watcher would clamp against the
-        // initial 0 and then force the value to 1.
+        // maxLimit must be set before setText, so the watcher clamps against this category's
+        // count.
         limitWatcher.maxLimit = category.count
         limitReviewWatcher.maxLimit = category.count
         val limitEdit = contentView.findViewById<EditText>(R.id.tv_review_edit_source_limit)
@@ -263,6 +264,7 @@ class ReviewPlanEditWindowSplit(
 
         // Dates earlier than the current moment are ignored.
         if (cal.before(now)) {
+            limitWatcher.userPicked = true
             return
         }
 
@@ -335,8 +337,8 @@ class ReviewPlanEditWindowSplit(
                 if (s.length != num.toString().length) {
                     editText.setText(num.toString())
                 }
-                // Values above maxLimit are clamped to it, and the cursor moves to the end.
-                if (num > maxLimit) {
+                // Values above a positive maxLimit are clamped to it, and the cursor moves to the end.
+                if (maxLimit > 0 && num > maxLimit) {
                     editText.setText(maxLimit.toString())
                     editText.setSelection(editText.text.length)
                     num = maxLimit.toLong()
