@@ -99,7 +99,7 @@ class QRCodeReaderView @JvmOverloads constructor(
     private var listener: OnQRCodeReadListener? = null
     private var autofocusIntervalMs = 5000L
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val decodeExecutor = Executors.newSingleThreadExecutor()
+    private var decodeExecutor = Executors.newSingleThreadExecutor()
     private val reader = QRCodeReader()
 
     init {
@@ -195,11 +195,17 @@ class QRCodeReaderView @JvmOverloads constructor(
         }))
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (decodeExecutor.isShutdown) decodeExecutor = Executors.newSingleThreadExecutor()
+    }
+
     override fun onDetachedFromWindow() {
         decodeFrameTask?.cancel(true)
         decodeFrameTask = null
         mainHandler.removeCallbacksAndMessages(null)
         super.onDetachedFromWindow()
+        decodeExecutor.shutdownNow()
     }
 
     companion object {
