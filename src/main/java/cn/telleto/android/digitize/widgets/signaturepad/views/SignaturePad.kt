@@ -81,9 +81,10 @@ class SignaturePad @JvmOverloads constructor(
     }
 
     private fun ensureBitmap() {
-        if (signatureBitmap == null && width > 0 && height > 0) {
+        val old = signatureBitmap
+        if ((old == null || old.width != width || old.height != height) && width > 0 && height > 0) {
             signatureBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also {
-                signatureCanvas = Canvas(it)
+                signatureCanvas = Canvas(it).apply { old?.let { o -> drawBitmap(o, 0f, 0f, null) } }
             }
         }
     }
