@@ -115,6 +115,8 @@ class ClassicLoadMoreFooterView: SwipeLoadMoreFooterLayout {
 	}
 
 	override fun onComplete() {
+		rotated = false
+		arrowIcon!!.clearAnimation()
 		arrowIcon!!.visibility = View.VISIBLE
 		progressBar!!.visibility = View.GONE
 		successIcon!!.visibility = View.GONE
