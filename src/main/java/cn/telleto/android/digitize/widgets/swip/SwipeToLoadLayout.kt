@@ -172,7 +172,7 @@ class SwipeToLoadLayout @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 // 阻尼：手指移动距离的一半
                 val dy = ((event.y - lastY) / 2).toInt()
-                lastY = event.y
+                lastY += dy * 2
                 moveBy(dy)
                 (if (currentOffset > 0) headerView else footerView as View?).let {
                     (it as? SeekListener)?.onSeek(currentOffset, false, true)
