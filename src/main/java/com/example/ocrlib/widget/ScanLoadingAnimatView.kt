@@ -45,6 +45,7 @@ class ScanLoadingAnimatView @JvmOverloads constructor(
         // gives 1400 px.
         val endY = (screenHeight * 0.7).toFloat()
         loadingImage.y = 0f
+        animator?.cancel()
         animator = ObjectAnimator.ofFloat(loadingImage, "y", 0f, endY)
         animator?.apply {
             duration = this@ScanLoadingAnimatView.duration
@@ -58,5 +59,17 @@ class ScanLoadingAnimatView @JvmOverloads constructor(
 
     fun setLoadingDrawable(drawable: Drawable) {
         loadingImage.setImageDrawable(drawable)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator?.isStarted == false) {
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator?.cancel()
+        super.onDetachedFromWindow()
     }
 }
