@@ -299,9 +299,9 @@ class WelderexAccountModuleApi {
                     // Digits keep the first 3 and everything from index 7, e.g. "13812345678"
                     // becomes "138****5678".
                     if (Validator.FormValidator.isDigits(this)) {
-                        return "${substring(0, 3)}****${
+                        return "${substring(0, minOf(3, length))}****${
                             substring(
-                                7,
+                                minOf(7, length),
                                 length
                             )
                         }"
@@ -316,7 +316,7 @@ class WelderexAccountModuleApi {
                         } else {
                             "${substring(0, indexOf("@"))}****${
                                 substring(
-                                    7,
+                                    minOf(7, length),
                                     length
                                 )
                             }"
