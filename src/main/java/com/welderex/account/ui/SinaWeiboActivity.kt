@@ -53,11 +53,15 @@ class SinaWeiboActivity : AppBaseActivity() {
                 if (accessToken.isNullOrEmpty()) {
                     WelderexLogApi.eLog("signInWithSinaWeibo failed: accessToken is null")
                     WelderexAppUiApi.showToast("signInWithSinaWeibo failed accessToken is null")
+                    finish()
                     return
                 }
                 launch(Dispatchers.Main) {
                     WelderexLogApi.nLog("signInWithSinaWeibo auth onSuccess()\uff1aisSessionValid=${token?.isSessionValid}")
-                    if (token?.isSessionValid != true) return@launch
+                    if (token?.isSessionValid != true) {
+                        finish()
+                        return@launch
+                    }
                     WelderexAppUiApi.showToast(R.string.qq_auth_success)
                     val userInfo = withContext(Dispatchers.IO) {
                         val requestUrl = String.format(userInfoUrlFormat, accessToken, uid)
