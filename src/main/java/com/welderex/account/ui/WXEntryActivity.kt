@@ -111,6 +111,11 @@ class WXEntryActivity: AppBaseActivity(), IWXAPIEventHandler {
                             AppBaseApplication.instance.sendBroadcast(eventIntent)
                         } else {
                             WelderexLogApi.nLog("wx onResp COMMAND_SENDAUTH ERROR_CODE_SUCCESS accessToken failed.")
+                            resultMsg = wxLoginBean.msg
+                            // 终止登录流程
+                            val eventIntent = Intent(String.format("%s.wx.event.receiver", AppBaseApplication.instance.packageName))
+                            eventIntent.setPackage(AppBaseApplication.instance.packageName)
+                            AppBaseApplication.instance.sendBroadcast(eventIntent)
                         }
                     }
                 }
