@@ -301,7 +301,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
         if (!show.isSelected){
             show.isSelected = true
             show.setImageResource(R.drawable.ic_visibility_on)
-            et_content?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            et_content?.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
         }else{
             show.isSelected = false
             show.setImageResource(R.drawable.ic_visibility_off)

@@ -56,7 +56,7 @@ class WelderexResetPasswordActivity : AppBaseViewBindingActivity<ActivityResetPa
         if (toShow) {
             showImg.isSelected = true
             showImg.setImageResource(R.drawable.ic_visibility_on)
-            inputEt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            inputEt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
         } else {
             showImg.isSelected = false
             showImg.setImageResource(R.drawable.ic_visibility_off)

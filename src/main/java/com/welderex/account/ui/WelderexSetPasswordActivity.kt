@@ -65,7 +65,7 @@ class WelderexSetPasswordActivity : AppBaseViewBindingActivity<ActivitySetPasswo
                 if (toShow) {
                     showImg.isSelected = true
                     showImg.setImageResource(R.drawable.ic_visibility_on)
-                    inputEt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    inputEt.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
                 } else {
                     showImg.isSelected = false
                     showImg.setImageResource(R.drawable.ic_visibility_off)

@@ -472,7 +472,7 @@ class WelderexSignOnActivity : AppBaseViewBindingActivity<SignOnBinding>(), View
                 if (!v!!.isSelected) {
                     v.isSelected = true
                     binding.accountLoginView.ivShowPwd.setImageResource(R.drawable.ic_visibility_on)
-                    binding.accountLoginView.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    binding.accountLoginView.etPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
                 } else {
                     v.isSelected = false
                     binding.accountLoginView.ivShowPwd.setImageResource(R.drawable.ic_visibility_off)

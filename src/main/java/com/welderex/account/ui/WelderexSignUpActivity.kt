@@ -172,7 +172,7 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
         if (!ivShowPwd.isSelected) {
             ivShowPwd.isSelected = true
             ivShowPwd.setImageResource(R.drawable.ic_visibility_on)
-            inputUserPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            inputUserPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
         } else {
             ivShowPwd.isSelected = false
             ivShowPwd.setImageResource(R.drawable.ic_visibility_off)
