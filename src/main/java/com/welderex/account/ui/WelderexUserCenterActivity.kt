@@ -177,7 +177,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<AccountInfoBinding
             val city = userInfo.city
             val district = userInfo.district
             if (!province.isNullOrEmpty() || !city.isNullOrEmpty() || !district.isNullOrEmpty()) {
-                (province + city + district).also { locationInfo: String ->
+                (province.orEmpty() + city.orEmpty() + district.orEmpty()).also { locationInfo: String ->
                     binding.tvAreaName.setText(locationInfo)
                     selectedCity = city
                     selectedDistrict = district
