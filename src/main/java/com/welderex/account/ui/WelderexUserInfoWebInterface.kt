@@ -27,8 +27,8 @@ class WelderexUserInfoWebInterface(val context: AppBaseActivity) : WelderexBaseI
         WelderexLogApi.debug(TAG, "$TAG->postRequest() cdata=$cdata")
         if (cdata == null) return
         try {
+            val data = JSONObject(cdata)
             context.launch(Dispatchers.Main) {
-                val data = JSONObject(cdata)
                 val jsonObject = data.optJSONObject("data") ?: JSONObject()
                 val success = data.optString("successCallback")
                 val fail = data.optString("errorCallback")
@@ -48,11 +48,16 @@ class WelderexUserInfoWebInterface(val context: AppBaseActivity) : WelderexBaseI
                     WelderexAppRequestApi.stringRequest(completeUrl, jsonObject.toString(), true)
                 }
 
+                if (result == null) {
+                    webView?.callJsMethod(fail, JSONObject())
+                    return@launch
+                }
                 result?.let {
                     try {
                         webView?.callJsMethod(success, JSONObject(it))
                     } catch (e: Exception) {
                         WelderexLogApi.exception(TAG, e)
+                        webView?.callJsMethod(fail, JSONObject())
                     }
                 }
             }
