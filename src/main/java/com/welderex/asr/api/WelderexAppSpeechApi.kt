@@ -132,18 +132,17 @@ object WelderexAppSpeechApi {
         }
         var maxAmplitude = 0
         var i = 0
-        // Steps two elements at a time and reads buffer[i + 1], so length must be even and within
-        // the array. The masked halves cap amplitude at 65535, so the result also stays within
-        // 0..100.
+        // Steps one sample at a time, so length must be within the array. The mask caps amplitude
+        // at 65535, so the result also stays within 0..100.
         while (i < length) {
-            var amplitude = (buffer[i] * 2 and 0xff) + ((buffer[i + 1] * 2 and 0xff) shl 8)
+            var amplitude = buffer[i].toInt() and 0xffff
             if (amplitude >= 32768) {
                 amplitude = 65535 - amplitude
             }
             if (amplitude > maxAmplitude) {
                 maxAmplitude = amplitude
             }
-            i += 2
+            i += 1
         }
         return (maxAmplitude shr 7) / 2.55
     }
@@ -438,6 +437,7 @@ object WelderexAppSpeechApi {
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception(SpeechEvaluator.TAG_NAME, e)
+                WelderexAppUiApi.showToast(getSpeechErrorMessage(4))
             }
         }else{
             WelderexLogApi.eLog("audioFileEvaluator()->evaFilePath=${evaFilePath} isFileExist false!")
