@@ -51,8 +51,8 @@ public class AppHdbGuShiWenSlice {
 
     @Override
     public String toString() {
-        // new String(data) throws NullPointerException when data is null, as it is after the
-        // no-argument constructor.
+        // new String(data) would throw NullPointerException when data is null, as it is after the
+        // no-argument constructor, so that case prints null.
         return "AppHdbGuShiWenSlice{" +
                 "uwid=" + uwid +
                 ", highlightStart=" + highlightStart +
@@ -64,7 +64,7 @@ public class AppHdbGuShiWenSlice {
                 ", endStr='" + endStr + '\'' +
                 ", wordstr='" + wordstr + '\'' +
                 ", author='" + author + '\'' +
-                ", data=" + new String(data) +
+                ", data=" + (data == null ? "null" : new String(data)) +
                 '}';
     }
 }
