@@ -280,6 +280,7 @@ object DaoAppHdb {
      */
     private external fun releaserender()
     fun releaseRender() {
+        isRenderReady = false
         releaserender()
     }
 
