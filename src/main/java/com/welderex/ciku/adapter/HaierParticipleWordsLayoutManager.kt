@@ -56,7 +56,7 @@ class HaierParticipleWordsLayoutManager(context: Context?, val mainHandler: Hand
                 if ((getFlexItemAt(0)?.width ?: 0)>0){
                     WelderexLogApi.error(TAG, "getFlexLinesInternal() suffixActionsWidth=$suffixActionsWidth")
                     var i = maxLines-1
-                    val end = manager[i].firstIndex + manager[i].itemCount
+                    val end = manager[i].firstIndex + manager[i].itemCount - 1
                     val instance: FlexLine = manager[i]
                     val concatLine =instance.firstIndex
                     if (concatLine <=end){
