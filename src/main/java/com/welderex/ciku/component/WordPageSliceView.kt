@@ -702,12 +702,12 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
         }
         val list = DaoAppHdb.sInstance.queryWordsByUwid(uwid)?.filter { !it.key?.trim().isNullOrEmpty() }
         if (!list.isNullOrEmpty()) {
-            // position is reused as the index into the newly queried list.
-            selectedParticiplePos = position
-            list[position].isSelect = true
+            // The first entry of the newly queried list is selected.
+            selectedParticiplePos = 0
+            list[0].isSelect = true
             participleAdapter?.setNewData(list)
-            currentUwid = list[position].uwid
-            showKey = list[position].key
+            currentUwid = list[0].uwid
+            showKey = list[0].key
             sourceId = 6
             uiInvalidate2()
         }
@@ -1458,8 +1458,8 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                 if (!WelderexAppFileApi.isFileExist(audioEncodePath) && audioUri.startsWith("https://")) {
                     if (uid > 0) {
                         // 开始加载音频动画
-                        val loadingUwid = audioUwid
-                        val loadingAnid = audioAnid
+                        val loadingUwid = uid
+                        val loadingAnid = anid
                         WelderexLogApi.debug(TAG, "startLoadingAudio() uwid=$loadingUwid")
                         stopLoadingAudio2()
                         audioUwid = loadingUwid
@@ -1592,16 +1592,16 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
 
         val picture = Picture()
         val canvas = picture.beginRecording(pieceWidth.toInt(), pieceHeight.toInt())
-        canvas.drawPicture(this.picture!!)
         viewRectF.set(x2, y2, pieceWidth + x2, pieceHeight + y2)
         canvas.clipRect(viewRectF)
+        canvas.drawPicture(this.picture!!)
 
         this.picture = Picture()
         this.canvas = this.picture!!.beginRecording(this.width, this.height)
         this.canvas!!.save()
         this.canvas!!.translate(canvasX, canvasY)
-        this.canvas!!.restore()
         this.canvas!!.drawPicture(picture)
+        this.canvas!!.restore()
     }
 
 
@@ -1743,7 +1743,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                     }
                     // The current word is appended only while the participle area is visible.
                     headerText = if (secondaryView?.let { it.isVisible } == true) {
-                        recommendText + headerText
+                        recommendText + (headerText ?: "")
                     } else {
                         recommendText
                     }
