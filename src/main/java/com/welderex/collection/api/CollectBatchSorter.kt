@@ -88,11 +88,10 @@ class CollectBatchSorter(
                         )
                         item.word = w?.word
                         val wordChars = CjkText.StringUtils2.stripHtmlTags(w?.word)
-                        // When there is no word, the fallback head is the string "NULL", because
-                        // null.toString() gives "null".
+                        // When there is no word, the fallback head is "#".
                         item.collectHead =
                             w?.collectHead
-                                ?: wordChars?.firstOrNull().toString().uppercase()
+                                ?: wordChars?.firstOrNull()?.toString()?.uppercase() ?: "#"
                     } catch (e: Exception) {
                         // A failed lookup puts the item under the "#" head with an empty word.
                         box.firstOrNull { it.uwid == uwid }?.apply {
@@ -142,7 +141,7 @@ class CollectBatchSorter(
                         item.word = w?.word
                         item.collectHead =
                             w?.collectHead
-                                ?: w?.word?.firstOrNull().toString().uppercase()
+                                ?: CjkText.StringUtils2.stripHtmlTags(w?.word)?.firstOrNull()?.toString()?.uppercase()
                     } catch (e: Exception) {
                         box.firstOrNull { it.uwid == uwid }?.apply {
                             word = ""
