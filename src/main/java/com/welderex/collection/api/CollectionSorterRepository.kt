@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -39,6 +40,7 @@ class CollectionSorterRepository(
     private val allItems = Collections.synchronizedList(mutableListOf<IInsideWord>())
     private val itemMap = ConcurrentHashMap<String, IInsideWord>()
     private val dirtyCount = AtomicInteger(0)
+    private val retriedUwids = ConcurrentHashMap.newKeySet<String>()
 
     private val _itemsFlow = MutableStateFlow<List<IInsideWord>>(emptyList())
     val itemsFlow: StateFlow<List<IInsideWord>> = _itemsFlow
@@ -102,6 +104,7 @@ class CollectionSorterRepository(
         pendingQueue.clear()
         allItems.clear()
         itemMap.clear()
+        retriedUwids.clear()
         dirtyCount.set(0)
         uwids.forEach { uwid ->
             IInsideWord(uwid).let {
@@ -119,7 +122,7 @@ class CollectionSorterRepository(
     }
 
     fun startLoading() {
-        // Each worker exits once poll finds the queue empty.
+        // Each worker exits once poll finds the queue empty, then schedules a merge for any remaining loads.
         repeat(maxConcurrency) {
             launch(ioDispatcher) {
                 while (true) {
@@ -129,10 +132,12 @@ class CollectionSorterRepository(
                         val item = itemMap[curuwid] ?: continue
                         loadItem(item)
                     } catch (e: Exception) {
-                        // Put the uwid back so it is retried
-                        pendingQueue.offer(curuwid)
+                        if (e is CancellationException) throw e
+                        // Put the uwid back once so it is retried
+                        if (retriedUwids.add(curuwid)) pendingQueue.offer(curuwid)
                     }
                 }
+                triggerMerge()
             }
         }
 
