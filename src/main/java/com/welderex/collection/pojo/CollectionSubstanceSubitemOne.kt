@@ -44,6 +44,9 @@ class CollectionSubstanceSubitemOne<T> : MultiItemEntity, Cloneable {
             val temp = CollectionSubstanceSubitemOne<T>(it)
             item = temp
         }
+        sentenceData?.let {
+            item = CollectionSubstanceSubitemOne<T>(it)
+        }
         return item!!
     }
 
