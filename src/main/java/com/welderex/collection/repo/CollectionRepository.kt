@@ -506,7 +506,7 @@ class CollectionRepository {
                             }
                         } else if (uwid == "_ver") {
                             val version = subFamiliar.optString("_ver")
-                            data.substring(0, data.indexOf("|"))
+                            data.substringBefore("|")
                             if (version == null || version.isEmpty()) {
                                 continue
                             }
@@ -991,7 +991,7 @@ class CollectionRepository {
                             pinyinSections?.get(sectionKey)?.let { items ->
                                 items.forEach { sentence ->
                                     val subItem = CollectionSubstanceSubitemOne(sentence)
-                                    subItem.title = dateKey
+                                    subItem.title = sectionKey
                                     subItem.position = ++index
                                     section.addSubItem(subItem)
                                     section.num = section.getSubItems()?.size.toString()
