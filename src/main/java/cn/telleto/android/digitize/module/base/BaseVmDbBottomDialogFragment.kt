@@ -67,7 +67,7 @@ abstract class BaseVmDbBottomDialogFragment<VM : BaseViewModel, DB : ViewDataBin
         // The base result is discarded; the binding root becomes the view.
         super.onCreateView(inflater, container, savedInstanceState)
         //ViewModel和布局绑定
-        mDatabind = DataBindingUtil.inflate(inflater, bindLayoutId(), container, false)
+        mDatabind = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         mDatabind.lifecycleOwner = this
         return mDatabind.root
     }

@@ -69,4 +69,28 @@ class PickWordbookTest {
         StudySteps.pickBook(main, "四级词汇", 3) // choosing it again opens 修改计划: the quota changes
         assertEquals(3, StudyPlanApi.getUserReviewPlanList2()!!.single().limit)
     }
+
+    /** Job 28: a signed-in user picks the sync textbook 小学英语 and its one version: the plan window opens for 2001-1 and saves its plan. */
+    @Test
+    fun syncTextbookVersionGetsPlan() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        SignIn.asNewUser(main)
+        main.findViewById<View>(R.id.ll_home_history).performClick()
+        val screen = StudySteps.next(main) as FragmentActivity
+        idle()
+        val sync = screen.findViewById<RecyclerView>(R.id.rv_school_books_sync)
+        sync.findViewHolderForAdapterPosition((sync.adapter as MemorizeColumnAdapter).data
+            .indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.title == "小学英语" })!!.itemView.performClick()
+        idle()
+        val picker = screen.supportFragmentManager.findFragmentById(R.id.nav_review_host)!!.childFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val versions = picker.findFragmentByTag("versionDialog")!!.requireView()
+        versions.findViewById<RecyclerView>(R.id.rv_version_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        versions.findViewById<View>(R.id.btn_version_sure).performClick()
+        idle()
+        val plan = picker.fragments.filterIsInstance<BookPlanEditDialog>().single()
+        assertEquals("2001-1", plan.bookId)
+        plan.requireView().findViewById<View>(R.id.btn_plan_commit).performClick()
+        idle()
+        assertEquals("2001-1", StudyPlanApi.getUserReviewPlanList2()!!.single().indexkey)
+    }
 }
