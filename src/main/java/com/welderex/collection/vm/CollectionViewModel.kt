@@ -79,11 +79,11 @@ open class CollectionViewModel : WordDefinitionHelper() {
         ): SpannableStringBuilder {
             var text = WordDefinitionHelper.getDefinition(word)
             val chineseMeaning: String? = WordDefinitionHelper.getChineseMeaning(word)
-            // Mode 0 joins definition and Chinese meaning with a space, printing "null" for a
-            // missing part. Mode 1 prefers the Chinese meaning and mode 2 the definition, each
+            // Mode 0 joins definition and Chinese meaning with a space, leaving out a missing
+            // part. Mode 1 prefers the Chinese meaning and mode 2 the definition, each
             // falling back to the other. Any other mode gives null.
             text = when (mode) {
-                0 -> "$text $chineseMeaning"
+                0 -> listOf(text, chineseMeaning).filter { !it.isNullOrEmpty() }.joinToString(" ")
                 1 -> chineseMeaning.takeIf { !it.isNullOrEmpty() } ?: text
                 2 -> text.takeIf { !it.isNullOrEmpty() } ?: chineseMeaning
                 else -> null

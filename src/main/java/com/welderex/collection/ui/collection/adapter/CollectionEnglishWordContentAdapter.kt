@@ -184,7 +184,7 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
                     val meaning = when (displayMode) {
                         2 -> if (engD.isNullOrEmpty()) chN else engD     // 优先用 EN
                         1 -> if (chN.isNullOrEmpty()) chNAndEngD else chN   // 优先用 CH，没有再回退
-                        0 -> engD +" "+chN          // MIX
+                        0 -> listOf(engD, chN).filter { !it.isNullOrEmpty() }.joinToString(" ")          // MIX
                         else -> null
                     }
 
