@@ -362,6 +362,9 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
             }
             adapter?.setNewData(entities)
             adapter?.expandAll()
+            if (activity !is TabletCollectionActivity) {
+                mDataBinding!!.includeFooterAction.root.visibility = View.VISIBLE
+            }
         } else {
             adapter?.setNewData(null)
             mDataBinding!!.includeFooterAction.root.visibility = View.GONE
