@@ -236,7 +236,8 @@ class CollectionSubstanceMoveFragment
 
                         if (next.isClick && mData != null) {
                             collectionItemUwIdTypeMap[mData.uwid!!] = next
-                            iterator.remove()
+                            if (!isCopy)
+                                iterator.remove()
                         }
                     }
 
