@@ -401,6 +401,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
 
                 val list = words
                 var ppp: Int? = null
+                var titleRows = 0
                 // This is queued to run after the current block, once the new data is in the
                 // adapter. When several sub-items match the current label, the last one wins.
                 this@CollectionWordMainFragment.launch(Dispatchers.Main) {
@@ -412,11 +413,12 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                                     it.subItems!!.forEach { sub ->
                                         val one = sub as CollectionSubstanceSubitemOne
                                         if ((one.subData?.uwid ?: "") == curr) {
-                                            ppp = one.position
+                                            ppp = one.position?.plus(titleRows)
                                         }
                                     }
                                 }
                             }
+                            titleRows++
                         }
                     }
                     ppp?.let { binding.contentRv.scrollToPosition(it) }
