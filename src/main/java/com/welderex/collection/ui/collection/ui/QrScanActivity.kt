@@ -66,6 +66,7 @@ class QrScanActivity : BaseViewBindingActivity<ActivityQrcodeBinding>() {
             WelderexAppUiApi.removeFragment(supportFragmentManager,fragment)
             val newFragment = QrCodeXFragment()
             WelderexAppUiApi.addFragment(supportFragmentManager,R.id.content,newFragment,"QrCodeScanFragment")
+            qrFragment = newFragment
         }
     }
 }
