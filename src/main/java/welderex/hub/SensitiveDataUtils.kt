@@ -29,8 +29,8 @@ object SensitiveDataUtils
                 // Digits keep their first 3 characters and everything from index 7, e.g.
                 // "13812345678" becomes "138****5678".
                 if (containsOnlyDigits) {
-                    val prefix = necessaryFields.substring(0, 3)
-                    val suffix = necessaryFields.substring(7, necessaryFields.length)
+                    val prefix = necessaryFields.take(3)
+                    val suffix = necessaryFields.substring(minOf(7, necessaryFields.length), necessaryFields.length)
                     return prefix + "****" + suffix
                 } else if (try {
                         val movieRatingsPattern =
@@ -55,10 +55,10 @@ object SensitiveDataUtils
                         val prefix =
                             necessaryFields.substring(
                                 0,
-                                necessaryFields.indexOf("@", 6)
+                                necessaryFields.indexOf("@")
                             )
                         val suffix = necessaryFields.substring(
-                            7,
+                            necessaryFields.indexOf("@"),
                             necessaryFields.length
                         )
                         result = prefix + "****" + suffix

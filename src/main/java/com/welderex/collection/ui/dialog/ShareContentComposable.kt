@@ -37,12 +37,12 @@ fun ShareContentComposable(category: DialogQrShareCategory, qrBitmap: State<Bitm
                     if (FormValidator.isDigits(username)) {
                         // The first 3 characters are kept and the rest from index 7, e.g.
                         // 13812345678 becomes 138****5678.
-                        username.substring(0, 3) + "****" + username.substring(7, username.length)
+                        username.take(3) + "****" + username.substring(minOf(7, username.length), username.length)
                     } else if (FormValidator.isValidEmail(username)) {
                         if (username.length >= 8) {
                             username.substring(0, 3) + "****" + username.substring(username.length - 3, username.length)
                         } else {
-                            username.substring(0, username.indexOf("@")) + "****" + username.substring(7, username.length)
+                            username.substring(0, username.indexOf("@")) + "****" + username.substring(username.indexOf("@"), username.length)
                         }
                     } else {
                         username
