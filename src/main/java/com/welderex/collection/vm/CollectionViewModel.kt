@@ -115,6 +115,7 @@ open class CollectionViewModel : WordDefinitionHelper() {
             )
             val string = SpannableString(WelderexAppStringApi.text2Html(IInsideWord.handlerTag(characterSymbol)))
             string.setSpan(spanSymbol, 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableStr.setSpan(textSpan, 0, spannableStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             // Inserting at 0 puts the coloured symbol before the definition, and the span set on
             // the symbol string moves with it.
