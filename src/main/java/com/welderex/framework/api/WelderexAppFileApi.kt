@@ -75,23 +75,24 @@ class WelderexAppFileApi {
                     WelderexLogApi.wLog("copyAssetsFile() failed assetsPath=" + assetsPath + " not existed")
                     return false
                 }
-                // 删除之前存在的文件（如果有的话）
-                val f = File(outputFilePath!!)
-                if (f.exists()) {
-                    f.delete()
+                `is`.use { input ->
+                    // 删除之前存在的文件（如果有的话）
+                    val f = File(outputFilePath!!)
+                    if (f.exists()) {
+                        f.delete()
+                    }
+                    f.createNewFile()
+                    FileOutputStream(outputFilePath).use { fos ->
+                        val buffer = ByteArray(8192)
+                        var byteCount = input.read(buffer)
+                        // read returns -1 at end of stream, which ends the loop.
+                        while (byteCount > 0) {
+                            fos.write(buffer, 0, byteCount)
+                            byteCount = input.read(buffer)
+                        }
+                        fos.flush()
+                    }
                 }
-                f.createNewFile()
-                val fos = FileOutputStream(outputFilePath)
-                val buffer = ByteArray(8192)
-                var byteCount = `is`.read(buffer)
-                // read returns -1 at end of stream, which ends the loop.
-                while (byteCount > 0) {
-                    fos.write(buffer, 0, byteCount)
-                    byteCount = `is`.read(buffer)
-                }
-                fos.flush()
-                `is`.close()
-                fos.close()
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
                 return false
@@ -616,7 +617,7 @@ class WelderexAppFileApi {
                     val buffer = ByteArray(maxBytes)
                     val readLength = input.read(buffer)
                     result = MessageDigest.getInstance("MD5").apply {
-                        update(buffer, 0, readLength)
+                        update(buffer, 0, maxOf(readLength, 0))
                     }.digest().joinToString("") { "%02x".format(it) }
                 }
             } catch (ee: Exception) {
