@@ -60,7 +60,7 @@ class WelderexAppMarketApi {
                 var hdSchema = packageName.substring(pos)
                 hdSchema = hdSchema.replace("[_0-9]".toRegex(), "")
                 hdSchema = "hd$hdSchema"
-                val decodeStr = Uri.decode(content)
+                val decodeStr = Uri.decode(content) ?: ""
                 // The "stroke" page is sent to the detail path. Every other page name goes into
                 // the path unchanged.
                 val url = if ("stroke" == page) {
@@ -220,11 +220,11 @@ class WelderexAppMarketApi {
                             return
                         }
                     }
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(spreadingInfo.tips_url)))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(spreadingInfo.tips_url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
 
                 4 -> {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(spreadingInfo.tips_url)))
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(spreadingInfo.tips_url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                 }
             }
         }
