@@ -101,7 +101,7 @@ class RequestHub {
                 return null
             }
             val json = cdata.toByteArray(Charsets.UTF_8)
-            val length = cdata.length
+            val length = json.size
             val header = byteArrayOf((length shr 16 and 0xff).toByte(), (length shr 8 and 0xff).toByte(), (length and 0xff).toByte())
             val response = WelderexRequestClient.requestNetData(url, header + json + (fileBuffer ?: ByteArray(0)), true)
             if (response.isNullOrEmpty()) return null

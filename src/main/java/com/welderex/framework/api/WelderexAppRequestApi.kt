@@ -1867,13 +1867,14 @@ class WelderexAppRequestApi {
             val cursor = DownloadManagerUtil.getDownloadManager()?.query(DownloadManager.Query())
             DatabaseOps.handleCursor(cursor) { c ->
                 while (c.moveToNext()) {
-                    val reason = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_REASON))
+                    val status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS))
                     val remoteUri = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI))
-                    // Only rows paused while waiting for network or for a retry count as queued,
+                    // Only rows that are pending, running or paused count as queued,
                     // and only when their URI equals specifyUri exactly.
-                    when (reason) {
-                        DownloadManager.PAUSED_WAITING_FOR_NETWORK,
-                        DownloadManager.PAUSED_WAITING_TO_RETRY -> {
+                    when (status) {
+                        DownloadManager.STATUS_PENDING,
+                        DownloadManager.STATUS_RUNNING,
+                        DownloadManager.STATUS_PAUSED -> {
                             if (specifyUri == remoteUri) {
                                 isDownloading = true
                             }
@@ -3172,7 +3173,7 @@ class WelderexAppRequestApi {
                         val cdataStr = cdata.toString()
                         WelderexLogApi.info(RequestHub.logTag, "content\uff1a[${cdataForLog(cdata)}]")
                         // 3-byte big-endian length header, then the json, then the file
-                        val length = cdataStr.length
+                        val length = cdataStr.toByteArray(Charsets.UTF_8).size
                         val lengthHeader = ByteArray(3)
                         val lengthChars = charArrayOf(
                             (length shr 16 and 0xff).toChar(),
