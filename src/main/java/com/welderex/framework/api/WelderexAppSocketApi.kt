@@ -10,8 +10,8 @@ class WelderexAppSocketApi {
         private val TAG by lazy { "WelderexAppSocketApi" }
 
         private var appSocketImpl: AppSocketImpl? = null
-            get() {
-                // Lazily created on first access, without locking
+            @Synchronized get() {
+                // Lazily created on first access, under the companion lock
                 if (field == null) {
                     field = AsrWebSocketClient()
                 }
