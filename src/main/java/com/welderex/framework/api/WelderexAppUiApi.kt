@@ -97,14 +97,14 @@ class WelderexAppUiApi {
             val outHeight = options.outHeight
             // With both source sides at or below the target, sampling stays at 1 and the image
             // decodes at full size.
-            if (outHeight > height || outWidth > height) {
+            if (outHeight > height || outWidth > width) {
                 val halfHeight = outHeight / 2
                 val halfWidth = outWidth / 2
                 // Doubles the sample size while the halved source still covers the target. Worked
                 // numbers: a 4000x3000 source with a 500x500 target checks 2000/s and 1500/s
                 // against 500. It passes at s=1 and s=2 and fails at s=4, so it decodes at 1/4 as
                 // 1000x750.
-                while (halfWidth / inSampleSize >= height && halfHeight / inSampleSize >= width) {
+                while (halfWidth / inSampleSize >= width && halfHeight / inSampleSize >= height) {
                     inSampleSize *= 2
                 }
             }
@@ -121,12 +121,12 @@ class WelderexAppUiApi {
             var inSampleSize = 1
             val outWidth = options.outWidth
             val outHeight = options.outHeight
-            if (outHeight > height || outWidth > height) {
+            if (outHeight > height || outWidth > width) {
                 val halfHeight = outHeight / 2
                 val halfWidth = outWidth / 2
                 // Same power-of-two search as decodeBitmapFromBuffer. The first pass only read the
                 // bounds, so no pixels were allocated before this size was chosen.
-                while (halfWidth / inSampleSize >= height && halfHeight / inSampleSize >= width) {
+                while (halfWidth / inSampleSize >= width && halfHeight / inSampleSize >= height) {
                     inSampleSize *= 2
                 }
             }
@@ -488,7 +488,7 @@ class WelderexAppUiApi {
          */
         fun px2sp(px: Float, context: Context? = AppBaseApplication.getInstance()): Float {
             val fontScale = context?.resources?.displayMetrics?.scaledDensity ?: 1f
-            return px / fontScale + 0.5f
+            return px / fontScale
         }
 
         /**
@@ -611,7 +611,7 @@ class WelderexAppUiApi {
             // Keeps the user's font scale ratio, so if scaledDensity was 1.1 times density before,
             // it stays 1.1 times the new density.
             val targetScallDensity: Float = targetDensity * (scaledDensity / density)
-            val targetDensityDpi: Float = targetDensity * (displayMetrics.densityDpi)
+            val targetDensityDpi: Float = targetDensity * DisplayMetrics.DENSITY_DEFAULT
             // Both the application's and the activity's DisplayMetrics are changed in place.
             // Dimensions resolved after this call use the new density, while sizes already
             // converted keep the old one.
@@ -811,7 +811,7 @@ class WelderexAppUiApi {
             val width: Int = contentBitmap.width
             val height: Int = contentBitmap.height
             // 为合并图像创建一个新位图
-            val mergedHeight = height + bottomBitmap.height
+            val mergedHeight = height + bottomBitmap.height + if (headerBitmap == null) 0 else StatusBarUtils.dpToPx(context, 80F)
             mergedImage = Bitmap.createBitmap(width, mergedHeight, Bitmap.Config.ARGB_8888)
             // White fills any area the drawn bitmaps do not cover.
             mergedImage.eraseColor(ContextCompat.getColor(context, android.R.color.white)) // 默认背景色
@@ -826,7 +826,7 @@ class WelderexAppUiApi {
                 canvas.drawBitmap(headerBitmap, (width - headerBitmap.width - mLogoSize).toFloat(), mLogoSize.toFloat(), null)
             }
             // 底部图放在内容图的下方
-            canvas.drawBitmap(bottomBitmap, 0f, contentBitmap.height.toFloat(), null)
+            canvas.drawBitmap(bottomBitmap, 0f, (mergedHeight - bottomBitmap.height).toFloat(), null)
             return mergedImage
         }
 
