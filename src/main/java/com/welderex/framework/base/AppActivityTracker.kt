@@ -49,6 +49,7 @@ class AppActivityTracker: Application.ActivityLifecycleCallbacks {
         // This is set before the initialization check, so the application's current activity is up
         // to date even before the framework is ready.
         AppBaseApplication.getInstance().currentActivity = activity
+        AppBaseApplication.getInstance().getActivityStack()[activity.localClassName] = activity
 
         // 框架未初始化完成，则无需后续流程
         if (!AppBaseApplication.isFrameworkInitialized) {
@@ -86,7 +87,10 @@ class AppActivityTracker: Application.ActivityLifecycleCallbacks {
         WelderexLogApi.nLog(
             "[LIFECYCLE]=${activity.javaClass.simpleName} --> onActivityDestroyed()"
         )
-        // This removes by class name, so it drops whichever instance is stored under that name.
-        AppBaseApplication.getInstance().getActivityStack().remove(activity.localClassName)
+        // This removes the entry for the class name only when it holds this instance.
+        val activityStack = AppBaseApplication.getInstance().getActivityStack()
+        if (activityStack[activity.localClassName] === activity) {
+            activityStack.remove(activity.localClassName)
+        }
     }
 }
