@@ -72,7 +72,8 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
 
         var options = 0
         if (fullScreen) {
-            options = options or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            options = options or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
+                View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN
         }
 
         // when dark theme, system bar text/icon color should not be darker.
@@ -83,9 +84,9 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
                     options = options or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 }
             }
-
-            window.decorView.systemUiVisibility = options
         }
+
+        window.decorView.systemUiVisibility = options
     }
 
     override fun onPause() {
@@ -113,12 +114,13 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
         dismissLoadingDialog()
 
         // An existing dialog is reused. Its text is changed by a post to messageView, so the
-        // change lands after show(), and the dialog keeps its original cancelable setting.
+        // change lands after show(), and its cancelable setting is updated to the requested one.
         when (val dialog = loadingDialog) {
             null -> {
                 loadingDialog = BaseLoadingDialog(this, message, cancelable)
             }
             else -> {
+                dialog.setCancelable(cancelable)
                 dialog.messageView?.post(LoadingMessageUpdater(dialog, message))
             }
         }
