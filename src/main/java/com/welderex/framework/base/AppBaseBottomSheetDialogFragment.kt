@@ -42,13 +42,17 @@ abstract class AppBaseBottomSheetDialogFragment : BottomSheetDialogFragment(), C
     fun getLogTag(): String = logTag
 
     fun logTag(): String = logTag
-    val coroutineJob by lazy { Job() }
+    var coroutineJob = Job()
+        private set
 
     final override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + coroutineJob
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!coroutineJob.isActive) {
+            coroutineJob = Job()
+        }
         WelderexLogApi.info(logTag, "onCreate()")
 
         /**
