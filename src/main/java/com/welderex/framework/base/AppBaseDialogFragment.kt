@@ -22,6 +22,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 
 abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
 
@@ -153,7 +154,7 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        coroutineJob.cancel()
+        coroutineJob.cancelChildren()
         WelderexLogApi.nLog("$logTag onDestroyView()")
     }
 
