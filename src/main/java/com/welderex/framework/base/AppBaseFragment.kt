@@ -25,6 +25,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -183,7 +184,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     override fun onDestroyView() {
         WelderexLogApi.nLog("[LIFECYCLE]=${javaClass.simpleName} --> onDestroyView()")
         // Cancels coroutines tied to this view before the view is torn down.
-        coroutineJob.cancel()
+        coroutineJob.cancelChildren()
         super.onDestroyView()
     }
 
@@ -287,7 +288,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     }
 
     fun showLoadingDialogById(messageId: Int): BaseLoadingDialog? {
-        return (activity as? AppBaseActivity)?.showLoadingDialogById(R.string.loading)
+        return (activity as? AppBaseActivity)?.showLoadingDialogById(messageId)
     }
 
     fun showLoadingDialogByMessage(message: String, cancelable: Boolean): BaseLoadingDialog? {
