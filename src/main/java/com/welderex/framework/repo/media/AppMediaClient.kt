@@ -210,8 +210,7 @@ class AppMediaClient {
                 }
                 PlaybackStateCompat.STATE_PLAYING -> {
                     // 重置duration值
-                    val duration = state!!.extras?.getLong("extra_key_media_during")
-                    duration?.let { state.extras?.putLong("extra_key_media_during", it) }
+                    state!!.extras?.getLong("extra_key_media_during")?.let { duration = it }
 
                     listener?.onStart()
                     secondaryListener?.onStart()
