@@ -150,10 +150,10 @@ class AppMediaService : MediaBrowserServiceCompat() {
 
         override fun onStart() {
             setMediaPlaybackState2(
-                state = PlaybackStateCompat.STATE_ERROR,
+                state = PlaybackStateCompat.STATE_PLAYING,
                 position = null,
                 extras = null,
-                errorCode = 0,
+                errorCode = null,
                 errorMessage = null,
             )
         }
@@ -305,7 +305,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                     val currentMediaId = this@AppMediaService.vodInfo?.videometa?.VideoId
                     // When the requested id matches the loaded video, the vod info already held is
                     // reused instead of being fetched again.
-                    if (srcMediaId == currentMediaId) {
+                    if (srcMediaId != null && srcMediaId == currentMediaId) {
                         this@AppMediaService.addDownloadTask2(mediaInfo, this@AppMediaService.vodInfo!!)
                     } else {
                         // Otherwise the vod info is fetched on IO, and the task is added only if
@@ -339,6 +339,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                     } else {
                         this@AppMediaService.stopForeground(true)
                     }
+                    this@AppMediaService.notification = null
                     this@AppMediaService.currentMediaInfo = null
                     this@AppMediaService.vodInfo = null
                     this@AppMediaService.mediaList = null
@@ -855,11 +856,11 @@ class AppMediaService : MediaBrowserServiceCompat() {
                 return
             }
 
-            // Paused and error states offer pause, while playing and connecting offer play. Every
+            // Paused and error states offer play, while playing and connecting offer pause. Every
             // other valid state offers no action.
             actionFlag = when (state) {
-                PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.STATE_ERROR -> PlaybackStateCompat.ACTION_PAUSE
-                PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.STATE_CONNECTING -> PlaybackStateCompat.ACTION_PLAY
+                PlaybackStateCompat.STATE_PAUSED, PlaybackStateCompat.STATE_ERROR -> PlaybackStateCompat.ACTION_PLAY
+                PlaybackStateCompat.STATE_PLAYING, PlaybackStateCompat.STATE_CONNECTING -> PlaybackStateCompat.ACTION_PAUSE
                 else -> 0L
             }
             realPosition = position ?: 0L

@@ -1,6 +1,7 @@
 package com.welderex.lib.lesson.module.unitlist
 
 import android.content.Intent
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.CheckBox
 import android.widget.FrameLayout
@@ -61,6 +62,16 @@ class LessonCourseTest {
         assertTrue(idleUntil { service.player?.playerState == 4 && AppMediaClient.getInstance().isPaused })
         notice.findViewById<View>(R.id.iv_media_next).performClick()
         assertTrue(idleUntil { AppMediaClient.getInstance().mediaInfo?.kcId == "k2" })
+    }
+
+    /** A started audio unit is published to the session as playing, offering pause (controllers and the notification read it). */
+    @Test
+    fun startedAudioUnitIsPublishedAsPlaying() {
+        tap(openCourse(), "Hello and goodbye", 1)
+        assertTrue(idleUntil { service.player?.playerState == 3 })
+        val state = service.mediaSession!!.controller.playbackState
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, state.state)
+        assertEquals(PlaybackStateCompat.ACTION_PAUSE, state.actions)
     }
 
     /** A video unit plays on its page. */
