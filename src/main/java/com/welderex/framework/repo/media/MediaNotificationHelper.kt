@@ -140,7 +140,9 @@ class MediaNotificationHelper(context: AppBaseApplication) {
                 if (JsonUtils2.isFileExists(coverPath)) {
                     coverUri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         val app = AppBaseApplication.getInstance()
-                        FileProvider.getUriForFile(app, app.packageName + ".provider", File(coverPath))
+                        val uri = FileProvider.getUriForFile(app, app.packageName + ".provider", File(coverPath))
+                        app.grantUriPermission("com.android.systemui", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                        uri
                     } else {
                         Uri.fromFile(File(coverPath))
                     }
