@@ -12,6 +12,7 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
 import org.eclipse.paho.client.mqttv3.IMqttToken
 import org.eclipse.paho.client.mqttv3.MqttCallback
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import org.eclipse.paho.client.mqttv3.MqttException
 import org.eclipse.paho.client.mqttv3.MqttMessage
@@ -20,7 +21,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage
  * Started, never bound: each start intent carries the connection settings, and after a successful
  * connect the topic is subscribed.
  */
-class AppMqttService : Service(), IMqttActionListener, MqttCallback {
+class AppMqttService : Service(), IMqttActionListener, MqttCallbackExtended {
 
     companion object {
 
@@ -99,6 +100,8 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
         }
 
         try {
+            if (client?.isConnected == true) client?.disconnect()
+            client?.unregisterResources()
             client = MqttAndroidClient(this, serverUri, clientId)
             client?.setCallback(this)
 
@@ -138,6 +141,12 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
     }
 
     override fun connectionLost(cause: Throwable?) {
+    }
+
+    override fun connectComplete(reconnect: Boolean, serverURI: String?) {
+        if (reconnect) {
+            onSuccess(null)
+        }
     }
 
     override fun messageArrived(topic: String?, message: MqttMessage?) {
