@@ -56,6 +56,15 @@ class AppVodInfo() : AppBaseRequestBean(), Parcelable {
         parcel.writeInt(state)
         parcel.writeString(msg)
         parcel.writeString(servertime)
+        val meta = videometa
+        parcel.writeInt(if (meta != null) 1 else 0)
+        if (meta != null) {
+            parcel.writeString(meta.CoverURL)
+            parcel.writeString(meta.Status)
+            parcel.writeString(meta.VideoId)
+            parcel.writeString(meta.Duration)
+            parcel.writeString(meta.Title)
+        }
     }
 
     /**
@@ -73,7 +82,7 @@ class AppVodInfo() : AppBaseRequestBean(), Parcelable {
 
     /**
      * This reads in the same order that writeToParcel wrote: region, playauth, liveStreamUrl,
-     * state, msg, servertime.
+     * state, msg, servertime, then a videometa presence flag and its fields.
      */
     constructor(parcel: Parcel) : this() {
         region = parcel.readString()
@@ -82,6 +91,15 @@ class AppVodInfo() : AppBaseRequestBean(), Parcelable {
         state = parcel.readInt()
         msg = parcel.readString()
         servertime = parcel.readString()
+        if (parcel.readInt() != 0) {
+            videometa = VideoMetaData().apply {
+                CoverURL = parcel.readString()
+                Status = parcel.readString()
+                VideoId = parcel.readString()
+                Duration = parcel.readString()
+                Title = parcel.readString()
+            }
+        }
     }
 
 }
