@@ -25,6 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.InputStream
+import java.lang.ref.WeakReference
 
 class AppPromotionPageDialog : AppBaseViewBindingDialogFragment<PromotionPageDialogBinding>(),
     OnWelderexWebLoadListener {
@@ -116,7 +117,11 @@ class AppPromotionPageDialog : AppBaseViewBindingDialogFragment<PromotionPageDia
         isCancelable = cancelable
         // Reload repeats the whole start-up sequence, including the pageId and network checks.
         binding.tvReload.setOnClickListener { initData() }
-        (activity as? AppBaseActivity)?.registerUserLoginListener { isLogin ->  if(isLogin) initData() }
+        val dialogRef = WeakReference(this)
+        (activity as? AppBaseActivity)?.registerUserLoginListener { isLogin ->
+            val dialog = dialogRef.get()
+            if (isLogin && dialog?.view != null) dialog.initData()
+        }
     }
 
     /**
