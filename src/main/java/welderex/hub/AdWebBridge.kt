@@ -296,7 +296,7 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
         val domain = uri.pathSegments[0] + "."
         if (lastPathSegment != null) {
           val start = url.indexOf(lastPathSegment)
-          api = url.substring(start, lastPathSegment.length + start + 1)
+          api = (url + "?").substring(start, lastPathSegment.length + start + 1)
         }
         WelderexLogApi.debug(
           LOG_TAG,

@@ -235,7 +235,7 @@ class AppWebPageActivity: AppBaseViewBindingActivity<AppWebPageBinding>(), OnWel
                             val domain = uri.pathSegments[0] + "."
                             if (lastPathSegment != null) {
                                 val startIndex = requestUrl.indexOf(lastPathSegment)
-                                api = requestUrl.substring(startIndex, lastPathSegment.length + startIndex + 1)
+                                api = (requestUrl + "?").substring(startIndex, lastPathSegment.length + startIndex + 1)
                             }
                             WelderexLogApi.debug(
                                 NativeWebBridge.tag,
