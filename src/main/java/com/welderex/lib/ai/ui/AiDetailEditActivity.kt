@@ -9,6 +9,7 @@ import android.widget.Toast
 
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 
@@ -251,7 +252,9 @@ class AiDetailEditActivity : BaseComposeActivity() {
 
         // "camera" is not in validPages, so it is handled here by opening the OCR dialog.
         if (autoPage == "camera") {
-            showOcrDialog()
+            LaunchedEffect(Unit) {
+                showOcrDialog()
+            }
         }
     }
 
@@ -260,7 +263,8 @@ class AiDetailEditActivity : BaseComposeActivity() {
             // The OCR fragment is built once and reused. Recognised text passes through
             // stripUnsupportedChars before display.
             if (ocrFragment == null) {
-                ocrFragment = OcrTextRecognitionDialogFragment().apply {
+                ocrFragment = ((supportFragmentManager.findFragmentByTag("OcrTextRecognitionDialogFragment")
+                        as? OcrTextRecognitionDialogFragment) ?: OcrTextRecognitionDialogFragment()).apply {
                     resultCallback = { result: MLText ->
                         editViewModel.setDisplayText(editViewModel.stripUnsupportedChars(result.stringValue), false)
                     }
@@ -268,7 +272,9 @@ class AiDetailEditActivity : BaseComposeActivity() {
             }
             // Any exception from building or showing the dialog is swallowed, so the dialog simply
             // does not appear.
-            ocrFragment?.show(supportFragmentManager, "OcrTextRecognitionDialogFragment")
+            if (ocrFragment?.isAdded != true) {
+                ocrFragment?.show(supportFragmentManager, "OcrTextRecognitionDialogFragment")
+            }
         }
     }
 
