@@ -208,7 +208,7 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
             true -> LinearLayout.LayoutParams.WRAP_CONTENT
             else -> StatusBarUtils.dpToPx(context, 94f)
         }
-        binding.rvKeyword.layoutParams = layoutParam
+        binding.rvTag.layoutParams = layoutParam
     }
 
     internal fun addLayoutListener() {
