@@ -11,12 +11,16 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.lib.ai.view.DeformableView
 import com.welderex.lib.ocr.widget.VisualizerView
 
+private const val KEY_FORCE_LANG_MODE = "force_lang_mode"
+
 /**
  * 语音触屏输入 Fragment。
  */
 class VoiceTouchingInputFragment(
     private val forceLangMode: String? = null
 ) : DialogFragment(), DeformableView.ButtonActionListener {
+
+    private var langMode: String? = forceLangMode
 
     private lateinit var deformableView: DeformableView
     internal lateinit var visualizerView: VisualizerView
@@ -32,9 +36,15 @@ class VoiceTouchingInputFragment(
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { langMode = it.getString(KEY_FORCE_LANG_MODE) }
         // Translucent fullscreen theme with no title bar, so the dialog covers the whole screen
         // and only the inflated layout draws anything.
         setStyle(STYLE_NORMAL, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
+    }
+
+    override fun onSaveInstanceState(outState: android.os.Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_FORCE_LANG_MODE, langMode)
     }
 
     override fun onCreateView(
@@ -53,10 +63,10 @@ class VoiceTouchingInputFragment(
 
             // The preset language is applied while the view is built, so languageListener must be
             // assigned before then to hear it.
-            deformableView.setForceLangMode(forceLangMode)
+            deformableView.setForceLangMode(langMode)
 
             // 未指定语言时不切换；"zh"/"cn" 为中文，其余为英文
-            when (forceLangMode) {
+            when (langMode) {
                 // Accepted values are "zh"/"cn" for Chinese; any other non-null string means
                 // English.
                 null -> Unit
