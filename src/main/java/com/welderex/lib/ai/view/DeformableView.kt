@@ -158,6 +158,7 @@ class DeformableView @JvmOverloads constructor(
 				// 判断点是否在某个按钮内
 				pressedIndex = -1
 				for (i in buttonPositions.indices) {
+					if (forceLang != null && i != 1) continue
 					val pos = buttonPositions[i]
 					val dx = point.x - pos.x
 					val dy = point.y - pos.y
@@ -184,7 +185,7 @@ class DeformableView @JvmOverloads constructor(
 			MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
 				// pressedIndex is recomputed on every MOVE, so sliding off the middle button
 				// before lifting means close is not called.
-				if (pressedIndex == 1) { // 中间按钮
+				if (event.action == MotionEvent.ACTION_UP && pressedIndex == 1) { // 中间按钮
 					onUserTouchListener?.onClose()
 				}
 				pressedIndex = -1
