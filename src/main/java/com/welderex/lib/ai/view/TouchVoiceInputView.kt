@@ -29,11 +29,12 @@ class TouchVoiceInputView @JvmOverloads constructor(
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         event?.let {
-            // Every event is passed on with this layout's own coordinates. The return value still
-            // comes only from the FrameLayout handling.
+            // Every event is passed on with this layout's own coordinates. The event is always
+            // consumed so the rest of the gesture keeps arriving here.
             deformableView.onTouchEvent(it)
         }
 
-        return super.onTouchEvent(event)
+        super.onTouchEvent(event)
+        return true
     }
 }
