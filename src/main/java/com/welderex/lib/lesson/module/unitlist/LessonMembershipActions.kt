@@ -26,7 +26,7 @@ val MembershipManager.MembershipChecker.isStudent: Boolean
  */
 fun MembershipManager.MembershipChecker.navigateToWxOrder(activity: FragmentActivity, priceInfo: LessonPriceInfo?) {
     val grant = priceInfo?.grant
-    if (grant.isNullOrEmpty()) {
+    if (priceInfo == null || grant.isNullOrEmpty()) {
         WelderexLogApi.eLog("navigateToWxOrder() priceInfo without grant")
         return
     }
