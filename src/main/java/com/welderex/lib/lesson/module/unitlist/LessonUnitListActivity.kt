@@ -269,6 +269,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
         val itemIds = HashSet<Long>()
         // 保存当前 LessonUnitListFragment 的引用
         var currentFragment: LessonUnitListFragment? = null
+            get() = field ?: supportFragmentManager.fragments.filterIsInstance<LessonUnitListFragment>().lastOrNull()
             private set
         override fun createFragment(position: Int): Fragment {
             return when {
@@ -392,7 +393,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
             binding.ivActionJoinStudy.setVisible(false) // 开通按钮
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }else{
-            binding.ivActionSelectAll.isSelected = false
+            binding.tvActionSelectAll.isSelected = false
             pagerAdapter.currentFragment?.deselectAll()
             binding.ivActionSelectAll.isSelected = false
             binding.tvActionSetting.setVisible(true) // 设置按钮

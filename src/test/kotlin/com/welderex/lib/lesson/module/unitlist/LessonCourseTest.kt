@@ -113,4 +113,23 @@ class LessonCourseTest {
         assertTrue(idleUntil { ShadowToast.getTextOfLatestToast() == "purchase the course to play this lesson" })
         assertNotEquals(3, service.player?.playerState)
     }
+
+    /** The lessons of the unit list on [course], as select all marks them. */
+    private fun lessons(course: LessonUnitListActivity) =
+        course.supportFragmentManager.fragments.filterIsInstance<LessonUnitListFragment>().single().unitAdapter.data.orEmpty().flatMap {
+            when (it.getBeanType()) { 300 -> it.children.orEmpty(); 200 -> listOf(it); else -> emptyList() }
+        }
+
+    /** Select all in a batch edit that follows a cancelled one selects every lesson again. */
+    @Test
+    fun selectAllWorksAgainAfterACancelledEdit() {
+        val course = openCourse()
+        repeat(2) {
+            course.setEditMode(false, true)
+            course.findViewById<View>(R.id.tv_action_select_all).performClick()
+            assertTrue(lessons(course).isNotEmpty() && lessons(course).all { it.isSelected })
+            course.findViewById<View>(R.id.tv_action_cancel).performClick()
+            Thread.sleep(300) // the select-all tap ignores a second tap within 200 ms
+        }
+    }
 }
