@@ -170,6 +170,13 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
                 firstVisiblePosition = (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition()
                 lastVisiblePosition = (recyclerView.layoutManager as LinearLayoutManager?)?.findLastVisibleItemPosition()
             }
+
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    isScrollingFast = false
+                }
+            }
         })
     }
 
@@ -179,6 +186,13 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
         // This removes the listener added in onFirstViewShown, so download events stop reaching a
         // destroyed fragment.
         viewModel.mediaRepo.listeners.remove(this)
+        val client = AppMediaClient.getInstance()
+        if (client.secondaryListener === playbackListener) {
+            client.secondaryListener = null
+        }
+        if (client.eventListener === mediaAuthCallback) {
+            client.eventListener = null
+        }
     }
 
     override fun onPause() {
