@@ -210,6 +210,7 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
 
         viewModel.grant?.also { grantList.add(it) }
         val priceInfoList = ArrayList<LessonPriceInfo>()
+        val pricedGrants = ArrayList<String>()
         for (item in grantList) {
             var priceInfo: LessonPriceInfo? = null
             var parsed = false
@@ -241,13 +242,16 @@ class LessonUnitListActivity : AppBaseViewBindingActivity<ActivityLessonUnitList
                 result.exceptionOrNull()?.let { WelderexLogApi.exception(ModuleHub.logTag(), it) }
                 WelderexLogApi.eLog("getAppModulesPriceInfoByGrant() grant=$item priceData is null")
             }
-            priceInfo?.let { priceInfoList.add(it) }
+            priceInfo?.let {
+                priceInfoList.add(it)
+                pricedGrants.add(item)
+            }
         }
 
-        // A requested grant is preselected by its index in grantList; if it is absent, the first
-        // entry stays selected.
+        // A requested grant is preselected by its index among the priced grants; if it is absent,
+        // the first entry stays selected.
         if(grant!=null){
-            val idx = grantList.indexOf(grant)
+            val idx = pricedGrants.indexOf(grant)
             if(idx>=0){
                 selectIndex = idx
             }

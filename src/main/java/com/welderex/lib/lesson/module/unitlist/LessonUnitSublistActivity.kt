@@ -199,6 +199,7 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
         // The lesson grant is always appended after the unit grants.
         viewModel.grant?.let { priceGrantList.add(it) }
         val priceDatas = ArrayList<LessonPriceInfo>()
+        val pricedGrants = ArrayList<String>()
         priceGrantList.forEach { grant ->
             // Looks up the price info of a grant in the cached price json, loading it first if needed
             val priceData: LessonPriceInfo? = run lookup@{
@@ -232,10 +233,13 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
                 WelderexLogApi.eLog("getAppModulesPriceInfoByGrant() grant=$grant priceData is null")
                 null
             }
-            priceData?.let { priceDatas.add(it) }
+            priceData?.let {
+                priceDatas.add(it)
+                pricedGrants.add(grant)
+            }
         }
         // Falls back to the first entry when menuGrant is null or not among the offered grants.
-        val selectedPosition = priceGrantList.indexOf(viewModel.menuGrant).takeIf { it >= 0 } ?: DEFAULT_INDEX
+        val selectedPosition = pricedGrants.indexOf(viewModel.menuGrant).takeIf { it >= 0 } ?: DEFAULT_INDEX
         val dialog = LessonPurchaseContentDialog(priceDatas, selectedPosition, hasPerpetualMembership, viewModel.background)
         dialog.onPriceConfirmed = { selectedPriceInfo ->
             MembershipManager.checker?.navigateToWxOrder(this@LessonUnitSublistActivity, selectedPriceInfo)
@@ -298,7 +302,7 @@ class LessonUnitSublistActivity : AppBaseViewBindingActivity<ActivityLessonUnitS
         } else {
             // Leaving select mode clears the fragment's selection, restores the settings button
             // and hides the sheet.
-            binding.ivActionSelectAll.isSelected = false
+            binding.tvActionSelectAll.isSelected = false
             listFragment.deselectAll()
             binding.ivActionSelectAll.isSelected = false
             binding.tvActionSetting.setVisible(true)
