@@ -51,6 +51,8 @@ class QuizAdapter(
 
     val paddingPx = DensityUtil.dp2px(activity, 6f)
 
+    private val answerWatchers = java.util.WeakHashMap<EditText, QuizAnswerWatcher>()
+
 
 
 
@@ -96,7 +98,7 @@ class QuizAdapter(
             innerRv.layoutManager = GridLayoutManager(mContext, 2)
             // 设置间距
             val customSpacing = GridSpacingDecoration(WelderexAppUiApi.dip2px(10f), WelderexAppUiApi.dip2px(8f))
-            innerRv.addItemDecoration(customSpacing)
+            if (innerRv.itemDecorationCount == 0) innerRv.addItemDecoration(customSpacing)
             return
         }
         // Boxes c to i stay visible only when the option list reaches their index. For example,
@@ -290,10 +292,11 @@ class QuizAdapter(
                 holder.setGone(R.id.et_input, question.emptyAnswer != true)
                 if (question.emptyAnswer != true) {
                     val etInput = holder.getView<EditText>(R.id.et_input)
+                    answerWatchers.remove(etInput)?.let { etInput.removeTextChangedListener(it) }
                     etInput.setText(WelderexAppStringApi.text2Html(question.myAnswer))
                     holder.setTypeface(R.id.et_input, typeface)
                     etInput.isEnabled = question.mode == 1
-                    etInput.addTextChangedListener(QuizAnswerWatcher(this, holder))
+                    etInput.addTextChangedListener(QuizAnswerWatcher(this, holder).also { answerWatchers[etInput] = it })
                     // The correct answer is shown only in mode 2.
                     holder.setGone(R.id.tv_answer, question.mode == 2)
                     holder.setText(
@@ -317,6 +320,7 @@ class QuizAdapter(
                 etInputSubject.isVerticalScrollBarEnabled = true;
                 etInputSubject.movementMethod = ScrollingMovementMethod.getInstance();
                 etInputSubject.setOnTouchListener(MultilineTouchListener(etInputSubject))
+                answerWatchers.remove(etInputSubject)?.let { etInputSubject.removeTextChangedListener(it) }
                 etInputSubject.setText(WelderexAppStringApi.text2Html(question.myAnswer))
                 holder.setTypeface(R.id.et_input_subjective, typeface)
 
@@ -334,7 +338,7 @@ class QuizAdapter(
                     etInputSubject.isFocusableInTouchMode = true
                     etInputSubject.keyListener = EditText(mContext).keyListener;
                 }
-                etInputSubject.addTextChangedListener(QuizAnswerWatcher(this, holder))
+                etInputSubject.addTextChangedListener(QuizAnswerWatcher(this, holder).also { answerWatchers[etInputSubject] = it })
                 holder.setGone(R.id.tv_answer_subjective, question.mode == 2)
                 holder.setText(
                     R.id.tv_answer_subjective,
