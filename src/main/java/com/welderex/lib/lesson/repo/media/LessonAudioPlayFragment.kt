@@ -263,7 +263,7 @@ class LessonAudioPlayFragment :
 
         setVisible(view = binding.ivDownloadProgress, visible = false)
         setVisible(view = binding.ivActionDownload, visible = true)
-        WelderexAppUiApi.showToast(mediaId ?: getString(R.string.prompt_download_failed))
+        WelderexAppUiApi.showToast(getString(R.string.prompt_download_failed))
     }
 
     override fun onMediaStarted(mediaId: String?) {
