@@ -63,6 +63,7 @@ class LessonImageTextActivity: AppBaseViewBindingActivity<ActivityLessonImageTex
                 when (type) {
                     2 -> {
                         data?.list?.let {
+                            binding.contentList.adapter = imageAdapter
                             imageAdapter.setNewData(it)
                         }
                     }
