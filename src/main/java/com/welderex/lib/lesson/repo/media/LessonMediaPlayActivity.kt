@@ -46,14 +46,19 @@ class LessonMediaPlayActivity :
 
     private val viewModel: MediaPlaybackController by viewModels()
 
+    private var mediaInfoObserved = false
+
     override fun initViews() {
         // 观察数据变化
-        viewModel.mediaInfoLiveData.observe(
-            this@LessonMediaPlayActivity,
-            Observer {
-                showMedia(it, false)
-            }
-        )
+        if (!mediaInfoObserved) {
+            mediaInfoObserved = true
+            viewModel.mediaInfoLiveData.observe(
+                this@LessonMediaPlayActivity,
+                Observer {
+                    showMedia(it, false)
+                }
+            )
+        }
         // 监听媒体事件
         viewModel.mediaClient.eventListener = object : AppMediaClient.MediaEventListener {
             override fun onAuthDenied(grant: Array<String>?) {
