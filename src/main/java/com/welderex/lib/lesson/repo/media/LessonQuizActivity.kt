@@ -112,6 +112,13 @@ class LessonQuizActivity :
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        headerBinding?.includeTopAudio?.slider?.apply {
+            clearOnChangeListeners()
+            clearOnSliderTouchListeners()
+        }
+        headerBinding = null
+        quizAdapter.removeAllHeaderView()
+        quizAdapter.removeAllFooterView()
         this.handleIntent(intent)
     }
 
