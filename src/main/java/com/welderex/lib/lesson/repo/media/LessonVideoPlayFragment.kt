@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
  * progress is sent back through seekToSeconds.
  */
 class LessonVideoPlayFragment(
-    var mediaData: AppMediaInfo?,
+    var mediaData: AppMediaInfo? = null,
 ) : AppBaseViewBindingFragment<FragmentLessonVideoPlayBinding>(),
     TextureView.SurfaceTextureListener,
     AliyunPlayerWrapper.PlayerListener,
@@ -79,6 +79,7 @@ class LessonVideoPlayFragment(
     }
 
     var playbackSpeed = 1.0f
+    private var playerSurface: Surface? = null
     val hideControlsTask = HideControlsTask(this, 0)
 
     // 上一次的进度
@@ -196,7 +197,7 @@ class LessonVideoPlayFragment(
         binding.ivDownloadProgress.setVisible(false)
         // The button comes back only when showDownloadButton allows it.
         binding.ivDownload.setVisible(showDownloadButton)
-        WelderexAppUiApi.showToast(mediaId ?: getString(R.string.prompt_download_failed))
+        WelderexAppUiApi.showToast(getString(R.string.prompt_download_failed))
     }
 
     override fun onVideoSizeChanged(width: Int, height: Int) {
@@ -217,15 +218,19 @@ class LessonVideoPlayFragment(
         WelderexLogApi.error(logTag, "onSurfaceTextureAvailable()")
         // Each time the texture becomes available, a new Surface wraps it and is handed to the
         // player.
-        player.player.setSurface(Surface(surface))
+        playerSurface?.release()
+        playerSurface = Surface(surface)
+        player.player.setSurface(playerSurface)
     }
 
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         WelderexLogApi.error(logTag, "onSurfaceTextureDestroyed()")
         // Detach first, so the player never draws into a destroyed texture.
         player.player.setSurface(null)
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false
+        playerSurface?.release()
+        playerSurface = null
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true
     }
 
     override fun onPrepared() {
@@ -523,15 +528,19 @@ class LessonVideoPlayFragment(
     }
 
     override fun onDestroyView() {
-        // Order: stop receiving download events, stop and release the player, then drop pending
+        // Order: stop receiving download events, stop the player, then drop pending
         // hide tasks so none runs against a destroyed view.
         viewModel.mediaRepo.listeners.remove(this)
         player.player.run {
             stop()
-            release()
         }
         handler.removeCallbacksAndMessages(null)
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        player.player.release()
+        super.onDestroy()
     }
 
     override fun onLoadingBegin() {
