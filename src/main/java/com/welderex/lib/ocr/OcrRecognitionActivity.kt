@@ -138,13 +138,15 @@ class OcrRecognitionActivity : AppBaseActivity() {
             if (isSuccess) {
                 //isSuccess为true表示拍照成功，已经有图片内容被写进变量imageUri中
                 var image = imageUri ?: return@registerForActivityResult
-                // On IOException the zoom view keeps its previous image and nothing is shown to
-                // the user.
+                // On IOException the zoom view keeps its previous image and the result text
+                // shows the failure.
                 try {
                     val source = ImageDecoder.createSource(contentResolver, image)
                     val decode = ImageDecoder.decodeBitmap(source)
                     mDataBinding.zoomImageView.setImageBitmap(decode)
                 } catch (e: IOException) {
+                    mDataBinding.resultText.text = "图片加载失败：$e"
+                    Log.e(TAG, "takePicture: 图片加载失败！", e)
                 }
             }
         }
