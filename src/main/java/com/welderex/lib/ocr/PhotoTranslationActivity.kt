@@ -286,12 +286,13 @@ class PhotoTranslationActivity : AppBaseActivity() {
         }
 
         override fun onDisconnected(camera: CameraDevice) {
-            cameraDevice!!.close()
+            camera.close()
+            if (cameraDevice == camera) cameraDevice = null
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
-            cameraDevice!!.close()
-            cameraDevice = null
+            camera.close()
+            if (cameraDevice == camera) cameraDevice = null
         }
     }
 
@@ -303,6 +304,7 @@ class PhotoTranslationActivity : AppBaseActivity() {
                 image,
                 File(photoUri?.path ?: "")
             ) {
+                reader.close()
                 photoUri?.let { uri ->
                     if (WelderexAppFileApi.getFileSize(uri.path) > 0) {
                         runOnUiThread(PhotoLoadTask(this@PhotoTranslationActivity, uri))
