@@ -20,4 +20,8 @@ class TranslationChatContentInfo {
             return other.type == type && other.content == content
         } else return false
     }
+
+    override fun hashCode(): Int {
+        return 31 * type + (content?.hashCode() ?: 0)
+    }
 }
