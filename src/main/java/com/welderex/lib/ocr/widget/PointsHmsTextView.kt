@@ -43,8 +43,8 @@ class PointsHmsTextView @JvmOverloads constructor(
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        rectangles?.forEach { rectangle->
-            val content = translatedStrings?.get(0.toString())
+        rectangles?.forEachIndexed { index, rectangle->
+            val content = translatedStrings?.get(index.toString())
             if (!content.isNullOrEmpty()) {
                 canvas.drawRect(rectangle,paint)
             }
