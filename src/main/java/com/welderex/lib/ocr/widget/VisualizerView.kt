@@ -36,7 +36,7 @@ class VisualizerView : View {
             if (barHeight < 2) {
                 barHeight = 2f
             }
-            val left = i * (barWidth + 1).toFloat()
+            val left = i * barWidth.toFloat()
             // Centers the bar vertically.
             val top = (height - barHeight) / 2
             canvas.drawRoundRect(
