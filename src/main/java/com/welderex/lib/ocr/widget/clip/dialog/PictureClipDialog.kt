@@ -52,6 +52,10 @@ class PictureClipDialog : FullDialog() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::bitmap.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         dialog?.window?.setDimAmount(1F) //设置昏暗度
         binding!!.clipView.setGravityRatio(0.4F)
         binding!!.clipView.setBitmapResource(bitmap)
