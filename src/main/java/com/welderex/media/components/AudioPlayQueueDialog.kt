@@ -64,7 +64,7 @@ class AudioPlayQueueDialog : AppBaseViewBindingDialogFragment<BottomSheetBinding
                 reverse = !reverse
                 // The list is not rebuilt; flipping the layout direction reverses the visible
                 // order.
-                layoutManager?.reverseLayout = reverse
+                layoutManager?.reverseLayout = layoutManager?.reverseLayout != true
                 binding.reserverText.text = getString(
                     if (reverse) R.string.media_media_queue_sort_reserver else R.string.media_media_queue_sort_positive
                 )
