@@ -352,6 +352,9 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
         // Cancelling serviceJob cancels any onLoadChildren coroutine still running. withContext
         // then throws on return, so the player binding on Main does not run.
         serviceJob.cancel()
+        player?.player?.stop()
+        player?.player?.release()
+        player?.player = null
         try {
             this.unregisterReceiver(mediaPlayerReceiver)
         } catch (e: Exception) {
@@ -404,6 +407,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
         result.detach()
 
         serviceScope.launch(Dispatchers.Main) {
+            var resultSent = false
             // The dictionary lookup, JSON parsing, file save and vod request run on IO. Player
             // binding after this block runs back on Main.
             withContext(Dispatchers.IO) {
@@ -418,7 +422,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
                     // currentMediaInfo is set before the vod request, so later state updates
                     // already see this lesson. If its vodData turns out invalid, they report
                     // paused.
-                    currentMediaInfo = info
+                    withContext(Dispatchers.Main) { currentMediaInfo = info }
                     if (info != null) {
                         if (!info.chatu.isNullOrEmpty()) {
                             // Keeps chatu from "cover_images" onward as the lookup key. For
@@ -467,7 +471,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
                         // Only a valid vod result yields metadata, a result and a notification
                         // refresh. Otherwise just the message is toasted.
                         if (vodInfo.isVideoValid()) {
-                            info.vodData = vodInfo
+                            withContext(Dispatchers.Main) { info.vodData = vodInfo }
                             val mediaMetadata =
                                 MediaMetadataCompat.Builder().apply {
                                     // vodData is assigned above first, so it is part of the JSON
@@ -480,7 +484,9 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
                             mediaSession?.setMetadata(mediaMetadata)
                             // Clients receive a single playable item per load.
                             result.sendResult(datas)
+                            resultSent = true
                             // 用当前课程信息刷新通知栏
+                            withContext(Dispatchers.Main) {
                             with(notificationBuilder) {
                                 val media = currentMediaInfo
                                 if (media != null) {
@@ -557,11 +563,17 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
                                 // replaces it rather than adding a second one.
                                 getNotificationManager()?.notify(2560, notification)
                             }
+                            }
                         } else {
                             WelderexAppUiApi.showToast(vodInfo.msg)
                         }
                     }
+                } else {
+                    withContext(Dispatchers.Main) { currentMediaInfo = null }
                 }
+            }
+            if (!resultSent) {
+                result.sendResult(null)
             }
             // Back on Main, this reads currentMediaInfo as left by the IO block. Without valid vod
             // data, ERROR is published with the vod state and message.
