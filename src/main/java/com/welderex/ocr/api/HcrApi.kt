@@ -31,9 +31,10 @@ class HcrApi {
 
     @JvmStatic
     fun recognizeWithModes(stroke: String, vararg modes: Int): String? {
-      // Only the number of modes is passed, never their values. For example, modes (3, 5) gives 2,
-      // and no modes gives 9.
-      return instance.recognizeStrokes(if(modes.isEmpty()) 9 else modes.lastIndex+1,stroke)
+      // Each given mode is tried in order and the first non-null result is returned. No modes
+      // gives 9.
+      return if (modes.isEmpty()) instance.recognizeStrokes(9, stroke)
+      else modes.asIterable().firstNotNullOfOrNull { instance.recognizeStrokes(it, stroke) }
     }
   }
 }
