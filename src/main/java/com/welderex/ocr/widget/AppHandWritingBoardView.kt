@@ -252,6 +252,8 @@ class AppHandWritingBoardView : GestureOverlayView, GestureOverlayView.OnGesture
      */
     fun clearView() {
         WelderexLogApi.dLog("$logTag->clearView()")
+        // 待识别的笔画副本随清空一起作废
+        if (recognizeThread.isAlive) recognizeHandler.removeMessages(recognizeWhat)
         chineseHoldStrokes.clear()
         nonChineseHoldStrokes.clear()
         removeAllViews()
@@ -388,7 +390,7 @@ class AppHandWritingBoardView : GestureOverlayView, GestureOverlayView.OnGesture
                         Message.obtain(
                                 recognizeHandler,
                                 recognizeWhat,
-                                nonChineseHoldStrokes
+                                ArrayList(nonChineseHoldStrokes)
                         )
                 )
             }
@@ -408,7 +410,7 @@ class AppHandWritingBoardView : GestureOverlayView, GestureOverlayView.OnGesture
                         Message.obtain(
                                 recognizeHandler,
                                 recognizeWhat,
-                                chineseHoldStrokes
+                                ArrayList(chineseHoldStrokes)
                         ),
                         chineseRecognitionDelay
                 )
