@@ -223,7 +223,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
                 }
 
                 webView?.evaluateJavascript(
-                    "(function(){return document.body.scrollHeight.toString()})()"
+                    "(function(){return document.body.scrollHeight})()"
                 ) {
                     contentHeight = it.toIntOrNull() ?: 0
                     pageHeight = scrollContainer?.height ?: 0
