@@ -121,6 +121,7 @@ class UserFeedBackActivity :
 		binding.inputEdit.removeTextChangedListener(this)
 		// 关闭socket
 		WelderexAppSocketApi.disconnect(1000, "closeFeedback()")
+		AppBaseApplication.instance.resumeCallback = {}
 		super.onDestroy()
 	}
 
@@ -252,6 +253,8 @@ class UserFeedBackActivity :
 					messages = msgs
 					msgs.add(DEFAULT_INDEX, guideMessage)
 				}
+			} else {
+				messages = msgs
 			}
 			notifyDataSetChanged()
 		}
