@@ -181,8 +181,8 @@ object WelderexRequestClient {
                             + " contentType=" + responseBody?.contentType()
                 )
                 bytes = responseBody?.bytes()
-                // bytes is assigned before the status check, so a non-2xx body is still decoded
-                // and returned as the result.
+                // bytes is assigned before the status check so that a non-2xx body can be logged.
+                // It is then cleared, so null is returned.
                 if (!response.isSuccessful) {
                     val code = response.code
                     runCatching {
@@ -194,6 +194,7 @@ object WelderexRequestClient {
                             "requestNetData() url=$url response=$code data=$rspData"
                         )
                     }
+                    bytes = null
                 }
             }
         } catch (e: Exception) {
@@ -250,6 +251,7 @@ object WelderexRequestClient {
                         + " contentType=" + response.body?.contentType()
             )
             if (!response.isSuccessful) {
+                response.close()
                 throw IOException(
                     "requestNetFile() url=" + url + " code=" + response.code
                             + " message=" + response.message
@@ -366,10 +368,13 @@ object WelderexRequestClient {
                 "requestNetFile() url=" + url + " response protocol=" + response.protocol
                         + " contentType=" + response.body?.contentType()
             )
-            if (!response.isSuccessful) throw IOException(
-                "requestNetFile() url=" + url + " code=" + response.code
-                        + " message=" + response.message
-            )
+            if (!response.isSuccessful) {
+                response.close()
+                throw IOException(
+                    "requestNetFile() url=" + url + " code=" + response.code
+                            + " message=" + response.message
+                )
+            }
             val rb = response.body ?: throw IOException("Response body is null")
             if (isDsdJpeg) {
                 val dsdJpgData = ProgressRequestBody(rb, ProgressListenerAdapter(requestHandler)).bytes()
@@ -531,8 +536,8 @@ object WelderexRequestClient {
                 contentType = xwwwFormUrl
             }
             var body: RequestBody? = null
-            // A body is built only for the four listed types. Any other caller-supplied type
-            // leaves body null.
+            // The four listed types have their own body encoding. Any other caller-supplied type
+            // sends cdata as text with that type.
             when (contentType) {
                 ssmlxml, json -> {
                     body = cdata.toRequestBody(contentType.toMediaTypeOrNull())
@@ -546,6 +551,10 @@ object WelderexRequestClient {
 
                 xwwwFormUrl -> {
                     body = "".toRequestBody(contentType.toMediaTypeOrNull())
+                }
+
+                else -> {
+                    body = cdata.toRequestBody(contentType.toMediaTypeOrNull())
                 }
             }
 
@@ -584,9 +593,11 @@ object WelderexRequestClient {
                 WelderexLogApi.uLog("[MT] requestStream(${endTime - beginTime}) url=$url response=$code")
                 val input: InputStream? = response.body?.source()?.inputStream()
                 val message = response.message
-                // A non-2xx code or a missing body is only logged, and onMessage is never called.
+                // A non-2xx code or a missing body is logged and passed to onError, and onMessage is
+                // never called.
                 if (!response.isSuccessful || null == input) {
                     WelderexLogApi.eLog("[agent] requestStream() url=$url response=$code message=$message input=$input")
+                    onError.invoke(IOException("requestStream() url=$url response=$code message=$message"))
                 } else {
                     val decodeKey = request.url.f()
                     WelderexLogApi.debug(NetworkHelper.instance.tag, "requestStream() url=$url onReady()")
@@ -667,6 +678,7 @@ object WelderexRequestClient {
             }
         } catch (e: Exception) {
             WelderexLogApi.exception(NetworkHelper.instance.tag, e)
+            onError.invoke(e)
         }
     }
 
@@ -793,6 +805,7 @@ object WelderexRequestClient {
                         + " response=" + (response?.code)
                         + " dataLen=" + rspLen.toString()
             )
+            response?.close()
         }
     }
 }
