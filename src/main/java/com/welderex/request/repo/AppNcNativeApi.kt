@@ -221,14 +221,18 @@ object AppNcNativeApi {
             val buf = ByteArray(1024 * 8)
             while (!decompresser.finished()) {
                 val i = decompresser.inflate(buf)
+                if (i == 0 && decompresser.needsInput()) {
+                    throw IOException("Unexpected end of compressed data")
+                }
                 o.write(buf, 0, i)
             }
             output = o.toByteArray()
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            throw if (e is IOException) e else IOException(e)
         } finally {
             o.close()
+            decompresser.end()
         }
-        decompresser.end()
         return output
     }
 
