@@ -39,7 +39,7 @@ interface ShopAddressInfoDao {
     @Query("SELECT * FROM ${AppRoomDatabase.USER_ADDRESS_MANAGEMENT_TABLE} WHERE uid = :uid AND is_default=1")
     fun getDefaultAddress(uid: String = WelderexAppAccountApi.currentLoginUserUid): ShopAddressInfo? // 是否有默认地址
 
-    @Query("SELECT * FROM ${AppRoomDatabase.USER_ADDRESS_MANAGEMENT_TABLE} WHERE uid = :uid AND (is_default=1 OR created = (SELECT MAX(created) FROM ${AppRoomDatabase.USER_ADDRESS_MANAGEMENT_TABLE}))")
+    @Query("SELECT * FROM ${AppRoomDatabase.USER_ADDRESS_MANAGEMENT_TABLE} WHERE uid = :uid AND (is_default=1 OR created = (SELECT MAX(created) FROM ${AppRoomDatabase.USER_ADDRESS_MANAGEMENT_TABLE} WHERE uid = :uid)) ORDER BY is_default DESC, created DESC LIMIT 1")
     fun getDefaultSelectedAddress(uid: String = WelderexAppAccountApi.currentLoginUserUid): ShopAddressInfo? // 是否有默认地址
 
     /**
@@ -59,14 +59,15 @@ interface ShopAddressInfoDao {
 
     /**
      * The CASE writes 1 only on the row matching both uid and address_id, and 0 on every other
-     * row.
+     * row of that uid.
      */
     @Query(
         "UPDATE ${AppRoomDatabase.USER_ADDRESS_MANAGEMENT_TABLE} " +
                 "SET is_default= CASE " +
                 "WHEN uid = :uid AND address_id = :addressId THEN 1 " +
                 "ELSE 0" +
-                " END"
+                " END " +
+                "WHERE uid = :uid"
     )
     fun setDefaultAddress(uid: String, addressId: String = WelderexAppAccountApi.currentLoginUserUid)
 }
