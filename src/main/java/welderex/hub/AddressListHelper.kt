@@ -178,7 +178,7 @@ object AddressListHelper {
 
                     // 恢复默认地址
                     oldDefaultAddress?.also { item ->
-                        addressDao.setDefaultAddress(item.address_id)
+                        addressDao.setDefaultAddress(item.uid, item.address_id)
                     }
                 }
 

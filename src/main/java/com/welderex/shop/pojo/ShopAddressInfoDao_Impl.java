@@ -70,7 +70,7 @@ public final class ShopAddressInfoDao_Impl implements ShopAddressInfoDao {
       @Override
       @NonNull
       public String createQuery() {
-        return "UPDATE table_lib_shop_0001 SET is_default= CASE WHEN uid = ? AND address_id = ? THEN 1 ELSE 0 END";
+        return "UPDATE table_lib_shop_0001 SET is_default= CASE WHEN uid = ?1 AND address_id = ?2 THEN 1 ELSE 0 END WHERE uid = ?1";
       }
     };
   }
@@ -221,7 +221,7 @@ public final class ShopAddressInfoDao_Impl implements ShopAddressInfoDao {
 
   @Override
   public ShopAddressInfo getDefaultSelectedAddress(final String uid) {
-    return queryOne("SELECT * FROM table_lib_shop_0001 WHERE uid = ? AND (is_default=1 OR created = (SELECT MAX(created) FROM table_lib_shop_0001))", uid);
+    return queryOne("SELECT * FROM table_lib_shop_0001 WHERE uid = ?1 AND (is_default=1 OR created = (SELECT MAX(created) FROM table_lib_shop_0001 WHERE uid = ?1)) ORDER BY is_default DESC, created DESC LIMIT 1", uid);
   }
 
   @Override
