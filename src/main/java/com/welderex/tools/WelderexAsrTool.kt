@@ -117,8 +117,8 @@ object WelderexAsrTool {
         header[29] = ((byteRate shr 8) and 0xff).toByte()
         header[30] = ((byteRate shr 16) and 0xff).toByte()
         header[31] = ((byteRate shr 24) and 0xff).toByte()
-        // Block align 4 and 16 bits per sample are fixed whatever channels is.
-        header[32] = 4 // block align
+        // 16 bits per sample is fixed whatever channels is; block align follows channels.
+        header[32] = (chan * 2).toByte() // block align
         header[33] = 0
         header[34] = 16
         header[35] = 0
