@@ -9,6 +9,8 @@ public class LameTool {
             System.loadLibrary("dictcnaudio");
         } catch (Exception e) {
             WelderexLogApi.INSTANCE.exception("LameTool", e);
+        } catch (UnsatisfiedLinkError e) {
+            WelderexLogApi.INSTANCE.nLog("[LameTool][loadLibrary][dictcnaudio] " + e);
         }
     }
 
