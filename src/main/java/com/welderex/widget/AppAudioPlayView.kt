@@ -96,6 +96,7 @@ class AppAudioPlayView : AppCompatImageView, AudioListener {
 		audioSource = audioUrl
 
 
+		playJob?.cancel()
 		playJob = activity.launch {
 			// The cache path must not be null, because it is dereferenced at once.
 			var audioFilePath: String? = WelderexAppFileApi.getAudioCachePath(audioUrl)
@@ -158,6 +159,7 @@ class AppAudioPlayView : AppCompatImageView, AudioListener {
 		audioPlayer.setListener(this)
 		audioSource = audioFilePath
 
+		playJob?.cancel()
 		playJob = activity.launch {
 			resetIcon()
 			if (JsonUtils2.fileExists(audioFilePath)) {
@@ -183,7 +185,7 @@ class AppAudioPlayView : AppCompatImageView, AudioListener {
 	fun showLoading() {
 		WelderexAppUiApi.loadResImage(this,loadingGif,true)
 		//清空颜色
-		WelderexAppUiApi.setTint(this@AppAudioPlayView, R.color.hub_color_transparent)
+		WelderexAppUiApi.setTint(this@AppAudioPlayView, WelderexAppUiApi.getCompatColor(R.color.hub_color_transparent))
 	}
 
 	private fun stopAnimation() {
