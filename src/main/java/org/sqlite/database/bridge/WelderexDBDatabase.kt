@@ -131,7 +131,7 @@ class WelderexDBDatabase(val mDelegate: SQLiteDatabase) : SupportSQLiteDatabase 
     override fun query(query: String): Cursor = mDelegate.rawQuery(query, null)
 
     override fun query(query: String, bindArgs: Array<out Any?>): Cursor =
-        mDelegate.rawQuery(query, bindArgs.map { it as String? }.toTypedArray())
+        this.query(SimpleSQLiteQuery(query, bindArgs))
 
     override fun setForeignKeyConstraintsEnabled(enabled: Boolean) =
         mDelegate.setForeignKeyConstraintsEnabled(enabled)
