@@ -149,10 +149,10 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
                     // A response callback fires at most once and is then removed. A null or
                     // unknown messageId matches nothing, because request only registers non-empty
                     // ids.
-                    if (callbackMap.containsKey(messageId)) {
-                        callbackMap[messageId]?.invoke(WebSocketResult.RequestSuccess(value), null)
-                        callbackMap.remove(messageId)
+                    val responseCallback = synchronized(callbackMap) {
+                        if (callbackMap.containsKey(messageId)) callbackMap.remove(messageId) else null
                     }
+                    responseCallback?.invoke(WebSocketResult.RequestSuccess(value), null)
                 }
                 "mid" -> {  }
                 "mime" -> {  } // 消息类型
@@ -195,10 +195,9 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
                 // normal close don't retry.
             }
             // A 401 clears the stored uri so the next startConnecting falls back to
-            // defaultWebSocketUri. The budget is refilled before this retry.
+            // defaultWebSocketUri. This retry draws on the same budget as other failures.
             401 -> {    // cookie error
                 setWebSocketUri("")  // clear uri
-                resetRetryCount()
                 scheduleRetry()       // retry create uri
             }
             // Server refusals are final: no retry is scheduled.
@@ -267,6 +266,7 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
             if (webSocket != null) {
                 val encodeData = encodeMessage(data)
                 if (encodeData?.data != null && !encodeData.msgId.isNullOrEmpty()) {
+                    synchronized(callbackMap) { callbackMap[encodeData.msgId] = callback }
                     webSocket!!.send(encodeData.data.toByteString())
                     WelderexLogApi.nLog("$tag->sendMessage() msgId=${encodeData.msgId}")
                     // The handler is built from this thread's looper, so the thread must be
@@ -280,7 +280,6 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
                         Message.obtain(handler, timeoutWhat, encodeData.msgId),
                         timeoutMillis
                     )
-                    callbackMap[encodeData.msgId] = callback
                 } else {
                     WelderexLogApi.eLog(
                         "$tag->sendMessage() failed encodeData.data=${encodeData?.data?.size ?: 0} " +

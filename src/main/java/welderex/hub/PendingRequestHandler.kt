@@ -13,14 +13,13 @@ class PendingRequestHandler(private val owner: AbstractWebSocketClient, looper: 
         // a late timeout does nothing.
         if (msg.what == owner.timeoutWhat) {
             val requestId = msg.obj as? String
-            if (!requestId.isNullOrEmpty() && owner.callbackMap.containsKey(requestId)) {
-                owner.callbackMap[requestId]?.let { func ->
+            if (!requestId.isNullOrEmpty()) {
+                synchronized(owner.callbackMap) { owner.callbackMap.remove(requestId) }?.let { func ->
                     owner.onConnectionReset()
-                    // The pending callback receives no response, only a RequestError with code
-                    // -18, and the entry is then removed.
+                    // The entry is removed, and the pending callback receives no response, only a
+                    // RequestError with code -18.
                     func(null, WebSocketResult.RequestError(-18, null))
                 }
-                owner.callbackMap.remove(requestId)
             }
         }
     }
