@@ -26,6 +26,7 @@ import java.util.regex.Pattern
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -150,12 +151,15 @@ class AiHomeViewModel : TaggedViewModel() {
 
                 searchJob = viewModelScope.launch(Dispatchers.IO) {
                     // 整句分词查释义（按句缓存）；点中的词在列表中的下标记入 count
-                    val defs = sentenceCache.getOrPut(sentence) {
-                        TranslationRequestApi.splitWordsToList(sentence).orEmpty().flatMap { lookupWordDefs(it) }
+                    val defs = synchronized(this@AiHomeViewModel) { sentenceCache[sentence] }
+                        ?: TranslationRequestApi.splitWordsToList(sentence).orEmpty().flatMap { lookupWordDefs(it) }
+                            .also { synchronized(this@AiHomeViewModel) { sentenceCache[sentence] = it } }
+                    synchronized(this@AiHomeViewModel) {
+                        ensureActive()
+                        count.value = defs.indexOfFirst { it.word.equals(clickedWord, true) || it.splitInfo?.Word.equals(clickedWord, true) }
+                        mWordsDefinition.value = defs
+                        mWordsDefinition2.value = defs
                     }
-                    count.value = defs.indexOfFirst { it.word.equals(clickedWord, true) || it.splitInfo?.Word.equals(clickedWord, true) }
-                    mWordsDefinition.value = defs
-                    mWordsDefinition2.value = defs
                 }
 
             }
