@@ -29,7 +29,9 @@ class AiReadingComposable(
         // split, but the screen still renders.
         val textString = backStackEntry.arguments?.getString("textString")
 
-        textString?.let { text ->
+        // Translation and splitting run only when the argument differs from the last composition.
+        val textChanged = composer.changed(textString)
+        if (textChanged) textString?.let { text ->
             viewModel?.translateText(text.trim())
             viewModel?.splitSentences(text.trim())
         }
