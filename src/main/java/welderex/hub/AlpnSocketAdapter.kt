@@ -17,8 +17,8 @@ class AlpnSocketAdapter : TlsSocketAdapter {
     return SSLSockets.isSupportedSocket(sslSocket)
   }
 
-  override val isSupported: Boolean
-    get() = AlpnProviderHolder.Encoder.isAndroid() && Build.VERSION.SDK_INT >= 29
+  override fun isSupported(): Boolean =
+    AlpnProviderHolder.Encoder.isAndroid() && Build.VERSION.SDK_INT >= 29
 
   @SuppressLint("NewApi")
   override fun getSelectedProtocol(sslSocket: SSLSocket): String? {

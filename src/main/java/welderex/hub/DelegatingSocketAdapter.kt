@@ -10,8 +10,7 @@ class DelegatingSocketAdapter(
   /**
    * Always reports true. Whether a socket is handled is decided per socket by the factory.
    */
-  override val isSupported: Boolean
-    get() = true
+  override fun isSupported(): Boolean = true
 
   override fun matchesSocket(sslSocket: SSLSocket): Boolean {
     return socketAdapterFactory.matchesSocket(sslSocket)
