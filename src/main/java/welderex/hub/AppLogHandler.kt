@@ -69,7 +69,7 @@ internal class AppLogHandler(looper: Looper): Handler(looper) {
                         val cursor: Cursor? = database?.rawQuery(
                             "select ts,level,logData from table_framework_aus_0002 order by lid ASC limit 200;",
                             arrayOf<String>())
-                        cursor?.let {
+                        cursor?.use {
                             count = it.count
                             if (count > 0) {
                                 it.moveToFirst()
