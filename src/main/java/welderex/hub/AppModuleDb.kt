@@ -30,9 +30,10 @@ class AppModuleDb(){
                     // matched column.
                     info.grant = grant
                 }
-                WelderexAppDBApi.closeCursor(cursor)
             }catch(e:Exception){
                 com.welderex.log.api.WelderexLogApi.exception(tag, e)
+            }finally{
+                WelderexAppDBApi.closeCursor(cursor)
             }
             return info
         }
@@ -55,9 +56,10 @@ class AppModuleDb(){
                     info.dtype = dtype
                     info.grant = cursor.getString(cursor.getColumnIndex("grant"))
                 }
-                WelderexAppDBApi.closeCursor(cursor)
             }catch(e:Exception){
                 com.welderex.log.api.WelderexLogApi.exception(tag, e)
+            }finally{
+                WelderexAppDBApi.closeCursor(cursor)
             }
             return info
         }
@@ -75,9 +77,10 @@ class AppModuleDb(){
                     cursor!!.moveToFirst()
                     intro = cursor.getString(cursor.getColumnIndex("intro_data"))
                 }
-                WelderexAppDBApi.closeCursor(cursor)
             }catch(e:Exception){
                 com.welderex.log.api.WelderexLogApi.exception(tag, e)
+            }finally{
+                WelderexAppDBApi.closeCursor(cursor)
             }
             return intro
         }
@@ -96,9 +99,10 @@ class AppModuleDb(){
                     cursor!!.moveToFirst()
                     intro = cursor.getString(cursor.getColumnIndex("intro_data"))
                 }
-                WelderexAppDBApi.closeCursor(cursor)
             }catch(e:Exception){
                 com.welderex.log.api.WelderexLogApi.exception(tag, e)
+            }finally{
+                WelderexAppDBApi.closeCursor(cursor)
             }
             return intro
         }
@@ -118,9 +122,10 @@ class AppModuleDb(){
                         price = cursor.getString(cursor.getColumnIndex("price_data"))
                     }
                 }
-                WelderexAppDBApi.closeCursor(cursor)
             }catch(e:Exception){
                 com.welderex.log.api.WelderexLogApi.exception(tag, e)
+            }finally{
+                WelderexAppDBApi.closeCursor(cursor)
             }
             return price
         }
