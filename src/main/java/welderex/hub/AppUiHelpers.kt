@@ -28,7 +28,7 @@ fun View.toggleVisible(visible: Boolean) = setVisible(visible)
 /** 只有当前页面能执行该跳转时才导航，避免重复点击时因当前页面已变而崩溃 */
 fun NavController.safeNavigate(resId: Int, args: Bundle?) {
     val action = currentDestination?.getAction(resId) ?: graph.getAction(resId)
-    if (action != null || currentDestination?.id != resId) {
+    if (action != null) {
         navigate(resId, args)
     }
 }
