@@ -46,8 +46,8 @@ abstract class AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
 
     //音频请求对象
     private val focusRequest: AudioFocusRequest? by lazy {
-        // Built once, on first use. The focusGain and contentType values at that moment apply to
-        // every later request on Android O and above.
+        // Built once, on first use. The contentType value at that moment applies to every later
+        // request on Android O and above; requestFocus applies the current focusGain to it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AudioFocusRequest.Builder(focusGain).run {
                 setAudioAttributes(AudioAttributes.Builder()
@@ -78,7 +78,10 @@ abstract class AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //oreo 之後
             focusDelayed = false
-            val currentFocusRequest = focusRequest
+            val currentFocusRequest = focusRequest?.let {
+                if (it.focusGain == this.focusGain) it
+                else AudioFocusRequest.Builder(it).setFocusGain(this.focusGain).build()
+            }
             if (currentFocusRequest == null) {
                 callback?.invoke(true)
             } else {
