@@ -22,6 +22,7 @@ public final class AudioPlayer extends AudioEngine {
 
     public final class PlaybackThread extends Thread {
         public byte[] data = null;
+        public PlaybackThread previous = null;
 
         public PlaybackThread(byte[] data) {
             this.data = data;
@@ -29,6 +30,15 @@ public final class AudioPlayer extends AudioEngine {
 
         @Override // java.lang.Thread, java.lang.Runnable
         public final void run() {
+            PlaybackThread previous = this.previous;
+            if (previous != null) {
+                try {
+                    previous.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                this.previous = null;
+            }
             byte[] data = this.data;
             // length counts down the bytes still to write. The loop ends once all are written or
             // stop has nulled the track. A write of 0 or less changes nothing, so it is retried.
@@ -46,12 +56,12 @@ public final class AudioPlayer extends AudioEngine {
                     if (Build.VERSION.SDK_INT >= 23) {
                         written = StreamWriter.write(audioTrack, data, length);
                     } else {
-                        written = audioTrack.write(data, 0, data.length);
+                        written = audioTrack.write(data, data.length - length, length);
                     }
                 } catch (Exception e) {
-                    // A write exception ends the thread without notifying the listener.
+                    // A write exception ends the loop; the listener gets the bytes written so far.
                     System.out.println(e.toString());
-                    return;
+                    break;
                 }
                 if (written > 0) {
                     length -= written;
@@ -68,7 +78,9 @@ public final class AudioPlayer extends AudioEngine {
             // The listener gets the total bytes written through its handler, which is a partial
             // count if the track was stopped early.
             callback.handler.post(new CompletionNotifier(callback, total));
-            player.playbackThread = null;
+            if (player.playbackThread == this) {
+                player.playbackThread = null;
+            }
         }
     }
 
@@ -165,6 +177,7 @@ public final class AudioPlayer extends AudioEngine {
             System.out.println("Audio packet Lost !");
         }
         PlaybackThread playbackThread = new PlaybackThread(bytes);
+        playbackThread.previous = this.playbackThread;
         this.playbackThread = playbackThread;
         playbackThread.start();
         return written;
