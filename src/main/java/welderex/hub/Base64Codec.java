@@ -219,7 +219,7 @@ public final class Base64Codec {
             return tmp;
         }
         // one padding character: two bytes remain
-        if ((c2 != '=') && (c3 == '=')) {
+        if (isBase64Char(c2) && (c3 == '=')) {
             b2 = decodeTable[c2];
             // With one '=', the unused low 2 bits of the third character must be zero.
             if ((b2 & 0x03) != 0) {
