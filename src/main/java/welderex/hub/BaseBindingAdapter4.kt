@@ -19,7 +19,7 @@ abstract class BaseBindingAdapter4<B : ViewDataBinding, M>(context: Context, @La
 
     fun addData(item: M) {
         (items as? MutableList<M>)?.add(item)
-        notifyItemInserted(items?.size ?: 0)
+        notifyItemInserted((items?.size ?: 1) - 1)
     }
 
     final override fun bindItem(binding: B, item: M, holder: RecyclerView.ViewHolder) {
