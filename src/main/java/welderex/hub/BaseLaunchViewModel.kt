@@ -54,6 +54,9 @@ abstract class BaseLaunchViewModel : TaggedViewModel() {
             }.onSuccess {
                 isLoading.value = false
                 onResult?.invoke(it)
+            }.onFailure {
+                isLoading.value = false
+                WelderexLogApi.error(TAG, "$it")
             }
 
 
