@@ -29,6 +29,7 @@ class BookPlanDurationAdapter(
         binding.setData(info)
         binding.tvReviewTime.setOnClickListener { onDurationSelected?.invoke() }
         binding.setSelected(selectedPosition == holder.adapterPosition)
+        binding.etUserInput.removeTextChangedListener(inputWatcher)
         binding.etUserInput.addTextChangedListener(inputWatcher)
     }
 
