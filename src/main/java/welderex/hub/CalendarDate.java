@@ -36,6 +36,10 @@ public final class CalendarDate implements Serializable, Comparable {
         return super.equals(o);
     }
 
+    public final int hashCode() {
+        return (31 * (31 * year + month)) + day;
+    }
+
     public final boolean hasContent() {
         // Null items counts as empty. Either a non-empty list or non-empty text gives true.
         if (this.items != null && this.items.size() != 0 || !TextUtils.isEmpty((CharSequence) this.text)) {
