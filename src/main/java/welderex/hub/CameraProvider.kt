@@ -38,7 +38,7 @@ class CameraProvider {
                         break
                     }
                 }
-            } else {
+            } else if (requestedCameraId < numberCameras) {
                 cameraInfo = Camera.CameraInfo()
                 Camera.getCameraInfo(requestedCameraId, cameraInfo)
             }
@@ -53,6 +53,7 @@ class CameraProvider {
                 // No camera matched, so open camera 0 and reload the info so facing and
                 // orientation describe it.
                 openedCamera = Camera.open(0)
+                requestedCameraId = 0
                 cameraInfo = Camera.CameraInfo()
                 Camera.getCameraInfo(0, cameraInfo)
             }
