@@ -192,6 +192,7 @@ class CategoryViewModel : BaseViewModel() {
             if (isCollection) {
                 // 收藏词句
                 var callbackFlag = false
+                var syncedPosted = false
                 
                 val sentenceList = CollectionRepository.loadSentenceCollection(
                     WelderexAppAccountApi.currentLoginUserUid,
@@ -208,7 +209,7 @@ class CategoryViewModel : BaseViewModel() {
                         // 从服务器拉取uwid对应的词句数据并保存后重新加载
                         val syncedList: List<MultiItemEntity>? = run {
                             // With no uwids to sync, or on any failure below, syncedList is null,
-                            // and an empty list with count 0 is posted.
+                            // and nothing is posted from here.
                             if (uwidList.isEmpty()) {
                                 return@run null
                             }
@@ -283,8 +284,8 @@ class CategoryViewModel : BaseViewModel() {
                                 for (uwid in uwidList) {
                                     if (details.has(uwid)) {
                                         val data = details.getString(uwid)
-                                        val collectHead = JSONObject(data).optString("collectHead")
                                         if (!TextUtils.isEmpty(data)) {
+                                            val collectHead = JSONObject(data).optString("collectHead")
                                             // Each write takes the SentenceDao lock, and a failed
                                             // write is logged without stopping the loop.
                                             synchronized(SentenceDao) {
@@ -326,15 +327,18 @@ class CategoryViewModel : BaseViewModel() {
                                 syncedNum += (entity as ExpandableTitleItem).num?.toInt() ?: 0
                             }
                         }
-                        collectionLiveData.postValue(Pair(syncedList ?: ArrayList<MultiItemEntity>(), syncedNum))
+                        if (syncedList != null) {
+                            syncedPosted = true
+                            collectionLiveData.postValue(Pair(syncedList, syncedNum))
+                        }
                     }
                 }
                 
                 val totalNum = sentenceList?.sumOf { it.num?.toInt() ?: 0 } ?: 0
                 
-                // If the callback set callbackFlag before loadSentenceCollection returned, the
-                // synced result it posted is kept, and this first list is not posted.
-                if (!callbackFlag) {
+                // If the callback posted a synced result before loadSentenceCollection returned,
+                // that synced result is kept, and this first list is not posted.
+                if (!syncedPosted) {
                     collectionLiveData.postValue(Pair(sentenceList ?: ArrayList<MultiItemEntity>(), totalNum))
                 }
             } else {
