@@ -114,7 +114,7 @@ public final class ChartAxisRenderer extends LabelAxisRenderer {
                 obtain.y = 0.5f;
                 drawLabels(canvas, ((ViewPortHandler) this.viewPortHandler).contentRect.left - f, obtain);
             } else if (axisData.position == 5) {
-                obtain.x = 1.0f;
+                obtain.x = 0.0f;
                 obtain.y = 0.5f;
                 drawLabels(canvas, ((ViewPortHandler) this.viewPortHandler).contentRect.left + f, obtain);
             } else {
