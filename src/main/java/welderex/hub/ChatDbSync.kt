@@ -126,7 +126,7 @@ object ChatDbSync {
                             // Parts map by position: infoArr[1] goes to the chatType column,
                             // infoArr[2] to inputType, and the last part to searchKey. With three
                             // parts, inputType is bound as null.
-                            val infoArr = field.split("_")
+                            val infoArr = field.split("_", limit = 4)
                             if (infoArr.size < 3) {
                                 return@forEach
                             }
