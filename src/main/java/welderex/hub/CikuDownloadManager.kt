@@ -76,10 +76,11 @@ class CikuDownloadManager {
     fun updateCiku(ciku: OffLineCiku, forUpdate: Boolean) = refreshStatus(ciku, forUpdate)
 
     fun refreshStatus(ciku: OffLineCiku, forUpdate: Boolean) {
-        // A size ending in KB or MB is taken as already formatted, so a repeat call returns here.
+        // A size ending in a byte unit (B, kB, KB, MB, GB) is taken as already formatted, so a
+        // repeat call returns here.
         // Otherwise size must be a plain byte count, because toLong below throws on null or
         // non-digits.
-        if (ciku.package_name.isNullOrEmpty() || (!ciku.size.isNullOrEmpty() && ((ciku.size != null && ciku.size!!.endsWith("KB")) || (ciku.size != null && ciku.size!!.endsWith("MB"))))) {
+        if (ciku.package_name.isNullOrEmpty() || (!ciku.size.isNullOrEmpty() && (ciku.size != null && ciku.size!!.endsWith("B")))) {
             return
         }
 
@@ -109,7 +110,7 @@ class CikuDownloadManager {
         ciku.tempPath = if (FileUtil.fileExists(path)) path else null
 
         //dtypeId/id 下的 filelist.txt
-        val filelist: String = (FileUtil.getFilePath(BaseApplication.getInstance(), "download/") + ciku.dtypeId.toString() + File.separator + ciku.id + "filelist.txt")
+        val filelist: String = (FileUtil.getFilePath(BaseApplication.getInstance(), "download/") + ciku.dtypeId.toString() + File.separator + ciku.id + File.separator + "filelist.txt")
 
         val pastFlag: Boolean = FileUtil.fileExists(filelist)
         // filelist.txt under dtypeId/id marks a finished install. When updating, the record and
@@ -176,6 +177,10 @@ class CikuDownloadManager {
             // Must be null before startNext, or startNext would only broadcast status 8.
             currentTask = null
             startNext()
+        } else {
+            // 移出等待队列
+            DownloadRegistry.taskMap.remove(packageName!!)
+            DownloadRegistry.keyList.remove(packageName)
         }
     }
 
