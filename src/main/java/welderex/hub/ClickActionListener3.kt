@@ -58,7 +58,7 @@ class ClickActionListener3 : View.OnClickListener {
                 val viewHolder = holder as BaseViewHolder
                 val word = item.word
                 // mark the word as familiar
-                if (word?.familiar != 0) {
+                if (word != null && word.familiar != 1) {
                     // The database is written before the in-memory flag and the row refresh, so
                     // the row shows the stored state.
                     CollectionDbHelper.updateFamiliar(word?.uwid!!, "1")
