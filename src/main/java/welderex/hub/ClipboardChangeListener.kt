@@ -41,7 +41,7 @@ class ClipboardChangeListener(val owner: ClipboardSearchService):
             }
         }
         if (!text.isNullOrEmpty()) {
-            WelderexLogApi.error(ClipboardSearchService.TAG, "onPrimaryClipChanged clip text = $text")
+            WelderexLogApi.error(ClipboardSearchService.TAG, "onPrimaryClipChanged clip text length = ${text.length}")
             //1、去除所有的字母和数字，包括大小写字母和数字
             val checkText = if (text.isEmpty()) {
                 text
