@@ -1,5 +1,6 @@
 package welderex.hub
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
@@ -31,8 +32,16 @@ suspend fun CoroutineScope.loadCollectionList(dialog: DialogAddCollection) {
             dialog.requireContext(),
             480f
         )
-        // Only an explicit height above 480dp is clamped; any other height becomes WRAP_CONTENT.
-        if (layoutParams.height > maxHeight) {
+        // A content height above 480dp is clamped; otherwise the height becomes WRAP_CONTENT.
+        val recyclerView = dialog.getRootView().findViewById<RecyclerView>(R.id.dialog_recycle_view)
+        recyclerView.measure(
+            View.MeasureSpec.makeMeasureSpec(
+                recyclerView.width,
+                if (recyclerView.width > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED
+            ),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        if (recyclerView.measuredHeight > maxHeight) {
             layoutParams.height = maxHeight
         } else {
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
