@@ -43,7 +43,7 @@ class CollectionHomeViewModel : WordDefinitionHelper() {
         )
         // Stored in seconds, multiplied by 1000 below to get milliseconds for formatting.
         val lastSyncTs by PreferenceDelegate6("last_sync_ts", 0L)
-        mutableState.value = ViewState.Idle
+        loadJob?.cancel()
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             if (!dataSynced) {
                 CollectionRequestApi.syncAllCollectionData()
@@ -65,8 +65,8 @@ class CollectionHomeViewModel : WordDefinitionHelper() {
                 // postValue is used because this runs on an IO thread.
                 lastSyncLiveData.postValue(timeFormatter)
             }
+            mutableState.value = ViewState.Ready
         }
-        mutableState.value = ViewState.Ready
     }
 
     /** 重新加载全部收藏夹 */
