@@ -14,11 +14,12 @@ class CollectionItemClickListener(
 
     override fun onClick(view: View) {
         if (item.fid != DBCollectionApi.getDefaultCollectionFid(adapter.collectionFid)) {
-            item.fid
+            DBCollectionApi.updateDefaultCollectionFid(adapter.collectionFid ?: 1, item.fid)
         }
         // Redraws the previously selected row and then the clicked row, so both show the new
         // selection state.
         adapter.notifyItemChanged(adapter.selectedPosition)
+        adapter.selectedPosition = helper.getLayoutPosition()
         adapter.notifyItemChanged(helper.getLayoutPosition())
     }
 }
