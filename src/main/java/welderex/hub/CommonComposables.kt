@@ -219,10 +219,10 @@ fun CollectionHomeScreen(
             is CollectionHomeViewModel.ViewState.Ready -> {
                 // A fid with no entry yet shows as an empty grid rather than failing.
                 val collect = allCollections.value[currentFid] ?: emptyList()
-                // Remembered without a key, so one selection survives page switches and edit-mode
-                // toggles and is shared by both pages. Seeded once from a copy of the current
+                // Keyed on the current page's fid and the edit mode, so the selection starts again
+                // on page switches and edit-mode toggles. Seeded from a copy of the current
                 // tab's set.
-                val allSelected = remember {
+                val allSelected = remember(currentFid, isEditMode) {
                     mutableStateOf(selectedMap[currentFid]?.toHashSet()?: HashSet<Int>())
                 }
                 Column(modifier = Modifier.fillMaxSize()) {
