@@ -16,7 +16,7 @@ object ConnectInterceptor : Interceptor {
         // These preconditions are checked under the call's lock. Any failure throws
         // IllegalStateException before a connection is sought.
         synchronized(call) {
-            check(call.released) { "released" }
+            check(!call.released) { "released" }
             check(!call.exchangeFinished)
             check(!call.hasExchange)
         }
