@@ -90,7 +90,7 @@ class CouponViewModel : BaseViewModel() {
                     if (data == null) {
                         data = NetworkApiRepo.requests.downloadBytes(remoteFilePath)
                         if (data != null) {
-                            PageCacheStore.f(dcode, WelderexAppStringApi.getMD5String(remoteFilePath) ?: remoteFilePath, data.toString())
+                            PageCacheStore.write(dcode, WelderexAppStringApi.getMD5String(remoteFilePath) ?: remoteFilePath, data)
                         }
                     }
                 }
