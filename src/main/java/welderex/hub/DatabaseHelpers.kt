@@ -61,7 +61,7 @@ object DatabaseHelpers {
                 val sb = StringBuilder("(")
                 for (param in paramList) {
                     if (!param.isNullOrEmpty()) {
-                        sb.append("'").append(param).append("',")
+                        sb.append("'").append(param.replace("'", "''")).append("',")
                     }
                 }
                 if (sb.endsWith(",")) {
