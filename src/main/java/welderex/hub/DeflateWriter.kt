@@ -13,7 +13,7 @@ class DeflateWriter(private val nowrap: Boolean) : Closeable {
     /**
      * true selects raw deflate output, with no zlib header and no checksum.
      */
-    private val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
+    private val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, nowrap)
     private val deflaterStream = DeflaterSink(buffer, deflater)
 
     /**
