@@ -62,8 +62,8 @@ class DeleteAddressJob(
                 // no-network fallback below.
                 if (!cid.isNullOrEmpty()) {
                     cdataJson.put("cid", cid)
-                    // 此处接收者恒为 null，调用会抛出异常并进入下方 catch
-                    val params: UrlParams.Companion? = null
+                    // 追加公共请求参数
+                    val params: UrlParams.UrlBuilder? = UrlParams
                     params!!.appendParams(cdataJson)
                     request(cdataJson)
                     val cdata = cdataJson.toString()
