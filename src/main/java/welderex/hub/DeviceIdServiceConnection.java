@@ -19,7 +19,7 @@ public final class DeviceIdServiceConnection implements ServiceConnection {
     @Override
     public final synchronized void onServiceConnected(ComponentName name, IBinder service) {
         ComponentHolder3 helper = this.helper;
-        int transactionCode = DeviceIdService.Stub.transactionCode;
+        int transactionCode = IBinder.FIRST_CALL_TRANSACTION;
         DeviceIdService deviceIdService;
         if (service == null) {
             deviceIdService = null;
