@@ -86,7 +86,7 @@ object DictationSync {
 
                             db?.execSQL(
                                 "replace into table_dictation_record (uid,create_time,create_day,parent_lesson_id,lesson_ids,state,modify_time) VALUES(?,?,?,?,?,?,?);",
-                                arrayOf<Any?>(uid, lesson_id, create_day, parentLessonId, lesson_ids, 0, modifiedAt)
+                                arrayOf<Any?>(uid, create_time, create_day, parentLessonId, lesson_ids, 0, modifiedAt)
                             )
                         }
                     }
