@@ -554,10 +554,11 @@ open class DialogLauncher {
         }
 
         fun showBitmapShare(activity: BaseActivity?, bitmap: Bitmap?): DialogShareContent? {
+            if (activity == null) return null
             val dialog = DialogShareContent()
-            dialog.bitmapSupplier = ShareBitmapContent(bitmap!!)
+            dialog.bitmapSupplier = bitmap?.let { ShareBitmapContent(it) }
             dialog.shareToken = "d"
-            dialog.show(activity!!.supportFragmentManager, "DialogShareContent")
+            dialog.show(activity.supportFragmentManager, "DialogShareContent")
             return dialog
         }
 
