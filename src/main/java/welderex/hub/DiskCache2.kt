@@ -10,8 +10,7 @@ class DiskCache2(
 ) : DiskCacheEntry() {
     private var cache: BufferedByteSource? = null
     private var closed = false
-    override val snapshot: BufferedByteSource
-        get() {
+    override fun snapshot(): BufferedByteSource {
             synchronized(this) {
                 // Checked under the same lock as close, so no snapshot is returned once close has
                 // finished.
@@ -19,8 +18,7 @@ class DiskCache2(
                 return cache!!
             }
         }
-    override val editor: Editor?
-        get() = listener
+    override fun edit(): Editor? = listener
 
     @Synchronized
     override fun close() {
