@@ -11,7 +11,7 @@ public final class DoublePredicateAdapter implements FailableDoublePredicate {
 
     @Override
     public FailableDoublePredicate negate() {
-        return FailableDoublePredicates.wrapPredicate(this);
+        return input -> !test(input);
     }
 
     @Override
