@@ -33,7 +33,7 @@ class DownloadProgressCursorHandler(private val uriFilter: String?, private val 
                     val totalDownloadBytes = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                     // Multiply before dividing so integer math keeps precision: 512 * 100 / 2048 =
                     // 25, whereas 512 / 2048 * 100 = 0.
-                    progress = (downloadBytes * 100 / totalDownloadBytes).toInt()
+                    progress = if (totalDownloadBytes > 0L) (downloadBytes * 100 / totalDownloadBytes).toInt() else 0
                 }
             }
             WelderexLogApi.debug(DownloadHelper.tag, "getDownloadProgress() downloadUri=$url downloadProgress=$progress")
