@@ -44,7 +44,7 @@ class DownloadQueueChecker(
                         try {
                             // State 8 is kept only if its local file still opens; otherwise the
                             // task is removed and c gets -1.
-                            AppBaseApplication.instance.contentResolver.openFileDescriptor(Uri.parse(localUri), "r")
+                            AppBaseApplication.instance.contentResolver.openFileDescriptor(Uri.parse(localUri), "r")?.close()
                             WelderexLogApi.nLog("${DownloadHelper.tag}->startDownload() has finished downloadUri=$downloadUri localUri=${localUri}")
                         } catch (e: FileNotFoundException) {
                             WelderexLogApi.exception(DownloadHelper.tag, e)
