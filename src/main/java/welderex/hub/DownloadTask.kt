@@ -82,6 +82,7 @@ class DownloadTask(offLinePackage: OffLineCiku) {
                     executor!!.execute(task)
                 }
             }
+            executor!!.shutdown()
         } catch (e: Exception) {
             WelderexLogApi.exception("DownLoadTask", e)
             sendStatus(6, 0, 0, null)
@@ -453,7 +454,13 @@ class DownloadTask(offLinePackage: OffLineCiku) {
                     conn = openConnection2(serverUrl!! + info.slice_name!!, null)
                     inputStream = conn!!.inputStream
                     //跳到切片数据区
-                    inputStream!!.skip(info.slice_ppos)
+                    var toSkip = info.slice_ppos
+                    while (toSkip > 0) {
+                        val skipped = inputStream!!.skip(toSkip)
+                        if (skipped > 0) toSkip -= skipped
+                        else if (inputStream!!.read() == -1) break
+                        else toSkip--
+                    }
 
                     tempFile!!.seek(info.slice_pos)
                 }
@@ -535,9 +542,11 @@ class DownloadTask(offLinePackage: OffLineCiku) {
                 ) {
                     // Progress counts a slice only after the database records it as state 1. It is
                     // then removed from the list, which is what eventually empties the queue.
-                    completeSize += totalSize.toLong()
+                    val percent = synchronized(sliceList_lock) {
+                        completeSize += totalSize.toLong()
+                        (100 * completeSize / packageInfo!!.package_size).toInt()
+                    }
                     WelderexLogApi.info("DownLoadTask", "线程" + threadId + "\t切片下载完成：" + info.slice_name + ", completeSize: " + completeSize)
-                    val percent = (100 * completeSize / packageInfo!!.package_size).toInt()
                     sendStatus(2, percent, threadId, null)
                     removeSlice(info)
                 } else {
@@ -594,7 +603,7 @@ class DownloadTask(offLinePackage: OffLineCiku) {
                             // The list only empties through removeSlice after a slice is recorded
                             // in the database. The integrityChecked flag is set inside the lock,
                             // so exactly one worker verifies and renames the file. Any other
-                            // worker that gets here just returns.
+                            // worker that gets here closes its handle and returns.
                             if (sliceList!!.size <= 0) {//【全部下载完成】
                                 WelderexLogApi.info(
                                     "DownLoadTask",
@@ -691,6 +700,7 @@ class DownloadTask(offLinePackage: OffLineCiku) {
                                         sendStatus(3, 0, threadId, null)
                                     }
                                 }
+                                closeFile(tempFile)
                                 return
                             }
                             // Nothing is claimable, but slices remain. If any is still in state 2,
@@ -728,6 +738,7 @@ class DownloadTask(offLinePackage: OffLineCiku) {
                     } else
                         downloadSlice(sliceInfo!!)
                 }
+                closeFile(tempFile)
             }
             else if (mode == 1) {
                 if (this.downloadWholeFile()) {
@@ -746,9 +757,9 @@ class DownloadTask(offLinePackage: OffLineCiku) {
                         return
                     }
                     var filePath: String? = null
-                    // Only package_type 0 gets a destination. For other types filePath stays null,
+                    // Only package_types 0 and 1 get a destination. For other types filePath stays null,
                     // renameFile returns false, and status 3 is sent.
-                    if (offLinePackage!!.package_type == 0)
+                    if (offLinePackage!!.package_type == 0 || offLinePackage!!.package_type == 1)
                         filePath = FileUtil.getFilePath(BaseApplication.getInstance(), "download/") + offLinePackage!!.package_name
 
                     if (renameFile(filePath, packageInfo!!.temppath)) {
