@@ -26,7 +26,7 @@ public final class EncodedRecord {
         userInfo = builder.userInfo;
         appInfo = builder.appInfo;
 
-        // Always null, whatever the builder holds.
-        extraInfo = null;
+        // Taken from the builder, like the other fields.
+        extraInfo = builder.extraInfo;
     }
 }
