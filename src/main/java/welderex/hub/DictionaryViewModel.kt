@@ -46,6 +46,7 @@ class DictionaryViewModel : BaseViewModel() {
                 // INCLUSIVE_EXCLUSIVE makes text inserted at the start join the span, while text
                 // inserted at the end stays outside it.
                 spannableString.setSpan(audioSpan, start, spannableString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                spannableString.setSpan(head, start, spannableString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 //添加一个可修改的播放动画
             }
             animatedFrameSpan.value?.also {

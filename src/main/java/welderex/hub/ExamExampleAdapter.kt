@@ -44,7 +44,7 @@ class ExamExampleAdapter(
                 )
                 val playPronounce = PronouncePlayer(pron, this@ExamExampleAdapter, uwid)
                 val typeface: Typeface = DictFontLoader.instance.loadTypeface("font/hei.ttf") ?: Typeface.DEFAULT
-                CustomTypefaceSpan(
+                val typefaceSpan = CustomTypefaceSpan(
                     typeface, 14.0f,
                     ContextCompat.getColor(this@ExamExampleAdapter.mContext, R.color.read_search_def)
                 )
@@ -62,6 +62,7 @@ class ExamExampleAdapter(
                     // With INCLUSIVE_EXCLUSIVE, text inserted at the span's start joins it and
                     // text added at its end does not.
                     builder.setSpan(wordClickSpan, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    builder.setSpan(typefaceSpan, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
                 // Sound icon followed by a clickable gap that plays the pronunciation
                 if (iconSpanHolder.value != null) {
