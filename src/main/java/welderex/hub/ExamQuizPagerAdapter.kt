@@ -21,7 +21,7 @@ class ExamQuizPagerAdapter(fragmentActivity: cn.telleto.android.digitize.module.
      * its quiz is still listed.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return quizInfos?.find { "${it.uwid}${it.phase}" == itemId.toString() } != null
+        return quizInfos?.find { ("${it.uwid}${it.phase}".toLongOrNull() ?: 0L) == itemId } != null
     }
 
     override fun createFragment(position: Int): Fragment {
