@@ -6,7 +6,7 @@ class FamiliarLevelUpdater(private val holder: FavoriteItem, private val fragmen
     override fun invoke(familiar: Int?) {
         // 更新掌握程度
         val uwid = holder.word?.uwid
-        val f = familiar.toString()
+        val f = (familiar ?: 0).toString()
         // Requires holder.word and its uwid to be non-null; otherwise this throws before the local
         // level changes.
         ApiClient.ApiRequests.j(uwid!!, f)
