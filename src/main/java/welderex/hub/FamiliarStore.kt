@@ -60,6 +60,7 @@ object FamiliarStore {
                 WelderexLogApi.exception(this.getTag(), e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
+                WelderexAppDBApi.closeCursor(cursor1)
                 WelderexAppDBApi.commitTransaction(db)
             }
         }
