@@ -51,7 +51,7 @@ class FavoritePagerPage(
             onClickCategory = clickHandler,
             onDefaultFidChange = fidBinder,
             onSortChange = sortCallback,
-            isEditing = false,
+            isEditing = editingFlag.value,
             onUpdateCategoryParam = actions,
             updatePageIndex = onPageChange
         )
