@@ -33,12 +33,11 @@ class FavoriteRepository {
         fun addCollectionWord(type: Int, fid: Int, uwid: String?) {
             WelderexLogApi.info(logTag.value, "addCollectionWord() type = $type fid = $fid uwid = $uwid")
             if (!uwid.isNullOrEmpty()) {
-                // The red-point flag is written before the database work and stays set even if the
-                // insert fails.
+                // The red-point flag is written only after the database work succeeds.
                 val key = "red_point_collection_item_fid_" + fid + "_" + type
                 val value = true.toString()
-                KeyValueStore.putCurrentUserValue("oxford_learnerdict_17204", key, value)
                 val userId = WelderexAppAccountApi.currentLoginUserUid
+                var isSuccess = false
                 // Writers to the collection tables share this lock, so concurrent adds and removes
                 // are serialized.
                 synchronized(CollectionRepository.CollectionQueries) {
@@ -59,15 +58,18 @@ class FavoriteRepository {
                             arrayOf(ts, 2, userId, type, fid)
                         )
                         db?.setTransactionSuccessful()
+                        isSuccess = true
                     } catch (ex: Exception) {
                         WelderexLogApi.exception(CollectionRepository.CollectionQueries.tagName, ex)
                     } finally {
                         WelderexAppDBApi.commitTransaction(db)
                     }
                 }
-                // Runs after the lock is released and is not conditional on the transaction
-                // succeeding.
-                notifyFavoriteDataChanged(type, fid)
+                // Runs after the lock is released and only when the transaction succeeded.
+                if (isSuccess) {
+                    KeyValueStore.putCurrentUserValue("oxford_learnerdict_17204", key, value)
+                    notifyFavoriteDataChanged(type, fid)
+                }
             }
         }
 

@@ -135,9 +135,9 @@ class DBCollectionApi {
             }
             // For fid 50001 and type 1 the key is "red_point_collection_item_fid_50001_1".
             val xmlKey = "red_point_collection_item_fid_" + fid + '_'.toString() + type
-            PreferenceDelegate6.putValue(true, xmlKey)
             val store = CollectionRepository
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
+            var isSuccess = false
             synchronized(store) {
                 try {
                     val db = HubDatabase.DatabaseOps.getDatabase(true)
@@ -154,6 +154,7 @@ class DBCollectionApi {
                             db.execSQL(sql, arrayOf(uid, uwid, type, fid, now, 2))
                             db.execSQL(sql2, arrayOf(now, 2, uid, type, fid))
                             db.setTransactionSuccessful()
+                            isSuccess = true
                         } finally {
                             db.endTransaction()
                             WelderexLogApi.dLog("[db] endTransaction()")
@@ -163,8 +164,11 @@ class DBCollectionApi {
                     WelderexLogApi.exception(CollectionRepository.getLogTag(), e)
                 }
             }
-            // The broadcast runs even when no database was available or the transaction failed.
-            favoriteDataChange(type, fid)
+            // The red point and the broadcast follow only a successful transaction.
+            if (isSuccess) {
+                PreferenceDelegate6.putValue(true, xmlKey)
+                favoriteDataChange(type, fid)
+            }
         }
 
         fun addCollectionWordForBook(type: Int, fid: Int, uwid: String?, bookTitle: String): Boolean {
