@@ -85,7 +85,7 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
     /** 答错后重做中：结果图标与答案照常显示 */
     val retrying = MutableLiveData(false)
     var uwid: String? = null
-        set(value) { field = value; supportsMarkAsMastered.postValue(!value.isNullOrEmpty()) }
+        set(value) { field = value; savedState["bundle_uwid"] = value; supportsMarkAsMastered.postValue(!value.isNullOrEmpty()) }
 
     var bookId: String? = null
 
@@ -184,7 +184,7 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
             val shouldDisplayLookupEx = example.data.isNullOrEmpty()
                     && !example.word.isNullOrEmpty()
             if (shouldDisplayLookupEx) {
-                val lookupEx = offlineBook?.example ?: question.example
+                val lookupEx = offlineBook?.example?.takeIf { it.isNotEmpty() } ?: question.example
                 examples.postValue(lookupEx)
             } else {
                 examples.postValue(example.data)
