@@ -11,7 +11,7 @@ internal class FeedbackInfoMapper(
      * content.
      */
     override fun invoke(autoCloseCursor: Cursor) {
-        autoCloseCursor.moveToFirst()
+        if (!autoCloseCursor.moveToFirst()) return
         val info = AppFeedbackInfo()
         holder.value = info
         info.message_time = autoCloseCursor.getLong(1)
