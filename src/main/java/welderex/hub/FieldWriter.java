@@ -46,7 +46,7 @@ public final class FieldWriter {
         if (value instanceof ObjectList) {
             ObjectList objectListInterface = (ObjectList) value;
             while (i < value.size()) {
-                Object rawValue = objectListInterface.getItems();
+                Object rawValue = value.get(i);
                 if (rawValue instanceof String) {
                     output.writeString(fieldNumber, (String) rawValue);
                 } else {
@@ -66,7 +66,7 @@ public final class FieldWriter {
     }
 
     public final void writeInt32(int fieldNumber, int value) throws IOException {
-        output.writeUInt32(fieldNumber, value);
+        output.writeInt32(fieldNumber, value);
     }
 
     public final void writeInt64(int fieldNumber, long value) throws IOException {
@@ -97,7 +97,7 @@ public final class FieldWriter {
     }
 
     public final void writeUInt32(int fieldNumber, int value) throws IOException {
-        output.writeInt32(fieldNumber, value);
+        output.writeUInt32(fieldNumber, value);
     }
 
     public final void writeFixed32(int fieldNumber, int value) throws IOException {
