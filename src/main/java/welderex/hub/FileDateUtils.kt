@@ -78,8 +78,11 @@ object FileDateUtils : IntProvider {
             try {
                 // The output is closed first, so buffered bytes are flushed before the input is
                 // released.
-                outStream?.close()
-                inStream?.close()
+                try {
+                    outStream?.close()
+                } finally {
+                    inStream?.close()
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             }
