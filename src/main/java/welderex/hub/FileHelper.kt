@@ -210,11 +210,14 @@ class FileHelper {
                     val cursor = AppBaseApplication.instance
                         .contentResolver.query(uri, null, selection, selectionArgs, null)
                     if (null != cursor) {
-                        if (cursor.moveToFirst()) {
-                            val column1 = cursor.getColumnIndexOrThrow(projection)
-                            result = cursor.getString(column1)
+                        try {
+                            if (cursor.moveToFirst()) {
+                                val column1 = cursor.getColumnIndexOrThrow(projection)
+                                result = cursor.getString(column1)
+                            }
+                        } finally {
+                            cursor.close()
                         }
-                        cursor.close()
                     }
                 } catch (e: Exception) {
                     WelderexLogApi.exception(TAG, e)
