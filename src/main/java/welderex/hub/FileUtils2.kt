@@ -22,10 +22,10 @@ internal object FileUtils2 {
 				if (isFile) {
 					delete()
 				} else if (isDirectory) {
-					// Only direct children are deleted; the directory itself stays, and
-					// File.delete fails on a non-empty child directory, leaving it in place.
+					// The directory's contents are deleted, including nested subdirectories;
+					// the directory itself stays.
 					listFiles()?.forEach {
-						it.delete()
+						it.deleteRecursively()
 					}
 				}
 			}
