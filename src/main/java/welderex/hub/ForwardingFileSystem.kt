@@ -4,7 +4,7 @@ package welderex.hub
  * Every call goes straight to delegate except list and metadataOrNull.
  */
 abstract class ForwardingFileSystem(val delegate: FileSystem) : FileSystem() {
-  override fun source(file: FilePath): ByteSink = delegate.source(file)
+  override fun source(file: FilePath) = delegate.source(file)
 
   override fun atomicMove(
     source: FilePath,
