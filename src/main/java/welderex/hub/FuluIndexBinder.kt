@@ -75,7 +75,9 @@ class FuluIndexBinder(context: Context?, val viewModel: WordSearchViewModel) :
         if (word != null && !word.laiyuan.isNullOrEmpty()) {
             val parent = word.parentWord
             val text = word.word ?: ""
-            word.word = if (!parent.isNullOrEmpty()) {
+            word.word = if (!parent.isNullOrEmpty() &&
+                !text.contains("<font color='" + HubConstants2.FULU_PARENT_COLOR + "'>" + parent + "</font>")
+            ) {
                 text.replace(
                     parent,
                     "<font color='" + HubConstants2.FULU_PARENT_COLOR + "'>" + parent + "</font>"
