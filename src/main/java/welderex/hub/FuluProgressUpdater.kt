@@ -22,7 +22,7 @@ class FuluProgressUpdater(
         }
         val dtype = holder.moduleIntroInfo?.dtype ?: holder.moduleDtype
         val uwidList = LearningRecordDb.getUwidList(dtype)
-        val progress = (uwidList?.size ?: 0).toFloat() / ra.value.toFloat()
+        val progress = if (ra.value == 0f) 0f else (uwidList?.size ?: 0).toFloat() / ra.value.toFloat()
         // The ratio is scaled to a percent. postValue allows calling from a background thread.
         holder.toolbarConfigLiveData.value?.progress?.postValue(progress * 100)
     }
