@@ -45,11 +45,11 @@ class FuluSearchViewModel : BaseViewModel() {
                             header.indexParentKey = key
                             header.name = name
                             header.viewType = 0
-                            // A cached list is reused exactly as first built, including whether
-                            // its bianxi data was loaded. The filter then matches against that
-                            // data.
-                            var children = cachedUwidsByKey[key]?.toMutableList()
-                            if (children.isNullOrEmpty()) {
+                            // A cached list is reused as first built, unless a filter is set and
+                            // some of its bianxi data was not loaded; then the section is rebuilt.
+                            // The filter then matches against that data.
+                            var children = synchronized(cachedUwidsByKey) { cachedUwidsByKey[key]?.toMutableList() }
+                            if (children.isNullOrEmpty() || (filter.isNotEmpty() && children.any { it.bianxiWord == null })) {
                                 // On a cache miss, the header is added only when the lookup
                                 // returns at least one uwid.
                                 val uwids = getUwidListByKey("r_$key", ".sugg", "17204")
@@ -72,7 +72,7 @@ class FuluSearchViewModel : BaseViewModel() {
                                     }
                                     // Store a copy, so later changes to the returned children do
                                     // not alter the cache.
-                                    cachedUwidsByKey[key.toString()] = loaded.toMutableList()
+                                    synchronized(cachedUwidsByKey) { cachedUwidsByKey[key.toString()] = loaded.toMutableList() }
                                     children = loaded.toMutableList()
                                 }
                             } else {
