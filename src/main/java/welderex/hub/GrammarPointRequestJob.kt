@@ -29,6 +29,7 @@ class GrammarPointRequestJob (
                     fragment.logTag,
                     "grammarPointRequest() onMessage() isLast=$isLast slice=$slice"
                 )
+                slice?.let { grammarPointSb.append(it) }
                 slice
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { sliceString -> JSONObject(sliceString).optJSONArray("data") }
