@@ -28,7 +28,7 @@ class HistoryRecords {
                 cursor = BaseApplication.getInstance()?.getDatabase3(false)?.rawQuery("select * from table_history where uid=? and uwid = ? and gtype = ? and state!=? order by modify_time DESC", arrayOf(uid, uwid, "17204", "3"))
                 if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
                     cursor!!.moveToFirst()
-                    while (!cursor.isAfterLast) {
+                    if (!cursor.isAfterLast) {
                         ret = cursor.getLong(cursor.getColumnIndex("modify_time"))
                         cursor.moveToNext()
                     }
