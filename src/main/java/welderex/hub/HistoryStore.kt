@@ -64,6 +64,7 @@ object HistoryStore {
                 WelderexLogApi.exception(this.getTag(), e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
+                WelderexAppDBApi.closeCursor(cursor1)
                 WelderexAppDBApi.commitTransaction(db)
             }
         }
