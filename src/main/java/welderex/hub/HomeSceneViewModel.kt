@@ -45,6 +45,7 @@ class HomeSceneViewModel : BaseViewModel() {
         val orderKeys = mutableListOf<String>()
         totalWordCount = 0
         val items = mutableListOf<MultiItemEntity>()
+        var sectionCheckedCount = 0
         viewModelScope.launch(Dispatchers.IO) {
             if (wordType == 1021) {
                 val map = linkedMapOf<String, List<String>>()
@@ -75,6 +76,7 @@ class HomeSceneViewModel : BaseViewModel() {
                         }
                     }
                     totalWordCount += sectionItems.size
+                    sectionCheckedCount += sectionItems.count { it.studyState }
                     items.add(WordDiscriminationHeaderInfo(index.key).apply {
                         subItems = sectionItems
                     })
@@ -97,7 +99,7 @@ class HomeSceneViewModel : BaseViewModel() {
                 }
             }
             val checkedCount =
-                itemsLive.value?.toMutableList()?.count { it is WordDiscriminationInfo && it.studyState } ?: 0
+                sectionCheckedCount + items.count { it is WordDiscriminationInfo && it.studyState }
             countsLive.postValue(Pair(checkedCount, totalWordCount))
             itemsLive.postValue(items)
             keysLive.postValue(orderKeys)
