@@ -184,10 +184,9 @@ class HtmlInjector {
                 // yet.
                 var lastCheckVersion: String by BooleanPref("offline_pkg_version_" + info.id, String())
                 if (lastCheckVersion.isNotEmpty() && VersionUtils.compare(info.v!!, lastCheckVersion) <= 0) {
-                    // This leaves the whole method, not just this package. Once the recorded
-                    // version for a package already covers the server version, the packages after
-                    // it are not checked either.
-                    return
+                    // This skips only this package. Once the recorded version for a package
+                    // already covers the server version, the packages after it are still checked.
+                    continue
                 }
                 ObservableState.putValue("086_1", true)
                 lastCheckVersion = info.v!!
@@ -299,8 +298,8 @@ class HtmlInjector {
 
             if (!bean.app?.dict_ver.isNullOrEmpty()) {
                 var dictDataVer: String by ObservableState("076", "1")
-                // Versions are compared as plain strings, character by character.
-                if (bean.app?.dict_ver!! > dictDataVer) {
+                // Versions are compared part by part as version numbers.
+                if (VersionUtils.compare(bean.app?.dict_ver!!, dictDataVer) > 0) {
                     // Each delete has its own try, so a failure on table_word still lets
                     // table_sentence be cleared.
                     synchronized(WordDao) {
@@ -349,9 +348,9 @@ class HtmlInjector {
                     WrapperJson.gson.toJson(d.market_popup).toString())
             }
             ResourceCache.updateResPackages(d.res_packages)
-            // Both versions are compared as plain strings. An update is offered only when a
+            // Both versions are compared as version numbers. An update is offered only when a
             // download URL is also present.
-            if (!version.isNullOrEmpty() && version > localVer && !bean.app?.durl.isNullOrEmpty()) {
+            if (!version.isNullOrEmpty() && VersionUtils.compare(version, localVer) > 0 && !bean.app?.durl.isNullOrEmpty()) {
                 var lastUpdateTime: Long by ObservableState("018", 0L)
                 val nowTime = System.currentTimeMillis()
 
@@ -378,7 +377,7 @@ class HtmlInjector {
                 val acString = String(c)
                 // A pre-downloaded package is used only when both sv and svmd5 are present and sv
                 // is newer than the installed version.
-                if (!d.sv.isNullOrEmpty() && !d.svmd5.isNullOrEmpty() && (d.sv ?: "0") > localVer) {
+                if (!d.sv.isNullOrEmpty() && !d.svmd5.isNullOrEmpty() && VersionUtils.compare(d.sv ?: "0", localVer) > 0) {
                     val file = FileUtils.getDirPath(BaseApplication.application, "download/") + "17204.apk"
                     if (File(file).exists()) {
                         val f = File(file)
@@ -395,7 +394,7 @@ class HtmlInjector {
                                 inputStream.close()
                                 // BigInteger(1, …) treats the digest as a positive number before
                                 // hex conversion.
-                                BigInteger(1, digest.digest()).toString(16)
+                                String.format("%032x", BigInteger(1, digest.digest()))
                             } catch (e: Exception) {
                                 WelderexLogApi.exception(StringUtils.tag, e)
                                 null
@@ -434,7 +433,7 @@ class HtmlInjector {
                     val vo = d.vlimit
                     if (!TextUtils.isEmpty(vo)) {
                         // vlimit newer than the installed version makes the update mandatory.
-                        if (vo!! > localVer) {
+                        if (VersionUtils.compare(vo!!, localVer) > 0) {
                             force = true
                         }
                     }
