@@ -32,7 +32,7 @@ fun HtmlText(
             if (!singleLine) it.setText(
                 HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT),
                 TextView.BufferType.SPANNABLE
-            )
+            ) else it.text = StringBuilder().append(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)).toString()
             it.setTextColor(style.color.toArgb())
             it.setTextSize(style.fontSize.value)
             if (style.textDecoration != null) {
@@ -52,7 +52,6 @@ fun HtmlText(
                 it.ellipsize = TextUtils.TruncateAt.END
                 it.isSingleLine = false
                 it.maxLines = maxLines ?: 1
-                it.text = StringBuilder().append(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)).toString()
             }
             if ((lines?:0) > 0) {
                 it.setLines(lines ?: 1)
