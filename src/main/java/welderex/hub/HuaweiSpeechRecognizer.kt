@@ -28,7 +28,7 @@ class HuaweiSpeechRecognizer : AudioFocusManager(), AppStateListener {
 
     /**
      * A null callback keeps the previously stored one. Only "zh_cn" starts listening; any other
-     * language only shows a toast and logs.
+     * language releases the audio focus, shows a toast and logs.
      */
     override fun onUpdate(language: String, realTime: Boolean, callback: AuthCallback?) {
         WelderexLogApi.nLog("[华为语音识别][接口调用][实时识别模式=$realTime][识别语种=$language]")
@@ -45,9 +45,10 @@ class HuaweiSpeechRecognizer : AudioFocusManager(), AppStateListener {
             // 识别器还没建好（canHandle 未成功）时，在主线程把错误 5（引擎未就绪，同阿里云引擎）交给回调
             recognizer?.startListening(startListeningIntent) ?: run {
                 WelderexLogApi.eLog("onSpeechRecognizerStart() failed mAsrRecognizer=null!")
-                mainHandler.post { callback?.onError(5) }
+                mainHandler.post { this@HuaweiSpeechRecognizer.callback?.onError(5) }
             }
         } else {
+            releaseAudioFocus2()
             WelderexAppUiApi.showToast("$language not support!")
             WelderexLogApi.eLog("$tag4 onSpeechRecognizerStart() language=$language not support!")
         }
@@ -75,6 +76,7 @@ class HuaweiSpeechRecognizer : AudioFocusManager(), AppStateListener {
         engineRunning = false
         mainHandler.removeCallbacksAndMessages(null)
         recognizer?.destroy()
+        recognizer = null
     }
 
     override fun canHandle(application: AppBaseApplication): Boolean {
