@@ -114,11 +114,12 @@ class HubDatabase {
          * or any exception.
          */
         fun openDeprecatedDatabase(existedDbPath:String?):SQLiteDatabase?{
+            var database: SQLiteDatabase? = null
             try {
                 if(!existedDbPath.isNullOrEmpty()){
                     WelderexLogApi.nLog("[database][getDeprecatedDataBase][existedDbPath=$existedDbPath]")
                     if(WelderexAppFileApi.isFileExist(existedDbPath)){
-                        val database = SQLiteDatabase.openDatabase(existedDbPath, null, SQLiteDatabase.OPEN_READWRITE)
+                        database = SQLiteDatabase.openDatabase(existedDbPath, null, SQLiteDatabase.OPEN_READWRITE)
                         if(database != null){
                             val existedDbKeyMasked: String by ConfigFlag("0031", "")
                             if (existedDbKeyMasked.isNotEmpty()) {
@@ -137,6 +138,10 @@ class HubDatabase {
                 }
             } catch (ex: Exception) {
                 WelderexLogApi.exception(tag, ex)
+                try {
+                    database?.close()
+                } catch (_: Exception) {
+                }
             }
 
             return null
@@ -190,7 +195,7 @@ class HubDatabase {
                 }
             }
             // Removes the trailing comma after the last entry.
-            sb.deleteCharAt(sb.length-1)
+            if (sb.length > 1) sb.deleteCharAt(sb.length-1)
             sb.append(")")
 
             return sb.toString()
@@ -216,10 +221,13 @@ class HubDatabase {
          */
         fun useCursor(cursor: Cursor?, action:((Cursor)->Unit)?){
             cursor?.apply {
-                if (this.count > 0){
-                    action?.invoke(this)
+                try {
+                    if (this.count > 0){
+                        action?.invoke(this)
+                    }
+                } finally {
+                    this.close()
                 }
-                this.close()
             }
         }
         fun isHubDatabaseExist(): Boolean {
