@@ -139,7 +139,7 @@ class HubDbHelper(context: AppBaseApplication, name: String, version: Int) : SQL
             }
             if (!DbTableHelper.tableExists(
                     db,
-                    "CREATE TABLE IF NOT EXISTS table_home_module_info(uid TEXT,dtype INTEGER,state INTEGER,modify_time long,PRIMARY KEY (uid,dtype) );"
+                    "table_home_module_info"
                 )
             ) {
                 WelderexLogApi.nLog("[database][handleHubDbUpgrade][path=${db.path}] create table table_home_module_info")
@@ -151,7 +151,7 @@ class HubDbHelper(context: AppBaseApplication, name: String, version: Int) : SQL
             }
             if (!DbTableHelper.tableExists(
                     db,
-                    "CREATE TABLE IF NOT EXISTS table_learning_record_info(uid TEXT,gid TEXT,type INT,zero_time LONG,uwid TEXT DEFAULT 0,status TEXT DEFAULT 0,content TEXT DEFAULT 0,state INT,modify_time LONG,PRIMARY KEY (uid,gid,type,zero_time,uwid,status));"
+                    "table_learning_record_info"
                 )
             ) {
                 WelderexLogApi.nLog("[database][handleHubDbUpgrade][path=${db.path}] create table table_learning_record_info")
