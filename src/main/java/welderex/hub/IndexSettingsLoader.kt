@@ -83,8 +83,8 @@ class IndexSettingsLoader(val viewModel: WordSetViewModel, val settingType: Int,
                             // Course books sharing a name merge into the first header. Later word
                             // lists are appended and the whole list is re-sorted by uwid. Only a
                             // new name adds a subject name, keeping names and headers aligned.
-                            if (headerInfoCache.containsKey(courseBook.name)) {
-                                val existingHeader = headerInfoCache.get(courseBook.name)
+                            if (headerInfoCache.containsKey(typeValue)) {
+                                val existingHeader = headerInfoCache.get(typeValue)
                                 if (existingHeader != null) {
                                     existingHeader.subItems.addAll(
                                         (headerInfo?.subItems ?: ArrayList<WordIndexInfo>()).toList()
