@@ -81,7 +81,8 @@ class IndexViewModel : BaseViewModel() {
     // 加载目录分类，包含 bookId 的分类展开全部子项
     fun loadCategories(bookId: String, indexType: Int, indexDevType: Int, isb: Boolean) {
         // The list is replaced at once, then filled on the IO thread and posted once at the end.
-        categoryItems = ArrayList<MultiItemEntity>()
+        val items = ArrayList<MultiItemEntity>()
+        categoryItems = items
         viewModelScope.launch(Dispatchers.IO) {
             // 类型 6 的分类只在专题索引中展示
             val categoryList = DBStudyBookApi.loadBookStructures(gtype == HubConstants2.COMPRE_DB_KEY.toInt())
@@ -120,14 +121,14 @@ class IndexViewModel : BaseViewModel() {
                     categorySectionBean.list = childs
                     // A category holding bookId is shown fully expanded. The others are collapsed
                     // with a "more" entry.
-                    categoryItems?.add(if (isExist)
+                    items.add(if (isExist)
                         categorySectionBean.showAllChild(indexDevType)
                     else categorySectionBean.createCategoryWithMore(indexDevType))
                 }
 
 
             }
-            categoryLiveData.postValue(categoryItems)
+            categoryLiveData.postValue(items)
         }
     }
 
