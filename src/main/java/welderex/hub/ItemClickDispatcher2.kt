@@ -37,14 +37,15 @@ class ItemClickDispatcher2(private val owner: Fragment, private val kind: Int) :
                             intent.putExtra("extra_file_name", img?.compPic ?: img?.shouyePic
                             ?: return)
                             intent.putExtra("extra_word_uwid", uwid)
+                            intent.putExtra("extra_list_position", i)
                             val view2: ImageView = view.findViewById(R.id.image_bianxi_cover)
                             // The position suffix gives each row's cover a distinct transition
                             // name.
                             view2.transitionName = "scene_image_name" + i
-                            ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), view2,
+                            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), view2,
                                     view2.transitionName!!
                             )
-                            activity?.startActivity(intent)
+                            activity?.startActivity(intent, options.toBundle())
                         }
                     }
                 }

@@ -70,15 +70,16 @@ public final class SceneImageClickListener implements BaseQuickAdapter.OnItemCli
                     if (compPic != null) {
                         intent.putExtra("extra_file_name", compPic);
                         intent.putExtra("extra_word_uwid", ((WordDiscriminationInfo) multiItemEntity).getUwid());
+                        intent.putExtra("extra_list_position", i);
                         ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
                         // The position goes into the transition name so each row's image is
                         // distinct, for example "scene_image_name4" for position 4.
                         imageView.setTransitionName("scene_image_name" + i);
-                        ActivityOptionsCompat.makeSceneTransitionAnimation(sceneImageListPadFragment.requireActivity(), imageView, imageView.getTransitionName());
+                        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(sceneImageListPadFragment.requireActivity(), imageView, imageView.getTransitionName());
                         Context activity = sceneImageListPadFragment.getActivity();
                         // A null activity means nothing is started.
                         if (activity != null) {
-                            activity.startActivity(intent);
+                            activity.startActivity(intent, options.toBundle());
                         }
                     }
                 }
