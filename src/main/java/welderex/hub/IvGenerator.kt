@@ -20,7 +20,7 @@ object IvGenerator {
         for (i in 1 until tmpIv.size) {
             tmpIv[i] = (ivStr!!.codePointAt(i % ivStr.length) and 0x7F).toByte()
             if (i >= ivLength) {
-                tmpIv[i] = (tmpIv[0].toInt() and tmpIv[i].toInt()).toByte()
+                tmpIv[i] = (iv[i - ivLength].toInt() xor tmpIv[i].toInt()).toByte()
             }
         }
         System.arraycopy(tmpIv, ivLength, iv, 0, ivLength)
