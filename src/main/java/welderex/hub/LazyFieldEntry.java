@@ -25,7 +25,7 @@ public final class LazyFieldEntry implements Map.Entry {
     @Override // java.util.Map.Entry
     public final Object setValue(Object obj) {
         if (obj instanceof LiteMessage) {
-            LazyValueHolder holder = (LazyValue) this.entry.getValue();
+            LazyValueHolder holder = (LazyValueHolder) this.entry.getValue();
             LiteMessage message = (LiteMessage) obj;
             LiteMessage previous = holder.value;
             holder.serializedData = null;
