@@ -57,7 +57,7 @@ class LearningRecordStore {
                 var _cursor =
                     if (db != null) db.rawQuery(
                         "select state from table_learning_record_info where uid=? and gid=? and type=? and zero_time=? and uwid=? and status=?;",
-                        arrayOf(uid, gid, type, year.toString(), uwid, s)
+                        arrayOf(uid, gid, type, year.toString(), uwid, s ?: "0")
                     )
                     else null
 
