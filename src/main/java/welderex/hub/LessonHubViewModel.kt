@@ -485,9 +485,8 @@ class LessonHubViewModel : TaggedViewModel() {
                 WelderexLogApi.exception(TAG, e)
                 null
             } ?: continue
-            if (hasVideoLeft) {
-                // Here mediaId must be non-null. This line is outside the try above, so a null
-                // ends the whole build through the catch in buildSequenceList.
+            if (hasVideoLeft && !mediaInfo.mediaId.isNullOrEmpty()) {
+                // Only items with a media id are looked up. The others show 0 below.
                 val mediaId = mediaInfo.mediaId!!
                 // Download state is reported only when hasVideoLeft is true. Otherwise every item
                 // shows 0, even if its file exists.
@@ -524,9 +523,9 @@ class LessonHubViewModel : TaggedViewModel() {
         if (authed) {
             val mediaInfo = AppMediaInfo()
             mediaInfo.dtype = dtype
-            // The video id is preferred whenever present, whatever the type. mediaType is 0 for
-            // type 1 and 1 otherwise.
-            mediaInfo.mediaId = sentenceInfo.data?.videoId ?: sentenceInfo.data?.audioId
+            // Type 0 uses the audio id. Otherwise the video id is preferred when present. mediaType
+            // is 0 for type 1 and 1 otherwise.
+            mediaInfo.mediaId = if (sentenceInfo.type == 0) sentenceInfo.data?.audioId else sentenceInfo.data?.videoId ?: sentenceInfo.data?.audioId
             mediaInfo.mediaType = if (sentenceInfo.type == 1) 0 else 1
             mediaClient.download(mediaInfo)
         }
@@ -536,7 +535,7 @@ class LessonHubViewModel : TaggedViewModel() {
         WelderexLogApi.dLog("removeDownloadTask() id=" + sentenceInfo.id)
         val mediaInfo = AppMediaInfo()
         mediaInfo.dtype = dtype
-        mediaInfo.mediaId = sentenceInfo.data?.videoId ?: sentenceInfo.data?.audioId
+        mediaInfo.mediaId = if (sentenceInfo.type == 0) sentenceInfo.data?.audioId else sentenceInfo.data?.videoId ?: sentenceInfo.data?.audioId
         mediaInfo.mediaType = if (sentenceInfo.type == 1) 0 else 1
         val downloadManager = mediaRepo
         val mediaId = mediaInfo.mediaId
@@ -545,7 +544,9 @@ class LessonHubViewModel : TaggedViewModel() {
         // m3u8 extension for video and mp3 for anything else.
         if (mediaId != null && downloadManager.downloaders.containsKey(mediaId)) {
             val downloader: AliMediaDownloader? = downloadManager.downloaders[mediaId]
+            downloader?.stop()
             downloader?.deleteFile()
+            downloader?.release()
             downloadManager.downloaders.remove(mediaId)
         } else if (!mediaId.isNullOrEmpty()) {
             // The finished file (m3u8 for video, mp3 otherwise) is where the download record
