@@ -17,6 +17,7 @@ class LessonUnitTabSaveCoroutine(
             // Must come after the itemCount and showMenu assignments, because the adapter redraws
             // with whatever values are set at this call.
             activity.pagerAdapter.notifyDataSetChanged()
+            activity.binding.llTabContainer.visibility = View.VISIBLE
 
             if (activity.firstIntro != 0) {
                 // Index 1 exists only because itemCount was set to 2 above.
