@@ -102,7 +102,7 @@ class LessonVersionSync(private val activity: HomeModuleWanXianChuActivity) {
                 calVersionInfo?.content?.forEach {
                     val existsInStored = storedVersionInfo != null && storedVersionInfo.cur_allContentIds?.contains(it.id) == true
                     if (!existsInStored) {
-                        newVersionContentIds += it.id!!
+                        it.id?.let(newVersionContentIds::add)
                     }
                 }
             }
