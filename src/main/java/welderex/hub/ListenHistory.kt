@@ -22,10 +22,10 @@ class ListenHistory {
             var scanCursor: Cursor? = null
             try {
                 val dbConnection = BaseApplication.getInstance().getDatabase2(false)
-                // Rows in state 3 are left out by the query itself.
+                // Rows in state 3 are included and sent as a bare timestamp.
                 scanCursor = dbConnection?.rawQuery(
-                    "select * from table_listen_history where uid=? and state!=?;",
-                    arrayOf(userId, "3")
+                    "select * from table_listen_history where uid=?;",
+                    arrayOf(userId)
                 )
 
                 if (WelderexAppDBApi.isCursorNotEmpty(scanCursor)) {
@@ -140,8 +140,8 @@ class ListenHistory {
                                         arrayOf(userId, audioSource, progressPart, recognitionPayload, inputPayload, highlightMode, 1, historyModifyStamp)
                                     )
                                 }
-                                WelderexAppDBApi.closeCursor(checkCursor)
                             }
+                            WelderexAppDBApi.closeCursor(checkCursor)
                         }
                     }
                 }

@@ -70,8 +70,8 @@ object ReadingSyncHelper {
             var cursor: Cursor? = null
             try {
                 cursor = BaseApplication.instance.getDatabase2(false)?.rawQuery(
-                    "select * from table_book_read_record where uid=? and state!=?;",
-                    arrayOf(uid, "3")
+                    "select * from table_book_read_record where uid=?;",
+                    arrayOf(uid)
                 )
                 if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
                     cursor!!.moveToFirst()
@@ -114,8 +114,8 @@ object ReadingSyncHelper {
             var cursor: Cursor? = null
             try {
                 cursor = BaseApplication.instance.getDatabase2(false)?.rawQuery(
-                    "select * from table_read_user_underline where uid=? and state!=?;",
-                    arrayOf(uid, "3")
+                    "select * from table_read_user_underline where uid=?;",
+                    arrayOf(uid)
                 )
                 if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
                     cursor!!.moveToFirst()
