@@ -43,11 +43,14 @@ class LoadHomeModuleJob(
                 if (fuluContent != null) {
                     fuluMap[it] = fuluContent
                 }
-                viewModel.dataCache[it] = (fuluContent?.column ?: fuluContent?.title).toString()
+                val label = fuluContent?.column ?: fuluContent?.title
+                if (label != null) {
+                    viewModel.dataCache[it] = label.toString()
+                }
             }
         }
         // With no entries, the module's own id is looked up instead.
-        if (moduleDataInfo?.list.isNullOrEmpty()) {
+        if (moduleDataInfo != null && moduleDataInfo.list.isNullOrEmpty()) {
             val fuluContent = viewModel.getFuluContent(moduleDataInfo?.id.toString())
             if (fuluContent != null) {
                 fuluMap[moduleDataInfo?.id.toString()] = fuluContent
