@@ -8,6 +8,7 @@ import com.welderex.framework.repo.lexicon.dao.DaoAppLocalHdb
 import com.welderex.log.api.WelderexLogApi
 import java.io.File
 import java.util.ArrayList
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.joinAll
@@ -108,7 +109,7 @@ class LocalDictDao {
                     srcReceiveFilePath = FileHelper.FileOps.getFilesDirWithSeparator(AppBaseApplication.getInstance(),"download/") + cexicon
 
                     if (!WelderexAppFileApi.isFileExist(srcReceiveFilePath)) {// 不存在则去Assets解压
-                        val separator = if (!assetsDir.isNullOrEmpty() &&
+                        val separator = if (assetsDir == "") "" else if (!assetsDir.isNullOrEmpty() &&
                             assetsDir.endsWith(File.separator)) {
                             assetsDir
                         } else {
@@ -212,6 +213,8 @@ class LocalDictDao {
                         jobs.joinAll()
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 WelderexLogApi.exception(tag, e)
             }
