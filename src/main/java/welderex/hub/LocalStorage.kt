@@ -58,7 +58,7 @@ object LocalStorage {
                 try {
                     // Replace into overwrites only a row that conflicts on a unique index, so the
                     // table's indexes decide whether a key is updated or added again.
-                    BaseApplication.instance.getDatabase3(true)?.execSQL(
+                    (BaseApplication.instance.getDatabase3(true) ?: return false).execSQL(
                         "replace into table_local_storage(uid,domain,key,value) values (?,?,?,?);",
                         arrayOf<Any?>(
                             currentLoginUserUid,
