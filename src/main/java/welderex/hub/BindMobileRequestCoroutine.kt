@@ -143,10 +143,9 @@ suspend fun WelderexBindMobileActivity.BindMobileRequestCoroutine(
   } else {
     // Other account types bind by logging in with the code, open id and account type.
     LoginRepository.loginAccountShort(
-      mobile, null, null, vcode,
-      activity.openId,
+      mobile, activity.openId, null, null, null,
       activity.accountType,
-      null
+      vcode
     )
   }
   return response

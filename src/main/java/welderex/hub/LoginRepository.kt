@@ -87,8 +87,8 @@ class LoginRepository {
             smsVerifyCode: String?
         ): AccountLoginBean {
             return loginAccount(
-                thirdPartType, mobile, oauthId, oauthName, oauthIcon,
-                oauthToken, smsVerifyCode, null, null, null
+                thirdPartType, mobile, smsVerifyCode, oauthId, oauthName,
+                oauthIcon, oauthToken, null, null, null
             )
         }
 
