@@ -4,7 +4,7 @@ public class LongRange(start: Long, endInclusive: Long) : LongProgression(start,
     override val start: Long get() = first
     override val endInclusive: Long get() = last
 
-    fun isEmpty(): Boolean = first > last
+    override fun isEmpty(): Boolean = first > last
 
     override fun equals(other: Any?): Boolean =
         other is LongRange && (isEmpty() && other.isEmpty() ||
