@@ -95,8 +95,8 @@ public final class LuaScriptEngine implements DaoWelderexLua {
 							val = stype;
 
 						outputBuffer.append(val);
-						// Each value is followed by a tab; loadLuaData returns and clears the
-						// buffer only after a successful run.
+						// Each value is followed by a tab; loadLuaData returns the buffer after a
+						// successful run and clears it after every run.
 						outputBuffer.append("\t");
 
 						WelderexLogApi.INSTANCE.error("yb", val);
@@ -242,12 +242,13 @@ public final class LuaScriptEngine implements DaoWelderexLua {
 			// call the script
 			error = luaState.pcall(0, 0, -2);
 
-			// On a runtime error null is returned and the println buffer keeps its text.
+			// On a runtime error null is returned and the println buffer is cleared.
 			if (error == 0) {
 				String output = outputBuffer.toString();
 				outputBuffer.setLength(0);
 				return output;
 			} else {
+				outputBuffer.setLength(0);
 				return null;
 			}
 		}
@@ -286,7 +287,7 @@ public final class LuaScriptEngine implements DaoWelderexLua {
 	public final synchronized String executeLua(String filename) {
 		String result = null;
 		try {
-
+			lastScriptName = null;
 			result = loadLuaFile(filename);
 
 		} catch (LuaException e) {
@@ -303,10 +304,10 @@ public final class LuaScriptEngine implements DaoWelderexLua {
 		try {
 			// Loads the script unless filename equals lastScriptName.
 			if(lastScriptName == null){
-				lastScriptName = filename;
-				loadLuaFile(filename);
+				if (loadLuaFile(filename) != null) lastScriptName = filename;
 			}else if (!lastScriptName.equals(filename)) {
-				loadLuaFile(filename);
+				lastScriptName = null;
+				if (loadLuaFile(filename) != null) lastScriptName = filename;
 			}
 
 			if (null == luaState) {
@@ -335,6 +336,7 @@ public final class LuaScriptEngine implements DaoWelderexLua {
 		String result = null;
 		try {
 			// Unlike the single-argument overload, this always reloads the file.
+			lastScriptName = null;
 			loadLuaFile(filename);
 
 			if (null == luaState) {
