@@ -81,6 +81,16 @@ public final class MapEntrySet extends AbstractSet {
       return false;
     }
 
-    return true;
+    return localValue != null || hasKey(key);
+  }
+
+  private boolean hasKey(Object key) {
+    for (Object element : this) {
+      Object entryKey = ((Map.Entry) element).getKey();
+      if (key == null ? entryKey == null : key.equals(entryKey)) {
+        return true;
+      }
+    }
+    return false;
   }
 }
