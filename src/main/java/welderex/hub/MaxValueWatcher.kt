@@ -19,7 +19,7 @@ class MaxValueWatcher(private val dialog: BookPlanEditDialog, private val maxVal
             num = maxValue
             layout.editText?.setText(num.toString())
         }
-        dialog.unitStart = num.toString()
+        dialog.unitStart = num?.toString()
     }
 
     override fun afterTextChanged(s: Editable?) {
