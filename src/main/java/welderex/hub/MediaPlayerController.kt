@@ -54,15 +54,12 @@ class MediaPlayerController(
 
                 if (this.prepared) {
                     // A player still running after pause is stopped and prepared again. Otherwise
-                    // it is rewound to the start.
+                    // it stays where it paused.
                     if (this.mediaPlayer?.isPlaying() == true) {
                         // Stop the player and prepare it again
                         this.mediaPlayer?.stop()
                         this.prepared = false
                         this.mediaPlayer?.prepare()
-                    } else {
-                        // make sure the player is seeking to the beginning
-                        this.seek(0)
                     }
                 }
             }
@@ -71,9 +68,9 @@ class MediaPlayerController(
 
     fun seek(seek: Int) {
         var position = seek
-        // Seeking happens at once only when prepared and not playing. Otherwise the position is
+        // Seeking happens at once only when prepared. Otherwise the position is
         // kept, and -1 means none is pending.
-        if (this.prepared && this.mediaPlayer?.isPlaying() != true) {
+        if (this.prepared) {
             this.mediaPlayer?.seekTo(position)
             position = -1
         }
