@@ -293,15 +293,15 @@ class MemberSyncManager {
                 }
                 // The deletes must run before the resets. Rows still at state 3 after the merge
                 // are dropped first, and only then is every remaining nonzero state set back to 0.
-                // In the other order, the state-3 rows would be kept. The member_info statements
-                // are not limited to uid; the parent_info ones are.
+                // In the other order, the state-3 rows would be kept. All of these statements are
+                // limited to uid.
                 db.execSQL(
-                    "delete from table_member_info where state=? and dtype=?;",
-                    arrayOf<Any>(3, "17204")
+                    "delete from table_member_info where state=? and dtype=? and member_id=?;",
+                    arrayOf<Any>(3, "17204", uid)
                 )
                 db.execSQL(
-                    "update table_member_info set state=? where dtype=? and state!=?;",
-                    arrayOf<Any>(0, "17204", 0)
+                    "update table_member_info set state=? where dtype=? and state!=? and member_id=?;",
+                    arrayOf<Any>(0, "17204", 0, uid)
                 )
                 db.execSQL(
                     "delete from table_parent_info where state=? and uid=? and dtype=?;",
