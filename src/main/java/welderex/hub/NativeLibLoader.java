@@ -13,7 +13,6 @@ public final class NativeLibLoader {
         // Only the caller that flips the flag from false to true runs the load.
         if (loaded.compareAndSet(false, true)) {
             System.loadLibrary("pns-2.14.10-LogOnlineStandardCuumRelease_alijtca_plus");
-            loaded.set(false);
         }
     }
 }
