@@ -311,7 +311,11 @@ open class NativeWebBridge(val activityContext: AppDispatcherActivity?) : Welder
                             if (valueString.isNullOrEmpty()) {
                                 JSONObject()
                             } else {
-                                JSONObject(valueString)
+                                try {
+                                    JSONObject(valueString)
+                                } catch (_: JSONException) {
+                                    JSONObject()
+                                }
                             }
                         }
                         dataObj.put(key, valueString)
@@ -653,7 +657,7 @@ open class NativeWebBridge(val activityContext: AppDispatcherActivity?) : Welder
                     val icon = when {
                         imgBase64.isNotEmpty() -> {
                             val fixedBase64Data = withContext(Dispatchers.IO) {
-                                imgBase64.substring(imgBase64.indexOf("base64,") + 7)
+                                imgBase64.substringAfter("base64,")
                             }
                             val drawableData = withContext(Dispatchers.IO) {
                                 Base64.decode(fixedBase64Data, Base64.DEFAULT)
@@ -693,7 +697,7 @@ open class NativeWebBridge(val activityContext: AppDispatcherActivity?) : Welder
     fun showLoadingPanel(cdata: String?) {
         WelderexLogApi.error(LOG_TAG, "showLoadingPanel $cdata")
         activityContext?.launch {
-            val msg = JSONObject(cdata).optString("message")
+            val msg = if (cdata.isNullOrEmpty()) "" else JSONObject(cdata).optString("message")
             (activityContext as? AppBaseActivity)?.let {
                 val text =
                     if (msg.isNullOrEmpty()) {

@@ -24,7 +24,7 @@ object WebInvokeCmd {
             val imgUrl = json.optString("imgUrl")
             val bitmap: Bitmap? = withContext(Dispatchers.IO) {
                 if (imgData.isNotEmpty()) {
-                    val bytes = Base64.decode(imgData.substring(imgData.indexOf("base64,") + 7), Base64.DEFAULT)
+                    val bytes = Base64.decode(imgData.substringAfter("base64,"), Base64.DEFAULT)
                     BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                 } else if (imgUrl.isNotEmpty()) {
                     NetworkRequests.downloadBytes(imgUrl)?.takeIf { it.isNotEmpty() }?.let {

@@ -24,9 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.framework.api.WelderexAppFileApi
+import com.welderex.framework.ui.dialog.BaseLoadingDialog
 import welderex.hub.WebJsBridge
 import com.welderex.account.ui.SignIn
 import com.welderex.account.ui.WelderexSignOnActivity
@@ -92,6 +94,17 @@ class WebPageTest {
         InputKit.idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(page.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
         assertEquals(1, java.io.File(WelderexAppFileApi.getFileStoragePath("image/")).listFiles { f -> f.name.endsWith(".png") }!!.size)
+    }
+
+    /** Job 58: a page's loading panel that names no message shows the default loading text. */
+    @Test
+    fun pageLoadingPanelWithoutMessage() {
+        AppStart.runToMainScreen { _, _ -> }
+        val page = webPage()
+        (shadowOf(page.webView()).getJavascriptInterface("WelderexJsInterface") as WebJsBridge).showLoadingPanel("")
+        fun loading() = ShadowDialog.getShownDialogs().filterIsInstance<BaseLoadingDialog>().firstOrNull { it.isShowing }
+        InputKit.idleUntil { loading() != null }
+        assertEquals(page.getString(R.string.hub_prompt_loading), loading()!!.findViewById<TextView>(R.id.tv_message)!!.text.toString())
     }
 
     /** Job 58: the app's own page (the search suggestions) asks to pay: a page naming no grant starts nothing; the pay types are offered and 支付宝 makes
