@@ -37,7 +37,7 @@ class NetFileCallback(
         WelderexLogApi.uLog("requestNetFile($tmCost)->$url " +
                 "isDsdJpeg=$isDsdJpeg " +
                 "response=${response.code} rsp len=$len")
-        // An empty body or a non-2xx code never calls onResult.
+        // An empty body or a non-2xx code reports (url, null) to the caller.
         if (len > 0 && response.isSuccessful) {
             var value = rspData
             if (isDsdJpeg) {
@@ -46,6 +46,8 @@ class NetFileCallback(
 
             }
             onResult.invoke(url, value)
+        } else {
+            onResult.invoke(url, null)
         }
     }
 
