@@ -44,7 +44,10 @@ class NotificationHelper2 {
                 val titleId = if (enable) AppR.string.clipboard_search_click_to_pause
                 else AppR.string.clipboard_search_click_to_resume
                 val titleStr = BaseApplication.instance.getString(titleId)
-                val pIntent = PendingIntent.getService(BaseApplication.instance, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+                val pIntent = PendingIntent.getService(
+                    BaseApplication.instance, 0, intent,
+                    PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                )
                 // Reusing id 1004 replaces the previous clipboard notification instead of adding
                 // another.
                 NotificationHelper.showNotification(

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.set.ui
 
+import android.app.NotificationManager
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -20,6 +21,7 @@ import cn.telleto.android.digitize.service.ClipboardSearchService
 import com.welderex.asr.api.WelderexAppSpeechApi
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +75,25 @@ class ClipboardSearchTest {
         val shown = { service.mWordShowView?.let { v -> InputKit.views(v).any { it is TextView && it.text.toString() == "to study; to learn" && it.isShown && it.width > 0 } } == true }
         InputKit.idleUntil(shown)
         assertTrue(shown())
+    }
+
+    /** Job 22: the copy-search notification offers the opposite of the current state: tapped it pauses, tapped again it resumes, and so on. */
+    @Test
+    fun notificationPausesThenResumes() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val suspend = InputKit.start(SuspendActivity::class.java, Intent(main, SuspendActivity::class.java))
+        suspend.findViewById<View>(R.id.sc_overapp_copy_switch).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val started = shadowOf(app).nextStartedService
+        val service = Robolectric.buildService(ClipboardSearchService::class.java, started).create().startCommand(0, 1).get()
+        val copySearch by PrefDelegate("075", false)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val tap = { service.onStartCommand(shadowOf(notifications.getNotification(1004).contentIntent).savedIntent, 0, 2) }
+        tap()
+        assertFalse(copySearch)
+        tap()
+        assertTrue(copySearch)
+        tap()
+        assertFalse(copySearch)
     }
 }
