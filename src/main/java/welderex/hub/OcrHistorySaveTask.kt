@@ -54,6 +54,7 @@ class OcrHistorySaveTask(
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
         } catch (e: IOException) {
             e.printStackTrace()
+            return Unit
         } finally {
             out?.flush()
             out?.close()
