@@ -39,7 +39,8 @@ class OrderPagingSource(val orderState: OrderState) :
         val pageIndex = params.key ?: 0
         return try {
             val response = withContext(Dispatchers.IO) {
-                val orderParams = OrderListParams(pageIndex, params.loadSize, orderState)
+                // 每页固定 PAGE_SIZE 条，页序号逐页加 1（首次加载的 loadSize 是它的 3 倍，按它分页会错位）
+                val orderParams = OrderListParams(pageIndex, OrderViewModel.PAGE_SIZE, orderState)
                 val url = ApiUrls.build(WelderexAppEnvApi.Companion, CommonParams.Companion, "mall.", "mallorder.php?")
                 try {
                     WelderexLogApi.debug(
@@ -139,12 +140,12 @@ class OrderPagingSource(val orderState: OrderState) :
                 val updateSize = OrderSync.syncOrderChangeNum()
                 if (updateSize > 0) invalidate()
             }
-            // prevKey is null at page 0, so nothing is prepended before the first page. With
-            // loadSize 30 the next key is pageIndex + 10. A failed or empty page ends appending.
+            // prevKey is null at page 0, so nothing is prepended before the first page, and
+            // each next key is pageIndex + 1. A failed or empty page ends appending.
             LoadResult.Page(
                 data = response.list ?: emptyList(),
                 prevKey = if (pageIndex == 0) null else pageIndex - 1,
-                nextKey = if (!response.isSuccess || response.list.isNullOrEmpty()) null else pageIndex + params.loadSize / 3
+                nextKey = if (!response.isSuccess || response.list.isNullOrEmpty()) null else pageIndex + 1
             )
         } catch (exception: IOException) {
             return LoadResult.Error(exception)

@@ -196,8 +196,7 @@ fun OrderCard(
                                     imageVector = Icons.Default.MoreVert,
                                     contentDescription = "更多",
                                     modifier = Modifier.padding(start = 8.dp).clickable {
-                                        // Picking a menu entry does not reset this flag; only
-                                        // `onDismiss` closes the menu.
+                                        // Picking a menu entry or `onDismiss` resets this flag.
                                         showMoreOptions = true
                                     }
                                 )
@@ -496,8 +495,8 @@ fun OrderMoreDropdown(
     onInvoice: (() -> Unit)? = null,
     onDismiss: (() -> Unit)? = null
 ) {
-    // Visibility is fully controlled by `expanded`. Outside taps and back presses only call
-    // `onDismiss`, so the caller must clear the flag.
+    // Visibility is fully controlled by `expanded`. Outside taps, back presses and a picked entry
+    // call `onDismiss`, so the caller must clear the flag.
     DropdownMenu(
         expanded = expanded,
         onDismissRequest = { onDismiss?.invoke() },
@@ -509,7 +508,7 @@ fun OrderMoreDropdown(
                 text = "取消订单",
                 modifier = Modifier
                     .padding(12.dp)
-                    .clickable { onCancel?.invoke() }
+                    .clickable { onDismiss?.invoke(); onCancel?.invoke() }
             )
         }
 
@@ -519,7 +518,7 @@ fun OrderMoreDropdown(
                 text = "删除订单",
                 modifier = Modifier
                     .padding(12.dp)
-                    .clickable { onDelete?.invoke() }
+                    .clickable { onDismiss?.invoke(); onDelete?.invoke() }
             )
         }
 
@@ -529,14 +528,14 @@ fun OrderMoreDropdown(
                 text = "申请售后",
                 modifier = Modifier
                     .padding(12.dp)
-                    .clickable { onAfterSale?.invoke() }
+                    .clickable { onDismiss?.invoke(); onAfterSale?.invoke() }
             )
 
             Text(
                 text = "申请开票",
                 modifier = Modifier
                     .padding(12.dp)
-                    .clickable { onInvoice?.invoke() }
+                    .clickable { onDismiss?.invoke(); onInvoice?.invoke() }
             )
         }
     }
