@@ -384,10 +384,10 @@ fun OrderCard(
                     }
                 }
 
-                // 如果商品超过3个，显示"..."
-                if (orderInfo.goods.size > 3) {
-                    // The tile appears only above three goods. With 3 goods, two thumbnails show
-                    // and no tile; with 4, two thumbnails plus this tile.
+                // 如果商品超过2个，显示"..."
+                if (orderInfo.goods.size > 2) {
+                    // The tile appears only above two goods. With 3 or more goods, two thumbnails
+                    // show plus this tile.
                     Card(
                         shape = RoundedCornerShape(4.dp),
                         modifier = Modifier
@@ -721,7 +721,9 @@ fun OrderListLazyContent(
                             }
                         )
                     }
+                }
 
+                item {
                     // 加载更多
                     if (items.loadState.append is LoadState.Loading) {
                         Box(
