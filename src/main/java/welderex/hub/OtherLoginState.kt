@@ -518,7 +518,7 @@ object OtherLoginState {
                             WelderexLogApi.eLog("${getLogTag()}->onTokenFailed() code=${token.code} msg=${token.msg}")
                             // Every failure code quits the login page. Only codes other than
                             // 700000 and 700001 also show the toast. All three paths then open the
-                            // Welderex sign-on page.
+                            // Welderex sign-on page, or mobile binding when an openId is pending.
                             if ("700000" == token.code) {
                                 authHelper?.quitLoginPage()
                             } else if ("700001" == token.code) {
@@ -527,7 +527,11 @@ object OtherLoginState {
                                 authHelper?.quitLoginPage()
                                 WelderexAppUiApi.showToast(R.string.account_module_shanyan_status_disable)
                             }
-                            retrySignInWithWelderex(context, pageTitle, defaultUserId, nextIntent)
+                            if (openId.isNullOrEmpty()) {
+                                retrySignInWithWelderex(context, pageTitle, defaultUserId, nextIntent)
+                            } else {
+                                bindMobileWithWelderex(context, nextIntent)
+                            }
                         } catch (e: Exception) {
                             WelderexLogApi.exception(getLogTag(), e)
                         } finally {
