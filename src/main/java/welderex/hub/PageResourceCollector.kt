@@ -4,6 +4,7 @@ import com.welderex.framework.api.WelderexAppJsonApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.repo.network.pojo.AppPricePageBean
 import com.welderex.log.api.WelderexLogApi
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Collects "domain####resource" entries for the others and images of each saved price page resource info.
@@ -43,6 +44,7 @@ private suspend fun collectPageResources(pids: List<String>, imgs: ValueHolder<M
                 }
             }
         }.getOrElse {
+            if (it is CancellationException) throw it
             WelderexLogApi.exception(ApiClient.logTag, it)
         }
     }
