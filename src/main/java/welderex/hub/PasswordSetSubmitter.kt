@@ -25,6 +25,6 @@ suspend fun PasswordSetSubmitter(activity: WelderexSetPasswordActivity, password
         WelderexAppUiApi.showToast(activity.getString(R.string.account_modify_password_success))
         activity.finish()
     } else {
-        WelderexAppUiApi.showSnackbar(activity.window, reply?.optString("msg") ?: activity.getString(R.string.hub_prompt_no_network))
+        WelderexAppUiApi.showSnackbar(activity.window, reply?.optString("msg")?.takeIf { it.isNotEmpty() } ?: activity.getString(R.string.hub_prompt_no_network))
     }
 }
