@@ -77,6 +77,7 @@ class PhotoOcrCallback(private val activity: PhotoTranslationActivity) : OcrCall
      * cleared, as on success.
      */
     override fun onFail(e: Throwable) {
+        WelderexLogApi.error(activity.logTag, "识别失败：" + e)
         activity.photoBitmap?.recycle()
         WelderexOcrPpModule.photoTextSearchListener
         activity.viewModel.startAutoSave()
