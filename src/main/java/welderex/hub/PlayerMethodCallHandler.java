@@ -181,6 +181,7 @@ public final class PlayerMethodCallHandler extends SessionPluginBase implements 
                 break;
             }
             case "setLogLevel": {
+                result.success(playerChannelHandler.getPlayerStatus());
                 break;
             }
             case "openPlayer": {
