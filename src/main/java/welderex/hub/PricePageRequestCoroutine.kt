@@ -46,6 +46,7 @@ internal suspend fun requestPricePage(
             var md5: String? = null
             val md5Params = JSONObject()
             urls.forEach {
+                md5 = null
                 // A merged resource's MD5 takes precedence; otherwise the "<url>_md5" entry of the
                 // purchases dictionary is read.
                 val res = ResourceRepo.getResource(it, it)
