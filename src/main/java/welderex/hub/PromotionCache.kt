@@ -615,8 +615,12 @@ class PromotionCache {
                         // browserMode "1" hands the URL to any app handling ACTION_VIEW, and "2"
                         // shows it in a dialog. Any other value opens the in-app web page.
                         if (!browserMode.isNullOrEmpty() && browserMode == "1") {
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                            activity.startActivity(intent)
+                            try {
+                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                                activity.startActivity(intent)
+                            } catch (t: Throwable) {
+                                WelderexLogApi.exception(TAG, t)
+                            }
                             return
                         } else if (!browserMode.isNullOrEmpty() && browserMode == "2") {
                             val cancelable = promotionParams["cancelable"]

@@ -105,7 +105,11 @@ class PushNotificationHandler {
                                 if (url.isNullOrEmpty()) return@run
                                 val webpage = Uri.parse(url)
                                 val intent = Intent(Intent.ACTION_VIEW, webpage)
-                                this.startActivity(intent)
+                                try {
+                                    this.startActivity(intent)
+                                } catch (t: Throwable) {
+                                    WelderexLogApi.exception(tag, t)
+                                }
                                 return@run
                             }
                             // 富文本展示
