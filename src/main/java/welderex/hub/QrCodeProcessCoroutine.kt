@@ -100,6 +100,7 @@ internal suspend fun QrCodeProcessCoroutine(
                 // Index 0 is used when the new fid has no local id, and then no words are loaded.
                 viewModel.selectedIndex.postValue(localWordBookID ?: 0)
                 if (localWordBookID == null) {
+                    viewModel.loading.postValue(false)
                     return
                 }
             }
