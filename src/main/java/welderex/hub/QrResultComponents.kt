@@ -40,9 +40,9 @@ fun QrResultScreen(
     onPrimary: () -> Unit = {},
     onSecondary: () -> Unit = {},
 ) {
-	// Keyed on status only, so a new failMessage with the same status keeps the text already
-	// computed.
-	val message = remember(status) {
+	// Keyed on status and failMessage, so a new failMessage with the same status updates the
+	// text.
+	val message = remember(status, failMessage) {
 		if (status == QrScanStatus.SUCCESS) {
 			"导入成功"
 		} else {
