@@ -30,7 +30,7 @@ class RandomAccessFileDataSource(
         // comes before any byte.
         while (totalBytesRead < byteCount) {
             val bytesRead =
-                file.read(array, arrayOffset, byteCount - totalBytesRead)
+                file.read(array, arrayOffset + totalBytesRead, byteCount - totalBytesRead)
             if (bytesRead == -1) {
                 if (totalBytesRead == 0) return -1
                 break
