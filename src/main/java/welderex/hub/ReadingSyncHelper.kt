@@ -9,7 +9,6 @@ import cn.telleto.android.digitize.repo.network.UnderlineSyncVersionSaver
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
-import org.json.JSONException
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
 
@@ -129,14 +128,17 @@ object ReadingSyncHelper {
                             cursor.getInt(cursor.getColumnIndex("modify_time")).toLong()
                         val state = cursor.getInt(cursor.getColumnIndex("state"))
                         // The key is "underline_<dtype>_<chapter>_<start>_<type>". The apply side
-                        // only reads dtype from it.
+                        // reads dtype from it, and chapter, start and type for deleted entries.
                         val key = "underline_" + dtype + "_" + chapter + "_" + start + "_" + type
                         // The value looks like "<modify_time>|<chapter>_<type>_<start>_<end>".
-                        // applyUnderlineJson needs exactly four '_' parts, so chapter must not
-                        // contain '_'. Example: "1700|c1_2_15_30".
+                        // Underscores in chapter become '#' so that applyUnderlineJson splits it
+                        // into exactly four parts. Example: "1700|c1_2_15_30".
                         ret.put(
                             key,
-                            if (state == 3) "$modifytime|" else "$modifytime|$chapter" + "_" + type + "_" + start + "_" + end
+                            if (state == 3) "$modifytime|" else "$modifytime|" + chapter.replace(
+                                "_",
+                                "#"
+                            ) + "_" + type + "_" + start + "_" + end
                         )
                         cursor.moveToNext()
                     }
@@ -169,8 +171,9 @@ object ReadingSyncHelper {
                     if (key.isNotEmpty() && !value.isNullOrEmpty()) {
                         val versign = "_ver"
                         if (key == versign) {
-                            // The version is handed to the saver as soon as its key is met, before
-                            // the row changes in this transaction are marked successful.
+                            // The version is handed to the saver as soon as its key is met. The
+                            // saver writes through the same database inside this transaction, so a
+                            // rollback drops it together with the row changes.
                             saver.invoke(value)
                         } else {
                             val underline_prefix = "underline_"
@@ -182,22 +185,29 @@ object ReadingSyncHelper {
                                 val dtype = keysplits[1]
                                 // a value ending with "|" marks a deleted entry
                                 if (value.endsWith("|")) {
-                                    db?.execSQL(
-                                        "delete from table_read_user_underline where uid=? and dtype=?;",
-                                        arrayOf(uid, dtype)
-                                    )
+                                    if (keysplits.size >= 5) {
+                                        db?.execSQL(
+                                            "delete from table_read_user_underline where uid=? and dtype=? and chapter=? and start=? and type=?;",
+                                            arrayOf(
+                                                uid,
+                                                dtype,
+                                                keysplits.subList(2, keysplits.size - 2).joinToString("_"),
+                                                keysplits[keysplits.size - 2],
+                                                keysplits[keysplits.size - 1]
+                                            )
+                                        )
+                                    }
                                     return@forEach
                                 }
+                                // The value must contain '|' and start with a number. Otherwise
+                                // substring or toLong throws, and the handler below catches that.
+                                val modify = value.substring(0, value.indexOf("|")).toLong()
+                                val a2 = value.substring(value.indexOf("|") + 1)
                                 val cursor = db?.rawQuery(
                                     "select * from table_read_user_underline where uid=? and dtype=?;",
                                     arrayOf(uid, dtype)
                                 )
                                 cursor?.moveToFirst()
-                                // The value must contain '|' and start with a number. Otherwise
-                                // substring or toLong throws, and the JSONException handler does
-                                // not catch that.
-                                val modify = value.substring(0, value.indexOf("|")).toLong()
-                                val a2 = value.substring(value.indexOf("|") + 1)
                                 val a2s = a2.split("_")
                                 // Values that do not split into exactly four parts are skipped
                                 // without writing anything.
@@ -235,10 +245,10 @@ object ReadingSyncHelper {
                     arrayOf(0, uid, 0)
                 )
                 db?.setTransactionSuccessful()
-            } catch (ex: JSONException) {
+            } catch (ex: Exception) {
                 WelderexLogApi.exception(tag, ex)
             } finally {
-                // This runs even when the loop throws something other than JSONException.
+                // This runs even when the loop throws.
                 WelderexAppDBApi.commitTransaction(db)
             }
         }
@@ -281,10 +291,11 @@ object ReadingSyncHelper {
                                     "select * from table_book_collection_info where uid=? and bookId=?;",
                                     arrayOf(uid, bookid)
                                 )
+                                val exists = WelderexAppDBApi.isCursorNotEmpty(cursor)
+                                WelderexAppDBApi.closeCursor(cursor)
                                 // A row is written only if the user has no local row for this
                                 // bookId. An existing entry keeps its own modify_time and state.
-                                if (!WelderexAppDBApi.isCursorNotEmpty(cursor)) {
-                                    cursor?.moveToFirst()
+                                if (!exists) {
                                     // Only the timestamp before '|' is used. The rest of the value
                                     // is ignored.
                                     val modifytime = value.substring(0, value.indexOf("|")).toLong()
@@ -293,7 +304,6 @@ object ReadingSyncHelper {
                                         arrayOf(uid, bookid, modifytime, 1)
                                     )
                                 }
-                                WelderexAppDBApi.closeCursor(cursor)
                             }
                         }
                     }
@@ -308,7 +318,7 @@ object ReadingSyncHelper {
                     arrayOf(0, uid, 0)
                 )
                 db?.setTransactionSuccessful()
-            } catch (ex: JSONException) {
+            } catch (ex: Exception) {
                 WelderexLogApi.exception(tag, ex)
             } finally {
                 WelderexAppDBApi.commitTransaction(db)
@@ -347,15 +357,15 @@ object ReadingSyncHelper {
                                     )
                                     return@forEach
                                 }
+                                // The value must contain '|' and start with a number. Otherwise
+                                // substring or toLong throws, and the handler below catches that.
+                                val modifytime = value.substring(0, value.indexOf("|")).toLong()
+                                val a2 = value.substring(value.indexOf("|") + 1)
                                 val cursor = db?.rawQuery(
                                     "select * from table_book_read_record where uid=? and dtype=?;",
                                     arrayOf(uid, dtype)
                                 )
                                 cursor?.moveToFirst()
-                                // The value must contain '|' and start with a number. Otherwise
-                                // substring or toLong throws, and that is not caught here.
-                                val modifytime = value.substring(0, value.indexOf("|")).toLong()
-                                val a2 = value.substring(value.indexOf("|") + 1)
                                 val a2s = a2.split("_")
                                 // The order is chapter, page, pagemax, length, matching
                                 // toReadRecordJson. Any other part count is skipped.
@@ -395,7 +405,7 @@ object ReadingSyncHelper {
                     arrayOf(0, uid, 0)
                 )
                 db?.setTransactionSuccessful()
-            } catch (ex: JSONException) {
+            } catch (ex: Exception) {
                 WelderexLogApi.exception(tag, ex)
             } finally {
                 WelderexAppDBApi.commitTransaction(db)
