@@ -179,6 +179,7 @@ public final class RecorderPlugin extends SlotManager implements MethodChannel.M
             }
             case "setLogLevel": {
                 session.getClass();
+                result.success("setLogLevel");
                 break;
             }
             case "isEncoderSupported": {
