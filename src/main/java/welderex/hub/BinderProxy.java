@@ -26,7 +26,7 @@ public class BinderProxy implements IInterface {
 
     /**
      * The request parcel is always recycled. The caller must recycle the returned reply, which is
-     * recycled here only on a runtime failure. readException rethrows any error the remote side
+     * recycled here only on a failure. readException rethrows any error the remote side
      * wrote.
      */
     public final Parcel transactForReply(int code, Parcel parcel) throws RemoteException {
@@ -35,7 +35,7 @@ public class BinderProxy implements IInterface {
             this.binder.transact(code, parcel, obtain, 0);
             obtain.readException();
             return obtain;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             obtain.recycle();
             throw e;
         } finally {

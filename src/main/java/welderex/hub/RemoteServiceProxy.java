@@ -30,8 +30,8 @@ public class RemoteServiceProxy implements IInterface {
     }
 
     /**
-     * The request parcel is always recycled. On success the caller must recycle the reply, while a
-     * runtime error recycles the reply before rethrowing.
+     * The request parcel is always recycled. On success the caller must recycle the reply, while an
+     * error recycles the reply before rethrowing.
      */
     public final Parcel transactForResult(int i, Parcel parcel) throws RemoteException {
         Parcel parcel2 = Parcel.obtain();
@@ -39,7 +39,7 @@ public class RemoteServiceProxy implements IInterface {
             this.remote.transact(i, parcel, parcel2, 0);
             parcel2.readException();
             return parcel2;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             parcel2.recycle();
             throw e;
         } finally {

@@ -19,7 +19,7 @@ public final class SignInButtonCreatorProxy extends BaseBinderProxy {
         try {
             remote.transact(2, data, reply, 0);
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {
