@@ -139,10 +139,13 @@ class ReviewViewModel : BaseViewModel() {
                 finish?.invoke()
                 return@launch
             }
-            // A missing book for sourceKey throws here and ends the coroutine, so neither finish
-            // nor reviewResults is reached.
+            // A missing book for sourceKey calls finish and ends the coroutine, so reviewResults
+            // is not reached.
             this@ReviewViewModel.studyBook =
-                DBStudyBookApi.findBookById(sourceKey)!!
+                DBStudyBookApi.findBookById(sourceKey) ?: run {
+                    finish?.invoke()
+                    return@launch
+                }
             val curSource = categoryChildBean.indexkey.toString()
             val categoryWords = StudyPlanApi.collectPlanWords(curSource, false)
             val sparseArray = withContext(Dispatchers.IO) {
