@@ -11,7 +11,7 @@ public final class SafeLog {
      * Each character is matched on its own, so this only decides whether that single character is
      * masked.
      */
-    public static final Pattern WORD_PATTERN = Pattern.compile("[0-9]*[a-z|A-Z]*[\\u4E00-\\u9FA5]*");
+    public static final Pattern WORD_PATTERN = Pattern.compile("[0-9]*[a-zA-Z]*[\\u4E00-\\u9FA5]*");
 
     public static void logError(String tag, String message) {
         // A null or empty message is dropped and nothing is logged.
