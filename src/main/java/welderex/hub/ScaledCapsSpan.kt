@@ -33,7 +33,8 @@ internal class ScaledCapsSpan : ReplacementSpan() {
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         val oldSize = paint.textSize
         paint.textSize = oldSize * scale
-        val width = paint.measureText(text, start, end).toInt()
+        val s = text?.subSequence(start, end)?.toString()?.uppercase(Locale.ROOT)
+        val width = paint.measureText(s ?: "").toInt()
         paint.textSize = oldSize
         return width
     }
