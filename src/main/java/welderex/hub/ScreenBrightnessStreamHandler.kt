@@ -16,7 +16,7 @@ class ScreenBrightnessStreamHandler(
      * The observer's handler runs on the main looper.
      */
     private val observer = ScreenBrightnessObserver(this, Handler(Looper.getMainLooper()))
-    private val onEvent: ((EventChannel.EventSink) -> Unit)? = null
+    private val onEvent: ((EventChannel.EventSink) -> Unit)? = onChange
 
     override fun onListen(arguments: Any?, events: EventChannel.EventSink?) {
         // The sink is stored before registering so change callbacks have somewhere to send.
