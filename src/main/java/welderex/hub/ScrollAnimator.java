@@ -76,7 +76,7 @@ public final class ScrollAnimator {
         public final void onAnimationEnd(Animator animator) {
             // Pages load only after the zoom settles, not on every frame.
             pdfView.loadPages();
-            pdfView.getScrollHandle();
+            if (pdfView.getScrollHandle() != null) pdfView.getScrollHandle().hideDelayed();
         }
 
         @Override
