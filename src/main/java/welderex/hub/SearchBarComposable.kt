@@ -1,12 +1,13 @@
 package welderex.hub
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 
 @Composable
 fun SearchBarComposable() {
-    // Each call constructs a new AiHomeViewModel. The callbacks are shared single instances.
+    // The AiHomeViewModel is remembered across recompositions. The callbacks are shared single instances.
     AIReadingUI(
-        viewModel = AiHomeViewModel(),
+        viewModel = remember { AiHomeViewModel() },
         onDetailClick = UnitSupplier3,
         onCameraClick = NoOpAction2,
         onHistoryClick = UnitSupplier2,
