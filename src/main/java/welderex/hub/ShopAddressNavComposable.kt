@@ -3,6 +3,7 @@ package welderex.hub
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 
@@ -21,7 +22,9 @@ internal class ShopAddressNavComposable(val viewModel:AddressViewModel,val onAdd
         // A missing addressId is replaced here rather than passed on as null.
         val addressId = arguments.getString("addressId") ?: ""
         // Runs on the IO dispatcher in the view model's scope, not the composition's.
-        viewModel.viewModelScope.launch(Dispatchers.IO, block = AddressInfoLoader(viewModel, addressId))
+        LaunchedEffect(addressId) {
+            viewModel.viewModelScope.launch(Dispatchers.IO, block = AddressInfoLoader(viewModel, addressId))
+        }
         // System back goes through the navigator for this entry.
         BackHandler(onBack = NavigateBackAction(navigator, entry))
         val navBack = AddressScreenNavAction(viewModel, navigator, entry)
