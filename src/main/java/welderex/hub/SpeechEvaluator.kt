@@ -54,7 +54,7 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
                     if (file.exists()) {
                         file.delete()
                     }
-                    val stream = FileOutputStream(evaFilePath)
+                    FileOutputStream(evaFilePath).use { stream ->
                     // The header must match the recorder at 16000 Hz, 1 channel, 16-bit: 16000 × 1
                     // × 2 = 32000 bytes per second. A 3 s take is 96000 PCM bytes plus the 44-byte
                     // header, so 96044 bytes.
@@ -62,6 +62,7 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
                     stream.write(pcmData)
                     stream.flush()
                     stream.close()
+                    }
                     // EVENT_RECORD_END reaches the listener once the file is saved. It fires even
                     // if the upload later fails.
                     evaluator.mainHandler.post {
@@ -130,6 +131,9 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
                     return
                 } catch (e: Exception) {
                     WelderexLogApi.exception(evaluator.tag2, e)
+                    evaluator.handler?.let {
+                        it.sendMessage(Message.obtain(it, msgError, errorCode))
+                    }
                     return
                 }
             }
@@ -313,7 +317,7 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
                     }
                 }
 
-                bufferAudioData.position(ret)
+                bufferAudioData.position(maxOf(ret, 0))
                 bufferAudioData.flip()
             }
             // MSG_RECORD_END is sent only after the recorder has stopped.
