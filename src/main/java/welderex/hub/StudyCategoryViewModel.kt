@@ -91,14 +91,15 @@ class StudyCategoryViewModel : BaseViewModel() {
 
 
             // A fresh list for each load, so a later load never mutates a list already posted.
-            currentItems = mutableListOf()
+            val items: MutableList<MultiItemEntity> = mutableListOf()
             sectionItems?.let {
                 sectionItem.list = it
                 val item = sectionItem.createCategoryWithMore(6)
-                currentItems.add(item)
+                items.add(item)
             }
+            currentItems = items
             // An empty list is posted when no books were found.
-            sectionItemsLiveData.postValue(currentItems)
+            sectionItemsLiveData.postValue(items)
         }
     }
 
