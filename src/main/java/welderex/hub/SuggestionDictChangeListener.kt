@@ -20,7 +20,7 @@ public class SuggestionDictChangeListener(private val activity: WordSearchActivi
                 // the fragment's tag and does not propagate.
                 try {
                     fragment.viewModel
-                    fragment.suggestJsInterface?.changeDictDtype(dict, uri, JSONArray(""))
+                    fragment.suggestJsInterface?.changeDictDtype(dict, uri, JSONArray())
                 } catch (exception: Exception) {
                     WelderexLogApi.exception(fragment.logTag, exception)
                 }
