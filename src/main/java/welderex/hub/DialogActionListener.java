@@ -66,6 +66,7 @@ public final class DialogActionListener implements View.OnClickListener {
                 BaseActivity activity = split.getActivity();
                 if (empty) {
                     activity.showToast(activity.getString(R.string.review_limit_empty));
+                    return;
                 }
                 // A value above the category size is clamped to it; a value of zero or less is rejected
                 limitBlock:

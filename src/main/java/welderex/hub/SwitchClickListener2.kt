@@ -53,6 +53,7 @@ class SwitchClickListener2(
                 val activity = window.activity
                 if (TextUtils.isEmpty(input)) {
                     activity.showToast(activity.getString(R.string.review_limit_empty))
+                    return
                 }
                 // Non-numeric text leaves the limit unchanged.
                 if (ClipboardTextRules.converterLazy.isNumeric(input)) {
