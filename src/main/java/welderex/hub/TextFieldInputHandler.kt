@@ -20,7 +20,7 @@ class TextFieldInputHandler(
         val filteredText = processor.stripUnsupportedChars(newValue.text)
         val removedUnsupported = filteredText.length < newValue.text.length
         // Length is measured after filtering, so removed characters never count toward the limit.
-        val exceedsMaxLength = filteredText.length >= 7999
+        val exceedsMaxLength = filteredText.length > 7999
 
         val displayText = if (exceedsMaxLength) {
             TextTruncator.take(7999, filteredText)
@@ -32,7 +32,7 @@ class TextFieldInputHandler(
 
         // Edits that arrive without focus only update the local field state.
         if (hasFocus) {
-            processor.setDisplayText(newValue.text, true)
+            processor.setDisplayText(displayText, true)
         }
 
         when {
