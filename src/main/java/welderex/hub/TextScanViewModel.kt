@@ -42,17 +42,22 @@ class TextScanViewModel : BaseViewModel() {
      * 初始化Tess 引擎
      */
     fun initTesseract() : Boolean {
-        // Only the first call runs init; later calls return true without re-initializing.
+        // Once init succeeds, later calls return true without re-initializing.
         var rt = true
         WelderexLogApi.error(getTag(), "initTesserate: ${System.currentTimeMillis()}")
         tessEngineMode = 1
         if (tessApi == null) {
-            tessApi = TessBaseAPI()
-            rt = 
-            tessApi?.init(
-                FileUtil.getFilesDirPath(BaseApplication.getInstance()),
-                "eng", 0
-            ) ?: true
+            val api = TessBaseAPI()
+            rt = false
+            try {
+                rt = api.init(
+                    FileUtil.getFilesDirPath(BaseApplication.getInstance()),
+                    "eng", 0
+                )
+            } finally {
+                // A failed init (false, or thrown for missing data) keeps no engine, so the next call inits again.
+                if (rt) tessApi = api else api.end()
+            }
         }
         //预测中文时需要
         if ("eng" == "chi_sim") {
