@@ -24,7 +24,12 @@ public final class TextureSurfaceListener implements TextureView.SurfaceTextureL
     public final boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surfaceTexture) {
         // Returning false tells TextureView not to release the SurfaceTexture, which leaves its
         // release to this code.
+        Surface surface = this.owner.surface;
         this.owner.surface = null;
+        if (surface != null) {
+            surface.release();
+        }
+        surfaceTexture.release();
         return false;
     }
 
