@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.welderex.log.api.WelderexLogApi;
 import com.welderex.lua.listener.OnWelderexLocalFileLoadListener;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 /**
@@ -48,6 +49,8 @@ public final class ThemeFileLoader {
                     // After a logged read error, the method still returns null because themeJson
                     // was never assigned.
                     WelderexLogApi.INSTANCE.exception("uf1", e);
+                } finally {
+                    is.close();
                 }
             }
         } catch (Exception e) {
@@ -78,11 +81,17 @@ public final class ThemeFileLoader {
             InputStream is = listener.onLocalFileLoad(context, "themes/lua", fileName);
             if (null != is) {
                 try {
-                    int size = is.available();
-                    buffer = new byte[size];
-                    is.read(buffer);
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] chunk = new byte[4096];
+                    int n;
+                    while ((n = is.read(chunk)) != -1) {
+                        out.write(chunk, 0, n);
+                    }
+                    buffer = out.toByteArray();
                 } catch (Exception e) {
                     WelderexLogApi.INSTANCE.exception("uf1", e);
+                } finally {
+                    is.close();
                 }
             }
         } catch (Exception e) {
