@@ -50,8 +50,9 @@ fun CourseItem(
 
     // Starts at the live remaining time, so the first second shows without waiting for the flow. A
     // deadline already past gives a negative value, which shows "直播中" at once.
-    val countdown = produceState(initialValue = endTimeMillis - System.currentTimeMillis()) {
-        // With no deadline (zero or negative), the state keeps its negative initial value and the
+    val countdown = produceState(initialValue = endTimeMillis - System.currentTimeMillis(), endTimeMillis) {
+        value = endTimeMillis - System.currentTimeMillis()
+        // With no deadline (zero or negative), the state keeps the negative value set above and the
         // label stays "直播中".
         if (endTimeMillis <= 0) return@produceState
         // Emits the remaining time once per second until the deadline is reached
