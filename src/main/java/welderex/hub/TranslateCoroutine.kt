@@ -31,18 +31,24 @@ suspend fun translateCoroutine(fragment: GrammaticalAnalysisFragment) {
             if (fragment.activity != null && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed) {
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
                     fragment.binding.apply {
+                        if (isLast) skvTranslateLoading.hide()
                         tvTranslateResult.text = fragment.sentenceViewModel.translateText
                     }
                 }
             }
-            // Only the final slice stores the translation; a failed request is just logged,
-            // leaving the UI unchanged.
+            // Only the final slice stores the translation; a failed request is logged and
+            // hides the loading indicator.
             if (isLast) {
                 fragment.analysisInfo?.setTranslateText(fragment.featureKey, fragment.sentenceViewModel.translateText)
                 WelderexLogApi.error(fragment.logTag, "streamTranslationRequest() onResult() translateSb=$translateSb")
             }
         }) { e ->
             WelderexLogApi.exception(fragment.logTag, e)
+            if (fragment.activity != null && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed) {
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
+                    fragment.binding.skvTranslateLoading.hide()
+                }
+            }
         }
     } else {
         // An existing OCR translation skips the request and is shown as HTML-converted text.
@@ -50,7 +56,7 @@ suspend fun translateCoroutine(fragment: GrammaticalAnalysisFragment) {
         if (fragment.activity != null && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed) {
             fragment.lifecycleScope.launch(Dispatchers.Main) {
                 fragment.binding.apply {
-                    // The loading indicator is hidden only on this path.
+                    // The loading indicator is hidden here as well.
                     skvTranslateLoading.hide()
                     tvTranslateResult.text = fragment.sentenceViewModel.translateText
                 }

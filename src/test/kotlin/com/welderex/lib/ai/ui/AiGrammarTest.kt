@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import com.welderex.lib.welderex_lib_ocr_recognition.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +41,17 @@ class AiGrammarTest {
             .firstOrNull { it.arguments?.getString("extra_sentence") == "Birds sing." && it.view != null }?.binding?.tvGrammaticalAnalysisContent?.text?.toString().orEmpty() }
         InputKit.idleUntil { page().isNotEmpty() }
         assertEquals("1. Birds\n2. sing\n", page())
+    }
+
+    /** Job 42: once the server's translation of the sentence has come, its loading mark is gone. */
+    @Test
+    fun translationEndsItsLoadingMark() {
+        val app = AppStart.runToMainScreen { _, _ -> }.last()
+        val analysis = InputKit.start(GrammaticalAnalysisActivity::class.java, Intent(app, GrammaticalAnalysisActivity::class.java)
+            .putExtra("extra_sentence_list_index", 0).putStringArrayListExtra("extra_sentence_list", arrayListOf("I like green apples.")))
+        val loading = analysis.findViewById<View>(R.id.skv_translate_loading)
+        InputKit.idleUntil { analysis.findViewById<TextView>(R.id.tv_translate_result).text.isNotEmpty() && !loading.isShown }
+        assertEquals("I / like / green / apples", analysis.findViewById<TextView>(R.id.tv_translate_result).text.toString())
+        assertFalse(loading.isShown)
     }
 }
