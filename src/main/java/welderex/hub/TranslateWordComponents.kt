@@ -482,22 +482,22 @@ fun TextDisplay(
         ) {
             AndroidView(
                 factory = {
-                    AppAudioPlayView(it).apply {
-                        // Set only in factory, so this listener keeps the content and callback
-                        // from the view's first creation.
-                        this.setOnClickListener(
-                            ClickActionListener(
-                                content,
-                                callback,
-                                2,
-                                this
-                            )
-                        )
-                    }
+                    AppAudioPlayView(it)
                 },
                 modifier = Modifier
                     .padding(12.dp)
-                    .size(24.dp)
+                    .size(24.dp),
+                update = { audioView ->
+                    // Set on every update, so this listener uses the current content and callback.
+                    audioView.setOnClickListener(
+                        ClickActionListener(
+                            content,
+                            callback,
+                            2,
+                            audioView
+                        )
+                    )
+                }
             )
 
             Spacer(modifier = Modifier.weight(1f))
@@ -585,21 +585,22 @@ fun TabbedContentArea(
     selectedIndex: Int,
     callback: AiTranslationCallback? = null,
 ) {
-    // Starts on index 2, which exists in both tab sets (3 or 4 tabs). An index at or past
+    // Starts on the translation tab: index 2 with four tabs, 1 with three. An index at or past
     // tabs.size would make tabPositions[selectedTabIndex] throw.
-    var selectedTabIndex by remember { mutableStateOf(2) }
+    var selectedTabIndex by remember { mutableStateOf(if (WelderexAppEnvApi.atypeId == 8027) 2 else 1) }
     val isTranslationExpanded = remember { mutableStateOf(true) }
-    var previousPair = remember { textPair }
+    var previousPair by remember { mutableStateOf(textPair) }
     val dictCallback = LocalContext.current
 
     // Only a change in the text half of the pair resets the tabs. When the second value is false,
-    // the list tab is chosen: 1 if sentences exist, 0 otherwise. The panel is always re-expanded.
+    // the word list tab is chosen: 1 with the grammar tab in front of it, 0 otherwise. The panel
+    // is always re-expanded.
     LaunchedEffect(textPair) {
         if (previousPair?.first != textPair?.first) {
             if (textPair?.second == false) {
                 selectedTabIndex =
-                    if (splitSentences.isNullOrEmpty()) 0
-                    else 1
+                    if (WelderexAppEnvApi.atypeId == 8027) 1
+                    else 0
             }
             isTranslationExpanded.value = true
             previousPair = textPair
@@ -741,9 +742,8 @@ fun TabbedContentArea(
                 backgroundColor = Color.White,
             ) {
                 when {
-                    // With four tabs, inc() == size means the last index (3), which is the
-                    // target-word tab.
-                    selectedTabIndex.inc() == tabs.size && WelderexAppEnvApi.atypeId == 8027 -> {
+                    // inc() == size means the last index, which is the target-word tab.
+                    selectedTabIndex.inc() == tabs.size -> {
                         EmptyTargetSetting()
                     }
 
@@ -754,13 +754,13 @@ fun TabbedContentArea(
                         )
                     }
 
-                    // Index 1 shows the word list and index 2 shows the translation, whatever tab
-                    // set is in use.
-                    selectedTabIndex == 1 -> {
+                    // The word list and translation tabs sit just before the target-word tab,
+                    // whatever tab set is in use.
+                    selectedTabIndex == tabs.size - 3 -> {
                         SplitWordsList(words = splitWords.orEmpty(), selectedIndex = selectedIndex)
                     }
 
-                    selectedTabIndex == 2 -> {
+                    selectedTabIndex == tabs.size - 2 -> {
                         TextDisplay(
                             content = translationText,
                             callback = callback,
