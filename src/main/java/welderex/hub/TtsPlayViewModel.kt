@@ -108,6 +108,7 @@ class TtsPlayViewModel : TaggedViewModel() {
                     return@launch
                 }
 
+                audioView.resetIcon()
                 WelderexAppUiApi.showToast(
                     ttsInfo.msg ?: activity.getString(R.string.net_requesting_error)
                 )
