@@ -34,7 +34,7 @@ object SensitiveDataUtils
                     return prefix + "****" + suffix
                 } else if (try {
                         val movieRatingsPattern =
-                            Pattern.compile("^([^@\\s]+)@((?:[-a-z0-9]+\\.)+[a-z]{2,})$")
+                            Pattern.compile("^([^@\\s]+)@((?:[-a-z0-9]+\\.)+[a-z]{2,})$", Pattern.CASE_INSENSITIVE)
                         val matcher = movieRatingsPattern.matcher(necessaryFields)
                         matcher.matches()
                     } catch (e: Exception) {

@@ -19,7 +19,7 @@ object Validator {
 
         fun isValidEmail(email: String): Boolean {
             return try {
-                Pattern.compile("^([^@\\s]+)@((?:[-a-z0-9]+\\.)+[a-z]{2,})\$")
+                Pattern.compile("^([^@\\s]+)@((?:[-a-z0-9]+\\.)+[a-z]{2,})\$", Pattern.CASE_INSENSITIVE)
                     .matcher(email).matches()
             } catch (e: Exception) {
                 WelderexLogApi.exception(logTag as String, e)
