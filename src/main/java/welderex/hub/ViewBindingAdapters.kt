@@ -18,7 +18,13 @@ fun bindSolidVisible(view: View?, visibility: Int) {
 fun bindAnimVisible(view: View?, visible: Boolean?) {
     view ?: return
     val show = visible == true
-    if (show == (view.visibility == View.VISIBLE)) return
+    if (show == (view.visibility == View.VISIBLE)) {
+        if (show) {
+            view.animate().cancel()
+            view.animate().alpha(1f).setDuration(200L).start()
+        }
+        return
+    }
     view.animate().cancel()
     if (show) {
         view.alpha = 0f
