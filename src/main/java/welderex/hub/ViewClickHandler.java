@@ -134,7 +134,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             if (activity.getResources().getConfiguration().orientation == 2) {
                                 layoutParams.height = (heightPixels * 2) / 3;
                             } else {
-                                layoutParams.height = widthPixels;
+                                layoutParams.height = (widthPixels * 2) / 3;
                             }
                             ((ImageView) activity.findCachedView(R.id.iv_review_share_image)).setLayoutParams(layoutParams);
                         } else {
