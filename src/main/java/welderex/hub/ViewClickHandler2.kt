@@ -77,7 +77,7 @@ class ViewClickHandler2 : View.OnClickListener {
                 val t = payload as DictWord?
                 val it = owner as DialogWordClickForEng
                 // Only the first pronunciation is played; a null word or null pron skips playback.
-                val sound = t?.pron?.get(0)
+                val sound = t?.pron?.firstOrNull()
                 if (sound != null) {
                     val v = it.viewModel
                     // t!! cannot fail here because sound is non-null only when t is non-null.
