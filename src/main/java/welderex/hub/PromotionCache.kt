@@ -816,9 +816,10 @@ class PromotionCache {
             WelderexLogApi.nLog("${TAG}->handlePromotionClickEvents() openApplets() appletId=${appletId} miniProgramPath=${miniProgramPath} miniProgramType=${miniProgramType} query=${query}")
             val builderQuery = StringBuilder()
 
-            // atype always comes first, so the result is "?atype=<id>&k=v...". The query JSON
-            // pairs are appended without URL-encoding. For example, {"a":"1"} adds "&a=1".
-            builderQuery.append("?atype=${WelderexAppEnvApi.getAtypeId()}")
+            // atype always comes first, so the result is "?atype=<id>&k=v..." ("&atype=..." when the
+            // path already has a query). The query JSON pairs are appended without URL-encoding.
+            // For example, {"a":"1"} adds "&a=1".
+            builderQuery.append(if (miniProgramPath?.contains("?") == true) "&" else "?").append("atype=${WelderexAppEnvApi.getAtypeId()}")
             try {
                 //将JSON的键值对转成Map
                 if (!query.isNullOrEmpty()) {

@@ -589,7 +589,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
             val userTag = WelderexAppEnvApi.getUserTagData()
             val userTagInfo = Gson().fromJson(userTag, AppUserLabelInfo::class.java)
             val queryBuffer = java.lang.StringBuilder()
-            queryBuffer.append("?atype=17204")
+            queryBuffer.append(if (path.contains("?")) "&atype=17204" else "?atype=17204")
             if (userTagInfo != null) {
                 queryBuffer.append("&role=" + userTagInfo.role)
                 if (!userTagInfo.schoolStage.isNullOrEmpty()) {
@@ -817,7 +817,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
                 if (imgData.isNotEmpty()) {
                      withContext(Dispatchers.IO){
                         val bitmapArray = Base64.decode(
-                            imgData.substring(imgData.indexOf("base64,") + 7),
+                            imgData.substringAfter("base64,"),
                             Base64.DEFAULT
                         )
                         BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.size)
@@ -951,7 +951,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
                 if (!imgData.isNullOrEmpty()) {
                     withContext(Dispatchers.IO){
                         val bitmapArray =
-                            Base64.decode(imgData.substring(imgData.indexOf("base64,") + 7), Base64.DEFAULT)
+                            Base64.decode(imgData.substringAfter("base64,"), Base64.DEFAULT)
                         shareBm = BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.size)
                     }
                 } else if (!imgUrl.isNullOrEmpty()) {
@@ -990,7 +990,7 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
     fun showLoadingPanel(cdata: String?) {
         WelderexLogApi.error(LogTags.TAG, "showLoadingPanel $cdata")
         activity?.launch {
-            val objectData = JSONObject(cdata)
+            val objectData = try { JSONObject(cdata) } catch (e: JSONException) { WelderexLogApi.exception(LogTags.TAG, e); JSONObject() }
             var message = objectData.optString("message")
             activity?.showLoadingDialog(if (message.isNullOrEmpty()) activity.getString(R.string.loading) else message,true)
         }
