@@ -30,7 +30,7 @@ class WheelPickerDefaults : AttributeProvider {
             callback: SelectionCallback?
         ): Boolean {
             val session: QqAuth.Session? = null
-            if (!(TencentApi.permissionGranted && !TextUtils.isEmpty(session!!.token.openId))) {
+            if (!(TencentApi.permissionGranted && !TextUtils.isEmpty(session?.token?.openId))) {
                 // This is logged even without a callback; the error is reported only when a
                 // callback is given.
                 LogUtils.logInfo(tag, "permission not granted")
