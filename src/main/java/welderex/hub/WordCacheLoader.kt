@@ -14,14 +14,15 @@ internal class WordCacheLoader(val wordMap: Map<String, List<String>>, val progr
         var head = ""
         var values = listOf<String>()
         val entries = wordMap.entries
+        val total = wordMap.values.sumOf { it.size }
         val valueIterator = entries.iterator()
         var valuesit = values.iterator()
         var last:WordCacheInfo? = null
         while (true) {
             if (last != null){
-                // ret counts entries from all headers, but values is only the current list. For
-                // example, 30 collected against a 60-item list posts 50.
-                val rt = ret.size.toFloat()/ values.size.toFloat()
+                // ret counts entries from all headers, as does total. For
+                // example, 30 collected against 60 items in all posts 50.
+                val rt = ret.size.toFloat()/ total.toFloat()
                 val progress = (rt * 100).toInt()
                 progressModel.wordCacheProgress.postValue(progress)
                 ret.add(last)
