@@ -137,6 +137,9 @@ fun saveSelectedWords(
         DBCollectionApi.addCollectionWordsList(type, fid, uwids)
     } catch (e: Exception) {
         WelderexLogApi.exception(WORD_INPUT_TAG, e)
+        // 保存失败：只结束加载，不关闭页面，保留勾选
+        viewModel.loading.postValue(false)
+        return
     }
     viewModel.loading.postValue(false)
     viewModel.flag.postValue(true)
