@@ -62,10 +62,15 @@ internal class WordIndexQueueBuilder(
             } else {
                 clickedWord.dictWord?.uwid
             }
-            // 队列中没有要打开的词条时，用它覆盖当前 index 处的值
+            // 队列中没有要打开的词条时，用它覆盖当前 index 处的值（index 为 -1 时追加到末尾）
             if (!list.contains(openUwid)) {
                 openUwid?.let {
-                    list[index] = it
+                    if (index >= 0) {
+                        list[index] = it
+                    } else {
+                        list.add(it)
+                        index = list.size - 1
+                    }
                     WelderexAppResApi.setUwidQueue(list)
                 }
 
