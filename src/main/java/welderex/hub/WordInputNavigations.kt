@@ -51,17 +51,17 @@ fun QrImportNavigation(
             // "scan_wrong_screen".
             if (enabled.value == true) {
                 navController.navigate("preview_screen") {
-                    popUpTo("current_route") { inclusive = true }
+                    popUpTo("common_loading") { inclusive = true }
                 }
             } else {
                 navController.navigate("scan_wrong_screen") {
-                    popUpTo("current_route") { inclusive = true }
+                    popUpTo("common_loading") { inclusive = true }
                 }
             }
         }
     }
 
-    // A true flag closes this flow with false. Unlike WordInputNavigation, that call sits in an
+    // A true flag closes this flow with false. As in WordInputNavigation, that call sits in an
     // effect, so it fires once per change of flag.
     LaunchedEffect(flag.value) {
         if (flag.value == true)
@@ -129,10 +129,11 @@ fun WordInputNavigation(
 
     val inputText = viewModel.inputText.observeAsState()
 
-    // This is checked during composition, not in an effect, so onClose(true) runs on every
-    // recomposition while flag stays true.
-    if (flag.value == true) {
-        onClose(true)
+    // This is checked in an effect, so onClose(true) runs once per change of flag to true.
+    LaunchedEffect(flag.value) {
+        if (flag.value == true) {
+            onClose(true)
+        }
     }
 
 
