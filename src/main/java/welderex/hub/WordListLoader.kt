@@ -1,5 +1,7 @@
 package welderex.hub
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * 词典 · 加载单词列表，失败时回写原始列表并标记失败状态。
  */
@@ -14,6 +16,8 @@ class WordListLoader(
                 // back.
                 val newWords = viewModel.expandWords(words).toList()
                 SearchController.buildWordIndex(viewModel, newWords)
+            } catch (ce: CancellationException) {
+                throw ce
             } catch (thr: Exception) {
                 // 出错时回写原始列表并标记失败
                 viewModel.extraTexts.postValue(words)
