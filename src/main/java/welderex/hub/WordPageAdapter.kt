@@ -5,7 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.telleto.android.digitize.module.dict.ui.WordPageFragment
-import com.welderex.framework.api.WelderexAppThreadApi
 import com.welderex.log.api.WelderexLogApi
 
 class WordPageAdapter(
@@ -45,12 +44,10 @@ class WordPageAdapter(
 			}
 		}
 		WelderexLogApi.error(tag, "fragmentCacheMap = ${fragmentCache.keys}")
-		// The list is replaced before the refresh is posted, so the refresh sees the new list.
+		// The list and the refresh change together, inline (callers are on the main thread and read
+		// uwids right after to move the pager).
 		this.uwids = uwids
-		// The refresh goes through a UI task rather than running inline.
-		WelderexAppThreadApi.executeUiTask {
-			notifyDataSetChanged()
-		}
+		notifyDataSetChanged()
 	}
 
 	override fun createFragment(position: Int): Fragment {
