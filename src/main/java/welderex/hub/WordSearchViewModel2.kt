@@ -242,12 +242,13 @@ class WordSearchViewModel2 : BaseViewModel() {
                             }
                         }
                     }
+                    val cachedHtml = indexHtml
                     if (!requestSearchWord.isNullOrEmpty() && !searchWord.isNullOrEmpty() && requestSearchWord != searchWord) {
                         searchWord = requestSearchWord
                         indexHtml = null
                         onChajuRequest?.invoke(requestSearchWord)
                     }
-                    resultData = indexHtml?.toByteArray() // 使用缓存
+                    resultData = cachedHtml?.toByteArray() // 使用缓存
                     return ByteArrayInputStream(resultData!!)
                 }
             }
@@ -602,6 +603,7 @@ class WordSearchViewModel2 : BaseViewModel() {
                      stream = ByteArrayInputStream(data)
                 }
             } catch (e: Exception) {
+                WelderexLogApi.exception(TAG, e)
             }
             return stream
         }
