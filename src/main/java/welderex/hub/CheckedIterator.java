@@ -41,7 +41,9 @@ public class CheckedIterator implements Iterator {
     public final void remove() {
         this.iterator.remove();
         ObservableCollection owner = this.owner;
-        owner.parent.getClass();
+        if (owner.parent != null) {
+            owner.parent.getClass();
+        }
         owner.removeIfEmpty();
     }
 

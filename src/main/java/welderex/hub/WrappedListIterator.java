@@ -22,7 +22,9 @@ public final class WrappedListIterator extends CheckedIterator implements ListIt
         boolean isEmpty = wrappedCollection.isEmpty();
         checkForComodification();
         ((ListIterator) this.iterator).add(obj);
-        wrappedCollection.parent.getClass();
+        if (wrappedCollection.parent != null) {
+            wrappedCollection.parent.getClass();
+        }
         if (isEmpty) {
             wrappedCollection.onFirstElementAdded();
         }
