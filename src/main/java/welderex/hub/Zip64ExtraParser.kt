@@ -28,8 +28,8 @@ class Zip64ExtraParser(
 
             // Read 64-bit values for the fields that are set to 0xFFFFFFFF
             size.b = if (size.b == 0xFFFFFFFFL) source.a0() else size.b
-            compressedSize.b = if (compressedSize.b == 0xFFFFFFFFL) source.a0() else 0L
-            offset.b = if (offset.b == 0xFFFFFFFFL) source.a0() else 0L
+            compressedSize.b = if (compressedSize.b == 0xFFFFFFFFL) source.a0() else compressedSize.b
+            offset.b = if (offset.b == 0xFFFFFFFFL) source.a0() else offset.b
         }
     }
 }
