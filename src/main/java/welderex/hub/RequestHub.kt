@@ -1141,7 +1141,9 @@ class RequestHub {
                         val servertime = resultJson?.optString("servertime") ?: ""
                         WelderexAppEnvApi.servertime = servertime.toLongOrNull() ?: 0L
                         WelderexLogApi.nLog("abnormal local time and calibrationTime.")
-                        return uploadClientLog(log)
+                        // One retry with a URL built from the calibrated time.
+                        val retry = requestDataBytes(UrlBuilder.buildUrl("log.", "clientlog.php?", WelderexAppEnvApi.ts), log.toByteArray(Charsets.UTF_8), true) ?: return false
+                        return runCatching { JSONObject(retry).optInt("state") }.getOrNull() == 1
                     }
                 }
             } catch (e: Exception) {
