@@ -57,8 +57,8 @@ class VoiceInputTest {
         assertEquals(View.INVISIBLE, panel.requireView().findViewById<View>(R.id.voice_level).visibility)
         assertEquals("", field.text.toString())
 
-        val phrase = "look up"
-        InputKit.microphone(InputKit.speech(phrase, "-v", "en-us", "-s", "170"))
+        val phrase = "look up" // at 175 words a minute the engine hears it alike whatever silence follows (at 170 some lengths add "at")
+        InputKit.microphone(InputKit.speech(phrase, "-v", "en-us", "-s", "175"))
         hold(2000)
         InputKit.idleUntil { list.adapter!!.itemCount > 0 }
         InputKit.idleUntil { list.isShown && list.height > 0 }
