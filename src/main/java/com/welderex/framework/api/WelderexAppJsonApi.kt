@@ -4,19 +4,19 @@ import com.welderex.log.api.WelderexLogApi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import welderex.hub.e82
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.lang.reflect.Type
 
 object WelderexAppJsonApi {
     const val TAG = "WelderexAppJsonApi"
 
     /**
-     * Built once on first use, with e82 registered.
+     * Built once on first use, with KotlinJsonAdapterFactory registered.
      */
     @get:JvmName("moshiValue")
     val moshi: Moshi by lazy {
         Moshi.Builder().apply {
-            add(e82())
+            add(KotlinJsonAdapterFactory())
         }.build()
     }
 

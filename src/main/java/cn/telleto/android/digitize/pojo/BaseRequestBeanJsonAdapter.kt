@@ -2,21 +2,21 @@ package cn.telleto.android.digitize.pojo
 
 import com.squareup.moshi.internal.Util
 
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 
-class BaseRequestBeanJsonAdapter(moshi: dn2) : w62<BaseRequestBean>() {
+class BaseRequestBeanJsonAdapter(moshi: Moshi) : JsonAdapter<BaseRequestBean>() {
     /**
      * The name indices 0, 1 and 2 here must match the branches in fromJson.
      */
     private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("msg", "servertime", "state")
 
-    private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, emptySet(),
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
             "msg")
 
-    private val intAdapter: w62<Int> = moshi.adapter(Int::class.java, emptySet(), "state")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "state")
 
     /**
      * 37 is the exact length of "GeneratedJsonAdapter(BaseRequestBean)": 21 + 15 + 1.
@@ -25,7 +25,7 @@ class BaseRequestBeanJsonAdapter(moshi: dn2) : w62<BaseRequestBean>() {
         append("GeneratedJsonAdapter(").append("BaseRequestBean").append(')')
     }
 
-    override fun fromJson(reader: f72): BaseRequestBean {
+    override fun fromJson(reader: JsonReader): BaseRequestBean {
         var msgValue: String? = null
         // The set flags tell an absent key from an explicit null. Only a present key, even one
         // holding null, overwrites the default.
@@ -73,7 +73,7 @@ class BaseRequestBeanJsonAdapter(moshi: dn2) : w62<BaseRequestBean>() {
         }
     }
 
-    override fun toJson(writer: m72, value_: BaseRequestBean?) {
+    override fun toJson(writer: JsonWriter, value_: BaseRequestBean?) {
         // Null beans are refused here, so callers wanting null output must use nullSafe().
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,12 +1,12 @@
 package cn.telleto.android.digitize.pojo
 
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.n64
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 
-class HomeFindLessonJsonAdapter(moshi: dn2) : w62<HomeFindLesson>() {
+class HomeFindLessonJsonAdapter(moshi: Moshi) : JsonAdapter<HomeFindLesson>() {
     /**
      * Names are in alphabetical order. Each position here is the matching branch number in
      * fromJson, so both must change together.
@@ -27,11 +27,11 @@ class HomeFindLessonJsonAdapter(moshi: dn2) : w62<HomeFindLesson>() {
     /**
      * itemsKey is read and written as a list of nullable strings.
      */
-    private val nullableListOfStringAdapter = moshi.adapter<List<String?>>(n64.d(MutableList::class.java,
+    private val nullableListOfStringAdapter = moshi.adapter<List<String?>>(Types.newParameterizedType(MutableList::class.java,
             String::class.java), emptySet(), "itemsKey")
 
 
-    override fun fromJson(reader: f72): HomeFindLesson {
+    override fun fromJson(reader: JsonReader): HomeFindLesson {
         reader.beginObject()
 
         // Each Set flag records that its key appeared, even when the value was null.
@@ -105,7 +105,7 @@ class HomeFindLessonJsonAdapter(moshi: dn2) : w62<HomeFindLesson>() {
         }
     }
 
-    override fun toJson(writer: m72, value_: HomeFindLesson?) {
+    override fun toJson(writer: JsonWriter, value_: HomeFindLesson?) {
         with(writer) {
             // A null lesson throws instead of being written as JSON null.
             if (value_ == null) {

@@ -2,16 +2,16 @@ package cn.telleto.android.digitize.pojo
 
 import com.welderex.framework.repo.db.pojo.AppSpreadingInfo
 import com.squareup.moshi.internal.Util
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.n64
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 
 /**
  * 用于序列化 的JsonAdapter
  */
-class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
+class ServerAppInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServerAppInfo>() {
     /**
      * Branch numbers in fromJson follow the order of these names: ac is 0 and ystikuzhanUrl is 36.
      * Inserting or removing a name shifts every later branch, so the list and the when branches
@@ -61,7 +61,7 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
      * Each adapter below is shared by every field of its value type, in both fromJson and toJson.
      */
     private val nullableListOfStringAdapter = moshi.adapter<List<String>?>(
-        n64.d(
+        Types.newParameterizedType(
             List::class.java,
             String::class.java
         ), setOf(), "ac"
@@ -71,48 +71,48 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
      * Non-null Boolean. Fields read through it need no Set flag, because a value that survives the
      * read is never null.
      */
-    private val booleanAdapter: w62<Boolean> = moshi.adapter(Boolean::class.java, setOf(), "aimall")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, setOf(), "aimall")
 
-    private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, setOf(), "aimallbanner")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, setOf(), "aimallbanner")
 
     /**
      * javaObjectType selects the boxed Long, so homepage_update_ttl and maxAuthts can hold null.
      * The primitive long type could not.
      */
-    private val nullableLongAdapter: w62<Long?> = moshi.adapter(
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(
         Long::class.javaObjectType, setOf(), "homepage_update_ttl"
     )
 
-    private val nullableServerMaintainInfoAdapter: w62<ServerMaintainInfo?> = moshi.adapter(
+    private val nullableServerMaintainInfoAdapter: JsonAdapter<ServerMaintainInfo?> = moshi.adapter(
         ServerMaintainInfo::class.java, setOf(), "maintain"
     )
 
     private val nullableListOfMarketPopUpInfoAdapter = moshi.adapter<List<MarketPopUpInfo>?>(
-        n64.d(
+        Types.newParameterizedType(
             List::class.java,
             MarketPopUpInfo::class.java
         ), setOf(), "market_popup"
     )
 
-    private val nullableMarketScoreInfoAdapter: w62<MarketScoreInfo?> = moshi.adapter(
+    private val nullableMarketScoreInfoAdapter: JsonAdapter<MarketScoreInfo?> = moshi.adapter(
         MarketScoreInfo::class.java,
         setOf(), "market_score"
     )
 
     private val nullableListOfOffLinePackageInfoAdapter =
         moshi.adapter<List<OffLinePackageInfo>?>(
-            n64.d(
+            Types.newParameterizedType(
                 List::class.java,
                 OffLinePackageInfo::class.java
             ), setOf(), "res_packages"
         )
 
-    private val nullableLearningShareInfoAdapter: w62<LearningShareInfo?> = moshi.adapter(
+    private val nullableLearningShareInfoAdapter: JsonAdapter<LearningShareInfo?> = moshi.adapter(
         LearningShareInfo::class.java,
         setOf(), "share_info"
     )
 
-    private val nullableAppSpreadingInfoAdapter: w62<AppSpreadingInfo?> = moshi.adapter(
+    private val nullableAppSpreadingInfoAdapter: JsonAdapter<AppSpreadingInfo?> = moshi.adapter(
         AppSpreadingInfo::class.java,
         setOf(), "xxtg_details"
     )
@@ -131,7 +131,7 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
      * not in options are skipped. Fields whose key is absent keep the defaults of a fresh
      * ServerAppInfo.
      */
-    override fun fromJson(reader: f72): ServerAppInfo {
+    override fun fromJson(reader: JsonReader): ServerAppInfo {
         // For nullable fields null is also a legal parsed value, so a null local alone cannot show
         // whether the key appeared. The Set flags below record that.
         var ac: List<String>? = null
@@ -425,7 +425,7 @@ class ServerAppInfoJsonAdapter(moshi: dn2) : w62<ServerAppInfo>() {
         }
     }
 
-    override fun toJson(writer: m72, info: ServerAppInfo?) {
+    override fun toJson(writer: JsonWriter, info: ServerAppInfo?) {
         // A null value is refused outright. A caller that must write null wraps the adapter, as
         // the message says.
         info?: throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

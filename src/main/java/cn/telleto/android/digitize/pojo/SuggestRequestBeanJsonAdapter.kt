@@ -2,18 +2,18 @@ package cn.telleto.android.digitize.pojo
 
 import cn.telleto.android.digitize.pojo.SuggestRequestBean.SuggestDataInfo
 import com.squareup.moshi.internal.Util
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Reads and writes SuggestRequestBean, starting from the bean's own defaults rather than passing
  * values to a constructor.
  */
 class SuggestRequestBeanJsonAdapter(
-    moshi: dn2
-) : w62<SuggestRequestBean>() {
+    moshi: Moshi
+) : JsonAdapter<SuggestRequestBean>() {
   /**
    * The fromJson branches 0 to 3 follow this name order, so reordering names means renumbering the
    * branches.
@@ -21,20 +21,20 @@ class SuggestRequestBeanJsonAdapter(
   private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("data",
       "msg", "servertime", "state")
 
-  private val nullableSuggestDataInfoAdapter: w62<SuggestDataInfo?> = moshi.adapter(SuggestDataInfo::class.java, emptySet(), "data")
+  private val nullableSuggestDataInfoAdapter: JsonAdapter<SuggestDataInfo?> = moshi.adapter(SuggestDataInfo::class.java, emptySet(), "data")
 
   /**
    * Shared by both msg and servertime.
    */
-  private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, emptySet(), "msg")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "msg")
 
-  private val intAdapter: w62<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
       "state")
 
   override fun toString(): String = buildString(40) {
       append("GeneratedJsonAdapter(").append("SuggestRequestBean").append(')') }
 
-  override fun fromJson(reader: f72): SuggestRequestBean {
+  override fun fromJson(reader: JsonReader): SuggestRequestBean {
     var dataValue: SuggestDataInfo? = null
     // Each Set flag marks that its key was present. An absent key leaves the bean's default, while
     // an explicit null overwrites it with null.
@@ -98,7 +98,7 @@ class SuggestRequestBeanJsonAdapter(
     return result
   }
 
-  override fun toJson(writer: m72, value_: SuggestRequestBean?) {
+  override fun toJson(writer: JsonWriter, value_: SuggestRequestBean?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

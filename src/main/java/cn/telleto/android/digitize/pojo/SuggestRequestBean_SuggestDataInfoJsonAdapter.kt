@@ -2,36 +2,36 @@ package cn.telleto.android.digitize.pojo
 
 import cn.telleto.android.digitize.pojo.SuggestRequestBean.SuggestDataInfo
 import cn.telleto.android.digitize.pojo.SuggestRequestBean.SuggestSuggInfo
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.n64
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Reads and writes SuggestDataInfo. The items of pvt and sugg go through a list-of-SuggestSuggInfo
  * adapter.
  */
 class SuggestRequestBean_SuggestDataInfoJsonAdapter(
-    moshi: dn2
-) : w62<SuggestRequestBean.SuggestDataInfo>() {
+    moshi: Moshi
+) : JsonAdapter<SuggestRequestBean.SuggestDataInfo>() {
   /**
    * The fromJson branches 0 to 3 match this order: include, match, pvt, sugg.
    */
   private val options: com.squareup.moshi.JsonReader.Options = com.squareup.moshi.JsonReader.Options.of("include",
       "match", "pvt", "sugg")
 
-  private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, emptySet(), "include")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "include")
 
   /**
    * One adapter serves both pvt and sugg, since both are lists of SuggestSuggInfo.
    */
-  private val nullableListOfSuggestSuggInfoAdapter: w62<List<SuggestSuggInfo>?> = moshi.adapter(n64.d(List::class.java, SuggestSuggInfo::class.java), emptySet(), "pvt")
+  private val nullableListOfSuggestSuggInfoAdapter: JsonAdapter<List<SuggestSuggInfo>?> = moshi.adapter(Types.newParameterizedType(List::class.java, SuggestSuggInfo::class.java), emptySet(), "pvt")
 
   override fun toString(): String = buildString(56) {
       append("GeneratedJsonAdapter(").append("SuggestRequestBean.SuggestDataInfo").append(')') }
 
-  override fun fromJson(reader: f72): SuggestRequestBean.SuggestDataInfo {
+  override fun fromJson(reader: JsonReader): SuggestRequestBean.SuggestDataInfo {
     var includeValue: String? = null
     // A field is assigned only if its key appeared. Missing keys keep the SuggestDataInfo()
     // defaults, and an explicit null replaces them with null.
@@ -100,7 +100,7 @@ class SuggestRequestBean_SuggestDataInfoJsonAdapter(
     return result
   }
 
-  override fun toJson(writer: m72, value_: SuggestRequestBean.SuggestDataInfo?) {
+  override fun toJson(writer: JsonWriter, value_: SuggestRequestBean.SuggestDataInfo?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

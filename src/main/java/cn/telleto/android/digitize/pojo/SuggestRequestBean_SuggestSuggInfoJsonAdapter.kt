@@ -1,18 +1,18 @@
 package cn.telleto.android.digitize.pojo
 
 import cn.telleto.android.digitize.pojo.SuggestRequestBean.SuggestSuggInfo
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.n64
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Reads and writes SuggestSuggInfo, the item type of the pvt and sugg lists.
  */
 class SuggestRequestBean_SuggestSuggInfoJsonAdapter(
-    moshi: dn2
-) : w62<SuggestRequestBean.SuggestSuggInfo>() {
+    moshi: Moshi
+) : JsonAdapter<SuggestRequestBean.SuggestSuggInfo>() {
   /**
    * The fromJson branches 0 to 3 follow this order: content, key, subtitle, title.
    */
@@ -22,14 +22,14 @@ class SuggestRequestBean_SuggestSuggInfoJsonAdapter(
   /**
    * content is a list of strings. The other three fields are single strings sharing one adapter.
    */
-  private val nullableListOfStringAdapter: w62<List<String>?> = moshi.adapter(n64.d(List::class.java, String::class.java), emptySet(), "content")
+  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "content")
 
-  private val nullableStringAdapter: w62<String?> = moshi.adapter(String::class.java, emptySet(), "key")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
 
   override fun toString(): String = buildString(56) {
       append("GeneratedJsonAdapter(").append("SuggestRequestBean.SuggestSuggInfo").append(')') }
 
-  override fun fromJson(reader: f72): SuggestRequestBean.SuggestSuggInfo {
+  override fun fromJson(reader: JsonReader): SuggestRequestBean.SuggestSuggInfo {
     var contentValue: List<String>? = null
     // Set flags keep the SuggestSuggInfo() defaults for keys that never appear. A key present with
     // null still clears the field.
@@ -98,7 +98,7 @@ class SuggestRequestBean_SuggestSuggInfoJsonAdapter(
     return result
   }
 
-  override fun toJson(writer: m72, value_: SuggestRequestBean.SuggestSuggInfo?) {
+  override fun toJson(writer: JsonWriter, value_: SuggestRequestBean.SuggestSuggInfo?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

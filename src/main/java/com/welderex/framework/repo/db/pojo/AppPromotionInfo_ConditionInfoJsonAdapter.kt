@@ -2,19 +2,19 @@ package com.welderex.framework.repo.db.pojo
 
 import com.squareup.moshi.internal.Util
 
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.n64
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 
 /**
  * Builds each result on a freshly constructed ConditionInfo, so every field the JSON omits keeps
  * that class's default. Every adapter is fetched once from moshi in the constructor and reused for
  * all reads and writes.
  */
-class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
-    w62<AppPromotionInfo.ConditionInfo>() {
+class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: Moshi) :
+    JsonAdapter<AppPromotionInfo.ConditionInfo>() {
 
     /**
      * The when in fromJson matches on positions in this list, so reordering or inserting a name
@@ -51,21 +51,21 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
     /**
      * One adapter serves every String field, and each of them may be null.
      */
-    private val nullableStringAdapter: w62<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "advertBackground")
     /**
      * One adapter serves every non-null Int field. Each use in fromJson turns a null result into
      * an error rather than storing it.
      */
-    private val intAdapter: w62<Int> =
+    private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "advertNum")
     /**
      * Used only for applylist, which may be null as a whole.
      */
     private val nullableListOfLimitPurchaseOptionInfoAdapter:
-            w62<List<AppPromotionInfo.LimitPurchaseOptionInfo>?> = moshi
+            JsonAdapter<List<AppPromotionInfo.LimitPurchaseOptionInfo>?> = moshi
         .adapter(
-            n64.d(
+            Types.newParameterizedType(
                 List::class.java,
                 AppPromotionInfo.LimitPurchaseOptionInfo::class.java
             ), emptySet(), "applylist"
@@ -74,9 +74,9 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
      * The element type is the boxed Int class because list elements are objects; the primitive
      * class used for intAdapter cannot stand as a type argument. Shared by bought and no_bought.
      */
-    private val nullableListOfIntAdapter: w62<List<Int>?> =
+    private val nullableListOfIntAdapter: JsonAdapter<List<Int>?> =
         moshi.adapter(
-            n64.d(
+            Types.newParameterizedType(
                 List::class.java,
                 Int::class.javaObjectType
             ), emptySet(), "bought"
@@ -85,19 +85,19 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
      * Shared by install_aft, install_bef, install_to_now and start_to_now. Each use in fromJson
      * rejects null the same way as intAdapter.
      */
-    private val longAdapter: w62<Long> =
+    private val longAdapter: JsonAdapter<Long> =
         moshi.adapter(Long::class.javaPrimitiveType!!, emptySet(), "install_aft")
     /**
      * Shared by local_match and local_mismatch. Both keys and values are strings, so a number as a
      * value here falls to this adapter to accept or reject.
      */
-    private val nullableMapOfStringStringAdapter: w62<Map<String, String>?> =
+    private val nullableMapOfStringStringAdapter: JsonAdapter<Map<String, String>?> =
         moshi.adapter(
-            n64.d(
+            Types.newParameterizedType(
                 Map::class.java, String::class.java, String::class.java
             ), emptySet(), "local_match"
         )
-    private val nullableIntAdapter: w62<Int?> =
+    private val nullableIntAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "stopbuy")
 
     /**
@@ -108,7 +108,7 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
         append("GeneratedJsonAdapter(").append("AppPromotionInfo.ConditionInfo").append(')')
     }
 
-    override fun fromJson(reader: f72): AppPromotionInfo.ConditionInfo {
+    override fun fromJson(reader: JsonReader): AppPromotionInfo.ConditionInfo {
         reader.beginObject()
 
         // The *Set flags record which nullable fields were present, so absent ones keep the defaults.
@@ -473,7 +473,7 @@ class AppPromotionInfo_ConditionInfoJsonAdapter(moshi: dn2) :
             }
     }
 
-    override fun toJson(writer: m72, value: AppPromotionInfo.ConditionInfo?) {
+    override fun toJson(writer: JsonWriter, value: AppPromotionInfo.ConditionInfo?) {
         // A null value throws rather than being written; the message points to .nullSafe() as the
         // way to allow null.
         if (value == null) {

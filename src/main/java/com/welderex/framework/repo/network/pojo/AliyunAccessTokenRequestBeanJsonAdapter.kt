@@ -1,10 +1,10 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 import java.io.IOException
 
 /**
@@ -14,8 +14,8 @@ import java.io.IOException
  *
  * ************************************************************
  */
-class AliyunAccessTokenRequestBeanJsonAdapter(moshi: dn2) :
-    w62<AliyunAccessTokenRequestBean>() {
+class AliyunAccessTokenRequestBeanJsonAdapter(moshi: Moshi) :
+    JsonAdapter<AliyunAccessTokenRequestBean>() {
 
     /**
      * Names are listed in the order of the numbered branches in fromJson; change both together.
@@ -23,18 +23,18 @@ class AliyunAccessTokenRequestBeanJsonAdapter(moshi: dn2) :
     private val options: com.squareup.moshi.JsonReader.Options =
         com.squareup.moshi.JsonReader.Options.of("token", "msg", "servertime", "state")
 
-    private val nullableAliyunAccessTokenInfoAdapter: w62<AliyunAccessTokenRequestBean.AliyunAccessTokenInfo?> =
+    private val nullableAliyunAccessTokenInfoAdapter: JsonAdapter<AliyunAccessTokenRequestBean.AliyunAccessTokenInfo?> =
         moshi.adapter(
             AliyunAccessTokenRequestBean.AliyunAccessTokenInfo::class.java,
             emptySet(),
             "token"
         )
 
-    private val nullableStringAdapter: w62<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "msg"
         )
 
-    private val intAdapter: w62<Int> =
+    private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.java, emptySet(), "state"
         )
 
@@ -47,7 +47,7 @@ class AliyunAccessTokenRequestBeanJsonAdapter(moshi: dn2) :
     }
 
     @Throws(IOException::class)
-    override fun fromJson(reader: f72): AliyunAccessTokenRequestBean {
+    override fun fromJson(reader: JsonReader): AliyunAccessTokenRequestBean {
         var token: AliyunAccessTokenRequestBean.AliyunAccessTokenInfo? = null
         var msg: String? = null
         var servertime: String? = null
@@ -108,7 +108,7 @@ class AliyunAccessTokenRequestBeanJsonAdapter(moshi: dn2) :
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: m72, bean: AliyunAccessTokenRequestBean?) {
+    override fun toJson(writer: JsonWriter, bean: AliyunAccessTokenRequestBean?) {
         if (bean == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

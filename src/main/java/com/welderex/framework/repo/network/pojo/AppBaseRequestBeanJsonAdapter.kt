@@ -1,10 +1,10 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter
 import java.io.IOException
 
 /**
@@ -14,7 +14,7 @@ import java.io.IOException
  *
  * ************************************************************
  */
-class AppBaseRequestBeanJsonAdapter(moshi: dn2) : w62<AppBaseRequestBean>() {
+class AppBaseRequestBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AppBaseRequestBean>() {
 
     /**
      * Names follow the order of the numbered branches in fromJson; change both together.
@@ -22,11 +22,11 @@ class AppBaseRequestBeanJsonAdapter(moshi: dn2) : w62<AppBaseRequestBean>() {
     private val options: com.squareup.moshi.JsonReader.Options =
         com.squareup.moshi.JsonReader.Options.of("msg", "servertime", "state")
 
-    private val nullableStringAdapter: w62<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "msg"
         )
 
-    private val intAdapter: w62<Int> =
+    private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.java, emptySet(), "state"
         )
 
@@ -38,7 +38,7 @@ class AppBaseRequestBeanJsonAdapter(moshi: dn2) : w62<AppBaseRequestBean>() {
     }
 
     @Throws(IOException::class)
-    override fun fromJson(reader: f72): AppBaseRequestBean {
+    override fun fromJson(reader: JsonReader): AppBaseRequestBean {
         var msg: String? = null
         var servertime: String? = null
         var state: Int? = null
@@ -87,7 +87,7 @@ class AppBaseRequestBeanJsonAdapter(moshi: dn2) : w62<AppBaseRequestBean>() {
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: m72, bean: AppBaseRequestBean?) {
+    override fun toJson(writer: JsonWriter, bean: AppBaseRequestBean?) {
         if (bean == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,11 +1,11 @@
 package com.welderex.framework.repo.network.pojo
 
 import com.squareup.moshi.internal.Util
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.n64
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 import java.io.IOException
 
 /**
@@ -15,7 +15,7 @@ import java.io.IOException
  *
  * ************************************************************
  */
-class AppHcrRequestDataJsonAdapter(moshi: dn2) : w62<AppHcrRequestData>() {
+class AppHcrRequestDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppHcrRequestData>() {
 
     /**
      * Names follow the order of the numbered branches in fromJson; change both together.
@@ -23,17 +23,17 @@ class AppHcrRequestDataJsonAdapter(moshi: dn2) : w62<AppHcrRequestData>() {
     private val options: com.squareup.moshi.JsonReader.Options =
         com.squareup.moshi.JsonReader.Options.of("chars", "msg", "servertime", "state")
 
-    private val nullableListOfStringAdapter: w62<List<String>?> =
-        moshi.adapter(n64.d(List::class.java, String::class.java),
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "chars"
         )
 
-    private val nullableStringAdapter: w62<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "msg"
         )
 
-    private val intAdapter: w62<Int> =
+    private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.java, emptySet(), "state"
         )
 
@@ -45,7 +45,7 @@ class AppHcrRequestDataJsonAdapter(moshi: dn2) : w62<AppHcrRequestData>() {
     }
 
     @Throws(IOException::class)
-    override fun fromJson(reader: f72): AppHcrRequestData {
+    override fun fromJson(reader: JsonReader): AppHcrRequestData {
         var chars: List<String>? = null
         var msg: String? = null
         var servertime: String? = null
@@ -102,7 +102,7 @@ class AppHcrRequestDataJsonAdapter(moshi: dn2) : w62<AppHcrRequestData>() {
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: m72, data: AppHcrRequestData?) {
+    override fun toJson(writer: JsonWriter, data: AppHcrRequestData?) {
         if (data == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

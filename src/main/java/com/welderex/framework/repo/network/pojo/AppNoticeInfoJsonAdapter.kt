@@ -3,11 +3,11 @@ package com.welderex.framework.repo.network.pojo
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.framework.repo.db.pojo.AppSpreadingInfo
 import com.squareup.moshi.internal.Util
-import welderex.hub.dn2
-import welderex.hub.f72
-import welderex.hub.m72
-import welderex.hub.n64
-import welderex.hub.w62
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonAdapter
 import java.io.IOException
 
 /**
@@ -17,7 +17,7 @@ import java.io.IOException
  *
  * ************************************************************
  */
-class AppNoticeInfoJsonAdapter(moshi: dn2) : w62<AppNoticeInfo>() {
+class AppNoticeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppNoticeInfo>() {
 
     /**
      * Names follow the order of the numbered branches in fromJson; keep both in step when adding a
@@ -26,19 +26,19 @@ class AppNoticeInfoJsonAdapter(moshi: dn2) : w62<AppNoticeInfo>() {
     private val options: com.squareup.moshi.JsonReader.Options =
         com.squareup.moshi.JsonReader.Options.of("notices", "spreading", "msg", "servertime", "state")
 
-    private val nullableListOfAppPromotionInfoAdapter: w62<List<AppPromotionInfo>?> =
-        moshi.adapter(n64.d(List::class.java, AppPromotionInfo::class.java), emptySet(), "notices"
+    private val nullableListOfAppPromotionInfoAdapter: JsonAdapter<List<AppPromotionInfo>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, AppPromotionInfo::class.java), emptySet(), "notices"
         )
 
-    private val nullableListOfAppSpreadingInfoAdapter: w62<List<AppSpreadingInfo>?> =
-        moshi.adapter(n64.d(List::class.java, AppSpreadingInfo::class.java), emptySet(), "spreading"
+    private val nullableListOfAppSpreadingInfoAdapter: JsonAdapter<List<AppSpreadingInfo>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, AppSpreadingInfo::class.java), emptySet(), "spreading"
         )
 
-    private val nullableStringAdapter: w62<String?> =
+    private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "msg"
         )
 
-    private val intAdapter: w62<Int> =
+    private val intAdapter: JsonAdapter<Int> =
         moshi.adapter(Int::class.java, emptySet(), "state"
         )
 
@@ -50,7 +50,7 @@ class AppNoticeInfoJsonAdapter(moshi: dn2) : w62<AppNoticeInfo>() {
     }
 
     @Throws(IOException::class)
-    override fun fromJson(reader: f72): AppNoticeInfo {
+    override fun fromJson(reader: JsonReader): AppNoticeInfo {
         var notices: List<AppPromotionInfo>? = null
         var spreading: List<AppSpreadingInfo>? = null
         var msg: String? = null
@@ -123,7 +123,7 @@ class AppNoticeInfoJsonAdapter(moshi: dn2) : w62<AppNoticeInfo>() {
     }
 
     @Throws(IOException::class)
-    override fun toJson(writer: m72, info: AppNoticeInfo?) {
+    override fun toJson(writer: JsonWriter, info: AppNoticeInfo?) {
         if (info == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
