@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogBookDefault;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BookSuggestClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final DialogBookDefault dialog;
@@ -20,7 +21,7 @@ public final class BookSuggestClickListener implements BaseQuickAdapter.OnItemCl
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
         DialogBookDefault.Companion companion = DialogBookDefault.Companion;
         DialogBookDefault dialogBookDefault = this.dialog;
-        z52.g(dialogBookDefault, "");
+        Intrinsics.checkNotNullParameter(dialogBookDefault, "");
         String str = null;
         BaseQuickAdapter bookAdapter = dialogBookDefault.bookAdapter;
         String str2 = bookAdapter != null ? (String) bookAdapter.getItem(i2) : null;

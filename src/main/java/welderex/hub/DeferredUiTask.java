@@ -18,6 +18,7 @@ import com.welderex.policy.ui.AppWebShowActivity;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import com.google.common.util.concurrent.ListenableFuture;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DeferredUiTask implements Runnable {
     public final int taskId;
@@ -45,7 +46,7 @@ public final class DeferredUiTask implements Runnable {
             }
             case 1:
                 PhotoTranslationActivity photoTranslationActivity = (PhotoTranslationActivity) obj;
-                z52.g(photoTranslationActivity, "");
+                Intrinsics.checkNotNullParameter(photoTranslationActivity, "");
                 photoTranslationActivity.handlePostedTask();
                 return;
             default:
@@ -56,10 +57,10 @@ public final class DeferredUiTask implements Runnable {
                     view.measure(0, 0);
                 }
                 ViewGroup viewGroup = appWebShowActivity.scrollContainer;
-                z52.d(viewGroup);
+                Intrinsics.checkNotNull(viewGroup);
                 appWebShowActivity.pageHeight = ((WebView) viewGroup).getHeight();
                 ViewGroup viewGroup2 = appWebShowActivity.scrollContainer;
-                z52.d(viewGroup2);
+                Intrinsics.checkNotNull(viewGroup2);
                 int measuredHeight = ((WebView) viewGroup2).getMeasuredHeight();
                 appWebShowActivity.contentHeight = measuredHeight;
                 int pageHeight = appWebShowActivity.pageHeight;

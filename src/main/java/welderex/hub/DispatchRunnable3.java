@@ -4,6 +4,7 @@ import androidx.camera.core.SurfaceRequest;
 
 import cn.telleto.android.digitize.repo.web.js.BaseJsInterface;
 import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchRunnable3 implements Runnable {
     public final int type;
@@ -29,10 +30,10 @@ public final class DispatchRunnable3 implements Runnable {
                 StrokePlayHandler thisRef = (StrokePlayHandler) target;
                 String svg = (String) argument;
                 int initFlag = StrokePlayHandler.initFlag;
-                z52.g(thisRef, "");
+                Intrinsics.checkNotNullParameter(thisRef, "");
                 WordPageJsInterface.OnStrokePlayListener onStrokePlayListener = thisRef.strokePlayListener;
                 if (onStrokePlayListener != null) {
-                    z52.d(svg);
+                    Intrinsics.checkNotNull(svg);
                     onStrokePlayListener.onSvgStepPlayComplete(svg);
                     return;
                 }

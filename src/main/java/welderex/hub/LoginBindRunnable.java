@@ -11,6 +11,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginBindRunnable implements Runnable {
     public final int kind;
@@ -32,19 +33,19 @@ public final class LoginBindRunnable implements Runnable {
                 return;
             case 1:
                 ViewGroup viewGroup = (ViewGroup) obj;
-                z52.g(viewGroup, "$this_apply");
+                Intrinsics.checkNotNullParameter(viewGroup, "$this_apply");
                 View otherLoginRoot = viewGroup.findViewById(R.id.fl_other_login_root);
-                z52.f(otherLoginRoot, "findViewById<FrameLayout\u2026R.id.fl_other_login_root)");
+                Intrinsics.checkNotNullExpressionValue(otherLoginRoot, "findViewById<FrameLayout\u2026R.id.fl_other_login_root)");
                 ViewExtensionsKt.setVisible(otherLoginRoot, false);
                 View switchMobileBind = viewGroup.findViewById(R.id.tv_switch_mobile_bind);
-                z52.f(switchMobileBind, "findViewById<TextView>(R.id.tv_switch_mobile_bind)");
+                Intrinsics.checkNotNullExpressionValue(switchMobileBind, "findViewById<TextView>(R.id.tv_switch_mobile_bind)");
                 ViewExtensionsKt.setVisible(switchMobileBind, true);
                 ((TextView) viewGroup.findViewById(R.id.tv_title)).setText(R.string.account_bind_phone);
                 ((ImageView) viewGroup.findViewById(R.id.iv_back)).setImageResource(R.drawable.ic_account_back);
                 return;
             case 2:
                 AliyunAsrEngine aliyunAsrEngine = (AliyunAsrEngine) obj;
-                z52.g(aliyunAsrEngine, "");
+                Intrinsics.checkNotNullParameter(aliyunAsrEngine, "");
                 AuthCallback authCallback = aliyunAsrEngine.callback;
                 if (authCallback != null) {
                     authCallback.onError(5);
@@ -53,7 +54,7 @@ public final class LoginBindRunnable implements Runnable {
                 return;
             default:
                 LimitedTimePurchaseView limitedTimePurchaseView = (LimitedTimePurchaseView) obj;
-                z52.g(limitedTimePurchaseView, "");
+                Intrinsics.checkNotNullParameter(limitedTimePurchaseView, "");
                 ViewExtensionsKt.setVisible(limitedTimePurchaseView, false);
                 return;
         }

@@ -5,6 +5,7 @@ import androidx.camera.core.imagecapture.TakePictureManager;
 import androidx.room.MultiInstanceInvalidationClient;
 
 import cn.telleto.android.digitize.widgets.swip.SwipeToLoadLayout;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MixedTaskRunnable implements Runnable {
     public final int kind;
@@ -32,7 +33,7 @@ public final class MixedTaskRunnable implements Runnable {
             default:
                 SwipeToLoadLayout swipeToLoadLayout = (SwipeToLoadLayout) obj;
                 LazyValue lazyValue = SwipeToLoadLayout.lazyValue;
-                z52.g(swipeToLoadLayout, "");
+                Intrinsics.checkNotNullParameter(swipeToLoadLayout, "");
                 swipeToLoadLayout.scroller.startScroll(-swipeToLoadLayout.scrollOffset, swipeToLoadLayout.scrollDuration);
                 return;
         }

@@ -11,6 +11,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import com.welderex.framework.api.WelderexAppPermissionApi;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationPermissionSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -22,7 +23,7 @@ public final class NotificationPermissionSwitchListener implements CompoundButto
 
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SuspendActivity activity = this.activity;
-        z52.g(activity, "");
+        Intrinsics.checkNotNullParameter(activity, "");
         WelderexAppPermissionApi.Companion androidPermissionService = WelderexAppPermissionApi.Companion;
         if (!androidPermissionService.isNotificationPermissionsGranted(activity)) {
             ((SwitchCompat) activity.findCachedView(R.id.sc_overapp_status_switch)).setChecked(false);

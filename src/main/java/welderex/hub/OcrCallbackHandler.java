@@ -18,6 +18,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback; each interface method casts the target to the type it expects
 public final class OcrCallbackHandler implements CallbackToFutureAdapter.Resolver, Function, SuccessListener, BasicMessageChannel.MessageHandler {
@@ -49,7 +50,7 @@ public final class OcrCallbackHandler implements CallbackToFutureAdapter.Resolve
     public final void onSuccess(Object obj) {
         PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.target;
         MLText text = (MLText) obj;
-        z52.g(photoEditorActivity, "");
+        Intrinsics.checkNotNullParameter(photoEditorActivity, "");
         Bitmap bitmap = photoEditorActivity.currentBitmap;
         if (bitmap != null) {
             bitmap.recycle();

@@ -5,6 +5,7 @@ import android.content.Context;
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 
 import com.welderex.shop.api.WelderexShopOrderModule;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the order-status error dialog for one order, using the bridge's context.
@@ -23,14 +24,14 @@ public final class OrderStatusErrorRunnable implements Runnable {
     @Override
     public final void run() {
         ShopJsBridge shopJsBridge = this.bridge;
-        z52.g(shopJsBridge, "this$0");
+        Intrinsics.checkNotNullParameter(shopJsBridge, "this$0");
         String str = this.orderId;
-        z52.g(str, "$orderId");
+        Intrinsics.checkNotNullParameter(str, "$orderId");
         String str2 = this.successCallback;
-        z52.g(str2, "$successCallback");
+        Intrinsics.checkNotNullParameter(str2, "$successCallback");
         WelderexShopOrderModule welderexShopOrderModule = WelderexShopOrderModule.INSTANCE;
         Context context = shopJsBridge.getActivityContext();
-        z52.d(context);
+        Intrinsics.checkNotNull(context);
         // The button_to_order_center choice runs OrderListDialogAction. The button_refresh choice
         // runs DialogDismissCallback with the same order id and success callback.
         welderexShopOrderModule.showMallCommonDialog(context, context.getString(R.string.title_dialog), context.getString(R.string.tips_get_order_status_error), context.getString(R.string.button_to_order_center), new OrderListDialogAction(shopJsBridge), context.getString(R.string.button_refresh), new DialogDismissCallback(shopJsBridge, str, str2), false);

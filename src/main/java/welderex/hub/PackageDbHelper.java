@@ -22,6 +22,7 @@ import java.util.logging.Logger;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.sqlite.database.sqlite.SQLiteDatabase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mixes database helpers for package, slice and server rows with a listener
@@ -116,7 +117,7 @@ public final class PackageDbHelper implements ListenerCallback {
                     cursor = database.rawQuery("select * from table_package_info where package_name = ? and package_type = ?", new String[]{str, String.valueOf(i)});
                 }
                 if (WelderexAppDBApi.Companion.isCursorNotEmpty(cursor)) {
-                    z52.d(cursor);
+                    Intrinsics.checkNotNull(cursor);
                     // Only the first matching row is used.
                     cursor.moveToFirst();
                     PackageInfo packageInfo2 = new PackageInfo();
@@ -192,7 +193,7 @@ public final class PackageDbHelper implements ListenerCallback {
                 cursor = database.rawQuery("select sum(slice_size) from table_download_info_slice where slice_package=? and slice_stat=? and package_type=?", new String[]{str, "1", String.valueOf(i)});
             }
             if (WelderexAppDBApi.Companion.isCursorNotEmpty(cursor)) {
-                z52.d(cursor);
+                Intrinsics.checkNotNull(cursor);
                 cursor.moveToFirst();
                 long j2 = cursor.getLong(0);
                 if (j2 >= 0) {
@@ -209,7 +210,7 @@ public final class PackageDbHelper implements ListenerCallback {
 
     @Nullable
     public static final byte[] getResValue(@NotNull Cursor cursor) {
-        z52.g(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         byte[] bArr = null;
         try {
             if (("res_value".length() == 0) ^ true) {
@@ -226,7 +227,7 @@ public final class PackageDbHelper implements ListenerCallback {
 
     @Nullable
     public static final Long getLongColumn(@NotNull Cursor cursor, @Nullable String columnName) {
-        z52.g(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         Long l = null;
         try {
             if ((!(columnName.length() == 0)) ^ true) {
@@ -250,7 +251,7 @@ public final class PackageDbHelper implements ListenerCallback {
 
     @Nullable
     public static final String getStringColumn(@NotNull Cursor cursor, @Nullable String columnName) {
-        z52.g(cursor, "<this>");
+        Intrinsics.checkNotNullParameter(cursor, "<this>");
         String str = null;
         try {
             if ((!(columnName.length() == 0)) ^ true) {

@@ -3,6 +3,7 @@ package welderex.hub;
 import android.media.MediaPlayer;
 
 import com.welderex.log.api.WelderexLogApi;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
   public final AppAudioPlayer owner;
@@ -14,7 +15,7 @@ public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
   @Override
   public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
     AppAudioPlayer appAudioPlayer = this.owner;
-    z52.g(appAudioPlayer, "this$0");
+    Intrinsics.checkNotNullParameter(appAudioPlayer, "this$0");
     WelderexLogApi.INSTANCE.nLog("DaoAppAudioPlayer->playAudio()->onError() what=" + what + " extra=" + extra);
     try {
       AudioListener audioListener = appAudioPlayer.listener;

@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartButtonClickListener implements android.view.View.OnClickListener{
     public final View view;
@@ -17,7 +18,7 @@ public final class StartButtonClickListener implements android.view.View.OnClick
 
 	public void onClick(View clickedView) {
         GuidePagerAdapter adapter = this.callback ;
-        z52.g(adapter, "");
+        Intrinsics.checkNotNullParameter(adapter, "");
         ((Button)view.findViewById(R.id.btn_start)).setVisibility(8);
         Function1 listener = adapter.onGuideFinished;
         if (listener != null) {

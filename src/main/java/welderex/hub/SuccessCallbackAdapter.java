@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SuccessCallbackAdapter implements SuccessListener, m91.b {
     public final Object callback;
 
@@ -10,7 +12,7 @@ public final class SuccessCallbackAdapter implements SuccessListener, m91.b {
     public void onSuccess(Object obj) {
         xn1 success = (xn1)this.callback;
 
-        z52.g(success, "");
+        Intrinsics.checkNotNullParameter(success, "");
         success.invoke(obj);
     }
 

@@ -10,6 +10,7 @@ import com.welderex.media.player.WelderexVideoPlayer;
 
 import java.util.List;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 // Shared callback; each interface method casts the target to the type it expects
 public final class VideoPlayerListener implements Function, IPlayer.OnVideoSizeChangedListener, IPlayer.OnRenderingStartListener {
@@ -41,7 +42,7 @@ public final class VideoPlayerListener implements Function, IPlayer.OnVideoSizeC
     @Override
     public final void onVideoSizeChanged(int width, int height) {
         AliyunPlayerWrapper aliyunPlayerWrapper = (AliyunPlayerWrapper) this.target;
-        z52.g(aliyunPlayerWrapper, "");
+        Intrinsics.checkNotNullParameter(aliyunPlayerWrapper, "");
         WelderexLogApi.INSTANCE.debug(aliyunPlayerWrapper.logTag(), StringConcat.concat("onVideoSizeChanged() width=", width, " height=", height));
         AliyunPlayerWrapper.TrackListener trackListener = aliyunPlayerWrapper.trackListener;
         if (trackListener != null) {

@@ -25,6 +25,7 @@ import com.welderex.policy.api.WelderexUserPolicyApi;
 import com.welderex.policy.ui.ContactUsDialog;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.internal.Intrinsics;
 
 // Click listener shared by several screens; the type selects the action run on the target.
 public final class ViewClickRouter implements View.OnClickListener {
@@ -49,7 +50,7 @@ public final class ViewClickRouter implements View.OnClickListener {
         switch (type) {
             case 0:
                 FuluCkxxActivity activity1 = (FuluCkxxActivity) this.target;
-                z52.g(activity1, "this$0");
+                Intrinsics.checkNotNullParameter(activity1, "this$0");
                 EditText editText = (EditText) activity1.findCachedView(R.id.tv_search_content);
                 // Clears the search field. Any text-change listeners on it see an empty string.
                 editText.setText("");
@@ -57,13 +58,13 @@ public final class ViewClickRouter implements View.OnClickListener {
             case 1:
                 ExamResultShareActivity activity2 = (ExamResultShareActivity) this.target;
                 final int DEFAULT_VALUE = ExamResultShareActivity.DEFAULT_VALUE;
-                z52.g(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 activity2.supportFinishAfterTransition();
                 break;
             case 2:
                 SchoolBookUnitsFragment fragment = (SchoolBookUnitsFragment) this.target;
                 final int DEFAULT_INDEX2 = SchoolBookUnitsFragment.DEFAULT_INDEX;
-                z52.g(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // finishHostActivity() 为 internal，Java 侧按其实现直接结束宿主
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().finish();
@@ -71,14 +72,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                 break;
             case 3:
                 SceneImageShowActivity activity4 = (SceneImageShowActivity) this.target;
-                z52.g(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
                 // 重新加载本页（重建 activity，按原 intent 再载入图片）
                 activity4.recreate();
                 break;
             case 4:
                 DialogResourceDownload dialog = (DialogResourceDownload) this.target;
                 final int INITIAL_VALUE = DialogResourceDownload.INITIAL_VALUE;
-                z52.g(dialog, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // The dialog is dismissed first, and then its host activity is finished as well.
                 dialog.dismiss();
                 final Activity activity = dialog.getActivity();
@@ -91,14 +92,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                 break;
             case 5:
                 ReviewPlanEditWindowSplit pop = (ReviewPlanEditWindowSplit) this.target;
-                z52.g(pop, "this$0");
+                Intrinsics.checkNotNullParameter(pop, "this$0");
                 final DialogLauncher dialogHelper = DictionaryPurchases.Launcher;
                 final Context activity5 = pop.getActivity();
                 final String str = activity5.getString(R.string.title_delete);
                 final String str2 = activity5.getString(R.string.review_delete);
                 final String str3 = activity5.getString(R.string.title_confirm);
                 // Title, message and confirm label all come from the popup's context.
-                z52.f(str3, "mContext.getString(R.string.title_confirm)");
+                Intrinsics.checkNotNullExpressionValue(str3, "mContext.getString(R.string.title_confirm)");
                 // Only this listener ties the confirm button back to the popup.
                 DeletePlanConfirmListener deletePlanConfirmListener = new DeletePlanConfirmListener(pop);
                 dialogHelper.showMessageDialog(activity5, str, str2, str3, deletePlanConfirmListener);
@@ -106,14 +107,14 @@ public final class ViewClickRouter implements View.OnClickListener {
             case 6:
                 TabletCollectionDetailFragment fragment2 = (TabletCollectionDetailFragment) this.target;
                 TabletCollectionDetailFragment.Companion companion = TabletCollectionDetailFragment.Companion;
-                z52.g(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 // viewModel 为 internal（activityViewModels），Java 侧从宿主 activity 取同一实例
                 FavoriteCategory category = new ViewModelProvider(fragment2.requireActivity()).get(CollectionViewModel.class).getCurrentCategory();
                 // With no current category, the click does nothing.
                 if (category != null) {
                     AppBaseDialogFragment dialogFragment = new DialogQrShareCategory(category);
                     FragmentManager childFragmentManager = fragment2.getChildFragmentManager();
-                    z52.f(childFragmentManager, "childFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
                     // The dialog is shown through the child fragment manager, so it is tied to
                     // this fragment's lifecycle. The tag identifies it there.
                     dialogFragment.show(childFragmentManager, "DialogQrShareCategory");
@@ -123,7 +124,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             default:
                 ContactUsDialog dialog2 = (ContactUsDialog) this.target;
                 final int DEFAULT_VALUE2 = ContactUsDialog.DEFAULT_VALUE;
-                z52.g(dialog2, "this$0");
+                Intrinsics.checkNotNullParameter(dialog2, "this$0");
                 // Only when the dialog is still attached is the contact dialog opened from its
                 // activity and this dialog dismissed. A detached dialog ignores the click.
                 if (dialog2.getActivity() != null) {

@@ -7,6 +7,7 @@ import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.impl.DeferrableSurface;
 
 import cn.welderex.lib.welderex_lib_common_base.widgets.AutoWrapTextView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewSurfaceRunnable implements Runnable {
     public final int kind;
@@ -36,7 +37,7 @@ public final class ViewSurfaceRunnable implements Runnable {
             default:
                 CharSequence charSequence = (CharSequence) obj2;
                 AutoWrapTextView autoWrapTextView = (AutoWrapTextView) obj;
-                z52.g(autoWrapTextView, "");
+                Intrinsics.checkNotNullParameter(autoWrapTextView, "");
                 if (charSequence == null) {
                     autoWrapTextView.setText(charSequence);
                     return;

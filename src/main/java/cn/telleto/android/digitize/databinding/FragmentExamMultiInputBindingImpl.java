@@ -23,7 +23,7 @@ import welderex.hub.LearningSession;
 import welderex.hub.FontTextHelper;
 import welderex.hub.OnClickCallback;
 import welderex.hub.ViewBindingAdaptersKt;
-import welderex.hub.z52;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the multi-input exam layout to a FavoritesViewModel, a parent LearningSession, a click
@@ -839,7 +839,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                     if (vmHandWriteResultUpper != null) {
                         String value = vmHandWriteResultUpper.getValue();
                         // the handler requires a non-null text
-                        z52.g(value, "text");
+                        Intrinsics.checkNotNullParameter(value, "text");
                     }
                 }
                 break;
@@ -852,7 +852,7 @@ public class FragmentExamMultiInputBindingImpl extends FragmentExamMultiInputBin
                     if (vmHandWriteResultLower != null) {
                         String value = vmHandWriteResultLower.getValue();
                         // the handler requires a non-null text
-                        z52.g(value, "text");
+                        Intrinsics.checkNotNullParameter(value, "text");
                     }
                 }
                 break;

@@ -21,7 +21,7 @@ import com.google.android.material.card.MaterialCardView;
 import welderex.hub.FontTextHelper;
 import welderex.hub.StudyBookViewModel;
 import welderex.hub.ViewBindingAdaptersKt;
-import welderex.hub.z52;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dirty bits are 0x2 for data, 0x4 for selected and 0x8 for full invalidation; vm has no bit. Each
@@ -281,7 +281,7 @@ public class LayoutBookPlanDurationItemBindingImpl extends LayoutBookPlanDuratio
         // flags are assigned as a whole, so any other paint flags on tvReviewTime are dropped.
         if ((dirtyFlags & 0x8L) != 0) {
             TextView tvReviewTime = this.tvReviewTime;
-            z52.g(tvReviewTime, "textView");
+            Intrinsics.checkNotNullParameter(tvReviewTime, "textView");
             // 8 = Paint.UNDERLINE_TEXT_FLAG
             tvReviewTime.setPaintFlags(8);
         }
