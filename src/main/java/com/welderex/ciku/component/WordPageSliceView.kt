@@ -55,8 +55,7 @@ import welderex.hub.ViewExt
 import welderex.hub.setVisible
 import androidx.core.view.isVisible
 import welderex.hub.WordNotFoundRunnable
-import welderex.hub.le
-import welderex.hub.a_4
+import com.chad.library.adapter.base.BaseQuickAdapter
 import java.util.Timer
 import java.util.TimerTask
 
@@ -142,16 +141,16 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     internal var scrollView: ViewGroup? = null
 
     private var wordListView: View? = null
-    private var wordListAdapter: le<AppHdbDictWord, *>? = null
+    private var wordListAdapter: BaseQuickAdapter<AppHdbDictWord, *>? = null
 
     private var moreView: View? = null
-    private var moreAdapter: le<AppHdbDictWord, *>? = null
+    private var moreAdapter: BaseQuickAdapter<AppHdbDictWord, *>? = null
 
     private var participleView: RecyclerView? = null
     private var secondaryView: View? = null
-    private var participleAdapter: le<AppHdbDictWord, *>? = null
+    private var participleAdapter: BaseQuickAdapter<AppHdbDictWord, *>? = null
     private var simpleParticipleView: View? = null
-    private var simpleParticipleAdapter: le<AppHdbDictWord, *>? = null
+    private var simpleParticipleAdapter: BaseQuickAdapter<AppHdbDictWord, *>? = null
 
     internal var headerTextView: TextView? = null
     private var extraTextView: TextView? = null
@@ -659,7 +658,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     }
 
     fun selectSecondaryParticiple(position: Int) {
-        val list = participleAdapter?.a_4
+        val list = participleAdapter?.data
         if (list.isNullOrEmpty()) return
         val item = list[position]
         WelderexLogApi.error(TAG, "onSecondaryParticipleItemSelected() item=$item")
@@ -714,7 +713,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
     }
 
     internal fun onSimpleParticipleItemSelected(position: Int) {
-        val list = simpleParticipleAdapter?.a_4
+        val list = simpleParticipleAdapter?.data
         if (!list.isNullOrEmpty()) {
             val item = list[position]
             WelderexLogApi.error(TAG, "onSimpleParticipleItemSelected() item=$item")
@@ -1672,7 +1671,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
         )
 
         /////////////  分词区域载入数据 和 设置可见性  ////////////
-        val participelList = participleAdapter?.a_4
+        val participelList = participleAdapter?.data
 
         if (!participelList.isNullOrEmpty()) {
             secondaryView?.let { it.setVisible(recordQueueLen == 1) }
@@ -1682,7 +1681,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
         wordListView?.let {
             it.setVisible(if (!hideSecondaryView) (wordListAdapter?.itemCount ?: 0) > 0 else false)
         }
-        val simpleParticipelListCount = simpleParticipleAdapter?.a_4?.size ?: 0
+        val simpleParticipelListCount = simpleParticipleAdapter?.data?.size ?: 0
 
         //分词区域（上面）区域可见性
         simpleParticipleView?.let {
@@ -1755,7 +1754,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
                     return
                 }
                 10 -> {
-                    headerText = wordListAdapter?.a_4?.let { data ->
+                    headerText = wordListAdapter?.data?.let { data ->
                         val builder = StringBuilder()
                         for (word in data) {
                             // Invalid entries are greyed, valid ones highlighted. With no
@@ -1822,7 +1821,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
 
             if (wordListView?.visibility == View.VISIBLE) {
                 val adapter = wordListAdapter
-                val data = adapter?.a_4
+                val data = adapter?.data
                 if (adapter != null && data != null) {
                     for (i in data.indices) {
                         if (data[i].isSelect) {
@@ -1840,7 +1839,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
             }
             if ((moreView?.visibility == View.VISIBLE) || showExtraPagePosView) {
                 val adapter = moreAdapter
-                val data = adapter?.a_4
+                val data = adapter?.data
                 if (adapter != null && data != null) {
                     for (i in data.indices) {
                         if (data[i].isSelect) {
@@ -1970,12 +1969,12 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
      */
     fun showWordByKey(
         scale: Float, searchWord: String?, view: TextView?,
-        parent: ViewGroup?, words: View? = null, wordsAdapter: le<AppHdbDictWord, *>? = null,
-        words2: View? = null, words2Adapter: le<AppHdbDictWord, *>? = null,
+        parent: ViewGroup?, words: View? = null, wordsAdapter: BaseQuickAdapter<AppHdbDictWord, *>? = null,
+        words2: View? = null, words2Adapter: BaseQuickAdapter<AppHdbDictWord, *>? = null,
         words3: TextView? = null,
         s: View? = null,
-        words3Adapter: le<AppHdbDictWord, *>? = null, simpleParticipleView: View? = null,
-        fullSentenceAdapter: le<AppHdbDictWord, *>? = null, fullSentenceView: View? = null,
+        words3Adapter: BaseQuickAdapter<AppHdbDictWord, *>? = null, simpleParticipleView: View? = null,
+        fullSentenceAdapter: BaseQuickAdapter<AppHdbDictWord, *>? = null, fullSentenceView: View? = null,
         selectWordDictId: Int = 0,
         forceSecondary: Boolean = false
     ) {
@@ -2037,7 +2036,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AudioListener
 
     fun showWordByUwid(
         scale: Float, uwid: Int, view: TextView?, scrollView: ViewGroup,
-        words: View? = null, wordsAdapter: le<AppHdbDictWord, *>? = null,
+        words: View? = null, wordsAdapter: BaseQuickAdapter<AppHdbDictWord, *>? = null,
         words3: TextView? = null,
         sourceId: Int = -1, selectWordDictId: Int = 0
     ) {

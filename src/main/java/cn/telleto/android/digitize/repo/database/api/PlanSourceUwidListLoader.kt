@@ -9,7 +9,6 @@ import com.welderex.log.api.WelderexLogApi
 
 import welderex.hub.AssetLoader
 import welderex.hub.DictDataBridgeApi
-import welderex.hub.ai0
 import welderex.hub.parseIntOrNull
 
 /**
@@ -131,7 +130,7 @@ class PlanSourceUwidListLoader(
             if (isMultiBook || isAlone) {
                 return result.toList().removeAlone(gtypeId.toString()).toMutableList()
             }
-            return ai0.q0(result.toList().removeAlone(gtypeId.toString())).toMutableList()
+            return result.toList().removeAlone(gtypeId.toString()).distinct().toMutableList()
         } else {
             val result2 = result.toList().removeAlone(gtypeId.toString()).toMutableList()
             // On collection sources, orders 502 and 503 go through CollectBatchSorter, with true
