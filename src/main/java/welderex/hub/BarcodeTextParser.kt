@@ -1,10 +1,11 @@
 package welderex.hub
 
 import com.google.mlkit.vision.barcode.common.Barcode
+import kotlin.jvm.internal.Lambda
 
 class BarcodeTextParser(
 	val scanner: ImageTextScanner,
-	val callback: UnaryFunction<String?, Unit>) : AbstractLambda(1), UnaryFunction<List<Barcode>, Unit> {
+	val callback: UnaryFunction<String?, Unit>) : Lambda<Unit>(1), UnaryFunction<List<Barcode>, Unit> {
 	override fun invoke(barcodes: List<Barcode>) {
 		var resultText: String? = null
 

@@ -1,6 +1,7 @@
 package welderex.hub
 
 import androidx.compose.runtime.Composer
+import kotlin.jvm.internal.Lambda
 
 // Re-invokes the composable with the captured arguments when its scope recomposes
 class ComposableUpdateLambda(
@@ -9,7 +10,7 @@ class ComposableUpdateLambda(
     val onSecondaryClick: () -> Unit,
     val sectionCount: Int,
     val sectionIndex: Int
-) : AbstractLambda(2), BiAction {
+) : Lambda<Any>(2), BiAction {
     /**
      * changed is ignored; the arguments come only from the captured fields.
      */

@@ -1,9 +1,9 @@
 package cn.telleto.android.digitize.module.pdf
 
-import welderex.hub.AbstractLambda
+import kotlin.jvm.internal.Lambda
 
 class ViewerClassNameSupplier(private val viewerActivity: PdfViewerActivity.PageAdapter) :
-        AbstractLambda(0), Function0<Any> {
+        Lambda<Any>(0), Function0<Any> {
 
     /**
      * Computed on each call from the adapter's runtime class.

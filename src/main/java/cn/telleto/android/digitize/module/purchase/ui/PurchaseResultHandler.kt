@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.module.purchase.ui
 
 import com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo
-import welderex.hub.AbstractLambda
+import kotlin.jvm.internal.Lambda
 
 class PurchaseResultHandler(private val fragment: ModuleUserVipInfoFragment) :
-    AbstractLambda(1),
+    Lambda<Unit>(1),
     Function1<AppPurchaseResultInfo, Unit> {
 
     /**
