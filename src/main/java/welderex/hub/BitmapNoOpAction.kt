@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * The bitmap is neither stored nor used; invoke does nothing.
  */
-class BitmapNoOpAction(bitmap: Bitmap) : ZeroArgFunction<Unit> {
+class BitmapNoOpAction(bitmap: Bitmap) : () -> Unit {
 
   override fun invoke(): Unit = Unit
 }

@@ -6,7 +6,7 @@ class CertificateChainInvoker(
   private val handshakeOwner: CertificatePinner,
   private val chainSource: PeerCertificatesHolder,
   private val urlHolder: UrlHolder,
-) : ZeroArgFunction<List<Certificate>> {
+) : () -> List<Certificate> {
   override fun invoke(): List<Certificate> {
     // Throws NullPointerException if the pinner has no cleaner. The chain is cleaned for the URL's
     // host.

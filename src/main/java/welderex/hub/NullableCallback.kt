@@ -1,6 +1,6 @@
 package welderex.hub
 
-class NullableCallback(private val onComplete: ZeroArgFunction<UnitValue>?) : ZeroArgFunction<UnitValue>
+class NullableCallback(private val onComplete: (() -> UnitValue)?) : () -> UnitValue
 {
     override operator fun invoke(): UnitValue
     {

@@ -5,7 +5,7 @@ import android.graphics.RectF
 /**
  * Returns a new empty RectF on every call, never a shared instance.
  */
-object RectFactory : ZeroArgFunction<RectF> {
+object RectFactory : () -> RectF {
     override fun invoke(): RectF {
         return RectF()
     }

@@ -3,7 +3,7 @@ package welderex.hub
 /**
  * Does nothing and returns UnitValue, so it can serve as a no-op callback.
  */
-object UnitInvoker : ZeroArgFunction<UnitValue> {
+object UnitInvoker : () -> UnitValue {
   override fun invoke(): UnitValue {
     return UnitValue
   }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 
 class ViewModelStoreLambda(val fragment: Fragment):
-    ZeroArgFunction<ViewModelStore> {
+    () -> ViewModelStore {
     /**
      * Looked up on each call rather than captured at construction.
      */

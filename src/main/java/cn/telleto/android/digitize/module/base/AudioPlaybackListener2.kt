@@ -4,14 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import cn.telleto.android.digitize.widgets.AudioImageView
 import welderex.hub.AudioListener
 import welderex.hub.BooleanHolder
-import welderex.hub.ZeroArgFunction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class AudioPlaybackListener2(
     private val flag: BooleanHolder,
     private val view: AudioImageView?,
-    private val onEnd: ZeroArgFunction<Unit>?,
+    private val onEnd: (() -> Unit)?,
     private val scope: CoroutineScope?,
     private val progress: MutableLiveData<Int>,
     private val model: BaseViewModel
