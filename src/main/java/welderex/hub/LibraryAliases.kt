@@ -9,15 +9,6 @@ typealias MultiFormatWriter = com.google.zxing.MultiFormatWriter
 @JvmField
 val EmptySet: Set<Nothing> = emptySet()
 
-/** 字节与字符串互转用的字符集（UTF-8） */
-object Charsets2 {
-    @JvmField
-    val charset: java.nio.charset.Charset = Charsets.UTF_8
-
-    @JvmField
-    val DEFAULT: java.nio.charset.Charset = Charsets.UTF_8
-}
-
 /** HMS 任务成功回调（华为 OCR 分析结果，结果类型由实现者自行转换） */
 typealias SuccessCallback = com.huawei.hmf.tasks.OnSuccessListener<Any?>
 

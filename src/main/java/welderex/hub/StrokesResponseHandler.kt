@@ -18,7 +18,7 @@ class StrokesResponseHandler(private val boardView: AppHandWritingBoardView) :
             )
         } else {
             val charList: List<String>? = try {
-                success?.data?.let { String(it, Charsets2.charset).split(" ").filter { it.isNotEmpty() } }
+                success?.data?.let { String(it, Charsets.UTF_8).split(" ").filter { it.isNotEmpty() } }
             } catch (jsonException: Exception) {
                 WelderexLogApi.exception(boardView.logTag, jsonException)
                 null

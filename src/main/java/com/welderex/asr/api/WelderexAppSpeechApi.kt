@@ -30,7 +30,6 @@ import welderex.hub.AudioOutputListener
 import welderex.hub.AudioRecorder
 import welderex.hub.AudioTrackPlayer
 import welderex.hub.AuthCallback
-import welderex.hub.Charsets2
 import welderex.hub.ConfigFlag
 import welderex.hub.HuaweiSpeechRecognizer
 import welderex.hub.JsonUtils2
@@ -407,7 +406,7 @@ object WelderexAppSpeechApi {
                     // A JSON body carries a server error rather than encoded result data. Only
                     // non-JSON bodies are decoded.
                     if ("application/json" == responseInfo.contentType) {
-                        WelderexLogApi.eLog("[海笛语音评测][错误日志][${String(responseInfo.data!!, Charsets2.charset)}]")
+                        WelderexLogApi.eLog("[海笛语音评测][错误日志][${String(responseInfo.data!!, Charsets.UTF_8)}]")
                         WelderexAppUiApi.showToast(getSpeechErrorMessage(4))
                         return 0
                     } else {
@@ -415,7 +414,7 @@ object WelderexAppSpeechApi {
                             WelderexAsrTool.decodeServerData(responseInfo.data, ts)
                         if (aseResultByte != null) {
                             try {
-                                val aseResult = String(aseResultByte, Charsets2.charset)
+                                val aseResult = String(aseResultByte, Charsets.UTF_8)
                                 WelderexLogApi.debug(SpeechEvaluator.TAG_NAME, "aseResult=${aseResult}")
                                 return JSONObject(aseResult).optInt("score", 0)
                             } catch (e: Exception) {

@@ -15,7 +15,6 @@ import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
-import welderex.hub.Charsets2
 import welderex.hub.CloseClickHandler
 import welderex.hub.CouponViewModel
 import welderex.hub.LongClickHandler
@@ -63,7 +62,7 @@ class AdWebDetailActivity : BaseActivity(), OnWelderexWebLoadListener {
             // A null result means nothing is cached for this id, so the page is not loaded at all.
             // An empty array still loads, with an empty prefix.
             if (urlPrefix != null) {
-                val pre = if (urlPrefix.isNotEmpty()) String(urlPrefix, Charsets2.DEFAULT) else ""
+                val pre = if (urlPrefix.isNotEmpty()) String(urlPrefix, Charsets.UTF_8) else ""
                 setViewVisibility(isShowWebView = true, isShowReLoadButton = false, isShowEmptyIcon = false, isLoading = false)
 
                 // 设置接口的 前缀
