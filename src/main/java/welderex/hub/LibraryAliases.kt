@@ -9,9 +9,6 @@ typealias MultiFormatWriter = com.google.zxing.MultiFormatWriter
 @JvmField
 val EmptySet: Set<Nothing> = emptySet()
 
-/** HMS 任务成功回调（华为 OCR 分析结果，结果类型由实现者自行转换） */
-typealias SuccessCallback = com.huawei.hmf.tasks.OnSuccessListener<Any?>
-
 /** 选择器滚轮的列表适配器（即 pickerview 的 ArrayWheelAdapter）：按下标取列表项，列表为空时没有项 */
 class WheelAdapter<T>(private val items: List<T>?) : com.contrarywind.adapter.WheelAdapter<T> {
     override fun getItemsCount(): Int = items?.size ?: 0

@@ -8,13 +8,14 @@ import com.huawei.hms.mlsdk.text.MLPlate
 import com.huawei.hms.mlsdk.text.MLText
 import com.huawei.hms.mlsdk.text.entity.MLPlateType
 import com.huawei.hms.mlsdk.text.entity.textplate.MLTextPlate
+import com.huawei.hmf.tasks.OnSuccessListener
 
 
 /**
  * One target serves every interface below, and each override casts it to the type it needs. A
  * target of any other type throws ClassCastException when that method is called.
  */
-class PlayerSeekCompleteListener(val target: Any) : SuccessCallback,
+class PlayerSeekCompleteListener(val target: Any) : OnSuccessListener<Any?>,
     IPlayer.OnSeekCompleteListener {
     // The decompiled class also served as the Flutter shared_preferences message handler; that
     // plugin channel code is not part of the app, so the MessageHandler role was dropped.
