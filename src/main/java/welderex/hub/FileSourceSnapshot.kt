@@ -1,10 +1,11 @@
 package welderex.hub
 
 import java.io.Closeable
+import okio.Path
 
 // MARK: - 文件缓存实现类：快照
 internal class FileSourceSnapshot(
-    private val path: FileEntry,
+    private val path: Path,
     private val fileSystem: ReadOnlyFileSystem,
     private val fileName: String?,
     private val cleanupResource: Closeable?,

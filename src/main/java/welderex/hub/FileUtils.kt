@@ -10,6 +10,8 @@ import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStreamReader
 import java.util.LinkedList
+import okio.FileSystem
+import okio.Path
 
  class FileUtils {
     companion object{
@@ -38,8 +40,8 @@ import java.util.LinkedList
          * Deletes everything under dir depth first, but not dir itself. A missing dir is ignored.
          * Every entry is tried, then the first failure is rethrown.
          */
-        fun deleteRecursively(fileTree: FileTree, dir: FileEntry) {
-            val fileList: List< FileEntry > = try {
+        fun deleteRecursively(fileTree: FileSystem, dir: Path) {
+            val fileList: List< Path > = try {
                 fileTree.list(dir)
             } catch (e: FileNotFoundException) {
                 // 目录不存在时直接返回

@@ -1,7 +1,9 @@
 package welderex.hub
 
+import okio.Path
+
 class ZipEntry(
-    val fileEntry: FileEntry,
+    val fileEntry: Path,
     val enabled: Boolean,
     comment: String,
     val size: Long,
@@ -15,5 +17,5 @@ class ZipEntry(
     /**
      * Enabled entry with empty comment, no timestamp, and -1 for sizes, method and offset.
      */
-    constructor(fileEntry: FileEntry) : this(fileEntry, true, "", -1, -1, -1, null, -1)
+    constructor(fileEntry: Path) : this(fileEntry, true, "", -1, -1, -1, null, -1)
 }
