@@ -90,6 +90,3 @@ object VibrationEffects {
 
 /** 可读写的配置项（同 ObservableState） */
 typealias SharedPrefValue<T> = ObservableState<T>
-
-/** 选项卡分隔线（Compose material TabRowDefaults） */
-typealias TabRowDividers = androidx.compose.material.TabRowDefaults

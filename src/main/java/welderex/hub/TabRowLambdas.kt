@@ -1,5 +1,6 @@
 package welderex.hub
 
+import androidx.compose.material.TabRowDefaults
 import androidx.compose.runtime.Composable
 
 object TabRowLambdas {
@@ -7,6 +8,6 @@ object TabRowLambdas {
      * Held in an object so the same lambda instance is reused everywhere.
      */
     val tabRowLambda: @Composable () -> Unit = {
-        TabRowDividers.Divider()
+        TabRowDefaults.Divider()
     }
 }
