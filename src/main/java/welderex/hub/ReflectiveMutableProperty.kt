@@ -1,10 +1,11 @@
 package welderex.hub
 
 import kotlin.jvm.internal.CallableReference
+import kotlin.jvm.internal.MutablePropertyReference1
 import kotlin.reflect.KClass
 import kotlin.reflect.KDeclarationContainer
 
-class ReflectiveMutableProperty : ReflectivePropertyBase {
+class ReflectiveMutableProperty : MutablePropertyReference1 {
     /**
      * The container must implement JClassHolder or this cast throws; flags are 0 for a KClass
      * container and 1 for any other.

@@ -2,10 +2,11 @@ package welderex.hub
 
 import kotlin.SinceKotlin
 import kotlin.jvm.internal.CallableReference
+import kotlin.jvm.internal.MutablePropertyReference0
 import kotlin.reflect.KClass
 import kotlin.reflect.KDeclarationContainer
 
-open class ReflectivePropertyRef : MutablePropertyRefBase {
+open class ReflectivePropertyRef : MutablePropertyReference0 {
         /**
          * The owner must be a JClassHolder, otherwise the cast throws. Flags are 1 for a non-class
          * container and 0 for a KClass.
