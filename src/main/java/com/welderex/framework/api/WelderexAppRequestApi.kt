@@ -7,7 +7,7 @@ import welderex.hub.BiAction
 import welderex.hub.ConfigFlag
 import welderex.hub.fetchCid
 import welderex.hub.ListMerger
-import welderex.hub.RequestHeaders
+import okhttp3.Headers
 import welderex.hub.RequestHub
 import welderex.hub.UnaryFunction
 import welderex.hub.UrlParams
@@ -105,7 +105,7 @@ import com.welderex.framework.repo.network.pojo.AppVodInfo
 
 class WelderexAppRequestApi {
     companion object {
-        fun byteArrayRequest(url: String?, cdata: String?,isEncrypt: Boolean,isPost: Boolean, headers: RequestHeaders?=null): ByteArray? {
+        fun byteArrayRequest(url: String?, cdata: String?,isEncrypt: Boolean,isPost: Boolean, headers: Headers?=null): ByteArray? {
             return RequestHub.helper.requestBuffer(url, cdata,isEncrypt,isPost,headers)
         }
 
@@ -3793,7 +3793,7 @@ class WelderexAppRequestApi {
     fun stringRequest(url: String?, cdata: ByteArray, isEncrypt: Boolean): String? {
         return RequestHub.bufferStringRequest(url, cdata, isEncrypt)
     }
-    fun stringRequest(url: String?, cdata: String, isEncrypt: Boolean, isPost: Boolean, headers: RequestHeaders? = null): String? {
+    fun stringRequest(url: String?, cdata: String, isEncrypt: Boolean, isPost: Boolean, headers: Headers? = null): String? {
         return RequestHub.dataStringRequest(url, cdata, isEncrypt, isPost, headers)
     }
     }
