@@ -5,7 +5,7 @@ import android.graphics.Matrix
 import android.media.ExifInterface
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
-import welderex.hub.MultiFormatWriter
+import com.google.zxing.MultiFormatWriter
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.google.zxing.qrcode.encoder.Encoder
 import com.welderex.framework.api.WelderexAppUiApi

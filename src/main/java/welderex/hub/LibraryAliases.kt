@@ -3,7 +3,6 @@ package welderex.hub
 
 typealias IntRef = kotlin.jvm.internal.Ref.IntRef
 typealias ObjectRef<T> = kotlin.jvm.internal.Ref.ObjectRef<T>
-typealias MultiFormatWriter = com.google.zxing.MultiFormatWriter
 
 /** 空注解集合，传给 Moshi.adapter 的 annotations 参数 */
 @JvmField

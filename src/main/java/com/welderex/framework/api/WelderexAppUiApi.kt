@@ -51,7 +51,7 @@ import welderex.hub.CommonDialogs
 import welderex.hub.ConfigFlag
 import welderex.hub.ImageLoaders
 import welderex.hub.NotificationHelper
-import welderex.hub.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import welderex.hub.StatusBarStyleCoroutine
 import welderex.hub.StatusBarTools
 import welderex.hub.StatusBarUtils
