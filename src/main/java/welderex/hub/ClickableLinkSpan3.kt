@@ -4,6 +4,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref.ObjectRef
 
 class ClickableLinkSpan3(
     private val onPick: (AnimatedFrameSpan, Boolean) -> Unit,

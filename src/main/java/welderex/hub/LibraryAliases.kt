@@ -1,8 +1,5 @@
-// 库类的别名：代码里用的这些名字就是 Kotlin 标准库 / zxing 的类
+// 库类的替身：Kotlin 标准库的 EmptySet、pickerview 的 ArrayWheelAdapter
 package welderex.hub
-
-typealias IntRef = kotlin.jvm.internal.Ref.IntRef
-typealias ObjectRef<T> = kotlin.jvm.internal.Ref.ObjectRef<T>
 
 /** 空注解集合，传给 Moshi.adapter 的 annotations 参数 */
 @JvmField

@@ -5,6 +5,7 @@ import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
 import com.welderex.collection.pojo.CollectionSubstanceSubitemTitle
 import com.welderex.framework.api.WelderexAppEnvApi
+import kotlin.jvm.internal.Ref.IntRef
 
 internal fun loadSentences(
     collectionId: Int,

@@ -4,6 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref.ObjectRef
 
 class RestartJobAction(val jobHolder: ObjectRef<Job?>, val scope: CoroutineScope, val block: () -> Unit) : () -> Unit {
 

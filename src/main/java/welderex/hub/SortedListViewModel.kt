@@ -3,6 +3,7 @@ package welderex.hub
 import androidx.lifecycle.MutableLiveData
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.collection.vm.CollectionViewModel
+import kotlin.jvm.internal.Ref.IntRef
 
 class SortedListViewModel : CollectionViewModel() {
     /**

@@ -3,6 +3,7 @@ package welderex.hub
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref.IntRef
 
 internal class StartLoadCallback(
     val viewModel: SortedListViewModel,

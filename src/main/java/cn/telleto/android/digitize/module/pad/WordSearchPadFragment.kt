@@ -20,7 +20,7 @@ import welderex.hub.ClearClickListener
 import welderex.hub.DebounceLambda
 import welderex.hub.DeviceConfig
 import welderex.hub.HomeViewModel
-import welderex.hub.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import welderex.hub.SearchViewModel
 import org.json.JSONException
 import org.json.JSONObject

@@ -20,7 +20,7 @@ import welderex.hub.DeleteWordsConfirmAction2
 import welderex.hub.DialogHelper
 import welderex.hub.Event
 import welderex.hub.FavoriteItem
-import welderex.hub.IntRef
+import kotlin.jvm.internal.Ref.IntRef
 import welderex.hub.PairValue
 
 class CollectionSubstanceEditFragment:BaseVmDbFragment<BaseViewModel,CollectionLibSubstanceEditFragmentBinding>(),View.OnClickListener{
