@@ -29,7 +29,7 @@ class AccountCentreTest {
     @After
     fun settle() = InputKit.settle()
 
-    /** Job 45: the menu's user row opens the account centre; gender and name changes are kept by the server and shown after signing in again. */
+    /** The menu's user row opens the account centre; gender and name changes are kept by the server and shown after signing in again. */
     @Test
     fun profileChangesAreKeptByTheServer() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -53,7 +53,7 @@ class AccountCentreTest {
     }
 
     /**
-     * Job 45: the centre's head row opens the head-and-nickname page (base.uires html/userinfo.html, given the user's
+     * The centre's head row opens the head-and-nickname page (base.uires html/userinfo.html, given the user's
      * session); what the page posts through its bridge is kept by the server, the centre shows it once the page is
      * done, and again after signing in again and after a restart.
      */

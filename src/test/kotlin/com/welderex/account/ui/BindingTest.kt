@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BindingTest {
 
-    /** Job 45: after an SMS sign-in, account info has no e-mail; it changes the bound phone (code to the old number, then to the new one) and binds an e-mail; the new number signs in to the same account. */
+    /** After an SMS sign-in, account info has no e-mail; it changes the bound phone (code to the old number, then to the new one) and binds an e-mail; the new number signs in to the same account. */
     @Test
     fun phoneAndEmailBindingsAreKeptByTheServer() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -29,7 +29,7 @@ class BindingTest {
         val centre = AccountCentreTest.openCentre(main)
         centre.findViewById<View>(R.id.item_account_info_manager).performClick()
         val info = Robolectric.buildActivity(WelderexUserInfoActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
-        // job 44: the SMS code the user signed in with is no e-mail: the row offers binding one
+        // The SMS code the user signed in with is no e-mail: the row offers binding one
         assertEquals(info.getString(R.string.login_bind_email), info.findViewById<TextView>(R.id.email_value).text.toString())
 
         info.findViewById<View>(R.id.ll_bind_mob).performClick()

@@ -27,7 +27,7 @@ class LogOutTest {
     @After
     fun settle() = InputKit.settle()
 
-    /** Job 46: Settings → log out: a user without a password may skip setting one, confirms, and the menu offers sign-in again. */
+    /** Settings → log out: a user without a password may skip setting one, confirms, and the menu offers sign-in again. */
     @Test
     fun logOutEndsTheSession() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -38,7 +38,7 @@ class LogOutTest {
         assertEquals(main.getString(R.string.title_sign_on), AccountCentreTest.openMenu(main).findViewById<TextView>(R.id.tv_user_info).text.toString())
     }
 
-    /** Job 46: a password set on the screen log-out offers is kept: the next log-out asks only to confirm. */
+    /** A password set on the screen log-out offers is kept: the next log-out asks only to confirm. */
     @Test
     fun passwordSetAtLogOutIsNotAskedAgain() {
         val (settings, setPassword) = logOutFromSettings(AppStart.runToMainScreen { _, _ -> }.last())

@@ -25,7 +25,7 @@ class PasswordTest {
     fun settle() = InputKit.settle()
 
     /**
-     * Job 45: a password set in account info, then changed there (a wrong old password is refused); job 44: the new
+     * A password set in account info, then changed there (a wrong old password is refused); the new
      * one signs in from the sign-in page's password mode.
      */
     @Test
@@ -64,7 +64,7 @@ class PasswordTest {
         return info
     }
 
-    /** Job 44: a wrong password is refused; the forgotten one is reset with an SMS code and the new one signs in. */
+    /** A wrong password is refused; the forgotten one is reset with an SMS code and the new one signs in. */
     @Test
     fun forgottenPasswordIsResetWithSmsCode() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

@@ -27,7 +27,7 @@ class SignInTest {
     @After
     fun settle() = InputKit.settle()
 
-    /** Job 44: logged out, "my collection" opens sign-in; the SMS code the server sent signs in; collection and the menu then show the user. */
+    /** Logged out, "my collection" opens sign-in; the SMS code the server sent signs in; collection and the menu then show the user. */
     @Test
     fun smsCodeSignsInAndHomeShowsUser() {
         val main = SignIn.signedOut(AppStart.runToMainScreen { _, _ -> }.last())

@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode
 class OcrTextToAiTest {
 
     /**
-     * Job 42's OCR input: the AI editor's camera icon opens its camera; the shutter takes the preview's
+     * OCR input: the AI editor's camera icon opens its camera; the shutter takes the preview's
      * picture, and the text Tesseract reads in it becomes the editor's text (its view model's display text, which the
      * editor's field shows).
      */

@@ -45,7 +45,7 @@ class PhotoEditorTest {
     }
 
     /**
-     * Job 25 (the photo editor, opened through the OCR module's API as its host would): the recognise button takes
+     * The photo editor, opened through the OCR module's API as its host would: the recognise button takes
      * the photo of the page in the camera's view, which the editor shows; the text Tesseract reads in it is what the
      * editor recognised, and the hint then asks for a word to be tapped, shown with the photo and the buttons (the
      * binding hid the whole screen as its scanner group), all on screen as the preview's buttons are. The preview's
@@ -74,7 +74,7 @@ class PhotoEditorTest {
     }
 
     /**
-     * Job 25's photo translation (opened through the OCR module's API as its host would): the shutter takes the photo
+     * Photo translation (opened through the OCR module's API as its host would): the shutter takes the photo
      * of the page, the text Tesseract reads in it is what the screen recognised, and the screen draws over the photo
      * the server's translation of it, each over its block; a photo without text (blank, or dark and grainy) shows the
      * failure hint's words.

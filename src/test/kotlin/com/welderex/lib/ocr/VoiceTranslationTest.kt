@@ -34,7 +34,7 @@ class VoiceTranslationTest {
     fun microphoneOff() = ShadowAudioRecord.clearSource()
 
     /**
-     * Job 26: holding the English button records a phrase (what the speech engine hears so far shows meanwhile); what it
+     * Holding the English button records a phrase (what the speech engine hears so far shows meanwhile); what it
      * heard and the server's translation of it show in the chat list, and the translation's play button plays the
      * server's speech of it.
      */

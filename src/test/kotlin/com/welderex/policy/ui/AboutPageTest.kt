@@ -20,7 +20,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class AboutPageTest {
 
-    /** Job 55: the menu's About row opens the about page (page 1000), whose content the server serves; its help link opens "contact us" through the page's bridge, whose customer-service dialog closes by its close (job 54). */
+    /** The menu's About row opens the about page (page 1000), whose content the server serves; its help link opens "contact us" through the page's bridge, whose customer-service dialog closes by its close. */
     @Test
     fun aboutRowOpensAboutPage() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -46,7 +46,7 @@ class AboutPageTest {
         assertTrue(AppStart.idleUntil { about.supportFragmentManager.findFragmentByTag("ContactCustomerServiceDialog") == null })
     }
 
-    /** Job 55: the sign-in page's privacy link opens the server's policy page in the browser; the menu's rate row opens the market. */
+    /** The sign-in page's privacy link opens the server's policy page in the browser; the menu's rate row opens the market. */
     @Test
     fun policyAndRateOpenTheirPages() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

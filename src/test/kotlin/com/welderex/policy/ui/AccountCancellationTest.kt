@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AccountCancellationTest {
 
-    /** Job 46: account info → delete account → confirm: the request reaches the server as the app sends it (a feedback message) and the session ends. */
+    /** Account info → delete account → confirm: the request reaches the server as the app sends it (a feedback message) and the session ends. */
     @Test
     fun cancellationIsSentAndSignsOut() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

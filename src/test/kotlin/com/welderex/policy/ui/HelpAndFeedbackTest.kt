@@ -28,7 +28,7 @@ class HelpAndFeedbackTest {
     @After
     fun settle() = InputKit.settle()
 
-    /** Job 54: menu → help & feedback → feedback: a sent message shows at once and reaches the server, and the staff's reply shows in the list (the message once). */
+    /** Menu → help & feedback → feedback: a sent message shows at once and reaches the server, and the staff's reply shows in the list (the message once). */
     @Test
     fun feedbackReachesServerAndReplyShows() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -60,7 +60,7 @@ class HelpAndFeedbackTest {
         assertEquals(1, InputKit.views(list).count { it is TextView && it.text.toString() == "the audio does not play" })
     }
 
-    /** Job 54: help & feedback → complaint shows its title, phone and e-mail; a long press copies the number without dashes. */
+    /** Help & feedback → complaint shows its title, phone and e-mail; a long press copies the number without dashes. */
     @Test
     fun complaintPageShowsContacts() {
         val menu = AccountCentreTest.openMenu(AppStart.runToMainScreen { _, _ -> }.last())

@@ -65,7 +65,7 @@ class ShopAddressTest {
     internal fun shows(text: String) = AppStart.idleUntil { texts().any { it.contains(text) } }
 
     /**
-     * Job 52, addresses: the account centre's address management lists the signed-in user's addresses from the server;
+     * Addresses: the account centre's address management lists the signed-in user's addresses from the server;
      * one added (region picked from ChinaCitys.json), edited and deleted there is kept by the server and the list shows it.
      */
     @Test

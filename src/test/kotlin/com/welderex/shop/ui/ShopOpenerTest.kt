@@ -46,7 +46,7 @@ class ShopOpenerTest {
         ReflectionHelpers.callInstanceMethod<Unit>(main, "onNewIntent", ClassParameter.from(Intent::class.java, intent))
 
     /**
-     * Job 52, the shop's opener: a closed goods page goes back to the home with key_mall_home, and the home opens the
+     * The shop's opener: a closed goods page goes back to the home with key_mall_home, and the home opens the
      * shop home.
      */
     @Test
@@ -70,7 +70,7 @@ class ShopOpenerTest {
     private val mall = "https://mall.main-host.example/mallconfig.php?action="
 
     /**
-     * Job 52, an order: the shop home's goods list (the server's goods) opens a goods page, whose buy button opens the
+     * An order: the shop home's goods list (the server's goods) opens a goods page, whose buy button opens the
      * order page; there the user adds a delivery address and pays with Alipay. A payer who leaves the cashier leaves
      * the order closed (the harmless mistake); one who pays (a test's call) has it paid and the page is told; the
      * shop home's order icon lists both with their state, and the closed one's card deletes it from the list. One

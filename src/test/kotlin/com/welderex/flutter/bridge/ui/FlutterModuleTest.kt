@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FlutterModuleTest {
 
-    /** Job 61 (started by the host): the Flutter screens open; the app's plugins answer on the channels they register. */
+    /** Started by the host: the Flutter screens open; the app's plugins answer on the channels they register. */
     @Test
     fun pluginsAnswerOnTheirChannels() {
         val app = AppStart.runToMainScreen { _, _ -> }.last()

@@ -32,7 +32,7 @@ import javax.imageio.ImageIO
 @RunWith(RobolectricTestRunner::class)
 class ImageViewerTest {
 
-    /** Job 59: the word page settings' theme preview opens the image viewer on the theme picture. */
+    /** The word page settings' theme preview opens the image viewer on the theme picture. */
     @Test
     fun themePreviewShowsPicture() {
         val search = InputKit.openSearch()
@@ -48,7 +48,7 @@ class ImageViewerTest {
         assertEquals(ImageView.ScaleType.FIT_CENTER, viewer.findViewById<ImageView>(R.id.iv_pic).scaleType)
     }
 
-    /** Job 59: a single picture from a file fills its page; in landscape a tap on the zoom-in button doubles its scale. */
+    /** A single picture from a file fills its page; in landscape a tap on the zoom-in button doubles its scale. */
     @Test
     fun pictureZoomsIn() {
         val app = AppStart.runToMainScreen { _, _ -> }.last()
@@ -67,7 +67,7 @@ class ImageViewerTest {
         assertEquals(scale * 2, image.getScale(), 0.01f)
     }
 
-    /** Job 59: a page's big picture (its JS viewBigImg) opens the single viewer; a double tap zooms what it draws. */
+    /** A page's big picture (its JS viewBigImg) opens the single viewer; a double tap zooms what it draws. */
     @Test
     fun bigPictureZoomsOnDoubleTap() {
         val main = AppStart.runToMainScreen { _, _ -> }.last() as BaseActivity
@@ -90,7 +90,7 @@ class ImageViewerTest {
         view.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** Job 59: two pictures page through the viewer with its indicator; paging pictures don't zoom, so no page shows zoom controls. */
+    /** Two pictures page through the viewer with its indicator; paging pictures don't zoom, so no page shows zoom controls. */
     @Test
     fun twoPicturesPageWithoutZoom() {
         val app = AppStart.runToMainScreen { _, _ -> }.last()

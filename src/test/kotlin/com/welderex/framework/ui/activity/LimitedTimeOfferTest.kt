@@ -30,7 +30,7 @@ class LimitedTimeOfferTest {
     fun unpublish() { HomeApi.notices.removeIf { it.get("nid").asString == "9050" } }
 
     /**
-     * Job 50: the server publishes a limited-time offer (type 10: shown a second after a start, its coupon good for half
+     * The server publishes a limited-time offer (type 10: shown a second after a start, its coupon good for half
      * an hour). The worker the app schedules for it claims the coupon at the server and opens the offer, whose countdown
      * runs; buying from it opens the purchase screen, which offers the coupon; the order made there takes it.
      */

@@ -50,7 +50,7 @@ class WebPageTest {
             .flatten().filterIsInstance<WelderexWebView>().first()
     }
 
-    /** Job 58: a signed-out page's login opens sign-in; once the user signs in, the page's callback hears it. */
+    /** A signed-out page's login opens sign-in; once the user signs in, the page's callback hears it. */
     @Test
     fun pageLoginAnswersAfterSignIn() {
         SignIn.signedOut(AppStart.runToMainScreen { _, _ -> }.last())
@@ -62,7 +62,7 @@ class WebPageTest {
         assertEquals("javascript:onLogin({\"isLogin\":\"1\"})", shadowOf(page.webView()).lastLoadedUrl)
     }
 
-    /** Job 58 / the scan action: the page's getCode opens the scanner; the code in the camera's frame goes back to the page's callback. */
+    /** The scan action: the page's getCode opens the scanner; the code in the camera's frame goes back to the page's callback. */
     @Test
     fun pageGetsScannedCode() {
         AppStart.runToMainScreen { _, _ -> }
@@ -82,7 +82,7 @@ class WebPageTest {
         assertEquals("javascript:onCode({\"code\":\"TICKET-4711\"})", shadowOf(page.webView()).lastLoadedUrl)
     }
 
-    /** Job 59 / 58: the page's savePicture saves its picture to the gallery and says so. */
+    /** The page's savePicture saves its picture to the gallery and says so. */
     @Test
     fun pageSavesPicture() {
         AppStart.runToMainScreen { _, _ -> }
@@ -96,7 +96,7 @@ class WebPageTest {
         assertEquals(1, java.io.File(WelderexAppFileApi.getFileStoragePath("image/")).listFiles { f -> f.name.endsWith(".png") }!!.size)
     }
 
-    /** Job 58: a page's loading panel that names no message shows the default loading text. */
+    /** A page's loading panel that names no message shows the default loading text. */
     @Test
     fun pageLoadingPanelWithoutMessage() {
         AppStart.runToMainScreen { _, _ -> }
@@ -107,7 +107,7 @@ class WebPageTest {
         assertEquals(page.getString(R.string.hub_prompt_loading), loading()!!.findViewById<TextView>(R.id.tv_message)!!.text.toString())
     }
 
-    /** Job 58: the app's own page (the search suggestions) asks to pay: a page naming no grant starts nothing; the pay types are offered and 支付宝 makes
+    /** The app's own page (the search suggestions) asks to pay: a page naming no grant starts nothing; the pay types are offered and 支付宝 makes
      *  the order of the grant and quantity it names, left unpaid (the cashier's payer leaves); paid by the test, the page is told. */
     @Test
     fun pageRequestsPayThroughThePayTypes() {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AiGrammarTest {
 
-    /** Job 42: the AI home shows in its host; a sentence sent for grammar analysis shows the server's translation and analysis; the next sentence shows its own. */
+    /** The AI home shows in its host; a sentence sent for grammar analysis shows the server's translation and analysis; the next sentence shows its own. */
     @Test
     fun sentenceShowsServersAnalysis() {
         val app = AppStart.runToMainScreen { _, _ -> }.last()
@@ -43,7 +43,7 @@ class AiGrammarTest {
         assertEquals("1. Birds\n2. sing\n", page())
     }
 
-    /** Job 42: once the server's translation of the sentence has come, its loading mark is gone. */
+    /** Once the server's translation of the sentence has come, its loading mark is gone. */
     @Test
     fun translationEndsItsLoadingMark() {
         val app = AppStart.runToMainScreen { _, _ -> }.last()

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class AiReadingTest {
 
-    /** Job 42's reading: the AI home's box opens the editor; an empty editor answers 内容不能为空; typed text goes on to the
+    /** AI reading: the AI home's box opens the editor; an empty editor answers 内容不能为空; typed text goes on to the
      *  reading page with the text and the server's translation; the translation's action sends the sentences on to
      *  grammar analysis, which opens at the first. */
     @Test

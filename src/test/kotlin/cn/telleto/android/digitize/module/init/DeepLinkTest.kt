@@ -42,7 +42,7 @@ class DeepLinkTest {
         return app.packageManager.resolveActivity(next!!, 0)!!.activityInfo.name to next!!
     }
 
-    /** Job 4: a word link opens the search with its word, a uwid link the word page of that uwid. */
+    /** A word link opens the search with its word, a uwid link the word page of that uwid. */
     @Test
     fun wordLinksOpenTheirScreensWithTheirWord() {
         val (search, searchIntent) = open(link("share?word=apple"))

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
 
-    /** Job 1: the launcher runs its first-run steps (the consent names both policies) and ends on the phone main screen with its home page. */
+    /** The launcher runs its first-run steps (the consent names both policies) and ends on the phone main screen with its home page. */
     @Test
     fun launcherReachesMainScreen() {
         var consent = ""

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ServerStartTest {
 
-    /** Job 1: the first launch gets its client id from the server (getcid.php), which registered this device, and the
+    /** The first launch gets its client id from the server (getcid.php), which registered this device, and the
      *  server's configuration (update.php, stubs/server/config.json: the home refreshes hourly). */
     @Test
     fun firstLaunchFetchesClientIdAndConfig() {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class CollectionPadTest {
 
-    /** Job 36: the tablet's collection tab pages its word folders; a folder added from its footer is listed. */
+    /** The tablet's collection tab pages its word folders; a folder added from its footer is listed. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun padCollectionTabListsFolders() {

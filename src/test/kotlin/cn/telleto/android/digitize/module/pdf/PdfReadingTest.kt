@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 41 (PdfViewerActivity; the lesson PDF of LessonPdfShowActivity opens in LessonCourseTest). */
+/** PdfViewerActivity (the lesson PDF of LessonPdfShowActivity opens in LessonCourseTest). */
 @RunWith(RobolectricTestRunner::class)
 class PdfReadingTest {
 

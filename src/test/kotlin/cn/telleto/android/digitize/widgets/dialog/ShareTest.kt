@@ -25,7 +25,7 @@ import welderex.hub.DeepLinkRouter
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 
-    /** Job 21: a word page's share builds the share image; WeChat answers that it is not installed. */
+    /** A word page's share builds the share image; WeChat answers that it is not installed. */
     @Test
     fun wordShareBuildsImageAndWeChatIsUnavailable() {
         val search = InputKit.openSearch()

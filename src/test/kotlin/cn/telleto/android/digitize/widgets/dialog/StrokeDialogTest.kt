@@ -37,7 +37,7 @@ class StrokeDialogTest {
     }
 
     /**
-     * Job 18: the suggestion page's writing panel opens the stroke-order dialog, whose page (from the lexicon's
+     * The suggestion page's writing panel opens the stroke-order dialog, whose page (from the lexicon's
      * ui_resources) gets the character's strokes from the lexicon; its "练一练" opens the self-write dialog, whose
      * page gets the same strokes.
      */

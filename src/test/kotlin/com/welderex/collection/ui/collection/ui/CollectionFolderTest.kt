@@ -23,7 +23,7 @@ class CollectionFolderTest {
     @After
     fun close() = CollectionSteps.closeAll()
 
-    /** Job 36: a folder's words sorted Z to A show under their initials; a word deleted leaves it; the move page lists each word once, and two words moved to a folder made in the move dialog leave it at once and show there. */
+    /** A folder's words sorted Z to A show under their initials; a word deleted leaves it; the move page lists each word once, and two words moved to a folder made in the move dialog leave it at once and show there. */
     @Test
     fun sortDeleteAndMoveChangeTheFolder() {
         val (main, _) = CollectionSteps.signedIn()

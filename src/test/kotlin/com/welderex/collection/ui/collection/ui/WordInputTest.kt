@@ -28,7 +28,7 @@ class WordInputTest {
     @After
     fun close() = CollectionSteps.closeAll()
 
-    /** Job 37: a typed word list is saved into a new folder the grid's text import makes (a word not in the lexicon is left out); the folder, shared as a QR code, still takes words typed on its open page and is imported into the default folder by scanning the code's image. */
+    /** A typed word list is saved into a new folder the grid's text import makes (a word not in the lexicon is left out); the folder, shared as a QR code, still takes words typed on its open page and is imported into the default folder by scanning the code's image. */
     @Test
     fun typedWordsLandInTheFolderAndItsQrCodeImportsThem() {
         val (main, _) = CollectionSteps.signedIn()

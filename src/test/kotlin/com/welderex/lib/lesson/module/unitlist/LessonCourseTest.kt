@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 38: a course's units (the course screen is started as the host starts it: nothing in the app does). */
+/** A course's units (the course screen is started as the host starts it: nothing in the app does). */
 @RunWith(RobolectricTestRunner::class)
 class LessonCourseTest {
 
@@ -55,7 +55,7 @@ class LessonCourseTest {
         assertEquals("k1", AppMediaClient.getInstance().mediaInfo?.kcId)
         assertNotNull(text(page.window.decorView, "Hello!"))
 
-        // job 40: the playing lesson's notification, as the system shows it
+        // The playing lesson's notification, as the system shows it
         val notice = shadowOf(service).lastForegroundNotification.contentView.apply(service, FrameLayout(service))
         assertNotNull(shadowOf(service).lastForegroundNotification.bigContentView.apply(service, FrameLayout(service)).findViewById<View>(R.id.iv_media_play_expand))
         notice.findViewById<View>(R.id.iv_media_play).performClick()

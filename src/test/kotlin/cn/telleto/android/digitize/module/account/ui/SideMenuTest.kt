@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SideMenuTest {
 
-    /** Job 56: the home menu icon opens the "mine" menu: the signed-in user, the (unpaid) VIP state, and rows that open their screens. */
+    /** The home menu icon opens the "mine" menu: the signed-in user, the (unpaid) VIP state, and rows that open their screens. */
     @Test
     fun menuShowsUserAndOpensItsScreens() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

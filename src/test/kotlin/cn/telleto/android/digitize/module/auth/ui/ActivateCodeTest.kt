@@ -27,7 +27,7 @@ class ActivateCodeTest {
         return screen
     }
 
-    /** Job 49: a code reaches the activation server, which refuses it; the screen shows the refusal and grants nothing. */
+    /** A code reaches the activation server, which refuses it; the screen shows the refusal and grants nothing. */
     @Test
     fun codeIsSentAndRefused() {
         send("HD7K-2Q9P")

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AppDetailTest {
 
-    /** Job 57: the home's detail link opens the app detail page: its web page in place, a close button, no switch link. */
+    /** The home's detail link opens the app detail page: its web page in place, a close button, no switch link. */
     @Test
     fun detailLinkOpensAppDetailPage() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

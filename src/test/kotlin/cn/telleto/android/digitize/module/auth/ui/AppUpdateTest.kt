@@ -26,7 +26,7 @@ class AppUpdateTest {
     @After
     fun unpublish() = StartApi.releases.clear()
 
-    /** Job 57: a newer version on the server shows the update dialog with its notes; the detail icon's page shows what's new. */
+    /** A newer version on the server shows the update dialog with its notes; the detail icon's page shows what's new. */
     @Test
     fun newerVersionShowsUpdateDialogAndWhatsNew() {
         StartApi.releases += Release("17204", "99.0.0", "https://dl.main-host.example/app.apk", listOf("Faster search"))

@@ -21,7 +21,7 @@ import welderex.hub.TextScanViewModel
 @RunWith(RobolectricTestRunner::class)
 class BookScanTest {
 
-    /** Job 27: the book page's QR code in the camera's frame opens that page's word list, kept in the scan history. */
+    /** The book page's QR code in the camera's frame opens that page's word list, kept in the scan history. */
     @Test
     fun pageCodeShowsItsWords() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 class TextRecognitionTest {
 
     /**
-     * Job 24: the search panel's camera offers the recognition data on first use; once downloaded, holding the
+     * The search panel's camera offers the recognition data on first use; once downloaded, holding the
      * recognise button on a printed word looks up the word Tesseract read and shows its entry; a word the lexicon
      * lacks shows that nothing was found for it; in a printed line, the word under the aim is looked up.
      */

@@ -38,7 +38,7 @@ class CollectionTest {
     @After
     fun close() = CollectionSteps.closeAll()
 
-    /** Job 35: words collected on their word pages show in "my collection"'s default folder; 编辑 renames it; sync brings the words back on another device. */
+    /** Words collected on their word pages show in "my collection"'s default folder; 编辑 renames it; sync brings the words back on another device. */
     @Test
     fun collectedWordsShowRenamedAndSyncBack() {
         val (main, phone) = signedIn()
@@ -63,7 +63,7 @@ class CollectionTest {
         assertEquals(listOf("apple", "book"), words(openFolder(again, 0)).sorted())
     }
 
-    /** Job 35: on a folder's page a word deleted from its edit list and a word moved to a folder made in the move dialog leave it; the edit page counts the new folder's word and deletes the folder. */
+    /** On a folder's page a word deleted from its edit list and a word moved to a folder made in the move dialog leave it; the edit page counts the new folder's word and deletes the folder. */
     @Test
     fun folderWordsDeletedAndMovedAndFolderDeleted() {
         val (main, _) = signedIn()
@@ -104,7 +104,7 @@ class CollectionTest {
         assertEquals(1, rows(list, R.id.collection_name).size)
     }
 
-    /** Job 36: the word page's folder dialog adds the word to a folder made there; the new module's folders show it. */
+    /** The word page's folder dialog adds the word to a folder made there; the new module's folders show it. */
     @Test
     fun folderDialogAddsToTheChosenFolder() {
         val (main, _) = signedIn()

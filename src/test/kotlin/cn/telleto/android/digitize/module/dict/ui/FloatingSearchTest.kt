@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FloatingSearchTest {
 
-    /** Job 22 (floating search, started by the host): the panel opens on the history tabs; a typed word gets the lexicon's suggestions. */
+    /** Floating search, started by the host: the panel opens on the history tabs; a typed word gets the lexicon's suggestions. */
     @Test
     fun typedWordOpensSuggestions() {
         AppStart.runToMainScreen { _, _ -> }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import java.nio.ByteBuffer
 import kotlin.math.sin
 
-/** Job 19: pronunciation scoring from a word's entry, recorded on the host's audio recorder. */
+/** Pronunciation scoring from a word's entry, recorded on the host's audio recorder. */
 @RunWith(RobolectricTestRunner::class)
 class FollowReadTest {
 

@@ -22,7 +22,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class HandWritingTest {
 
-    /** Job 7 in English (the default): a stroke drawn on the board goes to the recognizer; nothing recognised shows its message, no candidates. */
+    /** In English (the default): a stroke drawn on the board goes to the recognizer; nothing recognised shows its message, no candidates. */
     @Test
     fun strokeReachesRecognizer() {
         val search = InputKit.openSearch()
@@ -42,7 +42,7 @@ class HandWritingTest {
         assertTrue(board.isShown && board.height > 0) // the board has room to write on
     }
 
-    /** Job 7 in Chinese: 十 and 人 drawn on the board are recognised by the server (zinnia); a candidate tapped goes into the search field. */
+    /** In Chinese: 十 and 人 drawn on the board are recognised by the server (zinnia); a candidate tapped goes into the search field. */
     @Test
     fun chineseCharactersDrawnAreRecognised() {
         val (search, panel) = openChineseBoard()

@@ -27,7 +27,7 @@ import org.robolectric.shadows.util.DataSource
 import welderex.hub.AppAudioPlayer
 import java.io.File
 
-/** Job 11 (the lexicon's own sounds are fetched in WordSearchTest): a sound the entry names by the server's audio URL; text to speech. */
+/** The lexicon's own sounds are fetched in WordSearchTest: a sound the entry names by the server's audio URL; text to speech. */
 @RunWith(RobolectricTestRunner::class)
 class PronunciationTest {
 

@@ -27,7 +27,7 @@ class VoiceInputTest {
     fun microphoneOff() = ShadowAudioRecord.clearSource()
 
     /**
-     * Job 8: holding the record button records from the microphone and the speech engine hears it: a silent take gives
+     * Holding the record button records from the microphone and the speech engine hears it: a silent take gives
      * nothing; a spoken phrase gives its words as a result, which a tap puts in the search field, whose suggestions show.
      */
     @Test

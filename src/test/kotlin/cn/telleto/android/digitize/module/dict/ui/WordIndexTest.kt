@@ -41,7 +41,7 @@ class WordIndexTest {
     }
 
     /**
-     * Job 9: the home's index entry (extra_default_tab=1) opens the search screen's tabs on the index page, which lists
+     * The home's index entry (extra_default_tab=1) opens the search screen's tabs on the index page, which lists
      * the dictionary index's words from the lexicon by letter; tapping a word opens its word page.
      */
     @Test
@@ -67,7 +67,7 @@ class WordIndexTest {
     }
 
     /**
-     * Job 9, the book tab: the first tap on it opens the wordbook panel (its textbooks too); 四级词汇 → 全部 makes it
+     * The book tab: the first tap on it opens the wordbook panel (its textbooks too); 四级词汇 → 全部 makes it
      * the tab's book, and the tab lists that book's words (its unit's, from the lexicon's index); the title then
      * offers the book's unit, and choosing it lists that unit.
      */

@@ -47,7 +47,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class WordSearchTest {
 
-    /** Job 6: typed text replaces the history with the lexicon's suggestions, English and Chinese; a word the lexicon lacks gets none. */
+    /** Typed text replaces the history with the lexicon's suggestions, English and Chinese; a word the lexicon lacks gets none. */
     @Test
     fun typedWordShowsSuggestions() {
         val search = openSearch()
@@ -74,9 +74,9 @@ class WordSearchTest {
     }
 
     /**
-     * Jobs 10, 14, 12 and 11: a suggestion opens the word page with that word's entry, a second word its own; both land
+     * A suggestion opens the word page with that word's entry, a second word its own; both land
      * in the lookup history, newest first; tapping a word inside an entry pops up that word's mini entry, whose sound
-     * button plays the word's audio, offline from the lexicon and online from the server (job 11);
+     * button plays the word's audio, offline from the lexicon and online from the server;
      * a word the lexicon lacks pops up nothing.
      */
     @Test
@@ -105,7 +105,7 @@ class WordSearchTest {
         idleUntil { page.fragment<DialogWordShowForChn>()?.rows()?.isNotEmpty() == true }
         assertEquals(listOf<Any>("600000001"), page.fragment<DialogWordShowForChn>()!!.rows())
         assertTrue(page.fragment<DialogWordShowForChn>()!!.requireView().findViewById<View>(R.id.recycle_view).run { isShown && height > 0 })
-        // Job 11: offline, the English popup's sound button plays the word's audio from the lexicon (the page resources' copy)
+        // Offline, the English popup's sound button plays the word's audio from the lexicon (the page resources' copy)
         val online = page.application.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
         shadowOf(page.application.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val list = page.supportFragmentManager.fragments.filterIsInstance<DialogWordClickForEng>().single().requireView().findViewById<RecyclerView>(R.id.recycle_view)
@@ -136,7 +136,7 @@ class WordSearchTest {
     private fun DialogFragment.rows() = (view?.findViewById<RecyclerView>(R.id.recycle_view)?.adapter as? BaseQuickAdapter<*, *>)?.data.orEmpty()
 
     /**
-     * Job 14: each look-up refreshes the phone home's history strip and the search screen's history, newest first; the
+     * Each look-up refreshes the phone home's history strip and the search screen's history, newest first; the
      * search history shows five, its footer loads the next ones, and a row opens its word; 查看全部 opens the lookup
      * history screen, whose edit mode deletes a ticked row (edit mode again lists the rest, none ticked: 删除 asks to
      * tick one) and, selecting all, deletes the rest: the list is empty.
@@ -203,7 +203,7 @@ class WordSearchTest {
     }
 
     /**
-     * Job 14 on a tablet: the left pane's lookup history (查看全部) deletes a ticked row in its edit page; 编辑 again
+     * On a tablet: the left pane's lookup history (查看全部) deletes a ticked row in its edit page; 编辑 again
      * lists the rest, none ticked: 删除 asks to tick one.
      */
     @Test

@@ -32,7 +32,7 @@ class WordExamTest {
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), type) } }.orEmpty()
 
     /**
-     * Job 31: the star on the first new word's card collects the word. With spelling ticked in the book's quiz
+     * The star on the first new word's card collects the word. With spelling ticked in the book's quiz
      * settings, the new words' exam asks choice questions (meaning, spelling form, listening) and typed spellings; one
      * choice missed at first and one spelling typed wrong at first (its letters clear 3 s later, then typed right) are
      * stored as wrong and the result scores 6 of 8 answers right.

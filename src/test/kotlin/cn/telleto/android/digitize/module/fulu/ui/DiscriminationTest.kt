@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 class DiscriminationTest {
 
     /**
-     * Job 16: the entry of "happy" links its discrimination note; the link opens the note's page, which is given the
+     * The entry of "happy" links its discrimination note; the link opens the note's page, which is given the
      * note's id and, when its script asks for its data, the note from the lexicon (heading in the title bar).
      */
     @Test

@@ -24,7 +24,7 @@ class StudyColumnTest {
     private fun homeColumns(home: Activity) = (home.findViewById<RecyclerView>(R.id.rv_home_column).adapter as HomeColumnAdapter)
         .data.map { (it as HomeModuleColumnBean).columnInfo?.title }
 
-    /** Job 34: the home's 添加更多学习栏目 opens the column editor; columns added there and a section moved down are stored and the home shows them in that order. */
+    /** The home's 添加更多学习栏目 opens the column editor; columns added there and a section moved down are stored and the home shows them in that order. */
     @Test
     fun editorOrdersHomeColumns() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

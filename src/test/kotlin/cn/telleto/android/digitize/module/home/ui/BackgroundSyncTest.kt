@@ -53,7 +53,7 @@ class BackgroundSyncTest {
     }
 
     /**
-     * Job 60: the start's account worker runs; signed in, the user leaves the app: its log reaches the server
+     * The start's account worker runs; signed in, the user leaves the app: its log reaches the server
      * (clientlog.php), the study data sync (mixsync.php) changes what the
      * server holds for the user, and the home hears the sync start and complete broadcasts.
      */

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 20: explanation videos play from the server's VOD info; the VIP gate stays. */
+/** Explanation videos play from the server's VOD info; the VIP gate stays. */
 @RunWith(RobolectricTestRunner::class)
 class ExplanationVideoTest {
 

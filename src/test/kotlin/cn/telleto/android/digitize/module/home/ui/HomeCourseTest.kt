@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job 39: the home course modules of the lesson packs (the course list is started as the host starts it: nothing in the app does). */
+/** The home course modules of the lesson packs (the course list is started as the host starts it: nothing in the app does). */
 @RunWith(RobolectricTestRunner::class)
 class HomeCourseTest {
 

@@ -30,7 +30,7 @@ class HomeServerDataTest {
         assertEquals("welcome", search.getStringExtra("extra_search_key"))
     }
 
-    /** Job 2: the phone home shows the server's promotions beside its study columns. */
+    /** The phone home shows the server's promotions beside its study columns. */
     @Test
     fun phoneHomeShowsServerNotices() {
         val main = AppStart.runToMainScreen { _, _ -> }.last() as FragmentActivity
@@ -38,7 +38,7 @@ class HomeServerDataTest {
         assertTrue(main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is HomeColumnFragment })
     }
 
-    /** Job 3: the tablet home shows them too. */
+    /** The tablet home shows them too. */
     @Test
     @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
     fun tabletHomeShowsServerNotices() {

@@ -45,7 +45,7 @@ class PromotionClickTest {
         return RuntimeEnvironment.getApplication().packageManager.resolveActivity(next, 0)!!.activityInfo.name to next
     }
 
-    /** Job 5: a notice that names a search opens the search with its word. */
+    /** A notice that names a search opens the search with its word. */
     @Test
     fun searchNoticeOpensSearchWithItsWord() {
         val (screen, intent) = tapFeatureDialog("9001", """{"clickType":"7","content":"apple"}""")
@@ -62,7 +62,7 @@ class PromotionClickTest {
     }
 
     /**
-     * Jobs 2 and 5: the notice's picture sits in the middle of the screen with its close right below it, shown with art
+     * The notice's picture sits in the middle of the screen with its close right below it, shown with art
      * and a size, and the close closes it (the closes had no art, the picture sat at the top left).
      */
     @Test

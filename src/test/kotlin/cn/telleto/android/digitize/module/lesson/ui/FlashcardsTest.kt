@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FlashcardsTest {
 
-    /** Job 30: the dashboard's start shows the day's words one card at a time; "know" and "don't know" are stored and change the dashboard's counts. */
+    /** The dashboard's start shows the day's words one card at a time; "know" and "don't know" are stored and change the dashboard's counts. */
     @Test
     fun cardsShowTheDaysWordsAndMarksCount() {
         val main = StudySteps.planBook("四级词汇", 2)

@@ -26,7 +26,7 @@ class ReviewDashboardTest {
     private fun idle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     /**
-     * Job 29: without a plan the home's 背单词 card (创建计划) opens plan creation; the dashboard it opens once
+     * Without a plan the home's 背单词 card (创建计划) opens plan creation; the dashboard it opens once
      * plans exist shows its title and no plan page here, and its "+" leads to plan creation too.
      */
     @Test
@@ -47,7 +47,7 @@ class ReviewDashboardTest {
         assertEquals(MemorizeSelectionActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component?.className)
     }
 
-    /** Job 29: the dashboard shows today's new and review counts of a 2-a-day plan. */
+    /** The dashboard shows today's new and review counts of a 2-a-day plan. */
     @Test
     fun dashboardShowsTodaysTask() {
         val page = StudySteps.dashboard(StudySteps.planBook("四级词汇", 2))
@@ -57,7 +57,7 @@ class ReviewDashboardTest {
         assertTrue(v.findViewById<View>(R.id.btn_review_home_start_new).run { isShown && height > 0 })
     }
 
-    /** Job 29: after the new words' exam the legend (已学, 未学, 学习中, 已掌握) counts the lists it opens; 已学 = 学习中 + 已掌握. */
+    /** After the new words' exam the legend (已学, 未学, 学习中, 已掌握) counts the lists it opens; 已学 = 学习中 + 已掌握. */
     @Test
     fun legendCountsItsLists() {
         lateinit var page: StudyReviewFragmentSplit

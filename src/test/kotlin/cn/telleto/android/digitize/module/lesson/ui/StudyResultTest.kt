@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 class StudyResultTest {
 
     /**
-     * Job 32: after the new words' exam the result shows the session's figures and its share card; the share button
+     * After the new words' exam the result shows the session's figures and its share card; the share button
      * shows the card with one QR code (the saved image holds none); on a 360×780-dp device with QQ but no WeChat, sharing
      * the card to QQ空间 captures it (through PixelCopy, natively drawn as at the start) and hands QQ空间 an image with one
      * code, QQ空间's link (channel=2).

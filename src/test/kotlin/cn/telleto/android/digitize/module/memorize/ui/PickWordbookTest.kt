@@ -34,7 +34,7 @@ class PickWordbookTest {
     private fun titles(rv: RecyclerView) = (rv.adapter as MemorizeColumnAdapter).data
         .filterIsInstance<StudyCategoryChildBean>().mapNotNull { it.bookInfo?.title }
 
-    /** Job 28: the home's 背单词 opens the book choice, which lists the packs' books; a guest who picks one is asked to sign in. */
+    /** The home's 背单词 opens the book choice, which lists the packs' books; a guest who picks one is asked to sign in. */
     @Test
     fun homeOpensWordbookChoice() {
         val main = SignIn.signedOut(AppStart.runToMainScreen { _, _ -> }.last())
@@ -58,7 +58,7 @@ class PickWordbookTest {
             prompt.findViewById<TextView>(R.id.dialog_message_tv).text.toString())
     }
 
-    /** Job 28: a signed-in user picks 四级词汇 with 2 words a day: the plan is stored and the home's 背单词 card shows it. */
+    /** A signed-in user picks 四级词汇 with 2 words a day: the plan is stored and the home's 背单词 card shows it. */
     @Test
     fun plannedBookShowsOnHome() {
         val main = StudySteps.planBook("四级词汇", 2)
@@ -70,7 +70,7 @@ class PickWordbookTest {
         assertEquals(3, StudyPlanApi.getUserReviewPlanList2()!!.single().limit)
     }
 
-    /** Job 28: a signed-in user picks the sync textbook 小学英语 and its one version: the plan window opens for 2001-1 and saves its plan. */
+    /** A signed-in user picks the sync textbook 小学英语 and its one version: the plan window opens for 2001-1 and saves its plan. */
     @Test
     fun syncTextbookVersionGetsPlan() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

@@ -59,7 +59,7 @@ class BuyVipTest {
     private fun ordersOf(status: String) = PayApi.orders.values.count { it.get("status").asString == status }
 
     /**
-     * Job 47: the side menu's member centre shows the server's plans; paying for the first ends unpaid (the cashier's
+     * The side menu's member centre shows the server's plans; paying for the first ends unpaid (the cashier's
      * payer leaves, the order is cancelled, no grant); when the test pays as the payer, the grant the server adds is
      * stored and the screen offers renewal, also after signing in again.
      */

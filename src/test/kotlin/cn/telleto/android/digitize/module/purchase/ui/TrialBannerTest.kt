@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 class TrialBannerTest {
 
     /**
-     * Job 48: the home's trial banner shows the trial the server holds: none by default; once the test's own call sets
+     * The home's trial banner shows the trial the server holds: none by default; once the test's own call sets
      * a trial of this device ending in two days, a start's entitlement check (verify.php) stores it and the home of the
      * start after shows three days left (the day begun counts). The membership stays unpaid.
      */

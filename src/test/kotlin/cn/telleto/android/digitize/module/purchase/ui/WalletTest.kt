@@ -23,7 +23,7 @@ class WalletTest {
     fun unpublish() { HomeApi.notices.removeIf { it.get("nid").asString == "9051" } }
 
     /**
-     * Job 51: the server's home feature dialog whose tap opens the wallet (click type 5) sends `action.dict.wallet`,
+     * The server's home feature dialog whose tap opens the wallet (click type 5) sends `action.dict.wallet`,
      * which opens MyWalletActivity; its list's detail screen opens as the host starts it. Both are the bare screens the
      * code has (nothing more is implemented).
      */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class RobotChatTest {
 
-    /** Job 43: on the word-chain page, a typed word gets the lexicon's words that go on from its last character. */
+    /** On the word-chain page, a typed word gets the lexicon's words that go on from its last character. */
     @Test
     fun wordChainAnswersFromLexicon() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

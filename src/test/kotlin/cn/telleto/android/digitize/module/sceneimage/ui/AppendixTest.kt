@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class AppendixTest {
 
     /**
-     * Job 15: the entry of "go" links its appendix (the irregular verbs); the link opens that appendix page from the
+     * The entry of "go" links its appendix (the irregular verbs); the link opens that appendix page from the
      * lexicon, whose table lists the verb forms, and tapping a verb in it opens that verb's entry.
      */
     @Test

@@ -31,7 +31,7 @@ class PictureDictionaryTest {
         (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findViewById<View>(id) }
 
     /**
-     * Job 17: the home's daily illustration column shows the day's word from the lexicon; its picture
+     * The home's daily illustration column shows the day's word from the lexicon; its picture
      * opens the scene, whose picture comes from the server's image pack and whose labels from the lexicon; the scene's
      * word list shows the word, and tapping it opens the word's entry; a label tapped on the picture shows its own word.
      */
@@ -76,7 +76,7 @@ class PictureDictionaryTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100L))
     }
 
-    /** Job 17: an entry's picture link (the word's image in the lexicon) opens the same scene with its labels. */
+    /** An entry's picture link (the word's image in the lexicon) opens the same scene with its labels. */
     @Test
     fun entryPictureLinkOpensTheScene() {
         val kitchen = EntrySteps.entry("kitchen", "1194328378")

@@ -24,7 +24,7 @@ class SceneImageShowTest {
     private fun idle() = repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
     /**
-     * Job 17: the daily illustration card's 查看图解 (the home's onItemSelected with the word and its picture)
+     * The daily illustration card's 查看图解 (the home's onItemSelected with the word and its picture)
      * opens the picture screen, which takes the picture kept in the app's data; its close and back buttons close it.
      * A picture the server lacks gives the load-failure hint and the reload button.
      */

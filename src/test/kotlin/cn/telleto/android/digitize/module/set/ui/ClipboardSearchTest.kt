@@ -36,7 +36,7 @@ import welderex.hub.PrefDelegate
 @RunWith(RobolectricTestRunner::class)
 class ClipboardSearchTest {
 
-    /** Job 22: the copy-search switch starts the clipboard listener; a copied word (apple, kitchen) shows its entries in the floating popup, whose horn plays the word. */
+    /** The copy-search switch starts the clipboard listener; a copied word (apple, kitchen) shows its entries in the floating popup, whose horn plays the word. */
     @Test
     fun copiedWordShowsEntries() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()
@@ -77,7 +77,7 @@ class ClipboardSearchTest {
         assertTrue(shown())
     }
 
-    /** Job 22: the copy-search notification offers the opposite of the current state: tapped it pauses, tapped again it resumes, and so on. */
+    /** The copy-search notification offers the opposite of the current state: tapped it pauses, tapped again it resumes, and so on. */
     @Test
     fun notificationPausesThenResumes() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

@@ -30,8 +30,8 @@ import welderex.hub.PreferenceDelegate4
 class EntryDisplaySettingsTest {
 
     /**
-     * Job 13: Settings opens the definition display and font size pickers; each choice is stored
-     * under the key the word page and the lists read, and the word page shows its entries so (job 13).
+     * Settings opens the definition display and font size pickers; each choice is stored
+     * under the key the word page and the lists read, and the word page shows its entries so.
      */
     @Test
     fun definitionAndFontSizeChoicesAreStoredForTheWordPage() {

@@ -43,7 +43,7 @@ class OfflinePackTest {
         return packs
     }
 
-    /** Job 23: the server's pack list shows its pack (title, not downloaded); the download stays behind membership. */
+    /** The server's pack list shows its pack (title, not downloaded); the download stays behind membership. */
     @Test
     fun packListShowsTheServersPacks() {
         val packs = openPacks()
@@ -63,7 +63,7 @@ class OfflinePackTest {
     }
 
     /**
-     * Job 23: with the membership a test's own grant on the server gives this device (the start's verify.php stores
+     * With the membership a test's own grant on the server gives this device (the start's verify.php stores
      * it), the listed pack downloads, installs through the engine's convert step, and the search then finds its word
      * with its definition (before, the suggestion has none) and opens its entry.
      */

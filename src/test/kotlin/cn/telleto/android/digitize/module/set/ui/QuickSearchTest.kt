@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class QuickSearchTest {
 
-    /** Job 22: the quick-search notification opens the quick search; a word typed there gets the lexicon's suggestions. */
+    /** The quick-search notification opens the quick search; a word typed there gets the lexicon's suggestions. */
     @Test
     fun notificationSearchLooksWordUp() {
         val main = AppStart.runToMainScreen { _, _ -> }.last()

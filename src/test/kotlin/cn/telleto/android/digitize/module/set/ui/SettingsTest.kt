@@ -30,7 +30,7 @@ import java.io.File
 class SettingsTest {
 
     /**
-     * Job 53: the menu's Settings row opens Settings; the quick-search toggle puts up its notification, the next start
+     * The menu's Settings row opens Settings; the quick-search toggle puts up its notification, the next start
      * reads the setting back and puts it up again; off, it stays off.
      */
     @Test

@@ -23,7 +23,7 @@ import android.content.Intent
 class StudyRemindTest {
 
     /**
-     * Job 33: Settings → study remind; picking start and end hours saves them and sets two alarms for RemindReceiver;
+     * Settings → study remind; picking start and end hours saves them and sets two alarms for RemindReceiver;
      * when one goes off, the receiver sets the next day's.
      */
     @Test
