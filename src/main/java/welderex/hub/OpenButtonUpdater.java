@@ -1,5 +1,6 @@
 package welderex.hub;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,13 +33,13 @@ public final class OpenButtonUpdater implements Runnable {
         Intrinsics.checkNotNullParameter(appDetailActivity, "this$0");
         String pkgName = this.pkgName;
         Intrinsics.checkNotNullParameter(pkgName, "$pkgname");
-        // For dtype "17204" the button is hidden (8 is View.GONE) and no click listener is
+        // For dtype "17204" the button is hidden and no click listener is
         // attached.
         if (Intrinsics.areEqual(dtype, "17204")) {
-            ((LinearLayout) appDetailActivity.findCachedView(R.id.ll_open_download_btn)).setVisibility(8);
+            ((LinearLayout) appDetailActivity.findCachedView(R.id.ll_open_download_btn)).setVisibility(View.GONE);
             return;
         }
-        ((LinearLayout) appDetailActivity.findCachedView(R.id.ll_open_download_btn)).setVisibility(0);
+        ((LinearLayout) appDetailActivity.findCachedView(R.id.ll_open_download_btn)).setVisibility(View.VISIBLE);
         // The installed state is read once, so the label and the listener always agree. The label
         // reads "open" when the app is installed, otherwise "free download".
         boolean isOtherAppInstalled = WelderexAppMarketApi.Companion.isOtherAppInstalled(pkgName);

@@ -229,15 +229,15 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         secondWheel.setIsOptions(true);
         thirdWheel.setIsOptions(true);
         if (wheelOptions.options2Items == null) {
-            // 8 is View.GONE and 0 is View.VISIBLE; a level without data hides its wheel.
-            secondWheel.setVisibility(8);
+            // A level without data hides its wheel.
+            secondWheel.setVisibility(View.GONE);
         } else {
-            secondWheel.setVisibility(0);
+            secondWheel.setVisibility(View.VISIBLE);
         }
         if (wheelOptions.options3Items == null) {
-            thirdWheel.setVisibility(8);
+            thirdWheel.setVisibility(View.GONE);
         } else {
-            thirdWheel.setVisibility(0);
+            thirdWheel.setVisibility(View.VISIBLE);
         }
         WheelLinkageListener wheelLinkageListener = new WheelLinkageListener(wheelOptions);
         wheelOptions.getClass();

@@ -171,7 +171,7 @@ object OtherLoginState {
                                 (view as ViewGroup).layoutParams = LinearLayout.LayoutParams(-1, -1)
                                 titleTv.text = if (pageTitle.isNullOrEmpty()) "" else pageTitle
                                 appIcon.setImageResource(logoResId)
-                                appIcon.visibility = 0 // Android View.VISIBLE
+                                appIcon.visibility = View.VISIBLE
 
                                 navBack.setImageResource(R.drawable.account_ic_title_close)
                                 navBack.setOnClickListener(
@@ -225,7 +225,7 @@ object OtherLoginState {
                                 val privacyLayout = loginChannel.findViewById<LinearLayout>(R.id.ll_welderex_privacy)
                                 // 2 is Configuration.ORIENTATION_LANDSCAPE.
                                 if (context.resources.configuration.orientation == 2) {
-                                    privacyLayout?.visibility = 8 // Android View.GONE
+                                    privacyLayout?.visibility = View.GONE
                                     val tvLp = tvLogin.layoutParams
                                     if (tvLp is LinearLayout.LayoutParams) {
                                         // With a shanYanWidth of 600: (600 - 168) / 2 + 148 = 364,
@@ -233,7 +233,7 @@ object OtherLoginState {
                                         tvLp.leftMargin = WelderexAppUiApi.dip2px((shanYanWidth.toFloat() - 168.0f) / 2 + 148.0f)
                                     }
                                 } else {
-                                    privacyLayout?.visibility = 8
+                                    privacyLayout?.visibility = View.GONE
                                     tvLogin.setPadding(8, 0, 8, 0)
                                 }
                                 // The other-login channels are shown only when this page is not

@@ -27,8 +27,8 @@ public final class PhotoEditorClickListener implements View.OnClickListener {
         ActivityPhotoEditorBinding activityPhotoEditorBinding = this.binding;
         Intrinsics.checkNotNullParameter(activityPhotoEditorBinding, "$this_with");
         Boolean bool = Boolean.TRUE;
-        // The first-use flag (tutorialShown) is set to TRUE before the hint is hidden (8 is GONE).
+        // The first-use flag (tutorialShown) is set to TRUE before the hint is hidden.
         photoEditorActivity.setTutorialShown(bool);
-        activityPhotoEditorBinding.hintView.setVisibility(8);
+        activityPhotoEditorBinding.hintView.setVisibility(View.GONE);
     }
 }

@@ -38,20 +38,20 @@ public final class PressToCaptureListener implements View.OnTouchListener {
                     textRecognitionFragment.focusAttempts = 0;
                     View previewView = textRecognitionFragment.previewView;
                     if (previewView != null) {
-                        previewView.setVisibility(8);
+                        previewView.setVisibility(View.GONE);
                     }
                     textRecognitionFragment.triggerAutoFocus();
                     ((TextView) textRecognitionFragment.findCachedView(R.id.tv_english_press)).setText(textRecognitionFragment.getString(R.string.ocr_pressing));
                     ((TextView) textRecognitionFragment.findCachedView(R.id.tv_english_press)).setTextColor(textRecognitionFragment.resolveColor(R.color.base_white));
                     ((CardView) textRecognitionFragment.findCachedView(R.id.img_english_press)).setCardBackgroundColor(textRecognitionFragment.resolveColor(R.color.theme_color));
-                    ((ImageView) textRecognitionFragment.findCachedView(R.id.iv_english_flash)).setVisibility(8);
-                    ((SegmentTabLayout) textRecognitionFragment.findCachedView(R.id.iv_english_switch)).setVisibility(8);
+                    ((ImageView) textRecognitionFragment.findCachedView(R.id.iv_english_flash)).setVisibility(View.GONE);
+                    ((SegmentTabLayout) textRecognitionFragment.findCachedView(R.id.iv_english_switch)).setVisibility(View.GONE);
                     ((ImageView) textRecognitionFragment.findCachedView(R.id.selectView)).setImageResource(R.drawable.ic_add_white_24dp);
                     String string = textRecognitionFragment.getString(R.string.ocr_2_lock);
                     NullChecks.checkNotNullExpressionValue(string, "getString(R.string.ocr_2_lock)");
                     textRecognitionFragment.showTip(string, false);
-                    ((TextView) textRecognitionFragment.findCachedView(R.id.tv_target)).setVisibility(0);
-                    ((ImageView) textRecognitionFragment.findCachedView(R.id.iv_back)).setVisibility(8);
+                    ((TextView) textRecognitionFragment.findCachedView(R.id.tv_target)).setVisibility(View.VISIBLE);
+                    ((ImageView) textRecognitionFragment.findCachedView(R.id.iv_back)).setVisibility(View.GONE);
                 } else {
                     return true;
                 }
