@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,9 +33,9 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         this.pickerOptions = options;
         Context context = options.context;
         Context layoutContext = options.context;
-        // The layout is full width with wrap-content height and bottom gravity (80), matching the
+        // The layout is full width with wrap-content height and bottom gravity, matching the
         // slide-in and slide-out animations loaded below.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2, 80);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         LayoutInflater from = LayoutInflater.from(context);
         this.pickerOptions.getClass();
         PickerOptions currentOptions = this.pickerOptions;
@@ -48,7 +49,7 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         // not added here.
         ViewGroup rootGroup = (ViewGroup) from.inflate(R.layout.layout_basepickerview, this.pickerOptions.decorView, false);
         this.rootView = rootGroup;
-        rootGroup.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        rootGroup.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         this.pickerOptions.getClass();
         ViewGroup container = (ViewGroup) this.rootView.findViewById(R.id.content_container);
         this.contentContainer = container;

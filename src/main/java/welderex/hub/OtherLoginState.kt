@@ -3,6 +3,7 @@ package welderex.hub
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.ShapeDrawable
@@ -168,7 +169,7 @@ object OtherLoginState {
                                 loginViewRef?.clear()
                                 loginViewRef = SoftReference(view as ViewGroup)
 
-                                (view as ViewGroup).layoutParams = LinearLayout.LayoutParams(-1, -1)
+                                (view as ViewGroup).layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 titleTv.text = if (pageTitle.isNullOrEmpty()) "" else pageTitle
                                 appIcon.setImageResource(logoResId)
                                 appIcon.visibility = View.VISIBLE
@@ -213,18 +214,16 @@ object OtherLoginState {
                                 )
                                 llOtherLogin.addView(loginChannel)
 
-                                // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
                                 val llLp = loginChannel.layoutParams as FrameLayout.LayoutParams
-                                llLp.width = -1
-                                llLp.height = -2
+                                llLp.width = ViewGroup.LayoutParams.MATCH_PARENT
+                                llLp.height = ViewGroup.LayoutParams.WRAP_CONTENT
                                 loginChannel.layoutParams = llLp
 
                                 tvLogin.setOnClickListener(SwitchMobileLoginClickListener(context, pageTitle, defaultUserId, nextIntent))
                                 tvBind.setOnClickListener { bindMobileWithWelderex(context, nextIntent) }
 
                                 val privacyLayout = loginChannel.findViewById<LinearLayout>(R.id.ll_welderex_privacy)
-                                // 2 is Configuration.ORIENTATION_LANDSCAPE.
-                                if (context.resources.configuration.orientation == 2) {
+                                if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                     privacyLayout?.visibility = View.GONE
                                     val tvLp = tvLogin.layoutParams
                                     if (tvLp is LinearLayout.LayoutParams) {
@@ -245,7 +244,7 @@ object OtherLoginState {
                 )
 
                 // Landscape pages move the number field and login button up
-                val isLandscape = context.resources.configuration.orientation == 2
+                val isLandscape = context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
                 // Portrait places the number at 180 - 32 = 148 and the button at 230 - 32 = 198.
                 // Landscape's 60 and 110 are overwritten below by the isLandscape block.
                 val sloganOffset = if (isLandscape) 120 else 32
@@ -500,9 +499,9 @@ object OtherLoginState {
             if (WelderexAppAccountApi.isLogin()) {
                 val ctx: Context = context ?: AppBaseApplication.getInstance().applicationContext
                 val intent = Intent(ctx, WelderexUserCenterActivity::class.java)
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity
                 // from the application context.
-                if (context == null) { intent.flags = 268435456 }
+                if (context == null) { intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK }
                 ctx.startActivity(intent)
             } else if (context == null) {
                 WelderexLogApi.eLog("signInWithShanYan failed: context is null.")
@@ -739,7 +738,7 @@ object OtherLoginState {
             if (WelderexAppAccountApi.isLogin()) {
                 val ctx: Context = context ?: AppBaseApplication.getInstance().applicationContext
                 val intent = Intent(ctx, WelderexUserCenterActivity::class.java)
-                if (context == null) { intent.flags = 268435456 }
+                if (context == null) { intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK }
                 ctx.startActivity(intent)
             } else {
                 // Tears down the one-key page and its views before the sign-on page opens.
@@ -751,7 +750,7 @@ object OtherLoginState {
                 intent.putExtra("action_next_intent", nextIntent)
                 intent.putExtra("action_flashmob", flashmobToken)
                 intent.putExtra("action_flashticket", flashticketToken)
-                if (context == null) { intent.flags = 268435456 }
+                if (context == null) { intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK }
                 ctx.startActivity(intent)
             }
         }

@@ -24,8 +24,8 @@ public final class PressToCaptureListener implements View.OnTouchListener {
         NullChecks.checkNotNullParameter(textRecognitionFragment, "");
         if (motionEvent != null) {
             int action = motionEvent.getAction();
-            if (action != 0) {
-                if (action != 1) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 textRecognitionFragment.resetOcrUi();

@@ -39,7 +39,7 @@ public final class PromotionBannerTask implements Runnable {
         if (!((Collection) list).isEmpty()) {
             AppBannerPromotionView promotionView = new AppBannerPromotionView(appDispatcherActivity);
             // Full parent width, with the height wrapping the content.
-            promotionView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            promotionView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             promotionView.setPromotionClickListener(new BannerClickListener(appDispatcherActivity, clickHandler));
             promotionView.setPromotions(list);
             container.setVisibility(View.VISIBLE);
