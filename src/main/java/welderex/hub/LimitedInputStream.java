@@ -40,13 +40,13 @@ public final class LimitedInputStream extends FilterInputStream {
     }
 
     @Override 
-    public final int read(byte[] bArr) throws IOException {
-        return read(bArr, 0, bArr.length);
+    public final int read(byte[] buffer) throws IOException {
+        return read(buffer, 0, buffer.length);
     }
 
     @Override 
-    public final synchronized int read(byte[] bArr, int i, int i2) throws IOException {
-        int result = super.read(bArr, i, i2);
+    public final synchronized int read(byte[] buffer, int offset, int length) throws IOException {
+        int result = super.read(buffer, offset, length);
         updateCount(result);
         return result;
     }

@@ -1,26 +1,26 @@
 package welderex.hub;
 
 public final class LogFormatter {
-    public static final String formatTag(Object obj, String str) {
+    public static final String formatTag(Object source, String message) {
         Class cls;
-        String concat4;
-        if (obj instanceof String) {
-            concat4 = (String) obj;
+        String tag;
+        if (source instanceof String) {
+            tag = (String) source;
         } else {
-            if (obj instanceof Class) {
-                cls = (Class) obj;
+            if (source instanceof Class) {
+                cls = (Class) source;
             } else {
-                cls = obj.getClass();
+                cls = source.getClass();
             }
             String name = cls.getName();
             String[] split = name.split("\\.");
             int length = split.length;
             if (length == 0) {
-                concat4 = "";
+                tag = "";
             } else {
-                concat4 = split[length - 1];
+                tag = split[length - 1];
             }
         }
-        return Util2.concat4("[", concat4, "] ", str);
+        return Util2.concat4("[", tag, "] ", message);
     }
 }

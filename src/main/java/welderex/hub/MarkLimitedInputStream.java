@@ -16,9 +16,9 @@ public final class MarkLimitedInputStream extends FilterInputStream {
     }
 
     @Override
-    public final synchronized void mark(int i) {
-        super.mark(i);
-        this.markLimit = i;
+    public final synchronized void mark(int readLimit) {
+        super.mark(readLimit);
+        this.markLimit = readLimit;
     }
 
     @Override
@@ -38,19 +38,19 @@ public final class MarkLimitedInputStream extends FilterInputStream {
     }
 
     @Override
-    public final int read(@NonNull byte[] bArr, int i, int i2) throws IOException {
-        long bytesAllowed = bytesAllowed((long) i2);
+    public final int read(@NonNull byte[] buffer, int offset, int length) throws IOException {
+        long bytesAllowed = bytesAllowed((long) length);
         if (bytesAllowed == -1) {
             return -1;
         }
-        int read = super.read(bArr, i, (int) bytesAllowed);
+        int read = super.read(buffer, offset, (int) bytesAllowed);
         consume((long) read);
         return read;
     }
 
     @Override
-    public final long skip(long j) throws IOException {
-        long bytesAllowed = bytesAllowed(j);
+    public final long skip(long count) throws IOException {
+        long bytesAllowed = bytesAllowed(count);
         if (bytesAllowed == -1) {
             return 0;
         }
@@ -61,22 +61,22 @@ public final class MarkLimitedInputStream extends FilterInputStream {
 
     @Override
     public final int available() throws IOException {
-        int i = this.markLimit;
-        return i == Integer.MIN_VALUE ? super.available() : Math.min(i, super.available());
+        int limit = this.markLimit;
+        return limit == Integer.MIN_VALUE ? super.available() : Math.min(limit, super.available());
     }
 
-    public final long bytesAllowed(long j) {
-        int i = this.markLimit;
-        if (i == 0) {
+    public final long bytesAllowed(long requested) {
+        int limit = this.markLimit;
+        if (limit == 0) {
             return -1;
         }
-        return (i == Integer.MIN_VALUE || j <= ((long) i)) ? j : (long) i;
+        return (limit == Integer.MIN_VALUE || requested <= ((long) limit)) ? requested : (long) limit;
     }
 
-    public final void consume(long j) {
-        int i = this.markLimit;
-        if (i != Integer.MIN_VALUE && j != -1) {
-            this.markLimit = (int) (((long) i) - j);
+    public final void consume(long count) {
+        int limit = this.markLimit;
+        if (limit != Integer.MIN_VALUE && count != -1) {
+            this.markLimit = (int) (((long) limit) - count);
         }
     }
 }

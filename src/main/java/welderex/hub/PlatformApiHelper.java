@@ -10,7 +10,7 @@ public final class PlatformApiHelper {
         SSLSockets.setUseSessionTickets(socket, true);
     }
 
-    public static void setClipToBoundsCompat(RenderNode renderNode, boolean z) {
-        renderNode.setClipToBounds(z);
+    public static void setClipToBoundsCompat(RenderNode renderNode, boolean clipToBounds) {
+        renderNode.setClipToBounds(clipToBounds);
     }
 }

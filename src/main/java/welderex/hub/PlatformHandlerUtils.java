@@ -3,6 +3,6 @@ package welderex.hub;
 import io.flutter.embedding.engine.systemchannels.PlatformChannel;
 
 public final class PlatformHandlerUtils {
-    public static void setHandlerEnabled(PlatformChannel.PlatformMessageHandler platformMessageHandler, boolean z) {
+    public static void setHandlerEnabled(PlatformChannel.PlatformMessageHandler platformMessageHandler, boolean enabled) {
     }
 }

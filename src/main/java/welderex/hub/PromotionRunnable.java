@@ -32,17 +32,14 @@ public final class PromotionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.actionType;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i) {
+        switch (this.actionType) {
             case 0:
                 // R8 把库类 TakePictureRequest 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
                 if (true) throw new UnsupportedOperationException("TakePictureRequest.c");
                 break;
             default:
-                final AppPromotionInfo adDetailInfo = (AppPromotionInfo) obj2;
-                final AppDispatcherActivity activity = (AppDispatcherActivity) obj;
+                final AppPromotionInfo adDetailInfo = (AppPromotionInfo) this.first;
+                final AppDispatcherActivity activity = (AppDispatcherActivity) this.second;
                 Intrinsics.checkNotNullParameter(adDetailInfo, "$adDetailInfo");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Every Throwable thrown while showing is captured here and logged, never
