@@ -13,7 +13,7 @@ object PageCacheStore {
 
     /** 以文字保存 */
     @JvmStatic
-    fun f(group: String, key: String, value: String?) = store.saveResourceString(group, key, value, null)
+    fun writeString(group: String, key: String, value: String?) = store.saveResourceString(group, key, value, null)
 
     @JvmStatic
     fun write(group: String, key: String, value: ByteArray?) = store.saveResource2(group, key, null, value)
