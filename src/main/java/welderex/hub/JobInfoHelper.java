@@ -6,7 +6,7 @@ public final class JobInfoHelper {
     /**
      * The delay is in milliseconds.
      */
-    public static void setContentUpdateDelay(JobInfo.Builder builder, long j) {
-        builder.setTriggerContentUpdateDelay(j);
+    public static void setContentUpdateDelay(JobInfo.Builder builder, long delayMillis) {
+        builder.setTriggerContentUpdateDelay(delayMillis);
     }
 }

@@ -5,8 +5,8 @@ public final class KnownWireTypeChecker implements IntFilter {
     public static final KnownWireTypeChecker INSTANCE = new KnownWireTypeChecker();
 
     @Override
-    public final boolean accept(int i) {
+    public final boolean accept(int wireType) {
         // Accepts only 0, 1 and 2. Every other value, including negatives, is rejected.
-        return i == 0 || i == 1 || i == 2;
+        return wireType == 0 || wireType == 1 || wireType == 2;
     }
 }

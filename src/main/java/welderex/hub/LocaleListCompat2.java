@@ -4,9 +4,9 @@ import android.os.LocaleList;
 
 public final class LocaleListCompat2 {
     /**
-     * list must be non-null. A null obj simply gives false.
+     * list must be non-null. A null other simply gives false.
      */
-    public static boolean localeListEquals(Object obj, LocaleList list) {
-        return list.equals(obj);
+    public static boolean localeListEquals(Object other, LocaleList list) {
+        return list.equals(other);
     }
 }

@@ -76,12 +76,12 @@ public final class ModuleMediaLayoutItemMediaListBinding implements ViewBinding 
     }
 
     @NonNull
-    public static ModuleMediaLayoutItemMediaListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ModuleMediaLayoutItemMediaListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The layout is inflated without attaching. Attaching happens through addView below, so
         // bind always receives the inflated view itself.
         View inflate = layoutInflater.inflate(cn.telleto.android.digitize.oxford_learnerdict_17204.R.layout.module_media_layout_item_media_list, viewGroup, false);
-        // When z is true, viewGroup must be non-null.
-        if (z) {
+        // When attachToParent is true, viewGroup must be non-null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -6,7 +6,7 @@ public final class OutlineHelper {
     /**
      * The colour comes first and the view second, unlike the view's own method.
      */
-    public static void setAmbientShadowColor(int i, View view) {
-        view.setOutlineAmbientShadowColor(i);
+    public static void setAmbientShadowColor(int color, View view) {
+        view.setOutlineAmbientShadowColor(color);
     }
 }

@@ -17,7 +17,7 @@ public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedLis
     }
 
     @Override // android.view.PixelCopy.OnPixelCopyFinishedListener
-    public final void onPixelCopyFinished(int i) {
+    public final void onPixelCopyFinished(int copyResult) {
         UnaryFunction callback = this.callback;
         Bitmap targetBitmap = this.targetBitmap;
         Intrinsics.checkNotNullParameter(targetBitmap, "$targetBitmap");

@@ -6,7 +6,7 @@ public final class PlaybackParamsHelper {
     /**
      * Changes the given params in place; they take effect only once applied to a player.
      */
-    public static void applyPlaybackSpeed(PlaybackParams playbackParams, float f) {
-        playbackParams.setSpeed(f);
+    public static void applyPlaybackSpeed(PlaybackParams playbackParams, float speed) {
+        playbackParams.setSpeed(speed);
     }
 }

@@ -42,12 +42,12 @@ public final class PlayerEventListener2 implements IPlayer.OnSeekCompleteListene
     }
 
     @Override
-    public final void onStateChanged(int i) {
+    public final void onStateChanged(int newState) {
         // Target must be a WelderexVideoPlayer here.
         // 同 WelderexVideoPlayer 内联的状态监听：记日志并记下最新状态
         WelderexVideoPlayer player = (WelderexVideoPlayer) this.target;
-        WelderexLogApi.INSTANCE.info(WelderexVideoPlayer.class.getSimpleName(), "onStateChanged() newState=" + i);
-        player.setPlayerState(i);
+        WelderexLogApi.INSTANCE.info(WelderexVideoPlayer.class.getSimpleName(), "onStateChanged() newState=" + newState);
+        player.setPlayerState(newState);
     }
 
     @Override
@@ -56,10 +56,10 @@ public final class PlayerEventListener2 implements IPlayer.OnSeekCompleteListene
     }
 
     @Override
-    public final boolean test(double d) {
+    public final boolean test(double value) {
         try {
             // Target must be a FailableDoublePredicate; checked failures are rethrown unchecked.
-            return ((FailableDoublePredicate) this.target).test(d);
+            return ((FailableDoublePredicate) this.target).test(value);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
