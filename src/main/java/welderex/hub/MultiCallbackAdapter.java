@@ -73,7 +73,7 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
     }
 
     @Override
-    public final double invoke(double d) {
+    public final double invoke(double value) {
         // R8 把库类 Rgb 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
         throw new UnsupportedOperationException("Rgb.a");
     }
@@ -103,8 +103,8 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
         }
     }
 
-    public MultiCallbackAdapter(Object obj) {
-        this.target = obj;
+    public MultiCallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -29,8 +29,8 @@ public final class MultiCallbackAdapter2 implements TabLayoutMediator.TabConfigu
      */
     public final Object delegate;
 
-    public MultiCallbackAdapter2(Object obj) {
-        this.delegate = obj;
+    public MultiCallbackAdapter2(Object delegate) {
+        this.delegate = delegate;
     }
 
     @Override // org.apache.commons.lang3.reflect.Typed
@@ -40,16 +40,16 @@ public final class MultiCallbackAdapter2 implements TabLayoutMediator.TabConfigu
     }
 
     @Override // com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy
-    public final void onConfigureTab(TabLayout.Tab tab, int i) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         BihuaWebPagerDialogFragment bihuaWebPagerDialogFragment = (BihuaWebPagerDialogFragment) this.delegate;
-        String str = bihuaWebPagerDialogFragment.bihuaKey;
-        // Tab i shows the i-th character of bihuaKey, so i must be below its length; a null key
-        // leaves the tab without text.
-        tab.setText(str != null ? Character.valueOf(str.charAt(i)).toString() : null);
+        String bihuaKey = bihuaWebPagerDialogFragment.bihuaKey;
+        // The tab at position shows that character of bihuaKey, so position must be below its
+        // length; a null key leaves the tab without text.
+        tab.setText(bihuaKey != null ? Character.valueOf(bihuaKey.charAt(position)).toString() : null);
     }
 
     @Override // com.aliyun.player.IPlayer.OnSnapShotListener
-    public final void onSnapShot(Bitmap bitmap, int i, int j) {
+    public final void onSnapShot(Bitmap bitmap, int width, int height) {
         AliyunPlayerWrapper aliyunPlayerWrapper = (AliyunPlayerWrapper) this.delegate;
         WelderexLogApi.INSTANCE.debug(aliyunPlayerWrapper.logTag(), "onSnapShot()");
         AliyunPlayerWrapper.TrackListener trackListener = aliyunPlayerWrapper.trackListener;
