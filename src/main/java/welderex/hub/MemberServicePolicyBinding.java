@@ -41,20 +41,20 @@ public final class MemberServicePolicyBinding implements ViewBinding {
      */
     @NonNull
     public static MemberServicePolicyBinding bind(@NonNull View rootView) {
-        int i = R.id.iv_member_service_status;
+        int missingId = R.id.iv_member_service_status;
         ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_member_service_status);
         if (statusIcon != null) {
             // The root view must itself be a LinearLayout, or this cast throws ClassCastException.
             LinearLayout root = (LinearLayout) rootView;
-            int i2 = R.id.tv_user_member_service_protocol;
+            int protocolTextId = R.id.tv_user_member_service_protocol;
             TextView protocolText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_user_member_service_protocol);
             if (protocolText != null) {
                 return new MemberServicePolicyBinding(root, statusIcon, protocolText);
             }
             // Switch the reported id so the message names the text view, not the icon.
-            i = i2;
+            missingId = protocolTextId;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     /**

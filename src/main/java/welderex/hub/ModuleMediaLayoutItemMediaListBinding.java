@@ -28,40 +28,40 @@ public final class ModuleMediaLayoutItemMediaListBinding implements ViewBinding 
     @NonNull
     public final TextView titleView;
 
-    public ModuleMediaLayoutItemMediaListBinding(@NonNull FrameLayout frameLayout, @NonNull ImageView imageView, @NonNull TextView textView, @NonNull TextView textView2) {
-        this.rootLayout = frameLayout;
-        this.playIcon = imageView;
-        this.subTitleView = textView;
-        this.titleView = textView2;
+    public ModuleMediaLayoutItemMediaListBinding(@NonNull FrameLayout rootLayout, @NonNull ImageView playIcon, @NonNull TextView subTitleView, @NonNull TextView titleView) {
+        this.rootLayout = rootLayout;
+        this.playIcon = playIcon;
+        this.subTitleView = subTitleView;
+        this.titleView = titleView;
     }
 
     /**
-     * Looks up the required children in order. i tracks the id being looked up, so the exception
-     * names the first one missing.
+     * Looks up the required children in order. missingId tracks the id being looked up, so the
+     * exception names the first one missing.
      */
     @NonNull
     public static ModuleMediaLayoutItemMediaListBinding bind(@NonNull View view) {
-        int i = R.id.center;
+        int missingId = R.id.center;
         // The center view is only checked for presence and is not kept; its id comes from a
         // different R class than the others.
         if (ViewBindings.findChildViewById(view, R.id.center) != null) {
-            i = cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.iv_play;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.iv_play);
-            if (imageView != null) {
-                i = cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_sub_title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_sub_title);
-                if (textView != null) {
-                    i = cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_title;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_title);
-                    if (textView2 != null) {
+            missingId = cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.iv_play;
+            ImageView playIcon = (ImageView) ViewBindings.findChildViewById(view, cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.iv_play);
+            if (playIcon != null) {
+                missingId = cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_sub_title;
+                TextView subTitleView = (TextView) ViewBindings.findChildViewById(view, cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_sub_title);
+                if (subTitleView != null) {
+                    missingId = cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_title;
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(view, cn.telleto.android.digitize.oxford_learnerdict_17204.R.id.tv_title);
+                    if (titleView != null) {
                         // The root is cast to FrameLayout, so a layout with a different root type
                         // throws ClassCastException here.
-                        return new ModuleMediaLayoutItemMediaListBinding((FrameLayout) view, imageView, textView, textView2);
+                        return new ModuleMediaLayoutItemMediaListBinding((FrameLayout) view, playIcon, subTitleView, titleView);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @NonNull
