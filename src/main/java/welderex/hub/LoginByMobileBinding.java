@@ -86,11 +86,11 @@ public final class LoginByMobileBinding implements ViewBinding {
   @NonNull
   public static LoginByMobileBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root,
       final boolean attachToRoot) {
-    final var root2 = inflater.inflate(R.layout.layout_login_by_mobile, root, false);
+    final var view = inflater.inflate(R.layout.layout_login_by_mobile, root, false);
     if (attachToRoot) {
-      root.addView(root2);
+      root.addView(view);
     }
-    return bind(root2);
+    return bind(view);
   }
 
   @NonNull
