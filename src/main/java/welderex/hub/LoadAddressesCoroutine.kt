@@ -15,7 +15,7 @@ class LoadAddressesCoroutine(
     /**
      * Each launch runs this body once with the same view model and flag.
      */
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         invokeSuspend()
     }
 

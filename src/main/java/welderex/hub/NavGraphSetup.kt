@@ -10,10 +10,10 @@ class NavGraphSetup(
     val scanMode: Int
 ) : (Any?) -> Unit {
     /**
-     * This is used as a NavGraphBuilder block; p1 must be a NavGraphBuilder or the cast throws.
+     * This is used as a NavGraphBuilder block; builder must be a NavGraphBuilder or the cast throws.
      */
-    override fun invoke(p1: Any?) {
-        val setup = p1 as NavGraphBuilder
+    override fun invoke(builder: Any?) {
+        val setup = builder as NavGraphBuilder
         setup.composable("common_loading") {
             InputCommonLoading()
         }

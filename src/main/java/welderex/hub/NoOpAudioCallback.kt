@@ -6,7 +6,7 @@ import com.welderex.widget.AppAudioImageView
  * Placeholder voice callback that ignores both the text and the view.
  */
 internal object NoOpAudioCallback : (String, AppAudioImageView) -> Unit {
-    override fun invoke(p1: String, p2: AppAudioImageView) {
+    override fun invoke(text: String, view: AppAudioImageView) {
         // no-op
     }
 }

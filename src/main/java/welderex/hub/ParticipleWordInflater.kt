@@ -10,10 +10,10 @@ import android.view.ViewGroup
 object ParticipleWordInflater :
     TriFunction<LayoutInflater, ViewGroup?, Boolean, HdbItemParticipleWordHaierBinding> {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): HdbItemParticipleWordHaierBinding {
-        return HdbItemParticipleWordHaierBinding.inflate(p1, p2, p3)
+        return HdbItemParticipleWordHaierBinding.inflate(inflater, parent, attachToParent)
     }
 }

@@ -3,9 +3,9 @@ package welderex.hub
 import androidx.navigation.NavOptionsBuilder
 
 class PopUpToRouteBlock(val route: String?) : Function1<NavOptionsBuilder, Unit> {
-    override fun invoke(p1: NavOptionsBuilder) {
+    override fun invoke(builder: NavOptionsBuilder) {
         // A null route adds no popUpTo, so the back stack is left unchanged.
-        route?.let { p1.popUpTo(it, PopUpNonInclusive.INSTANCE) }
+        route?.let { builder.popUpTo(it, PopUpNonInclusive.INSTANCE) }
     }
 }
 
