@@ -37,7 +37,6 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         // slide-in and slide-out animations loaded below.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         LayoutInflater from = LayoutInflater.from(context);
-        this.pickerOptions.getClass();
         PickerOptions currentOptions = this.pickerOptions;
         // Without an explicit decorView the context must be an Activity, otherwise this cast
         // throws ClassCastException.
@@ -50,11 +49,9 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         ViewGroup rootGroup = (ViewGroup) from.inflate(R.layout.layout_basepickerview, this.pickerOptions.decorView, false);
         this.rootView = rootGroup;
         rootGroup.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        this.pickerOptions.getClass();
         ViewGroup container = (ViewGroup) this.rootView.findViewById(R.id.content_container);
         this.contentContainer = container;
         container.setLayoutParams(layoutParams);
-        this.pickerOptions.getClass();
         View view = this.rootView;
         // The root view must be focusable to receive key events through keyListener.
         view.setFocusable(true);
@@ -76,28 +73,18 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
             cancelButton.setTag("cancel");
             submitButton.setOnClickListener(this);
             cancelButton.setOnClickListener(this);
-            this.pickerOptions.getClass();
             // TextUtils.isEmpty(null) is true, so the buttons always get the resource strings and
             // the title is set to an empty string.
             submitButton.setText(TextUtils.isEmpty(null) ? layoutContext.getResources().getString(R.string.pickerview_submit) : null);
-            this.pickerOptions.getClass();
             cancelButton.setText(TextUtils.isEmpty(null) ? layoutContext.getResources().getString(R.string.pickerview_cancel) : null);
-            this.pickerOptions.getClass();
             textView.setText(TextUtils.isEmpty(null) ? "" : null);
-            this.pickerOptions.getClass();
             submitButton.setTextColor(-16417281);
-            this.pickerOptions.getClass();
             cancelButton.setTextColor(-16417281);
-            this.pickerOptions.getClass();
             // -16777216 is opaque black (0xFF000000).
             textView.setTextColor(-16777216);
-            this.pickerOptions.getClass();
             topBar.setBackgroundColor(-657931);
-            this.pickerOptions.getClass();
             submitButton.setTextSize(17);
-            this.pickerOptions.getClass();
             cancelButton.setTextSize(17);
-            this.pickerOptions.getClass();
             textView.setTextSize(18);
         } else {
             // A custom layout gets the inflated view and wires its own buttons; none of the
@@ -106,11 +93,9 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         }
         // Both branches require the layout to contain optionspicker, which hosts the wheels.
         LinearLayout linearLayout = (LinearLayout) this.contentContainer.findViewById(R.id.optionspicker);
-        this.pickerOptions.getClass();
         // -1 is opaque white (0xFFFFFFFF).
         linearLayout.setBackgroundColor(-1);
         this.wheels = new WheelOptions<>(linearLayout, this.pickerOptions.linkage);
-        this.pickerOptions.getClass();
         float textSize = this.pickerOptions.textSizeContent;
         // Every style setting goes to all three wheels, hidden ones included, so a wheel shown
         // later by setPickerData needs no extra setup.
@@ -124,9 +109,6 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         this.wheels.wheel1.setAlphaGradient(false);
         this.wheels.wheel2.setAlphaGradient(false);
         this.wheels.wheel3.setAlphaGradient(false);
-        this.wheels.getClass();
-        this.wheels.getClass();
-        this.wheels.getClass();
         this.wheels.wheel1.setTextXOffset(0);
         this.wheels.wheel2.setTextXOffset(0);
         this.wheels.wheel3.setTextXOffset(0);
@@ -137,13 +119,11 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         this.wheels.wheel1.setTypeface(typeface);
         this.wheels.wheel2.setTypeface(typeface);
         this.wheels.wheel3.setTypeface(typeface);
-        this.pickerOptions.getClass();
         View outerView = this.rootView;
         if (outerView != null) {
             outerView.findViewById(R.id.outmost_container).setOnTouchListener(this.outsideTouchListener);
         }
         WheelOptions<T> wheelOptions = this.wheels;
-        this.pickerOptions.getClass();
         wheelOptions.wheel1.setDividerColor(-2763307);
         wheelOptions.wheel2.setDividerColor(-2763307);
         wheelOptions.wheel3.setDividerColor(-2763307);
@@ -155,12 +135,10 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         this.wheels.wheel2.setLineSpacingMultiplier(lineSpacing);
         this.wheels.wheel3.setLineSpacingMultiplier(lineSpacing);
         WheelOptions<T> outerColorWheels = this.wheels;
-        this.pickerOptions.getClass();
         outerColorWheels.wheel1.setTextColorOut(-5723992);
         outerColorWheels.wheel2.setTextColorOut(-5723992);
         outerColorWheels.wheel3.setTextColorOut(-5723992);
         WheelOptions<T> centerColorWheels = this.wheels;
-        this.pickerOptions.getClass();
         centerColorWheels.wheel1.setTextColorCenter(-14013910);
         centerColorWheels.wheel2.setTextColorCenter(-14013910);
         centerColorWheels.wheel3.setTextColorCenter(-14013910);
@@ -241,7 +219,6 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
             thirdWheel.setVisibility(View.VISIBLE);
         }
         WheelLinkageListener wheelLinkageListener = new WheelLinkageListener(wheelOptions);
-        wheelOptions.getClass();
         wheelOptions.changeListener = new SecondWheelChangeListener(wheelOptions);
         // Listeners are attached only to wheels whose list was given.
         if (list != null) {
