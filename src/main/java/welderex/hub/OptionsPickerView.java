@@ -2,6 +2,7 @@ package welderex.hub;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -80,8 +81,7 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
             textView.setText(TextUtils.isEmpty(null) ? "" : null);
             submitButton.setTextColor(-16417281);
             cancelButton.setTextColor(-16417281);
-            // -16777216 is opaque black (0xFF000000).
-            textView.setTextColor(-16777216);
+            textView.setTextColor(Color.BLACK);
             topBar.setBackgroundColor(-657931);
             submitButton.setTextSize(17);
             cancelButton.setTextSize(17);
@@ -93,8 +93,7 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         }
         // Both branches require the layout to contain optionspicker, which hosts the wheels.
         LinearLayout linearLayout = (LinearLayout) this.contentContainer.findViewById(R.id.optionspicker);
-        // -1 is opaque white (0xFFFFFFFF).
-        linearLayout.setBackgroundColor(-1);
+        linearLayout.setBackgroundColor(Color.WHITE);
         this.wheels = new WheelOptions<>(linearLayout, this.pickerOptions.linkage);
         float textSize = this.pickerOptions.textSizeContent;
         // Every style setting goes to all three wheels, hidden ones included, so a wheel shown
