@@ -40,12 +40,12 @@ class LearningInfoSync {
                         val modifyTime = cursor.getLong(cursor.getColumnIndex("modify_time"))
                         // Checked per row against the target user; a matching row means the copy
                         // is skipped.
-                        val cursor2 = database?.rawQuery("select * from table_learning_info where uid=? and source=? and uwid=?;", arrayOf(uid, source, uwid))
+                        val existing = database?.rawQuery("select * from table_learning_info where uid=? and source=? and uwid=?;", arrayOf(uid, source, uwid))
                         // 目标用户下还没有相同 source 和 uwid 的记录时才复制
-                        if (!WelderexAppDBApi.isCursorNotEmpty(cursor2)) {
+                        if (!WelderexAppDBApi.isCursorNotEmpty(existing)) {
                             database?.execSQL("replace into table_learning_info(uid,source,zero_time,uwid,status,state,modify_time) values (?,?,?,?,?,?,?);", arrayOf<Any>(uid, source, zeroTime, uwid, status, state, modifyTime))
                         }
-                        WelderexAppDBApi.closeCursor(cursor2)
+                        WelderexAppDBApi.closeCursor(existing)
                         cursor.moveToNext()
                     }
                     // Runs after the loop and removes every uid "0" row, whether it was copied or

@@ -12,12 +12,12 @@ class LessonStateCollector(val json: JSONObject) : Function1<Cursor, Unit> {
 	override fun invoke(cursor: Cursor) {
 		cursor.moveToFirst()
 		while (!cursor.isAfterLast) {
-			val s1 = cursor.getString(cursor.getColumnIndex("parent_lesson_id"))
+			val parentLessonId = cursor.getString(cursor.getColumnIndex("parent_lesson_id"))
 			// Underscores inside ids become '#', so the '_' added below is the only separator
 			// between the two ids.
-			var key = if (s1 != null) StringReplacer.replaceAll(s1, "_", "#") else null
-			val s2 = cursor.getString(cursor.getColumnIndex("uwid"))
-			var uwid = if (s2 != null) StringReplacer.replaceAll(s2, "_", "#") else null
+			var key = if (parentLessonId != null) StringReplacer.replaceAll(parentLessonId, "_", "#") else null
+			val rawUwid = cursor.getString(cursor.getColumnIndex("uwid"))
+			var uwid = if (rawUwid != null) StringReplacer.replaceAll(rawUwid, "_", "#") else null
 			val state = cursor.getInt(cursor.getColumnIndex("state"))
 			val modifyTime = cursor.getLong(cursor.getColumnIndex("modify_time"))
 			key = ComposeRecomposeHelper.concat(key, "_", uwid)

@@ -77,9 +77,9 @@ class LoadFilteredWordsTask(
             // The "word" bucket is added flat with no header; a letter bucket gets a new header
             // only when something matched.
             val header = byLetter.entries
-            val iterator2 = header.iterator()
-            while (iterator2.hasNext()) {
-                val (key, list1) = iterator2.next()
+            val entryIterator = header.iterator()
+            while (entryIterator.hasNext()) {
+                val (key, list1) = entryIterator.next()
                 if ("word" == key) {
                     shown.addAll(list1)
                 } else if (list1.isNotEmpty() && list1.size > 0) {

@@ -20,13 +20,13 @@ object MoveDialogHelper {
     ): DialogMoveCollectionSubstance? {
         if (activity == null) return null
         // 复制一份列表，调用方之后的改动不影响弹窗参数
-        val m = ArrayList<String>(move)
+        val moveCopy = ArrayList<String>(move)
         val dialog = DialogMoveCollectionSubstance()
         dialog.arguments = Bundle().apply {
             putInt("type", type)
             putInt("fid", fid)
             putBoolean("mode", copyMode)
-            putStringArrayList("move", m)
+            putStringArrayList("move", moveCopy)
         }
         dialog.show(activity.supportFragmentManager, "DialogMoveCollectionSubstance")
         return dialog

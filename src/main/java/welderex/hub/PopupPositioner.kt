@@ -108,11 +108,11 @@ object PopupPositioner : FailureListener {
     @JvmStatic
     @PublishedApi
     internal fun longToDouble(x: Long): Double {
-        // ushr fills with zeros, so both parts stay non-negative. g has at most 53 bits and
+        // ushr fills with zeros, so both parts stay non-negative. high has at most 53 bits and
         // converts exactly. E.g. -1L gives (2^53-1)*2048 + 2047, about 2^64.
-        val f = x and 0x7FF
-        val g = x ushr 11
-        return g * 2048.0 + f
+        val low = x and 0x7FF
+        val high = x ushr 11
+        return high * 2048.0 + low
     }
 
     override fun onFailure(e: Exception) {

@@ -60,24 +60,24 @@ class PorterStemmer {
 
     /** 当前单词是否以 s 结尾，是则 offset 指向后缀前 */
     fun endsWith(s: String): Boolean {
-        val l = s.length
-        val o = lastIndex - l + 1
-        if (o < 0) return false
-        for (i in 0 until l) {
-            if (buffer[o + i] != s[i]) return false
+        val length = s.length
+        val start = lastIndex - length + 1
+        if (start < 0) return false
+        for (i in 0 until length) {
+            if (buffer[start + i] != s[i]) return false
         }
-        offset = lastIndex - l
+        offset = lastIndex - length
         return true
     }
 
     /** 用 s 替换 offset 之后的部分 */
     fun setTo(s: String) {
-        val l = s.length
-        val o = offset + 1
-        for (i in 0 until l) {
-            buffer[o + i] = s[i]
+        val length = s.length
+        val start = offset + 1
+        for (i in 0 until length) {
+            buffer[start + i] = s[i]
         }
-        lastIndex = offset + l
+        lastIndex = offset + length
     }
 
     /** measure() > 0 时才替换 */
