@@ -49,10 +49,10 @@ internal class LoadOcrHistoryCoroutine(private val mModel: OcrHistoryViewModel) 
 
           // Each day group gets a header item with itemType 0, followed by that day's records in
           // query order.
-          val type0 = OcrTranslationInfo(condition)
+          val header = OcrTranslationInfo(condition)
 
-          type0.itemType = 0
-          tempList.add(type0)
+          header.itemType = 0
+          tempList.add(header)
           tempList.addAll(value)
       }
 

@@ -33,9 +33,9 @@ class MemberSyncManager {
             val json = JSONObject()
             try {
                 var cursor: Cursor? = null
-                val db1 = BaseApplication.getInstance().getDatabase3(false)
-                if (db1 != null) {
-                    cursor = db1.rawQuery(
+                val db = BaseApplication.getInstance().getDatabase3(false)
+                if (db != null) {
+                    cursor = db.rawQuery(
                         "select group_id,state,modify_time from table_member_info where dtype=? and member_id=? and state!=?;",
                         arrayOf<String>("17204", uid, "0")
                     )
@@ -232,9 +232,9 @@ class MemberSyncManager {
                         // The value is laid out as "modifyTime|isSubscribe_addTime_name_head". The
                         // text before the first "|" must parse as a Long, or the save stops here.
                         val modifyTime = value.substring(0, value.indexOf("|")).toLong()
-                        val value1 = value.substring(value.indexOf("|") + 1)
+                        val profile = value.substring(value.indexOf("|") + 1)
                         val ss =
-                            value1.split("_".toRegex())
+                            profile.split("_".toRegex())
                                 .toTypedArray()
                         // value: modifyTime|isSubscribe_addTime_name_head
                         if (!key.startsWith("parent_")) {
@@ -253,12 +253,12 @@ class MemberSyncManager {
                             // gives isSubscribe "1", addTime "1700", name "Ann_Lee" and head "h".
                             // Starting the search at 2 requires isSubscribe to be one character.
                             val nname =
-                                value1
+                                profile
                                     .substring(
-                                        value1.indexOf("_", 2) + 1,
-                                        value1.lastIndexOf("_")
+                                        profile.indexOf("_", 2) + 1,
+                                        profile.lastIndexOf("_")
                                     )
-                            val smallAvatar = value1.substring(value1.lastIndexOf("_") + 1)
+                            val smallAvatar = profile.substring(profile.lastIndexOf("_") + 1)
                             WelderexLogApi.error(tag, "parent_name: $nname")
                             WelderexLogApi.error(tag, "iconUrl: $smallAvatar")
                             var head: String? = smallAvatar

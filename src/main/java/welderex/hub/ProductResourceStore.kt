@@ -25,8 +25,8 @@ class ProductResourceStore {
 			var result: ProductResourceInfo? = null
 			try {
 				BaseApplication.getInstance()
-				val db3 = BaseApplication.getDatabase3(false)
-				cursor = db3?.rawQuery(
+				val db = BaseApplication.getDatabase3(false)
+				cursor = db?.rawQuery(
 					"select md5,data from table_product_list_info where dtype=?;",
 					arrayOf(dtypeId)
 				)
