@@ -21,41 +21,41 @@ public final class PlanOrderCheckListener implements ChipGroup.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(ChipGroup group, int checkedId) {
-        ReviewPlanEditWindowSplit this$0 = this.planWindow;
-        View $contentView = this.contentView;
+        ReviewPlanEditWindowSplit window = this.planWindow;
+        View contentView = this.contentView;
         // Throws if the window or group is null.
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(window, "this$0");
         Intrinsics.checkNotNullParameter(group, "group");
         switch (checkedId) {
             case R.id.chip_plan_order_book:
-                ReviewCategoryChildBean reviewCategoryChildBean = this$0.category;
+                ReviewCategoryChildBean reviewCategoryChildBean = window.category;
                 // With no category, the order is not stored, but the chip selection is still
                 // recorded.
                 if (reviewCategoryChildBean != null) {
                     reviewCategoryChildBean.setOrder(501);
                 }
-                this$0.selectedIndex = checkedId;
+                window.selectedIndex = checkedId;
                 break;
             case R.id.chip_plan_order_asc:
-                ReviewCategoryChildBean reviewCategoryChildBean2 = this$0.category;
+                ReviewCategoryChildBean reviewCategoryChildBean2 = window.category;
                 if (reviewCategoryChildBean2 != null) {
                     reviewCategoryChildBean2.setOrder(502);
                 }
-                this$0.selectedIndex = checkedId;
+                window.selectedIndex = checkedId;
                 break;
             case R.id.chip_plan_order_desc:
-                ReviewCategoryChildBean reviewCategoryChildBean3 = this$0.category;
+                ReviewCategoryChildBean reviewCategoryChildBean3 = window.category;
                 if (reviewCategoryChildBean3 != null) {
                     reviewCategoryChildBean3.setOrder(503);
                 }
-                this$0.selectedIndex = checkedId;
+                window.selectedIndex = checkedId;
                 break;
             case R.id.chip_plan_order_random:
-                ReviewCategoryChildBean reviewCategoryChildBean4 = this$0.category;
+                ReviewCategoryChildBean reviewCategoryChildBean4 = window.category;
                 if (reviewCategoryChildBean4 != null) {
                     reviewCategoryChildBean4.setOrder(504);
                 }
-                this$0.selectedIndex = checkedId;
+                window.selectedIndex = checkedId;
                 break;
             // Any other id, including none checked, leaves both the order and selectedIndex
             // unchanged.
@@ -65,8 +65,8 @@ public final class PlanOrderCheckListener implements ChipGroup.OnCheckedChangeLi
         // This snaps the group back to the last chosen chip, so it cannot end with nothing
         // checked. check() fires this listener again; the inequality test stops the loop after one
         // round.
-        if (((ChipGroup) $contentView.findViewById(R.id.cg_create_plan_order)).getCheckedChipId() != this$0.selectedIndex) {
-            ((ChipGroup) $contentView.findViewById(R.id.cg_create_plan_order)).check(this$0.selectedIndex);
+        if (((ChipGroup) contentView.findViewById(R.id.cg_create_plan_order)).getCheckedChipId() != window.selectedIndex) {
+            ((ChipGroup) contentView.findViewById(R.id.cg_create_plan_order)).check(window.selectedIndex);
         }
     }
 }
