@@ -37,7 +37,7 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         // The layout is full width with wrap-content height and bottom gravity, matching the
         // slide-in and slide-out animations loaded below.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         PickerOptions currentOptions = this.pickerOptions;
         // Without an explicit decorView the context must be an Activity, otherwise this cast
         // throws ClassCastException.
@@ -47,7 +47,7 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         }
         // The decor view is passed only for layout params; attachToRoot is false, so the view is
         // not added here.
-        ViewGroup rootGroup = (ViewGroup) from.inflate(R.layout.layout_basepickerview, this.pickerOptions.decorView, false);
+        ViewGroup rootGroup = (ViewGroup) inflater.inflate(R.layout.layout_basepickerview, this.pickerOptions.decorView, false);
         this.rootView = rootGroup;
         rootGroup.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ViewGroup container = (ViewGroup) this.rootView.findViewById(R.id.content_container);
@@ -65,7 +65,7 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
         // calls below throw NullPointerException.
         if (customListener == null) {
             LayoutInflater.from(layoutContext).inflate(this.pickerOptions.layoutRes, this.contentContainer);
-            TextView textView = (TextView) this.contentContainer.findViewById(R.id.tvTitle);
+            TextView titleView = (TextView) this.contentContainer.findViewById(R.id.tvTitle);
             RelativeLayout topBar = (RelativeLayout) this.contentContainer.findViewById(R.id.rv_topbar);
             Button submitButton = (Button) this.contentContainer.findViewById(R.id.btnSubmit);
             Button cancelButton = (Button) this.contentContainer.findViewById(R.id.btnCancel);
@@ -78,23 +78,23 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
             // the title is set to an empty string.
             submitButton.setText(TextUtils.isEmpty(null) ? layoutContext.getResources().getString(R.string.pickerview_submit) : null);
             cancelButton.setText(TextUtils.isEmpty(null) ? layoutContext.getResources().getString(R.string.pickerview_cancel) : null);
-            textView.setText(TextUtils.isEmpty(null) ? "" : null);
+            titleView.setText(TextUtils.isEmpty(null) ? "" : null);
             submitButton.setTextColor(-16417281);
             cancelButton.setTextColor(-16417281);
-            textView.setTextColor(Color.BLACK);
+            titleView.setTextColor(Color.BLACK);
             topBar.setBackgroundColor(-657931);
             submitButton.setTextSize(17);
             cancelButton.setTextSize(17);
-            textView.setTextSize(18);
+            titleView.setTextSize(18);
         } else {
             // A custom layout gets the inflated view and wires its own buttons; none of the
             // defaults above are applied.
             customListener.customLayout(LayoutInflater.from(layoutContext).inflate(this.pickerOptions.layoutRes, this.contentContainer));
         }
         // Both branches require the layout to contain optionspicker, which hosts the wheels.
-        LinearLayout linearLayout = (LinearLayout) this.contentContainer.findViewById(R.id.optionspicker);
-        linearLayout.setBackgroundColor(Color.WHITE);
-        this.wheels = new WheelOptions<>(linearLayout, this.pickerOptions.linkage);
+        LinearLayout optionsLayout = (LinearLayout) this.contentContainer.findViewById(R.id.optionspicker);
+        optionsLayout.setBackgroundColor(Color.WHITE);
+        this.wheels = new WheelOptions<>(optionsLayout, this.pickerOptions.linkage);
         float textSize = this.pickerOptions.textSizeContent;
         // Every style setting goes to all three wheels, hidden ones included, so a wheel shown
         // later by setPickerData needs no extra setup.
@@ -259,10 +259,10 @@ public final class OptionsPickerView<T> extends BasePickerView implements View.O
     public final void onClick(View view) {
         // Clicks come only from the two tagged buttons; a view without a String tag would throw
         // here.
-        String str = (String) view.getTag();
-        if (str.equals("submit")) {
+        String tag = (String) view.getTag();
+        if (tag.equals("submit")) {
             submitSelection();
-        } else if (str.equals("cancel")) {
+        } else if (tag.equals("cancel")) {
             this.pickerOptions.getClass();
         }
         // Every click, cancel included, dismisses the picker.
