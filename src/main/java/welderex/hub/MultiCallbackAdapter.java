@@ -41,8 +41,8 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
         BaseQuickAdapter historyAdapter = adapter;
         List data = historyAdapter != null ? historyAdapter.getData() : null;
         Intrinsics.checkNotNull(data);
-        String w = (String) data.get(position);
-        if (w != null) {
+        String word = (String) data.get(position);
+        if (word != null) {
             HistoryStore historyStore = HistoryStore.INSTANCE;
             String uid = WelderexAppAccountApi.Companion.getCurrentLoginUserUid();
             synchronized (historyStore) {
@@ -52,16 +52,15 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
                     BaseApplication.Companion.getInstance();
                     SQLiteDatabase database = BaseApplication.Companion.getDatabase3(true);
                     if (database != null) {
-                        database.execSQL("DELETE FROM table_history WHERE uid=? and uwid=?;", new String[]{uid, w});
+                        database.execSQL("DELETE FROM table_history WHERE uid=? and uwid=?;", new String[]{uid, word});
                     }
                 } catch (Exception e) {
                     WelderexLogApi.INSTANCE.exception(historyStore.getTag(), e);
                 }
             }
         }
-        BaseQuickAdapter baseQuickAdapter2 = adapter;
-        if (baseQuickAdapter2 != null) {
-            baseQuickAdapter2.remove(position);
+        if (adapter != null) {
+            adapter.remove(position);
         }
         return true;
     }
@@ -84,20 +83,20 @@ public final class MultiCallbackAdapter implements CallbackToFutureAdapter.Resol
         Intrinsics.checkNotNullParameter(player, "");
         WelderexLogApi.INSTANCE.info(player.getTag(), "onInfo() code=" + infoBean.getCode());
         if (infoBean.getCode() == InfoCode.AutoPlayStart) {
-            ArrayList<PlayerListener> arrayList = player.clist;
-            if (arrayList != null) {
-                for (PlayerListener playerListener : arrayList) {
-                    playerListener.onPrepared();
+            ArrayList<PlayerListener> listeners = player.clist;
+            if (listeners != null) {
+                for (PlayerListener listener : listeners) {
+                    listener.onPrepared();
                 }
             }
         } else if (infoBean.getCode() == InfoCode.CurrentPosition) {
             int second = (int) (infoBean.getExtraValue() / ((long) 1000));
-            ArrayList<PlayerListener> arrayList2 = player.clist;
-            if (arrayList2 != null) {
-                for (PlayerListener playerListener2 : arrayList2) {
+            ArrayList<PlayerListener> listeners = player.clist;
+            if (listeners != null) {
+                for (PlayerListener listener : listeners) {
                     WelderexLogApi.INSTANCE.info(player.getTag(), "updateProgress() position=" + second);
                     WelderexAppEnvApi.Companion.secondToTime(second);
-                    playerListener2.onBufferingUpdate(second);
+                    listener.onBufferingUpdate(second);
                 }
             }
         }
