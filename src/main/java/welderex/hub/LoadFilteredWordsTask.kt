@@ -27,10 +27,10 @@ class LoadFilteredWordsTask(
             // Mode 0 groups matches under their upper-cased first letter, mode 1 keeps them in one flat "word" group
             val byLetter = LinkedHashMap<String, ArrayList<WordDiscriminationInfo>>()
             val iterator = items.iterator()
-            val modee = mode
+            val groupMode = mode
             while (iterator.hasNext()) {
                 val entity = iterator.next()
-                val list: List<WordDiscriminationInfo>? = when (modee) {
+                val list: List<WordDiscriminationInfo>? = when (groupMode) {
                     0 -> {
                         if (entity !is WordDiscriminationHeaderInfo) null
                         else {
@@ -51,7 +51,7 @@ class LoadFilteredWordsTask(
                     val size = list.size
                     while (index < size) {
                         val sub = list[index]
-                        val match: String = if (modee == 0) {
+                        val match: String = if (groupMode == 0) {
                             // A missing or empty word gives null, which becomes the key "null"
                             // through toString().
                             sub.word?.firstOrNull()?.let { Character.toUpperCase(it) }.toString()
@@ -76,15 +76,15 @@ class LoadFilteredWordsTask(
             }
             // The "word" bucket is added flat with no header; a letter bucket gets a new header
             // only when something matched.
-            val header = byLetter.entries
-            val entryIterator = header.iterator()
+            val entries = byLetter.entries
+            val entryIterator = entries.iterator()
             while (entryIterator.hasNext()) {
-                val (key, list1) = entryIterator.next()
+                val (key, bucket) = entryIterator.next()
                 if ("word" == key) {
-                    shown.addAll(list1)
-                } else if (list1.isNotEmpty() && list1.size > 0) {
+                    shown.addAll(bucket)
+                } else if (bucket.isNotEmpty() && bucket.size > 0) {
                     val bucketHeader = WordDiscriminationHeaderInfo(key)
-                    bucketHeader.setSubItems(list1)
+                    bucketHeader.setSubItems(bucket)
                     shown.add(bucketHeader)
                 }
             }
