@@ -15,7 +15,6 @@ import android.view.View
 
 /**
  * 刮刮卡：蒙层盖住下面的内容，手指擦除蒙层；擦除比例达到 maxPercent 时回调完成
- * 名称沿用调用方：l 是否已完成，a(w, h) 重建蒙层，c() 重置擦除进度
  */
 class ScratchView @JvmOverloads constructor(
     context: Context,
@@ -24,11 +23,11 @@ class ScratchView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     /**
-     * 擦除回调：p(progress) 擦除百分比变化，g(view) 达到最大比例
+     * 擦除回调：onEraseProgress(progress) 擦除百分比变化，onEraseComplete(view) 达到最大比例
      */
     interface EraseStatusListener {
-        fun p(progress: Int)
-        fun g(sv: ScratchView)
+        fun onEraseProgress(progress: Int)
+        fun onEraseComplete(sv: ScratchView)
     }
 
     @JvmField
@@ -42,7 +41,7 @@ class ScratchView @JvmOverloads constructor(
 
     // 是否已擦除完成
     @JvmField
-    var l: Boolean = false
+    var isCompleted: Boolean = false
 
     private val erasePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
@@ -69,7 +68,7 @@ class ScratchView @JvmOverloads constructor(
     /**
      * 按 width x height 重建蒙层并铺满
      */
-    fun a(width: Int, height: Int) {
+    fun resetMask(width: Int, height: Int) {
         if (width <= 0 || height <= 0) return
         maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also {
             maskCanvas = Canvas(it)
@@ -80,7 +79,7 @@ class ScratchView @JvmOverloads constructor(
     /**
      * 重置擦除进度
      */
-    fun c() {
+    fun resetProgress() {
         percent = 0
         erasePath.reset()
     }
@@ -89,13 +88,13 @@ class ScratchView @JvmOverloads constructor(
      * 蒙层重新铺满后调用
      */
     fun onMaskReset() {
-        l = false
-        c()
+        isCompleted = false
+        resetProgress()
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (maskBitmap == null) a(w, h)
+        if (maskBitmap == null) resetMask(w, h)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -104,7 +103,7 @@ class ScratchView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        if (l || maskCanvas == null) return false
+        if (isCompleted || maskCanvas == null) return false
         val x = event.x
         val y = event.y
         when (event.actionMasked) {
@@ -149,10 +148,10 @@ class ScratchView @JvmOverloads constructor(
         }
         if (total == 0) return
         percent = cleared * 100 / total
-        listener?.p(percent)
-        if (percent >= maxPercent && !l) {
-            l = true
-            listener?.g(this)
+        listener?.onEraseProgress(percent)
+        if (percent >= maxPercent && !isCompleted) {
+            isCompleted = true
+            listener?.onEraseComplete(this)
         }
     }
 }

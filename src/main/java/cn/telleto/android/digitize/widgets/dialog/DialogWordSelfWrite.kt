@@ -78,7 +78,7 @@ class DialogWordSelfWrite : BaseDialogFragment(),
     @JvmField internal var stepIndex = 0
     private var isEnd = false
     /**
-     * While true, I() skips taking a snapshot, so the bitmap restored by undoStroke is not pushed
+     * While true, onStrokeEnd() skips taking a snapshot, so the bitmap restored by undoStroke is not pushed
      * back onto historyPaths.
      */
     private var undoing = false
@@ -91,7 +91,7 @@ class DialogWordSelfWrite : BaseDialogFragment(),
     override fun onTabSelect(position: Int) {
         // Switching tabs drops everything drawn, including the undo history, and restarts from
         // step 0.
-        rootView.findViewById<SignaturePad>(R.id.hand_canvas).d()
+        rootView.findViewById<SignaturePad>(R.id.hand_canvas).clear()
         historyPaths.clear()
         stepIndex = 0
         mode = position
@@ -111,10 +111,10 @@ class DialogWordSelfWrite : BaseDialogFragment(),
                 webView?.visibility = View.GONE
                 rootView.findViewById<ScratchView>(R.id.sv_panel).visibility = View.VISIBLE
                 val scratchView = rootView.findViewById<ScratchView>(R.id.sv_panel)
-                scratchView.l = false
-                scratchView.a(scratchView.width, scratchView.height)
+                scratchView.isCompleted = false
+                scratchView.resetMask(scratchView.width, scratchView.height)
                 scratchView.invalidate()
-                scratchView.c()
+                scratchView.resetProgress()
 
                 rootView.findViewById<TextView>(R.id.tv_word_answer).visibility = View.VISIBLE
                 rootView.findViewById<TextView>(R.id.tv_word_answer).text = word
@@ -202,19 +202,19 @@ class DialogWordSelfWrite : BaseDialogFragment(),
      */
     @JvmField internal val historyPaths = ArrayList<Bitmap>()
 
-    override fun p(progress: Int) {
+    override fun onEraseProgress(progress: Int) {
         if (progress > 0) {
             rootView.findViewById<TextView>(R.id.tv_word_hint).visibility = View.GONE
         }
     }
 
-    override fun g(sv: ScratchView) {
+    override fun onEraseComplete(sv: ScratchView) {
         activity?.runOnUiThread(ScratchViewResetTask(this, 1))
     }
 
-    override fun I() {
+    override fun onStrokeEnd() {
         if (!undoing) {
-            rootView.findViewById<SignaturePad>(R.id.hand_canvas).h()?.also { bitmap ->
+            rootView.findViewById<SignaturePad>(R.id.hand_canvas).getSignatureBitmap()?.also { bitmap ->
                 historyPaths.add(Bitmap.createBitmap(bitmap))
                 if (mode == DEFAULT_FLAG) {
                     if (isEnd) {
@@ -238,11 +238,11 @@ class DialogWordSelfWrite : BaseDialogFragment(),
         scheduleRefresh()
     }
 
-    override fun K() {
+    override fun onStrokeStart() {
         scheduleRefresh()
     }
 
-    override fun M() {
+    override fun onClear() {
     }
 
     private fun undoStroke() {
@@ -263,7 +263,7 @@ class DialogWordSelfWrite : BaseDialogFragment(),
             } else {
                 // Removing the only snapshot leaves nothing to restore, so the pad is cleared
                 // instead.
-                rootView.findViewById<SignaturePad>(R.id.hand_canvas).d()
+                rootView.findViewById<SignaturePad>(R.id.hand_canvas).clear()
             }
         }
         undoing = false
@@ -272,7 +272,7 @@ class DialogWordSelfWrite : BaseDialogFragment(),
     }
 
     private fun resetWriting() {
-        rootView.findViewById<SignaturePad>(R.id.hand_canvas).d()
+        rootView.findViewById<SignaturePad>(R.id.hand_canvas).clear()
         historyPaths.clear()
         jsInterface?.resetBishunAnimate(word)
         stepIndex = 0
@@ -280,10 +280,10 @@ class DialogWordSelfWrite : BaseDialogFragment(),
             rootView.findViewById<TextView>(R.id.btn_start_write).visibility = View.VISIBLE
         } else {
             val scratchView = rootView.findViewById<ScratchView>(R.id.sv_panel)
-            scratchView.l = false
-            scratchView.a(scratchView.width, scratchView.height)
+            scratchView.isCompleted = false
+            scratchView.resetMask(scratchView.width, scratchView.height)
             scratchView.invalidate()
-            scratchView.c()
+            scratchView.resetProgress()
             rootView.findViewById<TextView>(R.id.tv_word_hint).visibility = View.VISIBLE
         }
         scheduleRefresh()
@@ -376,7 +376,7 @@ class DialogWordSelfWrite : BaseDialogFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        rootView.findViewById<SignaturePad>(R.id.hand_canvas).d()
+        rootView.findViewById<SignaturePad>(R.id.hand_canvas).clear()
         historyPaths.clear()
         jsInterface?.release()
     }

@@ -13,7 +13,6 @@ import android.view.View
 
 /**
  * 手写板：手指书写笔画，每写完一笔回调一次
- * 方法名沿用调用方：d() 清空，h() 取透明背景的书写图，setSignatureBitmap() 恢复到某次快照
  */
 class SignaturePad @JvmOverloads constructor(
     context: Context,
@@ -22,12 +21,12 @@ class SignaturePad @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     /**
-     * 书写回调：I() 一笔写完，K() 开始书写，M() 清空
+     * 书写回调：onStrokeEnd() 一笔写完，onStrokeStart() 开始书写，onClear() 清空
      */
     interface OnSignedListener {
-        fun I()
-        fun K()
-        fun M()
+        fun onStrokeEnd()
+        fun onStrokeStart()
+        fun onClear()
     }
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -51,17 +50,17 @@ class SignaturePad @JvmOverloads constructor(
     /**
      * 清空书写内容
      */
-    fun d() {
+    fun clear() {
         path.reset()
         signatureBitmap?.eraseColor(Color.TRANSPARENT)
         invalidate()
-        listener?.M()
+        listener?.onClear()
     }
 
     /**
      * 当前书写内容（透明背景），未布局时返回 null
      */
-    fun h(): Bitmap? {
+    fun getSignatureBitmap(): Bitmap? {
         ensureBitmap()
         return signatureBitmap
     }
@@ -100,7 +99,7 @@ class SignaturePad @JvmOverloads constructor(
                 path.moveTo(x, y)
                 lastX = x
                 lastY = y
-                listener?.K()
+                listener?.onStrokeStart()
             }
             MotionEvent.ACTION_MOVE -> {
                 path.quadTo(lastX, lastY, (x + lastX) / 2, (y + lastY) / 2)
@@ -112,7 +111,7 @@ class SignaturePad @JvmOverloads constructor(
                 ensureBitmap()
                 signatureCanvas?.drawPath(path, paint)
                 path.reset()
-                listener?.I()
+                listener?.onStrokeEnd()
             }
             else -> return false
         }
