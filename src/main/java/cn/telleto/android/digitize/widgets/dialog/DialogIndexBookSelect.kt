@@ -41,7 +41,7 @@ class DialogIndexBookSelect : BaseDialogFragment() {
      * Only found views are cached. A lookup before the view exists returns null and is retried on
      * the next call.
      */
-    fun <T : View> v(id: Int): T? {
+    fun <T : View> findCachedView(id: Int): T? {
         var view = viewCache[id]
         if (view == null) {
             view = this.view?.findViewById(id)
@@ -98,10 +98,10 @@ class DialogIndexBookSelect : BaseDialogFragment() {
     override fun initViews() {
         columnAdapter = MemorizeColumnAdapter(ArrayList())
         // Throws if the layout has no recycle_view.
-        v<RecyclerView>(R.id.recycle_view)!!.also {
+        findCachedView<RecyclerView>(R.id.recycle_view)!!.also {
             it.adapter = columnAdapter
         }
-        v<RecyclerView>(R.id.recycle_view)!!.also {
+        findCachedView<RecyclerView>(R.id.recycle_view)!!.also {
             if (DeviceUtils.isTablet(BaseApplication.instance)) {
                 it.layoutManager = GridLayoutManager(
                     context, 5
@@ -116,7 +116,7 @@ class DialogIndexBookSelect : BaseDialogFragment() {
                 }
             }
         }
-        v<RecyclerView>(R.id.recycle_view)!!.also {
+        findCachedView<RecyclerView>(R.id.recycle_view)!!.also {
             it.addItemDecoration(
                 GridSpacingDecoration2(
                     DensityUtils.dpToPx(requireContext(), 12f),
@@ -129,7 +129,7 @@ class DialogIndexBookSelect : BaseDialogFragment() {
             it.setOnItemClickListener(ItemClickDispatcher2(this, 1))
         }
 
-        v<FloatingActionButton>(R.id.fab_close)!!.also {
+        findCachedView<FloatingActionButton>(R.id.fab_close)!!.also {
             it.setOnClickListener(MultiClickListener(this, 4))
         }
     }
