@@ -261,8 +261,8 @@ class RobotViewModel : BaseViewModel() {
                         // The drawable resource id is written as the image source.
                         sb.append("<img src=\"${R.drawable.draw_jin}\"><br><br>")
                         sb.append("<font color='#222222'>")
-                        for (obj in fanJinList.getJin()!!) {
-                            sb.append("<a href=${obj.uwid}>${obj.word}</a>&emsp;")
+                        for (entry in fanJinList.getJin()!!) {
+                            sb.append("<a href=${entry.uwid}>${entry.word}</a>&emsp;")
                         }
                         sb.append("</font>")
                         // The separator is added only when a second section follows.
@@ -273,8 +273,8 @@ class RobotViewModel : BaseViewModel() {
                     if (!fanJinList.getFan().isNullOrEmpty()) {
                         sb.append("<img src=\"${R.drawable.draw_fan}\"><br><br>")
                         sb.append("<font color='#222222'>")
-                        for (obj in fanJinList.getFan()!!) {
-                            sb.append("<a href=${obj.uwid}>${obj.word}</a>&emsp;")
+                        for (entry in fanJinList.getFan()!!) {
+                            sb.append("<a href=${entry.uwid}>${entry.word}</a>&emsp;")
                         }
                         sb.append("</font>")
                     }
@@ -746,7 +746,7 @@ class RobotViewModel : BaseViewModel() {
                                     if (i > 0 && sb.isNotBlank()) {
                                         sb.append("<br><br>")
                                     }
-                                    var sb1 = StringBuilder()
+                                    var readingHtml = StringBuilder()
                                     if ((zc.endsWith("?") || zc.endsWith("？")) && (zc.startsWith("?") || zc.startsWith(
                                             "？"
                                         ))
@@ -755,7 +755,7 @@ class RobotViewModel : BaseViewModel() {
                                             continue
                                         } else {
                                             appendWordGroups(
-                                                sb1,
+                                                readingHtml,
                                                 diData.midd,
                                                 R.drawable.ic_middle
                                             )
@@ -764,14 +764,14 @@ class RobotViewModel : BaseViewModel() {
                                         if (diData.end.isNullOrEmpty()) {
                                             continue
                                         } else {
-                                            appendWordGroups(sb1, diData.end, R.drawable.ic_tail)
+                                            appendWordGroups(readingHtml, diData.end, R.drawable.ic_tail)
                                         }
                                     } else if (zc.endsWith("?") || zc.endsWith("？")) { // 单问号结尾，显示开头字
                                         if (diData.start.isNullOrEmpty()) {
                                             continue
                                         } else {
                                             appendWordGroups(
-                                                sb1,
+                                                readingHtml,
                                                 diData.start,
                                                 R.drawable.ic_head
                                             )
@@ -779,39 +779,39 @@ class RobotViewModel : BaseViewModel() {
                                     } else { // 需要显示有注音的列表，无则不显示
                                         if (!diData.start.isNullOrEmpty()) {
                                             appendWordGroups(
-                                                sb1,
+                                                readingHtml,
                                                 diData.start,
                                                 R.drawable.ic_head
                                             )
                                             if (diData.midd.isNullOrEmpty()) {
                                                 if (!diData.end.isNullOrEmpty()) {
-                                                    sb1.append("<br>")
+                                                    readingHtml.append("<br>")
                                                 }
                                             } else {
-                                                sb1.append("<br>")
+                                                readingHtml.append("<br>")
                                             }
                                         }
 
                                         if (!diData.midd.isNullOrEmpty()) {
                                             appendWordGroups(
-                                                sb1,
+                                                readingHtml,
                                                 diData.midd,
                                                 R.drawable.ic_middle
                                             )
                                             if (!diData.end.isNullOrEmpty()) {
-                                                sb1.append("<br>")
+                                                readingHtml.append("<br>")
                                             }
                                         }
                                         if (!diData.end.isNullOrEmpty()) {
                                             appendWordGroups(
-                                                sb1,
+                                                readingHtml,
                                                 diData.end,
                                                 R.drawable.ic_tail
                                             )
                                         }
                                     }
 
-                                    if (!sb1.isNullOrEmpty()) {
+                                    if (!readingHtml.isNullOrEmpty()) {
                                         // The pinyin heading is shown only when the character has
                                         // more than one reading.
                                         if (diList!!.size > 1) {
@@ -819,7 +819,7 @@ class RobotViewModel : BaseViewModel() {
                                             sb.append(diData.pinyin)
                                             sb.append("</font></b><br>")
                                         }
-                                        sb.append(sb1)
+                                        sb.append(readingHtml)
                                         i++
                                     }
 
@@ -1298,19 +1298,19 @@ class RobotViewModel : BaseViewModel() {
         }
 
         private fun appendWordGroups(
-            sb2: StringBuilder,
+            html: StringBuilder,
             list: List<String>?,
-            position: Int
+            iconRes: Int
         ) {
             if (list.isNullOrEmpty()) {
             } else {
-                // A positive position is a drawable resource id written as the image source of a
+                // A positive iconRes is a drawable resource id written as the image source of a
                 // heading. Zero writes no heading.
-                if (position > 0) {
-                    sb2.append("<img src=\"")
-                    sb2.append(position)
-                    sb2.append("\">")
-                    sb2.append("<br><br>")
+                if (iconRes > 0) {
+                    html.append("<img src=\"")
+                    html.append(iconRes)
+                    html.append("\">")
+                    html.append("<br><br>")
                 }
 
                 // Collections.sort sorts the caller's list in place, so the passed list is
@@ -1322,42 +1322,42 @@ class RobotViewModel : BaseViewModel() {
                 var count = 0
                 for (zc in list) {
 
-                    val s = TextConverter.KeyEncoder.keyOf(zc)
+                    val key = TextConverter.KeyEncoder.keyOf(zc)
                     // Words whose key is null or empty are left out and do not count toward line
                     // breaks.
-                    if (s.isNullOrEmpty()) {
+                    if (key.isNullOrEmpty()) {
 
 
                     } else {
                         if (compare == 0) {
-                            compare = s.length
-                        } else if (compare != s.length) {
-                            compare = s.length
-                            if (!sb2.toString()
+                            compare = key.length
+                        } else if (compare != key.length) {
+                            compare = key.length
+                            if (!html.toString()
                                     .endsWith("<br>")
-                            ) sb2.append("<br>")
+                            ) html.append("<br>")
                             count = 0
                         }
-                        sb2.append(zc)
-                        sb2.append("&emsp;")
+                        html.append(zc)
+                        html.append("&emsp;")
 
 
                         count++
                         var gap = 3
                         // Words per line: 3-character keys give 4, 2-character keys give 5, other
                         // lengths give 3.
-                        if (s.length == 3) {
-                            gap = 4} else if (s.length == 2) {
+                        if (key.length == 3) {
+                            gap = 4} else if (key.length == 2) {
                             gap = 5}
 
                         if (count % gap == 0) {
-                            sb2.append("<br>")
+                            html.append("<br>")
                         }
                     }
 
 
                 }
-                sb2.append("</font>")
+                html.append("</font>")
 
 
             }
