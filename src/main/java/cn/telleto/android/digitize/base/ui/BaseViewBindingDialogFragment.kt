@@ -14,7 +14,7 @@ import welderex.hub.inflateFragmentBinding
  */
 abstract class BaseViewBindingDialogFragment<VB : ViewDataBinding> : BaseDialogFragment() {
 
-    private val viewCache5 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
 
     var binding: VB? = null
 

@@ -17,12 +17,12 @@ abstract class BaseBindingActivity : BaseActivity() {
 
     abstract fun getBindingConfig(): BindingConfig?
 
-    private val viewCache8 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
     override fun findCachedView(id: Int): View? {
         // getOrPut is inline, so a missing view returns null before anything is cached, and a
         // later lookup can still find it.
-        return viewCache8.getOrPut(id) { findViewById<View>(id) ?: return null }
+        return viewCache.getOrPut(id) { findViewById<View>(id) ?: return null }
     }
 
 

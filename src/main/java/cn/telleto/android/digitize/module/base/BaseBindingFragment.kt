@@ -20,10 +20,10 @@ abstract class BaseBindingFragment : BaseFragment() {
 
     abstract fun getBindingConfig(): BindingConfig?
 
-    private val viewCache13 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
     override fun findCachedView(id: Int): View? {
-        return viewCache13.getOrPut(id) {
+        return viewCache.getOrPut(id) {
             // view is null before onCreateView and after onDestroyView; such lookups return null
             // and are not cached.
             view?.findViewById<View>(id) ?: return null
@@ -64,7 +64,7 @@ abstract class BaseBindingFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewCache13.clear()
+        viewCache.clear()
         binding = null
     }
 }

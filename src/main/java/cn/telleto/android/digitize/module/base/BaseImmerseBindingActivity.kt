@@ -8,10 +8,10 @@ import welderex.hub.WindowInsetsPaddingListener2
 
 abstract class BaseImmerseBindingActivity : BaseBindingActivity() {
 
-    private val viewCache14 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
     final override fun findCachedView(id: Int): View? {
-        return viewCache14.getOrPut(id) {
+        return viewCache.getOrPut(id) {
             findViewById<View>(id) ?: return null
         }
     }

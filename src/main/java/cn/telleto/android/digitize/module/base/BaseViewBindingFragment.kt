@@ -22,10 +22,10 @@ abstract class BaseViewBindingFragment<VB : ViewDataBinding> : BaseFragment() {
     abstract fun initViews()
 
     //region view缓存的方式————findCachedView
-    private val viewCache15 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
     override fun findCachedView(id: Int): View? {
-        return viewCache15.getOrPut(id) {
+        return viewCache.getOrPut(id) {
             view?.findViewById<View>(id) ?: return null
         }
     }
@@ -84,7 +84,7 @@ abstract class BaseViewBindingFragment<VB : ViewDataBinding> : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewCache15.clear()
+        viewCache.clear()
         _binding = null
     }
 

@@ -109,15 +109,15 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
      * find the view.
      */
     override fun findCachedView(viewId: Int): View? {
-        var cached = viewCache24[viewId]
+        var cached = viewCache[viewId]
         if (cached == null) {
             cached = view?.findViewById<View>(viewId) ?: return null
-            viewCache24[viewId] = cached
+            viewCache[viewId] = cached
         }
         return cached
     }
 
-    private val viewCache24 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
 
     override fun onClick(v: View?) {
@@ -177,7 +177,7 @@ class QrCodeXFragment : BaseFragment(), View.OnClickListener {
         if (flashOn && camera != null) {viewModel.turnOffTorch(camera)}
         // 分析线程随页面一起结束
         if (this::cameraExecutor.isInitialized) cameraExecutor.shutdown()
-        viewCache24.clear()
+        viewCache.clear()
         super.onDestroyView()
     }
 

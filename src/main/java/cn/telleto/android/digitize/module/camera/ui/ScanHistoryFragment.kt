@@ -107,15 +107,15 @@ class ScanHistoryFragment : BaseFragment() {
 
 
     override fun findCachedView(viewId: Int): View? {
-        var cached = viewCache25[viewId]
+        var cached = viewCache[viewId]
         if (cached == null) {
             cached = view?.findViewById<View>(viewId) ?: return null
-            viewCache25[viewId] = cached
+            viewCache[viewId] = cached
         }
         return cached
     }
 
-    private val viewCache25 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 
     companion object {
         const val DEFAULT_VALUE = 0

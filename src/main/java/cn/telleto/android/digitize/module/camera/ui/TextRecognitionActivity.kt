@@ -36,15 +36,15 @@ class TextRecognitionActivity : BaseActivity() {
      * A missing view is not cached, so the lookup is retried on the next call.
      */
     override fun findCachedView(viewId: Int): View? {
-        var cached = viewCache26[viewId]
+        var cached = viewCache[viewId]
         if (cached == null) {
             cached = findViewById<View>(viewId)
             if (cached != null) {
-                viewCache26[viewId] = cached
+                viewCache[viewId] = cached
             }
         }
         return cached
     }
 
-    private val viewCache26 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
 }

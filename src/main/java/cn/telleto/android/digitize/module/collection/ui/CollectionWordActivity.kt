@@ -105,10 +105,10 @@ class CollectionWordActivity : BaseActivity() {
 
     var moveFragment : CollectionSubstanceMoveFragment? = null
 
-    private val viewCache36 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
 
     /**
      * Only found views are cached, so an id with no view is looked up again on every call.
      */
-    override fun findCachedView(id: Int): View? = viewCache36[id] ?: findViewById<View>(id)?.also { viewCache36[id] = it }
+    override fun findCachedView(id: Int): View? = viewCache[id] ?: findViewById<View>(id)?.also { viewCache[id] = it }
 }

@@ -81,17 +81,17 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
      * Only non-null lookups are cached. A view that appears later, after a ViewStub is inflated,
      * is still found on a later call.
      */
-    private val viewCache59: MutableMap<Int?, View?> = LinkedHashMap()
+    private val viewCache: MutableMap<Int?, View?> = LinkedHashMap()
     override fun findCachedView(id: Int): View? {
-        val v = viewCache59[id]
-        if (v != null) {
-            return v
+        val cached = viewCache[id]
+        if (cached != null) {
+            return cached
         }
-        val v2 = findViewById<View>(id)
-        if (v2 != null) {
-            viewCache59[id] = v2
+        val found = findViewById<View>(id)
+        if (found != null) {
+            viewCache[id] = found
         }
-        return v2
+        return found
     }
 
     /**

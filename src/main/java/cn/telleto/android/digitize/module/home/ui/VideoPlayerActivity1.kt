@@ -48,7 +48,7 @@ import kotlinx.coroutines.withContext
 class VideoPlayerActivity1 : BaseActivity() {
     private val gsonLazy = lazy { GsonProvider.provideGson() }
     private val viewModelLazy = lazy { ViewModelProvider(this, ViewModelFactory())[HomeLessonViewModel::class.java] }
-    private val viewCache87 = mutableMapOf<Int, View>()
+    private val viewCache = mutableMapOf<Int, View>()
     private var playExtraData: VideoPlayExtraData? = null
     internal var videoFragment: WelderexVideoPlayerFragment? = null
     private var contentList: List<VideoMicrolessonContentInfo>? = null
@@ -228,11 +228,11 @@ class VideoPlayerActivity1 : BaseActivity() {
     private val viewModel by viewModelLazy
 
     override fun findCachedView(id: Int): View? {
-        var view = viewCache87[id]
+        var view = viewCache[id]
         if (view == null) {
             view = findViewById(id)
             if (view != null) {
-                viewCache87[id] = view
+                viewCache[id] = view
             }
         }
         return view

@@ -159,16 +159,16 @@ class   RobotChatActivity  : BaseActivity()
         )
     }
 
-    private val viewCache111 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
     /**
      * Only non-null results are cached. An id that is not in the layout is looked up again on
      * every call.
      */
     override fun findCachedView(i: Int): View? {
-        return viewCache111[i] ?: run {
+        return viewCache[i] ?: run {
             return findViewById<View>(i).also {
                 if (it != null) {
-                    viewCache111[i] = it
+                    viewCache[i] = it
                 }
             }
         }
