@@ -120,7 +120,7 @@ public class FragmentDialogBookVersionSelectBindingImpl extends FragmentDialogBo
     @Override // androidx.databinding.ViewDataBinding
     public void executeBindings() {
         long dirtyFlags;
-        boolean z = false;
+        boolean hasSelection = false;
         LiveData<List<StudyBookEntity>> mutableLiveData;
         IntObservableField intObservableField;
         synchronized (this) {
@@ -154,14 +154,14 @@ public class FragmentDialogBookVersionSelectBindingImpl extends FragmentDialogBo
                 updateRegistration(1, intObservableField);
                 // A null field or a null value unboxes to 0, which passes the check, so the button
                 // is enabled with no vm. An index such as -1 disables it.
-                z = ViewDataBinding.safeUnbox(intObservableField != null ? intObservableField.get() : null) >= 0;
+                hasSelection = ViewDataBinding.safeUnbox(intObservableField != null ? intObservableField.get() : null) >= 0;
             }
         }
         // 24 = 8|16, meaning the adapter changed or a full rebind.
         long adapterDirty = dirtyFlags & 24;
-        // z is only read under the same mask that set it, so its false default is never applied.
+        // hasSelection is only read under the same mask that set it, so its false default is never applied.
         if ((dirtyFlags & 22) != 0) {
-            this.btnVersionSure.setEnabled(z);
+            this.btnVersionSure.setEnabled(hasSelection);
         }
         if (adapterDirty != 0) {
             DataBindingAdapters.setRecyclerAdapter(this.rvVersionList, adapter);

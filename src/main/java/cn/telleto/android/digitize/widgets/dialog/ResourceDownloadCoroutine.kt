@@ -34,7 +34,7 @@ class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload)
      */
     suspend fun invoke(scope: CoroutineScope) {
         val pkgdlResultDeferred = scope.async(Dispatchers.IO) {
-            val obj = NetworkApiRepo.NetworkRequests
+            val requests = NetworkApiRepo.NetworkRequests
             val mpackName = outerFileld.packageName
             val mpackVer = outerFileld.packageVersion
             val packTypeElement = outerFileld.packageType
@@ -53,7 +53,7 @@ class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload)
                     jObjParam.put("uid", userInfoOrNull.uid)
                     jObjParam.put("auth", userInfoOrNull.auth)
                 }
-                val cid = obj.getCid()
+                val cid = requests.getCid()
                 // Without a cid nothing is requested, and the no-network result (-17) is returned
                 // at once.
                 if (cid.isNullOrEmpty()) {
@@ -145,7 +145,7 @@ class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload)
                 }
             } catch (e: Exception) {
                 // Any exception is logged and ends in the -17 no-network result.
-                WelderexLogApi.exception(obj.tag, e)
+                WelderexLogApi.exception(requests.tag, e)
             }
             return@async BaseRequestBean(-17, BaseApplication.getInstance().getString(R.string.no_network))
         }

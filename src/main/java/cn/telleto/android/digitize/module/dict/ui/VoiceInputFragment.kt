@@ -183,9 +183,9 @@ class VoiceInputFragment : BaseFragment(), View.OnClickListener {
         val viewCache = viewCache
         var view = viewCache[resId]
         if (view == null) {
-            val view2 = this@VoiceInputFragment.view
-            if (view2 != null) {
-                view = view2.findViewById<View>(resId)
+            val fragmentView = this@VoiceInputFragment.view
+            if (fragmentView != null) {
+                view = fragmentView.findViewById<View>(resId)
             } else {
                 view = null
             }
