@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.databinding;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -337,9 +338,8 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                             ((phaseFiveValue = vmPhaseFiveCheck.getValue()) == null ? Boolean.TRUE : phaseFiveValue).booleanValue());
                     WelderexLogApi.INSTANCE.error(StudyPlanApi.Companion.getTag(), "[bdc]-[scb] saveExamPhaseSettings() bookId=" + vmBookId + " mode=null");
                     String currentLoginUserUid = WelderexAppAccountApi.Companion.getCurrentLoginUserUid();
-                    // Mode 0 is MODE_PRIVATE.
                     SharedPreferences.Editor editor = BaseApplication.Companion.getInstance().getApplicationContext()
-                            .getSharedPreferences("study_prefs", 0).edit();
+                            .getSharedPreferences("study_prefs", Context.MODE_PRIVATE).edit();
                     // One entry per user and book. The value is four booleans joined by commas in
                     // getter order, for example "true,false,true,true".
                     editor.putString(UserPrefsHelper.concat("practice_options_", currentLoginUserUid, "_", vmBookId),

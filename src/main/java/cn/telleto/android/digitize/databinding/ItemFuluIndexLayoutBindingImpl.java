@@ -270,7 +270,7 @@ public class ItemFuluIndexLayoutBindingImpl extends ItemFuluIndexLayoutBinding {
                     Spanned spanned;
                     // On API 24 and up the text goes through HtmlCompat2, below that through
                     // Html.fromHtml. Both get the same arrow-prefixed converted markup.
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         spanned = HtmlCompat2.toSpanned(TextConverter.KeyEncoder.INSTANCE.formatParentKey("\u2192" + parentWord));
                     } else {
                         spanned = Html.fromHtml(TextConverter.KeyEncoder.INSTANCE.formatParentKey("\u2192" + parentWord));

@@ -154,7 +154,7 @@ public class LayoutSceneImgDefBindingImpl extends LayoutSceneImgDefBinding {
             Spanned spanned;
             // From API 24 the HtmlCompat2 path is used; older releases fall back to the
             // single-argument Html.fromHtml.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 spanned = HtmlCompat2.toSpanned(TextConverter.KeyEncoder.INSTANCE.convertDef(styledWord));
             } else {
                 spanned = Html.fromHtml(TextConverter.KeyEncoder.INSTANCE.convertDef(styledWord));

@@ -76,7 +76,7 @@ class HtmlMultiLineTextView : View {
         // The width is the plain-text measurement plus 10px, so the layout does not wrap the
         // character. For example, 27.3 becomes 28 + 10 = 38.
         val width = ceil(paint.measureText(text.toString())).toInt() + 10
-        return if (Build.VERSION.SDK_INT >= 23) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             StaticLayoutBuilderFactory
                 .obtainStaticLayoutBuilder(text, text.length, paint, width)
                 .build()

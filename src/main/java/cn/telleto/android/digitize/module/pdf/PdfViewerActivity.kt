@@ -273,7 +273,7 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
                         is WebView -> {
                             // Devices above API 28 use the pdfjs bundle, and older ones use
                             // pdfjs_old.
-                            if (Build.VERSION.SDK_INT > 28) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                                 webView.loadUrl("file:///android_asset/pdfjs/web/viewer.html?file=${pdfPath}")
                             } else {
                                 webView.loadUrl("file:///android_asset/pdfjs_old/web/viewer.html?file=${pdfPath}")

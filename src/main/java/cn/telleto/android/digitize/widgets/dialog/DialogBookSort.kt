@@ -137,7 +137,7 @@ class DialogBookSort : BaseDialogFragment(), View.OnClickListener {
                 WelderexLogApi.error(tag2, "onItemDragStart()")
                 // API 26 and above take a VibrationEffect; older versions use the pattern
                 // overload, where repeat -1 plays it once.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator?.vibrate(VibrationEffects.default())
                 } else {
                     vibrator?.vibrate(vibratePattern, -1)

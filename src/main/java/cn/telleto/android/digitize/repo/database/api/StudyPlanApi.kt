@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.repo.database.api
 
+import android.content.Context
 import android.database.Cursor
 import android.util.SparseArray
 import cn.telleto.android.digitize.app.BaseApplication
@@ -175,10 +176,9 @@ class StudyPlanApi {
          */
         fun getExamPhaseSettings(bookId: String?): Pair<LearningMode, PracticeOptions> {
             WelderexLogApi.error(TAG, "[bdc]-[scb] getExamPhaseSettings() bookId=$bookId")
-            // Mode 0 is Context.MODE_PRIVATE. Keys join uid and bookId, so a null bookId is stored
-            // under the text "null".
+            // Keys join uid and bookId, so a null bookId is stored under the text "null".
             val prefs = BaseApplication.getInstance().applicationContext
-                .getSharedPreferences("study_prefs", 0)
+                .getSharedPreferences("study_prefs", Context.MODE_PRIVATE)
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             val modeName = prefs.getString("learning_mode_${uid}_$bookId", null)
             // A missing key gives Classic. A stored name that is not a LearningMode constant makes
