@@ -24,7 +24,7 @@ class LinkTouchListener:View.OnTouchListener{
                 var cy: Float = y - widget.getTotalPaddingTop()
                 cx += widget.getScrollX()
                 cy += widget.getScrollY()
-                val layout: Layout = (widget as TextView).getLayout()
+                val layout: Layout = widget.getLayout()
                 val line = layout.getLineForVertical(cy.toInt())
                 val off = layout.getOffsetForHorizontal(line, cx)
 

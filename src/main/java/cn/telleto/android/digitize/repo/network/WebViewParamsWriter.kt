@@ -9,10 +9,9 @@ class WebViewParamsWriter(
     (JSONObject) -> Unit {
     override fun invoke(cdata: JSONObject) {
         cdata.put("env", "appwebview")
-        val m = md5
         // md5 is added only when it is non-null and non-empty.
-        if (!m.isNullOrEmpty()) {
-            cdata.put("md5", m)
+        if (!md5.isNullOrEmpty()) {
+            cdata.put("md5", md5)
         }
         // q is always put, and a null q removes any existing "q" key.
         cdata.put("q", q)
