@@ -52,12 +52,12 @@ class AudioPlaybackListener(
                         if (progress != null) {
                             // Percentage: position 2500 of duration 10000 gives 250000 / 10000 =
                             // 25.
-                            val buf3 = this@AudioPlaybackListener.model.audioPlayer.getPosition() * 100
-                            var media_duration = this@AudioPlaybackListener.model.audioPlayer.getDuration()
+                            val scaledPosition = this@AudioPlaybackListener.model.audioPlayer.getPosition() * 100
+                            var mediaDuration = this@AudioPlaybackListener.model.audioPlayer.getDuration()
                             // Clamped to 1 so an unknown or zero duration cannot divide by zero.
-                            if (media_duration < 1) media_duration = 1
+                            if (mediaDuration < 1) mediaDuration = 1
 
-                            progress.invoke(buf3 / media_duration)
+                            progress.invoke(scaledPosition / mediaDuration)
                         }
 
                         // Checked after the progress call, so one last progress value is reported

@@ -380,28 +380,26 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
                 // size in force.
                 it.startPreview()
 
-                val dp16 = DensityUtils.dpToPx(requireContext(), 35f)
-                val dp52 = DensityUtils.dpToPx(requireContext(), 35f)
-                val dp82 = DensityUtils.dpToPx(requireContext(), 120f)
+                val focusSize = DensityUtils.dpToPx(requireContext(), 120f)
                 // One third of 120 dp; at density 3 that is 360 px wide by 120 px high.
-                val wordHeight = dp82/3
+                val wordHeight = focusSize/3
 
                 // 设置选择区域
                 iv_target.setImageResource(R.drawable.ic_ocr_focus_eng)
                 val lp = selectView.layoutParams
                     as RelativeLayout.LayoutParams
-                lp.width = dp82
+                lp.width = focusSize
                 lp.height = wordHeight
                 selectView.layoutParams = lp
 
                 val layoutParams = iv_target.layoutParams as RelativeLayout.LayoutParams
-                layoutParams.width = dp82
+                layoutParams.width = focusSize
                 layoutParams.height = wordHeight
                 iv_target.layoutParams = layoutParams
                 val dm = DisplayMetrics()
                 activity?.windowManager?.defaultDisplay?.getMetrics(dm)
                 // 选择区域的的X坐标
-                val left = dm.widthPixels / 2 - dp82/2
+                val left = dm.widthPixels / 2 - focusSize/2
                 // 选择区域的的Y坐标
                 val top = selectView.getY().toInt()
                 // 预览界面大小
@@ -410,9 +408,9 @@ class TextRecognitionFragment : BaseFragment(), Camera.AutoFocusCallback, Camera
                 // Rows and columns are swapped against the screen because the preview frame is
                 // landscape: left comes from a vertical position and the width is wordHeight.
                 focusRect.left = cameraLeftView.top
-                focusRect.top = (mySurfaceView.width - dp82) / 2
+                focusRect.top = (mySurfaceView.width - focusSize) / 2
                 focusRect.right = focusRect.left + wordHeight
-                focusRect.bottom = focusRect.top + dp82
+                focusRect.bottom = focusRect.top + focusSize
 
                 // Scales surface pixels to preview pixels, x by previewWidth/surface height and y
                 // by previewHeight/surface width; e.g. a 1080x1920 surface with a 1280x720 preview

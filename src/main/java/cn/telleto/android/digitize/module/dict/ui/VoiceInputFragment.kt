@@ -277,6 +277,6 @@ class VoiceInputFragment : BaseFragment(), View.OnClickListener {
     interface VoiceInputListener {
         fun onClear()
 
-        fun onTextConfirmed(str: String)
+        fun onTextConfirmed(text: String)
     }
 }
