@@ -8,14 +8,14 @@ import com.wdullaer.materialdatetimepicker.date.DateRangeLimiter
 import java.util.Calendar
 
 /**
- * y is a base year. The latest calendar returned is 1 January of y + 200, and the year bound is y
- * + 199.
+ * baseYear is the base year. The latest calendar returned is 1 January of baseYear + 200, and
+ * the year bound is baseYear + 199.
  */
-class PlanDateRangeLimiter(private val y: Int, private val today: Calendar,private val window: ReviewPlanEditWindow) :
+class PlanDateRangeLimiter(private val baseYear: Int, private val today: Calendar,private val window: ReviewPlanEditWindow) :
     DateRangeLimiter {
     override fun getEndDate(): Calendar {
         val calendar = Calendar.getInstance()
-        calendar.set(Calendar.YEAR, y + 200)
+        calendar.set(Calendar.YEAR, baseYear + 200)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         calendar.set(Calendar.MONTH, 0)
         return calendar
@@ -39,31 +39,31 @@ class PlanDateRangeLimiter(private val y: Int, private val today: Calendar,priva
         calendar.set(Calendar.YEAR, year)
         calendar.set(Calendar.DAY_OF_MONTH, day)
 
-        val timeInMillis = calendar.timeInMillis
+        val pickedTime = calendar.timeInMillis
 
-        val timeInMillis2 = WelderexAppEnvApi.servertime
+        val serverTime = WelderexAppEnvApi.servertime
 
-        val getTodayTime = Calendar.getInstance()
-        getTodayTime.timeInMillis = timeInMillis2
-        getTodayTime.set(Calendar.HOUR_OF_DAY, 0)
-        getTodayTime.set(Calendar.MINUTE, 0)
-        getTodayTime.set(Calendar.SECOND, 0)
-        getTodayTime.set(Calendar.MILLISECOND, 0)
+        val todayCalendar = Calendar.getInstance()
+        todayCalendar.timeInMillis = serverTime
+        todayCalendar.set(Calendar.HOUR_OF_DAY, 0)
+        todayCalendar.set(Calendar.MINUTE, 0)
+        todayCalendar.set(Calendar.SECOND, 0)
+        todayCalendar.set(Calendar.MILLISECOND, 0)
 
-        val timeInMillis3 = getTodayTime.timeInMillis
+        val todayStart = todayCalendar.timeInMillis
 
 
-        val distance = getDistance(timeInMillis, timeInMillis3)
+        val distance = getDistance(pickedTime, todayStart)
 
-        return timeInMillis < timeInMillis3 || distance < 6
+        return pickedTime < todayStart || distance < 6
     }
 
     override fun getMinYear(): Int {
-        return y
+        return baseYear
     }
 
     override fun getMaxYear(): Int {
-        return y + 199
+        return baseYear + 199
     }
 
     /**
