@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentCollectionWordsPadBinding>() {
-    val viewModel7 by lazy { getActivityViewModel(ReviewViewModel2::class.java) }
+    val reviewViewModel by lazy { getActivityViewModel(ReviewViewModel2::class.java) }
     // 宿主页面共享的 HomeViewModel
     private val parentViewModel: welderex.hub.HomeViewModel get() = homeViewModel
     internal var pendingCallback: SortPopupWindow? = null
@@ -47,7 +47,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
     internal val pageType: Int get() = contentType
 
     // 生词显示设置所在的 ViewModel
-    internal val collectionViewModel: ReviewViewModel2 get() = viewModel7
+    internal val collectionViewModel: ReviewViewModel2 get() = reviewViewModel
 
     private var wordMainFragment: CollectionWordMainFragment? = null
     private var substanceEditFragment: CollectionSubstanceEditFragment? = null
@@ -99,14 +99,14 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
             }
         }
         // Clears any error state left by an earlier load.
-        viewModel7.errorMessage.postValue(false)
+        reviewViewModel.errorMessage.postValue(false)
         if (refresh) {
             refreshSortedContent()
         }
     }
 
     override fun onFirstViewShown() {
-        viewModel7.wordLoader.set(contentType)
+        reviewViewModel.wordLoader.set(contentType)
         // Copied into locals so the IO coroutine uses the values present at call time.
         val homeViewModel = parentViewModel
         val type = contentType
@@ -122,23 +122,23 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
             // Registered on each call, and only when the host is a BaseActivity.
             registerFavoriteDataListener(CollectionWordsCallback(this@CollectionWordsPadFragment))
         }
-        viewModel7.loadingFinished.postValue(WelderexAppAccountApi.isLogin())
+        reviewViewModel.loadingFinished.postValue(WelderexAppAccountApi.isLogin())
     }
 
     override fun onLayoutReady() {
         binding.click = ClickHandler()
-        binding.vm = viewModel7
+        binding.vm = reviewViewModel
 
         if (FavoriteRepository.getCollectionWordUwids().isEmpty()) { // 没有收藏内容
-            viewModel7.showEmpty.postValue(true)
+            reviewViewModel.showEmpty.postValue(true)
         } else {
-            viewModel7.showEmpty.postValue(false)
+            reviewViewModel.showEmpty.postValue(false)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel7.loadingFinished.postValue(WelderexAppAccountApi.isLogin())
+        reviewViewModel.loadingFinished.postValue(WelderexAppAccountApi.isLogin())
     }
 
     companion object {
@@ -173,13 +173,13 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
             // is re-attached.
             it.getContentIfNotHandled()?.also {
                 WelderexLogApi.error(logTag, "parentViewModel.homeCollectObs.observe:$it")
-                viewModel7.showEmpty.postValue(false)
+                reviewViewModel.showEmpty.postValue(false)
                 categoryId = it.first
                 // contentType must be set before showMainFragment, which chooses the word or
                 // sentence branch from it.
                 contentType = it.second.toInt()
 
-                viewModel7.wordLoader.set(contentType)
+                reviewViewModel.wordLoader.set(contentType)
                 showMainFragment(true)
             }
         })
@@ -207,20 +207,20 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
             val stored: Set<Int> by optionsState
             // stored ids may come back as strings from the preference file
             val options = (stored as Set<*>).mapNotNull { it?.toString()?.toIntOrNull() }.toMutableSet()
-            viewModel7.showPronunciation = options.contains(10018)
-            viewModel7.showBriefDefinition = options.contains(10019)
-            viewModel7.showVariant = options.contains(10020)
+            reviewViewModel.showPronunciation = options.contains(10018)
+            reviewViewModel.showBriefDefinition = options.contains(10019)
+            reviewViewModel.showVariant = options.contains(10020)
             val anchor = binding.imScbSetting
             anchor.setColorFilter(resolveColor(R.color.font_color_main))
-            sortCallback = ShowSettingPopup(requireContext(), anchor, contentType, viewModel7.showBriefDefinition,
-                viewModel7.showPronunciation, viewModel7.showVariant,
+            sortCallback = ShowSettingPopup(requireContext(), anchor, contentType, reviewViewModel.showBriefDefinition,
+                reviewViewModel.showPronunciation, reviewViewModel.showVariant,
                 DisplayToggleListener(this@CollectionWordsPadFragment, options, optionsState)).apply {
                 setOnDismissListener { anchor.setColorFilter(resolveColor(R.color.font_color_hint)) }
             }
             sortCallback?.let { showBelow(it, anchor) }
         }
 
-        /** 3: 进入编辑页（需要分类 id）；编辑状态记在 viewModel7.errorMessage */
+        /** 3: 进入编辑页（需要分类 id）；编辑状态记在 reviewViewModel.errorMessage */
         fun onEditClick() {
             if (substanceEditFragment == null) {
                 categoryId?.let { id ->
@@ -233,7 +233,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
                 it.itemId = categoryId
                 replaceChildFragment(R.id.content_fl, it)
             }
-            viewModel7.errorMessage.postValue(true)
+            reviewViewModel.errorMessage.postValue(true)
             substanceEditFragment?.submitItems()
         }
 
@@ -248,7 +248,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<BaseViewModel, FragmentColle
                 it.itemId = categoryId
                 replaceChildFragment(R.id.content_fl, it)
             }
-            viewModel7.errorMessage.postValue(true)
+            reviewViewModel.errorMessage.postValue(true)
             substanceMoveFragment?.refreshAdapterData()
         }
 

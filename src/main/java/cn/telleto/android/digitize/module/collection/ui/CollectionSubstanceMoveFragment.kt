@@ -29,7 +29,7 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
      * Shared with the host activity, so the cache and selection flags are seen by sibling
      * fragments as well.
      */
-    private val viewModel3: CategoryViewModel by activityViewModels<CategoryViewModel>()
+    private val categoryViewModel: CategoryViewModel by activityViewModels<CategoryViewModel>()
 
     @JvmField internal var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
     @JvmField internal var itemType: Int? = null
@@ -63,7 +63,7 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
         updateBottomBar(getString(R.string.select_all))
         binding.contentLayout.setBackgroundColor(Color.WHITE)
 
-        adapter = CollectionEnglishSubstanceEditItemAdapter(itemType, viewModel3, gtype ?: "17204")
+        adapter = CollectionEnglishSubstanceEditItemAdapter(itemType, categoryViewModel, gtype ?: "17204")
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
 
@@ -97,7 +97,7 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
         // toList gives the adapter a shallow snapshot: later additions to the cache only show up
         // after another call, but the item objects are shared, so selected flags changed on the
         // cache show up in the adapter.
-        adapter?.setNewData(viewModel3.cache.filterIsInstance<FavoriteItem>())
+        adapter?.setNewData(categoryViewModel.cache.filterIsInstance<FavoriteItem>())
     }
 
     /**
@@ -142,7 +142,7 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
                 updateBottomBar(getString(R.string.select_all))
                 // Clears the flags on the shared cache objects, which are the same ones the
                 // adapter displays.
-                for (item in viewModel3.cache.filterIsInstance<FavoriteItem>()) {
+                for (item in categoryViewModel.cache.filterIsInstance<FavoriteItem>()) {
                     if (item.isSelected) {
                         item.isSelected = false
                     }

@@ -57,7 +57,7 @@ class DiscriminationWebActivity : BaseVmDbActivity<WordSearchViewModel2, Activit
      * Starts true, so the favorite listener does not reload the page until the activity has been
      * paused at least once.
      */
-    private var resumed2: Boolean = true
+    private var pageResumed: Boolean = true
 
     val shareable = true
 
@@ -75,7 +75,7 @@ class DiscriminationWebActivity : BaseVmDbActivity<WordSearchViewModel2, Activit
             if (secondParam == 5) {
                 // Event 5 reloads the page from the current intent, but only while the activity is
                 // paused; a resumed page is left as it is.
-                if (resumed2 != true)
+                if (pageResumed != true)
                     handleIntent(intent)
             }
         }
@@ -268,12 +268,12 @@ class DiscriminationWebActivity : BaseVmDbActivity<WordSearchViewModel2, Activit
 
     override fun onResume() {
         super.onResume()
-        resumed2 = true
+        pageResumed = true
     }
 
     override fun onPause() {
         super.onPause()
-        resumed2 = false
+        pageResumed = false
     }
 
     override fun onWebDialogShow(isShow: Boolean) {

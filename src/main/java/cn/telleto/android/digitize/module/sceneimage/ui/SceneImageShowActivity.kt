@@ -164,13 +164,13 @@ class SceneImageShowActivity : BaseBindingActivity() {
                 tv_reload.visibility = View.GONE
                 loadImage(imagePath)
             } else {
-                var imageData4: ByteArray? = null
+                var imageData: ByteArray? = null
                 // from device
                 if (WelderexAppEnvApi.isEducationalDevicesFreeApp() && DaoAppHdb.instance.isHdbLoaded) {
-                    imageData4 = DaoAppHdb.instance.getResDataByFileName(fileName)
+                    imageData = DaoAppHdb.instance.getResDataByFileName(fileName)
                 } else {
                     // from network
-                    imageData4 = async(Dispatchers.IO) {
+                    imageData = async(Dispatchers.IO) {
                         val imageUrl = AppUrls.imageUrl(fileName)
                         NetworkApiRepo.requests.downloadBytes(imageUrl)
                     }.await()
@@ -178,13 +178,13 @@ class SceneImageShowActivity : BaseBindingActivity() {
 
                 // A null result means the fetch failed. The loading view gives way to a reload
                 // button.
-                if (imageData4 == null) {
+                if (imageData == null) {
                     showToast(getString(R.string.image_load_fail))
                     ll_loading.visibility = View.GONE
                     tv_reload.visibility = View.VISIBLE
                     tv_reload.setOnClickListener(ChannelClickListener(this@SceneImageShowActivity, 3))
                 } else {
-                    FileUtil.writeBytes(imagePath, imageData4)
+                    FileUtil.writeBytes(imagePath, imageData)
                     tv_reload.visibility = View.GONE
                     loadImage(imagePath)
 
