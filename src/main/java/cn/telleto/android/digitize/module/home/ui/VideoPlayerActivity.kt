@@ -196,7 +196,7 @@ class VideoPlayerActivity : BaseActivity() {
                     // otherwise the bare frame is shared.
                     val watermarkedBitmap = if (content != null) WelderexAppUiApi.stitchingAnyBitmap(bitmap, content) else bitmap
                     DialogHelper.showBitmapShare(this@VideoPlayerActivity, watermarkedBitmap)?.onDismissCallback =
-                        StopPlayerAction(this@VideoPlayerActivity)
+                        ResumePlayerAction(this@VideoPlayerActivity)
                 }
             }
 

@@ -141,7 +141,7 @@ class SchoolBookSelectFragment : BaseVmDbFragment<BaseViewModel, FragmentSchoolB
                 if (!WelderexAppAccountApi.isLogin() && !WelderexAppEnvApi.isEducationalDevicesFreeApp()) {
                     DictionaryPurchases.launcher.showCommonDialog(
                         context, R.string.memorize_after_sign_on, R.string.sign_on_now,
-                        LogoutOnDialogConfirm(this)
+                        SignOnDialogConfirm(this)
                     )
                 } else {
                     // When the book is not in bookMap, both counts are 0 and the picked book's

@@ -1,8 +1,8 @@
 package cn.telleto.android.digitize.module.home.ui
 
-class StopSecondPlayerAction(val activity1: VideoPlayerActivity1) : () -> Unit {
+class ResumePlayerAction(val activity: VideoPlayerActivity) : () -> Unit {
 	override fun invoke() {
 		// Does nothing when the activity has no video fragment yet.
-		activity1.videoFragment?.startPlayback()
+		activity.videoFragment?.startPlayback()
 	}
 }

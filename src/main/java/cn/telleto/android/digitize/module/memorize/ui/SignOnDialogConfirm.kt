@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 /**
  * Dismisses the dialog, then opens the account module from the select fragment's activity.
  */
-class LogoutOnDialogConfirm(val fragment: SchoolBookSelectFragment) : Function1<DialogInterface?, Unit> {
+class SignOnDialogConfirm(val fragment: SchoolBookSelectFragment) : Function1<DialogInterface?, Unit> {
     override fun invoke(dialog: DialogInterface?) {
         dialog?.dismiss()
         BaseApplication.getInstance().openAccountModule(fragment.activity, null, null)
