@@ -624,9 +624,9 @@ class RobotViewModel : BaseViewModel() {
                 if (!wildcardList.isNullOrEmpty()) {
                     for (di in wildcardList) {
                         if (!di.start.isNullOrEmpty()) {
-                            for (start1 in di.start!!) {
-                                if (start1.isNotEmpty()) {
-                                    val word = TextConverter.KeyEncoder.keyOf(start1)!!
+                            for (startWord in di.start!!) {
+                                if (startWord.isNotEmpty()) {
+                                    val word = TextConverter.KeyEncoder.keyOf(startWord)!!
 
                                     aboveHeadWordList.add(word)
                                 }
@@ -655,11 +655,11 @@ class RobotViewModel : BaseViewModel() {
             if (jielongSet.isNotEmpty()) info.validData = true
             var count = 0
             for (diString in jielongSet) {
-                var start1 = TextConverter.KeyEncoder.keyOf(diString)
+                var key = TextConverter.KeyEncoder.keyOf(diString)
 
-                var firstChar = highlightFirstChar(start1)
+                var firstChar = highlightFirstChar(key)
                 sb.append("<a href='")
-                sb.append(start1)
+                sb.append(key)
                 sb.append("'>")
                 sb.append(firstChar)
                 sb.append("</a>&emsp;")
@@ -669,11 +669,11 @@ class RobotViewModel : BaseViewModel() {
                     break
                 }
                 var gap = 3
-                if (start1 != null) {
-                    gap = if (start1.length == 3) {
+                if (key != null) {
+                    gap = if (key.length == 3) {
                         4}
 
-                        else if (start1.length == 2) {
+                        else if (key.length == 2) {
                             5}
 
                             else {
@@ -1104,18 +1104,18 @@ class RobotViewModel : BaseViewModel() {
     /**
      * 高亮首字
      */
-    internal fun highlightFirstChar(start1: String?): String {
+    internal fun highlightFirstChar(text: String?): String {
         // Null or empty input gives "". A single character is returned unchanged. Otherwise the
         // first UTF-16 unit is wrapped in a green font tag: "一心一意" becomes <font
         // color="#51A46C">一</font>心一意.
-        if (start1.isNullOrEmpty()) return ""
-        else if (start1.length < 2) {
-            return start1
+        if (text.isNullOrEmpty()) return ""
+        else if (text.length < 2) {
+            return text
         } else {
-            var char1 = start1.substring(0, 1)
-            var other = start1.substring(1)
+            var first = text.substring(0, 1)
+            var other = text.substring(1)
             val firstChar = StringBuilder()
-            firstChar.append("${"<font color=\"" + "#51A46C" + "\">"}${char1}${"</font>"}${other}")
+            firstChar.append("${"<font color=\"" + "#51A46C" + "\">"}${first}${"</font>"}${other}")
             return firstChar.toString()
         }
     }
