@@ -339,29 +339,29 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
                     }
                 }
                 val gtypeMeta = reviewUnitInfo.bookInfo
-                val title = gtypeMeta?.dtype
+                val dtype = gtypeMeta?.dtype
                 // A dtype such as "A-B" uses the text before the first hyphen as a book id, and
                 // that book's title and subtitle are combined with this book's title. Without a
                 // hyphen, only this book's title is shown.
-                if (title != null && title.contains("-")) {
-                    val gtypeId = title.substring(0, title.indexOf("-"))
+                if (dtype != null && dtype.contains("-")) {
+                    val gtypeId = dtype.substring(0, dtype.indexOf("-"))
                     val meta = DBStudyBookApi.findBookById(gtypeId)
                     var titleEn = ""
-                    var title1 = ""
-                    // If no book is found for the prefix, both parts stay empty and only title2
+                    var parentSubtitle = ""
+                    // If no book is found for the prefix, both parts stay empty and only bookTitle
                     // contributes.
                     if (meta == null) {
                         titleEn = ""
-                        title1 = ""
+                        parentSubtitle = ""
                     } else {
                         titleEn = meta.title ?: ""
                         val subTitle = meta.subtitle
                         if (subTitle != null) {
-                            title1 = subTitle
+                            parentSubtitle = subTitle
                         }
                     }
-                    val title2 = reviewUnitInfo.bookInfo?.title
-                    val reviewPlanText = ComposeRecomposeHelper.combine(titleEn, title1, title2)
+                    val bookTitle = reviewUnitInfo.bookInfo?.title
+                    val reviewPlanText = ComposeRecomposeHelper.combine(titleEn, parentSubtitle, bookTitle)
                     (findCachedView(R.id.tv_review_title) as TextView).text = reviewPlanText
                 } else {
                     (findCachedView(R.id.tv_review_title) as TextView).text = reviewUnitInfo.bookInfo?.title
