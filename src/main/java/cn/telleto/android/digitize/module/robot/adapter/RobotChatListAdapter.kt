@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.robot.adapter
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.database.Cursor
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -388,7 +389,7 @@ class RobotChatListAdapter(
             0 -> {
                 if (clipboardManager == null) {
                     // The service is looked up on first use and cached for later copies.
-                    clipboardManager = mContext.getSystemService("clipboard") as ClipboardManager
+                    clipboardManager = mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 }
                 clipboardManager?.let {
                     it.setPrimaryClip(ClipData.newPlainText("robot copy text", text))
