@@ -254,8 +254,8 @@ class HomeLessonListActivity : BaseActivity() {
         return if (keyCode == KeyEvent.KEYCODE_BACK && this.editMode) {
             this.editMode = false
             adapter?.data?.let { data ->
-                data.forEachIndexed { _, hmodII ->
-                    hmodII.also {
+                data.forEachIndexed { _, item ->
+                    item.also {
                         if (it.checked) { it.checked = false }
                         it.checked = false
                     }
