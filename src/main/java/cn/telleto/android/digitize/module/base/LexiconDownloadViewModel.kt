@@ -69,7 +69,7 @@ class LexiconDownloadViewModel : BaseViewModel() {
 
           0 -> {
             WelderexLogApi.error(TAG, "onDownloadStart()")
-            listener?.onStart2(packageName)
+            listener?.onDownloadStart(packageName)
           }
 
           2 -> {
@@ -148,7 +148,7 @@ class LexiconDownloadViewModel : BaseViewModel() {
 
     @Deprecated("换成CDN直接下载")
     @JvmStatic
-    fun isDownloading2(type: Int?, packageName: String?): Boolean {
+    fun isDownloading(type: Int?, packageName: String?): Boolean {
       if (packageName.isNullOrEmpty() || type == null) {
         WelderexLogApi.error(TAG, "【Warning】 isDownloading() packageName or type can not be null!!")
         return false
@@ -160,7 +160,7 @@ class LexiconDownloadViewModel : BaseViewModel() {
   }
 
   interface DownloadListener {
-    fun onStart2(packageName: String?)
+    fun onDownloadStart(packageName: String?)
     fun onProgress(progress: Int, packageName: String?)
     fun onComplete(packageName: String?)
     fun onFailed(packageName: String?, msg: String)

@@ -71,7 +71,7 @@ class DialogResourceDownload : BaseDialogFragment(), LexiconDownloadViewModel.Do
     }
 
 
-    override fun onStart2(packageName: String?) {
+    override fun onDownloadStart(packageName: String?) {
     }
 
     override fun onFailed(packageName: String?, message: String) {

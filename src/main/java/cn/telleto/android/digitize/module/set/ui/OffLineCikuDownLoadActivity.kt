@@ -169,7 +169,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
             if (!cikuPackageInfo.hasInstall) {
                 // A package that is not installed counts as downloading (1) only if the presenter
                 // reports an active download for this type and name.
-                cikuPackageInfo.status = if (LexiconDownloadViewModel.isDownloading2(
+                cikuPackageInfo.status = if (LexiconDownloadViewModel.isDownloading(
                         type,
                         cikuPackageInfo.info.packagename
                     )
@@ -398,7 +398,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
                         )
                         // After a restart from pause, the row becomes 6 only if the presenter
                         // already holds an active job for this package name. Otherwise it stays 2
-                        // until onStart2 or onProgress sets 1.
+                        // until onDownloadStart or onProgress sets 1.
                         val job = getPresenter().jobs[cikuPackageInfo.info.packagename]
                         if (job != null && job.isActive) {
                             cikuPackageInfo.status = 6
@@ -412,7 +412,7 @@ class OffLineCikuDownLoadActivity : BaseActivity(), LexiconDownloadViewModel.Dow
         }
     }
 
-    override fun onStart2(url: String?) {
+    override fun onDownloadStart(url: String?) {
         if (!url.isNullOrEmpty()) {
             getAdapter().apply {
                 if (urlPositionMap.containsKey(url)) {
