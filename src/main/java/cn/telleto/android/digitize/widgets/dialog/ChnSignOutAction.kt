@@ -7,10 +7,10 @@ import cn.telleto.android.digitize.app.BaseApplication
  * The argument must be null or a DialogInterface, and it is dismissed before the account module
  * opens.
  */
-class ChnSignOutAction(private val outerFileld: DialogWordShowForChn) : (Any?) -> Unit {
+class ChnSignOutAction(private val dialog: DialogWordShowForChn) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         (it as DialogInterface?)?.dismiss()
         BaseApplication.getInstance()
-        BaseApplication.openAccountModule(outerFileld.activity, null, null)
+        BaseApplication.openAccountModule(dialog.activity, null, null)
     }
 }

@@ -8,11 +8,11 @@ import com.welderex.account.ui.WelderexSignOnActivity
 /**
  * The argument must be null or a DialogInterface; any other type throws ClassCastException.
  */
-class EngSignOnAction(private val outerFileld: DialogWordClickForEng) : (Any?) -> Unit {
+class EngSignOnAction(private val dialog: DialogWordClickForEng) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         (it as DialogInterface?)?.dismiss()
         BaseApplication.getInstance()
-        outerFileld
+        dialog
             .context?.let {
                 it.startActivity(
                     Intent(it, WelderexSignOnActivity::class.java)

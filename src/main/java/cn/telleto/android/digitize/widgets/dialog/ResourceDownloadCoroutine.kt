@@ -26,7 +26,7 @@ import org.json.JSONObject
 /**
  * Fetches the package details, queues the resource download and shows the result to the user.
  */
-class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload) {
+class ResourceDownloadCoroutine(private val dialog: DialogResourceDownload) {
 
     /**
      * Runs the package request on Dispatchers.IO and waits for it; any state other than 1 shows
@@ -35,9 +35,9 @@ class ResourceDownloadCoroutine(private val outerFileld: DialogResourceDownload)
     suspend fun invoke(scope: CoroutineScope) {
         val pkgdlResultDeferred = scope.async(Dispatchers.IO) {
             val requests = NetworkApiRepo.NetworkRequests
-            val mpackName = outerFileld.packageName
-            val mpackVer = outerFileld.packageVersion
-            val packTypeElement = outerFileld.packageType
+            val mpackName = dialog.packageName
+            val mpackVer = dialog.packageVersion
+            val packTypeElement = dialog.packageType
             val mpackType = packTypeElement ?: 0
             try {
                 // Package type 5 removes the installed "null.game" lexicon before the request is
