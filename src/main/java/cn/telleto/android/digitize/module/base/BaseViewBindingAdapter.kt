@@ -14,8 +14,7 @@ abstract class BaseViewBindingAdapter<T, VB : ViewDataBinding>(inflate: (LayoutI
 
 
     init {
-        // Unchecked cast: a wrong VB type shows up only when the binding is used.
-        bindingInflater = inflate as (LayoutInflater, ViewGroup, Boolean) -> VB
+        bindingInflater = inflate
     }
 
     /** Same as QuickAdapter#onCreateViewHolder, but with ViewBinding. */

@@ -5,9 +5,9 @@ import cn.telleto.android.digitize.repo.database.api.StudyPlanApi
 
 class PlanConfirmAction(val dialog: BookPlanEditDialog) : Function2<DialogInterface?, Int, Unit> {
     override fun invoke(dialog: DialogInterface?, which: Int) {
-        // -1 is DialogInterface.BUTTON_POSITIVE. It deletes the review plan, reports the book as
-        // not added, and closes both dialogs.
-        if (which == -1) {
+        // The positive button deletes the review plan, reports the book as not added, and closes
+        // both dialogs.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             this.dialog.run {
                 StudyPlanApi.deleteReviewPlan2(bookId)
                 onPlanSaved?.invoke(bookId, false)
