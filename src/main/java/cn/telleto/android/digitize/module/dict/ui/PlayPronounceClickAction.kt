@@ -12,7 +12,7 @@ import welderex.hub.AppUrls
 class PlayPronounceClickAction(
     private val word: DictWord,
     private val playView: AppAudioPlayView,
-    private val activityContext: WordPageVoiceFollowReadingActivity.SentenceAdapter
+    private val sentenceAdapter: WordPageVoiceFollowReadingActivity.SentenceAdapter
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         // A null or empty pron list gives null here and takes the failure branch.
@@ -25,6 +25,6 @@ class PlayPronounceClickAction(
         // Both !! are safe: the check above returned on a null pron or a null or empty name.
         val audioUrl: String =
             AppUrls.audioUrl(pron!!.lang, pron.name!!)
-        playView.playSound2(activityContext.activityRef.get(), audioUrl)
+        playView.playSound2(sentenceAdapter.activityRef.get(), audioUrl)
     }
 }

@@ -8,7 +8,7 @@ import welderex.hub.JsonUtils2
 
 class PlayRecordClickAction(
     private val audioPath: String,
-    private val activityContext: WordPageVoiceFollowReadingActivity.SentenceAdapter,
+    private val sentenceAdapter: WordPageVoiceFollowReadingActivity.SentenceAdapter,
     private val holder: BindingViewHolder<DictWord, ItemLayoutVoiceFollowReadingBinding>
 ) : (View) -> Unit {
 
@@ -16,11 +16,11 @@ class PlayRecordClickAction(
         // An empty path means nothing has been recorded for this row, so the tap does nothing.
         if (JsonUtils2.isNotEmpty(audioPath)) {
             // Both callbacks drive ivStartPlayProgress on this same holder.
-            activityContext.viewModel.playRecordSound(
-                activityContext.activityRef.get(),
+            sentenceAdapter.viewModel.playRecordSound(
+                sentenceAdapter.activityRef.get(),
                 audioPath,
-                PlaybackProgressAction(activityContext, holder),
-                PlaybackEndAction(activityContext, holder)
+                PlaybackProgressAction(sentenceAdapter, holder),
+                PlaybackEndAction(sentenceAdapter, holder)
             )
         }
     }

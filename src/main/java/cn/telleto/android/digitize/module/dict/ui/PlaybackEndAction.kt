@@ -9,12 +9,12 @@ import welderex.hub.BindingViewHolder
  * Runs once record playback finishes.
  */
 class PlaybackEndAction(
-    private val activityContext: WordPageVoiceFollowReadingActivity.SentenceAdapter,
+    private val sentenceAdapter: WordPageVoiceFollowReadingActivity.SentenceAdapter,
     private val holder: BindingViewHolder<DictWord, ItemLayoutVoiceFollowReadingBinding>
 ) : () -> Unit {
 
     override fun invoke() {
-        WelderexLogApi.debug(activityContext.tag, "progressCallback progress=end")
+        WelderexLogApi.debug(sentenceAdapter.tag, "progressCallback progress=end")
         // Resets the indicator so it doesn't stay at the last progress value.
         holder.binding.ivStartPlayProgress.progress = 0f
     }

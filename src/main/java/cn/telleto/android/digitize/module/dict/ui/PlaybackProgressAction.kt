@@ -9,12 +9,12 @@ import welderex.hub.BindingViewHolder
  * Mirrors record-playback progress onto this row's progress indicator.
  */
 class PlaybackProgressAction(
-    private val activityContext: WordPageVoiceFollowReadingActivity.SentenceAdapter,
+    private val sentenceAdapter: WordPageVoiceFollowReadingActivity.SentenceAdapter,
     private val holder: BindingViewHolder<DictWord, ItemLayoutVoiceFollowReadingBinding>
 ) : (Int) -> Unit {
 
     override fun invoke(progress: Int) {
-        WelderexLogApi.debug(activityContext.tag, "progressCallback progress=$progress")
+        WelderexLogApi.debug(sentenceAdapter.tag, "progressCallback progress=$progress")
         // Each callback overwrites the previous value; the Int is converted to the view's float.
         holder.binding.ivStartPlayProgress.progress = progress.toFloat()
     }

@@ -12,7 +12,7 @@ class SpeechEvaluatorListener(
     private val scoreCallback: (Int) -> Unit,
     private val key: String,
     private val beginCallback: () -> Unit,
-    private val activityContext: WordPageVoiceFollowReadingActivity.SentenceAdapter,
+    private val sentenceAdapter: WordPageVoiceFollowReadingActivity.SentenceAdapter,
     private val word: DictWord,
     private val endCallback: () -> Unit,
     private val volumeCallback: (Double) -> Unit

@@ -17,7 +17,7 @@ import welderex.hub.BindingViewHolder
  */
 class StartEvaluationClickAction(
     private val holder: BindingViewHolder<DictWord, ItemLayoutVoiceFollowReadingBinding>,
-    private val activityContext: WordPageVoiceFollowReadingActivity.SentenceAdapter,
+    private val sentenceAdapter: WordPageVoiceFollowReadingActivity.SentenceAdapter,
     private val word: DictWord,
     private val audioPath: String
 ) : (View) -> Unit {
@@ -51,7 +51,7 @@ class StartEvaluationClickAction(
     ) {
         WelderexLogApi.uLog("startSpeechEvaluator() position=$position uwid=${word.uwid}")
         // This early return is what keeps the later activityRef.get()!! from throwing.
-        if (activityContext.activityRef.get() == null) {
+        if (sentenceAdapter.activityRef.get() == null) {
             WelderexLogApi.eLog("startSpeechEvaluator() uwid=${word.uwid} activity is null")
             return
         }
@@ -63,8 +63,8 @@ class StartEvaluationClickAction(
             )
         ) {
             // 没有权限的时候需要去购买
-            activityContext.viewModel.showPurchaseDialog(
-                activityContext.activityRef.get(),
+            sentenceAdapter.viewModel.showPurchaseDialog(
+                sentenceAdapter.activityRef.get(),
                 119
             )
             // Without membership, only the purchase dialog is shown and recording never starts.
@@ -73,14 +73,14 @@ class StartEvaluationClickAction(
 
         // check audio permission
         WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(
-            activityContext.activityRef.get()!!,
+            sentenceAdapter.activityRef.get()!!,
             Manifest.permission.RECORD_AUDIO,
             1002,
             StartSpeechEvaluatorAction(
                 word,
                 scoreCallback,
                 beginCallback,
-                activityContext,
+                sentenceAdapter,
                 resetCallback,
                 volumeCallback
             ),

@@ -8,7 +8,7 @@ class StartSpeechEvaluatorAction(
     private val word: DictWord,
     private val scoreCallback: (Int) -> Unit,
     private val beginCallback: () -> Unit,
-    private val activityContext: WordPageVoiceFollowReadingActivity.SentenceAdapter,
+    private val sentenceAdapter: WordPageVoiceFollowReadingActivity.SentenceAdapter,
     private val resetCallback: () -> Unit,
     private val volumeCallback: (Double) -> Unit
 ) : () -> Unit {
@@ -27,7 +27,7 @@ class StartSpeechEvaluatorAction(
                 scoreCallback,
                 key,
                 beginCallback,
-                activityContext,
+                sentenceAdapter,
                 word,
                 resetCallback,
                 volumeCallback
