@@ -130,8 +130,8 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
                 updateCollectButton()
             }
             if (action == 5 && !resumed) {
-                val wpji = pagerAdapter?.fragmentCache?.get(currentUwid)
-                wpji?.jsInterface?.reloadCollectionStautes(wpji.uwid)
+                val pageFragment = pagerAdapter?.fragmentCache?.get(currentUwid)
+                pageFragment?.jsInterface?.reloadCollectionStautes(pageFragment.uwid)
             }
         }
         registerUserLoginListener {
@@ -299,8 +299,8 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
             onDismissCallback = {
                 val isVip = FreeUsageLimiter.isAuthorized("4404224", true)
                 if (!isVip) {
-                    val wpji = pagerAdapter?.fragmentCache?.get(currentUwid)
-                    wpji?.showRecommendWords()
+                    val pageFragment = pagerAdapter?.fragmentCache?.get(currentUwid)
+                    pageFragment?.showRecommendWords()
                 }
             }
         }
@@ -587,8 +587,8 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
                 dialogFragment11?.onDismissCallback = WordPagesActivityAction(this)
             }
             R.id.iv_full_text_search -> {
-                val wpji = pagerAdapter?.fragmentCache?.get(currentUwid)
-                wpji?.jsInterface?.brigeShowMask()
+                val pageFragment = pagerAdapter?.fragmentCache?.get(currentUwid)
+                pageFragment?.jsInterface?.brigeShowMask()
             }
             R.id.iv_content_show -> {
                 // Any value other than 1 switches to 1.
@@ -660,8 +660,8 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
          */
         fun refreshCurrentPage(activity: WordPagesActivity) {
             try {
-                val wpji = activity.pagerAdapter?.fragmentCache?.get(activity.currentUwid)
-                wpji?.loadWordData()
+                val pageFragment = activity.pagerAdapter?.fragmentCache?.get(activity.currentUwid)
+                pageFragment?.loadWordData()
             } catch (th: Throwable) {
                 WelderexLogApi.error(activity.logTag, th.message)
             }

@@ -9,7 +9,7 @@ class AudioUrlFailureTask(
   private val type: String,
   private val uwid: String,
   private val extArgu: JSONObject,
-  private val wpji: WordPageJsInterface
+  private val jsInterface: WordPageJsInterface
 ) {
 
   suspend fun execute() {
@@ -22,6 +22,6 @@ class AudioUrlFailureTask(
     data.put("message", message)
     data.put("uwid", uwid)
     data.put("extArgu", extArgu)
-    wpji.callJsMethod("onRequestAudioUrlFailed", data)
+    jsInterface.callJsMethod("onRequestAudioUrlFailed", data)
   }
 }

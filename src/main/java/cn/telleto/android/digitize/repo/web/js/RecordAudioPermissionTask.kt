@@ -14,26 +14,26 @@ import welderex.hub.WaveformUpdater
 import org.json.JSONObject
 
 class RecordAudioPermissionTask(
-  private val wpji: WordPageJsInterface,
+  private val jsInterface: WordPageJsInterface,
   private val uwid: String,
   private val successCallback: String
 ) {
 
   suspend fun execute() {
-    PermissionHelper.requestPermission(wpji.context, "android.permission.RECORD_AUDIO", 1002) {
+    PermissionHelper.requestPermission(jsInterface.context, "android.permission.RECORD_AUDIO", 1002) {
       // Without this authorization the purchase dialog opens instead and nothing is recorded.
       if (!WelderexAppAuthApi.isAuthorize("4404224", true)) {
-        wpji.viewModel?.showPurchaseDialog(wpji.context, 119)
+        jsInterface.viewModel?.showPurchaseDialog(jsInterface.context, 119)
       } else {
         // If there is no view model or no word for this uwid, no evaluation starts.
-        val dictWord = wpji.viewModel?.let { it.getDictWordByUwid(uwid, it.gtype) }
+        val dictWord = jsInterface.viewModel?.let { it.getDictWordByUwid(uwid, it.gtype) }
         val recoderPath = FileHelpers.instance.audioFilePath(uwid)
         dictWord?.let {
           // The word's key is the reference text; a null key is sent as an empty string.
           WelderexAppSpeechApi.onSpeechEvaluatorStart(null, "en_us", dictWord.key.orEmpty(), null, recoderPath, object : AuthCallback {
             override fun onBeginningOfSpeech() {
-              val context = wpji.context
-              wpji.voiceRecoderDialog = if (context != null) {
+              val context = jsInterface.context
+              jsInterface.voiceRecoderDialog = if (context != null) {
                 val dialog = DialogVoiceRecoder()
                 dialog.show(context.supportFragmentManager, "DialogVoiceRecoder")
                 dialog
@@ -41,10 +41,10 @@ class RecordAudioPermissionTask(
                 null
               }
               // Both tapping the dialog and dismissing it end the evaluation.
-              wpji.voiceRecoderDialog?.clickCallback = {
+              jsInterface.voiceRecoderDialog?.clickCallback = {
                 WelderexAppSpeechApi.onSpeechEvaluatorEnd()
               }
-              wpji.voiceRecoderDialog?.onDismissCallback = {
+              jsInterface.voiceRecoderDialog?.onDismissCallback = {
                 WelderexAppSpeechApi.onSpeechEvaluatorEnd()
               }
             }
@@ -56,11 +56,11 @@ class RecordAudioPermissionTask(
               val map = JSONObject()
               map.put("score", confidences)
               map.put("uwid", uwid)
-              wpji.callJsMethod(successCallback, map)
+              jsInterface.callJsMethod(successCallback, map)
               // Clearing the reference after dismissing makes later volume updates skip the
               // waveform.
-              wpji.voiceRecoderDialog?.dismiss()
-              wpji.voiceRecoderDialog = null
+              jsInterface.voiceRecoderDialog?.dismiss()
+              jsInterface.voiceRecoderDialog = null
             }
 
             override fun onSpeechPartialResults(result: String?, confidences: Int?) {
@@ -70,7 +70,7 @@ class RecordAudioPermissionTask(
               // The recording at this word's path is cleared, so a failed attempt leaves no audio
               // behind.
               FileHelpers.instance.clearDirectory(recoderPath)
-              wpji.voiceRecoderDialog?.dismiss()
+              jsInterface.voiceRecoderDialog?.dismiss()
               WelderexAppUiApi.showToast(WelderexAppSpeechApi.getSpeechErrorMessage(errorCode))
             }
 
@@ -81,7 +81,7 @@ class RecordAudioPermissionTask(
             override fun onSpeechVolumeChanged(volumeLevel: Double) {
               // Negative volume levels never reach the waveform, nor do levels before the dialog's view exists.
               if (volumeLevel >= 0) {
-                wpji.voiceRecoderDialog?.also { dialog ->
+                jsInterface.voiceRecoderDialog?.also { dialog ->
                   val waveform: AppWaveformView? = dialog.view?.findViewById(R.id.waveform_view)
                   waveform?.post(WaveformUpdater(dialog, volumeLevel, 0))
                 }

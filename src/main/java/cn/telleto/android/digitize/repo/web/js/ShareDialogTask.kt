@@ -4,13 +4,13 @@ import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.widgets.dialog.DialogShare
 
 class ShareDialogTask(
-  private val wpji: WordPageJsInterface,
+  private val jsInterface: WordPageJsInterface,
   private val wordText: String,
   private val dictWord: DictWord?
 ) {
 
   suspend fun execute() {
-    val context = wpji.context
+    val context = jsInterface.context
     val wordKey = dictWord?.key
     // Without a host activity no dialog opens; a null word only leaves wordKey null.
     if (context != null) {

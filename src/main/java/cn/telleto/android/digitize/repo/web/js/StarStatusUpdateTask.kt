@@ -5,12 +5,12 @@ import welderex.hub.SuggestionCache
 import org.json.JSONObject
 
 class StarStatusUpdateTask(
-  private val wpji: WordPageJsInterface,
+  private val jsInterface: WordPageJsInterface,
   private val uwid: String
 ) {
 
   suspend fun execute() {
-    val gtype = wpji.viewModel?.gtype
+    val gtype = jsInterface.viewModel?.gtype
     // With no view model, gtype is sent as the text "null".
     val dict = SuggestionCache.queryWordData(uwid, gtype.toString())
     if (dict != null) {
@@ -30,7 +30,7 @@ class StarStatusUpdateTask(
           }
         }
       }
-      wpji.callJsMethod("updateAllStarIconStatus", json)
+      jsInterface.callJsMethod("updateAllStarIconStatus", json)
     }
   }
 }
