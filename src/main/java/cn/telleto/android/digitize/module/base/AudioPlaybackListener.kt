@@ -39,9 +39,9 @@ class AudioPlaybackListener(
 
     override fun onAudioStart() {
         this.flag.value = true
-        val buf = this.scope
-        if (buf != null) {
-            buf.launch {
+        val launchScope = this.scope
+        if (launchScope != null) {
+            launchScope.launch {
                 // 播放期间每 100ms 回调一次进度，停止后回调完成
                 if (this@AudioPlaybackListener.flag.value) {
                     delay(100)

@@ -429,10 +429,10 @@ class StudyPlanApi {
                 var sourceW = reviewSubjectUwids.toList()
                 if (sourceW.isNotEmpty()) {
                     // Words in the "17001_alone" index list are removed from the result.
-                    val ms = DictDataHelper.readIndexList("17001_alone", "17204", 8)
-                    val sh = ArrayList(sourceW)
-                    ms?.let { sh.removeAll(ms) }
-                    sourceW = sh
+                    val aloneUwids = DictDataHelper.readIndexList("17001_alone", "17204", 8)
+                    val filtered = ArrayList(sourceW)
+                    aloneUwids?.let { filtered.removeAll(aloneUwids) }
+                    sourceW = filtered
                 }
                 uwidList = ArrayList(sourceW)
                 // Ordering applies only with needSort, a non-group book and a saved plan. 503
@@ -456,29 +456,29 @@ class StudyPlanApi {
             } else if (isGroup) {
                 var sourceW = reviewSubjectUwids.toList()
                 if (sourceW.isNotEmpty()) {
-                    val ms = DictDataHelper.readIndexList("17001_alone", "17204", 8)
-                    val sh = ArrayList(sourceW)
-                    ms?.let { sh.removeAll(ms) }
-                    sourceW = sh
+                    val aloneUwids = DictDataHelper.readIndexList("17001_alone", "17204", 8)
+                    val filtered = ArrayList(sourceW)
+                    aloneUwids?.let { filtered.removeAll(aloneUwids) }
+                    sourceW = filtered
                 }
                 uwidList = ArrayList(sourceW)
             } else {
                 uwidList = if (isReview) {
                     var sourceW = reviewSubjectUwids.toList()
                     if (sourceW.isNotEmpty()) {
-                        val ms = DictDataHelper.readIndexList("17001_alone", "17204", 8)
-                        val sh = ArrayList(sourceW)
-                        ms?.let { sh.removeAll(ms) }
-                        sourceW = sh
+                        val aloneUwids = DictDataHelper.readIndexList("17001_alone", "17204", 8)
+                        val filtered = ArrayList(sourceW)
+                        aloneUwids?.let { filtered.removeAll(aloneUwids) }
+                        sourceW = filtered
                     }
                     ArrayList(sourceW)
                 } else {
                     var sourceW = reviewSubjectUwids.toList()
                     if (sourceW.isNotEmpty()) {
-                        val ms = DictDataHelper.readIndexList("17001_alone", "17204", 8)
-                        val sh = ArrayList(sourceW)
-                        ms?.let { sh.removeAll(ms) }
-                        sourceW = sh
+                        val aloneUwids = DictDataHelper.readIndexList("17001_alone", "17204", 8)
+                        val filtered = ArrayList(sourceW)
+                        aloneUwids?.let { filtered.removeAll(aloneUwids) }
+                        sourceW = filtered
                     }
                     ArrayList(sourceW.distinct())
                 }
