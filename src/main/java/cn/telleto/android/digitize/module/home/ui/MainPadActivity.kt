@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.home.ui
 
+import android.Manifest
 import android.content.Intent
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
@@ -97,7 +98,7 @@ class MainPadActivity : BaseBindingActivity(), SegmentTabListener {
             var targetIntent: Intent? = null
             when (autoPage) {
                 "camera" -> {
-                    PermissionHelper.requestPermission(this, "android.permission.CAMERA", 1003) {
+                    PermissionHelper.requestPermission(this, Manifest.permission.CAMERA, 1003) {
                         startActivity(Intent(currentActivity, TextRecognitionActivity::class.java))
                     }
                 }

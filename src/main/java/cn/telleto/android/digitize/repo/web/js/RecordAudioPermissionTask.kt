@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.repo.web.js
 
+import android.Manifest
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.widgets.dialog.DialogVoiceRecoder
 import com.welderex.asr.api.WelderexAppSpeechApi
@@ -20,7 +21,7 @@ class RecordAudioPermissionTask(
 ) {
 
   suspend fun execute() {
-    PermissionHelper.requestPermission(jsInterface.context, "android.permission.RECORD_AUDIO", 1002) {
+    PermissionHelper.requestPermission(jsInterface.context, Manifest.permission.RECORD_AUDIO, 1002) {
       // Without this authorization the purchase dialog opens instead and nothing is recorded.
       if (!WelderexAppAuthApi.isAuthorize("4404224", true)) {
         jsInterface.viewModel?.showPurchaseDialog(jsInterface.context, 119)
