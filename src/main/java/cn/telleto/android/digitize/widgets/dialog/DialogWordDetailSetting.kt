@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.widgets.dialog
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -138,7 +139,7 @@ class DialogWordDetailSetting:BaseDialogFragment(),View.OnClickListener {
         super.onActivityCreated(savedInstanceState)
         dialog!!.window?.run {
             // Transparent background, full width, content height, and 0.7 dim behind the dialog.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             setWindowAnimations(R.style.ui_style_anim_dialog_fragment)
             val layoutParams = attributes
             layoutParams.width= WindowManager.LayoutParams.MATCH_PARENT

@@ -3,10 +3,12 @@ package cn.telleto.android.digitize.widgets.dialog
 import android.annotation.SuppressLint
 import android.content.res.Configuration
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -168,7 +170,7 @@ class DialogWordSelfWrite : BaseDialogFragment(),
             lp.height = FrameLayout.LayoutParams.MATCH_PARENT
             webView!!.layoutParams = lp
             webView?.apply {
-                setBackgroundColor(0)
+                setBackgroundColor(Color.TRANSPARENT)
                 scrollBarSize = 0
                 setOnTouchListener(TouchConsumer())
             }
@@ -320,13 +322,12 @@ class DialogWordSelfWrite : BaseDialogFragment(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT.
         dialog!!.window?.let {
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.setWindowAnimations(R.style.ui_style_anim_dialog_fragment)
             val params = it.attributes
-            params.width = -1
-            params.height = -2
+            params.width = WindowManager.LayoutParams.MATCH_PARENT
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT
             params.dimAmount = 0.7f
             it.attributes = params
         }

@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.widgets.dialog
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
 import android.text.Editable
@@ -71,7 +72,7 @@ class ReviewPlanEditWindow(val activity: BaseActivity) : PopupWindow(),
         isOutsideTouchable = false
         // A transparent but non-null background, since PopupWindow relies on its background for
         // outside touches and the back key on older platform versions.
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         animationStyle = R.style.popwin_anim_style
 
         update()

@@ -98,9 +98,8 @@ class SearchEnglishHistoryFragment : BaseVmDbFragment<BaseViewModel, SearchHisto
                 false
             )
             emptyView.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.drawable.ic_history_search)
-            // Both -2 values mean WRAP_CONTENT; the margins and paddings below are raw pixels, not
-            // dp.
-            val mp =LinearLayout.LayoutParams(-2,-2)
+            // The margins and paddings below are raw pixels, not dp.
+            val mp =LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT)
             mp.setMargins(0,100,0,20)
             emptyView.findViewById<ImageView>(R.id.iv_empty).setLayoutParams(mp)
             emptyView.findViewById<TextView>(R.id.tv_empty).setText(R.string.no_retrieve_record)
