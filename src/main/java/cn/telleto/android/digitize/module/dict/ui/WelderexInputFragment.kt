@@ -123,7 +123,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
         WelderexAppUiApi.dip2px(48f)
     }
 
-    private var inputType = 0
+    private var inputType = TYPE_INPUT_KEYBOARD
     var supportedInputTypes: IntArray? = null
     var showInsideInputView: Boolean = false
     var commitButton: Button? = null

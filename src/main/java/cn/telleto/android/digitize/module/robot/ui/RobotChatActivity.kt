@@ -184,7 +184,7 @@ class   RobotChatActivity  : BaseActivity()
     private fun getInputFragment(): WelderexInputFragment {
         if (inputFragment == null) {
             inputFragment =
-                WelderexInputFragment.newInstance(0, true, InputPanelConfig.orderIndexesShort)
+                WelderexInputFragment.newInstance(WelderexInputFragment.TYPE_INPUT_KEYBOARD, true, InputPanelConfig.orderIndexesShort)
                     .also {
                         it.inputListener = this
                     }
