@@ -286,15 +286,15 @@ class NetworkRepository {
         }
         if (json.isNullOrEmpty()) return BaseRequestBean(-16, null)
         return try {
-            val obj = JSONObject(json)
-            val state = obj.optInt("state")
-            if (state != 1) return BaseRequestBean(state, obj.optString("msg"))
+            val response = JSONObject(json)
+            val state = response.optInt("state")
+            if (state != 1) return BaseRequestBean(state, response.optString("msg"))
             DictData().apply {
                 this.state = state
                 this.uwid = uwid
-                wordData = obj.optString("sdata")
+                wordData = response.optString("sdata")
                 dtypeId = extraInfo?.gtype
-                servertime = obj.optString("servertime")
+                servertime = response.optString("servertime")
                 SuggestionCache.saveWordData(this)
             }
         } catch (e: Exception) {

@@ -84,12 +84,12 @@ class UsingHelpFragment : BaseFragment(), OnWelderexWebLoadListener {
 
     override fun onPageFinished(pageUrl: String?) {
         refreshHostActivity()
-        val obj = JSONObject()
+        val params = JSONObject()
         try {
             // Putting a null htmlIndex removes the key, so the page receives {}. With "0" it
             // receives jumpToActiveIndex({"activeIndex":"0"}); the value stays a string.
-            obj.put("activeIndex", htmlIndex)
-            webView?.loadUrl("javascript:jumpToActiveIndex($obj);")
+            params.put("activeIndex", htmlIndex)
+            webView?.loadUrl("javascript:jumpToActiveIndex($params);")
         } catch (e: JSONException) {
             WelderexLogApi.exception(getLogTag(), e)
         }

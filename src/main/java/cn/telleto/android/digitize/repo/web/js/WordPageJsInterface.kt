@@ -708,10 +708,10 @@ class WordPageJsInterface(
             return
         }
         try {
-            val obj = JSONObject()
-            obj.put("bianxi", JSONArray(data))
-            callJsMethod("getData", obj)
-            WelderexLogApi.error(TAG, "loadBixniData " + obj)
+            val params = JSONObject()
+            params.put("bianxi", JSONArray(data))
+            callJsMethod("getData", params)
+            WelderexLogApi.error(TAG, "loadBixniData " + params)
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
         }
@@ -719,10 +719,10 @@ class WordPageJsInterface(
 
     fun loadNewSvgForShare(svgText: String?) {
         try {
-            val obj = JSONObject()
-            obj.put("svgText", svgText)
-            callJsMethod("loadNewSvg", obj)
-            WelderexLogApi.error(TAG, "loadNewSvgForShare loadNewSvg " + obj)
+            val params = JSONObject()
+            params.put("svgText", svgText)
+            callJsMethod("loadNewSvg", params)
+            WelderexLogApi.error(TAG, "loadNewSvgForShare loadNewSvg " + params)
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
         }
@@ -730,14 +730,14 @@ class WordPageJsInterface(
 
     fun loadNewSvg(key: String?, autoPlay: Int, svgText: String?) {
         try {
-            val obj = JSONObject()
-            obj.put("key", key)
-            obj.put("autoPlay", autoPlay)
-            obj.put("svgText", svgText)
+            val params = JSONObject()
+            params.put("key", key)
+            params.put("autoPlay", autoPlay)
+            params.put("svgText", svgText)
             // hideReplay is always sent as 0 from here.
-            obj.put("hideReplay", 0)
-            callJsMethod("loadNewSvg", obj)
-            WelderexLogApi.error(TAG, "loadNewSvg " + obj)
+            params.put("hideReplay", 0)
+            callJsMethod("loadNewSvg", params)
+            WelderexLogApi.error(TAG, "loadNewSvg " + params)
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
         }
@@ -748,15 +748,15 @@ class WordPageJsInterface(
      */
     fun loadNewSvgForDictationWordDetail(key: String?, svgText: String?) {
         try {
-            val obj = JSONObject()
-            obj.put("key", key)
-            obj.put("autoPlay", 0)
-            obj.put("tianzige", "1")
-            obj.put("aniSpeedRate", 2)
-            obj.put("hideReplay", 0)
-            obj.put("svgText", svgText)
-            callJsMethod("loadNewSvg", obj)
-            WelderexLogApi.error(TAG, "loadNewSvgForDictationWordDetail loadNewSvg " + obj)
+            val params = JSONObject()
+            params.put("key", key)
+            params.put("autoPlay", 0)
+            params.put("tianzige", "1")
+            params.put("aniSpeedRate", 2)
+            params.put("hideReplay", 0)
+            params.put("svgText", svgText)
+            callJsMethod("loadNewSvg", params)
+            WelderexLogApi.error(TAG, "loadNewSvgForDictationWordDetail loadNewSvg " + params)
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
         }
@@ -882,8 +882,8 @@ class WordPageJsInterface(
     fun videoPlayerDict(cdata: String?) {
         WelderexLogApi.info(TAG, "videoPlayerDict cdata = $cdata")
         if (cdata != null) {
-            val obj = JSONObject(cdata)
-            val dataObj = obj.optJSONObject("data")
+            val json = JSONObject(cdata)
+            val dataObj = json.optJSONObject("data")
             val grant = dataObj.optString("grant")
             val dtype = dataObj.optString("dtype")
             val wordId = dataObj.optString("wordId")
