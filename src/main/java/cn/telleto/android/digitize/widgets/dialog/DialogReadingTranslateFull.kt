@@ -29,9 +29,9 @@ class DialogReadingTranslateFull : BaseDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         if (arguments != null) {
             arguments?.also { bundle ->
-                val ss = bundle.getString("bundle_translate_text")
+                val translateText = bundle.getString("bundle_translate_text")
                 // The original sentence is passed alongside its translation and its language.
-                val ss2 = bundle.getString("bundle_original_text")//原句
+                val originalText = bundle.getString("bundle_original_text")//原句
                 val language = bundle.getString("bundle_language")
                 // A null language counts as empty, so only "cn" picks song.ttf. Every other value,
                 // including a missing one, picks regular.ttf.

@@ -222,10 +222,10 @@ class DialogStudyWebSetting : BaseDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         dtype = arguments?.getString("extra_dtype")
-        val str = "study_order_setting_$dtype"
+        val prefKey = "study_order_setting_$dtype"
         // The preference key includes dtype, so each dtype keeps its own study order. It is read
         // once here, and "10016" applies when nothing is stored.
-        val order by PreferenceDelegate4(str, "10016")
+        val order by PreferenceDelegate4(prefKey, "10016")
         orderSetting = order
         super.onCreate(savedInstanceState)
     }

@@ -360,16 +360,16 @@ class RobotViewModel : BaseViewModel() {
                                     if (uwids.isNullOrEmpty() || specialIndex == null || specialIndex < 0) {
                                     } else {
                                         for (id in uwids!!) {
-                                            var str = getKeyByUwid(id)
+                                            var word = getKeyByUwid(id)
                                             // With a single literal letter, a word matches when it
                                             // has the same length and that letter at the same
                                             // index. All other positions are free.
-                                            if (str != null && str.isNotEmpty() && str.length == originalLength) {
-                                                if (str[specialIndex] == part1[0]) {
+                                            if (word != null && word.isNotEmpty() && word.length == originalLength) {
+                                                if (word[specialIndex] == part1[0]) {
                                                     if (geshiList == null) {
                                                         geshiList = ArrayList()
                                                     }
-                                                    geshiList.add(RobotSearchResultInfo(str, id))
+                                                    geshiList.add(RobotSearchResultInfo(word, id))
                                                 }
                                             }
                                         }
@@ -432,12 +432,12 @@ class RobotViewModel : BaseViewModel() {
                                                     if (list.isNotEmpty() && keyWithDot != null && keyWithDot.isNotEmpty()) {
                                                         var matchedList = ArrayList<RobotSearchResultInfo>()
                                                         for (id in list) {
-                                                            var str = getKeyByUwid(id)
+                                                            var word = getKeyByUwid(id)
                                                             // The length check combined with find() on
                                                             // keyWithDot keeps only words that fit the pattern
                                                             // character for character, for example "abc" for
                                                             // "a.c".
-                                                            if (str != null && str.isNotEmpty() && str.length == originalLength) {
+                                                            if (word != null && word.isNotEmpty() && word.length == originalLength) {
                                                                 val virtualRegex = keyWithDot
                                                                 val regexPattern = try {
                                                                     Pattern.compile(virtualRegex)
@@ -445,12 +445,12 @@ class RobotViewModel : BaseViewModel() {
                                                                     null
                                                                 }
                                                                 val virtualMatcher =
-                                                                    regexPattern?.matcher(str)
+                                                                    regexPattern?.matcher(word)
                                                                 val find = virtualMatcher?.find() == true
                                                                 if (find) {
                                                                     matchedList.add(
                                                                         RobotSearchResultInfo(
-                                                                            str,
+                                                                            word,
                                                                             id
                                                                         )
                                                                     )
