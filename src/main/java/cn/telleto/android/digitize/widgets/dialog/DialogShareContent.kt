@@ -467,8 +467,6 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
         private val svgUrl: String?
     ) : OnWelderexWebLoadListener {
         override fun onPageFinished(url: String?) {
-            val s = svgUrl
-            val wpji = jsInterface
             viewModel.viewModelScope.launch {
                 // Reads the SVG off the main thread, from the installed lexicon when present and
                 // otherwise from the network. The result is handed to the page back on the view
@@ -477,14 +475,14 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
 
                     if (WelderexAppLexiconApi.isLexiconHasInstall("oxford_learnerdict.svg")) {
                         val dictionary = FontManager.getDictionary(".svg")
-                        dictionary?.searchByKey2(s)
+                        dictionary?.searchByKey2(svgUrl)
                     }else{
-                        NetworkApiRepo.getSvg(s, false)
+                        NetworkApiRepo.getSvg(svgUrl, false)
                     }
 
                 }
 
-                wpji?.loadNewSvgForShare(svgText)
+                jsInterface?.loadNewSvgForShare(svgText)
             }
         }
 
