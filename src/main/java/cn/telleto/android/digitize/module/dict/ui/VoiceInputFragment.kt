@@ -180,7 +180,6 @@ class VoiceInputFragment : BaseFragment(), View.OnClickListener {
      * exists, returns null and is retried on the next call.
      */
     override fun findCachedView(resId: Int): View? {
-        val viewCache = viewCache
         var view = viewCache[resId]
         if (view == null) {
             val fragmentView = this@VoiceInputFragment.view
