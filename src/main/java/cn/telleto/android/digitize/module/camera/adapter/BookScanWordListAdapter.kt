@@ -55,19 +55,19 @@ class BookScanWordListAdapter(val viewModel: TextScanViewModel, val qrItemOnclic
                 key.setOnClickListener(ItemClickHandler4(0, entity, this))
 
                 // 字级、部首、笔画、结构，缺失时为空串
-                val b = bodyInfo.dictWord!!.info != null
+                val hasInfo = bodyInfo.dictWord!!.info != null
                 // Both else branches give "", so a missing info object and an empty field are
                 // treated alike.
-                val info_ziji = if (b && TextUtils.isEmpty(bodyInfo.dictWord!!.info!!.ziji).not()) bodyInfo.dictWord!!.info!!.ziji else if (b) "" else ""
-                val info_bushou = if (b && TextUtils.isEmpty(bodyInfo.dictWord!!.info!!.bushou)
+                val info_ziji = if (hasInfo && TextUtils.isEmpty(bodyInfo.dictWord!!.info!!.ziji).not()) bodyInfo.dictWord!!.info!!.ziji else if (hasInfo) "" else ""
+                val info_bushou = if (hasInfo && TextUtils.isEmpty(bodyInfo.dictWord!!.info!!.bushou)
                         .not()
-                ) bodyInfo.dictWord!!.info!!.bushou else if (b) "" else ""
-                val info_bihua = if (b && TextUtils.isEmpty(bodyInfo.dictWord!!.info!!.bihua)
+                ) bodyInfo.dictWord!!.info!!.bushou else if (hasInfo) "" else ""
+                val info_bihua = if (hasInfo && TextUtils.isEmpty(bodyInfo.dictWord!!.info!!.bihua)
                         .not()
-                ) bodyInfo.dictWord!!.info!!.bihua else if (b) "" else ""
-                val info_jiegou = if (b && TextUtils.isEmpty(bodyInfo.dictWord!!.info!!.jiegou)
+                ) bodyInfo.dictWord!!.info!!.bihua else if (hasInfo) "" else ""
+                val info_jiegou = if (hasInfo && TextUtils.isEmpty(bodyInfo.dictWord!!.info!!.jiegou)
                         .not()
-                ) bodyInfo.dictWord!!.info!!.jiegou else if (b) "" else ""
+                ) bodyInfo.dictWord!!.info!!.jiegou else if (hasInfo) "" else ""
                 // setGone shows a view when the flag is true and hides it otherwise, so only
                 // non-empty fields appear.
                 holder.setGone(R.id.tv_ziji, TextUtils.isEmpty(info_ziji).not())
