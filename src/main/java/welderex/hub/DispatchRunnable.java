@@ -1,5 +1,6 @@
 package welderex.hub;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.camera.core.imagecapture.TakePictureManager;
@@ -31,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
             default:
                 ViewGroup viewGroup = (ViewGroup) target;
                 viewGroup.removeAllViews();
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
                 break;
         }
     }

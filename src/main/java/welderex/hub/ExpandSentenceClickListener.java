@@ -24,13 +24,13 @@ public final class ExpandSentenceClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder viewHolder = this.helper;
         Intrinsics.checkNotNullParameter(viewHolder, "$helper");
         View view2 = this.contentView;
-        if (view2.getVisibility() != 8) {
+        if (view2.getVisibility() != View.GONE) {
             Integer num = adapter.filterType;
             if (num != null) {
                 adapter.notifyItemChanged(num.intValue());
             }
-            view2.setVisibility(8);
-            this.recyclerView.setVisibility(0);
+            view2.setVisibility(View.GONE);
+            this.recyclerView.setVisibility(View.VISIBLE);
             adapter.filterType = Integer.valueOf(viewHolder.getBindingAdapterPosition());
         }
     }

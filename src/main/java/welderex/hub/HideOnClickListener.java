@@ -7,11 +7,11 @@ import com.welderex.lib.ocr.PhotoHmsTranslationActivity;
 import kotlin.reflect.KProperty;
 
 /**
- * Hides the clicked view. 8 is View.GONE, so the view also gives up its layout space.
+ * Hides the clicked view with GONE, so the view also gives up its layout space.
  */
 public final class HideOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 }

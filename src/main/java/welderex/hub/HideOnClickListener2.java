@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty;
 public final class HideOnClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        // 8 is View.GONE, so the clicked view hides itself and gives up its layout space.
-        view.setVisibility(8);
+        // GONE: the clicked view hides itself and gives up its layout space.
+        view.setVisibility(View.GONE);
     }
 }

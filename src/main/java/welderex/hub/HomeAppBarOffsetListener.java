@@ -1,5 +1,6 @@
 package welderex.hub;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import cn.telleto.android.digitize.module.home.ui.HomeMainFragment;
@@ -48,20 +49,19 @@ public final class HomeAppBarOffsetListener implements AppBarLayout.OnOffsetChan
             ImageView opaqueEnglishName = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_english_name);
             opaqueEnglishName.setAlpha(1.0f);
             ImageView shownCover = (ImageView) this.homeFragment.findCachedView(R.id.iv_home_name_cover);
-            shownCover.setVisibility(0);
+            shownCover.setVisibility(View.VISIBLE);
         }
-        // Runs after the block above, so between 0.5 and 0.7 the cover shown there ends up GONE
-        // (8).
+        // Runs after the block above, so between 0.5 and 0.7 the cover shown there ends up GONE.
         if (fraction > 0.5) {
             ImageView shownExpandedName = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_english_name_expanded);
-            shownExpandedName.setVisibility(0);
+            shownExpandedName.setVisibility(View.VISIBLE);
             ImageView fadingExpandedName = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_english_name_expanded);
             fadingExpandedName.setAlpha(abs);
             ImageView hiddenCover = (ImageView) this.homeFragment.findCachedView(R.id.iv_home_name_cover);
-            hiddenCover.setVisibility(8);
+            hiddenCover.setVisibility(View.GONE);
         } else {
             ImageView hiddenExpandedName = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_english_name_expanded);
-            hiddenExpandedName.setVisibility(4);
+            hiddenExpandedName.setVisibility(View.INVISIBLE);
         }
         ImageView mainBackground = (ImageView) this.homeFragment.findCachedView(R.id.iv_home_main_bg);
         // The offset is zero or negative, so the background slides up with the bar.

@@ -54,7 +54,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(helper, "$helper");
                 Intrinsics.checkNotNullParameter(contentAdapter, "this$0");
                 // A hidden hint means the definition is already shown, so the sentence is handed to the listener
-                if (((TextView) helper.itemView.findViewById(R.id.hide_sentence_define_hint)).getVisibility() == 8) {
+                if (((TextView) helper.itemView.findViewById(R.id.hide_sentence_define_hint)).getVisibility() == View.GONE) {
                     Function1 wordListener = contentAdapter.onWordSelectedListener;
                     if (wordListener != null) {
                         // A null item still reaches the listener, as a null word.
@@ -63,8 +63,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                ((TextView) helper.itemView.findViewById(R.id.sentence_define_tv)).setVisibility(0);
-                ((TextView) helper.itemView.findViewById(R.id.hide_sentence_define_hint)).setVisibility(8);
+                ((TextView) helper.itemView.findViewById(R.id.sentence_define_tv)).setVisibility(View.VISIBLE);
+                ((TextView) helper.itemView.findViewById(R.id.hide_sentence_define_hint)).setVisibility(View.GONE);
                 // Remembers the row whose definition was just revealed. The first tap reveals it,
                 // and a later tap reaches the listener.
                 contentAdapter.highlightedPosition = helper.getLayoutPosition();
