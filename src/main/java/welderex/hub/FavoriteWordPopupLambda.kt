@@ -1,5 +1,6 @@
 package welderex.hub
 
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -42,8 +43,7 @@ class FavoriteWordPopupLambda(
             val fw = favoriteWord!!
             // Position is worked out from the anchor view and the popup's own content view.
             val layPopup = DataMatrixAsciiEncoder.computePopupPosition(view, it.contentView)
-            // 8388659 = Gravity.TOP | Gravity.START
-            it.showAtLocation(view, 8388659, layPopup[0], layPopup[1])
+            it.showAtLocation(view, Gravity.TOP or Gravity.START, layPopup[0], layPopup[1])
             it.uwid = fw.uwid
             val textView = it.contentView.findViewById<TextView>(R.id.tv_collect_more_delete)
             val context = it.context

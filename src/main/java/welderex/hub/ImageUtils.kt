@@ -112,7 +112,7 @@ object ImageUtils {
     @JvmStatic
     fun decodeUriBitmap(context: Context, photoUri: Uri): Bitmap? {
         var bitmap: Bitmap? = null
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (ContentResolver.SCHEME_CONTENT == photoUri.scheme || ContentResolver.SCHEME_FILE == photoUri.scheme) {
                 try {
                     val source = ImageDecoder.createSource(context.contentResolver, photoUri)
