@@ -12,10 +12,10 @@ public final class DeferredTask implements Runnable {
     public final Object target;
     public final Object para;
 
-    public DeferredTask(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.para = obj2;
+    public DeferredTask(int kind, Object target, Object para) {
+        this.kind = kind;
+        this.target = target;
+        this.para = para;
     }
 
     @Override

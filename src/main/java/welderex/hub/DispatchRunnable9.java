@@ -19,16 +19,16 @@ public final class DispatchRunnable9 implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DispatchRunnable9(Object obj, int kind) {
+    public DispatchRunnable9(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void run() {
 
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
                 // R8 把库类 ComputableLiveData 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
@@ -37,14 +37,13 @@ public final class DispatchRunnable9 implements Runnable {
             // requestTransform runs the page transformer again on the review pager's current
             // pages.
             case 1: {
-                UserReviewIndexActivity activity = (UserReviewIndexActivity) obj;
+                UserReviewIndexActivity activity = (UserReviewIndexActivity) target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ((ViewPager2) SyntheticViewCacheKt.findCachedViewById(activity, R.id.vp_review_index)).requestTransform();
                 return;
             }
             case 2: {
-                HaierParticipleWordsLayoutManager haierParticipleWordsLayoutManager = (HaierParticipleWordsLayoutManager) obj;
-                int unset = HaierParticipleWordsLayoutManager.UNSET;
+                HaierParticipleWordsLayoutManager haierParticipleWordsLayoutManager = (HaierParticipleWordsLayoutManager) target;
                 Intrinsics.checkNotNullParameter(haierParticipleWordsLayoutManager, "this$0");
                 // Reports the layout manager's current item to its callback.
                 haierParticipleWordsLayoutManager.callback.onChanged(haierParticipleWordsLayoutManager.currentItem);
@@ -52,7 +51,7 @@ public final class DispatchRunnable9 implements Runnable {
             }
             // Any kind other than 0 to 2 is treated as a ConnectivityBroadcastReceiver.
             default: {
-                ConnectivityBroadcastReceiver receiver = (ConnectivityBroadcastReceiver) obj;
+                ConnectivityBroadcastReceiver receiver = (ConnectivityBroadcastReceiver) target;
                 receiver.c.success(receiver.b.a());
                 return;
             }

@@ -23,22 +23,22 @@ public final class ExpandSentenceClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "");
         RecyclerView.ViewHolder viewHolder = this.helper;
         Intrinsics.checkNotNullParameter(viewHolder, "$helper");
-        View view2 = this.contentView;
-        if (view2.getVisibility() != View.GONE) {
+        View contentView = this.contentView;
+        if (contentView.getVisibility() != View.GONE) {
             Integer num = adapter.filterType;
             if (num != null) {
                 adapter.notifyItemChanged(num.intValue());
             }
-            view2.setVisibility(View.GONE);
+            contentView.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);
             adapter.filterType = Integer.valueOf(viewHolder.getBindingAdapterPosition());
         }
     }
 
-    public ExpandSentenceClickListener(TextView textView, CollectionEnglishSentenceContentAdapter collectionEnglishSentenceContentAdapter, RecyclerView recyclerView2, BaseViewHolder baseViewHolder) {
-        this.contentView = textView;
-        this.adapter = collectionEnglishSentenceContentAdapter;
-        this.recyclerView = recyclerView2;
-        this.helper = baseViewHolder;
+    public ExpandSentenceClickListener(TextView contentView, CollectionEnglishSentenceContentAdapter adapter, RecyclerView recyclerView, BaseViewHolder helper) {
+        this.contentView = contentView;
+        this.adapter = adapter;
+        this.recyclerView = recyclerView;
+        this.helper = helper;
     }
 }

@@ -19,30 +19,30 @@ public final class HomeAppBarOffsetListener implements AppBarLayout.OnOffsetChan
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Collapsed fraction: 0 when expanded, 1 when fully collapsed; offset -150 with range 300
         // gives 0.5. A null layout divides by 1.
-        float abs = Math.abs(i) / (appBarLayout != null ? appBarLayout.getTotalScrollRange() : 1.0f);
+        float collapsed = Math.abs(verticalOffset) / (appBarLayout != null ? appBarLayout.getTotalScrollRange() : 1.0f);
         ImageView homeNameX = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_name);
-        float f = 1 - abs;
+        float scaleX = 1 - collapsed;
         // Scale bottoms out at 80%, reached once the bar is 20% collapsed.
-        if (f < 0.8f) {
-            f = 0.8f;
+        if (scaleX < 0.8f) {
+            scaleX = 0.8f;
         }
-        homeNameX.setScaleX(f);
+        homeNameX.setScaleX(scaleX);
         ImageView homeNameY = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_name);
-        float f2 = 1 - abs;
-        if (f2 < 0.8f) {
-            f2 = 0.8f;
+        float scaleY = 1 - collapsed;
+        if (scaleY < 0.8f) {
+            scaleY = 0.8f;
         }
-        homeNameY.setScaleY(f2);
-        double fraction = abs;
+        homeNameY.setScaleY(scaleY);
+        double fraction = collapsed;
         // Above 70% collapsed both names fade with what remains, so 0.9 gives alpha 0.1.
         if (fraction >= 0.7) {
             ImageView fadingHomeName = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_name);
-            fadingHomeName.setAlpha(1 - abs);
+            fadingHomeName.setAlpha(1 - collapsed);
             ImageView fadingEnglishName = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_english_name);
-            fadingEnglishName.setAlpha(1 - abs);
+            fadingEnglishName.setAlpha(1 - collapsed);
         } else {
             ImageView opaqueHomeName = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_name);
             opaqueHomeName.setAlpha(1.0f);
@@ -56,7 +56,7 @@ public final class HomeAppBarOffsetListener implements AppBarLayout.OnOffsetChan
             ImageView shownExpandedName = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_english_name_expanded);
             shownExpandedName.setVisibility(View.VISIBLE);
             ImageView fadingExpandedName = (ImageView) this.homeFragment.findCachedView(R.id.ic_home_english_name_expanded);
-            fadingExpandedName.setAlpha(abs);
+            fadingExpandedName.setAlpha(collapsed);
             ImageView hiddenCover = (ImageView) this.homeFragment.findCachedView(R.id.iv_home_name_cover);
             hiddenCover.setVisibility(View.GONE);
         } else {
@@ -65,6 +65,6 @@ public final class HomeAppBarOffsetListener implements AppBarLayout.OnOffsetChan
         }
         ImageView mainBackground = (ImageView) this.homeFragment.findCachedView(R.id.iv_home_main_bg);
         // The offset is zero or negative, so the background slides up with the bar.
-        mainBackground.setTranslationY(i);
+        mainBackground.setTranslationY(verticalOffset);
     }
 }

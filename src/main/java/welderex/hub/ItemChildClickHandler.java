@@ -30,8 +30,8 @@ public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChild
     /** kind 2：复习卡片页 */
     public final ReviewStudyActivity reviewActivity;
 
-    public ItemChildClickHandler(Fragment fragment, int i) {
-        this.kind = i;
+    public ItemChildClickHandler(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
         this.reviewActivity = null;
     }
@@ -44,12 +44,12 @@ public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChild
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        int i2 = this.kind;
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        int kind = this.kind;
         Fragment fragment = this.fragment;
-        switch (i2) {
+        switch (kind) {
             case 2: {
-                Object item = baseQuickAdapter != null ? baseQuickAdapter.getItem(i) : null;
+                Object item = baseQuickAdapter != null ? baseQuickAdapter.getItem(position) : null;
                 if (view == null || !(item instanceof DictWord)) {
                     return;
                 }
@@ -67,28 +67,28 @@ public final class ItemChildClickHandler implements BaseQuickAdapter.OnItemChild
                 ReviewWordsListFragment reviewWordsListFragment = (ReviewWordsListFragment) fragment;
                 Intrinsics.checkNotNullParameter(reviewWordsListFragment, "this$0");
                 if (view.getId() == R.id.iv_point) {
-                    int i4 = 1;
+                    int newLevel = 1;
                     // A guest outside the free educational build gets a sign-in prompt instead,
                     // and no level changes.
                     if (!WelderexAppAccountApi.Companion.isLogin() && !WelderexAppEnvApi.Companion.isEducationalDevicesFreeApp()) {
                         DialogUtil.INSTANCE.showCommonDialogTwoTexts(reviewWordsListFragment.getContext(), null, Integer.valueOf(R.string.add_collection_after_sign_on), Integer.valueOf(R.string.sign_on_now), new ReviewWordsListFragment.RestartAppCallback(reviewWordsListFragment));
                         return;
-                    } else if (i >= 0) {
-                        BaseQuickAdapter baseQuickAdapter2 = reviewWordsListFragment.wordAdapter;
-                        MultiItemEntity multiItemEntity = baseQuickAdapter2 != null ? (MultiItemEntity) baseQuickAdapter2.getItem(i) : null;
+                    } else if (position >= 0) {
+                        BaseQuickAdapter wordAdapter = reviewWordsListFragment.wordAdapter;
+                        MultiItemEntity multiItemEntity = wordAdapter != null ? (MultiItemEntity) wordAdapter.getItem(position) : null;
                         if (multiItemEntity != null && (multiItemEntity instanceof WordIndexInfo)) {
                             WordIndexInfo wordIndexInfo = (WordIndexInfo) multiItemEntity;
                             // This toggles the level. Level 0 or 1 becomes 4, and any higher level
                             // becomes 1, so 4 turns to 1 and 1 turns to 4.
                             if (wordIndexInfo.getLevel() <= 1) {
-                                i4 = 4;
+                                newLevel = 4;
                             }
-                            wordIndexInfo.setLevel(i4);
+                            wordIndexInfo.setLevel(newLevel);
                             // The row is redrawn before saving, so the screen changes even when
                             // nothing is persisted.
                             RecyclerView.Adapter adapter = reviewWordsListFragment.wordAdapter;
                             if (adapter != null) {
-                                adapter.notifyItemChanged(i);
+                                adapter.notifyItemChanged(position);
                             }
                             String uwid = wordIndexInfo.getUwid();
                             // A word with no uwid changes only in memory.

@@ -15,37 +15,37 @@ public final class ItemClickHandler4 implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public ItemClickHandler4(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public ItemClickHandler4(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.kind;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        switch (i) {
+        int kind = this.kind;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
             case 0:
-                QrCodeResultBodyInfo qrCodeResultBodyInfo = (QrCodeResultBodyInfo) obj2;
-                BookScanWordListAdapter bookScanWordListAdapter = (BookScanWordListAdapter) obj;
+                QrCodeResultBodyInfo qrCodeResultBodyInfo = (QrCodeResultBodyInfo) first;
+                BookScanWordListAdapter bookScanWordListAdapter = (BookScanWordListAdapter) second;
                 Intrinsics.checkNotNullParameter(bookScanWordListAdapter, "this$0");
                 // Clicks on a result without uwid are ignored; otherwise the uwid goes on as a
                 // string.
                 if (qrCodeResultBodyInfo.getUwid() != null) {
-                    String valueOf = String.valueOf(qrCodeResultBodyInfo.getUwid());
-                    bookScanWordListAdapter.getQrItemOnclickListener().onWordClick(view, valueOf);
+                    String uwid = String.valueOf(qrCodeResultBodyInfo.getUwid());
+                    bookScanWordListAdapter.getQrItemOnclickListener().onWordClick(view, uwid);
                 }
                 return;
             default:
-                BookWordBinder bookWordBinder = (BookWordBinder) obj2;
+                BookWordBinder bookWordBinder = (BookWordBinder) first;
                 // The second object is the clicked item text and must not be null.
-                String str = (String) obj;
+                String item = (String) second;
                 Intrinsics.checkNotNullParameter(bookWordBinder, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$item");
+                Intrinsics.checkNotNullParameter(item, "$item");
                 // 点单词（uwid）打开词条页
-                bookWordBinder.getActivity().openWordByUwid(str, false);
+                bookWordBinder.getActivity().openWordByUwid(item, false);
                 return;
         }
     }
