@@ -57,7 +57,6 @@ public final class DialogSchoolAssociateBinding implements ViewBinding {
         ImageView imageView;
         TextView textView;
         RelativeLayout relativeLayout;
-        String str;
         id = R.id.init_school_list;
         recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
@@ -82,11 +81,8 @@ public final class DialogSchoolAssociateBinding implements ViewBinding {
             }
         }
         // The exception message names the missing view's resource name.
-        str = view.getResources().getResourceName(id);
-        NullPointerException runtimeException;
-        str = "Missing required view with ID: ".concat(str);
-        runtimeException = new NullPointerException(str);
-        throw runtimeException;
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     @NonNull
@@ -101,12 +97,12 @@ public final class DialogSchoolAssociateBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogSchoolAssociateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogSchoolAssociateBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View view;
-        // The view is never attached by the inflater. When z is true, it is added manually, so
-        // viewGroup must be non-null then.
+        // The view is never attached by the inflater. When attachToParent is true, it is added
+        // manually, so viewGroup must be non-null then.
         view = layoutInflater.inflate(R.layout.layout_dialog_school_associate, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return DialogSchoolAssociateBinding.bind(view);

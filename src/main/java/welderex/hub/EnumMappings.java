@@ -7,8 +7,8 @@ import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 
 public final class EnumMappings implements Functions.FailableConsumer {
-    public static KMutableProperty1 createMutableProperty(Class cls, String str, String str2, int flags) {
-        return Reflection.mutableProperty1(new MutablePropertyReference1Impl(cls, str, str2, flags));
+    public static KMutableProperty1 createMutableProperty(Class owner, String name, String signature, int flags) {
+        return Reflection.mutableProperty1(new MutablePropertyReference1Impl(owner, name, signature, flags));
     }
 
     public static int[] typeValues() {

@@ -6,18 +6,18 @@ import org.apache.commons.lang3.function.FailableConsumer;
 
 public final class FailableConsumers<T, E extends Throwable> {
 
-    public static FailableConsumer andThen(FailableConsumer consumer, FailableConsumer consumer2) {
+    public static FailableConsumer andThen(FailableConsumer first, FailableConsumer after) {
         // Only the second consumer is checked for null at composition time.
-        Objects.requireNonNull(consumer2);
-        return obj -> acceptBoth(consumer, consumer2, obj);
+        Objects.requireNonNull(after);
+        return value -> acceptBoth(first, after, value);
     }
 
     /**
      * Runs both consumers in order on the same object. If the first throws, the second never runs.
      */
-    public static void acceptBoth(FailableConsumer failableConsumer, FailableConsumer failableConsumer2, Object obj) throws Throwable {
-        failableConsumer.accept(obj);
-        failableConsumer2.accept(obj);
+    public static void acceptBoth(FailableConsumer first, FailableConsumer after, Object value) throws Throwable {
+        first.accept(value);
+        after.accept(value);
     }
 
     public static void noop(Object obj) throws Throwable {

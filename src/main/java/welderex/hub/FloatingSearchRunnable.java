@@ -8,10 +8,10 @@ public final class FloatingSearchRunnable implements Runnable {
     public final String uwid;
     public final String word;
 
-    public FloatingSearchRunnable(FloatingSearchActivity floatingSearchActivity, String str, String str2) {
-        this.activity = floatingSearchActivity;
-        this.uwid = str;
-        this.word = str2;
+    public FloatingSearchRunnable(FloatingSearchActivity activity, String uwid, String word) {
+        this.activity = activity;
+        this.uwid = uwid;
+        this.word = word;
     }
 
     /**
@@ -22,10 +22,10 @@ public final class FloatingSearchRunnable implements Runnable {
     public final void run() {
         FloatingSearchActivity floatingSearchActivity = this.activity;
         Intrinsics.checkNotNullParameter(floatingSearchActivity, "this$0");
-        String str = this.uwid;
-        Intrinsics.checkNotNullParameter(str, "$uwid");
+        String uwid = this.uwid;
+        Intrinsics.checkNotNullParameter(uwid, "$uwid");
         floatingSearchActivity.hideFloatingSearchIfVisible();
         LogHelper.instance().addEventLog("_悬浮搜索", "app_013");
-        floatingSearchActivity.sendUwidJumpEvent(str, this.word);
+        floatingSearchActivity.sendUwidJumpEvent(uwid, this.word);
     }
 }

@@ -41,15 +41,15 @@ class FrameworkDatabaseHelper(context: AppBaseApplication, name: String) : SQLit
      * Overriding this stops SQLiteOpenHelper from throwing on a version decrease. The decrease is
      * only logged.
      */
-    override fun onDowngrade(sqLiteDatabase: SQLiteDatabase?, i: Int, i2: Int) {
-        WelderexLogApi.nLog("[open database][onDowngrade][path=" + sqLiteDatabase?.path + "][oldVersion=" + i + " " + "newVersion=" + i2 + "]")
+    override fun onDowngrade(sqLiteDatabase: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
+        WelderexLogApi.nLog("[open database][onDowngrade][path=" + sqLiteDatabase?.path + "][oldVersion=" + oldVersion + " " + "newVersion=" + newVersion + "]")
     }
 
     override fun onOpen(sqLiteDatabase: SQLiteDatabase?) {
         WelderexLogApi.nLog("[open database][onOpen][path=" + sqLiteDatabase?.path + "]")
     }
 
-    override fun onUpgrade(sqLiteDatabase: SQLiteDatabase?, i: Int, i2: Int) {
-        WelderexLogApi.nLog("[open database][onUpgrade][path=" + sqLiteDatabase?.path + "][oldVersion=" + i + " " + "newVersion=" + i2 + "]")
+    override fun onUpgrade(sqLiteDatabase: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
+        WelderexLogApi.nLog("[open database][onUpgrade][path=" + sqLiteDatabase?.path + "][oldVersion=" + oldVersion + " " + "newVersion=" + newVersion + "]")
     }
 }

@@ -36,15 +36,15 @@ public final class InterpolatorAdapter implements Interpolator, FailableConsumer
     }
 
     /**
-     * Subtracts f2, scales by f3, then adds f4. For example, f=5, f2=1, f3=2, f4=3 gives (5-1)*2+3
-     * = 11.
+     * Subtracts origin, scales by scale, then adds offset. For example, value=5, origin=1, scale=2,
+     * offset=3 gives (5-1)*2+3 = 11.
      */
-    public static float scaleAndOffset(float f, float f2, float f3, float f4) {
-        return (f - f2) * f3 + f4;
+    public static float scaleAndOffset(float value, float origin, float scale, float offset) {
+        return (value - origin) * scale + offset;
     }
 
-    public static KProperty1 createProperty(Class cla, String str, String str2, int i) {
-        return kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(cla, str, str2, i));
+    public static KProperty1 createProperty(Class owner, String name, String signature, int flags) {
+        return kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(owner, name, signature, flags));
     }
 
     public static void logException(Object apiClient, WelderexLogApi welderexLogApi, Exception exc) {
