@@ -118,15 +118,15 @@ public final class DataBindingAdapters {
 
     @JvmStatic
     @BindingAdapter({"format", "count"})
-    public static final void setFormattedCount(@NotNull TextView textView, @NotNull String str, int i) {
+    public static final void setFormattedCount(@NotNull TextView textView, @NotNull String format, int count) {
         Intrinsics.checkNotNullParameter(textView, "textView");
-        Intrinsics.checkNotNullParameter(str, "format");
+        Intrinsics.checkNotNullParameter(format, "format");
         // A count of 0 leaves the existing text unchanged. Otherwise format "%d items" with count
         // 3 shows "3 items".
-        if (i != 0) {
-            String format = String.format(str, Arrays.copyOf(new Object[]{Integer.valueOf(i)}, 1));
-            Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
-            textView.setText(format);
+        if (count != 0) {
+            String text = String.format(format, Arrays.copyOf(new Object[]{Integer.valueOf(count)}, 1));
+            Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
+            textView.setText(text);
         }
     }
 

@@ -25,9 +25,9 @@ public final class DialogDismissListener2 implements View.OnClickListener {
     /**
      * The target must be of the class its type expects, or onClick throws ClassCastException.
      */
-    public DialogDismissListener2(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DialogDismissListener2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override

@@ -68,9 +68,8 @@ class ExamQuizPagerAdapter(fragmentActivity: cn.telleto.android.digitize.module.
      * null or non-numeric uwid gives 0.
      */
     override fun getItemId(position: Int): Long {
-        val string = quizInfos?.get(position)?.uwid + quizInfos?.get(position)?.phase
-        val num = string.toLongOrNull() ?: 0L
-        return num
+        val idText = quizInfos?.get(position)?.uwid + quizInfos?.get(position)?.phase
+        return idText.toLongOrNull() ?: 0L
     }
 
     /**

@@ -7,7 +7,7 @@ public final class HtmlFormatter {
     /**
      * Takes the flags first and the HTML second, the reverse of Html.fromHtml.
      */
-    public static Spanned toSpanned(int i, String str) {
-        return Html.fromHtml(str, i);
+    public static Spanned toSpanned(int flags, String html) {
+        return Html.fromHtml(html, flags);
     }
 }

@@ -12,8 +12,8 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
 
     public final long nativeHandle;
 
-    public ImageHeaderListener(long j) {
-        this.nativeHandle = j;
+    public ImageHeaderListener(long nativeHandle) {
+        this.nativeHandle = nativeHandle;
     }
 
     @Override // android.graphics.ImageDecoder.OnHeaderDecodedListener
