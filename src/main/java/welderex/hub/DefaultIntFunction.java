@@ -3,7 +3,7 @@ package welderex.hub;
 import org.apache.commons.lang3.function.FailableToIntBiFunction;
 
 public final class DefaultIntFunction<T, U, E extends Throwable> {
-    public static int defaultInt(Object obj, Object obj2) throws Throwable {
+    public static int defaultInt(Object first, Object second) throws Throwable {
         return 0;
     }
 

@@ -12,14 +12,14 @@ public final class FailableBiFunctions<T, U, R, E extends Throwable> {
     /**
      * Only the second function is null-checked at composition time.
      */
-    public static FailableBiFunction andThen(FailableBiFunction failableBiFunction, FailableFunction failableFunction) {
-        Objects.requireNonNull(failableFunction);
-        return failableBiFunction.andThen(failableFunction);
+    public static FailableBiFunction andThen(FailableBiFunction function, FailableFunction after) {
+        Objects.requireNonNull(after);
+        return function.andThen(after);
     }
 
     // Applies the bi-function, then the function to its result.
-    public static Object applyBoth(FailableBiFunction failableBiFunction, FailableFunction failableFunction, Object obj, Object obj2) throws Throwable {
-        return failableFunction.apply(failableBiFunction.apply(obj, obj2));
+    public static Object applyBoth(FailableBiFunction function, FailableFunction after, Object first, Object second) throws Throwable {
+        return after.apply(function.apply(first, second));
     }
 
     public static <T, U, R, E extends Throwable> FailableBiFunction<T, U, R, E> nopFunction() {
@@ -29,7 +29,7 @@ public final class FailableBiFunctions<T, U, R, E extends Throwable> {
     /**
      * Ignores both arguments.
      */
-    public static Object returnNull(Object obj, Object obj2) throws Throwable {
+    public static Object returnNull(Object first, Object second) throws Throwable {
         return null;
     }
 }

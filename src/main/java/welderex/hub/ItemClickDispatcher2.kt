@@ -17,19 +17,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 class ItemClickDispatcher2(private val owner: Fragment, private val kind: Int) : BaseQuickAdapter.OnItemClickListener {
 
-    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View, i: Int) {
+    override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         // kind 0 requires a SceneImageListFragment owner; any other kind requires a
         // DialogIndexBookSelect, and a mismatched owner fails the cast.
         when(kind){
             0->
                 (owner as SceneImageListFragment).apply {
-                    if (i >= 0) {
-                        (adapter.getItem(i) as? WordDiscriminationInfo)?.apply {
+                    if (position >= 0) {
+                        (adapter.getItem(position) as? WordDiscriminationInfo)?.apply {
                             viewModel.updateCurUwid(uwid)
                             uwid?.also { LearningRecordDb.saveLearningInfo("103", it) }
                             appViewModel?.dialogData?.postValue(true)
                             studyState = true
-                            adapter.notifyItemChanged(i)
+                            adapter.notifyItemChanged(position)
                             val intent = Intent(context, SceneImageShowActivity::class.java)
                             // With neither picture set, this returns from onItemClick after the
                             // record, study state and row refresh are already done, so no activity
@@ -37,13 +37,13 @@ class ItemClickDispatcher2(private val owner: Fragment, private val kind: Int) :
                             intent.putExtra("extra_file_name", img?.compPic ?: img?.shouyePic
                             ?: return)
                             intent.putExtra("extra_word_uwid", uwid)
-                            intent.putExtra("extra_list_position", i)
-                            val view2: ImageView = view.findViewById(R.id.image_bianxi_cover)
+                            intent.putExtra("extra_list_position", position)
+                            val coverView: ImageView = view.findViewById(R.id.image_bianxi_cover)
                             // The position suffix gives each row's cover a distinct transition
                             // name.
-                            view2.transitionName = "scene_image_name" + i
-                            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), view2,
-                                    view2.transitionName!!
+                            coverView.transitionName = "scene_image_name" + position
+                            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), coverView,
+                                    coverView.transitionName!!
                             )
                             activity?.startActivity(intent, options.toBundle())
                         }
@@ -51,7 +51,7 @@ class ItemClickDispatcher2(private val owner: Fragment, private val kind: Int) :
                 }
             else->
                 (owner as DialogIndexBookSelect).apply {
-                    val curItem = (columnAdapter?.getItem(i) as? StudyCategoryChildBean)
+                    val curItem = (columnAdapter?.getItem(position) as? StudyCategoryChildBean)
                     if (curItem != null) {
                         if(curItem.viewType != 102) {
                             columnAdapter?.setSelectedBookId(curItem.bookInfo?.bookId)
