@@ -25,17 +25,17 @@ object DatabaseHelpers {
         }
 
         /**
-         * Runs v1, then old. It returns false for a null db or any failure, including a null v1.
-         * If v1 fails, old does not run.
+         * Runs createSql, then alterSql. It returns false for a null db or any failure, including a
+         * null createSql. If createSql fails, alterSql does not run.
          */
-        fun executeSqlSafely(db: SQLiteDatabase?, v1: String?, old: String?): Boolean {
+        fun executeSqlSafely(db: SQLiteDatabase?, createSql: String?, alterSql: String?): Boolean {
             if (db == null) return false
             return try {
-                if (v1!!.isNotEmpty()) {
-                    db.execSQL(v1)
+                if (createSql!!.isNotEmpty()) {
+                    db.execSQL(createSql)
                 }
-                if (!old.isNullOrEmpty()) {
-                    db.execSQL(old)
+                if (!alterSql.isNullOrEmpty()) {
+                    db.execSQL(alterSql)
                 }
                 true
             } catch (e: Exception) {

@@ -17,12 +17,12 @@ class DownloadProgressCallback(
     private val callback: SpreadingAppViewBinder,
     private val index: Int
 ) : Function2<String, Int, Unit> {
-    override fun invoke(p1: String, p2: Int) {
+    override fun invoke(p1: String, progress: Int) {
         // A value of 100 or more is stored as 0, so a finished download shows no partial progress.
-        info.downloadProgress = if (p2 >= 100) {
+        info.downloadProgress = if (progress >= 100) {
             0
         } else {
-            p2
+            progress
         }
         // The view must be refreshed on the UI thread.
         activity.runOnUiThread { callback.notifyItemChanged(index) }

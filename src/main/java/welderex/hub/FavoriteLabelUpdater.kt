@@ -17,9 +17,9 @@ class FavoriteLabelUpdater(
     private val currentPosition: Int?
 ) : (Boolean?) -> Unit {
 
-    override fun invoke(p1: Boolean?) {
+    override fun invoke(confirmed: Boolean?) {
         var uwid = ""
-        if (p1 == true) {
+        if (confirmed == true) {
             // A null or empty uwid is stored as an empty string, the same as clearing.
             uwid = if (item.subData?.uwid.isNullOrEmpty()) "" else item.subData?.uwid!!
             DBCollectionApi.updateWordLabel(1, item.subData?.fid.toString(), uwid)

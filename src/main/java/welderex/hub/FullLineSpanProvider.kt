@@ -5,9 +5,9 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
 class FullLineSpanProvider : Function1<LazyGridItemSpanScope, GridItemSpan> {
 
-    override fun invoke(p1: LazyGridItemSpanScope): GridItemSpan {
+    override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan {
         // Makes the item span every column of its row, whatever the column count.
-        return GridItemSpan(p1.maxLineSpan)
+        return GridItemSpan(scope.maxLineSpan)
     }
 
     companion object {
