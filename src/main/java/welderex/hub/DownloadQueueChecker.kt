@@ -2,6 +2,7 @@ package welderex.hub
 
 import welderex.hub.DownloadManagerUtil.DownloadHelper
 
+import android.app.DownloadManager
 import android.database.Cursor
 import android.net.Uri
 import com.welderex.framework.base.AppBaseApplication
@@ -10,12 +11,13 @@ import java.io.FileNotFoundException
 import kotlin.jvm.internal.Ref
 
 /**
- * Scans download rows for the one whose "uri" equals targetUri. Its result goes into c: the row's
- * _id if the task is kept, -1 if it was removed. c is left untouched when no row matches.
+ * Scans download rows for the one whose "uri" equals targetUri. Its result goes into resultId: the
+ * row's _id if the task is kept, -1 if it was removed. resultId is left untouched when no row
+ * matches.
  */
 class DownloadQueueChecker(
     private val targetUri: String,
-    private val c: Ref.LongRef,
+    private val resultId: Ref.LongRef,
 ) : (Cursor) -> Unit {
     override fun invoke(cursor: Cursor) {
         cursor.moveToFirst()
@@ -40,29 +42,29 @@ class DownloadQueueChecker(
             WelderexLogApi.debug(DownloadHelper.tag, "startDownload() download queue downloadUri=$downloadUri downloadId=${queueId} downloadState=${downloadState}")
             if (this.targetUri == downloadUri) {
                 when (downloadState) {
-                    8 -> {
+                    DownloadManager.STATUS_SUCCESSFUL -> {
                         try {
-                            // State 8 is kept only if its local file still opens; otherwise the
-                            // task is removed and c gets -1.
+                            // A successful task is kept only if its local file still opens;
+                            // otherwise the task is removed and resultId gets -1.
                             AppBaseApplication.instance.contentResolver.openFileDescriptor(Uri.parse(localUri), "r")?.close()
                             WelderexLogApi.nLog("${DownloadHelper.tag}->startDownload() has finished downloadUri=$downloadUri localUri=${localUri}")
                         } catch (e: FileNotFoundException) {
                             WelderexLogApi.exception(DownloadHelper.tag, e)
                             DownloadHelper.removeDownloadTask2(queueId)
-                            c.element = -1L
+                            resultId.element = -1L
                             return true
                         }
-                        c.element = queueId
+                        resultId.element = queueId
                         return true
                     }
-                    16 -> {
+                    DownloadManager.STATUS_FAILED -> {
                         DownloadHelper.removeDownloadTask2(queueId)
-                        c.element = -1L
+                        resultId.element = -1L
                         return true
                     }
                     else -> {
-                        // Every state other than 8 and 16 keeps the existing task id.
-                        c.element = queueId
+                        // Every state other than successful and failed keeps the existing task id.
+                        resultId.element = queueId
                         return true
                     }
                 }

@@ -6,10 +6,10 @@ class FamiliarLevelUpdater(private val holder: FavoriteItem, private val fragmen
     override fun invoke(familiar: Int?) {
         // 更新掌握程度
         val uwid = holder.word?.uwid
-        val f = (familiar ?: 0).toString()
+        val level = (familiar ?: 0).toString()
         // Requires holder.word and its uwid to be non-null; otherwise this throws before the local
         // level changes.
-        ApiClient.ApiRequests.j(uwid!!, f)
+        ApiClient.ApiRequests.j(uwid!!, level)
 
         // A null level is stored locally as 0.
         holder.word?.familiar = familiar ?: 0
