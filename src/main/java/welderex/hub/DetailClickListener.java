@@ -31,7 +31,7 @@ public final class DetailClickListener implements View.OnClickListener {
         this.temp = collectionSubstanceSubitemOne;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // 点击音标区域：隐藏“...”提示，显示音标与发音列表（同适配器的 setPronounceVisibility(holder, true)）；
         // 已显示时（提示已 GONE）不做任何事

@@ -36,7 +36,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         this.payload = payload;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int clickType = this.clickType;
         Object payload = this.payload;

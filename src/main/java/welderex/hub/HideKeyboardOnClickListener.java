@@ -15,7 +15,7 @@ public final class HideKeyboardOnClickListener implements DialogInterface.OnClic
         this.editText = editText;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         WelderexAppKeyboardApi.Companion.hideKeyboard(this.editText);
         if (dialogInterface != null) {

@@ -16,7 +16,7 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
         this.nativeHandle = nativeHandle;
     }
 
-    @Override // android.graphics.ImageDecoder.OnHeaderDecodedListener
+    @Override
     public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
         FlutterJNI.a(this.nativeHandle, imageDecoder, imageInfo, source);
     }

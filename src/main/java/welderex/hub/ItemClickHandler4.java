@@ -21,7 +21,7 @@ public final class ItemClickHandler4 implements View.OnClickListener {
         this.second = second;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int kind = this.kind;
         Object second = this.second;
