@@ -9,11 +9,11 @@ public final class EncodingException extends Exception {
     public EncodingException() {
     }
 
-    public EncodingException(String str) {
-        super(str);
+    public EncodingException(String message) {
+        super(message);
     }
 
-    public EncodingException(UnsupportedEncodingException unsupportedEncodingException) {
-        super(unsupportedEncodingException);
+    public EncodingException(UnsupportedEncodingException cause) {
+        super(cause);
     }
 }

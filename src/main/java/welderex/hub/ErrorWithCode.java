@@ -6,8 +6,8 @@ package welderex.hub;
 public final class ErrorWithCode extends Exception {
     public final int errorCode;
 
-    public ErrorWithCode(int i, Exception exc) {
-        super(exc);
-        this.errorCode = i;
+    public ErrorWithCode(int errorCode, Exception cause) {
+        super(cause);
+        this.errorCode = errorCode;
     }
 }

@@ -6,7 +6,7 @@ public final class FailableFunctions<E extends Throwable> {
     /**
      * Always returns 0.0 for any argument and never actually throws.
      */
-    public static double zeroDouble(int i) throws Throwable {
+    public static double zeroDouble(int value) throws Throwable {
         return 0.0;
     }
 

@@ -25,46 +25,46 @@ public final class FailableIntPredicates<E extends Throwable> {
     /**
      * Only the second predicate is null-checked when composing.
      */
-    public static FailableIntPredicate and(FailableIntPredicate failableIntPredicate, FailableIntPredicate failableIntPredicate2) {
-        Objects.requireNonNull(failableIntPredicate2);
-        return value -> testAnd(failableIntPredicate, failableIntPredicate2, value);
+    public static FailableIntPredicate and(FailableIntPredicate predicate, FailableIntPredicate other) {
+        Objects.requireNonNull(other);
+        return value -> testAnd(predicate, other, value);
     }
 
-    public static boolean testNot(FailableIntPredicate failableIntPredicate, int i) throws Throwable {
-        return !failableIntPredicate.test(i);
+    public static boolean testNot(FailableIntPredicate predicate, int value) throws Throwable {
+        return !predicate.test(value);
     }
 
-    public static boolean testFalse(int i) throws Throwable {
+    public static boolean testFalse(int value) throws Throwable {
         return false;
     }
 
-    public static boolean testTrue(int i) throws Throwable {
+    public static boolean testTrue(int value) throws Throwable {
         return true;
     }
 
-    public static FailableIntPredicate not(FailableIntPredicate failableIntPredicate) {
-        return value -> testNot(failableIntPredicate, value);
+    public static FailableIntPredicate not(FailableIntPredicate predicate) {
+        return value -> testNot(predicate, value);
     }
 
     /**
      * Only the second predicate is null-checked when composing.
      */
-    public static FailableIntPredicate or(FailableIntPredicate failableIntPredicate, FailableIntPredicate failableIntPredicate2) {
-        Objects.requireNonNull(failableIntPredicate2);
-        return value -> testOr(failableIntPredicate, failableIntPredicate2, value);
+    public static FailableIntPredicate or(FailableIntPredicate predicate, FailableIntPredicate other) {
+        Objects.requireNonNull(other);
+        return value -> testOr(predicate, other, value);
     }
 
     /**
      * Short-circuits: the second predicate is not tested when the first is false.
      */
-    public static boolean testAnd(FailableIntPredicate failableIntPredicate, FailableIntPredicate failableIntPredicate2, int i) throws Throwable {
-        return failableIntPredicate.test(i) && failableIntPredicate2.test(i);
+    public static boolean testAnd(FailableIntPredicate predicate, FailableIntPredicate other, int value) throws Throwable {
+        return predicate.test(value) && other.test(value);
     }
 
     /**
      * Short-circuits: the second predicate is not tested when the first is true.
      */
-    public static boolean testOr(FailableIntPredicate failableIntPredicate, FailableIntPredicate failableIntPredicate2, int i) throws Throwable {
-        return failableIntPredicate.test(i) || failableIntPredicate2.test(i);
+    public static boolean testOr(FailableIntPredicate predicate, FailableIntPredicate other, int value) throws Throwable {
+        return predicate.test(value) || other.test(value);
     }
 }

@@ -6,7 +6,7 @@ public final class FailableIntToLongFunctions<E extends Throwable> {
     /**
      * Ignores its input and always returns 0. nop() returns the shared NOP constant.
      */
-    public static long nopApply(int i) throws Throwable {
+    public static long nopApply(int value) throws Throwable {
         return 0;
     }
 

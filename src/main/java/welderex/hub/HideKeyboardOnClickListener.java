@@ -16,7 +16,7 @@ public final class HideKeyboardOnClickListener implements DialogInterface.OnClic
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         WelderexAppKeyboardApi.Companion.hideKeyboard(this.editText);
         if (dialogInterface != null) {
             dialogInterface.dismiss();

@@ -1,3 +1,3 @@
 package welderex.hub;
 
-public interface HsvChangeListener { void onHsvChanged(float hue, float saturation, float value); }
+public interface HsvChangeListener { void onHsvChanged(float scaleFactor, float focusX, float focusY); }

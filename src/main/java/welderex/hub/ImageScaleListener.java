@@ -12,8 +12,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ImageScaleListener implements HsvChangeListener {
     public final SceneImageShowActivity activity;
 
-    public ImageScaleListener(SceneImageShowActivity sceneImageShowActivity) {
-        this.activity = sceneImageShowActivity;
+    public ImageScaleListener(SceneImageShowActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -21,11 +21,11 @@ public final class ImageScaleListener implements HsvChangeListener {
      * Nothing else is changed.
      */
     @Override
-    public final void onHsvChanged(float f, float f2, float f3) {
+    public final void onHsvChanged(float scaleFactor, float focusX, float focusY) {
         SceneImageShowActivity sceneImageShowActivity = this.activity;
         Intrinsics.checkNotNullParameter(sceneImageShowActivity, "this$0");
         // image_content is looked up on each call and must be a WelderexZoomImageView, or the cast
         // fails.
-        WelderexLogApi.INSTANCE.debug(sceneImageShowActivity.getLogTag(), "setOnScaleChangeListener() scaleFactor=" + f + " scale=" + ((WelderexZoomImageView) sceneImageShowActivity.findViewById(R.id.image_content)).getScale() + "  focusX=" + f2 + "  focusY=" + f3);
+        WelderexLogApi.INSTANCE.debug(sceneImageShowActivity.getLogTag(), "setOnScaleChangeListener() scaleFactor=" + scaleFactor + " scale=" + ((WelderexZoomImageView) sceneImageShowActivity.findViewById(R.id.image_content)).getScale() + "  focusX=" + focusX + "  focusY=" + focusY);
     }
 }
