@@ -78,21 +78,21 @@ public final class DataBindingAdapters {
                     bindingListAdapter2.notifyDataSetChanged();
                 }
             } else if (recyclerView.getAdapter() instanceof BindingListAdapter) {
-                RecyclerView.Adapter<?> adapter2 = recyclerView.getAdapter();
-                BindingListAdapter bindingListAdapter = adapter2 instanceof BindingListAdapter ? (BindingListAdapter) adapter2 : null;
+                RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+                BindingListAdapter bindingListAdapter = adapter instanceof BindingListAdapter ? (BindingListAdapter) adapter : null;
                 if (bindingListAdapter != null) {
                     bindingListAdapter.setItems(list);
                     bindingListAdapter.notifyDataSetChanged();
                 }
             } else if (recyclerView.getAdapter() instanceof BaseQuickAdapter) {
-                RecyclerView.Adapter<?> adapter3 = recyclerView.getAdapter();
-                BaseQuickAdapter baseQuickAdapter2 = adapter3 instanceof BaseQuickAdapter ? (BaseQuickAdapter) adapter3 : null;
-                if (baseQuickAdapter2 != null) {
-                    baseQuickAdapter2.setNewData(list);
+                RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+                BaseQuickAdapter quickAdapter = adapter instanceof BaseQuickAdapter ? (BaseQuickAdapter) adapter : null;
+                if (quickAdapter != null) {
+                    quickAdapter.setNewData(list);
                 }
-                RecyclerView.Adapter<?> adapter4 = recyclerView.getAdapter();
-                if (adapter4 instanceof BaseQuickAdapter) {
-                    baseQuickAdapter = (BaseQuickAdapter) adapter4;
+                RecyclerView.Adapter<?> currentAdapter = recyclerView.getAdapter();
+                if (currentAdapter instanceof BaseQuickAdapter) {
+                    baseQuickAdapter = (BaseQuickAdapter) currentAdapter;
                 }
                 if (baseQuickAdapter != null) {
                     baseQuickAdapter.expandAll();
@@ -100,9 +100,9 @@ public final class DataBindingAdapters {
             }
             // This runs for every adapter type, including ones not matched above, before the
             // layout animation is scheduled.
-            RecyclerView.Adapter<?> adapter5 = recyclerView.getAdapter();
-            if (adapter5 != null) {
-                adapter5.notifyDataSetChanged();
+            RecyclerView.Adapter<?> adapter = recyclerView.getAdapter();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
             }
             recyclerView.scheduleLayoutAnimation();
         }

@@ -5,16 +5,15 @@ import com.welderex.log.api.WelderexLogApi
 import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Proxy
-import okhttp3.Call as k93
-import okhttp3.Call as r40
-import okhttp3.EventListener as m91
-import okhttp3.HttpUrl as sy1
-import okhttp3.Protocol as z43
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+import okhttp3.Protocol
 
 /**
  * DNS 事件监听器，用于记录代理选择及连接过程的事件
  */
-class DnsEventListener : m91() {
+class DnsEventListener : EventListener() {
 
     /**
      * The simple name is resolved once, on first log use.
@@ -27,7 +26,7 @@ class DnsEventListener : m91() {
      * @param call 当前的呼叫实例
      * @param url 请求的目标 URL
      */
-    override fun proxySelectStart(call: r40, url: sy1) {
+    override fun proxySelectStart(call: Call, url: HttpUrl) {
         // This is a pass-through override that adds no logging.
         super.proxySelectStart(call, url)
     }
@@ -39,7 +38,7 @@ class DnsEventListener : m91() {
      * @param url 请求的目标URL
      * @param proxies 用于处理请求的可用代理列表
      */
-    override fun proxySelectEnd(call: r40, url: sy1, proxies: List<Proxy>) {
+    override fun proxySelectEnd(call: Call, url: HttpUrl, proxies: List<Proxy>) {
         super.proxySelectEnd(call, url, proxies)
         // Logging follows the super call, so the base handling runs first.
         WelderexLogApi.debug(tag, "[dns][proxy] url=$url proxies=$proxies")
@@ -52,7 +51,7 @@ class DnsEventListener : m91() {
      * @param inetSocketAddress 目标服务器的地址，包含IP和端口信息
      * @param proxy 代理服务器信息
      */
-    override fun connectStart(call: k93, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
         super.connectStart(call, inetSocketAddress, proxy)
     }
 
@@ -65,10 +64,10 @@ class DnsEventListener : m91() {
      * @param protocol 通信使用的协议版本
      */
     override fun connectEnd(
-        call: k93,
+        call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
-        protocol: z43?
+        protocol: Protocol?
     ) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
         // The log pairs the request host with the address actually connected to.
@@ -89,10 +88,10 @@ class DnsEventListener : m91() {
      * @param ioe IOException对象，表示发生的网络IO异常
      */
     override fun connectFailed(
-        call: k93,
+        call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
-        protocol: z43?,
+        protocol: Protocol?,
         ioe: IOException,
     ) {
         // The failure path mirrors the success log so the two can be compared per host.
