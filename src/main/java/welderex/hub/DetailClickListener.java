@@ -22,13 +22,13 @@ public final class DetailClickListener implements View.OnClickListener {
     public final RecyclerView listView;
     public final CollectionSubstanceSubitemOne temp;
 
-    public DetailClickListener(TextView textView, CollectionEnglishWordContentAdapter collectionEnglishWordContentAdapter, BaseViewHolder baseViewHolder, TextView textView2, RecyclerView recyclerView, CollectionSubstanceSubitemOne collectionSubstanceSubitemOne) {
-        this.detailView = textView;
-        this.adapter = collectionEnglishWordContentAdapter;
-        this.helper = baseViewHolder;
-        this.hintView = textView2;
-        this.listView = recyclerView;
-        this.temp = collectionSubstanceSubitemOne;
+    public DetailClickListener(TextView detailView, CollectionEnglishWordContentAdapter adapter, BaseViewHolder helper, TextView hintView, RecyclerView listView, CollectionSubstanceSubitemOne temp) {
+        this.detailView = detailView;
+        this.adapter = adapter;
+        this.helper = helper;
+        this.hintView = hintView;
+        this.listView = listView;
+        this.temp = temp;
     }
 
     @Override
