@@ -14,11 +14,11 @@ public final class DefaultCategoryClickListener implements View.OnClickListener 
     public final DialogAddCollection dialog;
     public final boolean isDefault;
 
-    public DefaultCategoryClickListener(DialogAddCollection.CollectionCategoryAdapter collectionCategoryAdapter, boolean isDefault, FavoriteCategory favoriteCategory, DialogAddCollection dialogAddCollection) {
-        this.adapter = collectionCategoryAdapter;
+    public DefaultCategoryClickListener(DialogAddCollection.CollectionCategoryAdapter adapter, boolean isDefault, FavoriteCategory category, DialogAddCollection dialog) {
+        this.adapter = adapter;
         this.isDefault = isDefault;
-        this.category = favoriteCategory;
-        this.dialog = dialogAddCollection;
+        this.category = category;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,8 +8,8 @@ import io.flutter.plugin.common.MethodChannel;
 public final class DownloadErrorForwarder implements AliMediaDownloader.OnErrorListener {
     public final MethodChannel.Result result;
 
-    public DownloadErrorForwarder(MethodChannel.Result r) {
-        this.result = r;
+    public DownloadErrorForwarder(MethodChannel.Result result) {
+        this.result = result;
     }
 
     @Override

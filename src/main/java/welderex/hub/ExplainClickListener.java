@@ -90,15 +90,11 @@ public final class ExplainClickListener implements View.OnClickListener {
             return;
         }
 
-        // Type 2 hands DialogAddCollection, its category adapter and the FavoriteCategory to
-        // openCollectionPage.
         if (type == 2) {
             // 没有调用方传 2（收藏夹弹框的条目点击现由 DialogAddCollection 自己处理），不做任何事
             return;
         }
 
-        // Every type other than 0, 1 and 2, negatives included, lands here and casts to the OCR
-        // adapter, item and holder.
         if (type != 1) {
             // 其它 type 没有调用方（原为 OCR 翻译列表条目点击合并进来的分支）
             return;
