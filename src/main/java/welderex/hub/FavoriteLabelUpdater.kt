@@ -33,10 +33,10 @@ class FavoriteLabelUpdater(
         if (mAdapter != null) {
             mAdapter.selectedUwid = uwid
             if (lastPosition != null) {
-                mAdapter.notifyItemChanged(lastPosition.toInt())
+                mAdapter.notifyItemChanged(lastPosition)
             }
             if (currentPosition != null) {
-                mAdapter.notifyItemChanged(currentPosition.toInt())
+                mAdapter.notifyItemChanged(currentPosition)
             }
         }
     }

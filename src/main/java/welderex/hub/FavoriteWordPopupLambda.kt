@@ -39,7 +39,7 @@ class FavoriteWordPopupLambda(
         if (contentAdapter?.selectedUwid != favoriteWord?.uwid) {
             selected = false
         }
-        fragment.secondaryPopup?.let { it ->
+        fragment.secondaryPopup?.let {
             val fw = favoriteWord!!
             // Position is worked out from the anchor view and the popup's own content view.
             val layPopup = DataMatrixAsciiEncoder.computePopupPosition(view, it.contentView)
@@ -47,11 +47,10 @@ class FavoriteWordPopupLambda(
             it.uwid = fw.uwid
             val textView = it.contentView.findViewById<TextView>(R.id.tv_collect_more_delete)
             val context = it.context
-            val string = String.format(
+            textView.text = String.format(
                 context.getString(R.string.delete_word),
                 context.getString(R.string.new_word)
             )
-            textView.text = string
             // A selected word gets a gray icon and cancel text; an unselected one gets red and
             // mark text.
             if (selected) {
