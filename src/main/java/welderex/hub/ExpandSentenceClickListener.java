@@ -25,9 +25,9 @@ public final class ExpandSentenceClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(viewHolder, "$helper");
         View contentView = this.contentView;
         if (contentView.getVisibility() != View.GONE) {
-            Integer num = adapter.filterType;
-            if (num != null) {
-                adapter.notifyItemChanged(num.intValue());
+            Integer expandedPosition = adapter.filterType;
+            if (expandedPosition != null) {
+                adapter.notifyItemChanged(expandedPosition.intValue());
             }
             contentView.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);

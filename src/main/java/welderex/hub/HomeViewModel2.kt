@@ -95,8 +95,8 @@ class HomeViewModel2 : BaseViewModel() {
                                 // data/data.json is also parsed and cached per dtype. A parse
                                 // failure here aborts the loop through the outer catch.
                                 if (resUrl.endsWith("data/data.json")) {
-                                    val obj = JSONObject(String(downloadData, StandardCharsets.UTF_8))
-                                    LessonJsonCache.put(dtype, obj)
+                                    val dataJson = JSONObject(String(downloadData, StandardCharsets.UTF_8))
+                                    LessonJsonCache.put(dtype, dataJson)
                                 }
                             }
                             if (downloadData == null) {

@@ -237,8 +237,8 @@ object ImageUtils {
         // This sums element hashes with null as 0, matching the Set.hashCode contract; overflow
         // wraps, so iteration order does not matter.
         while (i < size) {
-            val obj = it.next()
-            hash += obj?.hashCode() ?: 0
+            val element = it.next()
+            hash += element?.hashCode() ?: 0
             i++
         }
         return hash
