@@ -694,10 +694,10 @@ class HtmlInjector {
                 val fontFamily: String by ObservableState("153", "hdfzkai")
                 userConfigAdd.put("fontFamily", fontFamily)
                 cdata.put("_userConfig", userConfigAdd)
-                val v: JSONObject = JSONObject()
-                if (scoreStr.isNotEmpty()) v.put("score", scoreStr)
+                val other: JSONObject = JSONObject()
+                if (scoreStr.isNotEmpty()) other.put("score", scoreStr)
 
-                cdata.put("_other", v)
+                cdata.put("_other", other)
 
                 val wordWebChineseConfig: String by ObservableState("098_1", "1")
                 val wordWebEnglishConfig: String by ObservableState("098_2", "1")
@@ -783,9 +783,9 @@ class HtmlInjector {
                 if (exampleUwid != null && exampleUwid.length() > 0) {//例句处理
                     val json = JSONObject()
                     for (i in 0 until exampleUwid.length()) {
-                        val s: String = exampleUwid.getString(i)
-                        if (VocabularyBook.isAdded(s)) {
-                            json.put(s, "1")
+                        val sentenceUwid: String = exampleUwid.getString(i)
+                        if (VocabularyBook.isAdded(sentenceUwid)) {
+                            json.put(sentenceUwid, "1")
                         }
                     }
                     cdata.put("wordPageScbStatus", json)
@@ -1068,11 +1068,11 @@ class HtmlInjector {
                 if (exampleUwid != null && exampleUwid.length() > 0) {
                     val json = JSONObject()
                     for (i in 0 until exampleUwid.length()) {
-                        val s: String = exampleUwid.getString(i)
-                        if (VocabularyBook.isAdded(s)) {
+                        val sentenceUwid: String = exampleUwid.getString(i)
+                        if (VocabularyBook.isAdded(sentenceUwid)) {
                             // The marker here is the number 1, whereas initWordPageHtmlDataBase64
                             // writes the string "1".
-                            json.put(s, 1)
+                            json.put(sentenceUwid, 1)
                         }
                     }
                     cdata.put("wordPageScbStatus", json)
