@@ -11,9 +11,9 @@ public interface DateFormatter {
      */
     static WeekdayNameFormatter createToday() {
         Calendar calendar = Calendar.getInstance();
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int day = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.clear();
         calendar.set(year, month, day);
         return new WeekdayNameFormatter(calendar);

@@ -55,11 +55,10 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 final ReviewPlanEditWindow planEditWindow = (ReviewPlanEditWindow) owner;
                 View contentView = (View) payload;
                 Intrinsics.checkNotNullParameter(planEditWindow, "this$0");
-                // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the
-                // picker opens on today. March is month 2.
+                // The picker opens on today; MONTH is zero-based, so March is month 2.
                 final Calendar currentCalendar = Calendar.getInstance();
-                int currentYear = currentCalendar.get(1);
-                DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(planEditWindow, currentYear, currentCalendar.get(2), currentCalendar.get(5));
+                int currentYear = currentCalendar.get(Calendar.YEAR);
+                DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(planEditWindow, currentYear, currentCalendar.get(Calendar.MONTH), currentCalendar.get(Calendar.DAY_OF_MONTH));
                 FragmentActivity fragmentActivity = planEditWindow.getActivity();
                 // Fails fast with NullPointerException when the window has no activity.
                 fragmentActivity.getClass();
