@@ -119,7 +119,6 @@ public final class DialogActionListener implements View.OnClickListener {
                 }
                 ReviewCategoryChildBean reviewCategoryChildBean = split.category;
                 if (reviewCategoryChildBean != null) {
-                    StudyPlanApi.Companion.getClass();
                     StudyPlanApi.Companion.saveReviewPlan2(reviewCategoryChildBean);
                 }
                 StateListener stateListener = split.callback;
@@ -139,10 +138,9 @@ public final class DialogActionListener implements View.OnClickListener {
                 Fragment fragment = (ContactUsDialog) this.target;
                 NullChecks.checkParameterNotNull(fragment, "");
                 WelderexAppUiApi.Companion.showToast(R.string.feedback_copy_account_name);
-                WelderexAppClipboardApi.Companion companion = WelderexAppClipboardApi.Companion;
-                String string = fragment.getString(R.string.feedback_contact_us_weixin_account);
-                NullChecks.checkExpressionNotNull(string, "getString(R.string.feedb\u2026ontact_us_weixin_account)");
-                companion.copy(string);
+                String account = fragment.getString(R.string.feedback_contact_us_weixin_account);
+                NullChecks.checkExpressionNotNull(account, "getString(R.string.feedb\u2026ontact_us_weixin_account)");
+                WelderexAppClipboardApi.Companion.copy(account);
                 return;
             }
         }

@@ -37,11 +37,9 @@ public final class FavoriteMarkClickListener implements View.OnClickListener {
             alreadyFamiliar = true;
         }
         if (!alreadyFamiliar) {
-            ApiClient.ApiRequests apiRequests = ApiClient.helper;
             String uwid = word != null ? word.getUwid() : null;
             // A null word or a null id fails here, before any request is made.
             Intrinsics.checkNotNull(uwid);
-            apiRequests.getClass();
             ApiClient.ApiRequests.updateFamiliar(uwid, "4");
             if (word != null) {
                 word.setFamiliar(4);
