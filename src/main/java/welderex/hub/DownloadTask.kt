@@ -125,7 +125,7 @@ class DownloadTask(offLinePackage: OffLineCiku) {
      * returns null when the URL can't be parsed or opened. A null or non-https path takes the
      * plain-HTTP branch.
      */
-    private fun openConnection2(sPath: String?, range: String?): HttpURLConnection? {
+    private fun openConnection(sPath: String?, range: String?): HttpURLConnection? {
         if (!sPath.isNullOrEmpty() && sPath.startsWith("https")) {
             try {
                 val url = URL(sPath)
@@ -342,10 +342,10 @@ class DownloadTask(offLinePackage: OffLineCiku) {
                 // worker's server.
                 if (1 == offLinePackage!!.package_type && !offLinePackage!!.sdk_durl.isNullOrEmpty()) {
                     WelderexLogApi.error("DownLoadTask", "sdk apk download : " + offLinePackage!!.sdk_durl!!)
-                    conn = openConnection2(offLinePackage!!.sdk_durl, sRange)
+                    conn = openConnection(offLinePackage!!.sdk_durl, sRange)
                 } else {
                     WelderexLogApi.error("DownLoadTask", serverUrl)
-                    conn = openConnection2(serverUrl, sRange)
+                    conn = openConnection(serverUrl, sRange)
                 }
 
                 if (conn == null) {
@@ -451,7 +451,7 @@ class DownloadTask(offLinePackage: OffLineCiku) {
                 if (!stopped) {
                     // The slice URL is serverUrl with slice_name appended directly, so serverUrl
                     // must already end with the separator.
-                    conn = openConnection2(serverUrl!! + info.slice_name!!, null)
+                    conn = openConnection(serverUrl!! + info.slice_name!!, null)
                     inputStream = conn!!.inputStream
                     //跳到切片数据区
                     var toSkip = info.slice_ppos
