@@ -43,7 +43,7 @@ class MediaNotificationHelper(context: AppBaseApplication) {
     fun buildNotification(): Notification? {
         // Channels and channel groups exist only from API 26. Creating one again with the same id
         // does not add a duplicate, so this runs on every update.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 通知组
             val name: CharSequence = context.getString(R.string.title_playback_controls)
             val id = "group_id_media"
