@@ -565,7 +565,7 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
         onDone()
     }
 
-    override fun onMediaProcessing(s1: String?) {
+    override fun onMediaProcessing(mediaId: String?) {
     }
 
     override fun onMediaStarted(currentLessonId: String?) {
@@ -602,13 +602,13 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
         }
     }
 
-    override fun onMediaError(s: String?, errorInfo: ErrorInfo) {
+    override fun onMediaError(mediaId: String?, errorInfo: ErrorInfo) {
         WelderexAppThreadApi.executeTask {
             runCatching {
-                val index = viewModel.mediaIndexMap.get(s) ?: -1
+                val index = viewModel.mediaIndexMap.get(mediaId) ?: -1
                 if (index >= 0) {
                     // Status 0 makes the row show the not-downloaded icon again.
-                    viewModel.mediaBaseInfoMap.get(s)?.downloadStatus = 0
+                    viewModel.mediaBaseInfoMap.get(mediaId)?.downloadStatus = 0
                     val itemAtPosition = unitAdapter.data?.get(index)
                     if (
                         itemAtPosition != null &&
@@ -631,21 +631,21 @@ class LessonUnitListFragment : AppBaseViewBindingFragment<FragmentLessonUnitList
         }
     }
 
-    override fun onMediaDownloading(i1: Int, s: String?) {
-        WelderexAppThreadApi.executeTask(UnitDownloadTask(this, s ?: return, i1))
+    override fun onMediaDownloading(progress: Int, mediaId: String?) {
+        WelderexAppThreadApi.executeTask(UnitDownloadTask(this, mediaId ?: return, progress))
     }
 
-    override fun onMediaPrepared(s1: String?) {
+    override fun onMediaPrepared(mediaId: String?) {
         WelderexAppThreadApi.executeTask {
-            if (s1.isNullOrEmpty()) {
+            if (mediaId.isNullOrEmpty()) {
                 return@executeTask
             }
             runCatching {
                 val lessonPosition =
-                    viewModel.mediaIndexMap[s1] ?: -1
+                    viewModel.mediaIndexMap[mediaId] ?: -1
                 if (lessonPosition >= 0) {
                     val mediaBaseInfo =
-                        viewModel.mediaBaseInfoMap[s1]
+                        viewModel.mediaBaseInfoMap[mediaId]
                     mediaBaseInfo?.downloadStatus =
                         MediaManager.FIRST_STATE
                     // Progress restarts at 0 for a newly prepared download.
