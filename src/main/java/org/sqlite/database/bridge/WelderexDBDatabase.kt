@@ -211,12 +211,12 @@ class WelderexDBDatabase(val mDelegate: SQLiteDatabase) : SupportSQLiteDatabase 
             query.sql,
             null,
             null,
-            cancellationSignal?.let { it1 ->
+            cancellationSignal?.let { signal ->
                 CancellationSignal().also {
-                    if (it1.isCanceled) {
+                    if (signal.isCanceled) {
                         it.cancel()
                     }
-                    it1.setOnCancelListener { it.cancel() }
+                    signal.setOnCancelListener { it.cancel() }
                 }
             }
         )

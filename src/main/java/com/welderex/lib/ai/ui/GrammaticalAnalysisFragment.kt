@@ -220,24 +220,24 @@ class GrammaticalAnalysisFragment : AppBaseViewBindingFragment<FragmentAiGrammat
                 binding.rvTag.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 if (binding.rvTag.childCount > 0) {
                     val layoutParam = binding.rvTag.layoutParams as LinearLayout.LayoutParams
-                    val item1 = binding.rvTag.getChildAt(0)
-                    val layoutParam1 = item1?.layoutParams as? ViewGroup.MarginLayoutParams
-                    var h1 = item1?.height ?: 0
-                    if (h1 == 0) h1 = StatusBarUtils.dpToPx(context, 22f)
+                    val firstItem = binding.rvTag.getChildAt(0)
+                    val firstItemParams = firstItem?.layoutParams as? ViewGroup.MarginLayoutParams
+                    var itemHeight = firstItem?.height ?: 0
+                    if (itemHeight == 0) itemHeight = StatusBarUtils.dpToPx(context, 22f)
                     // Two rows of the first item plus its margins. For example, with the 22 dp and
                     // 4 dp fallbacks: (22 + 4 + 4) × 2 = 60 dp.
-                    layoutParam.height = (h1
-                            + (layoutParam1?.topMargin ?: StatusBarUtils.dpToPx(context, 4f))
-                            + (layoutParam1?.bottomMargin ?: StatusBarUtils.dpToPx(context, 4f))).times(2)
+                    layoutParam.height = (itemHeight
+                            + (firstItemParams?.topMargin ?: StatusBarUtils.dpToPx(context, 4f))
+                            + (firstItemParams?.bottomMargin ?: StatusBarUtils.dpToPx(context, 4f))).times(2)
 
                     binding.rvTag.layoutParams = layoutParam
-                    var l1 = binding.rvTag.height - binding.rvTag.paddingTop - binding.rvTag.paddingBottom
-                    if (layoutParam1 != null) {
-                        l1 -= layoutParam1.topMargin + layoutParam1.bottomMargin
+                    var availableHeight = binding.rvTag.height - binding.rvTag.paddingTop - binding.rvTag.paddingBottom
+                    if (firstItemParams != null) {
+                        availableHeight -= firstItemParams.topMargin + firstItemParams.bottomMargin
                     }
                     // The "more" toggle appears only when the first item is taller than the space
                     // left after padding and margins.
-                    if (h1 > l1) binding.includeMore.root.visibility = View.VISIBLE
+                    if (itemHeight > availableHeight) binding.includeMore.root.visibility = View.VISIBLE
                 }
             }
         })

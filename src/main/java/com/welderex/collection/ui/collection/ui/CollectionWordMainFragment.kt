@@ -173,7 +173,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                     }.let { dons ->
                         val donList = mutableListOf<List<IInsideWord.DictPronounce>>()
                         dons.forEach {
-                            it?.pron?.let { it1 -> donList.add(it1) }
+                            it?.pron?.let { pron -> donList.add(pron) }
                         }
                         if (donList.any { it.size > 1 }) 2 else 1
                     }
