@@ -155,20 +155,20 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
                 binding.qqStatusText.text = hintText
                 binding.wechatStatusText.text = hintText
                 if (!TextUtils.isEmpty(loginUserInfo!!.thirdpart)) {
-                    val obj = JSONObject(loginUserInfo!!.thirdpart!!)
-                    if (obj.optInt("huawei") == 1) {
+                    val bindings = JSONObject(loginUserInfo!!.thirdpart!!)
+                    if (bindings.optInt("huawei") == 1) {
                         binding.emailStatusText.text = getString(R.string.has_bind)
                     }
-                    if (obj.optInt(" honor") == 1) {
+                    if (bindings.optInt(" honor") == 1) {
                         binding.honorStatusText.text = getString(R.string.has_bind)
                     }
-                    if (obj.optInt("wechat") == 1) {
+                    if (bindings.optInt("wechat") == 1) {
                         binding.wechatStatusText.text = getString(R.string.has_bind)
                     }
-                    if (obj.optInt("weibo") == 1) {
+                    if (bindings.optInt("weibo") == 1) {
                         binding.sinaStatusText.text = getString(R.string.has_bind)
                     }
-                    if (obj.optInt("qq") == 1) {
+                    if (bindings.optInt("qq") == 1) {
                         binding.qqStatusText.text = getString(R.string.has_bind)
                     }
                 }
@@ -178,7 +178,7 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
         }
     }
 
-    fun onThirdPartyBindingClick(c: String?) {
+    fun onThirdPartyBindingClick(provider: String?) {
         if (!WelderexAppRequestApi.isNetworkAvailable(this@WelderexUserInfoActivity)) {
             WelderexAppUiApi.showSnackbar(getWindow(), getString(R.string.no_network))
             return
@@ -189,53 +189,52 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
         try {
             // No user, or an empty thirdpart string, is treated as nothing bound.
             if (loginUserInfo == null || TextUtils.isEmpty(loginUserInfo!!.thirdpart)) {
-                startThirdPartyLogin(c)
+                startThirdPartyLogin(provider)
                 return
             }
             val thirdpart = loginUserInfo!!.thirdpart
-            val obj = JSONObject(thirdpart!!)
+            val bindings = JSONObject(thirdpart!!)
             // optInt gives 0 for a missing or non-numeric key. So only an explicit 1 counts as
             // bound and opens the unbind dialog. Anything else starts a new sign-in.
-            if (obj.optInt(c) == 1) {
-                showUnbindDialog(c)
+            if (bindings.optInt(provider) == 1) {
+                showUnbindDialog(provider)
             } else {
-                startThirdPartyLogin(c)
+                startThirdPartyLogin(provider)
             }
         } catch (ex: Exception) {
             WelderexLogApi.exception(logTag, ex)
         }
     }
 
-    fun showUnbindDialog(c: String?) {
-        // For a type not listed below, sb stays empty and the dialog shows an empty message.
-        var sb: String? = ""
-        when (c) {
+    fun showUnbindDialog(provider: String?) {
+        // For a type not listed below, message stays empty and the dialog shows no text.
+        var message: String? = ""
+        when (provider) {
             "huawei" -> {
-                sb = getString(R.string.unbind_huawei_account)
+                message = getString(R.string.unbind_huawei_account)
             }
 
             "wechat" -> {
-                sb = getString(R.string.unbind_weixin_account)
+                message = getString(R.string.unbind_weixin_account)
             }
 
             "qq" -> {
-                sb = getString(R.string.unbind_qq_account)
+                message = getString(R.string.unbind_qq_account)
             }
 
             "weibo" -> {
-                sb = getString(R.string.unbind_weibo_account)
+                message = getString(R.string.unbind_weibo_account)
             }
 
             " honor" -> {
-                sb = getString(R.string.unbind_honor_account)
+                message = getString(R.string.unbind_honor_account)
             }
         }
         val dialog = AlertDialog.Builder(this)
             .setTitle(R.string.unbind_account)
-            .setMessage(WelderexAppStringApi.text2Html(sb))
+            .setMessage(WelderexAppStringApi.text2Html(message))
             .setPositiveButton(R.string.unbind_account) { dialog, which ->
-                val c1 = c
-                launch(Dispatchers.Main) { unbindAccount(this@WelderexUserInfoActivity, c1) }
+                launch(Dispatchers.Main) { unbindAccount(this@WelderexUserInfoActivity, provider) }
             }
             .setNegativeButton(R.string.title_cancel) { dialog, whichButton -> }
             .show()
@@ -244,11 +243,11 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
         nbtn.setTextColor(WelderexAppUiApi.getCompatColor(R.color.account_font_color_hint))
     }
 
-    private suspend fun CoroutineScope.unbindAccount(activity: WelderexUserInfoActivity?, c: String?) {
+    private suspend fun CoroutineScope.unbindAccount(activity: WelderexUserInfoActivity?, provider: String?) {
         // Throws if activity is null. The only caller passes this activity.
         activity!!.showLoadingDialogById(R.string.unbind_account_loading)
         val bean =
-            this.async(Dispatchers.IO) { activity.requestUnbind(c) }.await()
+            this.async(Dispatchers.IO) { activity.requestUnbind(provider) }.await()
         if (bean.state != 1) {
             activity.dismissLoadingDialog()
             WelderexAppUiApi.showSnackbar(activity.window, bean.msg)
@@ -264,9 +263,9 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
         }
     }
 
-    private fun requestUnbind(c: String?): AppBaseRequestBean {
-        val attacher = ProviderAttacher(c.orEmpty())
-        val sb = ApiUrlBuilder.build(WelderexAppEnvApi, UrlParams, "passport.", "unbind.php?")
+    private fun requestUnbind(provider: String?): AppBaseRequestBean {
+        val attacher = ProviderAttacher(provider.orEmpty())
+        val url = ApiUrlBuilder.build(WelderexAppEnvApi, UrlParams, "passport.", "unbind.php?")
         var bean: AppBaseRequestBean? = null
         try {
             WelderexLogApi.debug(
@@ -275,32 +274,32 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
                     " must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
             )
             val user = WelderexAppAccountApi.getLoginUserInfo()
-            val `object` = JSONObject()
+            val params = JSONObject()
             if (user != null) {
                 // Identity fields are sent only for a real uid: one that is not empty and not "0".
                 if (!user.uid.isNullOrEmpty() && user.uid != "0") {
-                    `object`.put("uid", user.uid)
-                    `object`.put("auth", user.auth)
-                    `object`.put("mob", user.mobile)
+                    params.put("uid", user.uid)
+                    params.put("auth", user.auth)
+                    params.put("mob", user.mobile)
                 }
             }
             val did = RequestHub.requestClientId()
             // Without a client id nothing is sent and the fallback bean is returned.
             if (!did.isNullOrEmpty()) {
-                `object`.put("cid", did)
-                ApiUrlBuilder.appendCommonParams(`object`)
+                params.put("cid", did)
+                ApiUrlBuilder.appendCommonParams(params)
                 // The provider-specific fields are added last, after cid and the common params are
                 // already in the object.
-                attacher.invoke(`object`)
-                val j = `object`.toString()
+                attacher.invoke(params)
+                val body = params.toString()
                 var parsed: AppBaseRequestBean? = null
-                if (!sb.isNullOrEmpty()) {
+                if (!url.isNullOrEmpty()) {
                     // The call-limit check runs before sending. Only calls that produced a parsed
                     // bean are recorded.
-                    if (!RequestHub.onApiCallLimitedCheck(sb)) {
-                        WelderexLogApi.wLog("[free] onApiCallLimitedCheck() failed url=" + sb)
+                    if (!RequestHub.onApiCallLimitedCheck(url)) {
+                        WelderexLogApi.wLog("[free] onApiCallLimitedCheck() failed url=" + url)
                     } else if (WelderexAppEnvApi.isAgreeWelderexProtocol()) {
-                        val response = WelderexRequestClient.requestNetData(sb, j, true, true)
+                        val response = WelderexRequestClient.requestNetData(url, body, true, true)
                         if (!response.isNullOrEmpty()) {
                             parsed = try {
                                 // Parse errors are caught here, logged with the raw response, and
@@ -319,17 +318,17 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
                                 result.getOrNull()
                             } catch (ex: Exception) {
                                 WelderexLogApi.eLog(
-                                    RequestHub.logTag + "->requestServerData() url=" + sb + " sdata=" + response
+                                    RequestHub.logTag + "->requestServerData() url=" + url + " sdata=" + response
                                 )
                                 WelderexLogApi.exception(RequestHub.logTag, ex)
                                 null
                             }
                         }
                         if (parsed != null) {
-                            RequestHub.onApiCalled(sb)
+                            RequestHub.onApiCalled(url)
                         }
                     } else {
-                        WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=" + sb)
+                        WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=" + url)
                     }
                 }
                 if (parsed != null) {
@@ -340,7 +339,7 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
                     } else {
                         // State -1 means the local clock is off; calibrate with the server time
                         WelderexAppEnvApi.setServertime(parsed.servertime?.toLongOrNull() ?: 0L)
-                        WelderexLogApi.nLog("abnormal local time and calibrationTime(request() url=" + sb + ").")
+                        WelderexLogApi.nLog("abnormal local time and calibrationTime(request() url=" + url + ").")
                     }
                 }
             }
@@ -499,10 +498,10 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
         finish()
     }
 
-    fun startThirdPartyLogin(str: String?) {
+    fun startThirdPartyLogin(provider: String?) {
         // The callback below reads this field when it fires, so it always acts on the most
         // recently tapped provider.
-        thirdPartyType = str
+        thirdPartyType = provider
         // This callback has no "wechat" branch. A WeChat login arrives through wxEventReceiver
         // instead.
         SignInHelper.weiXinLoginCallBack = { openId, accessToken, lang, countryCode ->
@@ -540,7 +539,7 @@ class WelderexUserInfoActivity : AppBaseViewBindingActivity<ActivityWelderexUser
                 }
             }
         }
-        when (str) {
+        when (provider) {
             "wechat" -> {
                 SignInHelper.signInWithWeChat(this@WelderexUserInfoActivity)
             }
