@@ -26,7 +26,6 @@ import welderex.hub.LoginPreloadListener
 import welderex.hub.Validator
 import welderex.hub.lastSpanTime
 
-import kotlin.jvm.internal.Ref
 
 class WelderexAccountModuleApi {
     companion object{
