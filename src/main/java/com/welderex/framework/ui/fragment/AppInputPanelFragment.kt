@@ -38,7 +38,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
     private val rect by lazy { Rect() }
     /**
      * Persisted across launches and defaults to 0, meaning the soft keyboard has not been measured
-     * yet. initKeyboardInputType2 replaces 0 with 260dp before opening a non-keyboard panel.
+     * yet. initKeyboardInputType replaces 0 with 260dp before opening a non-keyboard panel.
      */
     private var softKeyboardHeight: Int by ConfigFlag<Int>("00673", 0)
     /**
@@ -112,14 +112,14 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
         }
 
         // 初始默认不显示面板
-        updateKeyboardPanelStatus2(show = false, isInitData = true)
+        updateKeyboardPanelStatus(show = false, isInitData = true)
 
         launch {
             // Runs after the status update above. If no search view is attached yet,
-            // initKeyboardInputType2 returns at once.
+            // initKeyboardInputType returns at once.
             delay(50)
             // 初始化文本框输入流程
-            initKeyboardInputType2()
+            initKeyboardInputType()
         }
     }
 
@@ -131,20 +131,20 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
         }
 
         binding!!.ivInputHwr.setOnDebouncedClickListener(300) {
-            showHwrPanel2()
+            showHwrPanel()
         }
 
         binding!!.ivInputAsr.setOnDebouncedClickListener(300) {
-            showAsrPanel2()
+            showAsrPanel()
         }
 
         binding!!.ivInputOcr.setOnDebouncedClickListener(300) {
-            showOcrPanel2()
+            showOcrPanel()
         }
 
         binding!!.ivInputHelp.setOnDebouncedClickListener(300) {
             WelderexLogApi.dLog("${getLogTag()}->showHelpPanel()")
-            updateInputMenuStatus2(null)
+            updateInputMenuStatus(null)
         }
 
         binding!!.ivInputStar.setOnDebouncedClickListener(300) {
@@ -176,7 +176,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
                         if (getSoftKeyboardHeight2() != height) {
                             softKeyboardHeight = height
                         }
-                        updateKeyboardPanelStatus2(true, false)
+                        updateKeyboardPanelStatus(true, false)
                     }
                 } else if (keyboardHeight != 0) {
                     keyboardHeight = 0
@@ -184,7 +184,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
                     // handwriting or voice is selected, the keyboard was hidden on purpose and
                     // their panel must stay.
                     if (binding!!.ivInputKeyboard.isSelected) {
-                        updateKeyboardPanelStatus2(false, false)
+                        updateKeyboardPanelStatus(false, false)
                     }
                 }
             }
@@ -232,7 +232,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
 
         // When hidden, initialisation waits for the delayed call in onFirstViewShown.
         if (isVisible) {
-            initKeyboardInputType2()
+            initKeyboardInputType()
         }
     }
 
@@ -243,14 +243,14 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
      *
      *  其它手写、语音等输入方式的面板高度统一设置位已显示的软键盘高度
      */
-    private fun updateInputMenuStatus2(inputType: AppInputType?) {
+    private fun updateInputMenuStatus(inputType: AppInputType?) {
         WelderexLogApi.debug(getLogTag(), "updateInputMenuStatus() inputType=${inputType}")
 
         // Null closes everything: the IME is hidden, the panel is collapsed and the original input
         // type is restored.
         if (inputType == null) {
             WelderexAppKeyboardApi.hideKeyboard(searchView)
-            updateKeyboardPanelStatus2(false, false)
+            updateKeyboardPanelStatus(false, false)
             return
         }
 
@@ -265,7 +265,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
                 val height = getSoftKeyboardHeight2()
                 // The keyboard path hides the panel container afterwards; its height only keeps
                 // the layout consistent with the IME.
-                updateInputPanelHeight2(height, inputType)
+                updateInputPanelHeight(height, inputType)
 
                 val restoredInputType = savedInputType
                 if (restoredInputType != null) {
@@ -283,7 +283,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
 
                 // Every panel uses the last measured keyboard height. If that is 0, the panel has
                 // no height.
-                updateInputPanelHeight2(getSoftKeyboardHeight2(), inputType)
+                updateInputPanelHeight(getSoftKeyboardHeight2(), inputType)
             }
         }
     }
@@ -293,7 +293,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
      * @param panelHeight 输入面板显示高度（键盘、手写等）
      * @param inputType  当前输入类型
      */
-    private suspend fun updateInputPanelHeight2(
+    private suspend fun updateInputPanelHeight(
         panelHeight: Int,
         inputType: AppInputType,
     ) {
@@ -311,7 +311,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
         if (inputType == AppInputType.TYPE_KEYBOARD) {
             setVisible(binding!!.contentInputPanel, false)
         } else {
-            updateKeyboardPanelStatus2(show = true, isInitData = false)
+            updateKeyboardPanelStatus(show = true, isInitData = false)
             // 面板未显示时先等待300ms
             if (!binding!!.contentInputPanel.isVisible) {
                 // Gives the IME hide, started just before, time to finish before the panel slides
@@ -349,7 +349,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
      * @param show 是否显示输入面板
      * @param isInitData 是否初始化数据
      */
-    private fun updateKeyboardPanelStatus2(show: Boolean, isInitData: Boolean) {
+    private fun updateKeyboardPanelStatus(show: Boolean, isInitData: Boolean) {
         WelderexLogApi.dLog("${getLogTag()}->updateKeyboardPanelStatus() show=$show isInitData=$isInitData isVisible=$isVisible")
         // While the fragment is not visible, the whole method does nothing, including the hide and
         // reset branch.
@@ -385,7 +385,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
     /**
      * 优先让搜索框为准备显示键盘的状态
      */
-    private fun initKeyboardInputType2() {
+    private fun initKeyboardInputType() {
         WelderexLogApi.debug(
             getLogTag(),
             "initKeyboardInputType() searchView=${searchView?.id} defaultInputType=$defaultInputType"
@@ -403,15 +403,15 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
                 }
                 when (inputType) {
                     AppInputType.TYPE_HWR -> {
-                        showHwrPanel2()
+                        showHwrPanel()
                     }
 
                     AppInputType.TYPE_ASR -> {
-                        showAsrPanel2()
+                        showAsrPanel()
                     }
 
                     AppInputType.TYPE_OCR -> {
-                        showOcrPanel2()
+                        showOcrPanel()
                     }
 
                     else -> {
@@ -495,11 +495,11 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
     /**
      * 点击了语音按钮后
      */
-    private fun showAsrPanel2() {
+    private fun showAsrPanel() {
         if (WelderexAppPermissionApi.isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
             val isSelected = binding!!.ivInputAsr.isSelected
             // Tapping voice while it is selected closes the panel.
-            updateInputMenuStatus2(if (isSelected) null else AppInputType.TYPE_ASR)
+            updateInputMenuStatus(if (isSelected) null else AppInputType.TYPE_ASR)
 
             val asrInputFragment = floatingSearchListener?.createVoiceInput()
             WelderexLogApi.nLog("${getLogTag()}->action->showAsrPanel() asrInputFragment=${asrInputFragment?.getLogTag()}")
@@ -528,9 +528,9 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
     /**
      * 点击了手写按钮后
      */
-    private fun showHwrPanel2() {
+    private fun showHwrPanel() {
         val isSelected = binding!!.ivInputHwr.isSelected
-        updateInputMenuStatus2(if (isSelected) null else AppInputType.TYPE_HWR)
+        updateInputMenuStatus(if (isSelected) null else AppInputType.TYPE_HWR)
 
         val hwrInputFragment = floatingSearchListener?.createHandWriting()
         WelderexLogApi.nLog("${getLogTag()}->action->showHwrPanel() asrInputFragment=${hwrInputFragment?.getLogTag()}")
@@ -551,13 +551,13 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
     internal fun showKeyboardPanel2(isFromUser: Boolean) {
         WelderexLogApi.dLog("${getLogTag()}->showKeyboardPanel() ivInputKeyboard isSelected=${binding!!.ivInputKeyboard.isSelected} isFromUser=$isFromUser")
         // User taps toggle the keyboard; automatic calls always open it.
-        updateInputMenuStatus2(if (binding!!.ivInputKeyboard.isSelected && isFromUser) null else AppInputType.TYPE_KEYBOARD)
+        updateInputMenuStatus(if (binding!!.ivInputKeyboard.isSelected && isFromUser) null else AppInputType.TYPE_KEYBOARD)
     }
 
     /**
      * 点击了OCR按钮后
      */
-    private fun showOcrPanel2() {
+    private fun showOcrPanel() {
         WelderexLogApi.dLog("${getLogTag()}->showOcrPanel()")
         // The camera permission is checked on every tap. On grant the panel closes and the OCR
         // screen is started by action, limited to this app's package.
@@ -566,7 +566,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
             Manifest.permission.CAMERA,
             requestCode = 1003,
             permissionGrantCallBack = {
-                updateInputMenuStatus2(null)
+                updateInputMenuStatus(null)
 
                 val intent = Intent()
                 intent.setPackage(context?.packageName)
