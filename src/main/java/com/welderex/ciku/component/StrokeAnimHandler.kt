@@ -19,7 +19,7 @@ class StrokeAnimHandler(private val strokeAnimView: WordStrokeAnimView, looper: 
             // Without timerInfo the delayed step is dropped and nothing further is scheduled from
             // it.
             if (animInfo != null) {
-                strokeAnimView.animateStrokeDrawing2(
+                strokeAnimView.animateStrokeDrawing(
                     animInfo.strokeMode, animInfo.left, animInfo.top, animInfo.progress.toFloat(),
                     animInfo.strokeHeight, animInfo.strokeId, animInfo.strokeWidth, animInfo.total
                 )
@@ -27,11 +27,11 @@ class StrokeAnimHandler(private val strokeAnimView: WordStrokeAnimView, looper: 
             return
         }
         if (what == strokeAnimView.MSG_NEXT_STROKE) {
-            strokeAnimView.drawStrokeOrderAnimate2()
+            strokeAnimView.drawStrokeOrderAnimate()
             return
         }
         if (what == strokeAnimView.MSG_RESET) {
-            strokeAnimView.clearCanvasAndInvalidate2()
+            strokeAnimView.clearCanvasAndInvalidate()
             // The invalidate is queued, so it runs on a later pass of this looper.
             sendEmptyMessage(strokeAnimView.MSG_STEP)
         }

@@ -15,8 +15,8 @@ class StrokePlayClickListener(private val strokeAnimView: WordStrokeAnimView) : 
         WelderexLogApi.nLog("${strokeAnimView.logTag}->onItemClick() play stroke() position=$position stroke_id=${strokeAnimView.strokeIndex}")
 
         // Clear first, then redraw earlier strokes, then animate from strokeIndex.
-        strokeAnimView.clearCanvasAndInvalidate2()
+        strokeAnimView.clearCanvasAndInvalidate()
         strokeAnimView.executeOnCanvas(strokeAnimView.recordingCanvas, StrokeRedrawAction(strokeAnimView))
-        strokeAnimView.drawStrokeOrderAnimate2()
+        strokeAnimView.drawStrokeOrderAnimate()
     }
 }

@@ -6,7 +6,7 @@ class StrokeRedrawAction(private val strokeAnimView: WordStrokeAnimView) : () ->
         val totalStrokes = strokeAnimView.strokeIndex
         // Replays strokes before strokeIndex, not the current one; zero draws nothing.
         for (i in 0 until totalStrokes) {
-            strokeAnimView.createStrokePath2(strokeAnimView.recordingCanvas, i)
+            strokeAnimView.createStrokePath(strokeAnimView.recordingCanvas, i)
         }
     }
 }

@@ -112,7 +112,7 @@ class WordStrokeAnimView : View {
     }
 
     var timerInfo: TimerInfo? = null
-    fun animateStrokeDrawing2(
+    fun animateStrokeDrawing(
         strokeMode: Int,
         dx: Float,
         dy: Float,
@@ -133,11 +133,11 @@ class WordStrokeAnimView : View {
                 when (strokeMode) {
                     0 -> {
                         recordingCanvas?.clipRect(dx, dy, progress + dx, strokeHeight + dy)
-                        createStrokePath2(recordingCanvas, strokeId)
+                        createStrokePath(recordingCanvas, strokeId)
                     }
                     1 -> {
                         recordingCanvas?.clipRect(dx, dy, totalWidth + dx, progress + dy)
-                        createStrokePath2(recordingCanvas, strokeId)
+                        createStrokePath(recordingCanvas, strokeId)
                     }
                     // The right edge stays at dx + totalWidth while the left edge moves back by
                     // progress, revealing right to left. Mode 3 does the same from bottom to top.
@@ -148,7 +148,7 @@ class WordStrokeAnimView : View {
                             dx + progress + totalWidth - progress,
                             strokeHeight + dy
                         )
-                        createStrokePath2(recordingCanvas, strokeId)
+                        createStrokePath(recordingCanvas, strokeId)
                     }
                     else -> {
                         if (3 == strokeMode) {
@@ -158,7 +158,7 @@ class WordStrokeAnimView : View {
                                 totalWidth + dx,
                                 dy + progress + strokeHeight - progress
                             )
-                            createStrokePath2(recordingCanvas, strokeId)
+                            createStrokePath(recordingCanvas, strokeId)
                         }
                     }
                 }
@@ -196,16 +196,16 @@ class WordStrokeAnimView : View {
         // This is a post-increment, so the continuation count is for the stroke just finished
         // while strokeIndex already names the next one. A following stroke flagged as continuing
         // starts at once, with no pause.
-        val continualStrokeNum2 = getContinualStrokeNum2(strokeIndex++)
+        val continualStrokeNum2 = getContinualStrokeNum(strokeIndex++)
         if (continualStrokeNum2 > 0) {
             mainHandler.sendEmptyMessage(MSG_NEXT_STROKE)
         } else if (strokeIndex > 0) {
-            clearCanvasAndInvalidate2()
+            clearCanvasAndInvalidate()
             viewPaint.color = animatingColor
             // strokeIndex was already advanced, so this redraws every stroke up to and including
             // the finished one in full before the 350 ms pause.
             for (drawnIndex in 0 until strokeIndex) {
-                createStrokePath2(recordingCanvas, drawnIndex)
+                createStrokePath(recordingCanvas, drawnIndex)
             }
             WelderexLogApi.error(
                 logTag,
@@ -215,7 +215,7 @@ class WordStrokeAnimView : View {
         }
     }
 
-    fun clearCanvasAndInvalidate2() {
+    fun clearCanvasAndInvalidate() {
         WelderexLogApi.error(logTag, "clearCanvasAndInvalidate()")
         viewPath.reset()
         // A fresh Picture discards every stroke recorded so far. onDraw shows only what is drawn
@@ -229,7 +229,7 @@ class WordStrokeAnimView : View {
     /**
      * viewPath is not reset here, so each call draws every stroke added since the last reset.
      */
-    fun createStrokePath2(canvas: Canvas?, strokeId: Int) {
+    fun createStrokePath(canvas: Canvas?, strokeId: Int) {
         WelderexLogApi.debug(logTag, "createStrokePath() b=$strokeId")
         val points = charVector[strokeId]
         // Each stroke needs at least one point, or this line throws.
@@ -267,7 +267,7 @@ class WordStrokeAnimView : View {
         canvas?.drawPath(viewPath, viewPaint)
     }
 
-    fun drawStrokeOrderAnimate2() {
+    fun drawStrokeOrderAnimate() {
         WelderexLogApi.debug(logTag, "drawStrokeOrderAnimate() stroke_id=$strokeIndex")
         if (null != hintView) {
             setVisible(hintView!!, false)
@@ -312,7 +312,7 @@ class WordStrokeAnimView : View {
             val strokeHeight = viewRect.height() - viewRect.top
             // Horizontal modes advance progress across the width, vertical modes down the height.
             val total = if (strokeMode == 0 || strokeMode == 2) strokeWidth else strokeHeight
-            animateStrokeDrawing2(
+            animateStrokeDrawing(
                 strokeMode,
                 left,
                 top,
@@ -326,7 +326,7 @@ class WordStrokeAnimView : View {
     }
 
     // counts the following strokes flagged (0x80) as continuing the given stroke
-    fun getContinualStrokeNum2(strokeId: Int): Int {
+    fun getContinualStrokeNum(strokeId: Int): Int {
         WelderexLogApi.debug(logTag, "getContinualStrokeNum() a=$strokeId")
         var nextId = strokeId + 1
         var count = 0
@@ -344,7 +344,7 @@ class WordStrokeAnimView : View {
         return count;
     }
 
-    fun playWordListStroke2(index: Int) {
+    fun playWordListStroke(index: Int) {
         WelderexLogApi.uLog("$logTag->playWordListStroke() index=$index")
         wordListAdapter?.data?.get(index)?.let {
             // Words without stroke data stop here, before the selection moves.
@@ -379,7 +379,7 @@ class WordStrokeAnimView : View {
             strokeData["sorder"] = strings[1]
             // The lists below are appended to, so they are cleared first. This also cancels any
             // running animation.
-            resetBiHua2()
+            resetBiHua()
             charVector.addAll(parseCharVector())
             strokeInfo.addAll(parseStrokeInfo())
             WelderexLogApi.debug(logTag, "generateWordStrokeSteps()")
@@ -390,7 +390,7 @@ class WordStrokeAnimView : View {
             val canvas = Canvas(bitmap)
             for (charVectorIndex in charVector.indices) {
                 viewPaint.color = defaultColor
-                createStrokePath2(canvas, charVectorIndex)
+                createStrokePath(canvas, charVectorIndex)
             }
             stepAdapter?.setNewData(null)
             stepAdapter?.bgBitmap = resultBitmap
@@ -411,10 +411,10 @@ class WordStrokeAnimView : View {
                     viewPaint.color = animatingColor
                     // viewPath is reset only after a group closes, so the bitmap kept for a
                     // group's last stroke also holds the continuing strokes before it.
-                    createStrokePath2(this, strokeId)
+                    createStrokePath(this, strokeId)
                 }
 
-                val continualStrokeNum2 = getContinualStrokeNum2(strokeId)
+                val continualStrokeNum2 = getContinualStrokeNum(strokeId)
                 if (continualStrokeNum2 <= 0) {
                     // Subtracting the run length gives the group's first stroke. If stroke 4
                     // continues stroke 3, stroke 3 yields no step and stroke 4 yields step id 3.
@@ -441,7 +441,7 @@ class WordStrokeAnimView : View {
                     continualCount++;
                 }
             }
-            drawStrokeOrderAnimate2();
+            drawStrokeOrderAnimate();
         }
     }
 
@@ -511,11 +511,11 @@ class WordStrokeAnimView : View {
                 WelderexAppUiApi.recycleBitmap(bitmap)
             }
         }
-        resetBiHua2()
+        resetBiHua()
         WelderexAppUiApi.recycleBitmap(resultBitmap)
     }
 
-    fun resetBiHua2() {
+    fun resetBiHua() {
         WelderexLogApi.debug(logTag, "resetBiHua()")
         // Pending messages are removed before MSG_RESET is posted, so the reset itself is not
         // removed.
@@ -565,8 +565,8 @@ class WordStrokeAnimView : View {
             // Queued frames are dropped first so none draws into the fresh picture. The animation
             // resumes at the current strokeIndex.
             view.mainHandler.removeCallbacksAndMessages(null)
-            view.clearCanvasAndInvalidate2()
-            view.drawStrokeOrderAnimate2()
+            view.clearCanvasAndInvalidate()
+            view.drawStrokeOrderAnimate()
         }
     }
 }

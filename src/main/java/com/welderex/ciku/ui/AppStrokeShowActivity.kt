@@ -123,7 +123,7 @@ open class AppStrokeShowActivity<VB : ViewBinding> : AppBaseViewBindingActivity<
                                 animView.wordListAdapter?.addData(item)
                             }
 
-                            animView.playWordListStroke2(animView.selectedIndex)
+                            animView.playWordListStroke(animView.selectedIndex)
 
                             animView.hintView?.setOnClickListener(ClickListener(animView, 2))
 
