@@ -53,7 +53,7 @@ object DaoAppHdb {
     /**
      * 加载预置hdb词库
      */
-    fun loadHdbCiku2(hdb: DaoAppHdb) {
+    fun loadHdbCiku(hdb: DaoAppHdb) {
         val beginTime = System.currentTimeMillis()
 
         val cikuName = "17204.hdb"
@@ -186,8 +186,8 @@ object DaoAppHdb {
     // 同 getDictListByUwid（单词页的词类列表）
     fun getPosUwidList(wordUwid: Int?): ArrayList<Int>? = getDictListByUwid(wordUwid)
 
-    // 初始化预置词库，同 loadHdbCiku2(this)
-    fun initialize() = loadHdbCiku2(this)
+    // 初始化预置词库，同 loadHdbCiku(this)
+    fun initialize() = loadHdbCiku(this)
 
     /**
      * 获取古诗文原数据
@@ -291,7 +291,7 @@ object DaoAppHdb {
      * @param lang2 Int
      */
     private external fun setlangfilter(lang1: Int, lang2: Int)
-    fun setLangFilter2(lang1: Int, lang2: Int) {
+    fun setLangFilter(lang1: Int, lang2: Int) {
         WelderexLogApi.nLog("${getTag()}->setLangFilter() lang1=$lang1 lang2=$lang2")
         setlangfilter(lang1, lang2)
     }

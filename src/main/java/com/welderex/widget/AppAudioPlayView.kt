@@ -28,17 +28,17 @@ import kotlinx.coroutines.withContext
 class AppAudioPlayView : AppCompatImageView, AudioListener {
 
 	constructor(context: Context) : super(context) {
-		checkDeviceVolume2()
+		checkDeviceVolume()
 		resetIcon()
 	}
 
 	constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-		checkDeviceVolume2()
+		checkDeviceVolume()
 		resetIcon()
 	}
 
 	constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-		checkDeviceVolume2()
+		checkDeviceVolume()
 		resetIcon()
 	}
 
@@ -66,7 +66,7 @@ class AppAudioPlayView : AppCompatImageView, AudioListener {
 	var onPlayEndListener:OnPlayEndListener? = null
 
 	@JvmOverloads
-	fun checkDeviceVolume2() {
+	fun checkDeviceVolume() {
 		//判断是否能播放声音
 		val mAudioManager = this.context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager
 		if (mAudioManager != null) {

@@ -24,7 +24,7 @@ internal fun DaoAppHdb.setSmartWordScan(enable: Boolean) = setSmartWordScanEnabl
 
 internal fun DaoAppHdb.onTouchAction(posx: Int, posy: Int, mode: Int) = dispatchTouch(posx, posy, mode)
 
-internal fun DaoAppHdb.setBlendModeLanguageFilter(lang1: Int, lang2: Int) = setLangFilter2(lang1, lang2)
+internal fun DaoAppHdb.setBlendModeLanguageFilter(lang1: Int, lang2: Int) = setLangFilter(lang1, lang2)
 
 /** 句子中点击位置（字符下标）处的词 */
 internal fun DaoAppHdb.findWord(startIndex: Int, sentence: String?): AppHdbDictWord? = getWordAtClick(startIndex, sentence)

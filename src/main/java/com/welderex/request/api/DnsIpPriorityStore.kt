@@ -20,7 +20,7 @@ object DnsIpPriorityStore {
     /**
      * 内置数据是否已写入过表中（存在 is_local=1 的行）。读取失败时视为未写入。
      */
-    fun isLocalInitialized2(): Boolean {
+    fun isLocalInitialized(): Boolean {
         synchronized(this) {
             var result = false
             try {
@@ -42,7 +42,7 @@ object DnsIpPriorityStore {
      * fromServer=false 表示内置数据，写为 is_local=1。同主键（api,domain,ip,public_ip）的行被替换。
      * 全部写入在一个事务中，失败时整体回滚并记录日志。
      */
-    fun initIpPriorityData2(list: List<AppIpPriorityInfo>?, fromServer: Boolean) {
+    fun initIpPriorityData(list: List<AppIpPriorityInfo>?, fromServer: Boolean) {
         if (list.isNullOrEmpty()) return
         synchronized(this) {
             var db: SQLiteDatabase? = null

@@ -469,8 +469,8 @@ class WelderexRequestDns : DnsResolver {
         }
         // The store is seeded from the native data only if it was not already initialised.
         // serverTag is empty at this point, so the production flag passed is always true.
-        if(!DnsIpPriorityStore.isLocalInitialized2())DnsIpPriorityStore.apply {
-            initIpPriorityData2(parseDnsData( applicationContext,isShangdii,null,serverTag.isEmpty()),false)
+        if(!DnsIpPriorityStore.isLocalInitialized())DnsIpPriorityStore.apply {
+            initIpPriorityData(parseDnsData( applicationContext,isShangdii,null,serverTag.isEmpty()),false)
         }
         // The service is built only once per process, so the app id, key and fixed-IP host list
         // from the first call stay in effect for later calls.
@@ -517,7 +517,7 @@ class WelderexRequestDns : DnsResolver {
                     if(dataList != null && dataList.length() > 0){
                         // s is non-null here, so parseDnsData never falls back to the native data
                         // on this path.
-                        DnsIpPriorityStore.initIpPriorityData2(parseDnsData(context, isShangdii, s,serverTag.isEmpty()),true)
+                        DnsIpPriorityStore.initIpPriorityData(parseDnsData(context, isShangdii, s,serverTag.isEmpty()),true)
                     }else{
                         WelderexLogApi.dLog("[dns] getDnResolvesDataList() is update to date")
                     }

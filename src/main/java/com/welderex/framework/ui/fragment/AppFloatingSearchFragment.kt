@@ -53,7 +53,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
   override fun onFirstViewShown() {
     val editText = searchEdit
     if (editText != null && pageMode == STATE_SHOW_INPUTPANEL) {
-      if (!isFragmentAvailable2(inputFragment)) {
+      if (!isFragmentAvailable(inputFragment)) {
         inputFragment = callbacks.createInputPanel()
       }
       WelderexLogApi.debug(logTag, "->action->input inputFragment=${inputFragment?.logTag}")
@@ -84,7 +84,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
         setPanelVisible(true)
         // A stale index page is dropped and the reference cleared, so switchChildFragment then
         // receives null.
-        if (!isFragmentAvailable2(indexFragment)) {
+        if (!isFragmentAvailable(indexFragment)) {
           callbacks.removeIndexPage()
           indexFragment = null
         }
@@ -108,7 +108,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
    * @param fragment 目标Fragment
    * @return fragment不为null且isAdded时返回true
    */
-  private fun isFragmentAvailable2(fragment: AppBaseFragment?): Boolean {
+  private fun isFragmentAvailable(fragment: AppBaseFragment?): Boolean {
     // A fragment kept in a field but no longer added counts as unavailable, so callers create a
     // fresh one.
     return (fragment?.isAdded == true)
@@ -118,7 +118,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
   /** 展示查询历史页 */
   private fun showHistoryPage() {
     setPanelVisible(true)
-    if (!isFragmentAvailable2(historyFragment)) {
+    if (!isFragmentAvailable(historyFragment)) {
       historyFragment = callbacks.createEnglishTab()
     }
     WelderexLogApi.debug(logTag,
@@ -160,7 +160,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
   private fun showSuggestions(searchText: CharSequence) {
     setPanelVisible(true)
     // An existing suggestion page is updated in place rather than recreated for each query.
-    if (!isFragmentAvailable2(suggestionFragment)) {
+    if (!isFragmentAvailable(suggestionFragment)) {
       suggestionFragment = callbacks.createSuggestions(searchText)
     } else {
       callbacks.updateSuggestions(suggestionFragment, searchText)
