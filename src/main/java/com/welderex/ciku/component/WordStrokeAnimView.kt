@@ -196,8 +196,8 @@ class WordStrokeAnimView : View {
         // This is a post-increment, so the continuation count is for the stroke just finished
         // while strokeIndex already names the next one. A following stroke flagged as continuing
         // starts at once, with no pause.
-        val continualStrokeNum2 = getContinualStrokeNum(strokeIndex++)
-        if (continualStrokeNum2 > 0) {
+        val continualStrokeNum = getContinualStrokeNum(strokeIndex++)
+        if (continualStrokeNum > 0) {
             mainHandler.sendEmptyMessage(MSG_NEXT_STROKE)
         } else if (strokeIndex > 0) {
             clearCanvasAndInvalidate()
@@ -414,8 +414,8 @@ class WordStrokeAnimView : View {
                     createStrokePath(this, strokeId)
                 }
 
-                val continualStrokeNum2 = getContinualStrokeNum(strokeId)
-                if (continualStrokeNum2 <= 0) {
+                val continualStrokeNum = getContinualStrokeNum(strokeId)
+                if (continualStrokeNum <= 0) {
                     // Subtracting the run length gives the group's first stroke. If stroke 4
                     // continues stroke 3, stroke 3 yields no step and stroke 4 yields step id 3.
                     // stepNumber counts groups, not strokes.
