@@ -132,14 +132,14 @@ class WelderexAppDBApi {
                 // underscore. For example, "com.foo_bar" gives roomName "foo" and packageSuffix
                 // "bar". With no underscore, both get the whole remainder. With no dot, indexOf
                 // returns -1, so the full package name is kept.
-                val pkgName4 = pkgName.substring(pkgName.indexOf(".") + 1)
-                val nextPointIndex = pkgName4.indexOf("_")
+                val pkgNameWithoutPrefix = pkgName.substring(pkgName.indexOf(".") + 1)
+                val nextPointIndex = pkgNameWithoutPrefix.indexOf("_")
                 if (nextPointIndex < 0) {
-                    roomName = pkgName4
-                    packageSuffix = pkgName4
+                    roomName = pkgNameWithoutPrefix
+                    packageSuffix = pkgNameWithoutPrefix
                 } else {
-                    roomName = pkgName4.substring(0, nextPointIndex)
-                    packageSuffix = pkgName4.substring(nextPointIndex + 1)
+                    roomName = pkgNameWithoutPrefix.substring(0, nextPointIndex)
+                    packageSuffix = pkgNameWithoutPrefix.substring(nextPointIndex + 1)
                 }
 
                 // Both values persist through ConfigFlag. The UUID and the time are only created

@@ -258,8 +258,8 @@ class WelderexAppModuleApi {
             val timestamp = System.currentTimeMillis()
             val gtypeId = WelderexAppEnvApi.getGtypeId().toString()
             runCatching {
-                val moduleDomain2 = ModuleHub.moduleData.getModuleDomain(gtypeId)
-                val userModuleList = AppResourceStore.Companion.loadResource(moduleDomain2, "user_lesson")?.let { WelderexAppStringApi.getSafeString(it) }
+                val moduleDomain = ModuleHub.moduleData.getModuleDomain(gtypeId)
+                val userModuleList = AppResourceStore.Companion.loadResource(moduleDomain, "user_lesson")?.let { WelderexAppStringApi.getSafeString(it) }
                 val userDtypes = if (userModuleList.isNullOrEmpty()) null else JsonUtils2.parseStringList(userModuleList)
                 if (!userDtypes.isNullOrEmpty()) {
                     // Order here is the order of "user_lesson". Module types are not consulted, so

@@ -272,7 +272,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
         var assetsInputStream: InputStream? = null
         var resData: ByteArray? = null
 
-        val url2 = this@AppWebShowActivity.currentUrl
+        val currentPageUrl = this@AppWebShowActivity.currentUrl
         val path = this@AppWebShowActivity.buildInAssetsPath
         val data = this@AppWebShowActivity.buildInHtmlData
 
@@ -283,7 +283,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
                 val tKey = url.replace("https://localhost/", "")
 
                 var isAboutPage = false
-                if (url2 == url) {
+                if (currentPageUrl == url) {
                     isAboutPage = true
                 }
                 if (url.endsWith(".ttf", true) || url.endsWith(".otf", true)) {

@@ -31,44 +31,44 @@ internal class AppSharedDataBackupWorker(context: Context, workerParams: WorkerP
             val isBackedUp = PreferenceStore.read(0, false, backupKey) as Boolean
             api.nLog("[LIFECYCLE]=execute app[$version] sharedPreference[hub] backup worker isBackedUp=$isBackedUp")
             if (!isBackedUp) {
-                val data3 = LinkedHashMap<String, Any?>()
-                val sharedPreferences = PreferenceDelegate.hubSharedPreference.all
-                sharedPreferences.forEach {
+                val hubData = LinkedHashMap<String, Any?>()
+                val hubPreferences = PreferenceDelegate.hubSharedPreference.all
+                hubPreferences.forEach {
                     val key = it.key
                     // Each value is stored as a type prefix plus its text. Sets are tab-joined, so
                     // {"x","y"} becomes "a|x\ty". Any other type falls to "s|".
                     when (val value = it.value) {
-                        is Long -> data3[key] = "l|${value}"
-                        is Int -> data3[key] = "i|${value}"
-                        is Boolean -> data3[key] = "b|${value}"
-                        is Float -> data3[key] = "f|${value}"
-                        is Set<*> -> data3[key] = "a|${value.joinToString("\t")}"
-                        else -> data3[key] = "s|${value}"
+                        is Long -> hubData[key] = "l|${value}"
+                        is Int -> hubData[key] = "i|${value}"
+                        is Boolean -> hubData[key] = "b|${value}"
+                        is Float -> hubData[key] = "f|${value}"
+                        is Set<*> -> hubData[key] = "a|${value.joinToString("\t")}"
+                        else -> hubData[key] = "s|${value}"
                     }
                 }
                 // Slot 3 holds the hub preferences and slot 4 holds the app preferences.
-                PreferenceStore.writeAll(3, data3)
-                val data4 = LinkedHashMap<String, Any?>()
-                val sharedPreferences2 =
+                PreferenceStore.writeAll(3, hubData)
+                val appData = LinkedHashMap<String, Any?>()
+                val appPreferences =
                     AppBaseApplication.appApplication.getSharedPreferences(WelderexAppEnvApi.getAtypeName(), Context.MODE_PRIVATE).all
-                sharedPreferences2.forEach {
+                appPreferences.forEach {
                     val key = it.key
                     when (val value = it.value) {
-                        is Long -> data4[key] = "l|${value}"
-                        is Int -> data4[key] = "i|${value}"
-                        is Boolean -> data4[key] = "b|${value}"
-                        is Float -> data4[key] = "f|${value}"
-                        is Set<*> -> data4[key] = "a|${value.joinToString("\t")}"
-                        else -> data4[key] = "s|${value}"
+                        is Long -> appData[key] = "l|${value}"
+                        is Int -> appData[key] = "i|${value}"
+                        is Boolean -> appData[key] = "b|${value}"
+                        is Float -> appData[key] = "f|${value}"
+                        is Set<*> -> appData[key] = "a|${value.joinToString("\t")}"
+                        else -> appData[key] = "s|${value}"
                     }
                 }
-                PreferenceStore.writeAll(4, data4)
+                PreferenceStore.writeAll(4, appData)
                 // The flag is set only after both writes succeed. If either throws, the next run
                 // retries the backup.
                 PreferenceStore.write(0, true, backupKey)
-                api.nLog("[LIFECYCLE]=app[$version] sharedPreference[hub][${data3.size}] [app][${data4.size}] backup done ts=[${System.currentTimeMillis() - backupTs}]")
-                data3.clear()
-                data4.clear()
+                api.nLog("[LIFECYCLE]=app[$version] sharedPreference[hub][${hubData.size}] [app][${appData.size}] backup done ts=[${System.currentTimeMillis() - backupTs}]")
+                hubData.clear()
+                appData.clear()
             }
         }.getOrElse { t ->
             api.exception(logTag, t)
