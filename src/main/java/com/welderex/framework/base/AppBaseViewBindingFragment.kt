@@ -43,13 +43,13 @@ abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() 
         // Both flags are reset so that a newly created view, such as one returning from the back
         // stack, runs onLayoutReady and onFirstViewShown again.
         dataLoaded = false //恢复，因为fragment-lifecycle
-        initialized2 = false
+        firstViewShownDone = false
         _binding = null
     }
 
     var dataLoaded = false
 
-    var initialized2 = false
+    var firstViewShownDone = false
 
     /**
      * @pre rootView is inflated
@@ -64,9 +64,9 @@ abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() 
             dataLoaded = true
         }
 
-        if (!initialized2) {
+        if (!firstViewShownDone) {
             onFirstViewShown()
-            initialized2 = true
+            firstViewShownDone = true
         }
     }
 }

@@ -85,25 +85,25 @@ class UserPolicyAgreeDialog : AppBaseViewBindingDialogFragment<UserPolicyDialogB
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         builder.append(getString(R.string.policy_content6))
-        val foregroundColorSpan2 =
+        val privacyColorSpan =
             ForegroundColorSpan(Color.parseColor("#131313"))
-        val start2 = builder.length
-        val underlineSpan2 = UnderlineSpan()
-        val uStart2 = builder.length
+        val privacyStart = builder.length
+        val privacyUnderlineSpan = UnderlineSpan()
+        val privacyUStart = builder.length
         appendSpan(builder, {
             listener?.onShowUserPrivacyPolicy()
         }) {
             append(getString(R.string.policy_content4))
         }
         builder.setSpan(
-            underlineSpan2,
-            uStart2,
+            privacyUnderlineSpan,
+            privacyUStart,
             builder.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         builder.setSpan(
-            foregroundColorSpan2,
-            start2,
+            privacyColorSpan,
+            privacyStart,
             builder.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
