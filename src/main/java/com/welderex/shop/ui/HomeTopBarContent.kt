@@ -44,7 +44,7 @@ internal class HomeTopBarContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = OpenOrderListAction2(fragment),
+                            onClick = HomeOpenOrderListAction(fragment),
                         ),
             )
             Image(
@@ -56,7 +56,7 @@ internal class HomeTopBarContent(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = ContactCustomerAction2(fragment),
+                            onClick = HomeContactCustomerAction(fragment),
                         ),
             )
         }

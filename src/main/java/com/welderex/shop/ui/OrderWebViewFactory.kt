@@ -42,7 +42,7 @@ class OrderWebViewFactory(
         webView.setOnLongClickListener(ConsumingLongClickListener())
 
         // WebChromeClient 赋值
-        orderFragment.webView!!.webChromeClient = TitleChromeClient2(titleCallback)
+        orderFragment.webView!!.webChromeClient = OrderTitleChromeClient(titleCallback)
 
         // JS 接口
         orderFragment.webView!!.addJavascriptInterface(

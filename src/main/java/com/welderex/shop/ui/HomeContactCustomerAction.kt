@@ -5,7 +5,7 @@ import com.welderex.shop.api.WelderexShopOrderModule
 /**
  * Needs an attached fragment, because requireActivity throws once it is detached.
  */
-internal class ContactCustomerAction2(
+internal class HomeContactCustomerAction(
     private val fragment: WelderexShopHomeFragment,
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import com.welderex.shop.api.WelderexShopOrderModule
 /**
  * Needs an attached fragment, because requireContext throws once it is detached.
  */
-internal class OpenOrderListAction2(
+internal class HomeOpenOrderListAction(
     private val fragment: WelderexShopHomeFragment,
 ) : () -> Unit {
     override fun invoke() {
