@@ -763,12 +763,12 @@ class WelderexAppEnvApi {
                     strTime = "${DateUtils.DateFormatter.twoDigits(minute)}:${DateUtils.DateFormatter.twoDigits(second)}"
                 } else {
                     val hour = minute / 60
-                    val minute2 = minute % 60
-                    // Example: 3,725 s gives minute 62, so hour 1, minute2 2 and second 3,725 -
+                    val minuteOfHour = minute % 60
+                    // Example: 3,725 s gives minute 62, so hour 1, minuteOfHour 2 and second 3,725 -
                     // 3,600 - 120 = 5. 75 s takes the middle branch with 1 and 15. Zero or
                     // negative input returns "00:00".
-                    val second = time - hour * 3600 - minute2 * 60
-                    strTime = "${DateUtils.DateFormatter.twoDigits(hour)}:${DateUtils.DateFormatter.twoDigits(minute2)}:${DateUtils.DateFormatter.twoDigits(second)}"
+                    val second = time - hour * 3600 - minuteOfHour * 60
+                    strTime = "${DateUtils.DateFormatter.twoDigits(hour)}:${DateUtils.DateFormatter.twoDigits(minuteOfHour)}:${DateUtils.DateFormatter.twoDigits(second)}"
                 }
             }
             return strTime
@@ -786,11 +786,11 @@ class WelderexAppEnvApi {
                     strTime = "${DateUtils.DateFormatter.twoDigits(minute)}'${DateUtils.DateFormatter.twoDigits(second)}''"
                 } else {
                     val hour = minute / 60
-                    val minute2 = minute % 60
-                    val second = time - hour * 3600 - minute2 * 60
+                    val minuteOfHour = minute % 60
+                    val second = time - hour * 3600 - minuteOfHour * 60
                     // This uses the same split as secondToTime, with h, ' and '' as separators.
                     // Zero or negative input returns "00''".
-                    strTime = "${DateUtils.DateFormatter.twoDigits(hour)}h${DateUtils.DateFormatter.twoDigits(minute2)}'${DateUtils.DateFormatter.twoDigits(second)}''"
+                    strTime = "${DateUtils.DateFormatter.twoDigits(hour)}h${DateUtils.DateFormatter.twoDigits(minuteOfHour)}'${DateUtils.DateFormatter.twoDigits(second)}''"
                 }
 
             }

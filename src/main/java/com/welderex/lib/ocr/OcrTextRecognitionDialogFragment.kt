@@ -432,7 +432,7 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
             var exifStream: ByteArrayInputStream? = null
             try {
                 exifStream = ByteArrayInputStream(bytes)
-                val bitmap2 = BitmapFactory.decodeStream(exifStream)
+                val decodedBitmap = BitmapFactory.decodeStream(exifStream)
 
 
                 val exif = ExifInterface(exifStream)
@@ -441,7 +441,7 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
                     ExifInterface.ORIENTATION_NORMAL
                 )
 
-                bitmap = rotateBitmap90(bitmap2)
+                bitmap = rotateBitmap90(decodedBitmap)
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {

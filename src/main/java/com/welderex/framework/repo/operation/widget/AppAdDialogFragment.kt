@@ -126,8 +126,8 @@ internal class AppAdDialogFragment : AppBaseViewBindingDialogFragment<DialogAppA
                 val ad = PromotionRepo.getAdInfo(adId)
                 ad?.let {
                     // Any other host activity is passed on as null.
-                    val activity2: AppDispatcherActivity? = if (activity is AppDispatcherActivity) activity as AppDispatcherActivity else null
-                    PromotionCache.handlePromotionClickEvents(activity2,
+                    val dispatcherActivity: AppDispatcherActivity? = if (activity is AppDispatcherActivity) activity as AppDispatcherActivity else null
+                    PromotionCache.handlePromotionClickEvents(dispatcherActivity,
                         binding.dialogIvAdCover, it, onAdClick)
                 }
                 dismiss()
