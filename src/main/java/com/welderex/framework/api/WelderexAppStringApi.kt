@@ -56,8 +56,8 @@ class WelderexAppStringApi {
             return StringUtils2.md5Hex(bytes)
         }
 
-        fun isChinesePunctuation(str: Char?, filterLineStart: Boolean): Boolean {
-            return StringUtils2.isPunctuation(str, filterLineStart)
+        fun isChinesePunctuation(ch: Char?, filterLineStart: Boolean): Boolean {
+            return StringUtils2.isPunctuation(ch, filterLineStart)
         }
 
         fun isEnglishLetter(ch: Char): Boolean {
@@ -159,11 +159,11 @@ class WelderexAppStringApi {
             }
         }
 
-        fun inputSecureLog(s: String?) {
+        fun inputSecureLog(message: String?) {
             // Null messages are dropped; all others are encrypted with the log token before
             // logging.
-            if (s == null) return
-            WelderexLogApi.nLog(WelderexLogApi.encrypt(s, AppNativeApi.getLogToken()))
+            if (message == null) return
+            WelderexLogApi.nLog(WelderexLogApi.encrypt(message, AppNativeApi.getLogToken()))
         }
 
         fun hmacSha1Encrypt(data: String, key: String): String? {

@@ -5,6 +5,6 @@ import android.graphics.Bitmap
 /**
  * Suspend wrapper that hands the bitmap to the fragment's picture clip step.
  */
-suspend fun recognizeBitmapCoroutine(f: OcrTextRecognitionDialogFragment, bitmap: Bitmap) {
-    f.showPictureClip(f, bitmap)
+suspend fun recognizeBitmapCoroutine(fragment: OcrTextRecognitionDialogFragment, bitmap: Bitmap) {
+    fragment.showPictureClip(fragment, bitmap)
 }

@@ -507,22 +507,22 @@ class WelderexRequestDns : DnsResolver {
      * logged as a failure. An empty list counts as already up to date and leaves the store
      * untouched.
      */
-    fun updateWelderexDnsData(s: String?, context: Context, isShangdii: Boolean,serverTag: String) {
-        WelderexLogApi.nLog("[dns] updateWelderexDnsData() dnsData=${s?.length} context=$context isShangdii=$isShangdii serverTag=$serverTag")
+    fun updateWelderexDnsData(dnsData: String?, context: Context, isShangdii: Boolean,serverTag: String) {
+        WelderexLogApi.nLog("[dns] updateWelderexDnsData() dnsData=${dnsData?.length} context=$context isShangdii=$isShangdii serverTag=$serverTag")
         try{
-            if(!s.isNullOrEmpty()){
-                val dnsDataObj = JSONObject(s)
+            if(!dnsData.isNullOrEmpty()){
+                val dnsDataObj = JSONObject(dnsData)
                 if(dnsDataObj.optInt("state",-1) == 1){
                     val dataList = (dnsDataObj.optJSONObject("data"))?.optJSONObject("list")
                     if(dataList != null && dataList.length() > 0){
-                        // s is non-null here, so parseDnsData never falls back to the native data
+                        // dnsData is non-null here, so parseDnsData never falls back to the native data
                         // on this path.
-                        DnsIpPriorityStore.initIpPriorityData(parseDnsData(context, isShangdii, s,serverTag.isEmpty()),true)
+                        DnsIpPriorityStore.initIpPriorityData(parseDnsData(context, isShangdii, dnsData,serverTag.isEmpty()),true)
                     }else{
                         WelderexLogApi.dLog("[dns] getDnResolvesDataList() is update to date")
                     }
                 }else{
-                    WelderexLogApi.eLog("[dns] updateWelderexDnsData() failed dnsData=$s")
+                    WelderexLogApi.eLog("[dns] updateWelderexDnsData() failed dnsData=$dnsData")
                 }
             }
         }catch(e:Exception){
