@@ -392,7 +392,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
 
                     // The key is copied at click time, so the coroutine uses the value that
                     // decided this branch even if mArcKeey changes later.
-                    val oldArcka = mArcKeey
+                    val resetToken = mArcKeey
                     if (!WelderexAppRequestApi.isNetworkAvailable(this)) {
                         WelderexAppUiApi.showSnackbar(window, getString(R.string.no_network))
                         return
@@ -400,7 +400,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
 
                     launch(Dispatchers.Main) {
                         ResetPasswordCoroutine2(
-                            this@WelderexForgetPasswordActivity, account, newPwd, oldArcka.orEmpty(), verifyCode
+                            this@WelderexForgetPasswordActivity, account, newPwd, resetToken.orEmpty(), verifyCode
                         ).invoke(this)
                     }
                 }
