@@ -11,9 +11,9 @@ class UnitDownloadClick(
   override fun invoke(view: View) {
     // Throws when the fragment is no longer attached
     fragment.requireContext()
-    val s = info.downloadStatus
+    val status = info.downloadStatus
     // Only status 0 queues a download; a tap in any other status does nothing.
-    if (s == 0) {
+    if (status == 0) {
       fragment.viewModel.addDownloadTask(info)
     }
   }
