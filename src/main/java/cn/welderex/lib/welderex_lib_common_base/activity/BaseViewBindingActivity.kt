@@ -6,9 +6,9 @@ import androidx.databinding.ViewDataBinding
 
 abstract class BaseViewBindingActivity<VB : ViewDataBinding> : BaseCommonObserverActivity() {
 
-    abstract fun initViews9()
+    abstract fun initObservers()
 
-    abstract fun bindLayoutId2(): Int
+    abstract fun bindLayoutId(): Int
 
     private lateinit var mDataBinding: VB
 
@@ -29,9 +29,9 @@ abstract class BaseViewBindingActivity<VB : ViewDataBinding> : BaseCommonObserve
     override fun onCreate(savedInstanceState: Bundle?) {
         supportViewBinding = true
         super.onCreate(savedInstanceState)
-        mDataBinding = DataBindingUtil.setContentView<VB>(this, this.bindLayoutId2())
+        mDataBinding = DataBindingUtil.setContentView<VB>(this, this.bindLayoutId())
         binding.lifecycleOwner = this
-        initViews9()
+        initObservers()
         initViews()
         initData4()
     }

@@ -31,7 +31,7 @@ class CollectionActivity : BaseViewBindingActivity<ActivityMyLibCollectionBindin
     var pagerAdapter: HubPagerAdapter? = null
     private val appTypeId = WelderexAppEnvApi.gtypeId
 
-    override fun bindLayoutId2() = R.layout.activity_my_lib_collection
+    override fun bindLayoutId() = R.layout.activity_my_lib_collection
     override fun initData4() {
         // Server data is synced on IO first, so the tabs load from the updated local data. The
         // dialog stays up until loadCollections has been called on each tab.
@@ -96,7 +96,7 @@ class CollectionActivity : BaseViewBindingActivity<ActivityMyLibCollectionBindin
         binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
-    override fun initViews9() {
+    override fun initObservers() {
     }
 
 }

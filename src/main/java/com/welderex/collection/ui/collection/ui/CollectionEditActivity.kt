@@ -37,7 +37,7 @@ class CollectionEditActivity : BaseViewBindingActivity<ActivityCollectionLibEdit
     var itemType: Int? = null
     var categories: List<FavoriteCategory>? = null
 
-    override fun bindLayoutId2(): Int = R.layout.activity_collection_lib_edit
+    override fun bindLayoutId(): Int = R.layout.activity_collection_lib_edit
 
     override fun initData4() {
         binding.toolbar.apply {
@@ -67,7 +67,7 @@ class CollectionEditActivity : BaseViewBindingActivity<ActivityCollectionLibEdit
         launch(Dispatchers.Main) { LoadFavoriteCategoriesCoroutine(this@CollectionEditActivity).invokeSuspend() }
     }
 
-    override fun initViews9() {
+    override fun initObservers() {
 
     }
 

@@ -31,7 +31,7 @@ class CollectionReviewContentsActivity :
     private val reviewViewModel: SortedListViewModel by viewModels()
     private val collectionViewModel: CollectionViewModel by viewModels()
 
-    override fun bindLayoutId2(): Int {
+    override fun bindLayoutId(): Int {
         return R.layout.collection_lib_substance_edit_fragment
     }
 
@@ -59,7 +59,7 @@ class CollectionReviewContentsActivity :
 
     }
 
-    override fun initViews9() {
+    override fun initObservers() {
         reviewViewModel.resultsLiveData.observe(this) { result ->
             val contents = result.first?.toMutableList()
             val total = result.second

@@ -43,7 +43,7 @@ class CollectionSentenceActivity : BaseViewBindingActivity<ActivityCollectionSub
         registerFavoriteListener(CollectionSentenceTitleObserver(this))
     }
 
-    override fun bindLayoutId2(): Int {
+    override fun bindLayoutId(): Int {
         return R.layout.activity_collection_substance_lib_layout
     }
 
@@ -51,7 +51,7 @@ class CollectionSentenceActivity : BaseViewBindingActivity<ActivityCollectionSub
 
     }
 
-    override fun initViews9() {
+    override fun initObservers() {
 
     }
 

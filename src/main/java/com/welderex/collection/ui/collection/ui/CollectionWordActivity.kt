@@ -38,14 +38,14 @@ class CollectionWordActivity : BaseViewBindingActivity<ActivityCollectionSubstan
         showFragment()
     }
 
-    override fun bindLayoutId2(): Int {
+    override fun bindLayoutId(): Int {
         return R.layout.activity_collection_substance_lib_layout
     }
 
     override fun initViews() {
     }
 
-    override fun initViews9() {
+    override fun initObservers() {
         // Any favorite change reloads the word list; both callback arguments are ignored.
         registerFavoriteListener { _: Int?, _: Int? ->
             mainFragment?.loadWordData()

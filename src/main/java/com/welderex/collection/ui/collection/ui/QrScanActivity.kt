@@ -22,7 +22,7 @@ class QrScanActivity : BaseViewBindingActivity<ActivityQrcodeBinding>() {
     override fun initViews() {
     }
 
-    override fun bindLayoutId2() = R.layout.activity_qrcode
+    override fun bindLayoutId() = R.layout.activity_qrcode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -30,7 +30,7 @@ class QrScanActivity : BaseViewBindingActivity<ActivityQrcodeBinding>() {
         enableEdgeToEdge()
     }
 
-    override fun initViews9() {
+    override fun initObservers() {
     }
 
     override fun initData4() {

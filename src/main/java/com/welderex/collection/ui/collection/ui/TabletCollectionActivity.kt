@@ -28,7 +28,7 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
 
     private val mediaId = WelderexAppEnvApi.gtypeId
 
-    override fun bindLayoutId2(): Int {
+    override fun bindLayoutId(): Int {
         return R.layout.activity_tablet_collection
     }
 
@@ -70,7 +70,7 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
         }
     }
 
-    override fun initViews9() {
+    override fun initObservers() {
         // 注册监听：回调时刷新网格和详情页
         registerFavoriteListener { _, _ ->
             refreshGrid(false)
