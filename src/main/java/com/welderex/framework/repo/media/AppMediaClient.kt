@@ -241,12 +241,12 @@ class AppMediaClient {
                 // The skip states trigger the client, which picks the neighbour item and starts it
                 // as a non-user request, so auth is checked again.
                 PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS -> {
-                    val info = getPreviousMediaInfo2(true)
+                    val info = getPreviousMediaInfo(true)
                     info?.let { startMediaPlay2(it, fromUser = false, updatePlayState = true, isReplay = false) }
                 }
 
                 PlaybackStateCompat.STATE_SKIPPING_TO_NEXT -> {
-                    val info = getNextMediaInfo2(true)
+                    val info = getNextMediaInfo(true)
                     info?.let { startMediaPlay2(it, fromUser = false, updatePlayState = true, isReplay = false) }
                 }
 
@@ -272,7 +272,7 @@ class AppMediaClient {
         position = null
     }
 
-    fun getNextMediaInfo2(showPrompts: Boolean): AppMediaInfo? {
+    fun getNextMediaInfo(showPrompts: Boolean): AppMediaInfo? {
         WelderexLogApi.error(tag, "getNextMediaInfo() showPrompts=$showPrompts")
         // A null mediaIndex counts as 0. This assumes mediaIndex equals the item's position in
         // mediaList. For example, index 2 gives next = 3, previous = 1, and index 0 has no
@@ -290,7 +290,7 @@ class AppMediaClient {
         return null
     }
 
-    fun getPreviousMediaInfo2(showPrompts: Boolean): AppMediaInfo? {
+    fun getPreviousMediaInfo(showPrompts: Boolean): AppMediaInfo? {
         WelderexLogApi.error(tag, "getPreviousMediaInfo() showPrompts=$showPrompts")
         val mediaIndex: Int = this.mediaInfo?.mediaIndex ?: 0
         mediaList.getOrNull(mediaIndex - 1)?.let {

@@ -139,7 +139,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
             /**
              * 更新播放状态
              */
-            setMediaPlaybackState2(
+            setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_PLAYING,
                 position = null,
                 extras = extrasBundle,
@@ -149,7 +149,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
         }
 
         override fun onStart() {
-            setMediaPlaybackState2(
+            setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_PLAYING,
                 position = null,
                 extras = null,
@@ -173,9 +173,9 @@ class AppMediaService : MediaBrowserServiceCompat() {
         override fun onError(errorCode: Int, msg: String?) {
             extrasBundle.putLong(KEY_MEDIA_DURING, player?.getDurationSeconds()?.toLong() ?: 0L)
             // An error is published as STATE_CONNECTING, with the player's error code carried in
-            // the position field and the duration in extras. setMediaPlaybackState2 keys the
+            // the position field and the duration in extras. setMediaPlaybackState keys the
             // notification's pendingUpdate handling off that state.
-            setMediaPlaybackState2(
+            setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_CONNECTING,
                 position = errorCode.toLong(),
                 extras = extrasBundle,
@@ -185,17 +185,17 @@ class AppMediaService : MediaBrowserServiceCompat() {
         }
 
         override fun onLoadingBegin() {
-            setMediaPlaybackState2(PlaybackStateCompat.STATE_BUFFERING, null, null, null, null)
+            setMediaPlaybackState(PlaybackStateCompat.STATE_BUFFERING, null, null, null, null)
         }
 
         override fun onLoadingEnd() {
-            setMediaPlaybackState2(PlaybackStateCompat.STATE_BUFFERING, 100L, null, null, null)
+            setMediaPlaybackState(PlaybackStateCompat.STATE_BUFFERING, 100L, null, null, null)
         }
 
         override fun onLoadingProgress(percent: Int) {
             // Buffering progress travels in the position field as a percentage, so 42 percent is
             // published as position 42. onLoadingEnd sends 100 and onLoadingBegin sends 0.
-            setMediaPlaybackState2(PlaybackStateCompat.STATE_BUFFERING, percent.toLong(), null, null, null)
+            setMediaPlaybackState(PlaybackStateCompat.STATE_BUFFERING, percent.toLong(), null, null, null)
         }
     }
 
@@ -225,7 +225,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
             }
             // PLAYING is published even when playerState was neither paused nor prepared and start
             // was not called.
-            setMediaPlaybackState2(
+            setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_PLAYING,
                 position = null,
                 extras = null,
@@ -247,7 +247,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
             /**
              * 2 = STATE_PAUSED
              */
-            setMediaPlaybackState2(
+            setMediaPlaybackState(
                 state = 2,
                 position = null,
                 extras = null,
@@ -258,7 +258,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
 
         override fun onStop() {
             WelderexLogApi.dLog("${this@AppMediaService.tag}->sessionCallback onStop()")
-            setMediaPlaybackState2(
+            setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_STOPPED,
                 position = null,
                 extras = null,
@@ -306,7 +306,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                     // When the requested id matches the loaded video, the vod info already held is
                     // reused instead of being fetched again.
                     if (srcMediaId != null && srcMediaId == currentMediaId) {
-                        this@AppMediaService.addDownloadTask2(mediaInfo, this@AppMediaService.vodInfo!!)
+                        this@AppMediaService.addDownloadTask(mediaInfo, this@AppMediaService.vodInfo!!)
                     } else {
                         // Otherwise the vod info is fetched on IO, and the task is added only if
                         // the video is valid. An invalid reply is dropped without a message.
@@ -320,7 +320,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                                 )
                             }
                             if (vodInfo.isVideoValid()) {
-                                this@AppMediaService.addDownloadTask2(mediaInfo, vodInfo)
+                                this@AppMediaService.addDownloadTask(mediaInfo, vodInfo)
                             }
                         }
                     }
@@ -349,8 +349,8 @@ class AppMediaService : MediaBrowserServiceCompat() {
                 }
                 MEDIA_ACTION_OPEN -> {
                     // STATE_NONE acts as the "open the play page" signal inside
-                    // setMediaPlaybackState2.
-                    this@AppMediaService.setMediaPlaybackState2(
+                    // setMediaPlaybackState.
+                    this@AppMediaService.setMediaPlaybackState(
                         state = PlaybackStateCompat.STATE_NONE,
                         position = null,
                         extras = null,
@@ -371,7 +371,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
 
         override fun onSkipToNext() {
             WelderexLogApi.dLog("${this@AppMediaService.tag}->sessionCallback onSkipToNext()")
-            setMediaPlaybackState2(
+            setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_SKIPPING_TO_NEXT,
                 position = null,
                 extras = null,
@@ -382,7 +382,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
 
         override fun onSkipToPrevious() {
             WelderexLogApi.dLog("${this@AppMediaService.tag}->sessionCallback onSkipToPrevious()")
-            setMediaPlaybackState2(
+            setMediaPlaybackState(
                 state = PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS,
                 position = null,
                 extras = null,
@@ -552,7 +552,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
         // returns. Otherwise MediaBrowserServiceCompat rejects the late sendResult.
         result.detach()
         // vodInfo is cleared before loading starts. Until the new one arrives,
-        // setMediaPlaybackState2 treats the media as invalid unless it is already downloaded.
+        // setMediaPlaybackState treats the media as invalid unless it is already downloaded.
         this@AppMediaService.vodInfo = null
         this@AppMediaService.scope.launch(Dispatchers.Main) {
 
@@ -640,8 +640,8 @@ class AppMediaService : MediaBrowserServiceCompat() {
                          */
                         this@AppMediaService.notificationBuilder.updateNotification(
                             mediaInfo,
-                            this@AppMediaService.getPreviousMediaInfo3(),
-                            this@AppMediaService.getNextMediaInfo3(),
+                            this@AppMediaService.getPreviousMediaInfo(),
+                            this@AppMediaService.getNextMediaInfo(),
                         )
                     }
                 }
@@ -680,16 +680,16 @@ class AppMediaService : MediaBrowserServiceCompat() {
                     }
                 } else {
                     // Because this branch runs only when isVideoValid() is false,
-                    // setMediaPlaybackState2 falls into its invalid-media branch. It publishes
+                    // setMediaPlaybackState falls into its invalid-media branch. It publishes
                     // STATE_PAUSED with ACTION_PAUSE, attaches vodInfo.state as the error code and
                     // msg as the message, and then cancels the notification.
-                    this@AppMediaService.setMediaPlaybackState2(PlaybackStateCompat.STATE_ERROR, null, null, state, msg)
+                    this@AppMediaService.setMediaPlaybackState(PlaybackStateCompat.STATE_ERROR, null, null, state, msg)
                 }
             }
         }
     }
 
-    fun getNextMediaInfo3(): AppMediaInfo? {
+    fun getNextMediaInfo(): AppMediaInfo? {
         WelderexLogApi.error(tag, "getNextMediaInfo() showPrompts=false")
         // mediaIndex is taken as the position in mediaList. With mediaIndex 2, next is
         // mediaList[3]. With no current item the index is 0, so next is mediaList[1], and past the
@@ -703,7 +703,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
         return mediaInfo
     }
 
-    fun getPreviousMediaInfo3(): AppMediaInfo? {
+    fun getPreviousMediaInfo(): AppMediaInfo? {
         WelderexLogApi.error(tag, "getPreviousMediaInfo() showPrompts=false")
         val currentIndex = currentMediaInfo?.mediaIndex ?: 0
         // With mediaIndex 2, previous is mediaList[1]. At index 0, getOrNull(-1) gives null, so
@@ -754,7 +754,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
         }
     }
 
-    private fun addDownloadTask2(mediaInfo: AppMediaInfo?, vodInfo: AppVodInfo) {
+    private fun addDownloadTask(mediaInfo: AppMediaInfo?, vodInfo: AppVodInfo) {
         mediaInfo ?: return
         val repo = mediaRepo
         val mediaId = mediaInfo.mediaId
@@ -797,7 +797,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
         downloader.prepare(vidAuth)
     }
 
-    fun setMediaPlaybackState2(
+    fun setMediaPlaybackState(
         state: Int,
         position: Long? = null,
         extras: Bundle? = null,

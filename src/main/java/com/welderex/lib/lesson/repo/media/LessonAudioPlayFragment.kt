@@ -352,7 +352,7 @@ class LessonAudioPlayFragment :
         binding.ivActionPlayPause.isEnabled = false
         // With wrapIndex = false, the first and last items get null here, which shows the disabled
         // icon.
-        val previewsMediaInfo = mediaClient.getPreviousMediaInfo2(false)
+        val previewsMediaInfo = mediaClient.getPreviousMediaInfo(false)
         WelderexLogApi.debug(
             logTag,
             "onMediaLoadStart() previewsMediaInfo=$previewsMediaInfo index=${mediaClient.mediaInfo?.mediaIndex} mediaPlayList=${mediaClient.mediaList}"
@@ -363,7 +363,7 @@ class LessonAudioPlayFragment :
                 else -> R.drawable.ic_audio_play_preview
             }
         )
-        val nextMediaInfo = mediaClient.getNextMediaInfo2(false)
+        val nextMediaInfo = mediaClient.getNextMediaInfo(false)
         binding.ivActionPlayNext.setImageResource(
             when (nextMediaInfo) {
                 null -> R.drawable.ic_audio_play_next_disable
@@ -418,7 +418,7 @@ class LessonAudioPlayFragment :
             visible = viewModel.mediaRepo.isMediaDownloaded(mediaInfo.mediaId).not()
         )
 
-        val previewsMediaInfo = mediaClient.getPreviousMediaInfo2(false)
+        val previewsMediaInfo = mediaClient.getPreviousMediaInfo(false)
         WelderexLogApi.debug(
             logTag,
             "onMediaLoadEnd() previewsMediaInfo=$previewsMediaInfo index=${mediaClient.mediaInfo?.mediaIndex} mediaPlayList=${mediaClient.mediaList}"
@@ -429,7 +429,7 @@ class LessonAudioPlayFragment :
                 else -> R.drawable.ic_audio_play_preview
             }
         )
-        val nextMediaInfo = mediaClient.getNextMediaInfo2(false)
+        val nextMediaInfo = mediaClient.getNextMediaInfo(false)
         binding.ivActionPlayNext.setImageResource(
             when (nextMediaInfo) {
                 null -> R.drawable.ic_audio_play_next_disable

@@ -621,7 +621,7 @@ class LessonVideoPlayFragment(
             }
             // Hidden once the file is local.
             binding.ivDownload.setVisible(showDownloadButton && !done)
-            val hasNextVideo = viewModel.mediaClient.getNextMediaInfo2(false) != null
+            val hasNextVideo = viewModel.mediaClient.getNextMediaInfo(false) != null
             WelderexLogApi.debug(logTag, "mediaId=${mediaData?.mediaId} hasNextVideo=$hasNextVideo")
             // The next button is greyed when getNext(false) returns null, but it stays clickable.
             val color = WelderexAppUiApi.getCompatColor(if (hasNextVideo) R.color.base_white else R.color.base_gray)
