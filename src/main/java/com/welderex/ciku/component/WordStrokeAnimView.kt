@@ -501,7 +501,7 @@ class WordStrokeAnimView : View {
         return strokes
     }
 
-    fun releaseView2() {
+    fun releaseView() {
         WelderexLogApi.debug(logTag, "releaseView()")
         stepAdapter?.setNewData(null)
         wordListAdapter?.setNewData(null)

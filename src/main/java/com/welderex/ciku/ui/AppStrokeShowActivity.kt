@@ -199,7 +199,7 @@ open class AppStrokeShowActivity<VB : ViewBinding> : AppBaseViewBindingActivity<
 
     override fun onDestroy() {
         // Releases the animation view while the binding is still valid, before the base teardown.
-        mBinding.wordStrokeAnimView.releaseView2()
+        mBinding.wordStrokeAnimView.releaseView()
 
         super.onDestroy()
     }
