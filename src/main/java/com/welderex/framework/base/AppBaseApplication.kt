@@ -469,24 +469,23 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
             return
         }
         WelderexLogApi.nLog("[LIFECYCLE]=onAppBackground() currentActivity=${currentActivity?.javaClass?.simpleName} backgroundSurvivalTime=$backgroundSurvivalTime")
-        val _this = UserPrefsHelper
         // 上报应用标签
-        WelderexLogApi.debug(_this.tag(), "uploadAppLabels() appLogStatus=${UserPrefsHelper.appLogStatus}")
+        WelderexLogApi.debug(UserPrefsHelper.tag(), "uploadAppLabels() appLogStatus=${UserPrefsHelper.appLogStatus}")
         // Messages are posted only while the handler thread is alive; otherwise the label upload
         // is skipped and logged.
-        if (!_this.taskHandlerThread().isAlive) {
-            WelderexLogApi.eLog("${_this.tag()}->writeLog()->uploadAppLabels() failed taskHandlerThread is not alive!")
+        if (!UserPrefsHelper.taskHandlerThread().isAlive) {
+            WelderexLogApi.eLog("${UserPrefsHelper.tag()}->writeLog()->uploadAppLabels() failed taskHandlerThread is not alive!")
         } else {
-            _this.handler().sendEmptyMessage(1031)
-            _this.handler().sendEmptyMessage(103)
+            UserPrefsHelper.handler().sendEmptyMessage(1031)
+            UserPrefsHelper.handler().sendEmptyMessage(103)
         }
         WelderexLogApi.uploadAppLog()
         runCatching {
             if (UserPrefsHelper.appLogStatus == 2) {
-                _this.handler().sendEmptyMessage(1030)
+                UserPrefsHelper.handler().sendEmptyMessage(1030)
             }
         }.onFailure { e ->
-            WelderexLogApi.exception(_this.tag(), e)
+            WelderexLogApi.exception(UserPrefsHelper.tag(), e)
         }
         WelderexLogApi.pauseAppLog()
         // 数据同步
@@ -517,17 +516,16 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
         WelderexLogApi.error(tag, "[LIFECYCLE]=" + getString(R.string.hub_prompt_app_visiable))
         // Resumes the logging paused in onAppBackground().
         WelderexLogApi.resumeAppLog()
-        val _this = UserPrefsHelper
         runCatching {
             if (UserPrefsHelper.appLogStatus == 1) {
                 // 检查日志上传逻辑
-                _this.handler().removeMessages(1030)
-                _this.handler().sendEmptyMessage(1031)
+                UserPrefsHelper.handler().removeMessages(1030)
+                UserPrefsHelper.handler().sendEmptyMessage(1031)
                 // 300000 ms is a 5-minute delay before message 103.
-                _this.handler().sendEmptyMessageDelayed(103, 300000L)
+                UserPrefsHelper.handler().sendEmptyMessageDelayed(103, 300000L)
             }
         }.onFailure { e ->
-            WelderexLogApi.exception(_this.tag(), e)
+            WelderexLogApi.exception(UserPrefsHelper.tag(), e)
         }
     }
 
