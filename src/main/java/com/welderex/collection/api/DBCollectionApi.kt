@@ -148,11 +148,11 @@ class DBCollectionApi {
                             db.beginTransaction()
                             val now = WelderexAppEnvApi.getTs()
                             val sql = "replace into table_scb_word_new(uid,uwid,type,fid,modify_time,state) VALUES(?,?,?,?,?,?);"
-                            val sql2 = "update table_scb_categoery_new set modify_time=?, state=? where uid=? and type=? and fid=?;"
+                            val categorySql = "update table_scb_categoery_new set modify_time=?, state=? where uid=? and type=? and fid=?;"
                             // The word row and its collection get the same timestamp and state 2
                             // in one transaction, so neither is stamped without the other.
                             db.execSQL(sql, arrayOf(uid, uwid, type, fid, now, 2))
-                            db.execSQL(sql2, arrayOf(now, 2, uid, type, fid))
+                            db.execSQL(categorySql, arrayOf(now, 2, uid, type, fid))
                             db.setTransactionSuccessful()
                             isSuccess = true
                         } finally {

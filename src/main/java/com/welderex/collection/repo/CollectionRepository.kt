@@ -458,12 +458,12 @@ class CollectionRepository {
                         WelderexLogApi.dLog("[db] endTransaction()")
                     }
                 }
-                val st1 = System.currentTimeMillis()
+                val startTime = System.currentTimeMillis()
                 // This runs after the cleanup above has reset states to 0, so markCategoryDeleted
                 // finds state 0 for the old folders and marks them 3 instead of deleting them. The
                 // deletion is then sent on a later sync.
                 perfOldSync = transferOldSentences(type, data, uid)
-                WelderexLogApi.error(logTag, "收藏夹同步：旧版本收藏夹支援${System.currentTimeMillis() - st1}")
+                WelderexLogApi.error(logTag, "收藏夹同步：旧版本收藏夹支援${System.currentTimeMillis() - startTime}")
             } catch (e: Exception) {
                 WelderexLogApi.exception(logTag, e)
             }

@@ -61,11 +61,11 @@ internal class AppPromotionListActivity : AppBaseViewBindingActivity<ActivityApp
             // 0 looks up index -1, which getOrNull turns into null, so the first item gets a
             // header unless its own date is null. For dates A, A, B, headers appear on items 0 and
             // 2.
-            val time01 = data?.getOrNull(bindingHolder.bindingAdapterPosition - 1)?.condition?.date_from
-            val time02 = data?.getOrNull(bindingHolder.bindingAdapterPosition)?.condition?.date_from
+            val previousDate = data?.getOrNull(bindingHolder.bindingAdapterPosition - 1)?.condition?.date_from
+            val currentDate = data?.getOrNull(bindingHolder.bindingAdapterPosition)?.condition?.date_from
             (bindingHolder.binding as ItemAppPromotionBinding).run {
-                tvPromotionTime.text = if (time01 == time02) "" else time02
-                tvPromotionTime.setVisible(time01 != time02)
+                tvPromotionTime.text = if (previousDate == currentDate) "" else currentDate
+                tvPromotionTime.setVisible(previousDate != currentDate)
                 WelderexAppUiApi.loadNetImage(ivBanner, item.banner_img, 0)
             }
         }
