@@ -134,7 +134,7 @@ class DBCollectionApi {
                 return
             }
             // For fid 50001 and type 1 the key is "red_point_collection_item_fid_50001_1".
-            val xmlKey = "red_point_collection_item_fid_" + fid + '_'.toString() + type
+            val xmlKey = "red_point_collection_item_fid_" + fid + "_" + type
             val store = CollectionRepository
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             var isSuccess = false
@@ -194,7 +194,7 @@ class DBCollectionApi {
                 return
             }
 
-            val xmlKey = "red_point_collection_item_fid_" + fid + '_'.toString() + type
+            val xmlKey = "red_point_collection_item_fid_" + fid + "_" + type
             PreferenceDelegate6.putValue(true, xmlKey)
             val store = CollectionRepository
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
@@ -721,7 +721,7 @@ class DBCollectionApi {
 
                         // For syncType 1 and fid 50001 this gives "scb_50001", so the version is
                         // looked up under "user_tag_scb_50001".
-                        val syncTag = getCollectionNameByType(syncType) + '_'.toString() + fid
+                        val syncTag = getCollectionNameByType(syncType) + "_" + fid
 
                         val syncTags = if (syncTag.isEmpty()) { "user_tag"} else { "user_tag_$syncTag" }
                         val version = SyncVersionStore.instance.getVersion(uid, syncTags)
@@ -1016,7 +1016,7 @@ class DBCollectionApi {
                     val db = WelderexAppDBApi.getDatabase(true)
                     val tag = StringBuilder()
                     tag.append(getCollectionNameByType(3))
-                    tag.append('_'.toString())
+                    tag.append("_")
                     tag.append(50004)
                     val syncTags: String = if (tag.toString().isEmpty()) { "user_tag"
                     } else { "user_tag_$tag"}
