@@ -20,7 +20,7 @@ public final class SharedPrefsStore {
         this.name = name;
         this.context = context;
         if (context != null) {
-            this.prefs = context.getSharedPreferences(name, 0);
+            this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         }
     }
 
@@ -54,7 +54,7 @@ public final class SharedPrefsStore {
         if (this.prefs == null || this.context == null) {
             return;
         }
-        this.prefs = this.context.getSharedPreferences(this.name, 0);
+        this.prefs = this.context.getSharedPreferences(this.name, Context.MODE_PRIVATE);
     }
 
     public final void remove(String key) {
