@@ -35,11 +35,11 @@ public final class RunnableTask2 implements Runnable {
             default:
                 ViewGroup viewGroup = (ViewGroup) obj2;
                 View view = (View) obj;
-                // Empties and hides the container (8 is GONE), and the optional second view too.
+                // Empties and hides the container, and the optional second view too.
                 viewGroup.removeAllViews();
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
                 // Resets the container to match-parent width (-1) and wrap-content height (-2).

@@ -80,6 +80,6 @@ public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnIt
         textViewTmp.setText(scanHistoryEmptyTmp);
         View view2 = (TextView) fragment.findCachedView(R.id.tv_empty);
         Intrinsics.checkNotNull(view2);
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
     }
 }

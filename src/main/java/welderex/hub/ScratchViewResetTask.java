@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.AndroidComposeView;
@@ -39,9 +40,9 @@ public final class ScratchViewResetTask implements Runnable {
                 if (true) throw new UnsupportedOperationException("AndroidComposeView.b");
                 break;
             default:
-                // 8 is View.GONE, so the hint is hidden and takes no space.
+                // The hint is hidden and takes no space.
                 AppBaseDialogFragment fragment = (DialogWordSelfWrite) target;
-                ((TextView) fragment.getRootView().findViewById(R.id.tv_word_hint)).setVisibility(8);
+                ((TextView) fragment.getRootView().findViewById(R.id.tv_word_hint)).setVisibility(View.GONE);
                 ScratchView meDrawView = (ScratchView) fragment.getRootView().findViewById(R.id.sv_panel);
                 int width = meDrawView.getWidth();
                 int height = meDrawView.getHeight();

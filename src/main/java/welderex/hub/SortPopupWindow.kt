@@ -60,14 +60,14 @@ class SortPopupWindow(
         sortRadioGroup.setOnCheckedChangeListener(
             TabCheckedChangeListener(listener, this)
         )
-        // Type 5 hides both familiarity sort options. 8 is View.GONE, so they take no space.
+        // Type 5 hides both familiarity sort options, so they take no space.
         if (type == 5) {
             val likeDownRadio = contentView
                 .findViewById<RadioButton>(R.id.rb_sort_familiar_down)
-            likeDownRadio?.visibility = 8
+            likeDownRadio?.visibility = View.GONE
             val likeUpRadio = contentView
                 .findViewById<RadioButton>(R.id.rb_sort_familiar_up)
-            likeUpRadio?.visibility = 8
+            likeUpRadio?.visibility = View.GONE
         }
     }
 

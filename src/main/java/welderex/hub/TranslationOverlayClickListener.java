@@ -21,6 +21,6 @@ public final class TranslationOverlayClickListener implements View.OnClickListen
         ActivityPhotoTranslationBinding activityPhotoTranslationBinding = this.binding;
         NullChecks.checkNotNull(activityPhotoTranslationBinding, "$this_with");
         photoTranslationActivity.setTutorialShown(Boolean.TRUE);
-        activityPhotoTranslationBinding.tutorialOverlay.setVisibility(8);
+        activityPhotoTranslationBinding.tutorialOverlay.setVisibility(View.GONE);
     }
 }

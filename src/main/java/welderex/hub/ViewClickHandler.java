@@ -99,7 +99,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         if (imageView != null) {
                             ((ImageView) activity.findCachedView(R.id.iv_review_QR)).setImageBitmap(activity.watermarkBitmap);
                         }
-                        ((LinearLayout) activity.findCachedView(R.id.ll_review_result_qr)).setVisibility(0);
+                        ((LinearLayout) activity.findCachedView(R.id.ll_review_result_qr)).setVisibility(View.VISIBLE);
                         // The QR row was made visible just before this, so the captured card
                         // includes the code. Keep the capture after that step.
                         activity.shareBitmap = QrImageUtils.instance.captureView((MaterialCardView) activity.findCachedView(R.id.cv_share_content));
@@ -115,14 +115,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                         message.append(" height: ");
                         message.append(bitmap2 != null ? Integer.valueOf(bitmap2.getHeight()) : null);
                         logApi.error(logTag, message.toString());
-                        // Saved from the captured bitmap, so setting the page views to GONE (8)
+                        // Saved from the captured bitmap, so setting the page views to GONE
                         // below does not change the file.
                         QrImageUtils.instance.saveBitmap(activity.shareBitmap, imagePath);
-                        ((AppCompatTextView) activity.findCachedView(R.id.tv_result_title)).setVisibility(8);
-                        ((ImageView) activity.findCachedView(R.id.imageView)).setVisibility(8);
-                        ((AppCompatTextView) activity.findCachedView(R.id.tv_result_subtitle)).setVisibility(8);
-                        ((LinearLayout) activity.findCachedView(R.id.linearLayout)).setVisibility(8);
-                        ((MaterialCardView) activity.findCachedView(R.id.cardView2)).setVisibility(8);
+                        ((AppCompatTextView) activity.findCachedView(R.id.tv_result_title)).setVisibility(View.GONE);
+                        ((ImageView) activity.findCachedView(R.id.imageView)).setVisibility(View.GONE);
+                        ((AppCompatTextView) activity.findCachedView(R.id.tv_result_subtitle)).setVisibility(View.GONE);
+                        ((LinearLayout) activity.findCachedView(R.id.linearLayout)).setVisibility(View.GONE);
+                        ((MaterialCardView) activity.findCachedView(R.id.cardView2)).setVisibility(View.GONE);
                         ViewGroup.LayoutParams layoutParams = ((ImageView) activity.findCachedView(R.id.iv_review_share_image)).getLayoutParams();
                         int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
                         int heightPixels = activity.getResources().getDisplayMetrics().heightPixels;
@@ -142,7 +142,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                             layoutParams.height = (heightPixels * 2) / 3;
                             ((ImageView) activity.findCachedView(R.id.iv_review_share_image)).setLayoutParams(layoutParams);
                         }
-                        ((ImageView) activity.findCachedView(R.id.iv_review_share_image)).setVisibility(0);
+                        ((ImageView) activity.findCachedView(R.id.iv_review_share_image)).setVisibility(View.VISIBLE);
                         ((ImageView) activity.findCachedView(R.id.iv_review_share_image)).setImageBitmap(activity.shareBitmap);
                         // Set only when every step above succeeded. Any exception leaves imagePath
                         // null.

@@ -1,6 +1,7 @@
 package welderex.hub;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -68,11 +69,11 @@ public final class ViewUpdateTask implements Runnable {
                     imageView3.setColorFilter(dialogWordSelfWrite.getColorRes(refreshColor));
                 }
                 if (dialogWordSelfWrite.stepIndex > 0) {
-                    ((TextView) dialogWordSelfWrite.getRootView().findViewById(R.id.btn_start_write)).setVisibility(8);
+                    ((TextView) dialogWordSelfWrite.getRootView().findViewById(R.id.btn_start_write)).setVisibility(View.GONE);
                     handCanvas = (SignaturePad) dialogWordSelfWrite.getRootView().findViewById(R.id.hand_canvas);
                     enabled = true;
                 } else if (dialogWordSelfWrite.mode == 0) {
-                    ((TextView) dialogWordSelfWrite.getRootView().findViewById(R.id.btn_start_write)).setVisibility(0);
+                    ((TextView) dialogWordSelfWrite.getRootView().findViewById(R.id.btn_start_write)).setVisibility(View.VISIBLE);
                     handCanvas = (SignaturePad) dialogWordSelfWrite.getRootView().findViewById(R.id.hand_canvas);
                     enabled = false;
                 } else {
