@@ -38,9 +38,8 @@ public final class VoiceButtonTouchListener implements View.OnTouchListener {
         handler = activity.handler;
         uiTaskRunnable = activity.updateRunnable;
         MaterialButton materialButton = binding.buttonTranslateCn;
-        // 0 = down, 1 = up, 3 = cancel
-        if (action != 0) {
-            if (action == 1 || action == 3) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 materialButton.setAlpha(1.0F);
                 materialButton.setText(activity.getString(R.string.translation_button_cn));
                 // Removes the pending runnable only if recording had started.
