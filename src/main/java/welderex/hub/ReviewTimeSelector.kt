@@ -37,7 +37,7 @@ class ReviewTimeSelector(val target: Any?) :
         try {
             val supportReviewNotify: Boolean by PreferenceDelegate("support_review_notify", true)
             if (supportReviewNotify) {
-                val manager = context.getSystemService("alarm") as AlarmManager
+                val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 val intent = Intent(context, RemindReceiver::class.java)
                 intent.action = "cn.telleto.android.digitize.oxford_learnerdict_17204.receiver.RemindReceiver.reivew"
                 // Request codes 1 and 2 keep the start and end alarms apart; both are cancelled

@@ -42,9 +42,9 @@ public final class RunnableTask2 implements Runnable {
                     view.setVisibility(View.GONE);
                 }
                 ViewGroup.LayoutParams layoutParams = viewGroup.getLayoutParams();
-                // Resets the container to match-parent width (-1) and wrap-content height (-2).
-                layoutParams.width = -1;
-                layoutParams.height = -2;
+                // Resets the container to match-parent width and wrap-content height.
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 viewGroup.setLayoutParams(layoutParams);
                 return;
         }

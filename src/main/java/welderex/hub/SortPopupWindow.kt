@@ -35,7 +35,7 @@ class SortPopupWindow(
 
     init {
         // "layout_inflater" is the LAYOUT_INFLATER_SERVICE name.
-        val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         contentView = inflater.inflate(R.layout.pop_content_top_arrow_layout, null)
         // -2 is WRAP_CONTENT, so the popup sizes itself to its layout.
         width = -2
