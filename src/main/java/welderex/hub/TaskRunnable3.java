@@ -21,18 +21,16 @@ public final class TaskRunnable3 implements Runnable {
     public final Object first;
     public final Object second;
 
-    public TaskRunnable3(int type, Object obj, Object obj2) {
+    public TaskRunnable3(int type, Object first, Object second) {
         this.type = type;
-        this.first = obj;
-        this.second = obj2;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
     public final void run() {
         GridLayoutManager gridLayoutManager;
         int i = this.type;
-        int i2 = 0;
-        Object obj = null;
         if (i == 0) {
             // R8 把库类 FragmentStrictMode 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
             if (true) throw new UnsupportedOperationException("FragmentStrictMode.a");
@@ -40,13 +38,13 @@ public final class TaskRunnable3 implements Runnable {
             // 此分支是图片加载库请求分发器的内部 lambda（R8 合并到这里），其类不在本树中；本构建中用不到此分支
             throw new UnsupportedOperationException("request dispatcher task");
         } else {
-            ValueHolder valueHolder3 = (ValueHolder) this.first;
-            CollectionSentenceMainFragment collectionSentenceMainFragment = (CollectionSentenceMainFragment) this.second;
-            Object obj2 = valueHolder3.value;
-            if (obj2 != null) {
-                LinearLayoutManager linearLayoutManager = collectionSentenceMainFragment.layoutManager;
+            ValueHolder positionHolder = (ValueHolder) this.first;
+            CollectionSentenceMainFragment fragment = (CollectionSentenceMainFragment) this.second;
+            Object position = positionHolder.value;
+            if (position != null) {
+                LinearLayoutManager linearLayoutManager = fragment.layoutManager;
                 if (linearLayoutManager != null) {
-                    linearLayoutManager.scrollToPositionWithOffset(((Number) obj2).intValue(), 0);
+                    linearLayoutManager.scrollToPositionWithOffset(((Number) position).intValue(), 0);
                 } else {
                     // A layout manager that was never set throws instead of scrolling.
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
@@ -54,14 +52,14 @@ public final class TaskRunnable3 implements Runnable {
                 }
             }
             // Only a GridLayoutManager gets this second scroll. A null value skips both scrolls.
-            Object obj3 = valueHolder3.value;
-            if (obj3 != null) {
-                LinearLayoutManager linearLayoutManager2 = collectionSentenceMainFragment.layoutManager;
+            Object scrollPosition = positionHolder.value;
+            if (scrollPosition != null) {
+                LinearLayoutManager linearLayoutManager2 = fragment.layoutManager;
                 if (linearLayoutManager2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 } else if ((linearLayoutManager2 instanceof GridLayoutManager) && (gridLayoutManager = (GridLayoutManager) linearLayoutManager2) != null) {
-                    gridLayoutManager.scrollToPositionWithOffset(((Number) obj3).intValue(), 0);
+                    gridLayoutManager.scrollToPositionWithOffset(((Number) scrollPosition).intValue(), 0);
                 }
             }
         }

@@ -15,10 +15,11 @@ import com.welderex.framework.ui.activity.AppLimitTimePurchaseActivity;
 
 public final class UiHelpers {
     /**
-     * Returns (i + style hash) * i2. With i=3, a hash of 10 and i2=31, the result is 403.
+     * Returns (hash + style hash) * multiplier. With hash=3, a style hash of 10 and multiplier=31,
+     * the result is 403.
      */
-    public static int combineHash(TextStyle textStyle, int i, int i2) {
-        return (i + textStyle.hashCode()) * i2;
+    public static int combineHash(TextStyle textStyle, int hash, int multiplier) {
+        return (hash + textStyle.hashCode()) * multiplier;
     }
 
     /**
@@ -41,12 +42,12 @@ public final class UiHelpers {
     }
 
     /**
-     * Draws a line to (f, f2), moves f3 vertically from there, then closes back to the subpath
+     * Draws a line to (x, y), moves dy vertically from there, then closes back to the subpath
      * start.
      */
-    public static void addClosedLine(PathBuilder pathBuilder, float f, float f2, float f3) {
-        pathBuilder.lineTo(f, f2);
-        pathBuilder.verticalLineToRelative(f3);
+    public static void addClosedLine(PathBuilder pathBuilder, float x, float y, float dy) {
+        pathBuilder.lineTo(x, y);
+        pathBuilder.verticalLineToRelative(dy);
         pathBuilder.close();
     }
 
