@@ -14,14 +14,14 @@ public final class ReflectionUtilsKt {
         return new StringBuilder(str1).append(str2).append(str3).append(str4).append(str5).toString();
     }
 
-    public static KMutableProperty0 mutableProperty(Class clazz, String name, String tag, int mutableProperty) {
-        return kotlin.jvm.internal.Reflection.mutableProperty0(new ReflectivePropertyRef(clazz, name, tag, mutableProperty));
+    public static KMutableProperty0 mutableProperty(Class jClass, String name, String signature, int flags) {
+        return kotlin.jvm.internal.Reflection.mutableProperty0(new ReflectivePropertyRef(jClass, name, signature, flags));
     }
 
     /**
      * Example: (2 + 3) * 4 + 5 = 25. The int arithmetic wraps silently on overflow.
      */
-    public static int scaleAndOffset(int value, int scaleAndOffset, int offset, int scale) {
-        return (value + scaleAndOffset) * offset + scale;
+    public static int scaleAndOffset(int value, int addend, int scale, int offset) {
+        return (value + addend) * scale + offset;
     }
 }

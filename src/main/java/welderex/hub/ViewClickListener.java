@@ -22,11 +22,11 @@ public final class ViewClickListener implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
-    public ViewClickListener(Object obj, Object obj2, int i, Object obj3) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public ViewClickListener(Object first, Object second, int kind, Object third) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
