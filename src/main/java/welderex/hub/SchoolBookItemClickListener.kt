@@ -26,14 +26,14 @@ class SchoolBookItemClickListener(val fragment: SchoolBookSelectFragment) : Base
         // Number of children left visible when a section folds back to its "more" row: five on
         // tablets, otherwise DEFAULT_VALUE (3).
         val MAX_ITEM_COUNT = 5
-        fragment.syncAdapter?.getItem(position)?.let { it2 ->
+        fragment.syncAdapter?.getItem(position)?.let { item ->
             val userCreateReviewPlans = StudyPlanApi.getUserReviewPlanList2()
-            if (it2 is StudyCategoryChildBean) {
-                when (it2.viewType) {
+            if (item is StudyCategoryChildBean) {
+                when (item.viewType) {
                     // "更多" 条目：在收起与展开全部子项之间切换
                     102 -> {
                         var collapsePosition = 0
-                        fragment.syncAdapter?.let { collapsePosition = it.getParentPosition(it2) }
+                        fragment.syncAdapter?.let { collapsePosition = it.getParentPosition(item) }
                         val parentEntity: StudyCategorySectionBean =
                             fragment.categoryViewModel.sections.get(collapsePosition) as StudyCategorySectionBean
                         // The section is collapsed, given its new child list, and then expanded
@@ -41,7 +41,7 @@ class SchoolBookItemClickListener(val fragment: SchoolBookSelectFragment) : Base
                         fragment.syncAdapter!!.collapse(collapsePosition, false, true)
                         // When the section is already fully open, it returns to a short list
                         // ending in a "more" row. When it is short, every child is shown.
-                        if (it2.expanded) {
+                        if (item.expanded) {
                             fragment.syncAdapter!!.setData(
                                 collapsePosition,
                                 parentEntity.createCategoryWithMore(if (DeviceUtils.isTablet(BaseApplication.instance)) (MAX_ITEM_COUNT) else (DEFAULT_VALUE))
@@ -57,7 +57,7 @@ class SchoolBookItemClickListener(val fragment: SchoolBookSelectFragment) : Base
                         if (userCreateReviewPlans?.size ?: 0 >= REVIEW_PLAN_MAX_COUNT) {
                             var planBean: ReviewCategoryChildBean? = null
                             userCreateReviewPlans?.forEach continuing@{
-                                if (it.indexkey == it2.bookInfo?.bookId) {
+                                if (it.indexkey == item.bookInfo?.bookId) {
                                     planBean = it
                                     // This only ends the current iteration, so the loop keeps
                                     // going. With duplicate keys, the last matching plan is kept.
@@ -81,7 +81,7 @@ class SchoolBookItemClickListener(val fragment: SchoolBookSelectFragment) : Base
                         }
                         // Items without a bookId do nothing. Taps are also ignored while the
                         // version dialog is showing.
-                        it2.bookInfo?.bookId?.let { bookId ->
+                        item.bookInfo?.bookId?.let { bookId ->
                             if (!fragment.versionDialog.isVisible) {
                                 // Guests are sent to the account screen instead, except on the
                                 // educational free build, which can select without logging in.

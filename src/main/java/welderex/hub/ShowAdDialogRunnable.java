@@ -32,7 +32,7 @@ public final class ShowAdDialogRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Object obj;
+        Object result;
         Function2<View, AppPromotionInfo, Unit> biAction = this.clickAction;
         AppPromotionInfo appPromotionInfo = this.promotionInfo;
         FragmentActivity fragmentActivity = this.activity;
@@ -68,13 +68,13 @@ public final class ShowAdDialogRunnable implements Runnable {
                 String tag = PromotionManager.TAG;
                 welderexLogApi.eLog(tag + "->showAppPurchasePageClosePromotions() nid=" + appPromotionInfo.getNid() + " imageFilePath=" + appPromotionInfo.getBannerFilePath());
             }
-            obj = UnitValue.INSTANCE;
+            result = UnitValue.INSTANCE;
         } catch (Throwable th) {
-            obj = ResultKt.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
-        Throwable a = (obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null);
-        if (a != null) {
-            WelderexLogApi.INSTANCE.exception(PromotionManager.TAG, a);
+        Throwable failure = (result instanceof Result.Failure ? ((Result.Failure) result).exception : null);
+        if (failure != null) {
+            WelderexLogApi.INSTANCE.exception(PromotionManager.TAG, failure);
         }
     }
 }

@@ -78,7 +78,7 @@ class SpeechEvalHandler(
                 if (!SpeechEvaluator.hasClientId(engine)) return
                 WelderexLogApi.nLog("[云雀语音评测][结束录音]")
                 engine.handler?.removeMessages(engine.MSG_UNUSED)
-                // An end with no task reports error code 3. The stop2 call below then does
+                // An end with no task reports error code 3. The stop call below then does
                 // nothing.
                 if (engine.recordTask == null) {
                     engine.handler?.sendMessage(
@@ -130,10 +130,10 @@ class SpeechEvalHandler(
                 val array = engine.pcmData
                 if (array != null) {
                     // Every chunk copies the whole buffer: three 640-byte chunks leave 1920 bytes.
-                    val bys = ByteArray(array.size + data.size)
-                    System.arraycopy(array, 0, bys, 0, array.size)
-                    System.arraycopy(data, 0, bys, array.size, data.size)
-                    engine.pcmData = bys
+                    val merged = ByteArray(array.size + data.size)
+                    System.arraycopy(array, 0, merged, 0, array.size)
+                    System.arraycopy(data, 0, merged, array.size, data.size)
+                    engine.pcmData = merged
                 } else {
                     engine.pcmData = null
                 }
@@ -155,8 +155,8 @@ class SpeechEvalHandler(
             msg.what == engine.MSG_SCORE -> {
                 // obj may be null. arg1 carries the numeric score.
                 val strScore = msg.obj as String?
-                val score2 = msg.arg1
-                engine.mainHandler.post { engine.resultListener?.onSpeechRecognizerResult(strScore, score2) }
+                val score = msg.arg1
+                engine.mainHandler.post { engine.resultListener?.onSpeechRecognizerResult(strScore, score) }
             }
             msg.what == engine.MSG_UNUSED -> {
                 engine.onResume()
