@@ -21,17 +21,17 @@ import com.welderex.log.api.WelderexLogApi
 class ReviewTimeSelector(val target: Any?) :
     TabLayoutMediator.TabConfigurationStrategy {
 
-    fun a(hour: Int, minute: Int, second: Int) {
+    fun a(startIndex: Int, endIndex: Int, thirdIndex: Int) {
         val activity = target as StudyRemindActivity
-        // hour and minute are start and end indexes into hourOptions; equal indexes pass, start
-        // after end saves nothing.
-        if (hour > minute) {
+        // startIndex and endIndex index into hourOptions; equal indexes pass, start after end
+        // saves nothing.
+        if (startIndex > endIndex) {
             WelderexAppUiApi.showToast(R.string.start_time_over_end_time)
             return
         }
         // Saved as "start-end"; the scheduling below splits it on "-", so an option containing a
         // dash would misplace both times.
-        val text = "${activity.hourOptions[hour]}-${activity.hourOptions[minute]}"
+        val text = "${activity.hourOptions[startIndex]}-${activity.hourOptions[endIndex]}"
         PreferenceDelegate.write(0, text, "review_notify_time")
         val context: Context = BaseApplication.instance
         try {

@@ -50,23 +50,23 @@ class ViewClickHandler2 : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val k = payload as CollectionSentenceContentAdapter
-                val w = owner as FavoriteItem
+                val adapter = payload as CollectionSentenceContentAdapter
+                val item = owner as FavoriteItem
             }
 
             1 -> {
-                val c = owner as CourseKnowledgePointAdapter
+                val adapter = owner as CourseKnowledgePointAdapter
 
                 // A null payload counts as collapsed, so the click expands it.
-                val t = payload as CourseKnowledgePointInfo?
-                if (t != null && t.isExpanded) {
+                val info = payload as CourseKnowledgePointInfo?
+                if (info != null && info.isExpanded) {
                     // layoutPosition is read at click time, so it follows the row if items shifted
                     // after binding.
-                    c.collapse(holder.layoutPosition)
+                    adapter.collapse(holder.layoutPosition)
                     (holder.itemView.findViewById(R.id.iv_arrow) as ImageView)
                         .setImageResource(R.drawable.ic_arrow_up)
                 } else {
-                    c.expand(holder.layoutPosition)
+                    adapter.expand(holder.layoutPosition)
                     (holder.itemView.findViewById(R.id.iv_arrow) as ImageView).setImageResource(
                         R.drawable.ic_arrow_down
                     )
@@ -74,21 +74,21 @@ class ViewClickHandler2 : View.OnClickListener {
             }
 
             else -> {
-                val t = payload as DictWord?
-                val it = owner as DialogWordClickForEng
+                val word = payload as DictWord?
+                val dialog = owner as DialogWordClickForEng
                 // Only the first pronunciation is played; a null word or null pron skips playback.
-                val sound = t?.pron?.firstOrNull()
+                val sound = word?.pron?.firstOrNull()
                 if (sound != null) {
-                    val v = it.viewModel
-                    // t!! cannot fail here because sound is non-null only when t is non-null.
-                    v.playSoundNew(
-                        v.viewModelScope,
+                    val viewModel = dialog.viewModel
+                    // word!! cannot fail here because sound is non-null only when word is non-null.
+                    viewModel.playSoundNew(
+                        viewModel.viewModelScope,
                         holder.itemView.findViewById<com.welderex.widget.AppAudioPlayView>(R.id.play_sound),
-                        t!!.uwid,
+                        word!!.uwid,
                         sound.name,
                         sound.lang,
                         true,
-                        EngWordLoginAction(it).let { action -> com.welderex.widget.AppAudioPlayView.OnPlayEndListener { action() } }
+                        EngWordLoginAction(dialog).let { action -> com.welderex.widget.AppAudioPlayView.OnPlayEndListener { action() } }
                     )
                 }
             }
