@@ -202,28 +202,28 @@ object ReadingSyncHelper {
                                 // The value must contain '|' and start with a number. Otherwise
                                 // substring or toLong throws, and the handler below catches that.
                                 val modify = value.substring(0, value.indexOf("|")).toLong()
-                                val a2 = value.substring(value.indexOf("|") + 1)
+                                val record = value.substring(value.indexOf("|") + 1)
                                 val cursor = db?.rawQuery(
                                     "select * from table_read_user_underline where uid=? and dtype=?;",
                                     arrayOf(uid, dtype)
                                 )
                                 cursor?.moveToFirst()
-                                val a2s = a2.split("_")
+                                val fields = record.split("_")
                                 // Values that do not split into exactly four parts are skipped
                                 // without writing anything.
-                                if (a2s.isNotEmpty() && a2s.size == 4) {
+                                if (fields.isNotEmpty() && fields.size == 4) {
                                     // Turns '#' back into '_', undoing the chapter escaping used
                                     // when exporting.
-                                    val rc = a2s[0].replace("#", "_")
+                                    val rc = fields[0].replace("#", "_")
                                     db?.execSQL(
                                         "replace into table_read_user_underline(uid,dtype,chapter,start,end,type,modify_time,state) values (?,?,?,?,?,?,?,?);",
                                         arrayOf(
                                             uid,
                                             dtype,
                                             rc,
-                                            a2s[2],
-                                            a2s[3],
-                                            a2s[1],
+                                            fields[2],
+                                            fields[3],
+                                            fields[1],
                                             modify,
                                             1
                                         )
@@ -360,22 +360,22 @@ object ReadingSyncHelper {
                                 // The value must contain '|' and start with a number. Otherwise
                                 // substring or toLong throws, and the handler below catches that.
                                 val modifytime = value.substring(0, value.indexOf("|")).toLong()
-                                val a2 = value.substring(value.indexOf("|") + 1)
+                                val record = value.substring(value.indexOf("|") + 1)
                                 val cursor = db?.rawQuery(
                                     "select * from table_book_read_record where uid=? and dtype=?;",
                                     arrayOf(uid, dtype)
                                 )
                                 cursor?.moveToFirst()
-                                val a2s = a2.split("_")
+                                val fields = record.split("_")
                                 // The order is chapter, page, pagemax, length, matching
                                 // toReadRecordJson. Any other part count is skipped.
-                                if (a2s.isNotEmpty() && a2s.size == 4) {
+                                if (fields.isNotEmpty() && fields.size == 4) {
                                     // Turns '#' back into '_', undoing the chapter escaping used
                                     // when exporting.
-                                    val rc = a2s[0].replace("#", "_")
-                                    val page = a2s[1]
-                                    val max = a2s[2]
-                                    val len = a2s[3]
+                                    val rc = fields[0].replace("#", "_")
+                                    val page = fields[1]
+                                    val max = fields[2]
+                                    val len = fields[3]
                                     db?.execSQL(
                                         "replace into table_book_read_record(uid,dtype,chapter,length,page,pagemax,modify_time,state) values (?,?,?,?,?,?,?,?);",
                                         arrayOf(

@@ -148,8 +148,8 @@ class TextScanViewModel : BaseViewModel() {
                         var i = 0
                         val digitAlphabetLength = digitAlphabet.size
                         while (i < digitAlphabetLength) {
-                            val chad = digitAlphabet[i]
-                            chars[chad] = i
+                            val symbol = digitAlphabet[i]
+                            chars[symbol] = i
                             i++
                         }
                         val length = result.length
@@ -162,13 +162,13 @@ class TextScanViewModel : BaseViewModel() {
                             val index = chars[char]!!
                             // Digits are read most significant first; for remaining text "1Q" the
                             // value is 1 * 36 + 2 = 38.
-                            val exponesnt = result.length - charPosition - 1
-                            val i2 =
-                                if (exponesnt == 0) index else index * Math.pow(
+                            val exponent = result.length - charPosition - 1
+                            val digitValue =
+                                if (exponent == 0) index else index * Math.pow(
                                     digitAlphabetLength.toDouble(),
-                                    exponesnt.toDouble()
+                                    exponent.toDouble()
                                 ).toInt()
-                            scanCode += i2
+                            scanCode += digitValue
                         }
                     }
                 }

@@ -10,9 +10,9 @@ internal class ViewPagerInputToggle(
     private val disabled: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val b = fragment.binding as FragmentWordpagePadBindingBinding
+        val binding = fragment.binding as FragmentWordpagePadBindingBinding
         // The binding must be the pad layout's binding. disabled = true stops the user from
         // swiping between pages.
-        b.viewPager.isUserInputEnabled = !disabled
+        binding.viewPager.isUserInputEnabled = !disabled
     }
 }
