@@ -16,25 +16,25 @@ public final class RunnableTask2 implements Runnable {
     public final Object first;
     public final Object second;
 
-    public RunnableTask2(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public RunnableTask2(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.kind;
-        Object obj = this.second;
-        Object obj2 = this.first;
+        Object second = this.second;
+        Object first = this.first;
         switch (i) {
             case 0:
                 // R8 把库类 DefaultSurfaceProcessor 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
                 if (true) throw new UnsupportedOperationException("DefaultSurfaceProcessor.a");
                 return;
             default:
-                ViewGroup viewGroup = (ViewGroup) obj2;
-                View view = (View) obj;
+                ViewGroup viewGroup = (ViewGroup) first;
+                View view = (View) second;
                 // Empties and hides the container, and the optional second view too.
                 viewGroup.removeAllViews();
                 viewGroup.setVisibility(View.GONE);

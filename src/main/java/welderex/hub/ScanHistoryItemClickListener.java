@@ -78,8 +78,8 @@ public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnIt
         Intrinsics.checkNotNull(textViewTmp);
         String scanHistoryEmptyTmp = fragment.getString(R.string.scan_history_empty);
         textViewTmp.setText(scanHistoryEmptyTmp);
-        View view2 = (TextView) fragment.findCachedView(R.id.tv_empty);
-        Intrinsics.checkNotNull(view2);
-        view2.setVisibility(View.VISIBLE);
+        View emptyView = (TextView) fragment.findCachedView(R.id.tv_empty);
+        Intrinsics.checkNotNull(emptyView);
+        emptyView.setVisibility(View.VISIBLE);
     }
 }

@@ -17,8 +17,8 @@ public final class SelectableImageView extends ImageView {
     }
 
     @Override
-    public final void setEnabled(boolean z) {
-        super.setEnabled(z);
-        setAlpha(z ? 1.0f : 0.1f);
+    public final void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        setAlpha(enabled ? 1.0f : 0.1f);
     }
 }

@@ -64,13 +64,13 @@ public final class ViewClickHandler implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int action = this.action;
-        Object obj = this.target;
+        Object target = this.target;
         // Each case casts target and returns, so no branch falls through into the next.
         switch (action) {
             case 0: {
                 // Clears the field and resets the search state. postValue hands both values to
                 // observers later on the main thread, not during this call.
-                FuluCkxxActivity activity = (FuluCkxxActivity) obj;
+                FuluCkxxActivity activity = (FuluCkxxActivity) target;
                 NullChecks.checkParameterNotNull(activity, "this$0");
                 ((EditText) activity.findCachedView(R.id.tv_search_content)).setText("");
                 activity.getViewModel().getKeyword().postValue("");
@@ -78,7 +78,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ExamResultShareActivity activity = (ExamResultShareActivity) obj;
+                ExamResultShareActivity activity = (ExamResultShareActivity) target;
                 int defaultValue = ExamResultShareActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(activity, "this$0");
                 // The share image is built at most once. The finally block marks it done even
@@ -175,7 +175,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 }
             }
             case 2: {
-                SchoolBookUnitsFragment fragment = (SchoolBookUnitsFragment) obj;
+                SchoolBookUnitsFragment fragment = (SchoolBookUnitsFragment) target;
                 int defaultIndex = SchoolBookUnitsFragment.DEFAULT_INDEX;
                 NullChecks.checkParameterNotNull(fragment, "this$0");
                 // Without login, and unless isEducationalDevicesFreeApp holds, only a sign-in
@@ -309,14 +309,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                 return;
             }
             case 3: {
-                AccordingMeaningFindPoetry activity = (AccordingMeaningFindPoetry) obj;
+                AccordingMeaningFindPoetry activity = (AccordingMeaningFindPoetry) target;
                 NullChecks.checkParameterNotNull(activity, "this$0");
                 // Back handling is left entirely to the activity.
                 activity.onBackClick();
                 return;
             }
             case 4: {
-                DialogResourceDownload download = (DialogResourceDownload) obj;
+                DialogResourceDownload download = (DialogResourceDownload) target;
                 NullChecks.checkParameterNotNull(download, "this$0");
                 // 与对话框开始按钮相同：交给 DownloadStarter（ResourceDownloadCoroutine 负责判重与下载）
                 new DownloadStarter(download).invoke();
@@ -324,7 +324,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             default: {
                 // Reached for every action other than 0 to 4, negatives included.
-                ContactUsDialog dialog = (ContactUsDialog) obj;
+                ContactUsDialog dialog = (ContactUsDialog) target;
                 int defaultValue = ContactUsDialog.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(dialog, "this$0");
                 dialog.dismiss();

@@ -18,9 +18,9 @@ public final class ViewUpdateTask implements Runnable {
     public final Object target;
     public final int type;
 
-    public ViewUpdateTask(Object obj, int type) {
+    public ViewUpdateTask(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -28,7 +28,7 @@ public final class ViewUpdateTask implements Runnable {
         SignaturePad handCanvas;
         boolean enabled;
         int type = this.type;
-        Object obj = this.target;
+        Object target = this.target;
         int hasHistory = 0;
         switch (type) {
             case 0:
@@ -36,7 +36,7 @@ public final class ViewUpdateTask implements Runnable {
                 if (true) throw new UnsupportedOperationException("QueryInterceptorStatement.d");
                 return;
             default:
-                DialogWordSelfWrite dialogWordSelfWrite = (DialogWordSelfWrite) obj;
+                DialogWordSelfWrite dialogWordSelfWrite = (DialogWordSelfWrite) target;
                 int defaultFlag = DialogWordSelfWrite.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(dialogWordSelfWrite, "");
                 int mode = dialogWordSelfWrite.mode;

@@ -18,13 +18,13 @@ public final class WordSettingCheckListener implements CompoundButton.OnCheckedC
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         DialogEnglishWordDetailSetting.Companion companion = DialogEnglishWordDetailSetting.Companion;
         DialogEnglishWordDetailSetting dialogEnglishWordDetailSetting = this.owner;
         Intrinsics.checkNotNullParameter(dialogEnglishWordDetailSetting, "this$0");
         // Stored as an Integer: 1 when checked, 0 when not, in the dialog's third delegated
         // property (voicePlayTwoTimes).
-        Integer value = z ? 1 : 0;
+        Integer value = isChecked ? 1 : 0;
         dialogEnglishWordDetailSetting.setVoicePlayTwoTimes(value);
     }
 }
