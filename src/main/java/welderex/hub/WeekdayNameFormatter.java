@@ -7,15 +7,15 @@ public final class WeekdayNameFormatter implements DateFormatter {
     public final Calendar calendar;
 
     public WeekdayNameFormatter(Calendar calendar) {
-        calendar.get(7);
+        calendar.get(Calendar.DAY_OF_WEEK);
         this.calendar = calendar;
     }
 
     // Short weekday name for the given day-of-week value
     @Override
-    public final CharSequence format(int i2) {
+    public final CharSequence format(int dayOfWeek) {
         Calendar calendar = this.calendar;
-        calendar.set(7, i2);
-        return calendar.getDisplayName(7, 1, Locale.getDefault());
+        calendar.set(Calendar.DAY_OF_WEEK, dayOfWeek);
+        return calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
     }
 }
