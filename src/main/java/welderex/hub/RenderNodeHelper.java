@@ -6,7 +6,7 @@ public final class RenderNodeHelper {
     /**
      * Setting true clips the node's drawing to its outline.
      */
-    public static void setClipToOutline(RenderNode renderNode, boolean z) {
-        renderNode.setClipToOutline(z);
+    public static void setClipToOutline(RenderNode renderNode, boolean clipToOutline) {
+        renderNode.setClipToOutline(clipToOutline);
     }
 }

@@ -3,7 +3,7 @@ package welderex.hub;
 import android.graphics.RenderNode;
 
 public final class RenderNodeHelper5 {
-    public static void offsetLeftAndRight(RenderNode renderNode, int i2) {
-        renderNode.offsetLeftAndRight(i2);
+    public static void offsetLeftAndRight(RenderNode renderNode, int offset) {
+        renderNode.offsetLeftAndRight(offset);
     }
 }

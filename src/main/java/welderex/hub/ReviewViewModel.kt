@@ -212,19 +212,19 @@ class ReviewViewModel : BaseViewModel() {
             val words = if (use == true) sparseArray[4] else sparseArray[5]
             // noRemainingWords is true when group 4 is missing or empty, or when it holds as many
             // words as the plan itself.
-            val b001 = sparseArray[4].isNullOrEmpty()
-            val b002 = (categoryWords != null)
-            val b003 =
-                if (b002) {
+            val noGroupFourWords = sparseArray[4].isNullOrEmpty()
+            val hasPlanWords = (categoryWords != null)
+            val groupFourHoldsWholePlan =
+                if (hasPlanWords) {
                     (sparseArray[4]?.size == categoryWords!!.size)
                 } else {
                     false
                 }
             // Group 1 must be present. With no plan words the threshold is 0, so any today-list
             // counts as finished.
-            reviewFinished = learnedInToday!!.size >= if (b002) categoryWords!!.size else 0
+            reviewFinished = learnedInToday!!.size >= if (hasPlanWords) categoryWords!!.size else 0
 
-            noRemainingWords = b001 || b003
+            noRemainingWords = noGroupFourWords || groupFourHoldsWholePlan
 
             if (isCETVocabularyQuizModeSupported(sourceKey)) {
                 questionCount = words!!.size
@@ -290,8 +290,8 @@ class ReviewViewModel : BaseViewModel() {
                 questionCount = cards?.size ?: 0
 
                 // 设置今日得分。
-                todayWrongCount = categoryWords?.let { it1 ->
-                    StudyPlanApi.getTodayCorrectCount2(it1)
+                todayWrongCount = categoryWords?.let {
+                    StudyPlanApi.getTodayCorrectCount2(it)
                 } ?: UNSET
 
                 // 查询今日错题数，结果不保存

@@ -6,7 +6,7 @@ public final class StaticLayoutHelper {
     /**
      * Sets whether the layout adds the font's extra space above the ascent and below the descent.
      */
-    public static void setIncludePadding(StaticLayout.Builder builder, boolean z) {
-        builder.setIncludePad(z);
+    public static void setIncludePadding(StaticLayout.Builder builder, boolean includePad) {
+        builder.setIncludePad(includePad);
     }
 }

@@ -189,15 +189,15 @@ class SyncDataHub {
                 }
             }
             //附加当前用户的同步版本
-            var obj = SyncVersionDao.queryVersion(serverTag, userId)
-            var value2 = obj.version
+            var syncVersion = SyncVersionDao.queryVersion(serverTag, userId)
+            var version = syncVersion.version
             // A version without "|" gets the current timestamp prepended, e.g. "42" becomes
             // "<ts>|42", the form saveSyncData splits.
-            if (!value2.toString().contains("|")) {
-                value2 = WelderexAppEnvApi.getTs() + "|" + value2
+            if (!version.toString().contains("|")) {
+                version = WelderexAppEnvApi.getTs() + "|" + version
             }
             // "_ver" is always added, even when no domain rows were found.
-            jsonObj.put("_ver", value2)
+            jsonObj.put("_ver", version)
             return jsonObj
         }
 

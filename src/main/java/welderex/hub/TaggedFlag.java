@@ -10,8 +10,8 @@ public final class TaggedFlag {
     public final String tag;
     public final boolean enabled;
 
-    public TaggedFlag(@Nullable String str, boolean z) {
-        this.tag = str;
-        this.enabled = z;
+    public TaggedFlag(@Nullable String tag, boolean enabled) {
+        this.tag = tag;
+        this.enabled = enabled;
     }
 }

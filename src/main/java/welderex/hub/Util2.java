@@ -3,9 +3,9 @@ package welderex.hub;
 public final class Util2 {
     public static final int[] EMPTY_INTS = {};
 
-    public static boolean equalsChecked(int i, int i2) {
-        if (i != 0) {
-            return i == i2;
+    public static boolean equalsChecked(int value, int other) {
+        if (value != 0) {
+            return value == other;
         }
         throw null;
     }
