@@ -26,7 +26,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = LessonVideoPlayFragment.DEFAULT_VALUE;
         LessonVideoPlayFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Without a network connection the click does nothing, and the retry layout stays as it

@@ -1,7 +1,6 @@
 package welderex.hub;
 
 import com.welderex.ciku.DaoAppHdb;
-import com.welderex.ciku.component.WordPageSliceView;
 
 public final class SessionFlushTask implements Runnable {
     public final int sessionId;
@@ -15,7 +14,6 @@ public final class SessionFlushTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = WordPageSliceView.DEFAULT_VALUE;
         // Offset is always 0 from the only constructor, so each run passes 0 and a fixed 64.
         DaoAppHdb.INSTANCE.getInstance().flushSession(this.sessionId, this.offset, 64);
     }
