@@ -33,14 +33,14 @@ public class RemoteServiceProxy implements IInterface {
      * The request parcel is always recycled. On success the caller must recycle the reply, while an
      * error recycles the reply before rethrowing.
      */
-    public final Parcel transactForResult(int i, Parcel parcel) throws RemoteException {
-        Parcel parcel2 = Parcel.obtain();
+    public final Parcel transactForResult(int code, Parcel parcel) throws RemoteException {
+        Parcel reply = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, parcel2, 0);
-            parcel2.readException();
-            return parcel2;
+            this.remote.transact(code, parcel, reply, 0);
+            reply.readException();
+            return reply;
         } catch (RemoteException | RuntimeException e) {
-            parcel2.recycle();
+            reply.recycle();
             throw e;
         } finally {
             parcel.recycle();
@@ -50,10 +50,10 @@ public class RemoteServiceProxy implements IInterface {
     /**
      * Flag 0 makes a blocking two-way call. Both parcels are recycled whatever happens.
      */
-    public final void transactVoid(int i, Parcel parcel) throws RemoteException {
+    public final void transactVoid(int code, Parcel parcel) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            this.remote.transact(i, parcel, reply, 0);
+            this.remote.transact(code, parcel, reply, 0);
             reply.readException();
         } finally {
             parcel.recycle();

@@ -13,9 +13,9 @@ import io.flutter.util.ViewUtils;
 import org.apache.commons.lang3.function.FailableToIntBiFunction;
 
 public final class ToastUtil2 implements Interpolator, ViewUtils.ViewVisitor, FailableToIntBiFunction {
-    public static void setMessage(AppBaseApplication.Companion companion, int i, AppBaseRequestBean appBaseRequestBean) {
+    public static void setMessage(AppBaseApplication.Companion companion, int resId, AppBaseRequestBean appBaseRequestBean) {
         companion.getClass();
-        appBaseRequestBean.setMsg(AppBaseApplication.Companion.getInstance().getString(i));
+        appBaseRequestBean.setMsg(AppBaseApplication.Companion.getInstance().getString(resId));
     }
 
     @Override
