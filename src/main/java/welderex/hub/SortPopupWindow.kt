@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.RadioButton
@@ -34,12 +35,11 @@ class SortPopupWindow(
     }
 
     init {
-        // "layout_inflater" is the LAYOUT_INFLATER_SERVICE name.
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         contentView = inflater.inflate(R.layout.pop_content_top_arrow_layout, null)
-        // -2 is WRAP_CONTENT, so the popup sizes itself to its layout.
-        width = -2
-        height = -2
+        // The popup sizes itself to its layout.
+        width = ViewGroup.LayoutParams.WRAP_CONTENT
+        height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
         isOutsideTouchable = true
         animationStyle = R.style.popwin_anim_style
