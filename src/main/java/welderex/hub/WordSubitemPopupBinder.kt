@@ -1,5 +1,6 @@
 package welderex.hub
 
+import android.view.Gravity
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -29,19 +30,19 @@ class WordSubitemPopupBinder(val fragment: CollectionWordMainFragment) :
         if (adapter?.selectedUwid == subItem.subData?.uwid) {
             isCurrentPosition = true
         }
-        val markPopUp2 = fragment.actionPopup
-        if (markPopUp2 != null) {
+        val popup = fragment.actionPopup
+        if (popup != null) {
             val subData = subItem.subData!!
-            val contentView = markPopUp2.contentView
+            val contentView = popup.contentView
             val location = PopupPositioner.calculatePopupPosition(view, contentView)
             val x = location[0]
             val y = location[1]
             // The popup is shown before its label and views are set, and they are filled in while
             // it is open.
-            markPopUp2.showAtLocation(view, 8388659, x, y)
-            markPopUp2.label = subData.uwid
-            val binding = markPopUp2.binding
-            val context = markPopUp2.context
+            popup.showAtLocation(view, Gravity.TOP or Gravity.START, x, y)
+            popup.label = subData.uwid
+            val binding = popup.binding
+            val context = popup.context
             if (isCurrentPosition) {
                 binding.labelIv.setColorFilter(
                     ContextCompat.getColor(
@@ -79,19 +80,19 @@ class WordSubitemPopupBinder(val fragment: CollectionWordMainFragment) :
                 )
                 binding.masterTv.setText(context.getString(R.string.mark_master))
             }
-            binding.labelLl.setOnClickListener(markPopUp2)
-            binding.masterLl.setOnClickListener(markPopUp2)
-            binding.deleteLl.setOnClickListener(markPopUp2)
+            binding.labelLl.setOnClickListener(popup)
+            binding.masterLl.setOnClickListener(popup)
+            binding.deleteLl.setOnClickListener(popup)
         }
         // Callbacks are reassigned on every call, so they act on the item and positions of this
         // press, not an earlier one.
-        val markPopUp3 = if (fragment.actionPopup != null) fragment.actionPopup else null
-        if (markPopUp3 != null) {
-            markPopUp3.onDeleteCallback = DeleteWordConfirmAction(fragment).let { action -> { label: String? -> action(label!!) } }
+        val deletePopup = fragment.actionPopup
+        if (deletePopup != null) {
+            deletePopup.onDeleteCallback = DeleteWordConfirmAction(fragment).let { action -> { label: String? -> action(label!!) } }
         }
-        val markPopUp4 = if (fragment.actionPopup != null) fragment.actionPopup else null
-        if (markPopUp4 != null) {
-            markPopUp4.onPositionCallback = FavoriteLabelUpdater(
+        val positionPopup = fragment.actionPopup
+        if (positionPopup != null) {
+            positionPopup.onPositionCallback = FavoriteLabelUpdater(
                 subItem,
                 fragment,
                 position,
