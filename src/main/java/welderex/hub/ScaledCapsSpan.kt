@@ -21,8 +21,8 @@ internal class ScaledCapsSpan : ReplacementSpan() {
         val oldSize = paint.textSize
         paint.textSize = oldSize * scale
         // Locale.ROOT keeps uppercasing the same whatever the device language is.
-        val s = text?.subSequence(start, end)?.toString()?.uppercase(Locale.ROOT)
-        canvas.drawText(s ?: "", x, y.toFloat(), paint)
+        val upperText = text?.subSequence(start, end)?.toString()?.uppercase(Locale.ROOT)
+        canvas.drawText(upperText ?: "", x, y.toFloat(), paint)
         // The paint is shared with the surrounding text, so its size is put back after drawing.
         paint.textSize = oldSize
     }
@@ -33,8 +33,8 @@ internal class ScaledCapsSpan : ReplacementSpan() {
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         val oldSize = paint.textSize
         paint.textSize = oldSize * scale
-        val s = text?.subSequence(start, end)?.toString()?.uppercase(Locale.ROOT)
-        val width = paint.measureText(s ?: "").toInt()
+        val upperText = text?.subSequence(start, end)?.toString()?.uppercase(Locale.ROOT)
+        val width = paint.measureText(upperText ?: "").toInt()
         paint.textSize = oldSize
         return width
     }

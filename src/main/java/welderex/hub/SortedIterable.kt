@@ -4,7 +4,7 @@ import kotlin.sequences.Sequence
 
 class SortedIterable<T>(
     val source: Sequence<T>,
-    val comparator2: Comparator<in T>
+    val comparator: Comparator<in T>
 ) : Sequence<T> {
     /**
      * Every iteration copies the source and runs a stable sort again, so the source must be
@@ -12,7 +12,7 @@ class SortedIterable<T>(
      */
     override fun iterator(): Iterator<T> {
         val list = source.toMutableList()
-        list.sortWith(comparator2)
+        list.sortWith(comparator)
         return list.iterator()
     }
 }

@@ -24,39 +24,39 @@ class StudyColumnDragListener(private val fragment: StudyColumnFragment) : OnIte
     override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
         val position: Int = pos
         WelderexLogApi.info(fragment.logTag, "getPosition() position = $position")
-        var pos1: Int = 0
-        var pos2: Int = 0
-        var pos3: PairValue<Int, Int> = PairValue(pos1, pos2);
+        var rangeStart: Int = 0
+        var rangeEnd: Int = 0
+        var range: PairValue<Int, Int> = PairValue(rangeStart, rangeEnd);
         fragment.studyAdapter?.data?.isNotEmpty()
         var nowsize = 0;
         // Throws if the adapter or its data is null.
         val data = fragment.studyAdapter?.data!!
         for (i in 0 until data.size) {
-            val hmt: HomeModuleTitleBean? =
+            val titleBean: HomeModuleTitleBean? =
                 data.get(i) as? HomeModuleTitleBean
-            if (hmt != null) {
+            if (titleBean != null) {
                 // Example: titles with 2 and 3 sub-items sit at 0 and 3. A drag from 5 gives
                 // lastsize 7 and range 4 to 7.
-                val lastsize = nowsize + 1 + hmt.subItems.size;
+                val lastsize = nowsize + 1 + titleBean.subItems.size;
                 WelderexLogApi.info(
                     fragment.logTag,
                     "getPosition() lastsize = $lastsize size = $nowsize"
                 )
                 // The drag range is the group of items under the title that holds the position
                 if (position < lastsize) {
-                    pos3 = PairValue(nowsize + 1, lastsize)
+                    range = PairValue(nowsize + 1, lastsize)
                     break
                 }
-                nowsize += hmt.subItems.size + 1;
+                nowsize += titleBean.subItems.size + 1;
             }
         }
         // If no group holds the position, the range stays 0 to 0.
         val adapter = fragment.studyAdapter as? BaseRangeDraggableAdapter<*, *>
-        pos1 = pos3.first
-        pos2 = pos3.second
-        adapter?.rangeStart = pos1
-        adapter?.rangeEnd = pos2
-        WelderexLogApi.info(fragment.logTag, "pos start = $pos1  end = $pos2")
+        rangeStart = range.first
+        rangeEnd = range.second
+        adapter?.rangeStart = rangeStart
+        adapter?.rangeEnd = rangeEnd
+        WelderexLogApi.info(fragment.logTag, "pos start = $rangeStart  end = $rangeEnd")
     }
 
     override fun onItemDragMoving(
@@ -71,18 +71,18 @@ class StudyColumnDragListener(private val fragment: StudyColumnFragment) : OnIte
         // Re-saves every column in the dragged item's category, in list order.
         fragment.studyAdapter?.notifyDataSetChanged()
         val item = fragment.studyAdapter?.getItem(pos) as? MultiItemEntity
-        val hmcb = item as? HomeModuleColumnBean
-        if (fragment.studyAdapter?.data != null && hmcb != null) {
+        val draggedColumn = item as? HomeModuleColumnBean
+        if (fragment.studyAdapter?.data != null && draggedColumn != null) {
             var sortIndex: Int = 0;
             fragment.studyAdapter?.data!!.forEach { itemEntity ->
-                val hmcb2 = itemEntity as? HomeModuleColumnBean
-                if (hmcb2 != null &&
-                    hmcb2.category == hmcb.category
+                val column = itemEntity as? HomeModuleColumnBean
+                if (column != null &&
+                    column.category == draggedColumn.category
                 ) {
-                    hmcb2.columnInfo?.dtype?.let { dtype ->
+                    column.columnInfo?.dtype?.let { dtype ->
                         WelderexLogApi.info(
                             fragment.logTag,
-                            "saveSortData() category = ${hmcb2.category} dtype = $dtype"
+                            "saveSortData() category = ${column.category} dtype = $dtype"
                         )
                         // The first column gets server time minus 1000 and each later one 1000
                         // less, so list order becomes descending times.

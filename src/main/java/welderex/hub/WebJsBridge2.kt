@@ -90,11 +90,11 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
                 DBCollectionApi.addCollectionWord(itemType, requestScbCode, scbUwid)
                 val isScb = ApiRequests.isInScb(scbUwid)
                 try {
-                    val object1 = JSONObject()
-                    object1.put("uwid", scbUwid)
-                    object1.put("in_scb", if (isScb) "1" else "0")
-                    WelderexLogApi.error(LogTags.TAG, "$successCallback---$object1")
-                    callJsMethod(successCallback, object1)
+                    val callbackJson = JSONObject()
+                    callbackJson.put("uwid", scbUwid)
+                    callbackJson.put("in_scb", if (isScb) "1" else "0")
+                    WelderexLogApi.error(LogTags.TAG, "$successCallback---$callbackJson")
+                    callJsMethod(successCallback, callbackJson)
                 } catch (e: JSONException) {
                     WelderexLogApi.exception(LogTags.TAG, e)
                 }
@@ -107,11 +107,11 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
                                 WelderexLogApi.error(LogTags.TAG, "addCollectionDialog uwid: $scbUwid")
                                 //对话框关闭后将收藏状态回传给JS
                                 val isScb = ApiRequests.isInScb(scbUwid)
-                                val object1 = JSONObject()
-                                object1.put("uwid", scbUwid)
-                                object1.put("in_scb", if (isScb) "1" else "0")
-                                WelderexLogApi.error(LogTags.TAG, "$successCallback---$object1")
-                                callJsMethod(successCallback, object1)
+                                val callbackJson = JSONObject()
+                                callbackJson.put("uwid", scbUwid)
+                                callbackJson.put("in_scb", if (isScb) "1" else "0")
+                                WelderexLogApi.error(LogTags.TAG, "$successCallback---$callbackJson")
+                                callJsMethod(successCallback, callbackJson)
                             } catch (e: JSONException) {
                                 WelderexLogApi.exception(LogTags.TAG, e)
                             }
@@ -228,9 +228,9 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
         if(successCallback.isNullOrEmpty()){
             return
         }
-        val object1 = JSONObject()
-        object1.put("appVersion", AppVersionHelper.VersionUtils.getVersionName())
-        callJsMethod(successCallback, object1)
+        val callbackJson = JSONObject()
+        callbackJson.put("appVersion", AppVersionHelper.VersionUtils.getVersionName())
+        callJsMethod(successCallback, callbackJson)
     }
 
     /**
@@ -372,25 +372,25 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
                 return
             }
             val scbStatusJSON = JSONObject()
-            val n1 = words?.length() ?: 0
-            val n2 = sentences?.length() ?: 0
-            if (words != null && n1 > 0) {
-                for (i in 0 until n1) {
+            val wordCount = words?.length() ?: 0
+            val sentenceCount = sentences?.length() ?: 0
+            if (words != null && wordCount > 0) {
+                for (i in 0 until wordCount) {
                     val uwid = words.getString(i)
                     val isInScb = ApiRequests.isInScb(uwid)
                     scbStatusJSON.put(uwid, if (isInScb) "1" else "0")
                 }
             }
-            if (sentences != null && n2 > 0) {
-                for (i in 0 until n2) {
+            if (sentences != null && sentenceCount > 0) {
+                for (i in 0 until sentenceCount) {
                     val uwid = sentences.getString(i)
                     val isInScb = ApiRequests.isInScb(uwid)
                     scbStatusJSON.put(uwid, if (isInScb) "1" else "0")
                 }
             }
-            val object1 = JSONObject()
-            object1.put("scbStatus", scbStatusJSON)
-            callJsMethod(callback, object1)
+            val callbackJson = JSONObject()
+            callbackJson.put("scbStatus", scbStatusJSON)
+            callJsMethod(callback, callbackJson)
         } catch (e: JSONException) {
             WelderexLogApi.exception(LogTags.TAG, e)
         }
@@ -494,9 +494,9 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
         if(successCallback.isEmpty()){
             return
         }
-        val object1 = JSONObject()
-        object1.put("delta", WelderexAppEnvApi.getServertime() - System.currentTimeMillis())
-        callJsMethod(successCallback, object1)
+        val callbackJson = JSONObject()
+        callbackJson.put("delta", WelderexAppEnvApi.getServertime() - System.currentTimeMillis())
+        callJsMethod(successCallback, callbackJson)
     }
 
     /**
@@ -515,9 +515,9 @@ class WebJsBridge2  constructor(private val activity: AppBaseActivity?): Weldere
             val appId = rootData.optString("appId")
             val successCallback = rootData.optString("successCallback")
             val status = if (WelderexAppMarketApi.isOtherAppInstalled(appId)) 1 else 0
-            val object1 = JSONObject()
-            object1.put("status", status)
-            callJsMethod(successCallback, object1)
+            val callbackJson = JSONObject()
+            callbackJson.put("status", status)
+            callJsMethod(successCallback, callbackJson)
         }catch (e: Throwable){
             WelderexLogApi.exception(LogTags.TAG, e)
         }
