@@ -28,9 +28,9 @@ public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnIt
         if (pos < 0) {
             return;
         }
-        BaseQuickAdapter baseQuickAdapterTmp = fragment.adapter;
-        Intrinsics.checkNotNull(baseQuickAdapterTmp);
-        ScanHistoryInfo adapterItem = (ScanHistoryInfo) baseQuickAdapterTmp.getItem(pos);
+        BaseQuickAdapter adapter = fragment.adapter;
+        Intrinsics.checkNotNull(adapter);
+        ScanHistoryInfo adapterItem = (ScanHistoryInfo) adapter.getItem(pos);
         if (adapterItem != null) {
             CharSequence charSequence = adapterItem.getPage();
             boolean isNullOrEmpty;
@@ -45,11 +45,11 @@ public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnIt
                 isNullOrEmpty = true;
             }
             if (!isNullOrEmpty) {
-                TextScanViewModel textScanViewModelTmp = (TextScanViewModel) fragment.getViewModel();
-                String pageTmp = adapterItem.getPage();
-                Intrinsics.checkNotNull(pageTmp);
-                int pageNumberTmp = Integer.parseInt(pageTmp);
-                textScanViewModelTmp.getClass();
+                TextScanViewModel viewModel = (TextScanViewModel) fragment.getViewModel();
+                String page = adapterItem.getPage();
+                Intrinsics.checkNotNull(page);
+                int pageNumber = Integer.parseInt(page);
+                viewModel.getClass();
                 ScanHistoryDao.Companion scanHistoryDao = ScanHistoryDao.Companion;
                 String uid = WelderexAppAccountApi.Companion.getCurrentLoginUserUid();
                 synchronized (scanHistoryDao) {
@@ -58,7 +58,7 @@ public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnIt
                         SQLiteDatabase database = BaseApplication.Companion.getDatabase(true);
                         if (database != null) {
                             database.execSQL("update table_scan_history_info set state=? where uid=? and page=?;",
-                                    new Object[]{Integer.valueOf(3), uid, String.valueOf(pageNumberTmp)});
+                                    new Object[]{Integer.valueOf(3), uid, String.valueOf(pageNumber)});
                         }
                     } catch (Exception e) {
                         WelderexLogApi.INSTANCE.exception(((ScanHistoryDao.Companion) null).getTag(), e);
@@ -66,18 +66,18 @@ public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnIt
                 }
             }
         }
-        BaseQuickAdapter baseQuickAdapter2 = fragment.adapter;
-        Intrinsics.checkNotNull(baseQuickAdapter2);
-        baseQuickAdapter2.remove(pos);
-        BaseQuickAdapter baseQuickAdapter3 = fragment.adapter;
-        Intrinsics.checkNotNull(baseQuickAdapter3);
-        if (baseQuickAdapter3.getItemCount() > 0) {
+        BaseQuickAdapter removeAdapter = fragment.adapter;
+        Intrinsics.checkNotNull(removeAdapter);
+        removeAdapter.remove(pos);
+        BaseQuickAdapter countAdapter = fragment.adapter;
+        Intrinsics.checkNotNull(countAdapter);
+        if (countAdapter.getItemCount() > 0) {
             return;
         }
-        TextView textViewTmp = (TextView) fragment.findCachedView(R.id.tv_empty);
-        Intrinsics.checkNotNull(textViewTmp);
-        String scanHistoryEmptyTmp = fragment.getString(R.string.scan_history_empty);
-        textViewTmp.setText(scanHistoryEmptyTmp);
+        TextView emptyText = (TextView) fragment.findCachedView(R.id.tv_empty);
+        Intrinsics.checkNotNull(emptyText);
+        String emptyHint = fragment.getString(R.string.scan_history_empty);
+        emptyText.setText(emptyHint);
         View emptyView = (TextView) fragment.findCachedView(R.id.tv_empty);
         Intrinsics.checkNotNull(emptyView);
         emptyView.setVisibility(View.VISIBLE);
