@@ -15,8 +15,7 @@ public final class SceneImageDragListener implements View.OnDragListener {
 
     @Override
     public final boolean onDrag(View view, DragEvent dragEvent) {
-        SceneImageShowActivity activityTmp = activity;
-        activityTmp.handleDrag();
+        activity.handleDrag();
         return false;
     }
 }

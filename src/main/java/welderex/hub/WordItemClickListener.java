@@ -25,17 +25,17 @@ public final class WordItemClickListener implements BaseQuickAdapter.OnItemClick
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         ReviewWordsListFragment reviewWordsListFragment = this.fragment;
         NullChecks.checkParameter(reviewWordsListFragment, "this$0");
         // A negative position means there is no row to open, so the click is ignored.
-        if (i < 0) {
+        if (position < 0) {
             return;
         }
-        BaseQuickAdapter baseQuickAdapter2 = reviewWordsListFragment.wordAdapter;
+        BaseQuickAdapter wordAdapter = reviewWordsListFragment.wordAdapter;
         // Without an adapter, the click does nothing.
-        if (baseQuickAdapter2 != null) {
-            MultiItemEntity entity = (MultiItemEntity) baseQuickAdapter2.getItem(i);
+        if (wordAdapter != null) {
+            MultiItemEntity entity = (MultiItemEntity) wordAdapter.getItem(position);
             // Only WordIndexInfo rows open a page. Null items and other item types are ignored.
             if (entity == null || !(entity instanceof WordIndexInfo)) {
                 return;
