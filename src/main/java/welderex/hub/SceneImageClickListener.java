@@ -30,13 +30,13 @@ public final class SceneImageClickListener implements BaseQuickAdapter.OnItemCli
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         int defaultIndex = SceneImageListPadFragment.DEFAULT_INDEX;
         SceneImageListPadFragment sceneImageListPadFragment = this.fragment;
         Intrinsics.checkNotNullParameter(sceneImageListPadFragment, "this$0");
         // Negative positions are ignored, including RecyclerView.NO_POSITION (-1).
-        if (i >= 0) {
-            MultiItemEntity multiItemEntity = (MultiItemEntity) sceneImageListPadFragment.getAdapter().getItem(i);
+        if (position >= 0) {
+            MultiItemEntity multiItemEntity = (MultiItemEntity) sceneImageListPadFragment.getAdapter().getItem(position);
             // Only WordDiscriminationInfo items react. Other item types do nothing.
             if (multiItemEntity instanceof WordDiscriminationInfo) {
                 // setCurUwid receives the uwid even when it is null. Only the progress report
@@ -60,7 +60,7 @@ public final class SceneImageClickListener implements BaseQuickAdapter.OnItemCli
                 ((WordDiscriminationInfo) multiItemEntity).setStudyState(true);
                 // Rebinds only this row, so the studied state shows without refreshing the whole
                 // list.
-                sceneImageListPadFragment.getAdapter().notifyItemChanged(i);
+                sceneImageListPadFragment.getAdapter().notifyItemChanged(position);
                 Intent intent = new Intent(sceneImageListPadFragment.getContext(), SceneImageShowActivity.class);
                 DictWord.DictImageInfo img = ((WordDiscriminationInfo) multiItemEntity).getImg();
                 // Without an image or compPic no screen opens. The item is still marked studied
@@ -70,11 +70,11 @@ public final class SceneImageClickListener implements BaseQuickAdapter.OnItemCli
                     if (compPic != null) {
                         intent.putExtra("extra_file_name", compPic);
                         intent.putExtra("extra_word_uwid", ((WordDiscriminationInfo) multiItemEntity).getUwid());
-                        intent.putExtra("extra_list_position", i);
+                        intent.putExtra("extra_list_position", position);
                         ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
                         // The position goes into the transition name so each row's image is
                         // distinct, for example "scene_image_name4" for position 4.
-                        imageView.setTransitionName("scene_image_name" + i);
+                        imageView.setTransitionName("scene_image_name" + position);
                         ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(sceneImageListPadFragment.requireActivity(), imageView, imageView.getTransitionName());
                         Context activity = sceneImageListPadFragment.getActivity();
                         // A null activity means nothing is started.

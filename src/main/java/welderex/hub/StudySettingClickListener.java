@@ -15,14 +15,14 @@ public final class StudySettingClickListener implements BaseQuickAdapter.OnItemC
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         DialogStudyWebSetting.Companion companion = DialogStudyWebSetting.Companion;
         DialogStudyWebSetting dialogStudyWebSetting = this.settingsDialog;
         NullChecks.checkNotNullParameter(dialogStudyWebSetting, "");
         DialogStudyWebSetting.ContentItem contentItem = null;
         Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
         if (viewId != null && viewId.intValue() == R.id.tv_setting_item_content) {
-            Object item = baseQuickAdapter != null ? baseQuickAdapter.getItem(i) : null;
+            Object item = baseQuickAdapter != null ? baseQuickAdapter.getItem(position) : null;
             if (item instanceof DialogStudyWebSetting.ContentItem) {
                 contentItem = (DialogStudyWebSetting.ContentItem) item;
             }

@@ -22,13 +22,13 @@ public final class VideoSearchClickListener implements BaseQuickAdapter.OnItemCh
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         BaseActivity activity = this.activity;
         Integer viewId = null;
         Object item;
         // A null adapter, a null view, or an item of another type makes the click do nothing.
         if (baseQuickAdapter != null) {
-            item = baseQuickAdapter.getItem(i);
+            item = baseQuickAdapter.getItem(position);
         } else {
             item = null;
         }
