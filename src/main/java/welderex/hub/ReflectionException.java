@@ -1,11 +1,11 @@
 package welderex.hub;
 
 public final class ReflectionException extends RuntimeException {
-    public ReflectionException(String str) {
-        super(str);
+    public ReflectionException(String message) {
+        super(message);
     }
 
-    public ReflectionException(String str, ReflectiveOperationException reflectiveOperationException) {
-        super(str, reflectiveOperationException);
+    public ReflectionException(String message, ReflectiveOperationException cause) {
+        super(message, cause);
     }
 }

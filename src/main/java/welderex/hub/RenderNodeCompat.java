@@ -6,7 +6,7 @@ import android.graphics.RenderNode;
  * Static forwarder for RenderNode pivot Y; RenderNode needs API 29 or later.
  */
 public final class RenderNodeCompat {
-    public static void setPivotYCompat(RenderNode renderNode, float f) {
-        renderNode.setPivotY(f);
+    public static void setPivotYCompat(RenderNode renderNode, float pivotY) {
+        renderNode.setPivotY(pivotY);
     }
 }

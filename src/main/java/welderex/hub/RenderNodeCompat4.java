@@ -6,7 +6,7 @@ public final class RenderNodeCompat4 {
     /**
      * RenderNode exists only from API 29, so call this only there.
      */
-    public static void applyTranslationX(RenderNode renderNode, float f) {
-        renderNode.setTranslationX(f);
+    public static void applyTranslationX(RenderNode renderNode, float translationX) {
+        renderNode.setTranslationX(translationX);
     }
 }

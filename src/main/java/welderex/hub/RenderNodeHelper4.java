@@ -4,9 +4,9 @@ import android.graphics.RenderNode;
 
 public final class RenderNodeHelper4 {
     /**
-     * Sets the node's vertical translation to f pixels.
+     * Sets the node's vertical translation to translationY pixels.
      */
-    public static void setTranslationY(RenderNode renderNode, float f) {
-        renderNode.setTranslationY(f);
+    public static void setTranslationY(RenderNode renderNode, float translationY) {
+        renderNode.setTranslationY(translationY);
     }
 }

@@ -3,7 +3,7 @@ package welderex.hub;
 import android.graphics.RenderNode;
 
 public final class RenderNodeRotator {
-    public static void setRotationX(RenderNode renderNode, float f) {
-        renderNode.setRotationX(f);
+    public static void setRotationX(RenderNode renderNode, float rotationX) {
+        renderNode.setRotationX(rotationX);
     }
 }

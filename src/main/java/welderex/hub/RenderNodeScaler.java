@@ -3,7 +3,7 @@ package welderex.hub;
 import android.graphics.RenderNode;
 
 public final class RenderNodeScaler {
-    public static void setScaleY(RenderNode renderNode, float f) {
-        renderNode.setScaleY(f);
+    public static void setScaleY(RenderNode renderNode, float scaleY) {
+        renderNode.setScaleY(scaleY);
     }
 }

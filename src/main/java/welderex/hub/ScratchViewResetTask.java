@@ -23,9 +23,9 @@ public final class ScratchViewResetTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public ScratchViewResetTask(Object obj, int num) {
-        this.kind = num;
-        this.owner = obj;
+    public ScratchViewResetTask(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

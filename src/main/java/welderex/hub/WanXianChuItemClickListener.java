@@ -18,12 +18,12 @@ public final class WanXianChuItemClickListener implements BaseQuickAdapter.OnIte
   }
 
   @Override
-  public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+  public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
     List data;
     Object item;
     if (baseQuickAdapter != null && (data = baseQuickAdapter.getData()) != null) {
-      // i must be within the adapter data, or get throws IndexOutOfBoundsException.
-      item = data.get(i);
+      // The position must be within the adapter data, or get throws IndexOutOfBoundsException.
+      item = data.get(position);
     } else {
       item = null;
     }

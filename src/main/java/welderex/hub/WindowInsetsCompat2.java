@@ -4,10 +4,10 @@ import android.graphics.Insets;
 import android.view.WindowInsets;
 
 /**
- * Static forwarder; i is the insets type mask passed straight through.
+ * Static forwarder; typeMask is the insets type mask passed straight through.
  */
 public final class WindowInsetsCompat2 {
-    public static void setIgnoringVisibilityInsets(WindowInsets.Builder builder, int i, Insets insets) {
-        builder.setInsetsIgnoringVisibility(i, insets);
+    public static void setIgnoringVisibilityInsets(WindowInsets.Builder builder, int typeMask, Insets insets) {
+        builder.setInsetsIgnoringVisibility(typeMask, insets);
     }
 }

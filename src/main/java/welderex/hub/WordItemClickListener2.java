@@ -27,13 +27,13 @@ public final class WordItemClickListener2 implements BaseQuickAdapter.OnItemClic
 
     public final Fragment fragment;
 
-    public WordItemClickListener2(Fragment fragment, int i) {
-        this.type = i;
+    public WordItemClickListener2(Fragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         String dropDown;
         int kind = this.type;
         Fragment fragment = this.fragment;
@@ -43,8 +43,8 @@ public final class WordItemClickListener2 implements BaseQuickAdapter.OnItemClic
                 // 点击监听设在历史列表的 adapter 上，回调传入的即 historyAdapter
                 BaseQuickAdapter historyAdapter = baseQuickAdapter;
                 List data = historyAdapter == null ? null : historyAdapter.getData();
-                // Position i indexes the history data, and each entry is the word string itself.
-                String word = (String) data.get(i);
+                // The position indexes the history data, and each entry is the word string itself.
+                String word = (String) data.get(position);
                 WordExtraInfo wordExtraInfo = new WordExtraInfo(word);
                 // This gtype matches the id the dialog branch compares against.
                 wordExtraInfo.setGtype("17204");
@@ -54,7 +54,7 @@ public final class WordItemClickListener2 implements BaseQuickAdapter.OnItemClic
                 DialogWordShowMultiChn dialogWordShowMultiChn = (DialogWordShowMultiChn) fragment;
                 BaseQuickAdapter wordAdapter = dialogWordShowMultiChn.adapter;
                 if (wordAdapter != null) {
-                    dropDown = (String) wordAdapter.getItem(i);
+                    dropDown = (String) wordAdapter.getItem(position);
                 } else {
                     dropDown = null;
                 }
