@@ -10,7 +10,7 @@ import com.squareup.moshi.Types
 class QuizOptionClickListener(
     val adapter: QuizImageOptionsAdapter,
     val textView: TextView,) : Function1<View?, Unit> {
-    override fun invoke(p1: View?) {
+    override fun invoke(view: View?) {
         with(adapter) {
             // Only mode 1 accepts taps. In any other mode a tap leaves the answer unchanged.
             if (question.mode != 1) return@with

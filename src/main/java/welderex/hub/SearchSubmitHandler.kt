@@ -6,11 +6,11 @@ class SearchSubmitHandler(
     val viewModel: AiHomeViewModel,
     val navController: NavHostController?
 ) : Function1<String?, Unit> {
-    override fun invoke(p1: String?) {
-        // A null p1 throws before anything runs. Translation and splitting both get the trimmed
+    override fun invoke(text: String?) {
+        // A null text throws before anything runs. Translation and splitting both get the trimmed
         // text.
-        viewModel.translateText(content = p1!!.trim())
-        viewModel.splitSentences(p1.trim())
+        viewModel.translateText(content = text!!.trim())
+        viewModel.splitSentences(text.trim())
         navController?.navigate(
             "detail",
             {

@@ -17,10 +17,9 @@ class SentencePopupBinder(
     private val fragment: CollectionSentenceMainFragment,
     private val selectedUwid: ValueHolder3<String>
 ) : Function4<View, MultiItemEntity, Int, Int, Any> {
-    override fun invoke(p1: View, p2: MultiItemEntity, p3: Int, p4: Int): Any {
+    override fun invoke(view: View, entity: MultiItemEntity, firstPosition: Int, secondPosition: Int): Any {
         // Unchecked cast: the item must be a sentence subitem.
-        val item = p2 as CollectionSubstanceSubitemOne<IInsideWord>
-        val view = p1
+        val item = entity as CollectionSubstanceSubitemOne<IInsideWord>
         var popup = CollectMarkPopup(fragment.requireContext())
         val labelSelected = selectedUwid.value == item.sentenceData?.uwid
         // Throws if sentenceData is null. The comparison above uses a safe call and does not.
@@ -102,10 +101,10 @@ class SentencePopupBinder(
             // of other items.
             onPositionCallback = SentenceLabelUpdater(
                 selectedUwid,
-                p2,
+                entity,
                 fragment,
-                p3,
-                p4
+                firstPosition,
+                secondPosition
             )
 
             onMasterCallback = MasterMarkHandler(

@@ -8,10 +8,10 @@ internal class WeiboShareResultHandler(private val wbApi: IWBAPI) : (Any?, Any?,
      * Only the third argument, the result Intent, is used. The first two must still be Numbers, or
      * the casts throw.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
-        (p1 as Number).toInt()
-        (p2 as Number).toInt()
+    override fun invoke(requestCode: Any?, resultCode: Any?, data: Any?) {
+        (requestCode as Number).toInt()
+        (resultCode as Number).toInt()
 
-        wbApi.doResultIntent(p3 as Intent?, WeiboShareHelper.shareCallback)
+        wbApi.doResultIntent(data as Intent?, WeiboShareHelper.shareCallback)
     }
 }

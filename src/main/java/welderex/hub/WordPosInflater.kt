@@ -9,10 +9,10 @@ import cn.telleto.android.digitize.databinding.ItemWordDetailPosBinding
  */
 object WordPosInflater : TriFunction<LayoutInflater, ViewGroup?, Boolean, ItemWordDetailPosBinding> {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
     ): ItemWordDetailPosBinding {
-        return ItemWordDetailPosBinding.inflate(p1, p2, p3)
+        return ItemWordDetailPosBinding.inflate(inflater, parent, attachToParent)
     }
 }
