@@ -5,9 +5,9 @@ import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 
 object SlideLeftTransition : Function1<AnimatedContentTransitionScope<*>, EnterTransition> {
-    override fun invoke(p1: AnimatedContentTransitionScope<*>): EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<*>): EnterTransition {
         // Content enters from the right, moving left over 300 ms.
-        return p1.slideIntoContainer(
+        return scope.slideIntoContainer(
             AnimatedContentTransitionScope.SlideDirection.Left,
             tween(durationMillis = 300)
         )

@@ -9,9 +9,9 @@ import androidx.compose.animation.core.tween
  * Slides the content to the left over 300 ms.
  */
 internal object SlideLeftTransition2 : (AnimatedContentTransitionScope<Int>) -> EnterTransition {
-    override fun invoke(p1: AnimatedContentTransitionScope<Int>): EnterTransition {
+    override fun invoke(scope: AnimatedContentTransitionScope<Int>): EnterTransition {
         // Only the duration is set; tween keeps its default delay and easing. The stateless object
         // can be shared.
-        return p1.slideIntoContainer(SlideDirection.Left, tween(300))
+        return scope.slideIntoContainer(SlideDirection.Left, tween(300))
     }
 }

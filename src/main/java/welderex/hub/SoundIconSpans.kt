@@ -35,11 +35,11 @@ class PronouncePlayer(
     private val adapter: ExamExampleAdapter,
     private val uwid: String,
 ) : BiAction<AnimatedFrameSpan, Boolean, Unit> {
-    override fun invoke(arg1: AnimatedFrameSpan, arg2: Boolean) {
+    override fun invoke(span: AnimatedFrameSpan, arg2: Boolean) {
         val first = pron.firstOrNull()
         adapter.viewModel.playSoundNew(
             adapter.activity, null, uwid, first?.name, first?.lang, true,
-            AppAudioPlayView.OnPlayEndListener { _ -> arg1.release() }
+            AppAudioPlayView.OnPlayEndListener { _ -> span.release() }
         )
     }
 }
