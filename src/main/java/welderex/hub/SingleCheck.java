@@ -5,15 +5,15 @@ public final class SingleCheck<T> implements ValueSupplier<T> {
     public volatile Object instance = SingleCheck.UNINITIALIZED;
     public volatile ValueSupplier<T> provider;
 
-    public SingleCheck(ValueSupplier valueCallback2) {
-        this.provider = valueCallback2;
+    public SingleCheck(ValueSupplier provider) {
+        this.provider = provider;
     }
 
-    public static ValueSupplier of(ValueSupplier valueCallback2) {
-        if ((Object) valueCallback2 instanceof SingleCheck) {
-            return valueCallback2;
+    public static ValueSupplier of(ValueSupplier provider) {
+        if (provider instanceof SingleCheck) {
+            return provider;
         }
-        return new SingleCheck<>(valueCallback2);
+        return new SingleCheck<>(provider);
     }
 
     @Override
