@@ -34,9 +34,9 @@ public final class SpeedSettingBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SpeedSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static SpeedSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = inflater.inflate(R.layout.module_media_layout_dialog_speed_setting, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
