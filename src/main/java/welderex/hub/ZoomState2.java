@@ -161,13 +161,13 @@ public class ZoomState2 {
      * 执行将目标内容矩阵与视图边界对齐
      * @param targetMatrix
      */
-    public final void applyMatrix(Matrix targetMatrix, View view, boolean r) {
+    public final void applyMatrix(Matrix targetMatrix, View view, boolean invalidate) {
         // Constrains against contentRect rather than the view's bounds. The result is kept in
         // contentMatrix and copied back into the caller's targetMatrix.
         Matrix matrix = this.contentMatrix;
         matrix.set(targetMatrix);
         constrainMatrix(contentRect,matrix);
-        if (r) {
+        if (invalidate) {
             view.invalidate();
         }
         targetMatrix.set(matrix);
