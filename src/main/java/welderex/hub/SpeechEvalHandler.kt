@@ -68,16 +68,16 @@ class SpeechEvalHandler(
                     engine.recordTask = null
                 }
 
-                // MSG_UNUSED fires after 10000 ms (10 s) and calls engine.onResume(). MSG_END
+                // MSG_TIMEOUT fires after 10000 ms (10 s) and calls engine.onResume(). MSG_END
                 // removes it, so it fires only if end doesn't arrive within 10 s.
-                engine.handler?.sendEmptyMessageDelayed(engine.MSG_UNUSED, 10000)
+                engine.handler?.sendEmptyMessageDelayed(engine.MSG_TIMEOUT, 10000)
                 engine.recordTask = engine.SpeechRecordTask()
                 engine.recordTask?.execute()
             }
             msg.what == engine.MSG_END -> {
                 if (!SpeechEvaluator.hasClientId(engine)) return
                 WelderexLogApi.nLog("[云雀语音评测][结束录音]")
-                engine.handler?.removeMessages(engine.MSG_UNUSED)
+                engine.handler?.removeMessages(engine.MSG_TIMEOUT)
                 // An end with no task reports error code 3. The stop call below then does
                 // nothing.
                 if (engine.recordTask == null) {
@@ -101,7 +101,7 @@ class SpeechEvalHandler(
                     engine.audioRecord?.stop()
                 }
                 // This clears every pending message on both handlers, including the delayed
-                // MSG_UNUSED and queued audio chunks.
+                // MSG_TIMEOUT and queued audio chunks.
                 engine.mainHandler.removeCallbacksAndMessages(null)
                 engine.handler?.removeCallbacksAndMessages(null)
             }
@@ -158,7 +158,7 @@ class SpeechEvalHandler(
                 val score = msg.arg1
                 engine.mainHandler.post { engine.resultListener?.onSpeechRecognizerResult(strScore, score) }
             }
-            msg.what == engine.MSG_UNUSED -> {
+            msg.what == engine.MSG_TIMEOUT -> {
                 engine.onResume()
             }
             else -> {

@@ -233,7 +233,7 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
     @JvmField
     val MSG_SCORE = 1109
     @JvmField
-    val MSG_UNUSED = 1110
+    val MSG_TIMEOUT = 1110
 
     var audioRecord: AudioRecord? = null
     var recording = false
