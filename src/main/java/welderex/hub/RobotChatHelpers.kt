@@ -24,7 +24,7 @@ object RobotTextUtils {
 
     /** 接龙词条的显示文字（去掉标签） */
     @JvmStatic
-    fun getWordText(word: String?): String? = TextConverter.Md5Digest.hash(word)?.trim()
+    fun getWordText(word: String?): String? = TextConverter.Md5Digest.stripHtml(word)?.trim()
 }
 
 /** 解析 svg 文本 */

@@ -25,7 +25,7 @@ object TextConverter {
 		fun check(text: String?): Boolean = TextUtils.isEmpty(text)
 
 		// 去掉标签后的纯文本（用于搜索匹配）
-		fun hash(text: String?): String? = text?.let {
+		fun stripHtml(text: String?): String? = text?.let {
 			(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) else Html.fromHtml(it)).toString()
 		}
 
@@ -252,9 +252,9 @@ object TextConverter {
 		fun normalize(text: String): String? = Md5Digest.normalizeText(text)
 
 		/** 去掉标签后的纯文本（搜索、输入用） */
-		fun convert(text: String?): String? = Md5Digest.hash(text)
+		fun convert(text: String?): String? = Md5Digest.stripHtml(text)
 
-		fun encode(text: String?): String? = Md5Digest.hash(text)
+		fun encode(text: String?): String? = Md5Digest.stripHtml(text)
 
 		/** 词头、父词头的显示标注 */
 		fun formatKey(text: String?): String = Md5Digest.fixMarkupTags(text)
