@@ -219,10 +219,10 @@ object TextConverter {
 		}
 
 		/** 是否全为汉字（isChinese 用；原式样的字面量已丢失，这里是汉字区间） */
-		fun matchesPattern(pattern: String?) : Boolean = when {
-			pattern.isNullOrEmpty() -> false
+		fun isAllChinese(text: String?) : Boolean = when {
+			text.isNullOrEmpty() -> false
 			else -> try {
-				Pattern.compile("^[\\u4e00-\\u9fa5]+$").matcher(pattern!!).matches()
+				Pattern.compile("^[\\u4e00-\\u9fa5]+$").matcher(text!!).matches()
 			} catch(e: Exception) {
 				WelderexLogApi.exception(tag, e)
 				false
@@ -247,7 +247,7 @@ object TextConverter {
 		fun keyOf(text: String?): String? = text?.let { Md5Digest.cleanKey(it) }
 
 		/** 是否为中文（汉字） */
-		fun isChinese(text: String?): Boolean = Md5Digest.matchesPattern(text)
+		fun isChinese(text: String?): Boolean = Md5Digest.isAllChinese(text)
 
 		fun normalize(text: String): String? = Md5Digest.normalizeText(text)
 
