@@ -55,22 +55,16 @@ public final class WordDetailClickListener implements View.OnClickListener
                     // refreshed.
                     updateTheme: {
                         if (themeType == 0) {
-                            final int layoutPosition = holder.getLayoutPosition();
-                            final Integer position = layoutPosition;
-                            setting.setWordThemeZici(position);
+                            setting.setWordThemeZici(holder.getLayoutPosition());
                         }
                         else if (themeType != 1) {
                             if (themeType != 2) {
                                 break updateTheme;
                             }
-                            final int layoutPosition2 = holder.getLayoutPosition();
-                            final Integer position2 = layoutPosition2;
-                            setting.setWordThemeYanyu(position2);
+                            setting.setWordThemeYanyu(holder.getLayoutPosition());
                         }
                         else {
-                            final int layoutPosition3 = holder.getLayoutPosition();
-                            final Integer position3 = layoutPosition3;
-                            setting.setWordThemeGushici(position3);
+                            setting.setWordThemeGushici(holder.getLayoutPosition());
                         }
                     }
                     // Redraws every item rather than only the clicked one.
