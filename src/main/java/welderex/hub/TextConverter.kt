@@ -109,17 +109,17 @@ object TextConverter {
 
 		fun hexToBytes(s: String?): ByteArray? {
 			if (s == null) return null
-			val arrBTmp = ByteArray(s.length / 2)
+			val bytes = ByteArray(s.length / 2)
 			var i = 0
 			var j = 0
 			while (j < s.length) {
-				val arrCTmp = s.substring(j, j + 2)
-				val iVal = Integer.parseInt(arrCTmp, 16)
-				arrBTmp[i] = iVal.toByte()
+				val hexPair = s.substring(j, j + 2)
+				val byteValue = Integer.parseInt(hexPair, 16)
+				bytes[i] = byteValue.toByte()
 				i++
 				j += 2
 			}
-			return arrBTmp
+			return bytes
 		}
 
 		fun bytesToHex(data: ByteArray): String {

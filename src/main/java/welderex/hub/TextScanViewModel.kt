@@ -185,13 +185,13 @@ class TextScanViewModel : BaseViewModel() {
             val accountId = WelderexAppAccountApi.getCurrentLoginUserUid()
             var cursor: Cursor? = null
             try {
-                val db2: SQLiteDatabase? = BaseApplication.getInstance().getDatabase3(false)
+                val db: SQLiteDatabase? = BaseApplication.getInstance().getDatabase3(false)
                 var querySql: String? =
                     null
-                if (db2 != null) {
+                if (db != null) {
                     querySql =
                         "select * from table_scan_history_info where uid=? and state!=? order by modify_time desc;"
-                    cursor = db2.rawQuery(querySql, arrayOf<String?>(accountId, "3"))
+                    cursor = db.rawQuery(querySql, arrayOf<String?>(accountId, "3"))
                 }
                 // With no database or an empty cursor, the result is an empty list.
                 if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {

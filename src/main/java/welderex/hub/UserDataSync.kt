@@ -51,18 +51,18 @@ internal class UserDataSync {
                             val dtype = cursor.getInt(cursor.getColumnIndex("dtype"))
                             val state = cursor.getInt(cursor.getColumnIndex("state"))
                             // 撞车: uid+ uwid + dtype
-                            val cursor2 = db?.rawQuery("select * from " + "table_wrong_set_info where uid=? and dtype=? and uwid=?;", arrayOf(memId, dtype.toString(), uwid.toString()))
+                            val memberCursor = db?.rawQuery("select * from " + "table_wrong_set_info where uid=? and dtype=? and uwid=?;", arrayOf(memId, dtype.toString(), uwid.toString()))
                             try {
                             // If the member already has this dtype and uwid, the member's row is
                             // kept and the guest row is dropped by the delete below.
-                            if (!WelderexAppDBApi.isCursorNotEmpty(cursor2)) { // 不撞车
+                            if (!WelderexAppDBApi.isCursorNotEmpty(memberCursor)) { // 不撞车
                                 // Only uid changes, to memId. The other columns are copied from
                                 // the guest row.
                                 db?.execSQL("replace into table_wrong_set_info(uid,uwid,lessonId,dtype," + "modify_time,state,word,uwidIndex) VALUES(?,?,?,?,?,?,?,?);",
                                         arrayOf(memId, uwid, lessonId, dtype, ts, state, word, uwidIndex))
                             }
                             } finally {
-                                WelderexAppDBApi.closeCursor(cursor2)
+                                WelderexAppDBApi.closeCursor(memberCursor)
                             }
                             cursor.moveToNext()
                         }
@@ -112,16 +112,16 @@ internal class UserDataSync {
                             val during = cursor.getLong(cursor.getColumnIndex("during"))
                             val state = cursor.getInt(cursor.getColumnIndex("state"))
                             // 撞车: uid+ uwid + dtype
-                            val cursor2 = db?.rawQuery("select * from " + "table_game_item_info where uid=? and dtype=? and uwid=?;", arrayOf(memId, dtype.toString(), uwid.toString()))
+                            val memberCursor = db?.rawQuery("select * from " + "table_game_item_info where uid=? and dtype=? and uwid=?;", arrayOf(memId, dtype.toString(), uwid.toString()))
                             try {
                             // On a uid, dtype and uwid collision the member's row is kept, and the
                             // guest row is still deleted.
-                            if (!WelderexAppDBApi.isCursorNotEmpty(cursor2)) { // 不撞车
+                            if (!WelderexAppDBApi.isCursorNotEmpty(memberCursor)) { // 不撞车
                                 db?.execSQL("replace into table_game_item_info(uid,uwid,result,lessonId,dtype," + "during,state,modify_time) values (?,?,?,?,?,?,?,?);",
                                         arrayOf(memId, uwid, result, lessonId, dtype, during, state, ts))
                             }
                             } finally {
-                                WelderexAppDBApi.closeCursor(cursor2)
+                                WelderexAppDBApi.closeCursor(memberCursor)
                             }
                             cursor.moveToNext()
                         }
