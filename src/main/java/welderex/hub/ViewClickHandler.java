@@ -165,9 +165,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                         throw null;
                     }
                 }
-                Dialog dialog2 = activity.shareDialog;
-                if (dialog2 != null) {
-                    dialog2.show();
+                Dialog shareDialog = activity.shareDialog;
+                if (shareDialog != null) {
+                    shareDialog.show();
                     return;
                 } else {
                     NullChecks.throwUninitializedProperty("shareBottomDialog");
@@ -292,16 +292,14 @@ public final class ViewClickHandler implements View.OnClickListener {
                             userReviewPlan.setCount(((BookViewModel) fragment.getViewModel()).getPageIndex());
                             existingPlan = false;
                         }
-                        // Both reads return the same lazily created window. The edit listener is
-                        // attached after the window is shown.
-                        ReviewPlanEditWindow windowLazy = fragment.getReviewPlanWindow();
-                        ReviewPlanEditWindow planWindow = windowLazy;
+                        // The window is created lazily. The edit listener is attached after the
+                        // window is shown.
+                        ReviewPlanEditWindow planWindow = fragment.getReviewPlanWindow();
                         View root = fragment.getBinding().getRoot();
                         NullChecks.checkExpressionNotNull(root, "mDatabind.root");
                         planWindow.showForCategory(root, userReviewPlan, existingPlan);
-                        ReviewPlanEditWindow planWindow2 = windowLazy;
                         ReviewPlanEditListener editListener = new ReviewPlanEditListener(fragment);
-                        planWindow2.setDateCallback(editListener);
+                        planWindow.setDateCallback(editListener);
                         return;
                     }
                 }
