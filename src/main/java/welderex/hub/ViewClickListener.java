@@ -41,13 +41,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(helper, "$helper");
                 Intrinsics.checkNotNullParameter(temp, "$temp");
-                Function4 function4 = adapter.onItemClickCallback;
-                if (function4 != null) {
+                Function4 itemClickCallback = adapter.onItemClickCallback;
+                if (itemClickCallback != null) {
                     ImageView wordSetting = (ImageView) helper.itemView.findViewById(R.id.word_setting);
                     Intrinsics.checkNotNullExpressionValue(wordSetting, "helper.itemView.word_setting");
                     // The callback receives the settings icon, the item, the adapter's selected
                     // position, and this row's layout position read at click time.
-                    function4.invoke(wordSetting, temp, adapter.getSelectedItem(), helper.getLayoutPosition());
+                    itemClickCallback.invoke(wordSetting, temp, adapter.getSelectedItem(), helper.getLayoutPosition());
                 }
                 return;
             }

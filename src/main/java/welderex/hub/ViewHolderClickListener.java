@@ -20,11 +20,11 @@ public final class ViewHolderClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(adapter, "");
         RecyclerView.ViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        BaseBindingAdapter2.OnItemClickListener2 onItemClickListener2 = adapter.getItemClickListener();
-        if (onItemClickListener2 != null) {
+        BaseBindingAdapter2.OnItemClickListener2 itemClickListener = adapter.getItemClickListener();
+        if (itemClickListener != null) {
             int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
             Intrinsics.checkNotNullExpressionValue(view, "");
-            onItemClickListener2.onItemClick(absoluteAdapterPosition, view);
+            itemClickListener.onItemClick(absoluteAdapterPosition, view);
         }
     }
 }
