@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Holds the TTS screen state. playTtsText fetches an audio path for text, then hands it to
- * playTtsSound2.
+ * playTtsSound.
  */
 class TtsPlayViewModel : TaggedViewModel() {
 
@@ -52,7 +52,7 @@ class TtsPlayViewModel : TaggedViewModel() {
         internal val tag by lazy { TtsPlayViewModel::class.java.simpleName }
 
         @JvmStatic
-        fun playTtsSound2(
+        fun playTtsSound(
             activity: AppBaseActivity?,
             audioView: AppAudioPlayView,
             audioTtsPath: String?
@@ -103,7 +103,7 @@ class TtsPlayViewModel : TaggedViewModel() {
                 // Both a success flag and a non-empty path are needed. Anything else shows the
                 // server message, or a generic network error if there is none.
                 if (ttsInfo.isSuccess && !audioTtsPath.isNullOrEmpty()) {
-                    playTtsSound2(activity, audioView, audioTtsPath)
+                    playTtsSound(activity, audioView, audioTtsPath)
                     // Returning here skips the error toast below.
                     return@launch
                 }
