@@ -1,6 +1,7 @@
 package welderex.hub;
 
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.camera.core.CameraSelector;
@@ -51,7 +52,7 @@ public final class ActionRunnable3 implements Runnable {
                 return;
             default:
                 FrameLayout frameLayout = (FrameLayout) obj;
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 return;
         }
     }

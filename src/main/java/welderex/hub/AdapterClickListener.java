@@ -97,7 +97,7 @@ public final class AdapterClickListener implements View.OnClickListener {
                         return;
                     }
                     return;
-                } else if (((ImageView) baseViewHolder.getView(R.id.hide_word_tv)).getVisibility() == 8) {
+                } else if (((ImageView) baseViewHolder.getView(R.id.hide_word_tv)).getVisibility() == View.GONE) {
                     // 遮住单词（同适配器的 setWordVisibility(holder, false)：单词占位保留）
                     baseViewHolder.getView(R.id.word_tv).setVisibility(View.INVISIBLE);
                     baseViewHolder.getView(R.id.hide_word_tv).setVisibility(View.VISIBLE);

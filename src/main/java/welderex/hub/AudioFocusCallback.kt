@@ -18,7 +18,7 @@ class AudioFocusCallback(private val appAudioPlayer: AppAudioPlayer?) : (Any?) -
             try {
                 // Custom speed needs API 23 PlaybackParams and is applied only for a positive
                 // speed other than 1; if applying it fails, playback starts at normal speed.
-                if (Build.VERSION.SDK_INT >= 23 && appAudioPlayer!!.speed > 0 && appAudioPlayer.speed != 1f) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && appAudioPlayer!!.speed > 0 && appAudioPlayer.speed != 1f) {
                     runCatching {
                         val playbackParams = appAudioPlayer.mediaPlayer.playbackParams
                         playbackParams.applyPlaybackSpeed(appAudioPlayer.speed)

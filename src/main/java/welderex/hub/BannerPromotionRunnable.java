@@ -1,5 +1,6 @@
 package welderex.hub;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.welderex.framework.base.AppDispatcherActivity;
@@ -32,7 +33,7 @@ public final class BannerPromotionRunnable implements Runnable {
             bannerView.setPromotionClickListener(new PromotionClickListener(activity, onClick));
             bannerView.bindPromotions(promotionList);
             ViewGroup viewGroup = container;
-            viewGroup.setVisibility(0);
+            viewGroup.setVisibility(View.VISIBLE);
             viewGroup.addView(bannerView);
             bannerView.attachTo(container);
             viewGroup.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutBannerListener(viewGroup, promotionList));

@@ -36,7 +36,7 @@ public final class BlurTransformation extends BaseTransformation {
         float f = 1.0f / sampling;
         canvas.scale(f, f);
         Paint paint = new Paint();
-        paint.setFlags(2);
+        paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
         try {
             renderScriptBlur(context, bitmapFromPool, radius);

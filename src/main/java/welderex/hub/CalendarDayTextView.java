@@ -2,6 +2,7 @@ package welderex.hub;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,11 +14,11 @@ public final class CalendarDayTextView extends TextView {
     public int dayNumber;
     public DateFormatter formatter = DateFormatter.TODAY;
 
-    // 17 is Gravity.CENTER. The text is formatted once here, so later changes to formatter or
+    // The text is formatted once here, so later changes to formatter or
     // dayNumber do not update it.
     public CalendarDayTextView(Context context, int i) {
         super(context);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         this.dayNumber = i;
         setText(this.formatter.format(Integer.valueOf(i)));

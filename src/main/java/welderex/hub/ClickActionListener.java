@@ -65,7 +65,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A hidden hint (8 is View.GONE) means the definition is already showing. A second
                 // tap then sends the word's uwid to the settings callback, or null when there is
                 // no word.
-                if (((TextView) viewHolder.itemView.findViewById(R.id.hide_define_hint)).getVisibility() == 8) {
+                if (((TextView) viewHolder.itemView.findViewById(R.id.hide_define_hint)).getVisibility() == View.GONE) {
                     kotlin.jvm.functions.Function1 callback = adapter.onWordSettingCallback;
                     if (callback != null) {
                         FavoriteWord favoriteWord = temp.getWord();
@@ -80,8 +80,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (num != null) {
                     adapter.notifyItemChanged(num.intValue());
                 }
-                ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.word_define_tv)).setVisibility(0);
-                ((TextView) viewHolder.itemView.findViewById(R.id.hide_define_hint)).setVisibility(8);
+                ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.word_define_tv)).setVisibility(View.VISIBLE);
+                ((TextView) viewHolder.itemView.findViewById(R.id.hide_define_hint)).setVisibility(View.GONE);
                 // Remembers this row so the next reveal can refresh it.
                 adapter.unusedCountA = Integer.valueOf(viewHolder.getLayoutPosition());
                 return;

@@ -30,7 +30,7 @@ public final class ClickActionListener4 implements View.OnClickListener {
          if (ExamFeedbackPopup.getCode(popup) == 17204) {
             Intent intent = new Intent(popup.getContext(), WordSearchActivity.class);
             intent.putExtra("extra_search_key", key);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             popup.getContext().startActivity(intent);
             Function0<kotlin.Unit> callback = popup.getDismissCallBack();
             if (callback != null) {

@@ -73,7 +73,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 CollectionSubstanceSubitemOne collectionSubstanceSubitemOne = (CollectionSubstanceSubitemOne) obj3;
                 // A hint visibility of 8 (View.GONE) means this definition is already shown. The
                 // click then only reports the word, passing null when there is no subData.
-                if (((TextView) baseViewHolder.getView(R.id.hide_define_hint)).getVisibility() == 8) {
+                if (((TextView) baseViewHolder.getView(R.id.hide_define_hint)).getVisibility() == View.GONE) {
                     kotlin.jvm.functions.Function1 unaryFunction = collectionEnglishWordContentAdapter.onWordSelected;
                     if (unaryFunction != null) {
                         com.welderex.collection.pojo.FavoriteWord subData = collectionSubstanceSubitemOne.getSubData();
@@ -87,8 +87,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (num != null) {
                     collectionEnglishWordContentAdapter.notifyItemChanged(num.intValue());
                 }
-                ((TextView) baseViewHolder.getView(R.id.word_define_tv)).setVisibility(0);
-                ((TextView) baseViewHolder.getView(R.id.hide_define_hint)).setVisibility(8);
+                ((TextView) baseViewHolder.getView(R.id.word_define_tv)).setVisibility(View.VISIBLE);
+                ((TextView) baseViewHolder.getView(R.id.hide_define_hint)).setVisibility(View.GONE);
                 // The position is read at click time, so it tracks any moves since binding.
                 collectionEnglishWordContentAdapter.extraCount = Integer.valueOf(baseViewHolder.getBindingAdapterPosition());
                 return;

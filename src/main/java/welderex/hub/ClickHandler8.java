@@ -1,5 +1,6 @@
 package welderex.hub;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -82,8 +83,8 @@ public final class ClickHandler8 implements View.OnClickListener {
                         WelderexAppUiApi.Companion.showToast(R.string.clibboard_no_history);
                     }
                 }
-                // -1 is Activity.RESULT_OK, returned whether or not anything was cleared.
-                webBrowserHistoryActivity.setResult(-1);
+                // RESULT_OK is returned whether or not anything was cleared.
+                webBrowserHistoryActivity.setResult(Activity.RESULT_OK);
                 return;
             case 2:
                 WelderexSignOnActivity welderexSignOnActivity = (WelderexSignOnActivity) obj;
