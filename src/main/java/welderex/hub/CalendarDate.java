@@ -42,20 +42,16 @@ public final class CalendarDate implements Serializable, Comparable {
 
     public final boolean hasContent() {
         // Null items counts as empty. Either a non-empty list or non-empty text gives true.
-        if (this.items != null && this.items.size() != 0 || !TextUtils.isEmpty((CharSequence) this.text)) {
+        if (this.items != null && this.items.size() != 0 || !TextUtils.isEmpty(this.text)) {
             return true;
         }
         return false;
     }
 
     public final boolean isValidDate() {
-        int i = this.year;
-        int i2 = this.month;
-        int i3 = this.day;
-
         // Accepts years 1900 to 2099, months 1 to 12 and days 1 to 31. The day is not checked
         // against the month's length.
-        if(i <= 0 || i2 <= 0 || i3 <= 0 || i3 > 31 || i2 > 12 || i < 1900 || i > 2099) {
+        if(year <= 0 || month <= 0 || day <= 0 || day > 31 || month > 12 || year < 1900 || year > 2099) {
             return false;
         }
 
@@ -69,30 +65,27 @@ public final class CalendarDate implements Serializable, Comparable {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(this.year);
-        sb.append("");
 
         int tmp = this.month;
         if(tmp < 10) {
-            StringBuilder sb2 = new StringBuilder();
+            StringBuilder paddedMonth = new StringBuilder();
 
-            sb2.append("0");
-            sb2.append(this.month);
+            paddedMonth.append("0");
+            paddedMonth.append(this.month);
 
-            sb.append(sb2.toString());
+            sb.append(paddedMonth.toString());
         } else {
             sb.append(tmp);
         }
 
-        sb.append("");
-
         tmp = this.day;
         if(tmp < 10) {
-            StringBuilder sb3 = new StringBuilder();
+            StringBuilder paddedDay = new StringBuilder();
 
-            sb3.append("0");
-            sb3.append(this.day);
+            paddedDay.append("0");
+            paddedDay.append(this.day);
 
-            sb.append(sb3.toString());
+            sb.append(paddedDay.toString());
         } else {
             sb.append(tmp);
         }
@@ -105,7 +98,7 @@ public final class CalendarDate implements Serializable, Comparable {
      * null argument sorts first, and a non-CalendarDate argument throws ClassCastException.
      */
     public final int compareTo(Object o) {
-        if((CalendarDate) o == null) {
+        if(o == null) {
             return 1;
         } else {
             return this.toString().compareTo(((CalendarDate) o).toString());
