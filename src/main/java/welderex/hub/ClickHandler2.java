@@ -40,26 +40,22 @@ public final class ClickHandler2 implements View.OnClickListener {
     }
 
     /**
-     * For type 0 and other types, obj goes into second, adapter into third and obj2 into first.
+     * For type 0 and other types, the adapter goes into third.
      */
-    public ClickHandler2(Object obj, RecyclerView.Adapter adapter, Object obj2, int i) {
-        this.type = i;
-        this.second = obj;
+    public ClickHandler2(Object second, RecyclerView.Adapter adapter, Object first, int type) {
+        this.type = type;
+        this.second = second;
         this.third = adapter;
-        this.first = obj2;
+        this.first = first;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
-        Object obj = this.second;
-        Object obj2 = this.first;
-        Object obj3 = this.third;
-        switch (i) {
+        switch (this.type) {
             case 0:
-                FavoriteSentenceItem favoriteSentenceItem = (FavoriteSentenceItem) obj;
-                CollectionSubstanceItemAdapter collectionSubstanceItemAdapter = (CollectionSubstanceItemAdapter) obj3;
-                BaseViewHolder holder = (BaseViewHolder) obj2;
+                FavoriteSentenceItem favoriteSentenceItem = (FavoriteSentenceItem) this.second;
+                CollectionSubstanceItemAdapter collectionSubstanceItemAdapter = (CollectionSubstanceItemAdapter) this.third;
+                BaseViewHolder holder = (BaseViewHolder) this.first;
                 // Flips the expanded state, then rebinds both content and toggle with the new
                 // value so they stay in step.
                 favoriteSentenceItem.expanded ^= true;
@@ -68,10 +64,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 CollectionSubstanceItemAdapter.bindWordToggle(word, holder, favoriteSentenceItem.expanded);
                 return;
             case 1:
-                BaseViewHolder baseViewHolder = (BaseViewHolder) obj2;
-                CollectionEnglishWordContentAdapter collectionEnglishWordContentAdapter = (CollectionEnglishWordContentAdapter) obj;
-                CollectionSubstanceSubitemOne collectionSubstanceSubitemOne = (CollectionSubstanceSubitemOne) obj3;
-                // A hint visibility of 8 (View.GONE) means this definition is already shown. The
+                BaseViewHolder baseViewHolder = (BaseViewHolder) this.first;
+                CollectionEnglishWordContentAdapter collectionEnglishWordContentAdapter = (CollectionEnglishWordContentAdapter) this.second;
+                CollectionSubstanceSubitemOne collectionSubstanceSubitemOne = (CollectionSubstanceSubitemOne) this.third;
+                // A GONE hint means this definition is already shown. The
                 // click then only reports the word, passing null when there is no subData.
                 if (((TextView) baseViewHolder.getView(R.id.hide_define_hint)).getVisibility() == View.GONE) {
                     kotlin.jvm.functions.Function1 unaryFunction = collectionEnglishWordContentAdapter.onWordSelected;
@@ -83,9 +79,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                     return;
                 }
                 // Rebinds the previously recorded position, if any, before this one replaces it.
-                Integer num = collectionEnglishWordContentAdapter.extraCount;
-                if (num != null) {
-                    collectionEnglishWordContentAdapter.notifyItemChanged(num.intValue());
+                Integer previousPosition = collectionEnglishWordContentAdapter.extraCount;
+                if (previousPosition != null) {
+                    collectionEnglishWordContentAdapter.notifyItemChanged(previousPosition.intValue());
                 }
                 ((TextView) baseViewHolder.getView(R.id.word_define_tv)).setVisibility(View.VISIBLE);
                 ((TextView) baseViewHolder.getView(R.id.hide_define_hint)).setVisibility(View.GONE);
@@ -93,9 +89,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 collectionEnglishWordContentAdapter.extraCount = Integer.valueOf(baseViewHolder.getBindingAdapterPosition());
                 return;
             default:
-                TranslationChatContentInfo translationChatContentInfo = (TranslationChatContentInfo) obj;
-                ChatAdapter chatAdapter = (ChatAdapter) obj3;
-                LayoutTranslationChatSystemBinding layoutTranslationChatSystemBinding = (LayoutTranslationChatSystemBinding) obj2;
+                TranslationChatContentInfo translationChatContentInfo = (TranslationChatContentInfo) this.second;
+                ChatAdapter chatAdapter = (ChatAdapter) this.third;
+                LayoutTranslationChatSystemBinding layoutTranslationChatSystemBinding = (LayoutTranslationChatSystemBinding) this.first;
                 String translation = translationChatContentInfo.getTranslation();
                 // Nothing happens when there is no translation or no onAudioClick handler.
                 if (translation != null) {

@@ -7,21 +7,21 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class ComposeInvokeUtil {
 
     /**
-     * Moves to (f, f2), then draws a horizontal line of length f3 and a vertical line of length
-     * f4, each relative to the current point.
+     * Moves to (x, y), then draws a horizontal line of length dx and a vertical line of length
+     * dy, each relative to the current point.
      */
-    public static void moveAndLineRelative(PathBuilder pathBuilder, float f, float f2, float f3, float f4) {
-        pathBuilder.moveTo(f, f2);
-        pathBuilder.horizontalLineToRelative(f3);
-        pathBuilder.verticalLineToRelative(f4);
+    public static void moveAndLineRelative(PathBuilder pathBuilder, float x, float y, float dx, float dy) {
+        pathBuilder.moveTo(x, y);
+        pathBuilder.horizontalLineToRelative(dx);
+        pathBuilder.verticalLineToRelative(dy);
     }
 
     /**
-     * triFunction runs with argument i before the replaceable group keyed by i2 is started on
-     * composer.
+     * triFunction runs with argument changed before the replaceable group keyed by groupKey is
+     * started on composer.
      */
-    public static void invokeWithUpdater(int i, TriFunction triFunction, SkippableUpdater skippableUpdater, Composer composer, int i2) {
-        triFunction.invoke(skippableUpdater, composer, i);
-        composer.startReplaceableGroup(i2);
+    public static void invokeWithUpdater(int changed, TriFunction triFunction, SkippableUpdater skippableUpdater, Composer composer, int groupKey) {
+        triFunction.invoke(skippableUpdater, composer, changed);
+        composer.startReplaceableGroup(groupKey);
     }
 }

@@ -58,15 +58,15 @@ public final class CropTouchListener implements View.OnTouchListener {
                     if (ocrRecognitionActivity.getBinding().fullCanvas.getScaledBitmap() != null) {
                         // These extremes let the first point set both bounds. The list is never
                         // empty here, because ACTION_UP has just added a point.
-                        int k = Integer.MIN_VALUE;
-                        int l = Integer.MIN_VALUE;
-                        int m = Integer.MAX_VALUE;
-                        int n = Integer.MAX_VALUE;
+                        int maxX = Integer.MIN_VALUE;
+                        int maxY = Integer.MIN_VALUE;
+                        int minX = Integer.MAX_VALUE;
+                        int minY = Integer.MAX_VALUE;
                         for (Point next : ocrRecognitionActivity.pointList) {
-                            m = Math.min(m, next.x);
-                            n = Math.min(n, next.y);
-                            k = Math.max(k, next.x);
-                            l = Math.max(l, next.y);
+                            minX = Math.min(minX, next.x);
+                            minY = Math.min(minY, next.y);
+                            maxX = Math.max(maxX, next.x);
+                            maxY = Math.max(maxY, next.y);
                         }
                         int offsetHorizontal = 60;
                         int offsetVertical = 60;
@@ -75,25 +75,25 @@ public final class CropTouchListener implements View.OnTouchListener {
                         // Left and top edges sit 60 px outside the stroke with a floor of 10.
                         // Example: x from 30 to 200 on a 500-wide bitmap gives left 10, right 260
                         // and width 250.
-                        int i2 = Math.max(0, m - offsetHorizontal);
-                        if (i2 < bitmapMinWidth) {
-                            i2 = bitmapMinWidth;
+                        int left = Math.max(0, minX - offsetHorizontal);
+                        if (left < bitmapMinWidth) {
+                            left = bitmapMinWidth;
                         }
-                        int j2 = Math.max(0, n - offsetVertical);
-                        if (j2 < bitmapMinHeight) {
-                            j2 = bitmapMinHeight;
+                        int top = Math.max(0, minY - offsetVertical);
+                        if (top < bitmapMinHeight) {
+                            top = bitmapMinHeight;
                         }
                         Bitmap scaledBitmap = ocrRecognitionActivity.getBinding().fullCanvas.getScaledBitmap();
                         int w = scaledBitmap != null ? scaledBitmap.getWidth() : 0;
                         // Right and bottom edges are capped at the bitmap size. A null bitmap
                         // gives 0, which then rises to the floor of 10.
-                        offsetHorizontal = Math.min(w, k + offsetHorizontal);
+                        offsetHorizontal = Math.min(w, maxX + offsetHorizontal);
                         if (offsetHorizontal < bitmapMinWidth) {
                             offsetHorizontal = bitmapMinWidth;
                         }
                         Bitmap scaledBitmap2 = ocrRecognitionActivity.getBinding().fullCanvas.getScaledBitmap();
                         int h = scaledBitmap2 != null ? scaledBitmap2.getHeight() : 0;
-                        offsetVertical = Math.min(h, l + offsetVertical);
+                        offsetVertical = Math.min(h, maxY + offsetVertical);
                         // From here bitmapMinHeight holds the bottom edge, floored at 10.
                         if (offsetVertical >= bitmapMinHeight) bitmapMinHeight = offsetVertical;
                         try {
@@ -101,10 +101,10 @@ public final class CropTouchListener implements View.OnTouchListener {
                             if (scaledBitmap3 != null) {
                                 ocrRecognitionActivity.sourceBitmap = Bitmap.createBitmap(
                                         scaledBitmap3
-                                        , i2
-                                        , j2
-                                        , offsetHorizontal - i2 < 1 ? 1 : offsetHorizontal - i2
-                                        , bitmapMinHeight - j2 < 1 ? 1 : bitmapMinHeight - j2
+                                        , left
+                                        , top
+                                        , offsetHorizontal - left < 1 ? 1 : offsetHorizontal - left
+                                        , bitmapMinHeight - top < 1 ? 1 : bitmapMinHeight - top
                                 );
                                 ocrRecognitionActivity.getBinding().ivCropedImage.setImageBitmap(ocrRecognitionActivity.sourceBitmap);
                                 ocrRecognitionActivity.startRecognition();
