@@ -29,8 +29,8 @@ public final class ActivityCallbackAdapter implements DoubleFunction, Function, 
      * The target's type must match the callback that is invoked; otherwise the cast in that method
      * throws ClassCastException.
      */
-    public ActivityCallbackAdapter(Object obj) {
-        this.target = obj;
+    public ActivityCallbackAdapter(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -47,18 +47,18 @@ public final class ActivityCallbackAdapter implements DoubleFunction, Function, 
                 schoolNameView2.setText("");
             }
         }
-        List access$getProvinceOptions = welderexUserCenterActivity.provinceOptions;
+        List provinceOptions = welderexUserCenterActivity.provinceOptions;
         // Throws if the option lists were never loaded.
-        Intrinsics.checkNotNull(access$getProvinceOptions);
-        String str = (String) access$getProvinceOptions.get(option1);
-        List access$getCityOptions = welderexUserCenterActivity.cityOptions;
-        Intrinsics.checkNotNull(access$getCityOptions);
+        Intrinsics.checkNotNull(provinceOptions);
+        String province = (String) provinceOptions.get(option1);
+        List cityOptions = welderexUserCenterActivity.cityOptions;
+        Intrinsics.checkNotNull(cityOptions);
         // Cities are indexed per province and districts per city. An index out of range throws
         // IndexOutOfBoundsException.
-        String city = (String) ((List) access$getCityOptions.get(option1)).get(option2);
-        List access$getDistrictOptions = welderexUserCenterActivity.districtOptions;
-        Intrinsics.checkNotNull(access$getDistrictOptions);
-        welderexUserCenterActivity.uploadUserInfo(null, null, null, null, null, str, city, (String) ((List) ((List) access$getDistrictOptions.get(option1)).get(option2)).get(option3), "", null);
+        String city = (String) ((List) cityOptions.get(option1)).get(option2);
+        List districtOptions = welderexUserCenterActivity.districtOptions;
+        Intrinsics.checkNotNull(districtOptions);
+        welderexUserCenterActivity.uploadUserInfo(null, null, null, null, null, province, city, (String) ((List) ((List) districtOptions.get(option1)).get(option2)).get(option3), "", null);
     }
 
     @Override

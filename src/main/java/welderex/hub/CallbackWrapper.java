@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CallbackWrapper implements CallbackToFutureAdapter.Resolver, Predicate, OnSuccessListener {
     public final Object wrapped;
 
-    public CallbackWrapper(Object obj) {
-        this.wrapped = obj;
+    public CallbackWrapper(Object wrapped) {
+        this.wrapped = wrapped;
     }
 
     @Override // androidx.concurrent.futures.CallbackToFutureAdapter.Resolver
@@ -32,10 +32,9 @@ public final class CallbackWrapper implements CallbackToFutureAdapter.Resolver, 
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         OcrTextRecognitionDialogFragment fragment = (OcrTextRecognitionDialogFragment) this.wrapped;
-        MLText ocrResult = (MLText) obj;
-        int i = OcrTextRecognitionDialogFragment.DEFAULT_CODE;
+        MLText ocrResult = (MLText) result;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.functions.Function1 unaryFunction = fragment.resultCallback;
         if (unaryFunction != null) {

@@ -41,14 +41,13 @@ public final class ClickActionListener implements View.OnClickListener {
     }
 
     /**
-     * The argument order differs from the field order. obj becomes value, obj2 becomes primary and
-     * obj3 becomes secondary.
+     * The argument order differs from the field order: the action comes third.
      */
-    public ClickActionListener(Object obj, Object obj2, int i, Object obj3) {
-        this.action = i;
-        this.value = obj;
-        this.primary = obj2;
-        this.secondary = obj3;
+    public ClickActionListener(Object value, Object primary, int action, Object secondary) {
+        this.action = action;
+        this.value = value;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     // 0: reveal a word definition, 1: select a category, otherwise: play audio
@@ -62,7 +61,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 NullChecks.checkNotNullParameter(viewHolder, "$helper");
                 NullChecks.checkNotNullParameter(adapter, "this$0");
                 NullChecks.checkNotNullParameter(temp, "$temp");
-                // A hidden hint (8 is View.GONE) means the definition is already showing. A second
+                // A hidden (GONE) hint means the definition is already showing. A second
                 // tap then sends the word's uwid to the settings callback, or null when there is
                 // no word.
                 if (((TextView) viewHolder.itemView.findViewById(R.id.hide_define_hint)).getVisibility() == View.GONE) {
@@ -76,9 +75,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 // The row revealed last, if any, is refreshed before this row is recorded in its
                 // place.
-                Integer num = adapter.unusedCountA;
-                if (num != null) {
-                    adapter.notifyItemChanged(num.intValue());
+                Integer previousPosition = adapter.unusedCountA;
+                if (previousPosition != null) {
+                    adapter.notifyItemChanged(previousPosition.intValue());
                 }
                 ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.word_define_tv)).setVisibility(View.VISIBLE);
                 ((TextView) viewHolder.itemView.findViewById(R.id.hide_define_hint)).setVisibility(View.GONE);

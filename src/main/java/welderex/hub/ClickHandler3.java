@@ -28,19 +28,18 @@ public final class ClickHandler3 implements View.OnClickListener {
     public final int actionId;
     public final Object target;
 
-    public ClickHandler3(Object obj, int i) {
-        this.actionId = i;
-        this.target = obj;
+    public ClickHandler3(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
         // Values 0 to 4 select a case. Every other value falls to the default branch.
         switch (this.actionId) {
             case 0: {
                 // 搜索页历史的“查看全部”
-                SearchEnglishHistoryFragment searchEnglishHistoryFragment = (SearchEnglishHistoryFragment) obj;
+                SearchEnglishHistoryFragment searchEnglishHistoryFragment = (SearchEnglishHistoryFragment) this.target;
                 NullChecks.checkNotNull(searchEnglishHistoryFragment, "this$0");
                 // Inside MainPadActivity the request goes through the shared view model as an
                 // event, and nothing is started. Any other host opens LookupHistoryActivity
@@ -58,17 +57,17 @@ public final class ClickHandler3 implements View.OnClickListener {
                 return;
             }
             case 2:
-                AppBaseActivity clipBoardWebActivity = (ClipBoardWebActivity) obj;
+                AppBaseActivity clipBoardWebActivity = (ClipBoardWebActivity) this.target;
                 NullChecks.checkNotNull(clipBoardWebActivity, "this$0");
                 clipBoardWebActivity.closeActivity();
                 return;
             case 3:
-                DialogUserSurveyWebShow dialogUserSurveyWebShow = (DialogUserSurveyWebShow) obj;
+                DialogUserSurveyWebShow dialogUserSurveyWebShow = (DialogUserSurveyWebShow) this.target;
                 NullChecks.checkNotNull(dialogUserSurveyWebShow, "this$0");
                 dialogUserSurveyWebShow.initData();
                 return;
             case 4:
-                FragmentOcrImageHistoryDetailBinding fragmentOcrImageHistoryDetailBinding = (FragmentOcrImageHistoryDetailBinding) obj;
+                FragmentOcrImageHistoryDetailBinding fragmentOcrImageHistoryDetailBinding = (FragmentOcrImageHistoryDetailBinding) this.target;
                 NullChecks.checkNotNull(fragmentOcrImageHistoryDetailBinding, "$this_with");
                 ToggleSwitchRoundedView toggleSwitchRoundedView = fragmentOcrImageHistoryDetailBinding.toggleSwitch;
                 // Flips the toggle between its two states on each click.

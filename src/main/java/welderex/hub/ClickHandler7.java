@@ -36,28 +36,26 @@ public final class ClickHandler7 implements View.OnClickListener {
     public final Object target;
     public final int type;
 
-    public ClickHandler7(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ClickHandler7(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i == 0) {
+        if (this.type == 0) {
             // 没有调用方传 0（原为 SearchEnglishTabFragment 的搜索页签点击），不做任何事
             return;
-        } else if (i == 1) {
+        } else if (this.type == 1) {
             // 没有调用方传 1（原为 StudyReviewFragment 的分享截图，依赖的类在本树里不存在），不做任何事
             return;
-        } else if (i == 2) {
+        } else if (this.type == 2) {
             SettingActivity activity = (SettingActivity) this.target;
             Intrinsics.checkNotNullParameter(activity, "this$0");
             WelderexUserPolicyApi.Companion.showUserServicesAgreement(activity, "17204");
-        } else if (i != 3) {
-            Object obj = this.target;
-            if (i != 4) {
-                DatePickerDialog datePickerDialog = (DatePickerDialog) obj;
+        } else if (this.type != 3) {
+            if (this.type != 4) {
+                DatePickerDialog datePickerDialog = (DatePickerDialog) this.target;
                 // R8 把库类 DatePickerDialog 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
                 if (true) throw new UnsupportedOperationException("DatePickerDialog cancel button");
                 // Cancelled only when a dialog actually exists.
@@ -65,7 +63,7 @@ public final class ClickHandler7 implements View.OnClickListener {
                     datePickerDialog.getDialog().cancel();
                 }
             } else {
-                OcrTextCompareActivity activity = (OcrTextCompareActivity) obj;
+                OcrTextCompareActivity activity = (OcrTextCompareActivity) this.target;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Both checks keep the same fragment instance from being shown twice, which
                 // FragmentManager rejects once it is already added.

@@ -39,23 +39,21 @@ public final class ClickHandler8 implements View.OnClickListener {
     public final int action;
     public final Object target;
 
-    public ClickHandler8(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ClickHandler8(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
-        int i2 = 0;
-        Object obj = this.target;
-        switch (i) {
+        int historyCount = 0;
+        switch (this.action) {
             case 0: {
                 // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
                 return;
             }
             case 1:
-                WebBrowserHistoryActivity webBrowserHistoryActivity = (WebBrowserHistoryActivity) obj;
+                WebBrowserHistoryActivity webBrowserHistoryActivity = (WebBrowserHistoryActivity) this.target;
                 Intrinsics.checkNotNullParameter(webBrowserHistoryActivity, "this$0");
                 WebBrowserHistoryFragment webBrowserHistoryFragment = webBrowserHistoryActivity.getFragment();
                 // With no history fragment nothing is shown, but the result is still set.
@@ -64,21 +62,19 @@ public final class ClickHandler8 implements View.OnClickListener {
                     if (adapter != null) {
                         List data = adapter.getData();
                         if (data != null) {
-                            i2 = data.size();
+                            historyCount = data.size();
                         }
                     }
                     // The confirm dialog only appears when the adapter holds entries; an empty or
                     // missing list shows a toast instead.
-                    if (i2 > 0) {
-                        DialogHelper.Companion companion2 = DialogHelper.Companion;
+                    if (historyCount > 0) {
                         Context context = webBrowserHistoryFragment.getContext();
-                        String string = webBrowserHistoryFragment.getString(R.string.title_prompt);
-                        String string2 = webBrowserHistoryFragment.getString(R.string.is_clear_all_history);
-                        String string3 = webBrowserHistoryFragment.getString(R.string.title_confirm);
-                        Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.title_confirm)");
+                        String title = webBrowserHistoryFragment.getString(R.string.title_prompt);
+                        String message = webBrowserHistoryFragment.getString(R.string.is_clear_all_history);
+                        String confirmText = webBrowserHistoryFragment.getString(R.string.title_confirm);
+                        Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.title_confirm)");
                         ClearHistoryCallback clearHistoryCallback = new ClearHistoryCallback(webBrowserHistoryFragment);
-                        companion2.getClass();
-                        DialogHelper.Companion.showConfirmDialog(context, string, string2, string3, clearHistoryCallback, null, null);
+                        DialogHelper.Companion.showConfirmDialog(context, title, message, confirmText, clearHistoryCallback, null, null);
                     } else {
                         WelderexAppUiApi.Companion.showToast(R.string.clibboard_no_history);
                     }
@@ -87,14 +83,14 @@ public final class ClickHandler8 implements View.OnClickListener {
                 webBrowserHistoryActivity.setResult(Activity.RESULT_OK);
                 return;
             case 2:
-                WelderexSignOnActivity welderexSignOnActivity = (WelderexSignOnActivity) obj;
+                WelderexSignOnActivity welderexSignOnActivity = (WelderexSignOnActivity) this.target;
                 Intrinsics.checkNotNullParameter(welderexSignOnActivity, "this$0");
                 // Opens the privacy policy with the atype id passed as a string.
                 WelderexUserPolicyApi.Companion.showUserPrivacyPolicy(welderexSignOnActivity,
                         String.valueOf(WelderexAppEnvApi.Companion.getAtypeId()));
                 return;
             case 3:
-                PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) obj;
+                PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) this.target;
                 Intrinsics.checkNotNullParameter(photoEditorActivity, "this$0");
                 photoEditorActivity.handleActionClick();
                 return;
