@@ -29,9 +29,7 @@ public final class ActionRunnable3 implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
-        Object obj = this.target;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 // R8 把库类 TextInputServiceAndroid 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
                 if (true) throw new UnsupportedOperationException("TextInputServiceAndroid.a");
@@ -39,19 +37,19 @@ public final class ActionRunnable3 implements Runnable {
             case 1: {
                 // 书本扫描页：取景框布局完成后启动相机（预览 + 分析），由页面自己持有相机与执行线程
                 cn.telleto.android.digitize.module.camera.ui.QrCodeXFragment qrCodeXFragment =
-                        (cn.telleto.android.digitize.module.camera.ui.QrCodeXFragment) obj;
+                        (cn.telleto.android.digitize.module.camera.ui.QrCodeXFragment) this.target;
                 qrCodeXFragment.startCamera();
                 return;
             }
             case 2:
-                AliyunAsrEngine engine = (AliyunAsrEngine) obj;
+                AliyunAsrEngine engine = (AliyunAsrEngine) this.target;
                 AuthCallback listener = engine.callback;
                 if (listener != null) {
                     listener.onError(5);
                 }
                 return;
             default:
-                FrameLayout frameLayout = (FrameLayout) obj;
+                FrameLayout frameLayout = (FrameLayout) this.target;
                 frameLayout.setVisibility(View.GONE);
                 return;
         }

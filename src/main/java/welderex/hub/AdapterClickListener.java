@@ -39,33 +39,32 @@ public final class AdapterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String str = null;
+        String uwid = null;
         BaseViewHolder traditionHolder = this.holder;
         Object item = this.item;
-        Object obj = this.source;
         switch (this.kind) {
             case 0:
-                FavoriteSentenceItem favoriteSentenceItem = (FavoriteSentenceItem) obj;
+                FavoriteSentenceItem favoriteSentenceItem = (FavoriteSentenceItem) this.source;
                 CollectionSubstanceItemAdapter collectionSubstanceItemAdapter = (CollectionSubstanceItemAdapter) item;
-                BaseViewHolder viewHolder = (BaseViewHolder) traditionHolder;
+                BaseViewHolder viewHolder = traditionHolder;
                 Intrinsics.checkNotNullParameter(favoriteSentenceItem, "$temp");
                 Intrinsics.checkNotNullParameter(collectionSubstanceItemAdapter, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder, "$helper");
-                int i = 1;
+                int alreadyFamiliar = 1;
                 FavoriteWord favoriteWord = favoriteSentenceItem.word;
                 // A word already at familiar level 3 is left unchanged. A null word takes the
                 // update path and fails at the checkNotNull on its uwid.
                 if (favoriteWord == null || favoriteWord.getFamiliar() != 3) {
-                    i = 0;
+                    alreadyFamiliar = 0;
                 }
-                if (i == 0) {
+                if (alreadyFamiliar == 0) {
                     if (favoriteWord != null) {
-                        str = favoriteWord.getUwid();
+                        uwid = favoriteWord.getUwid();
                     }
-                    Intrinsics.checkNotNull(str);
+                    Intrinsics.checkNotNull(uwid);
                     // The level is sent as the string "3". The local word and the icon are then
                     // set to match.
-                    ApiClient.updateFamiliar(str, "3");
+                    ApiClient.updateFamiliar(uwid, "3");
                     if (favoriteWord != null) {
                         favoriteWord.setFamiliar(3);
                     }
@@ -75,8 +74,8 @@ public final class AdapterClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                CollectionEnglishWordContentAdapter adapter = (CollectionEnglishWordContentAdapter) obj;
-                BaseViewHolder baseViewHolder = (BaseViewHolder) traditionHolder;
+                CollectionEnglishWordContentAdapter adapter = (CollectionEnglishWordContentAdapter) this.source;
+                BaseViewHolder baseViewHolder = traditionHolder;
                 CollectionSubstanceSubitemOne collectionSubstanceSubitemOne = (CollectionSubstanceSubitemOne) item;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
@@ -91,9 +90,9 @@ public final class AdapterClickListener implements View.OnClickListener {
                     if (function1 != null) {
                         com.welderex.collection.pojo.FavoriteWord subData = collectionSubstanceSubitemOne.getSubData();
                         if (subData != null) {
-                            str = subData.getUwid();
+                            uwid = subData.getUwid();
                         }
-                        function1.invoke(str);
+                        function1.invoke(uwid);
                         return;
                     }
                     return;
