@@ -412,8 +412,8 @@ class AppResourceHub private constructor() : Object(){
                 pinyin = null
             } else {
                 val sBuilder = StringBuilder()
-                var c: String?
-                for (a in 0 until text.length step 2) {
+                var chunkPinyin: String?
+                for (start in 0 until text.length step 2) {
                     // pinyin.json is parsed on the first pass only and kept in pinyinJson.
                     // Malformed JSON throws JSONException to the caller. An empty or missing file
                     // leaves pinyinJson null, so every chunk adds "" and the result is "".
@@ -422,13 +422,13 @@ class AppResourceHub private constructor() : Object(){
                             pinyinJson = JSONObject(pinyinText!!)
                         }
                     }
-                    c = ""
-                    if (text.length >= a + 2) {
-                        val pText = text.substring(a, a + 2)
+                    chunkPinyin = ""
+                    if (text.length >= start + 2) {
+                        val pText = text.substring(start, start + 2)
                         if (pinyinJson?.has(pText) == true) {
-                            c = pinyinJson?.optString(pText)
+                            chunkPinyin = pinyinJson?.optString(pText)
                         }
-                        sBuilder.append(c)
+                        sBuilder.append(chunkPinyin)
                     }
                 }
                 if (pinyinJson==null){

@@ -31,13 +31,12 @@ abstract class BaseListAdapter<M,BH:ViewDataBinding,BC:ViewDataBinding>(mContext
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder
         // View type 0 is the header layout and every other type is the item layout; this must
         // match onCreateViewHolder.
         if(getItemViewType(position) == 0){
             // Holder keeps only the root view, so the binding is looked up from it; the result is
             // null if the view was not inflated through data binding.
-            val binding = DataBindingUtil.getBinding<ViewDataBinding>(h.itemView)?.takeIf { it is ViewDataBinding } as? BH
+            val binding = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)?.takeIf { it is ViewDataBinding } as? BH
             // Throws if the position is outside items, so items must change together with
             // getItemCount.
             items?.get(position)?.also { itemData ->
@@ -50,7 +49,7 @@ abstract class BaseListAdapter<M,BH:ViewDataBinding,BC:ViewDataBinding>(mContext
             // the previous path.
             binding?.executePendingBindings()
         }else{
-            val binding = DataBindingUtil.getBinding<ViewDataBinding>(h.itemView)?.takeIf { it is ViewDataBinding } as? BC
+            val binding = DataBindingUtil.getBinding<ViewDataBinding>(holder.itemView)?.takeIf { it is ViewDataBinding } as? BC
             items?.get(position)?.also { itemData ->
                 if (itemData != null && binding != null) {
                     val adapter = (this@BaseListAdapter as ImageHistoryAdapter)
@@ -67,12 +66,12 @@ abstract class BaseListAdapter<M,BH:ViewDataBinding,BC:ViewDataBinding>(mContext
                     checkView.setImageResource(if (info.checked) R.drawable.icon_history_select else R.drawable.ic_unselect_circle)
                     // The name is unique per absolute position, for example "imageTransition5", so
                     // the shared-element transition finds this image.
-                    val transitionName = "imageTransition${h.absoluteAdapterPosition}"
+                    val transitionName = "imageTransition${holder.absoluteAdapterPosition}"
                     val imageView = itemBinding.ivHistoryImage
                     ViewCompat.setTransitionName(imageView, transitionName)
-                    imageView.setOnClickListener { v -> adapter.itemClickAction?.invoke(v, info, h.bindingAdapterPosition) }
+                    imageView.setOnClickListener { v -> adapter.itemClickAction?.invoke(v, info, holder.bindingAdapterPosition) }
                     WelderexAppUiApi.loadFileImage(itemBinding.ivHistoryImage, info.path, R.drawable.retry_btn_default)
-                    binding.root.setOnClickListener { v -> adapter.itemClickAction?.invoke(imageView, info, h.bindingAdapterPosition) }
+                    binding.root.setOnClickListener { v -> adapter.itemClickAction?.invoke(imageView, info, holder.bindingAdapterPosition) }
                 }
             }
             binding?.executePendingBindings()

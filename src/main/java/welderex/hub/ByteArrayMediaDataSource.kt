@@ -18,12 +18,12 @@ internal class ByteArrayMediaDataSource(private val data: ByteArray) : MediaData
         }
         // Long math keeps pos + size from overflowing. With 100 bytes, pos 90 and size 20, the
         // read is clamped to 10 bytes.
-        var size2 = size.toLong()
-        val pos2 = pos + size2
-        if (pos2 > data.size) {
-            size2 -= pos2 - data.size
+        var readSize = size.toLong()
+        val readEnd = pos + readSize
+        if (readEnd > data.size) {
+            readSize -= readEnd - data.size
         }
-        val n = size2.toInt()
+        val n = readSize.toInt()
         System.arraycopy(data, pos.toInt(), buffer, offset, n)
         return n
     }
