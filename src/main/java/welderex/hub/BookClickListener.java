@@ -19,7 +19,6 @@ public final class BookClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SearchEnglishTabFragment.Companion companion = SearchEnglishTabFragment.Companion;
         // The value is read at click time, so later changes are seen. It must be a StudyBookEntity
         // or null.
         this.fragment.showBookSelectionDialog((StudyBookEntity) this.curBookEntity.value);

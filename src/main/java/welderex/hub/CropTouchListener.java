@@ -108,7 +108,6 @@ public final class CropTouchListener implements View.OnTouchListener {
                                 );
                                 ocrRecognitionActivity.getBinding().ivCropedImage.setImageBitmap(ocrRecognitionActivity.sourceBitmap);
                                 ocrRecognitionActivity.startRecognition();
-                                UnitValue unitValue = UnitValue.INSTANCE;
                             }
                         } catch (Throwable th) {
                             // A failed crop still consumes the event and leaves the image and
