@@ -33,8 +33,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
          WelderexAudioService service = (WelderexAudioService) this.target;
          NullChecks.checkParameter(service, "this$0");
          MediaSessionCompat.Callback callback = service.sessionCallback;
-         // 1 means the audio focus was gained
-         if (focusChange == 1) {
+         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             // Resumes only when an earlier focus change armed the flag. Every gain clears the
             // flag, so a second gain does not resume again.
             if (service.resumeOnFocusGain) {
@@ -61,10 +60,9 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
          }
       } else {
          AppMediaService service = (AppMediaService) this.target;
-         AppMediaService.Companion companion = AppMediaService.Companion;
          NullChecks.checkParameter(service, "this$0");
          MediaSessionCompat.Callback callback = service.sessionCallback;
-         if (focusChange == 1) {
+         if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             if (service.resumeOnFocusGain) {
                callback.onPlay();
             }
