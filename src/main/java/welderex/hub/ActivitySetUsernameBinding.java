@@ -44,21 +44,21 @@ public final class ActivitySetUsernameBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySetUsernameBinding bind(@NonNull View rootView) {
-        // i always holds the id currently being looked up, so the failure message names the first
+        // id always holds the view id being looked up, so the failure message names the first
         // view that was missing.
-        int i = R.id.btn_commit;
+        int id = R.id.btn_commit;
         Button button = (Button) ViewBindings.findChildViewById(rootView, R.id.btn_commit);
         if (button != null) {
             // The logo layout is optional
             View logoView = ViewBindings.findChildViewById(rootView, R.id.include_logo_view);
             LayoutAccountLogoBinding includeLogo = logoView != null ? LayoutAccountLogoBinding.bind(logoView) : null;
-            i = R.id.input_name;
+            id = R.id.input_name;
             EditText editText = (EditText) ViewBindings.findChildViewById(rootView, R.id.input_name);
             if (editText != null) {
-                i = R.id.iv_name_del;
+                id = R.id.iv_name_del;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_name_del);
                 if (imageView != null) {
-                    i = R.id.toolbar_include;
+                    id = R.id.toolbar_include;
                     View toolbarView = ViewBindings.findChildViewById(rootView, R.id.toolbar_include);
                     if (toolbarView != null) {
                         // The toolbar is an included layout, bound through its own binding class.
@@ -72,7 +72,7 @@ public final class ActivitySetUsernameBinding implements ViewBinding {
         }
 
         // getResourceName returns the full package:type/name string of the missing view's id.
-        String resourceName = rootView.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -46,17 +46,17 @@ public final class ActivityShowImagesBinding implements ViewBinding {
 
     @NonNull
     public static ActivityShowImagesBinding bind(@NonNull View view) {
-        // i tracks the id being looked up, so the exception names the first missing view.
-        int i = R.id.indicator;
+        // id tracks the view being looked up, so the exception names the first missing view.
+        int id = R.id.indicator;
         CirclePageIndicator circlePageIndicator = (CirclePageIndicator) ViewBindings.findChildViewById(view, R.id.indicator);
         if (circlePageIndicator != null) {
-            i = R.id.iv_close;
+            id = R.id.iv_close;
             ImageView closeImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_close);
             if (closeImage != null) {
-                i = R.id.iv_image_back;
+                id = R.id.iv_image_back;
                 ImageView backImage = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_image_back);
                 if (backImage != null) {
-                    i = R.id.viewPager;
+                    id = R.id.viewPager;
                     ViewPager pager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
                     if (pager != null) {
                         // The layout root must be a RelativeLayout, otherwise this cast throws
@@ -67,7 +67,7 @@ public final class ActivityShowImagesBinding implements ViewBinding {
             }
         }
         // Reached only when one of the four lookups returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
@@ -82,12 +82,12 @@ public final class ActivityShowImagesBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityShowImagesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityShowImagesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The view is always inflated with attachToRoot false and added by hand, so the binding's
         // root is the inflated view, not the parent.
         View inflate = layoutInflater.inflate(R.layout.base_layout_activity_show_images, viewGroup, false);
-        // viewGroup must be non-null whenever z is true.
-        if (z) {
+        // viewGroup must be non-null whenever attachToParent is true.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -40,27 +40,27 @@ public final class ActivitySignUpBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySignUpBinding bind(@NonNull View view) {
-        int i = R.id.btn_registered;
-        Button button = (Button) ViewBindings.findChildViewById(view, i);
+        int id = R.id.btn_registered;
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            i = R.id.email_registered_view;
-            View emailView = ViewBindings.findChildViewById(view, i);
+            id = R.id.email_registered_view;
+            View emailView = ViewBindings.findChildViewById(view, id);
             if (emailView != null) {
                 EmailRegisteredViewBinding emailBinding = EmailRegisteredViewBinding.bind(emailView);
-                i = R.id.include_logo_view;
-                View logoView = ViewBindings.findChildViewById(view, i);
+                id = R.id.include_logo_view;
+                View logoView = ViewBindings.findChildViewById(view, id);
                 LayoutAccountLogoBinding logoBinding = logoView != null ? LayoutAccountLogoBinding.bind(logoView) : null;
-                i = R.id.ll_welderex_privacy;
-                View privacyView = ViewBindings.findChildViewById(view, i);
+                id = R.id.ll_welderex_privacy;
+                View privacyView = ViewBindings.findChildViewById(view, id);
                 LayoutPrivacyBinding privacyBinding = privacyView != null ? LayoutPrivacyBinding.bind(privacyView) : null;
-                i = R.id.toolbar_include;
-                View toolbarView = ViewBindings.findChildViewById(view, i);
+                id = R.id.toolbar_include;
+                View toolbarView = ViewBindings.findChildViewById(view, id);
                 if (toolbarView != null) {
                     return new ActivitySignUpBinding((LinearLayout) view, button, emailBinding, logoBinding, privacyBinding, AccountToolbarBinding.bind(toolbarView));
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull
