@@ -5,9 +5,9 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 public final class AccessibilityHelper {
     /**
-     * Screen readers visit this node before virtual child i of the given view.
+     * Screen readers visit this node before virtual child virtualDescendantId of the given view.
      */
-    public static void applyTraversalBefore(AccessibilityNodeInfo accessibilityNodeInfo, int i, View view) {
-        accessibilityNodeInfo.setTraversalBefore(view, i);
+    public static void applyTraversalBefore(AccessibilityNodeInfo accessibilityNodeInfo, int virtualDescendantId, View view) {
+        accessibilityNodeInfo.setTraversalBefore(view, virtualDescendantId);
     }
 }

@@ -5,7 +5,7 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 public final class AccessibilityTraversal {
     public static void setTraversalAfter(
-        AccessibilityNodeInfo accessibilityNodeInfo, int i, View view) {
-      accessibilityNodeInfo.setTraversalAfter(view, i);
+        AccessibilityNodeInfo accessibilityNodeInfo, int virtualDescendantId, View view) {
+      accessibilityNodeInfo.setTraversalAfter(view, virtualDescendantId);
     }
 }

@@ -4,9 +4,9 @@ public final class BinaryValueValidator implements IntFilter {
     public static final BinaryValueValidator INSTANCE = new BinaryValueValidator();
 
     @Override
-    public final boolean accept(int i) {
-        if (i != 0) {
-            return i == 1;
+    public final boolean accept(int value) {
+        if (value != 0) {
+            return value == 1;
         }
         return true;
     }

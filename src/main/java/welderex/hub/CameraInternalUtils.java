@@ -32,7 +32,7 @@ public final class CameraInternalUtils {
         return CameraConfigs.defaultConfig();
     }
 
-    public static void setCameraEnabled(CameraInternal cameraInternal, boolean z) {
+    public static void setCameraEnabled(CameraInternal cameraInternal, boolean enabled) {
     }
 
     public static void applyConfig(CameraInternal cameraInternal, @Nullable CameraConfig cameraConfig) {

@@ -18,11 +18,11 @@ public final class CameraUtils2 {
         return Collections.unmodifiableMap(new HashMap<>(map));
     }
 
-    public static String cameraFacingToString(int i) {
-        return i != 1 ? i != 2 ? "null" : "FRONT" : "BACK";
+    public static String cameraFacingToString(int facing) {
+        return facing != 1 ? facing != 2 ? "null" : "FRONT" : "BACK";
     }
 
-    public static String getAppString(BaseApplication.Companion companion, int i) {
-        return BaseApplication.Companion.getInstance().getString(i);
+    public static String getAppString(BaseApplication.Companion companion, int resId) {
+        return BaseApplication.Companion.getInstance().getString(resId);
     }
 }

@@ -6,7 +6,7 @@ public final class ChainedIllegalStateException extends IllegalStateException {
 
     public static final int DEFAULT_CODE = 0;
 
-    public ChainedIllegalStateException(String str, @Nullable Exception exc) {
-        super(str, exc);
+    public ChainedIllegalStateException(String message, @Nullable Exception cause) {
+        super(message, cause);
     }
 }
