@@ -7,7 +7,7 @@ import android.os.Handler;
 
 
 public final class BatteryChargeMonitor {
-    public boolean charging;
+    public boolean onBattery;
     public final Context context;
     public final Handler handler;
     public final BatteryReceiver receiver;
@@ -36,15 +36,15 @@ public final class BatteryChargeMonitor {
         @Override
         public final void onReceive(Context context, Intent intent) {
             if ("android.intent.action.BATTERY_CHANGED".equals(intent.getAction())) {
-                boolean z = intent.getIntExtra("plugged", -1) <= 0;
+                boolean unplugged = intent.getIntExtra("plugged", -1) <= 0;
                 BatteryChargeMonitor.this.handler.post(new Runnable() {
                     @Override
                     public final void run() {
                         BatteryChargeMonitor batteryChargeMonitor = BatteryChargeMonitor.this;
-                        batteryChargeMonitor.charging = z;
+                        batteryChargeMonitor.onBattery = unplugged;
                         if (batteryChargeMonitor.registered) {
                             batteryChargeMonitor.handler.removeCallbacksAndMessages((Object) null);
-                            if (batteryChargeMonitor.charging) {
+                            if (batteryChargeMonitor.onBattery) {
                                 batteryChargeMonitor.handler.postDelayed(batteryChargeMonitor.timeoutTask, 300000L);
                             }
                         }
