@@ -21,9 +21,9 @@ public final class ActivityClickListener2 implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ActivityClickListener2(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActivityClickListener2(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
@@ -32,10 +32,10 @@ public final class ActivityClickListener2 implements View.OnClickListener {
         Object target = this.target;
         switch (type) {
             case 0:
-                HomeLessonListActivity this$0 = (HomeLessonListActivity) target;
-                Intrinsics.checkNotNullParameter(this$0, "");
+                HomeLessonListActivity lessonListActivity = (HomeLessonListActivity) target;
+                Intrinsics.checkNotNullParameter(lessonListActivity, "");
                 ArrayList dtypes = new ArrayList();
-                BaseQuickAdapter adapter = HomeLessonAdapterAccess.adapterOf(this$0);
+                BaseQuickAdapter adapter = HomeLessonAdapterAccess.adapterOf(lessonListActivity);
                 if (adapter != null) {
                     List data = adapter.getData();
                     if (data != null) {
@@ -54,20 +54,20 @@ public final class ActivityClickListener2 implements View.OnClickListener {
                     WelderexAppUiApi.Companion.showToast(R.string.none_of_select);
                     return;
                 } else {
-                    DictionaryPurchases.Launcher.showCommonDialogTwoTexts(this$0, Integer.valueOf(R.string.delete_course_hint_title), Integer.valueOf(R.string.delete_course_hint_content), R.string.title_confirm, new HomeLessonListActivity.ConfirmDeleteHandler(this$0, dtypes));
+                    DictionaryPurchases.Launcher.showCommonDialogTwoTexts(lessonListActivity, Integer.valueOf(R.string.delete_course_hint_title), Integer.valueOf(R.string.delete_course_hint_content), R.string.title_confirm, new HomeLessonListActivity.ConfirmDeleteHandler(lessonListActivity, dtypes));
                     return;
                 }
             case 1:
-                WelderexUnBindMobileActivity this$02 = (WelderexUnBindMobileActivity) target;
-                Intrinsics.checkNotNullParameter(this$02, "");
-                this$02.finish();
+                WelderexUnBindMobileActivity unbindActivity = (WelderexUnBindMobileActivity) target;
+                Intrinsics.checkNotNullParameter(unbindActivity, "");
+                unbindActivity.finish();
                 return;
             default:
-                TimePickerDialog this$03 = (TimePickerDialog) target;
+                TimePickerDialog timePickerDialog = (TimePickerDialog) target;
                 // R8 把库类 TimePickerDialog 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
                 if (true) throw new UnsupportedOperationException("TimePickerDialog cancel button");
-                if (this$03.getDialog() != null) {
-                    this$03.getDialog().cancel();
+                if (timePickerDialog.getDialog() != null) {
+                    timePickerDialog.getDialog().cancel();
                     return;
                 }
                 return;

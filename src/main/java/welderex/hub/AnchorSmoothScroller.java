@@ -20,16 +20,16 @@ public final class AnchorSmoothScroller extends LinearSmoothScroller {
     public final com.beloo.widget.chipslayoutmanager.a layoutManager;
     public final int targetPosition;
 
-    public AnchorSmoothScroller(com.beloo.widget.chipslayoutmanager.a layoutManager, Context context, AnchorViewState anchorViewState, int i) {
+    public AnchorSmoothScroller(com.beloo.widget.chipslayoutmanager.a layoutManager, Context context, AnchorViewState anchorViewState, int targetPosition) {
         super(context);
         this.layoutManager = layoutManager;
         this.anchorState = anchorViewState;
-        this.targetPosition = i;
+        this.targetPosition = targetPosition;
         this.duration = 150;
     }
 
     @Override // androidx.recyclerview.widget.LinearSmoothScroller
-    public final PointF computeScrollVectorForPosition(int i) {
+    public final PointF computeScrollVectorForPosition(int position) {
         // Only the sign matters. It is +1 when targetPosition is greater than anchorState.b; an
         // equal or smaller position scrolls with -1.
         return new PointF(this.targetPosition > this.anchorState.b ? 1.0f : -1.0f, 0.0f);

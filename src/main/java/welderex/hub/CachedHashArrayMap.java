@@ -33,14 +33,14 @@ public final class CachedHashArrayMap<K, V> extends ArrayMap<K, V> {
     }
 
     @Override // androidx.collection.SimpleArrayMap
-    public final V removeAt(int i) {
+    public final V removeAt(int index) {
         this.cachedHash = 0;
-        return super.removeAt(i);
+        return super.removeAt(index);
     }
 
     @Override // androidx.collection.SimpleArrayMap
-    public final V setValueAt(int i, V value) {
+    public final V setValueAt(int index, V value) {
         this.cachedHash = 0;
-        return super.setValueAt(i, value);
+        return super.setValueAt(index, value);
     }
 }

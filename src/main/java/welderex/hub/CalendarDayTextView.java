@@ -16,11 +16,11 @@ public final class CalendarDayTextView extends TextView {
 
     // The text is formatted once here, so later changes to formatter or
     // dayNumber do not update it.
-    public CalendarDayTextView(Context context, int i) {
+    public CalendarDayTextView(Context context, int dayNumber) {
         super(context);
         setGravity(Gravity.CENTER);
         setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        this.dayNumber = i;
-        setText(this.formatter.format(Integer.valueOf(i)));
+        this.dayNumber = dayNumber;
+        setText(this.formatter.format(Integer.valueOf(dayNumber)));
     }
 }

@@ -53,11 +53,11 @@ public final class CallbackAdapter5 implements TabLayoutMediator.TabConfiguratio
     }
 
     @Override
-    public void onConfigureTab(TabLayout.Tab tab, int i) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         Context activity = (LessonUnitListActivity) this.owner;
         // Only positions 0 and 1 get a title; other tabs are left unchanged.
-        if (i != 0) {
-            if (i == 1) {
+        if (position != 0) {
+            if (position == 1) {
                 tab.setText(activity.getString(R.string.lesson_dictionary));
             }
         } else {
