@@ -25,7 +25,7 @@ public final class ClearCacheListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         boolean[] checkedItems = this.checkedItems;
         Context context = this.context;
         NullChecks.checkNotNullParameter(checkedItems, "$checkItems");

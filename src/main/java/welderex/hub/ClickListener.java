@@ -23,9 +23,9 @@ public final class ClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
