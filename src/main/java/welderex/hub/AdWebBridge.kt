@@ -103,10 +103,10 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
   fun getCode(cdata: String) {
     WelderexLogApi.dLog("${LOG_TAG}->getCode() cdata=$cdata")
     runCatching {
-          val obj = JSONObject(cdata)
+          val params = JSONObject(cdata)
           // optString yields "" when successCallback is missing. The callback is stored before the
           // permission check, so it is set even if the camera is refused or there is no activity.
-          scanCallback = obj.optString("successCallback")
+          scanCallback = params.optString("successCallback")
           activityContext?.let {
             WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(
               it,
@@ -132,8 +132,8 @@ class AdWebBridge(activity: AppDispatcherActivity?) : NativeWebBridge(activity) 
   fun login(cdata: String) {
     WelderexLogApi.dLog("${LOG_TAG}->login() cdata=$cdata")
     runCatching {
-          val obj = JSONObject(cdata)
-          val successCallback = obj.optString("successCallback")
+          val params = JSONObject(cdata)
+          val successCallback = params.optString("successCallback")
           // When already logged in, the callback runs at once with isLogin "1". Otherwise login is
           // started and the callback is only stored in loginCallback.
           if (WelderexAppAccountApi.isLogin()) {

@@ -23,17 +23,17 @@ internal class CountdownRefresher(private val timeLeft: Long, private val activi
         // runs every refresh.
         if (activity.binding.contentDialogBodyCountdownEnd.isVisible) {
             // 只有 分:秒 时，小时位补 00
-            val l = timeLeftStr.split(":")
+            val parts = timeLeftStr.split(":")
             // "05:30" gives 00, 05, 30. A result with any other number of parts leaves the digits
             // unchanged.
-            if (l.size == 2) {
+            if (parts.size == 2) {
                 activity.binding.countdownHour.text = "00"
-                activity.binding.countdownMinute.text = l[0]
-                activity.binding.countdownSecond.text = l[1]
-            } else if (l.size == 3) {
-                activity.binding.countdownHour.text = l[0]
-                activity.binding.countdownMinute.text = l[1]
-                activity.binding.countdownSecond.text = l[2]
+                activity.binding.countdownMinute.text = parts[0]
+                activity.binding.countdownSecond.text = parts[1]
+            } else if (parts.size == 3) {
+                activity.binding.countdownHour.text = parts[0]
+                activity.binding.countdownMinute.text = parts[1]
+                activity.binding.countdownSecond.text = parts[2]
             }
         }
 
