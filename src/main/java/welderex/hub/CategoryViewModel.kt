@@ -392,15 +392,15 @@ class CategoryViewModel : BaseViewModel() {
                 }
                 
                 // 总数为各分组统计的单词数之和，而不是分组的个数
-                var i = 0
+                var position = 0
                 var sumOfWordNum = 0
                 wordList.forEachIndexed { _, entity ->
-                    val temp = entity as ExpandableTitleItem
-                    temp.subItems.forEachIndexed { _, subItem ->
-                        subItem.position = ++i
+                    val group = entity as ExpandableTitleItem
+                    group.subItems.forEachIndexed { _, subItem ->
+                        subItem.position = ++position
                     }
                     // Each group's count must be non-null numeric text here, or this line throws.
-                    sumOfWordNum += temp.num!!.toInt()
+                    sumOfWordNum += group.num!!.toInt()
                 }
                 
                 wordsLiveData.postValue(Pair(wordList, sumOfWordNum))

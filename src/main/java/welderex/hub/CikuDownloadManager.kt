@@ -313,19 +313,19 @@ class CikuDownloadManager {
             return
         }
 
-        var tmp: DownloadTask? = null
+        var nextTask: DownloadTask? = null
         if (DownloadRegistry.taskMap.size > 0) {
             val keyList: MutableList<String> = DownloadRegistry.keyList
             if (!keyList.isNullOrEmpty()) {
                 // Takes the head of keyList and removes it from both collections.
                 val key: String = DownloadRegistry.keyList[0]
-                tmp = DownloadRegistry.taskMap[key]
+                nextTask = DownloadRegistry.taskMap[key]
                 DownloadRegistry.taskMap.remove(key)
                 keyList.removeAt(0)
             }
         }
 
-        currentTask = tmp
+        currentTask = nextTask
         if (null == currentTask) {
             // With nothing to start, both collections are cleared, which also drops any entries
             // that fell out of step.
