@@ -22,7 +22,7 @@ public final class BatteryChargeMonitor {
     }
 
     public final void stop() {
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
         if (this.registered) {
             this.context.unregisterReceiver(this.receiver);
             this.registered = false;
@@ -43,7 +43,7 @@ public final class BatteryChargeMonitor {
                         BatteryChargeMonitor batteryChargeMonitor = BatteryChargeMonitor.this;
                         batteryChargeMonitor.onBattery = unplugged;
                         if (batteryChargeMonitor.registered) {
-                            batteryChargeMonitor.handler.removeCallbacksAndMessages((Object) null);
+                            batteryChargeMonitor.handler.removeCallbacksAndMessages(null);
                             if (batteryChargeMonitor.onBattery) {
                                 batteryChargeMonitor.handler.postDelayed(batteryChargeMonitor.timeoutTask, 300000L);
                             }
