@@ -8,16 +8,15 @@ public final class ApdidResultListener implements APSecuritySdk.InitResultListen
     public final ConditionVariable condition;
     public final String[] tokenHolder;
 
-    public ApdidResultListener(String[] strArr, ConditionVariable conditionVariable) {
-        this.tokenHolder = strArr;
+    public ApdidResultListener(String[] tokenHolder, ConditionVariable conditionVariable) {
+        this.tokenHolder = tokenHolder;
         this.condition = conditionVariable;
     }
 
     @Override
     public final void onResult(APSecuritySdk.TokenResult tokenResult) {
         if (tokenResult != null) {
-            String[] strArr = this.tokenHolder;
-            strArr[0] = tokenResult.apdidToken;
+            this.tokenHolder[0] = tokenResult.apdidToken;
         }
         this.condition.open();
     }

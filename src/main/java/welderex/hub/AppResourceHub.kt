@@ -512,7 +512,7 @@ class AppResourceHub private constructor() : Object(){
     }
 
     @Synchronized
-    fun releaseAllADict2() {
+    fun releaseAllADict() {
         WelderexLogApi.nLog("releaseAllADict()")
         // If one release throws, the loop stops and clear is skipped. The remaining dicts stay
         // cached and unreleased.
@@ -538,7 +538,7 @@ class AppResourceHub private constructor() : Object(){
         hdbCache.clear()
         hdbCache.clear()
         pendingList.clear()
-        releaseAllADict2()
+        releaseAllADict()
         dictJsonCache = null
     }
 }

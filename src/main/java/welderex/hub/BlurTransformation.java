@@ -235,10 +235,10 @@ public final class BlurTransformation extends BaseTransformation {
 
     @Override
     public final String toString() {
-        StringBuilder l = new StringBuilder("BlurTransformation(radius=");
-        l.append(this.radius);
-        l.append(", sampling=");
-        return l.append(this.sampling).append(")").toString();
+        StringBuilder sb = new StringBuilder("BlurTransformation(radius=");
+        sb.append(this.radius);
+        sb.append(", sampling=");
+        return sb.append(this.sampling).append(")").toString();
     }
 
     public BlurTransformation(int sampling) {
