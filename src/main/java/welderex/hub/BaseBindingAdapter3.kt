@@ -57,11 +57,11 @@ abstract class BaseBindingAdapter3<M>(
         holder.owner = this as BaseBindingAdapter3<Any>
         holder.item = item
         holder.itemView.setOnClickListener { v ->
-            val p = holder.bindingAdapterPosition
-            if (p == RecyclerView.NO_POSITION) return@setOnClickListener
-            itemClickListener?.onItemClick2(v, p, item)
-            onItemClickListener?.onItemClick2(v, p, item)
-            childClickListener?.onChildClick(p, item)
+            val clickedPosition = holder.bindingAdapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            itemClickListener?.onItemClick2(v, clickedPosition, item)
+            onItemClickListener?.onItemClick2(v, clickedPosition, item)
+            childClickListener?.onChildClick(clickedPosition, item)
         }
         convert(holder, item)
     }

@@ -37,9 +37,9 @@ class BookListLoader(val viewModel: BookViewModel, val bookId: String, val bookM
                 bookList = ArrayList()
                 for (id in booklist) {
                     // Child ids with no entry in bookMap are skipped rather than failing the load.
-                    val b = bookMap[id]
-                    if (b != null) {
-                        bookList.add(b)
+                    val childBook = bookMap[id]
+                    if (childBook != null) {
+                        bookList.add(childBook)
                     }
                 }
             }
@@ -53,16 +53,16 @@ class BookListLoader(val viewModel: BookViewModel, val bookId: String, val bookM
                     } else {
                         val list = ArrayList<StudyBookEntity>()
                         for (item in yh) {
-                            val b = StudyBookEntity()
+                            val entry = StudyBookEntity()
                             // Generated ids take the form "<dtype>-<index>". For dtype "A" and
                             // index 2 this gives "A-2", which the "-" rule above reads as a
                             // sub-book.
-                            b.bookId = "${book.dtype}-${item.index}"
-                            b.dtype = b.bookId
-                            b.title = item.name
-                            b.wordCount = item.count
+                            entry.bookId = "${book.dtype}-${item.index}"
+                            entry.dtype = entry.bookId
+                            entry.title = item.name
+                            entry.wordCount = item.count
 
-                            list.add(b)
+                            list.add(entry)
                         }
                         list
                     }
