@@ -69,7 +69,7 @@ public final class ActivityCallbackAdapter implements DoubleFunction, Function, 
     }
 
     @Override
-    public final double invoke(double d) {
+    public final double invoke(double value) {
         // Valid only when the target is an Rgb.
         // R8 把库类 Rgb 的内部 lambda 合并到了这里（调用其混淆私有成员）；本构建中库自己执行它，此分支用不到
         throw new UnsupportedOperationException("Rgb.c");

@@ -15,5 +15,5 @@ public interface ActivityHost {
     Activity getActivity();
 
     @KeepForSdk
-    void startActivityForResult(@NonNull Intent intent, int i);
+    void startActivityForResult(@NonNull Intent intent, int requestCode);
 }

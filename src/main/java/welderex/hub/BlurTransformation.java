@@ -33,8 +33,8 @@ public final class BlurTransformation extends BaseTransformation {
         Bitmap bitmapFromPool = bitmapPool.getBitmap(width / sampling, height / sampling, Bitmap.Config.ARGB_8888);
         bitmapFromPool.setDensity(bitmap.getDensity());
         Canvas canvas = new Canvas(bitmapFromPool);
-        float f = 1.0f / sampling;
-        canvas.scale(f, f);
+        float scale = 1.0f / sampling;
+        canvas.scale(scale, scale);
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
