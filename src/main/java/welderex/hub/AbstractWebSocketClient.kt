@@ -13,16 +13,15 @@ import java.util.Collections
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
-import okhttp3.OkHttpClient as lt2
+import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.Response as oe3
-import okhttp3.WebSocket as ga3
-import okhttp3.WebSocket as wd4
-import okhttp3.WebSocketListener as bb1
-import okio.ByteString as z20
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
 import okio.ByteString.Companion.toByteString
 
-abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
+abstract class AbstractWebSocketClient : WebSocketListener(), AppSocketImpl {
     val tag: String by lazy {
         AbstractWebSocketClient::class.java.simpleName
     }
@@ -31,12 +30,12 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
     var retryTimer: Timer? = null
     var retryCount: Int = 5
     var retryInterval: Long = 0
-    var webSocket: ga3? = null
+    var webSocket: WebSocket? = null
     val callbackMap: HashMap<String,
             (WebSocketResult.RequestSuccess<ByteArray>?, WebSocketResult.RequestError?) -> Unit> by lazy {
         HashMap()
     }
-    val okHttpClient: lt2? by lazy {
+    val okHttpClient: OkHttpClient? by lazy {
         WelderexRequestClient.getAppOkHttpClient()
     }
 
@@ -63,7 +62,7 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
     abstract fun onEventReceived(data: HashMap<String, String>)
     abstract fun onSessionIdReceived(sessionId: String)
 
-    override fun onOpen(webSocket: ga3, response: oe3) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         WelderexLogApi.nLog("$tag->startConnecting()->onOpen() isConnecting=false")
         isConnected = true
         isConnecting = false
@@ -71,11 +70,11 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
         resetRetryCount()
     }
 
-    override fun onMessage(webSocket: wd4, text: String) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         WelderexLogApi.nLog("$tag->startConnecting()->onMessage() clear text=$text client no event handle")
     }
 
-    override fun onMessage(webSocket: wd4, cmdByteString: z20) {
+    override fun onMessage(webSocket: WebSocket, cmdByteString: ByteString) {
         WelderexLogApi.nLog("$tag->startConnecting()->onMessage() cmdByteString=$cmdByteString")
         val cmdData: ByteArray = cmdByteString.toByteArray()
         WelderexLogApi.error(tag, "parserWebSocketMessage() cmdData=$cmdByteString")
@@ -174,22 +173,22 @@ abstract class AbstractWebSocketClient : bb1(), AppSocketImpl {
         }
     }
 
-    override fun onClosing(webSocket: wd4, code: Int, reason: String) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         WelderexLogApi.eLog("$tag->startConnecting()->onClosing() code=$code reason=$reason")
     }
 
-    override fun onClosed(webSocket: wd4, code: Int, reason: String) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         WelderexLogApi.nLog("$tag->startConnecting()->onClosed() code=$code reason=$reason isConnecting=false")
         isConnected = false
         isConnecting = false
     }
 
-    override fun onFailure(webSocket: wd4, t: Throwable, oe: oe3?) {
+    override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         isConnected = false
         isConnecting = false
         WelderexLogApi.nLog("$tag->startConnecting()->onFailure() " +
-                "error=${t.message} response.code=${oe?.code} response.message=${oe?.message} isConnecting=false")
-        when (oe?.code) {
+                "error=${t.message} response.code=${response?.code} response.message=${response?.message} isConnecting=false")
+        when (response?.code) {
             // No response or a normal close ends the connection without a retry.
             null, 1000 -> {
                 // normal close don't retry.
