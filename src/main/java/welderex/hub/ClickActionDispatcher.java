@@ -60,17 +60,14 @@ public final class ClickActionDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (!(WelderexAppAccountApi.Companion.isLogin() || WelderexAppEnvApi.Companion.isEducationalDevicesFreeApp())) {
                     BaseApplication.Companion companion = BaseApplication.Companion;
-                    companion.getClass();
                     companion.getInstance();
 
                     BaseApplication.Companion.openAccountModule(fragment.getActivity(), null, null);
                 } else {
-                    DialogLauncher launcher = DialogHelper.Companion;
                     Context context = fragment.getContext();
                     // Message the input dialog is given for an empty collection name.
                     Integer emptyNameMessage = R.string.category_add_cateName_isNull;
                     CollectionContentFragment.AddCollectionCallback callback = new CollectionContentFragment.AddCollectionCallback(fragment);
-                    launcher.getClass();
                     DialogHelper.Companion.showInputDialog(context, emptyNameMessage, callback);
                 }
                 return;
@@ -78,7 +75,6 @@ public final class ClickActionDispatcher implements View.OnClickListener {
             // every row is then set to match it.
             case 2:
                 HomeLessonListActivity homeLessonListActivity = (HomeLessonListActivity)target;
-                int noSelection = HomeLessonListActivity.NO_SELECTION;
                 Intrinsics.checkNotNullParameter(homeLessonListActivity, "this$0");
                 ((TextView)homeLessonListActivity.findCachedView(R.id.tv_toolbar_right2)).setSelected(!((TextView)homeLessonListActivity.findCachedView(R.id.tv_toolbar_right2)).isSelected());
 
