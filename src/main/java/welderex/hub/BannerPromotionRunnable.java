@@ -26,7 +26,7 @@ public final class BannerPromotionRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(activity, "$activity");
         if (!promotionList.isEmpty()) {
             AppBannerPromotionView bannerView = new AppBannerPromotionView(activity);
-            bannerView.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+            bannerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             // 没有传点击回调时用空回调（PromotionClickListener 要求非空）
             kotlin.jvm.functions.Function2 onClick = listener != null ? listener
                     : (kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit>) (v, info) -> kotlin.Unit.INSTANCE;
