@@ -77,9 +77,9 @@ public final class ClickHandler5 implements View.OnClickListener {
                     } else {
                         orientation = null;
                     }
-                    // Anything but portrait (orientation 1) opens the module in landscape mode
+                    // Anything but portrait opens the module in landscape mode
                     WelderexAccountModuleApi.Companion.openWelderexAccountModule(activity, null, null, null,
-                            orientation == null || orientation.intValue() != 1);
+                            orientation == null || orientation.intValue() != Configuration.ORIENTATION_PORTRAIT);
                 } else {
                     // 输入新收藏夹名称后添加（同名已存在时提示）
                     DictionaryPurchases.Launcher.showInputDialog(fragment.getContext(), R.string.category_add_cateName_isNull,
