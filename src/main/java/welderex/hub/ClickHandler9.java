@@ -40,9 +40,9 @@ public final class ClickHandler9 implements View.OnClickListener {
                 ((TextView) fuluActivity.findViewById(R.id.tv_search_content)).setText("");
                 return;
             case 1:
-                ClipBoardWebActivity 剪贴板网络activity = (ClipBoardWebActivity) target;
-                Intrinsics.checkNotNullParameter(剪贴板网络activity, "");
-                剪贴板网络activity.updateMode(70013);
+                ClipBoardWebActivity clipBoardWebActivity = (ClipBoardWebActivity) target;
+                Intrinsics.checkNotNullParameter(clipBoardWebActivity, "");
+                clipBoardWebActivity.updateMode(70013);
                 return;
             case 2: {
                 // 没有调用方传这个 kind（R8 合并进来的分支，依赖的类在本树里不存在），不做任何事
@@ -50,7 +50,6 @@ public final class ClickHandler9 implements View.OnClickListener {
             }
             case 3:
                 DialogFragment dialogFragment = (DialogStudyWebSetting) target;
-                DialogStudyWebSetting.Companion companion = DialogStudyWebSetting.Companion;
                 Intrinsics.checkNotNullParameter(dialogFragment, "");
                 dialogFragment.dismiss();
                 return;
