@@ -24,20 +24,20 @@ class ActionClickDispatcher(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val _this = target as BookVersionSelectBottomDialog
-                _this.dismiss()
+                val dialog = target as BookVersionSelectBottomDialog
+                dialog.dismiss()
             }
 
             1 -> {
-                val _this = target as ReviewPlanEditWindow
-                val context = _this.activity
+                val window = target as ReviewPlanEditWindow
+                val context = window.activity
                 val deleteTitle: String? = context.getString(R.string.title_delete)
                 val confirmMessage: String? = context.getString(R.string.review_delete)
                 val okButtonText: String = context.getString(R.string.title_confirm)
                 // Deletion is left to ReviewPlanDeleteHandler, which runs only from the dialog's
                 // OK button.
                 val okClickHandler =
-                    ReviewPlanDeleteHandler(_this)
+                    ReviewPlanDeleteHandler(window)
                 DictionaryPurchases.DialogHelper.showMessageDialog(
                     context = context,
                     title = deleteTitle,
@@ -48,41 +48,41 @@ class ActionClickDispatcher(
             }
 
             2 -> {
-                val _this = target as LoginChannelView
-                _this.openSignOnPage(true)
+                val loginChannelView = target as LoginChannelView
+                loginChannelView.openSignOnPage(true)
             }
 
             3 -> {
-                val _this = target as ItemActionPopup
-                _this.onSelectionChanged?.invoke(false)
-                _this.dismiss()
+                val popup = target as ItemActionPopup
+                popup.onSelectionChanged?.invoke(false)
+                popup.dismiss()
             }
 
             4 -> {
                 // A plain function target receives the clicked view. A null view fails the cast
                 // here.
-                val _this = target as (View) -> Unit
-                _this.invoke(view as View)
+                val action = target as (View) -> Unit
+                action.invoke(view as View)
             }
 
             5 -> {
-                val _this = target as PhotoTranslationActivity
+                val activity = target as PhotoTranslationActivity
                 // photoTaken serves as the flash state: true means torch is on, so this click
                 // turns it off. FLASH_MODE 0 is OFF and 2 is TORCH.
-                if (_this.photoTaken) {
+                if (activity.photoTaken) {
                     // The icon is set outside the try, so it flips even when the camera call
                     // fails.
-                    _this.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_off)
+                    activity.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_off)
                     try {
-                        _this.captureRequestBuilder?.set(
+                        activity.captureRequestBuilder?.set(
                             CaptureRequest.FLASH_MODE,
                             Integer.valueOf(0),
                         )
                         // The repeating request is rebuilt so the live preview picks up the new
                         // flash mode. With no builder or session nothing is sent, yet the flag
                         // still flips.
-                        _this.captureRequestBuilder?.build()?.let {
-                            _this.captureSession?.setRepeatingRequest(
+                        activity.captureRequestBuilder?.build()?.let {
+                            activity.captureSession?.setRepeatingRequest(
                                 it,
                                 null,
                                 null,
@@ -90,34 +90,34 @@ class ActionClickDispatcher(
                         }
                         // Reached only without an exception, so a failed camera call keeps the old
                         // state while the icon has already changed.
-                        _this.photoTaken = false
+                        activity.photoTaken = false
                     } catch (e: Exception) {
-                        WelderexLogApi.error(_this.getLogTag(), e.message)
+                        WelderexLogApi.error(activity.getLogTag(), e.message)
                     }
                 } else {
-                    _this.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_on)
+                    activity.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_on)
                     try {
-                        _this.captureRequestBuilder?.set(
+                        activity.captureRequestBuilder?.set(
                             CaptureRequest.FLASH_MODE,
                             Integer.valueOf(2),
                         )
-                        _this.captureRequestBuilder?.build()?.let {
-                            _this.captureSession?.setRepeatingRequest(
+                        activity.captureRequestBuilder?.build()?.let {
+                            activity.captureSession?.setRepeatingRequest(
                                 it,
                                 null,
                                 null,
                             )
                         }
-                        _this.photoTaken = true
+                        activity.photoTaken = true
                     } catch (e: Exception) {
-                        WelderexLogApi.error(_this.getLogTag(), e.message)
+                        WelderexLogApi.error(activity.getLogTag(), e.message)
                     }
                 }
             }
 
             else -> {
-                val _this = target as AppWebShowActivity
-                _this.finish()
+                val activity = target as AppWebShowActivity
+                activity.finish()
             }
         }
     }

@@ -34,72 +34,72 @@ class ClickDispatcher2(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                val _this = target as HomeDictIndexFragment
-                _this.hideFilterPanel()
+                val fragment = target as HomeDictIndexFragment
+                fragment.hideFilterPanel()
             }
 
             1 -> {
-                val _this = target as FuluContentWebActivity
-                val currentFragment = _this.getCurrentFragment()
+                val activity = target as FuluContentWebActivity
+                val currentFragment = activity.getCurrentFragment()
                 // With no current fragment, a null uwid is passed on. Otherwise the loaded word's
                 // parentUwid is used, falling back to the fragment's own uwid as text.
                 val wordUwid =
                     currentFragment?.let { fragment ->
                         fragment.getWordViewModel().wordInfo.value?.parentUwid ?: fragment.wordUwid.toString()
                     }
-                _this.openWordByUwid(wordUwid, false)
+                activity.openWordByUwid(wordUwid, false)
             }
 
             2 -> {
-                val _this = target as ReviewStudyActivity
+                val activity = target as ReviewStudyActivity
                 // 与“已掌握”按钮相同：把当前词记为熟词，保存后继续下一张（saveCurrentList 里关闭加载框）
-                _this.showLoadingDialogById(R.string.title_loading)
-                _this.viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    _this.viewModel.saveCurrentList(_this, HubConsts.SortType.SORT_MASTER_OPERATION)
+                activity.showLoadingDialogById(R.string.title_loading)
+                activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    activity.viewModel.saveCurrentList(activity, HubConsts.SortType.SORT_MASTER_OPERATION)
                 }
             }
 
             3 -> {
-                val _this = target as DiscriminationWebActivity
-                _this.closeActivity()
+                val activity = target as DiscriminationWebActivity
+                activity.closeActivity()
             }
 
             4 -> {
-                val _this = target as ClipBoardWebActivity
-                _this.updateMode(70012)
+                val activity = target as ClipBoardWebActivity
+                activity.updateMode(70012)
             }
 
             5 -> {
-                val _this = target as DialogStrokeShow
-                _this.getRootView().findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
-                _this.reloadStroke()
+                val dialog = target as DialogStrokeShow
+                dialog.getRootView().findViewById<LinearLayout>(R.id.ll_retry).visibility = View.GONE
+                dialog.reloadStroke()
             }
 
             6 -> {
-                val _this = target as OcrHistoryActivity
+                val activity = target as OcrHistoryActivity
                 // Nothing is deleted here. Deletion is left to OcrHistoryDeleteConfirm, the OK
                 // listener of this dialog.
                 CommonDialogs.showSimpleDialog(
-                    context = _this,
+                    context = activity,
                     title = null,
-                    msg = _this.getString(R.string.delete_ocr_hint),
-                    okBt = _this.getString(R.string.dialog_sure),
-                    cancelBt = _this.getString(R.string.dialog_cancle),
-                    okListener = OcrHistoryDeleteConfirm(_this),
+                    msg = activity.getString(R.string.delete_ocr_hint),
+                    okBt = activity.getString(R.string.dialog_sure),
+                    cancelBt = activity.getString(R.string.dialog_cancle),
+                    okListener = OcrHistoryDeleteConfirm(activity),
                 )
             }
 
             7 -> {
-                val _this = target as VoiceTranslationActivity
-                _this.finish()
+                val activity = target as VoiceTranslationActivity
+                activity.finish()
             }
 
             else -> {
                 // 确认注销：显示加载、不可取消，发出注销请求（AccountCancellationFlow 成功时关闭，失败时恢复）
-                val _this = target as UserAccountCancellationConfirmDialog
-                _this.loadingLayout?.visibility = View.VISIBLE
-                _this.isCancelable = false
-                _this.launch { AccountCancellationFlow(WelderexUserPolicyApi.onWelderexAccountCancellationListener!!, _this) }
+                val dialog = target as UserAccountCancellationConfirmDialog
+                dialog.loadingLayout?.visibility = View.VISIBLE
+                dialog.isCancelable = false
+                dialog.launch { AccountCancellationFlow(WelderexUserPolicyApi.onWelderexAccountCancellationListener!!, dialog) }
             }
         }
     }
