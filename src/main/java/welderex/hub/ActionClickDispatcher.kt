@@ -1,5 +1,6 @@
 package welderex.hub
 
+import android.hardware.camera2.CameraMetadata
 import android.hardware.camera2.CaptureRequest
 import android.view.View
 import cn.telleto.android.digitize.module.memorize.ui.BookVersionSelectBottomDialog
@@ -68,7 +69,7 @@ class ActionClickDispatcher(
             5 -> {
                 val activity = target as PhotoTranslationActivity
                 // photoTaken serves as the flash state: true means torch is on, so this click
-                // turns it off. FLASH_MODE 0 is OFF and 2 is TORCH.
+                // turns it off.
                 if (activity.photoTaken) {
                     // The icon is set outside the try, so it flips even when the camera call
                     // fails.
@@ -76,7 +77,7 @@ class ActionClickDispatcher(
                     try {
                         activity.captureRequestBuilder?.set(
                             CaptureRequest.FLASH_MODE,
-                            Integer.valueOf(0),
+                            Integer.valueOf(CameraMetadata.FLASH_MODE_OFF),
                         )
                         // The repeating request is rebuilt so the live preview picks up the new
                         // flash mode. With no builder or session nothing is sent, yet the flag
@@ -99,7 +100,7 @@ class ActionClickDispatcher(
                     try {
                         activity.captureRequestBuilder?.set(
                             CaptureRequest.FLASH_MODE,
-                            Integer.valueOf(2),
+                            Integer.valueOf(CameraMetadata.FLASH_MODE_TORCH),
                         )
                         activity.captureRequestBuilder?.build()?.let {
                             activity.captureSession?.setRepeatingRequest(
