@@ -89,8 +89,8 @@ class AnimatedFrameSpan(
         }
 
     override fun getSize(paint: Paint, text: CharSequence, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
-        val d = getDrawable()
-        val rect: Rect = d.bounds
+        val drawable = getDrawable()
+        val rect: Rect = drawable.bounds
 
         if (fm != null) {
             fm.apply {
