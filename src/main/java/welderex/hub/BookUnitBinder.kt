@@ -14,8 +14,8 @@ class BookUnitBinder(context: Context) :
      * allowed and binds null data.
      */
     override fun onBindItem(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
-        val binding1 = binding as LayoutBookUnitItemBinding
-        val item1 = item as StudyBookEntity?
-        binding1.data = item1
+        val unitBinding = binding as LayoutBookUnitItemBinding
+        val book = item as StudyBookEntity?
+        unitBinding.data = book
     }
 }

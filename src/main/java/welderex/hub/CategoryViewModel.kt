@@ -85,9 +85,9 @@ class CategoryViewModel : BaseViewModel() {
         synchronized(CollectionRepository) {
             try {
                 BaseApplication.getInstance()
-                val db3 = BaseApplication.getDatabase(true)
+                val db = BaseApplication.getDatabase(true)
                 val ts = WelderexAppEnvApi.ts
-                val cursor: Cursor? = db3?.rawQuery(
+                val cursor: Cursor? = db?.rawQuery(
                     "select state from table_scb_categoery_new where uid=? and type=? and fid=?;",
                     arrayOf(uid, type.toString(), fid.toString())
                 )
@@ -102,21 +102,21 @@ class CategoryViewModel : BaseViewModel() {
 
                 if (oldState < 0 || oldState == 1) {
                     // 没有记录或状态为1时直接删除记录
-                    db3?.execSQL(
+                    db?.execSQL(
                         "delete from table_scb_categoery_new where uid=? and type=? and fid=?;",
                         arrayOf<Any?>(uid, type, fid)
                     )
-                    db3?.execSQL(
+                    db?.execSQL(
                         "delete from table_scb_word_new where uid=? and type=? and fid=?;",
                         arrayOf<Any?>(uid, type, fid)
                     )
                 } else {
                     // 否则将状态修改为3
-                    db3?.execSQL(
+                    db?.execSQL(
                         "update table_scb_categoery_new set state=?, modify_time=? where uid=? and type=? and fid=?;",
                         arrayOf<Any?>(3, ts, uid, type, fid)
                     )
-                    db3?.execSQL(
+                    db?.execSQL(
                         "update table_scb_word_new set state=?, modify_time=? where uid=? and type=? and fid=?;",
                         arrayOf<Any?>(3, ts, uid, type, fid)
                     )

@@ -28,16 +28,14 @@ class CkxxListLoader(private val viewModel: DictionaryViewModel) {
             // substring match.
             if (!keyword.isNullOrEmpty()) { // 按关键字过滤
                 lessonList.addAll(category.list.filter {  lesson ->
-                    //p1: word 单词
-                    //p2: chn   中文
-                    val p1 = lesson.word?.let { word ->  word.contains(keyword, true) } ?: false
-                    val p2 = lesson.chn?.let { chn ->  chn.contains(keyword, true) } ?: false
-                    val filter_ = lesson.variant?.filter { variantInfo ->
+                    val wordMatches = lesson.word?.let { word ->  word.contains(keyword, true) } ?: false
+                    val chnMatches = lesson.chn?.let { chn ->  chn.contains(keyword, true) } ?: false
+                    val matchingVariants = lesson.variant?.filter { variantInfo ->
                         variantInfo.def?.let { definition ->  definition.contains(keyword, true) } ?: false
                     }
                     // A lesson matches on its word, its Chinese text or any variant definition. A
                     // null variant list counts as no match.
-                    p1 || p2 || filter_ != null && filter_.isNotEmpty()
+                    wordMatches || chnMatches || matchingVariants != null && matchingVariants.isNotEmpty()
                 })
             } else {
                 lessonList.addAll(category.list)
