@@ -96,8 +96,8 @@ class AdPromotionRunnable(
                     // The view is added first and then its own params object is edited. The top
                     // margin takes effect on the next layout pass.
                     container.addView(tv)
-                    val lp2 = tv.layoutParams as FrameLayout.LayoutParams
-                    lp2.topMargin = WelderexAppUiApi.dip2px(10f)
+                    val tvParams = tv.layoutParams as FrameLayout.LayoutParams
+                    tvParams.topMargin = WelderexAppUiApi.dip2px(10f)
                     tv.text = WelderexAppStringApi.text2Html(condition?.advertText)
                     tv.gravity = Gravity.CENTER
                     tv.isSingleLine = true
