@@ -9,7 +9,7 @@ class FamiliarLevelUpdater(private val holder: FavoriteItem, private val fragmen
         val level = (familiar ?: 0).toString()
         // Requires holder.word and its uwid to be non-null; otherwise this throws before the local
         // level changes.
-        ApiClient.ApiRequests.j(uwid!!, level)
+        ApiClient.ApiRequests.updateFamiliar(uwid!!, level)
 
         // A null level is stored locally as 0.
         holder.word?.familiar = familiar ?: 0
