@@ -79,7 +79,7 @@ class InputChipAdapter(context: Context) : BaseBindingAdapter4<ViewDataBinding, 
                     i < text.length + (candidateStartIndex ?: 0)
 
             // 4. 候选词中符合条件的字符，添加一个带下划线的空白 chip
-            if (isCurrentlyCandidate && KeyEncoder.isSeparator(currentChar)) {
+            if (isCurrentlyCandidate && KeyEncoder.isAsciiLetter(currentChar)) {
                 // The blank chip keeps the separator it stands for as its last argument, while its
                 // displayed text stays empty.
                 addData(InputChipInfo("", true, -1, currentChar.toString()))

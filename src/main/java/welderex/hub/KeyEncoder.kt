@@ -20,9 +20,9 @@ object KeyEncoder {
 
     /** 英文字母（挖空时以带下划线的空白代替） */
     @JvmStatic
-    fun isSeparator(c: Char): Boolean = c in 'a'..'z' || c in 'A'..'Z'
+    fun isAsciiLetter(c: Char): Boolean = c in 'a'..'z' || c in 'A'..'Z'
 
     /** 文本全部由英文字母组成 */
     @JvmStatic
-    fun isEncodable(text: String): Boolean = text.isNotEmpty() && text.all { isSeparator(it) }
+    fun isEncodable(text: String): Boolean = text.isNotEmpty() && text.all { isAsciiLetter(it) }
 }
