@@ -377,7 +377,7 @@ class PdfViewerActivity : AppBaseViewBindingActivity<ActivityPdfViewerBinding>()
                                 builder.append("/")
                                 val nameParts = it.split("\\u002E")
                                 val mapped =
-                                    TextConverter.KeyEncoder.encode(keyPrefix + nameParts[0])
+                                    TextConverter.KeyEncoder.convert(keyPrefix + nameParts[0])
                                 mapped?.let {
                                     // This needs an encoded value at least 15 characters long, and
                                     // it appends the 9 characters at offsets 6 to 14 in lower

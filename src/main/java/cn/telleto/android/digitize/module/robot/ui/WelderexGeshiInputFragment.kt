@@ -133,7 +133,7 @@ class WelderexGeshiInputFragment() : BaseFragment(), View.OnClickListener {
                 val ls = v.getText().toString()
 
                 if (inputListener != null) {
-                    inputListener!!.onTextCommitted(TextConverter.KeyEncoder.encode(ls))
+                    inputListener!!.onTextCommitted(TextConverter.KeyEncoder.convert(ls))
                 }
             }
         } else if (viewId == R.id.tv_geshi_keyboard) {
