@@ -316,7 +316,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
      * 向左向右滑动词条历史队列
      */
     fun swipeWordHistory(offset: Int) {
-        LogFormat.format("swipWordHistory() offset=", offset, WelderexLogApi, logTag)
+        LogFormat.log("swipWordHistory() offset=", offset, WelderexLogApi, logTag)
         val pageCount = (pagerAdapter?.itemCount ?: 0)
         // With fewer than two pages there is nothing to move to.
         if (pageCount < 2) {
@@ -636,7 +636,7 @@ class WordPagesActivity : BaseActivity(), View.OnClickListener {
         object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                LogFormat.format("onPageSelected() position=", position, WelderexLogApi, logTag)
+                LogFormat.log("onPageSelected() position=", position, WelderexLogApi, logTag)
 
 
                 // Positions beyond the uwid list are skipped, but gtype is still reset to 0.
