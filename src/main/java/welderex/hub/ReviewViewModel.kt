@@ -58,7 +58,7 @@ class ReviewViewModel : BaseViewModel() {
     /**
      * 今日得分。
      */
-    var todayWrongCount = UNSET
+    var todayCorrectCount = UNSET
 
     /**
      * 今日已答题数。
@@ -282,7 +282,7 @@ class ReviewViewModel : BaseViewModel() {
                 }
 
                 // 设置今日得分。
-                todayWrongCount =
+                todayCorrectCount =
                     StudyPlanApi.getTodayCorrectCount2(words)
             } else {
                 val cards = sparseArray[9]
@@ -290,7 +290,7 @@ class ReviewViewModel : BaseViewModel() {
                 questionCount = cards?.size ?: 0
 
                 // 设置今日得分。
-                todayWrongCount = categoryWords?.let {
+                todayCorrectCount = categoryWords?.let {
                     StudyPlanApi.getTodayCorrectCount2(it)
                 } ?: UNSET
 

@@ -109,11 +109,11 @@ class ExamResultShareActivity : BaseActivity() {
                     ll_review_question_result.visibility = View.VISIBLE
                     ll_review_percent_conetnt.visibility = View.VISIBLE
                 }
-                // Wrong count over question count as a percentage, e.g. 3 of 12 gives 25.0, shown
+                // Correct count over question count as a percentage, e.g. 3 of 12 gives 25.0, shown
                 // as 25. With zero questions the result is NaN or Infinity, which toInt turns into
                 // 0 or Int.MAX_VALUE.
                 val review_percent =
-                    viewModel.todayWrongCount.toFloat() / viewModel.todayQuestionCount.toFloat() * 100
+                    viewModel.todayCorrectCount.toFloat() / viewModel.todayQuestionCount.toFloat() * 100
                 val year = calendarView.curYear
                 val month = calendarView.curMonth
                 val day = calendarView.curDay
@@ -151,7 +151,7 @@ class ExamResultShareActivity : BaseActivity() {
                         this.count = ContextCompat.getColor(this@ExamResultShareActivity, themeColor)
                     }
                 val questionCount = viewModel.questionCount
-                val rightCount = viewModel.todayWrongCount
+                val rightCount = viewModel.todayCorrectCount
                 val newWordCount = viewModel.newWordCount
                 val dayCount = viewModel.dayCount
                 tv_review_today_count.text = questionCount.toString()
