@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.widgets.dialog.ChnCollectIconUpdater
-import cn.telleto.android.digitize.widgets.dialog.ChnSignOutAction
+import cn.telleto.android.digitize.widgets.dialog.ChnSignOnAction
 import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
 import com.chad.library.adapter.base.BaseViewHolder
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -54,7 +54,7 @@ public class CollectClickListener(private val word: DictWord,private val dialog:
 
         } else {
             // Signed-out users only get a sign-in prompt.
-            DialogHelper.launcher.showCommonDialog(dialog.context, R.string.add_collection_after_sign_on, R.string.sign_on_now, ChnSignOutAction(dialog))
+            DialogHelper.launcher.showCommonDialog(dialog.context, R.string.add_collection_after_sign_on, R.string.sign_on_now, ChnSignOnAction(dialog))
         }
     }
 }

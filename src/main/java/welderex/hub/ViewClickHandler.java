@@ -20,7 +20,7 @@ import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareActivity;
 import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity;
 import cn.telleto.android.digitize.module.memorize.ui.BookPlanEditDialog;
 import cn.telleto.android.digitize.module.memorize.ui.DialogDismiss;
-import cn.telleto.android.digitize.module.memorize.ui.LogoutConfirm;
+import cn.telleto.android.digitize.module.memorize.ui.SignOnConfirm;
 import cn.telleto.android.digitize.module.memorize.ui.OpenReviewIndex;
 import cn.telleto.android.digitize.module.memorize.ui.SchoolBookUnitsFragment;
 import cn.telleto.android.digitize.module.set.ui.AccordingMeaningFindPoetry;
@@ -184,7 +184,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     DialogHelper.Companion dialogHelper = DialogHelper.Companion;
                     Context context = fragment.getContext();
                     Integer messageRes = R.string.memorize_after_sign_on;
-                    LogoutConfirm onConfirmListener = new LogoutConfirm(fragment);
+                    SignOnConfirm onConfirmListener = new SignOnConfirm(fragment);
                     dialogHelper.getClass();
                     dialogHelper.showCommonDialog(context, messageRes, R.string.sign_on_now, onConfirmListener);
                     return;

@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.widgets.dialog.DialogWordShowMultiChn
 import cn.telleto.android.digitize.widgets.dialog.MultiChnCollectIconUpdater
-import cn.telleto.android.digitize.widgets.dialog.MultiChnSignOutAction
+import cn.telleto.android.digitize.widgets.dialog.MultiChnSignOnAction
 
 import com.welderex.framework.api.WelderexAppAccountApi
 
@@ -64,7 +64,7 @@ class WordCollectClickListener(
                 dialog.context,
                 R.string.add_collection_after_sign_on,
                 R.string.sign_on_now,
-                MultiChnSignOutAction(dialog)
+                MultiChnSignOnAction(dialog)
             )
         }
     }

@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.app.BaseApplication
  * The argument must be null or a DialogInterface, and it is dismissed before the account module
  * opens.
  */
-class ChnSignOutAction(private val dialog: DialogWordShowForChn) : (Any?) -> Unit {
+class ChnSignOnAction(private val dialog: DialogWordShowForChn) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         (it as DialogInterface?)?.dismiss()
         BaseApplication.getInstance()

@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.app.BaseApplication
  * The argument must be null or a DialogInterface, and it is dismissed before the account module
  * opens.
  */
-class MultiChnSignOutAction(private val dialog: DialogWordShowMultiChn) : (Any?) -> Unit {
+class MultiChnSignOnAction(private val dialog: DialogWordShowMultiChn) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         (it as DialogInterface?)?.dismiss()
         BaseApplication.getInstance()
