@@ -9,7 +9,7 @@ import com.welderex.log.api.WelderexLogApi;
 import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ImageScaleListener implements HsvChangeListener {
+public final class ImageScaleListener implements OnScaleChangeListener {
     public final SceneImageShowActivity activity;
 
     public ImageScaleListener(SceneImageShowActivity activity) {
@@ -21,7 +21,7 @@ public final class ImageScaleListener implements HsvChangeListener {
      * Nothing else is changed.
      */
     @Override
-    public final void onHsvChanged(float scaleFactor, float focusX, float focusY) {
+    public final void onScaleChange(float scaleFactor, float focusX, float focusY) {
         SceneImageShowActivity sceneImageShowActivity = this.activity;
         Intrinsics.checkNotNullParameter(sceneImageShowActivity, "this$0");
         // image_content is looked up on each call and must be a WelderexZoomImageView, or the cast

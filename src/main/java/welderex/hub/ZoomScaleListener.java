@@ -7,7 +7,7 @@ import com.welderex.framework.ui.activity.AppImageShowActivity;
 import com.welderex.image.zoom.ui.WelderexZoomImageView;
 import com.welderex.log.api.WelderexLogApi;
 
-public final class ZoomScaleListener implements HsvChangeListener
+public final class ZoomScaleListener implements OnScaleChangeListener
 {
    public final AppImageShowActivity activity;
    public final WelderexZoomImageView zoomImageView;
@@ -27,7 +27,7 @@ public final class ZoomScaleListener implements HsvChangeListener
    }
 
    @Override
-   public final void onHsvChanged(float x, float y, float scale)
+   public final void onScaleChange(float scaleFactor, float focusX, float focusY)
    {
       AppDispatcherActivity activity = this.activity;
       AppImageShowActivity.ImagePagerAdapter scaleLimits = this.scaleLimits;

@@ -1,0 +1,3 @@
+package welderex.hub;
+
+public interface OnScaleChangeListener { void onScaleChange(float scaleFactor, float focusX, float focusY); }
