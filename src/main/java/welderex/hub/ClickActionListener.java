@@ -75,14 +75,14 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 // The row revealed last, if any, is refreshed before this row is recorded in its
                 // place.
-                Integer previousPosition = adapter.unusedCountA;
+                Integer previousPosition = adapter.revealedPosition;
                 if (previousPosition != null) {
                     adapter.notifyItemChanged(previousPosition.intValue());
                 }
                 ((AppCompatTextView) viewHolder.itemView.findViewById(R.id.word_define_tv)).setVisibility(View.VISIBLE);
                 ((TextView) viewHolder.itemView.findViewById(R.id.hide_define_hint)).setVisibility(View.GONE);
                 // Remembers this row so the next reveal can refresh it.
-                adapter.unusedCountA = Integer.valueOf(viewHolder.getLayoutPosition());
+                adapter.revealedPosition = Integer.valueOf(viewHolder.getLayoutPosition());
                 return;
             case 1:
                 FavoriteCategory category = (FavoriteCategory) this.primary;

@@ -79,14 +79,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                     return;
                 }
                 // Rebinds the previously recorded position, if any, before this one replaces it.
-                Integer previousPosition = collectionEnglishWordContentAdapter.extraCount;
+                Integer previousPosition = collectionEnglishWordContentAdapter.revealedPosition;
                 if (previousPosition != null) {
                     collectionEnglishWordContentAdapter.notifyItemChanged(previousPosition.intValue());
                 }
                 ((TextView) baseViewHolder.getView(R.id.word_define_tv)).setVisibility(View.VISIBLE);
                 ((TextView) baseViewHolder.getView(R.id.hide_define_hint)).setVisibility(View.GONE);
                 // The position is read at click time, so it tracks any moves since binding.
-                collectionEnglishWordContentAdapter.extraCount = Integer.valueOf(baseViewHolder.getBindingAdapterPosition());
+                collectionEnglishWordContentAdapter.revealedPosition = Integer.valueOf(baseViewHolder.getBindingAdapterPosition());
                 return;
             default:
                 TranslationChatContentInfo translationChatContentInfo = (TranslationChatContentInfo) this.second;

@@ -25,13 +25,13 @@ public final class ExpandSentenceClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(viewHolder, "$helper");
         View contentView = this.contentView;
         if (contentView.getVisibility() != View.GONE) {
-            Integer expandedPosition = adapter.filterType;
+            Integer expandedPosition = adapter.expandedPosition;
             if (expandedPosition != null) {
                 adapter.notifyItemChanged(expandedPosition.intValue());
             }
             contentView.setVisibility(View.GONE);
             this.recyclerView.setVisibility(View.VISIBLE);
-            adapter.filterType = Integer.valueOf(viewHolder.getBindingAdapterPosition());
+            adapter.expandedPosition = Integer.valueOf(viewHolder.getBindingAdapterPosition());
         }
     }
 

@@ -65,7 +65,7 @@ class CollectionEnglishSentenceContentAdapter(private val viewModel: CollectionV
      */
     var viewMode: Int = 1
     var level: Int? = null
-    @JvmField var filterType: Int? = null
+    @JvmField var expandedPosition: Int? = null
 
     /**
      * 当前选中的 uwid

@@ -46,7 +46,7 @@ class CollectionEnglishWordContentAdapter(val viewModel: CollectionViewModel, va
     var selectedItem: MultiItemEntity? = null
     var selectedUwid: String? = null
     var totalCount: Int? = null
-    @JvmField var extraCount: Int? = null
+    @JvmField var revealedPosition: Int? = null
     var headerCount: Int? = null
     var footerCount: Int? = null
     @JvmField var onWordSelected: ((String) -> Unit)? = null

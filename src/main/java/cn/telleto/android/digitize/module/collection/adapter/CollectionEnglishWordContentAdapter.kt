@@ -50,7 +50,7 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
 
     internal var totalCount: Int? = null
 
-    @JvmField internal var unusedCountA: Int? = null
+    @JvmField internal var revealedPosition: Int? = null
     internal var unusedCountB: Int? = null
 
     private var selectedPosition: Int? = null
@@ -78,8 +78,8 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
         get() = selectedPosition
         set(value) { selectedPosition = value }
     var selectedGroup: Int?
-        get() = unusedCountA
-        set(value) { unusedCountA = value }
+        get() = revealedPosition
+        set(value) { revealedPosition = value }
     var selectedChild: Int?
         get() = unusedCountB
         set(value) { unusedCountB = value }
