@@ -36,7 +36,7 @@ class FlashClickListener(
                         AlertDialog.Builder(activity)
                             .setTitle(R.string.study_remind)
                             .setItems(options) { _, end ->
-                                ReviewTimeSelector(activity).a(start, end, 0)
+                                ReviewTimeSelector(activity).saveReviewNotifyTime(start, end, 0)
                                 val time by PreferenceDelegate(0, "review_notify_time", "")
                                 if (time.isNotEmpty()) activity.findViewById<TextView>(R.id.tv_notify_time)?.text = time
                             }

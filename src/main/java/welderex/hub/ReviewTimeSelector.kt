@@ -15,13 +15,13 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 
 /**
- * Serves three callbacks; target must be a StudyRemindActivity for a(), a title list for
+ * Serves three callbacks; target must be a StudyRemindActivity for saveReviewNotifyTime(), a title list for
  * onConfigureTab and an ActivityRule for test(), otherwise the cast throws.
  */
 class ReviewTimeSelector(val target: Any?) :
     TabLayoutMediator.TabConfigurationStrategy {
 
-    fun a(startIndex: Int, endIndex: Int, thirdIndex: Int) {
+    fun saveReviewNotifyTime(startIndex: Int, endIndex: Int, thirdIndex: Int) {
         val activity = target as StudyRemindActivity
         // startIndex and endIndex index into hourOptions; equal indexes pass, start after end
         // saves nothing.
