@@ -264,7 +264,7 @@ class AppResourceHub private constructor() : Object(){
         }
 
         @Suppress("MemberVisibilityCanBePrivate")
-        fun initWechatApi2(): IWXAPI?{
+        fun initWechatApi(): IWXAPI?{
             if (wechatApi == null){
                 WelderexLogApi.nLog(logTag+"->initWechatApi()")
                 // Protocol agreement is checked before any SDK call. Every early return leaves
@@ -289,7 +289,7 @@ class AppResourceHub private constructor() : Object(){
         }
 
         @Suppress("MemberVisibilityCanBePrivate")
-        fun i2WeiboApi(): IWBAPI?{
+        fun initWeiboApi(): IWBAPI?{
             if (weiboApi == null){
                 WelderexLogApi.nLog(logTag+"->initWeiboApi()")
                 // Init is skipped when support is off or the WEIBO_ID meta-data is absent or
@@ -326,7 +326,7 @@ class AppResourceHub private constructor() : Object(){
         }
 
         @Suppress("MemberVisibilityCanBePrivate", "DEPRECATION")
-        fun i2QQApi(): QqApi? {
+        fun initQQApi(): QqApi? {
             if (qqApi==null){
                 WelderexLogApi.nLog(logTag+"->initQQApi()")
                 val agreeWelderexProtocol :Boolean = WelderexAppEnvApi.isAgreeWelderexProtocol

@@ -30,7 +30,7 @@ object QqShareHelper {
             WelderexAppUiApi.showToast(R.string.hub_share_qq_not_install)
             return
         }
-        val tencent = AppResourceHub.i2QQApi()
+        val tencent = AppResourceHub.initQQApi()
         if (tencent != null) {
             val file = File(shareImagePath)
             if (file.exists()) {

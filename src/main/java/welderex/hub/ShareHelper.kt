@@ -25,7 +25,7 @@ object ShareHelper {
             return
         }
         // A null API ends the share with the generic error toast.
-        val api = AppResourceHub.i2QQApi() ?: run {
+        val api = AppResourceHub.initQQApi() ?: run {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }
@@ -59,7 +59,7 @@ object ShareHelper {
             WelderexAppUiApi.showToast(R.string.hub_share_qq_not_install)
             return
         }
-        val api = AppResourceHub.i2QQApi()?: run {
+        val api = AppResourceHub.initQQApi()?: run {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }

@@ -7,10 +7,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
  */
 class SocialSdkManager private constructor() {
     val tencentApi: QqApi?
-        get() = AppResourceHub.i2QQApi()
+        get() = AppResourceHub.initQQApi()
 
     val wechatApi: IWXAPI?
-        get() = AppResourceHub.initWechatApi2()
+        get() = AppResourceHub.initWechatApi()
 
     companion object {
         @JvmStatic

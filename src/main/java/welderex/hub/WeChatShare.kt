@@ -30,7 +30,7 @@ object WeChatShare {
 		// The checks run in order: app installed, API available, then content.
 		if (!WelderexAppShareApi.isWechatInstalled()) WelderexAppUiApi.showToast(R.string.hub_share_weixin_not_install)
 		else {
-			val wxApi = AppResourceHub.initWechatApi2()
+			val wxApi = AppResourceHub.initWechatApi()
 			if (wxApi == null) WelderexAppUiApi.showToast(R.string.hub_share_error)
 			else if (title.isEmpty()) WelderexAppUiApi.showToast(R.string.hub_share_content_cannot_be_empty)
 			else {
@@ -66,7 +66,7 @@ object WeChatShare {
 	fun shareImageToWeChat(activity: Activity, image: Bitmap?) {
 		if (!WelderexAppShareApi.isWechatInstalled()) WelderexAppUiApi.showToast(R.string.hub_share_weixin_not_install)
 		else {
-			val wxApi = AppResourceHub.initWechatApi2()
+			val wxApi = AppResourceHub.initWechatApi()
 			if (wxApi == null) WelderexAppUiApi.showToast(R.string.hub_share_error)
 			else if (image == null) WelderexAppUiApi.showToast(R.string.hub_sharing_failed_picture_exception)
 			else {

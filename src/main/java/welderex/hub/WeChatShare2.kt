@@ -30,7 +30,7 @@ object WeChatShare2 {
             WelderexAppUiApi.showToast(R.string.hub_share_weixin_not_install)
             return
         }
-        val wechatApi: IWXAPI? = AppResourceHub.initWechatApi2()
+        val wechatApi: IWXAPI? = AppResourceHub.initWechatApi()
         if (wechatApi == null) {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
@@ -65,7 +65,7 @@ object WeChatShare2 {
             return
         }
 
-        val wechatApi: IWXAPI? = AppResourceHub.initWechatApi2()
+        val wechatApi: IWXAPI? = AppResourceHub.initWechatApi()
         if (wechatApi == null) {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return

@@ -60,7 +60,7 @@ object WeiboShareHelper {
             return
         }
 
-        val sinaWeiboShareApi = AppResourceHub.i2WeiboApi()
+        val sinaWeiboShareApi = AppResourceHub.initWeiboApi()
         if (sinaWeiboShareApi == null) {
             showToast(R.string.hub_share_error)
             return
@@ -103,7 +103,7 @@ object WeiboShareHelper {
             return
         }
 
-        val sinaWeiboShareApi = AppResourceHub.i2WeiboApi()
+        val sinaWeiboShareApi = AppResourceHub.initWeiboApi()
         if (sinaWeiboShareApi == null) {
             showToast(R.string.hub_share_error)
             return

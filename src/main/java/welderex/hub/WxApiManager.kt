@@ -7,5 +7,5 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
  */
 object WxApiManager {
     @JvmStatic
-    fun getWxApi(): IWXAPI? = AppResourceHub.initWechatApi2()
+    fun getWxApi(): IWXAPI? = AppResourceHub.initWechatApi()
 }

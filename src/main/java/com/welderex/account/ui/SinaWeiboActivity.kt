@@ -26,7 +26,7 @@ class SinaWeiboActivity : AppBaseActivity() {
 
     private val userInfoUrlFormat = "https://api.weibo.com/2/users/show.json?access_token=%s&uid=%s"
     private val wbApi: IWBAPI? by lazy {
-        AppResourceHub.i2WeiboApi()
+        AppResourceHub.initWeiboApi()
     }
 
     override fun getLayoutId(): Int {

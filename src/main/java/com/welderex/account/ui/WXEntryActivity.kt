@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 class WXEntryActivity: AppBaseActivity(), IWXAPIEventHandler {
     private val wxApi by lazy {
-        AppResourceHub.initWechatApi2()
+        AppResourceHub.initWechatApi()
     }
 
     override fun onReq(baseReq: BaseReq) {

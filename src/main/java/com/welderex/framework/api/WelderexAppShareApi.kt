@@ -53,7 +53,7 @@ class WelderexAppShareApi {
                 return bResult
             }
 
-            val iwxapi = AppResourceHub.initWechatApi2() ?: run {
+            val iwxapi = AppResourceHub.initWechatApi() ?: run {
                 WelderexAppUiApi.showToast(R.string.hub_open_wx_error)
                 return bResult
             }
@@ -93,7 +93,7 @@ class WelderexAppShareApi {
                 UserPrefsHelper.recordAppletEvent(appletId, "app_05_")
                 return bResult
             }
-            val iwxapi = AppResourceHub.initWechatApi2() ?: run {
+            val iwxapi = AppResourceHub.initWechatApi() ?: run {
                 WelderexAppUiApi.showToast(R.string.hub_share_error)
                 return bResult
             }
@@ -127,7 +127,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val iwxapi = AppResourceHub.initWechatApi2() ?: run {
+                    val iwxapi = AppResourceHub.initWechatApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -151,7 +151,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val iwxapi = AppResourceHub.initWechatApi2() ?: run {
+                    val iwxapi = AppResourceHub.initWechatApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -179,7 +179,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mWeiboShareAPI = AppResourceHub.i2WeiboApi() ?: run {
+                    val mWeiboShareAPI = AppResourceHub.initWeiboApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -257,7 +257,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val iwxapi = AppResourceHub.initWechatApi2() ?: run {
+                    val iwxapi = AppResourceHub.initWechatApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -291,7 +291,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val iwxapi = AppResourceHub.initWechatApi2() ?: run {
+                    val iwxapi = AppResourceHub.initWechatApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -323,7 +323,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencentObj = AppResourceHub.i2QQApi() ?: run {
+                    val tencentObj = AppResourceHub.initQQApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -342,7 +342,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencentObj = AppResourceHub.i2QQApi() ?: run {
+                    val tencentObj = AppResourceHub.initQQApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -361,7 +361,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mWeiboShareAPI = AppResourceHub.i2WeiboApi() ?: run {
+                    val mWeiboShareAPI = AppResourceHub.initWeiboApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -420,7 +420,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencentObj = AppResourceHub.i2QQApi() ?: run {
+                    val tencentObj = AppResourceHub.initQQApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -456,7 +456,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencentObj = AppResourceHub.i2QQApi() ?: run {
+                    val tencentObj = AppResourceHub.initQQApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -540,7 +540,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencentObj = AppResourceHub.i2QQApi() ?: run {
+                    val tencentObj = AppResourceHub.initQQApi() ?: run {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
                     }
@@ -613,7 +613,7 @@ class WelderexAppShareApi {
                 WelderexAppUiApi.showToast(R.string.hub_share_weixin_not_install)
                 return bResult
             }
-            val iwxapi = AppResourceHub.initWechatApi2() ?: run {
+            val iwxapi = AppResourceHub.initWechatApi() ?: run {
                 WelderexAppUiApi.showToast(R.string.hub_share_error)
                 return bResult
             }
@@ -726,19 +726,19 @@ class WelderexAppShareApi {
             // channels.
             return when (shareChannel) {
                 "wechat_friends" -> {
-                    AppResourceHub.initWechatApi2() != null
+                    AppResourceHub.initWechatApi() != null
                 }
                 "wechat_moments" -> {
-                    AppResourceHub.initWechatApi2() != null
+                    AppResourceHub.initWechatApi() != null
                 }
                 "qq" -> {
-                    AppResourceHub.i2QQApi() != null
+                    AppResourceHub.initQQApi() != null
                 }
                 "qq_zone" -> {
-                    AppResourceHub.i2QQApi() != null
+                    AppResourceHub.initQQApi() != null
                 }
                 "sina_weibo" -> {
-                    AppResourceHub.i2WeiboApi() != null
+                    AppResourceHub.initWeiboApi() != null
                 }
                 else -> {
                     false

@@ -15,7 +15,7 @@ import welderex.hub.AppResourceHub
 
 class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
-    private val wxApi: IWXAPI? by lazy { AppResourceHub.initWechatApi2() }
+    private val wxApi: IWXAPI? by lazy { AppResourceHub.initWechatApi() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
