@@ -116,7 +116,7 @@ class WelderexAppMarketApi {
             startRegardless: Boolean = false,
             onEndAction: ((String, Int) -> Unit)? = null,
         ) {
-            ApkInstaller.startDownloadApk2(spreadingInfo, startRegardless, onEndAction)
+            ApkInstaller.startDownloadApk(spreadingInfo, startRegardless, onEndAction)
         }
 
         /***
@@ -169,7 +169,7 @@ class WelderexAppMarketApi {
                                 )
                                 // Once the user confirms, the download is started with
                                 // startRegardless set to true.
-                                ApkInstaller.startDownloadApk2(spreadingInfo, true, onEndAction)
+                                ApkInstaller.startDownloadApk(spreadingInfo, true, onEndAction)
                             },
                             context.getString(R.string.title_cancel)
                         )
@@ -177,7 +177,7 @@ class WelderexAppMarketApi {
                         WelderexAppUiApi.showToast(
                             context.getString(R.string.hub_download_status_downloading, spreadingInfo.title)
                         )
-                        ApkInstaller.startDownloadApk2(spreadingInfo, false, onEndAction)
+                        ApkInstaller.startDownloadApk(spreadingInfo, false, onEndAction)
                     }
                 }
 
