@@ -150,7 +150,7 @@ class FavoritesViewModel(private val savedState: SavedStateHandle) : BaseViewMod
                     if (TextUtils.isEmpty(question.pos)) {
                         display
                     } else {
-                        ComposeRecomposeHelper.joinWithSeparator(question.pos, ". ", display)
+                        TextJoiner.joinWithSeparator(question.pos, ". ", display)
                     }
                 }
             }

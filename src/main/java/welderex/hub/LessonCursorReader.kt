@@ -13,7 +13,7 @@ class LessonCursorReader(private val result: JSONObject) : Function1<Cursor, Uni
             val strLessonIds = cursor.getString(cursor.getColumnIndex("lesson_ids"))?.let { StringUtils4.replace(it, "_", "#") }
             val state = cursor.getInt(cursor.getColumnIndex("state"))
             val modifyTime = cursor.getLong(cursor.getColumnIndex("modify_time"))
-            val key = ComposeRecomposeHelper.join(strParentId, "_", strCreatetime)
+            val key = TextJoiner.join(strParentId, "_", strCreatetime)
             // Example: modify_time 5, a null lesson_ids and state 1 give "5|null_1".
             val value = "$modifyTime|${strLessonIds}_$state"
             // A row whose key repeats an earlier one overwrites it.

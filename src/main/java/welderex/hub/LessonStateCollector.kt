@@ -20,7 +20,7 @@ class LessonStateCollector(val json: JSONObject) : Function1<Cursor, Unit> {
 			var uwid = if (rawUwid != null) StringReplacer.replaceAll(rawUwid, "_", "#") else null
 			val state = cursor.getInt(cursor.getColumnIndex("state"))
 			val modifyTime = cursor.getLong(cursor.getColumnIndex("modify_time"))
-			key = ComposeRecomposeHelper.concat(key, "_", uwid)
+			key = TextJoiner.concat(key, "_", uwid)
 			// Example: modify_time 1234 and state 2 give "1234|2".
 			uwid = modifyTime.toString() + "|" + state
 			json.put(key, uwid)

@@ -31,7 +31,7 @@ class OcrHistorySaveTask(
 
         // The file name comes from WelderexAppEnvApi.ts, so two saves with the same ts write to the
         // same file.
-        val imagePath = ComposeRecomposeHelper.concat(
+        val imagePath = TextJoiner.concat(
             WelderexAppFileApi.getFileStoragePath("ocrhistory/"),
             WelderexAppEnvApi.ts,
             ".png"

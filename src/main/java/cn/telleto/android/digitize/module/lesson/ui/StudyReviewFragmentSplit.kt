@@ -35,7 +35,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
 import com.github.mikephil.charting.utils.Utils as ChartUtils
 import welderex.hub.ClickDispatcher4
-import welderex.hub.ComposeRecomposeHelper
+import welderex.hub.TextJoiner
 import welderex.hub.DictionaryPurchases
 import welderex.hub.MemorizeViewModel
 import welderex.hub.ObservableState
@@ -361,7 +361,7 @@ class StudyReviewFragmentSplit : BaseFragment(), StateListener {
                         }
                     }
                     val bookTitle = reviewUnitInfo.bookInfo?.title
-                    val reviewPlanText = ComposeRecomposeHelper.combine(titleEn, parentSubtitle, bookTitle)
+                    val reviewPlanText = TextJoiner.combine(titleEn, parentSubtitle, bookTitle)
                     (findCachedView(R.id.tv_review_title) as TextView).text = reviewPlanText
                 } else {
                     (findCachedView(R.id.tv_review_title) as TextView).text = reviewUnitInfo.bookInfo?.title

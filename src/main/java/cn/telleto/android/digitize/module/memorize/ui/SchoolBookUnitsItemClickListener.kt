@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import welderex.hub.BookUnitBinder
-import welderex.hub.ComposeRecomposeHelper
+import welderex.hub.TextJoiner
 import welderex.hub.navigateThrottled
 import welderex.hub.PairValue
 import welderex.hub.WordsListAdapter
@@ -27,7 +27,7 @@ class SchoolBookUnitsItemClickListener(
                 R.id.action_schoolBookUnitsFragment_to_schoolBookWordsFragment,
                 bundleOf(
                     Pair("book_id", item.dtype ?: item.bookId),
-                    Pair("book_name", ComposeRecomposeHelper.concat(item.title, " ", item.subtitle ?: "")),
+                    Pair("book_name", TextJoiner.concat(item.title, " ", item.subtitle ?: "")),
                 )
             )
         }

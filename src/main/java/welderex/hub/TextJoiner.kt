@@ -1,7 +1,7 @@
 package welderex.hub
 
 /** 依次拼接三段文字，如 (key, "_", uwid) 得 "key_uwid" */
-object ComposeRecomposeHelper {
+object TextJoiner {
     @JvmStatic
     fun concat(a: Any?, b: Any?, c: Any?): String = "$a$b$c"
     @JvmStatic
