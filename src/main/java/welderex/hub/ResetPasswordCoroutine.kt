@@ -43,7 +43,7 @@ class ResetPasswordCoroutine(
             activity.dismissLoadingDialog()
             // The token is stored before the password panel is shown, so the next step has it when
             // the user confirms.
-            activity.mArcKeey = result.token
+            activity.mResetToken = result.token
             activity.binding.accountInputView.root.visibility = View.GONE
             activity.binding.updatePwdView.root.visibility = View.VISIBLE
             activity.binding.titleBar.tvTitle.setText(R.string.title_confirm)

@@ -43,7 +43,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
 
     // onCreate 中置 1
     private var activityMode = 0
-    var mArcKeey: String? = null
+    var mResetToken: String? = null
 
     private val isSupportEmailAccount by ConfigFlag("0016", false)
 
@@ -362,10 +362,10 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 val verifyCode: String = binding.accountInputView.etVerifyCode.text?.toString() ?:""
                 val newPwd: String = binding.updatePwdView.etNewPwd.text?.toString() ?:""
                 val agaPwd: String = binding.updatePwdView.etNewPwdConfirm.text?.toString() ?:""
-                // Which step runs depends only on whether mArcKeey holds a value. When it is
+                // Which step runs depends only on whether mResetToken holds a value. When it is
                 // empty, the account and code are checked first; otherwise the new password is
                 // set.
-                if (mArcKeey.isNullOrEmpty()) {
+                if (mResetToken.isNullOrEmpty()) {
                     if (!Validator.FormValidator.checkPhone(this, account)) {
                         return
                     }
@@ -391,8 +391,8 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                     }
 
                     // The key is copied at click time, so the coroutine uses the value that
-                    // decided this branch even if mArcKeey changes later.
-                    val resetToken = mArcKeey
+                    // decided this branch even if mResetToken changes later.
+                    val resetToken = mResetToken
                     if (!WelderexAppRequestApi.isNetworkAvailable(this)) {
                         WelderexAppUiApi.showSnackbar(window, getString(R.string.no_network))
                         return
