@@ -37,7 +37,7 @@ object ClipboardStore {
         // that lock.
         synchronized(ClipboardSyncHelper) {
             try {
-                val key = TextConverter.Md5Digest.md5(content)
+                val key = TextConverter.TextRules.md5(content)
                 // A null database skips the write silently; any exception is logged, not rethrown.
                 BaseApplication.getInstance().getDatabase(true)?.execSQL(
                     "replace into table_clipboard_info(md5_key,uid,content,modify_time,state) values (?,?,?,?,?);",

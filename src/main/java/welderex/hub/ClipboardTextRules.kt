@@ -10,8 +10,6 @@ object ClipboardTextRules {
     val instance = ClipboardTextRules
     @JvmField
     val converterLazy = ClipboardTextRules
-    @JvmField
-    val Md5Digest = ClipboardTextRules
 
     /** 文字的 MD5 */
     @JvmStatic

@@ -3,8 +3,8 @@ package welderex.hub
 /** 十六进制文本与字节数组互转 */
 object HexUtil {
     @JvmStatic
-    fun hexToBytes(hex: String?): ByteArray? = TextConverter.Md5Digest.hexToBytes(hex)
+    fun hexToBytes(hex: String?): ByteArray? = TextConverter.TextRules.hexToBytes(hex)
 
     @JvmStatic
-    fun bytesToHex(data: ByteArray): String = TextConverter.Md5Digest.bytesToHex(data)
+    fun bytesToHex(data: ByteArray): String = TextConverter.TextRules.bytesToHex(data)
 }

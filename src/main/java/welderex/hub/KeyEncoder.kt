@@ -9,14 +9,14 @@ import java.io.UnsupportedEncodingException
 object KeyEncoder {
     /** 资源 key 的存储形式 */
     @JvmStatic
-    fun encode(key: String?): String = TextConverter.Md5Digest.encodeBase64(key)
+    fun encode(key: String?): String = TextConverter.TextRules.encodeBase64(key)
 
     @JvmStatic
     fun encoder(key: String?): String = encode(key)
 
     @JvmStatic
     @Throws(UnsupportedEncodingException::class)
-    fun decode(value: String?): String = if (value.isNullOrEmpty()) "" else TextConverter.Md5Digest.decodeBase64(value)
+    fun decode(value: String?): String = if (value.isNullOrEmpty()) "" else TextConverter.TextRules.decodeBase64(value)
 
     /** 英文字母（挖空时以带下划线的空白代替） */
     @JvmStatic

@@ -20,11 +20,11 @@ object RobotChatDbHelper {
 object RobotTextUtils {
     /** 笔顺 svg：统一笔画颜色、去掉田字格线 */
     @JvmStatic
-    fun getSvgContent(svg: String?): String = TextConverter.Md5Digest.normalizeSvg(svg) ?: ""
+    fun getSvgContent(svg: String?): String = TextConverter.TextRules.normalizeSvg(svg) ?: ""
 
     /** 接龙词条的显示文字（去掉标签） */
     @JvmStatic
-    fun getWordText(word: String?): String? = TextConverter.Md5Digest.stripHtml(word)?.trim()
+    fun getWordText(word: String?): String? = TextConverter.TextRules.stripHtml(word)?.trim()
 }
 
 /** 解析 svg 文本 */

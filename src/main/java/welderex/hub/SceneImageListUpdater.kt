@@ -77,9 +77,9 @@ class SceneImageListUpdater(
                             ?: "") + " " + (it.defSpannable
                             ?: "")
 
-                    // The keyword is tested against the lowercased result of Md5Digest.stripHtml on
+                    // The keyword is tested against the lowercased result of TextRules.stripHtml on
                     // the joined text, with null treated as empty.
-                    if ((Md5Digest.stripHtml(searchString) ?: "").lowercase().contains(keyword)) {
+                    if ((TextRules.stripHtml(searchString) ?: "").lowercase().contains(keyword)) {
                         tempList[tagIndex]?.add(info)
                     }
                 }

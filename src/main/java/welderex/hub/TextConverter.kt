@@ -20,9 +20,9 @@ object TextConverter {
 
 	val mappingText: String? = FileUtil.readAssetText(BaseApplication.instance, "json/mapping.txt")
 
-	object Md5Digest {
+	object TextRules {
 		// 是否为空
-		fun check(text: String?): Boolean = TextUtils.isEmpty(text)
+		fun isEmpty(text: String?): Boolean = TextUtils.isEmpty(text)
 
 		// 去掉标签后的纯文本（用于搜索匹配）
 		fun stripHtml(text: String?): String? = text?.let {
@@ -239,33 +239,33 @@ object TextConverter {
 
 	}
 
-	/** 词条 key 与显示文本的整理（按 Md5Digest 的规则） */
+	/** 词条 key 与显示文本的整理（按 TextRules 的规则） */
 	object KeyEncoder {
 		fun logTag(): String = tag
 
 		/** 词条的纯 key：去掉标注与多余字符 */
-		fun keyOf(text: String?): String? = text?.let { Md5Digest.cleanKey(it) }
+		fun keyOf(text: String?): String? = text?.let { TextRules.cleanKey(it) }
 
 		/** 是否为中文（汉字） */
-		fun isChinese(text: String?): Boolean = Md5Digest.isAllChinese(text)
+		fun isChinese(text: String?): Boolean = TextRules.isAllChinese(text)
 
-		fun normalize(text: String): String? = Md5Digest.normalizeText(text)
+		fun normalize(text: String): String? = TextRules.normalizeText(text)
 
 		/** 去掉标签后的纯文本（搜索、输入用） */
-		fun convert(text: String?): String? = Md5Digest.stripHtml(text)
+		fun convert(text: String?): String? = TextRules.stripHtml(text)
 
-		fun encode(text: String?): String? = Md5Digest.stripHtml(text)
+		fun encode(text: String?): String? = TextRules.stripHtml(text)
 
 		/** 词头、父词头的显示标注 */
-		fun formatKey(text: String?): String = Md5Digest.fixMarkupTags(text)
+		fun formatKey(text: String?): String = TextRules.fixMarkupTags(text)
 
-		fun formatParentKey(text: String?): String = Md5Digest.fixMarkupTags(text)
+		fun formatParentKey(text: String?): String = TextRules.fixMarkupTags(text)
 
-		fun convertWord(text: String?): String? = Md5Digest.normalizeMarkup(text)
+		fun convertWord(text: String?): String? = TextRules.normalizeMarkup(text)
 
-		fun convertDef(text: String?): String = Md5Digest.fixMarkupTags(text)
+		fun convertDef(text: String?): String = TextRules.fixMarkupTags(text)
 	}
 }
 
-/** 文本小工具（TextConverter.Md5Digest） */
-typealias Md5Digest = TextConverter.Md5Digest
+/** 文本小工具（TextConverter.TextRules） */
+typealias TextRules = TextConverter.TextRules

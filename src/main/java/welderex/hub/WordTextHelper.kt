@@ -11,7 +11,7 @@ class WordTextHelper private constructor() {
     fun encode(keyword: String): String = TextUtils.htmlEncode(keyword)
 
     /** 词条中的字号、上下标等标签整理 */
-    fun formatWord(word: String): String = TextConverter.Md5Digest.fixMarkupTags(word)
+    fun formatWord(word: String): String = TextConverter.TextRules.fixMarkupTags(word)
 
     fun trimKey(word: String): String = word.trim()
 

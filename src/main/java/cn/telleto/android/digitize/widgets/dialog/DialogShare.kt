@@ -11,7 +11,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppShareApi
 import com.welderex.framework.base.AppDispatcherActivity
 import welderex.hub.DeepLinkHelper
-import welderex.hub.Md5Digest
+import welderex.hub.TextRules
 import kotlin.Triple
 
 /**
@@ -48,7 +48,7 @@ class DialogShare : BaseDialogFragment(), View.OnClickListener {
 
             "4" -> {
                 shareTitle = getString(R.string.content_share_easy_typo_title_special)
-                if(Md5Digest.check(null)|| Md5Digest.check(headword)){
+                if(TextRules.isEmpty(null)|| TextRules.isEmpty(headword)){
                     shareDescription = getString(R.string.content_share_easy_typo_title_special)
                 }
                 // Built with the app channel here, then rebuilt with the clicked channel code in

@@ -330,7 +330,7 @@ class ReviewPlanEditWindowSplit(
             if (TextUtils.isEmpty(s))
                 return
 
-            if (ClipboardTextRules.Md5Digest.isNumeric(s.toString())) {
+            if (ClipboardTextRules.isNumeric(s.toString())) {
                 var num = s.toString().toLong()
                 // Strips leading zeros, so "007" becomes "7". Every setText here runs
                 // onTextChanged again with the new text.
