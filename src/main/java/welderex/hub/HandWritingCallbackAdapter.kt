@@ -11,9 +11,9 @@ class HandWritingCallbackAdapter(
     private val activity: FloatingSearchActivity,
 ) : HandWritingFragment.HandWritingListener {
     override fun onDeleteRequested() {
-        activity.inputPanelFragment?.onSearchKeyBackspace2()
+        activity.inputPanelFragment?.onSearchKeyBackspace()
     }
     override fun onCharacterRecognized(result: String) {
-        activity.inputPanelFragment?.onSearchKeyInput2(result)
+        activity.inputPanelFragment?.onSearchKeyInput(result)
     }
 }

@@ -8,6 +8,6 @@ class InputPanelHideAction(val activity: FloatingSearchActivity) : Lambda<Unit>(
 
     override fun invoke() {
         // Does nothing while inputPanelFragment is null.
-        activity.inputPanelFragment?.hideInputPanel3()
+        activity.inputPanelFragment?.hideInputPanel()
     }
 }

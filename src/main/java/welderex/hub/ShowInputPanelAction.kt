@@ -9,7 +9,7 @@ internal class ShowInputPanelAction(
      * Hides the input panel, if present, and then the floating search.
      */
     override fun invoke() {
-        activity.inputPanelFragment?.hideInputPanel3()
+        activity.inputPanelFragment?.hideInputPanel()
         activity.hideFloatingSearchIfVisible()
     }
 }

@@ -23,7 +23,7 @@ class UiTaskRunnable(private val target: Any, private val kind: Int) : Runnable 
                 if (tgt.searchView?.text?.isNotEmpty() == true) {
                     tgt.searchView?.selectAll()
                 }
-                if (tgt.autoShowKeyboard) tgt.showKeyboardPanel2(false)
+                if (tgt.autoShowKeyboard) tgt.showKeyboardPanel(false)
             }
 
             else -> {

@@ -10,10 +10,10 @@ internal class VoiceInputBridge(
 	private val activity: FloatingSearchActivity
 ) : VoiceInputListener {
 	override fun onTextConfirmed(result: String) {
-		activity.inputPanelFragment?.onSearchKeyInput2(result)
+		activity.inputPanelFragment?.onSearchKeyInput(result)
 	}
 
 	override fun onClear() {
-		activity.inputPanelFragment?.onSearchKeyBackspace2()
+		activity.inputPanelFragment?.onSearchKeyBackspace()
 	}
 }

@@ -58,7 +58,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
       }
       WelderexLogApi.debug(logTag, "->action->input inputFragment=${inputFragment?.logTag}")
       (inputFragment as? AppInputPanelFragment)?.
-        attachSearchView2(editText, callbacks)
+        attachSearchView(editText, callbacks)
       replaceChildFragment(
         R.id.hub_floating_welderex_input_container, inputFragment)
     }
@@ -80,7 +80,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
       // 索引入口
       indexActionView?.setVisible(true)
       indexActionView?.setOnDebouncedClickListener(300) {
-        (inputFragment as? AppInputPanelFragment)?.hideInputPanel3()
+        (inputFragment as? AppInputPanelFragment)?.hideInputPanel()
         setPanelVisible(true)
         // A stale index page is dropped and the reference cleared, so switchChildFragment then
         // receives null.
@@ -146,7 +146,7 @@ class AppFloatingSearchFragment (private val callbacks: SearchCallbacks)
     } else {
       val inputPanelFragment = inputFragment as? AppInputPanelFragment
       // Hiding the panel also hides the input panel.
-      inputPanelFragment?.hideInputPanel3()
+      inputPanelFragment?.hideInputPanel()
       if (panel.isVisible) {
         panel.translationY = 0f
         // The panel is hidden only when the slide-out ends, so it stays visible while moving.

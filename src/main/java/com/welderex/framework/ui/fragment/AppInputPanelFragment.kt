@@ -127,7 +127,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
         // Clicks within 300 ms of the previous one are ignored. The same applies to every panel
         // button.
         binding!!.ivInputKeyboard.setOnDebouncedClickListener(300) {
-            showKeyboardPanel2(isFromUser = true)
+            showKeyboardPanel(isFromUser = true)
         }
 
         binding!!.ivInputHwr.setOnDebouncedClickListener(300) {
@@ -150,12 +150,12 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
         binding!!.ivInputStar.setOnDebouncedClickListener(300) {
             WelderexLogApi.dLog("${getLogTag()}->inputStar()")
             // 给搜索输入框注入符号
-            onSearchKeyInput2(getString(R.string.hub_fuzzy_star))
+            onSearchKeyInput(getString(R.string.hub_fuzzy_star))
         }
 
         binding!!.ivInputMark.setOnDebouncedClickListener(300) {
             WelderexLogApi.dLog("${getLogTag()}->inputMark()")
-            onSearchKeyInput2(getString(R.string.hub_fuzzy_mark))
+            onSearchKeyInput(getString(R.string.hub_fuzzy_mark))
         }
 
         // 键盘状态变更监听
@@ -197,7 +197,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
      * @param editText 搜索框
      * @param onFloatingSearchListener 搜索框变化监听
      */
-    fun attachSearchView2(
+    fun attachSearchView(
         editText: EditText?,
         onFloatingSearchListener: AppFloatingSearchFragment.SearchCallbacks,
     ) {
@@ -420,7 +420,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
             } else {
                 // isFromUser=false never toggles off, so automatic opening always shows the
                 // keyboard.
-                showKeyboardPanel2(false)
+                showKeyboardPanel(false)
             }
         } else {
             // 直接隐藏键盘
@@ -436,7 +436,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
     /**
      * 点击软键盘的删除后
      */
-    fun onSearchKeyBackspace2() {
+    fun onSearchKeyBackspace() {
         WelderexLogApi.nLog("${getLogTag()}->onSearchKeyBackspace()")
         val s = searchView ?: return
         try {
@@ -472,7 +472,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
      * 点击软键盘的输入内容后
      * @param input 待输入的内容
      */
-    fun onSearchKeyInput2(input: CharSequence?) {
+    fun onSearchKeyInput(input: CharSequence?) {
         WelderexLogApi.nLog("${getLogTag()}->onSearchKeyInput() input=$input isAppend=true")
         val s = searchView ?: return
         try {
@@ -548,7 +548,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
      * 点击了键盘按钮后
      * @param isFromUser 是否用户主动操作
      */
-    internal fun showKeyboardPanel2(isFromUser: Boolean) {
+    internal fun showKeyboardPanel(isFromUser: Boolean) {
         WelderexLogApi.dLog("${getLogTag()}->showKeyboardPanel() ivInputKeyboard isSelected=${binding!!.ivInputKeyboard.isSelected} isFromUser=$isFromUser")
         // User taps toggle the keyboard; automatic calls always open it.
         updateInputMenuStatus(if (binding!!.ivInputKeyboard.isSelected && isFromUser) null else AppInputType.TYPE_KEYBOARD)
@@ -581,7 +581,7 @@ class AppInputPanelFragment() : AppBaseViewBindingFragment<AppInputPanelBinding>
     /**
      * 暂时隐藏输入面板
      */
-    fun hideInputPanel3() {
+    fun hideInputPanel() {
         WelderexLogApi.dLog("${getLogTag()}->hideInputPanel() isVisible=$isVisible isAdded=$isAdded isActive=$isActive")
         if (!isVisible) return
 

@@ -189,7 +189,7 @@ class FloatingSearchActivity : BaseActivity() {
                 if (welderexInputFragment != null) {
                     // The panel is bound to the search box and callback before it is added to its
                     // container.
-                    welderexInputFragment.attachSearchView2(editText, floatingSearchCallback!!)
+                    welderexInputFragment.attachSearchView(editText, floatingSearchCallback!!)
                     addFragmentToContainer(R.id.floating_search_input_container, welderexInputFragment)
                 }
             }
