@@ -6,7 +6,7 @@ class AudioImageStopper(
 
     override fun invoke() {
         // Throws if audioImageView is null, which leaves isPlaying unchanged.
-        host.audioImageView!!.stopSoundAnimation3()
+        host.audioImageView!!.stopSoundAnimation()
         host.playing = false
     }
 }

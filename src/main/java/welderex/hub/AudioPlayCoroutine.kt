@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 fun AudioPlayCoroutine(soundFilePath: String?, playView: AppAudioPlayView, activity: AppBaseActivity) {
     // A file that is not on disk only produces the failure toast. Nothing is fetched here.
     if (WelderexAppFileApi.isFileExist(soundFilePath)) {
-        playView.playSoundFile2(activity, soundFilePath)
+        playView.playSoundFile(activity, soundFilePath)
     } else {
         WelderexAppUiApi.showToast(R.string.sound_requesting_fail)
     }

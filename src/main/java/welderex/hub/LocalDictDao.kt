@@ -301,11 +301,11 @@ class LocalDictDao {
                 }
 
                 val appDbOpenerHub = AppResourceHub
-                // An id is consumed even when loadHdb2 then fails.
+                // An id is consumed even when loadHdb then fails.
                 val dbId = appDbOpenerHub.nextHdbId()
 
                 val hdb = DaoAppLocalHdb(hdbId = dbId, hdbFileName = hdbFileName, patchFileName = null)
-                val loadHdbResult = hdb.loadHdb2()
+                val loadHdbResult = hdb.loadHdb()
                 WelderexLogApi.nLog(
                     """loadLexiconHdb() $destFilePath loadHdb()=${loadHdbResult}"""
                 )

@@ -33,7 +33,7 @@ open class MediaPlaybackController : TaggedViewModel() {
 	private val MLOG by lazy { javaClass.simpleName }
 
 	fun playMedia(mediaInfo: AppMediaInfo, isPlayNext: Boolean, isPlayWhenReady: Boolean) {
-		mediaClient.startMediaPlay2(mediaInfo, isPlayNext, isPlayWhenReady, false)
+		mediaClient.startMediaPlay(mediaInfo, isPlayNext, isPlayWhenReady, false)
 	}
 
 	suspend fun loadPlayList(

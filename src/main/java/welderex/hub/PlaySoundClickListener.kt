@@ -19,6 +19,6 @@ class PlaySoundClickListener(
             WelderexLogApi.eLog("PlaySoundClickListener play failed pronounce(uwid=${word.uwid}) is null")
             return
         }
-        (v as? AppAudioPlayView)?.playSound2(owner.lifecycleScope, AppUrls.audioUrl(pron!!.lang, pron.name))
+        (v as? AppAudioPlayView)?.playSound(owner.lifecycleScope, AppUrls.audioUrl(pron!!.lang, pron.name))
     }
 }

@@ -34,6 +34,6 @@ class PronounceClickHandler(private val pronounces: List<DictWord.DictPronounce>
     val player = playView ?: return
     if (pron.name.isNullOrEmpty()) return
     val owner = player.context as? LifecycleOwner ?: return
-    player.playSound2(owner.lifecycleScope, AppUrls.audioUrl(pron.lang, pron.name))
+    player.playSound(owner.lifecycleScope, AppUrls.audioUrl(pron.lang, pron.name))
   }
 }

@@ -21,6 +21,6 @@ class PronounceItemClickListener : BaseQuickAdapter.OnItemClickListener {
         }
         val playView = view?.findViewById<AppAudioPlayView>(R.id.play_sound) ?: return
         val owner = view.context as? LifecycleOwner ?: return
-        playView.playSound2(owner.lifecycleScope, AppUrls.audioUrl(pron.lang, pron.name))
+        playView.playSound(owner.lifecycleScope, AppUrls.audioUrl(pron.lang, pron.name))
     }
 }

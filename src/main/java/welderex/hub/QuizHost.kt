@@ -61,7 +61,7 @@ class QuizHost : MediaPlaybackController() {
             } else if (audioImageView != null) {
                 WelderexLogApi.uLog("$logTag playAliyunSound() audioImageView重新播放 audioId=$audioId")
                 // Restarts the current audio from the image view.
-                mediaClient.startMediaPlay2(currentPlayer, true, true, true)
+                mediaClient.startMediaPlay(currentPlayer, true, true, true)
                 return // 提前返回
             }
         }

@@ -43,7 +43,7 @@ class WordClickListener(
                     return
                 }
                 val audioUrl = AppUrls.audioUrl(pron!!.lang, pron.name)
-                (v as? AppAudioPlayView)?.playSound2((owner as LifecycleOwner).lifecycleScope, audioUrl)
+                (v as? AppAudioPlayView)?.playSound((owner as LifecycleOwner).lifecycleScope, audioUrl)
             }
         }
     }

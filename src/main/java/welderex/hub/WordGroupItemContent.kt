@@ -160,7 +160,7 @@ private object WordPronouncePlayer {
             mp.setAudioAttributes(AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_MEDIA).build())
             mp.setDataSource(url)
             mp.setOnPreparedListener {
-                view.startSoundAnimation3()
+                view.startSoundAnimation()
                 it.start()
             }
             mp.setOnCompletionListener { stop() }
@@ -179,7 +179,7 @@ private object WordPronouncePlayer {
     }
 
     private fun stop() {
-        playingView?.stopSoundAnimation3()
+        playingView?.stopSoundAnimation()
         playingView = null
         player?.let {
             try {

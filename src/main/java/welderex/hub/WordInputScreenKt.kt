@@ -98,9 +98,9 @@ fun AudioImageViewComponent(color: Color, isDown: Boolean, onClick: (AppAudioIma
             if (isDown) {
                 // update runs again on recomposition when isDown changes, switching the horn
                 // animation on or off.
-                it.startSoundAnimation3()
+                it.startSoundAnimation()
             } else {
-                it.stopSoundAnimation3()
+                it.stopSoundAnimation()
             }
         }
     )

@@ -29,7 +29,7 @@ class AppAudioImageView : AppCompatImageView, AudioListener {
     /**
      * drawables must hold at least three frames, since only indices 0 to 2 are shown in turn.
      */
-    fun startSoundAnimation3() {
+    fun startSoundAnimation() {
         val currDrawables: IntArray? = drawables
         if (currDrawables == null || currDrawables.isEmpty()) {
             WelderexLogApi.wLog("$TAG->startSoundAnimation() drawableArr is null!")
@@ -56,7 +56,7 @@ class AppAudioImageView : AppCompatImageView, AudioListener {
 
     }
 
-    fun stopSoundAnimation3() {
+    fun stopSoundAnimation() {
 
         if (playing) {
             // 0 > 0 is false, so this always clears playing.
@@ -77,23 +77,23 @@ class AppAudioImageView : AppCompatImageView, AudioListener {
     }
 
     override fun onAudioEnd() {
-        stopSoundAnimation3()
+        stopSoundAnimation()
     }
 
     override fun onAudioError() {
-        stopSoundAnimation3()
+        stopSoundAnimation()
     }
 
     override fun onAudioPause() {
-        stopSoundAnimation3()
+        stopSoundAnimation()
     }
 
     override fun onAudioStart() {
-        startSoundAnimation3()
+        startSoundAnimation()
     }
 
     override fun onAudioStop() {
-        stopSoundAnimation3()
+        stopSoundAnimation()
     }
 
     /**

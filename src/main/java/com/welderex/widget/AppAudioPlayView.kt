@@ -83,7 +83,7 @@ class AppAudioPlayView : AppCompatImageView, AudioListener {
 	}
 
 	@JvmOverloads
-	fun playSound2(activity: CoroutineScope?, audioUrl: String?) {
+	fun playSound(activity: CoroutineScope?, audioUrl: String?) {
 		if (activity == null || audioUrl == null || audioUrl.isEmpty()) {
 			WelderexLogApi.wLog("$TAG->playSound() failed activity=$activity audioUrl=$audioUrl")
 			return
@@ -148,7 +148,7 @@ class AppAudioPlayView : AppCompatImageView, AudioListener {
 	}
 
 	@JvmOverloads
-	fun playSoundFile2(activity: AppBaseActivity?, audioFilePath: String?) {
+	fun playSoundFile(activity: AppBaseActivity?, audioFilePath: String?) {
 		if (activity == null || audioFilePath == null || audioFilePath.isEmpty()) {
 			WelderexLogApi.wLog("$TAG->playSoundFile() failed activity=$activity audioFilePath=$audioFilePath")
 			return

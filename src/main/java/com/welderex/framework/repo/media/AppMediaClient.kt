@@ -242,12 +242,12 @@ class AppMediaClient {
                 // as a non-user request, so auth is checked again.
                 PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS -> {
                     val info = getPreviousMediaInfo(true)
-                    info?.let { startMediaPlay2(it, fromUser = false, updatePlayState = true, isReplay = false) }
+                    info?.let { startMediaPlay(it, fromUser = false, updatePlayState = true, isReplay = false) }
                 }
 
                 PlaybackStateCompat.STATE_SKIPPING_TO_NEXT -> {
                     val info = getNextMediaInfo(true)
-                    info?.let { startMediaPlay2(it, fromUser = false, updatePlayState = true, isReplay = false) }
+                    info?.let { startMediaPlay(it, fromUser = false, updatePlayState = true, isReplay = false) }
                 }
 
                 // When the service reports no state, it is asked to open its player.
@@ -324,7 +324,7 @@ class AppMediaClient {
         controller?.let { it.transportControls.seekTo(position) }
     }
 
-    fun startMediaPlay2(mediaInfo: AppMediaInfo, fromUser: Boolean, updatePlayState: Boolean, isReplay: Boolean) {
+    fun startMediaPlay(mediaInfo: AppMediaInfo, fromUser: Boolean, updatePlayState: Boolean, isReplay: Boolean) {
         // An item without a mediaId is ignored without touching the current playback.
         if (mediaInfo.mediaId.isNullOrEmpty()) {
             WelderexLogApi.eLog("startMediaPlay() params exception mediaInfo=$mediaInfo")

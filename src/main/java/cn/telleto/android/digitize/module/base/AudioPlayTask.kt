@@ -15,6 +15,6 @@ internal suspend fun BaseViewModel.audioPlayTask(name: String, lang: String, cur
     // With a null view, nothing plays and no end listener is set.
     currentPlayView?.apply {
         onPlayEndListener = onPlayFinished
-        playSound2(coroutineScope, path)
+        playSound(coroutineScope, path)
     }
 }

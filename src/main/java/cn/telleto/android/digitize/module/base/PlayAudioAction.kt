@@ -6,5 +6,5 @@ import kotlinx.coroutines.CoroutineScope
 fun playAudioAction(audioPlayView: AppAudioPlayView?, onPlayEndListener: AppAudioPlayView.OnPlayEndListener, lifecycleScope: CoroutineScope, audioUrl: String) {
     // Set the listener before playing starts; a null view skips both steps.
     audioPlayView?.onPlayEndListener = onPlayEndListener
-    audioPlayView?.playSound2(lifecycleScope, audioUrl)
+    audioPlayView?.playSound(lifecycleScope, audioUrl)
 }

@@ -16,7 +16,7 @@ fun BaseViewModel.playSound(path: String, playView: AppAudioPlayView, activity: 
     // Only an existing local file is played; a missing file shows the request-failed toast instead
     // of attempting playback.
     if (FileHelpers.instance.fileExists(path)) {
-        playView.playSoundFile2(activity, path)
+        playView.playSoundFile(activity, path)
         return
     }
     WelderexAppUiApi.showToast(R.string.sound_requesting_fail)

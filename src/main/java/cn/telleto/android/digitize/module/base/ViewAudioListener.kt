@@ -13,7 +13,7 @@ internal class ViewAudioListener(private val view: AppAudioImageView?,
      * With a null view, nothing animates and only the callback on end still runs.
      */
     override fun onAudioStart() {
-        view?.startSoundAnimation3()
+        view?.startSoundAnimation()
     }
 
     /**
@@ -21,20 +21,20 @@ internal class ViewAudioListener(private val view: AppAudioImageView?,
      * pause or error do not chain on.
      */
     override fun onAudioEnd() {
-        view?.stopSoundAnimation3()
+        view?.stopSoundAnimation()
         callback?.invoke(soundName)
     }
 
     override fun onAudioStop() {
-        view?.stopSoundAnimation3()
+        view?.stopSoundAnimation()
     }
 
     override fun onAudioPause() {
-        view?.stopSoundAnimation3()
+        view?.stopSoundAnimation()
     }
 
     override fun onAudioError() {
-        view?.stopSoundAnimation3()
+        view?.stopSoundAnimation()
     }
 
 }

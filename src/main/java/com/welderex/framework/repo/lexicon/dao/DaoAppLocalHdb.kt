@@ -30,7 +30,7 @@ class DaoAppLocalHdb(
     private external fun get_hdb_patch_version(hdbId: Int): Int
     private external fun release_hdb(hdbId: Int)
 
-    fun loadHdb2(): Boolean {
+    fun loadHdb(): Boolean {
         val loadHdbStartTime = System.currentTimeMillis()
         val hdbPath: String? = WelderexAppFileApi.getEducationalDevicesPreBuildInDataPath(hdbFileName)
         if (!WelderexAppFileApi.isFileExist(hdbPath)) {

@@ -25,6 +25,6 @@ class PlayPronounceClickAction(
         // Both !! are safe: the check above returned on a null pron or a null or empty name.
         val audioUrl: String =
             AppUrls.audioUrl(pron!!.lang, pron.name!!)
-        playView.playSound2(sentenceAdapter.activityRef.get(), audioUrl)
+        playView.playSound(sentenceAdapter.activityRef.get(), audioUrl)
     }
 }
