@@ -66,8 +66,6 @@ val WelderexAppEnvApi.Companion.version: String get() = WelderexAppEnvApi.getVer
 
 val WelderexAppEnvApi.Companion.welderexDeviceUUID: String get() = WelderexAppEnvApi.getWelderexDeviceUUID()
 
-/** 实例上的 getDatabase2，与 getDatabase 相同 */
-fun AppBaseApplication.getDatabase2(writable: Boolean): SQLiteDatabase? = getDatabase(writable)
 
 /** 框架尚未初始化时先完成初始化（后台线程可能早于 Application 初始化完成就读取数据库） */
 fun BaseApplication.Companion.ensureInitialized() {

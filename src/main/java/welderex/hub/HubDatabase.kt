@@ -106,7 +106,7 @@ class HubDatabase {
         fun getDbWritable(writable: Boolean): SQLiteDatabase? = getDatabase(writable)
 
         fun getDatabase(readOnly:Boolean):SQLiteDatabase? {
-            return AppBaseApplication.getInstance().getDatabase2(readOnly)
+            return AppBaseApplication.getInstance().getDatabase(readOnly)
         }
 
         /**

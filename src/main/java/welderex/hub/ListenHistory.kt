@@ -21,7 +21,7 @@ class ListenHistory {
             val syncPayload = JSONObject()
             var scanCursor: Cursor? = null
             try {
-                val dbConnection = BaseApplication.getInstance().getDatabase2(false)
+                val dbConnection = BaseApplication.getInstance().getDatabase(false)
                 // Rows in state 3 are included and sent as a bare timestamp.
                 scanCursor = dbConnection?.rawQuery(
                     "select * from table_listen_history where uid=?;",
@@ -80,7 +80,7 @@ class ListenHistory {
         fun applyServerResponse(userId: String, responseData: JSONObject, versionSaver: SyncVersionSaverD) {
             var sqlClient: SQLiteDatabase? = null
             try {
-                sqlClient = BaseApplication.getInstance().getDatabase2(true)
+                sqlClient = BaseApplication.getInstance().getDatabase(true)
                 // All writes for one response share a single transaction. commitTransaction in
                 // finally ends it whether or not setTransactionSuccessful was reached.
                 sqlClient?.beginTransaction()
@@ -175,7 +175,7 @@ class ListenHistory {
             var sqlClient: SQLiteDatabase? = null
             var resultCursor: Cursor? = null
             try {
-                sqlClient = BaseApplication.getInstance().getDatabase2(true)
+                sqlClient = BaseApplication.getInstance().getDatabase(true)
                 // Ordered by modify_time, so the timestamps handed out below keep the guest rows'
                 // original order.
                 resultCursor = sqlClient?.rawQuery(

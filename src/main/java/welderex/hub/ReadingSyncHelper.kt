@@ -31,7 +31,7 @@ object ReadingSyncHelper {
             val ret = JSONObject()
             var cursor: Cursor? = null
             try {
-                cursor = BaseApplication.instance.getDatabase2(false)?.rawQuery(
+                cursor = BaseApplication.instance.getDatabase(false)?.rawQuery(
                     "select * from table_book_collection_info where uid=? and state!=? order by modify_time desc;",
                     arrayOf(uid, "0")
                 )
@@ -68,7 +68,7 @@ object ReadingSyncHelper {
             val ret = JSONObject()
             var cursor: Cursor? = null
             try {
-                cursor = BaseApplication.instance.getDatabase2(false)?.rawQuery(
+                cursor = BaseApplication.instance.getDatabase(false)?.rawQuery(
                     "select * from table_book_read_record where uid=?;",
                     arrayOf(uid)
                 )
@@ -112,7 +112,7 @@ object ReadingSyncHelper {
             val ret = JSONObject()
             var cursor: Cursor? = null
             try {
-                cursor = BaseApplication.instance.getDatabase2(false)?.rawQuery(
+                cursor = BaseApplication.instance.getDatabase(false)?.rawQuery(
                     "select * from table_read_user_underline where uid=?;",
                     arrayOf(uid)
                 )
@@ -162,7 +162,7 @@ object ReadingSyncHelper {
         ) {
             var db: SQLiteDatabase? = null
             try {
-                db = BaseApplication.instance.getDatabase2(true)
+                db = BaseApplication.instance.getDatabase(true)
                 db?.beginTransaction()
                 data.keys().forEach {
                     val key = it
@@ -262,7 +262,7 @@ object ReadingSyncHelper {
         ) {
             var db: SQLiteDatabase? = null
             try {
-                db = BaseApplication.instance.getDatabase2(true)
+                db = BaseApplication.instance.getDatabase(true)
                 db?.beginTransaction()
                 data.keys().forEach {
                     val key = it
@@ -334,7 +334,7 @@ object ReadingSyncHelper {
         ) {
             var db: SQLiteDatabase? = null
             try {
-                db = BaseApplication.instance.getDatabase2(true)
+                db = BaseApplication.instance.getDatabase(true)
                 db?.beginTransaction()
                 data.keys().forEach {
                     val key = it
@@ -418,7 +418,7 @@ object ReadingSyncHelper {
             var db: SQLiteDatabase? = null
             var cursor: Cursor? = null
             try {
-                db = BaseApplication.instance.getDatabase2(true)
+                db = BaseApplication.instance.getDatabase(true)
                 // The source rows are read before the transaction starts. Inserts and the final
                 // delete happen inside it.
                 cursor = db?.rawQuery(
@@ -476,7 +476,7 @@ object ReadingSyncHelper {
             var db: SQLiteDatabase? = null
             var cursor: Cursor? = null
             try {
-                db = BaseApplication.instance.getDatabase2(true)
+                db = BaseApplication.instance.getDatabase(true)
                 cursor = db?.rawQuery(
                     "select * from table_book_collection_info where uid=? order by modify_time;",
                     arrayOf("0")
@@ -519,7 +519,7 @@ object ReadingSyncHelper {
             var db: SQLiteDatabase? = null
             var cursor: Cursor? = null
             try {
-                db = BaseApplication.instance.getDatabase2(true)
+                db = BaseApplication.instance.getDatabase(true)
                 cursor = db?.rawQuery(
                     "select * from table_read_user_underline where uid=? order by modify_time;",
                     arrayOf("0")

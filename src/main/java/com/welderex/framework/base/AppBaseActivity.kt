@@ -155,8 +155,6 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
      */
     abstract fun initData4()
 
-    fun closeActivity4() = closeActivity()
-
     /**
      * close this activity
      */

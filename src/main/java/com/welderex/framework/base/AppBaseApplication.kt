@@ -449,11 +449,6 @@ abstract class AppBaseApplication : Application(), DatabaseOps.DbCallback, Confi
         return null
     }
 
-    /**
-     * Skips the existence check so the hub database can be created during init.
-     */
-    fun getDatabase2(writable: Boolean): SQLiteDatabase? = getDatabase(writable)
-
     fun getDatabaseForInit(): SQLiteDatabase? {
         WelderexLogApi.dLog("$tag->getDatabaseForInit() isAppFrameworkInitialized=$isFrameworkInitialized")
         return hubDatabaseHelper.value.readableDatabase

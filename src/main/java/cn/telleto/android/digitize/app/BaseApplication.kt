@@ -182,8 +182,8 @@ class BaseApplication: AppBaseApplication(), ViewModelStoreOwner{
     override fun onAppBackground() {
         super.onAppBackground()
         WelderexAppThreadApi.executeTask {
-            // User data is synced only when getDatabase2(true) returns a database.
-            if (getDatabase2(true) != null) {
+            // User data is synced only when getDatabase(true) returns a database.
+            if (getDatabase(true) != null) {
                 NetworkApiRepo.instance.syncUserData()
             }
         }

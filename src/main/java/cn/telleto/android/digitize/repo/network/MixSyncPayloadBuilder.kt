@@ -41,7 +41,7 @@ class MixSyncPayloadBuilder(
                 var cursor: Cursor? = null
                 try {
                     val db =
-                        BaseApplication.getInstance().getDatabase2(false)
+                        BaseApplication.getInstance().getDatabase(false)
                     val totalCount = Ref.IntRef()
                     val finishCount = Ref.IntRef()
                     val errorCount = Ref.IntRef()
@@ -105,7 +105,7 @@ class MixSyncPayloadBuilder(
                     val ts = WelderexAppEnvApi.ts
                     val countHash = HashMap<String, Int>()
                     val db =
-                        BaseApplication.getInstance().getDatabase2(false)
+                        BaseApplication.getInstance().getDatabase(false)
                     cursor = db?.rawQuery(
                         "select * from table_mistake_history_info where uid=? and state!=? and lesson_id=?;",
                         arrayOf(

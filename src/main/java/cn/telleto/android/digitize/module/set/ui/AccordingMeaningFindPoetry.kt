@@ -38,7 +38,7 @@ class AccordingMeaningFindPoetry : BaseActivity(), OnWelderexWebLoadListener {
         iv_close.visibility = View.VISIBLE
         iv_close.setImageResource(R.drawable.ic_close_circle_black)
         iv_close.setOnClickListener {
-            closeActivity4()
+            closeActivity()
         }
 
         // Built on the application context rather than the activity. Returning true from the
@@ -65,7 +65,7 @@ class AccordingMeaningFindPoetry : BaseActivity(), OnWelderexWebLoadListener {
 
     // 返回：关闭本页（同关闭按钮）
     fun onBackClick() {
-        closeActivity4()
+        closeActivity()
     }
 
     override fun onDestroy() {

@@ -18,7 +18,7 @@ class AppShareRouteActivity : BaseActivity() {
         )?.apply {
             // Dismissing the dialog also finishes this activity.
             onDismissCallback = {
-                closeActivity4()
+                closeActivity()
             }
         }
     }
@@ -30,7 +30,7 @@ class AppShareRouteActivity : BaseActivity() {
     override fun initViews() {
         val root: ViewGroup = findViewById(R.id.fl_root)
         root.setOnClickListener {
-            closeActivity4()
+            closeActivity()
         }
     }
 }
