@@ -14,6 +14,7 @@ import kotlin.reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * actionType 0 hands the pair to TakePictureRequest. Any other value treats first as the promotion
@@ -80,7 +81,7 @@ public final class PromotionRunnable implements Runnable {
                         // Logs the skipped promotion with its type, nid and banner path.
                         WelderexLogApi.INSTANCE.eLog(PromotionManager.TAG + "->showAppHomePromotions() type=" + adDetailInfo.getType() + " nid=" + adDetailInfo.getNid() + " imageFilePath=" + adDetailInfo.getBannerFilePath());
                     }
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 } catch (Throwable e) {
                     result = ResultKt.createFailure(e);
                 }

@@ -68,7 +68,7 @@ public final class ShowAdDialogRunnable implements Runnable {
                 String tag = PromotionManager.TAG;
                 welderexLogApi.eLog(tag + "->showAppPurchasePageClosePromotions() nid=" + appPromotionInfo.getNid() + " imageFilePath=" + appPromotionInfo.getBannerFilePath());
             }
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
             result = ResultKt.createFailure(th);
         }

@@ -6,8 +6,8 @@ import com.welderex.lib.ocr.bean.AiTranslationInfo
 
 class TranslationItem(
     private val items: List<AiTranslationInfo>,
-    private val onItemClick: UnaryFunction<AiTranslationInfo, UnitValue>,
-    private val onTextClick: UnaryFunction<String, UnitValue>,
+    private val onItemClick: UnaryFunction<AiTranslationInfo, Unit>,
+    private val onTextClick: UnaryFunction<String, Unit>,
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
