@@ -5,7 +5,7 @@ import org.json.JSONObject
 /**
  * 设置取消订单的 action 与 order_id
  */
-internal class CancelOrderAction(private val orderId: String) : UnaryFunction<JSONObject, Unit> {
+internal class CancelOrderAction(private val orderId: String) : (JSONObject) -> Unit {
     /**
      * Overwrites any existing action and order_id in cdata.
      */

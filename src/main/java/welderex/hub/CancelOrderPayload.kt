@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 class CancelOrderPayload constructor(
     private val orderId: String
-) : UnaryFunction<JSONObject, Unit> {
+) : (JSONObject) -> Unit {
   /**
    * Writes the cancel action and order id into the given JSON in place.
    */

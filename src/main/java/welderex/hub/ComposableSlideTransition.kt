@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 
-object ComposableSlideTransition : UnaryFunction<AnimatedContentTransitionScope<*>, EnterTransition> {
+object ComposableSlideTransition : (AnimatedContentTransitionScope<*>) -> EnterTransition {
 
     /**
      * New content slides down into the container over 300 ms, using the default tween easing.

@@ -97,7 +97,7 @@ class DispatchingClickListener2(private val target: KeyEvent.Callback, private v
             }
             else -> {
                 val clickedView = target as View
-                val clickAction = payload as UnaryFunction<View, Unit>
+                val clickAction = payload as (View) -> Unit
                 val currentTime = System.currentTimeMillis()
                 // View tag keys holding the last click time and the minimum click interval
                 val lastClickTime =

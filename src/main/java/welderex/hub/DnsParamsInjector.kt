@@ -4,7 +4,7 @@ import com.welderex.framework.base.AppBaseApplication
 import com.welderex.request.api.WelderexRequestDns
 import org.json.JSONObject
 
-object DnsParamsInjector : UnaryFunction<JSONObject, Unit> {
+object DnsParamsInjector : (JSONObject) -> Unit {
 
     /**
      * Writes "dnsVer" into the given object in place, replacing any earlier value.

@@ -32,7 +32,7 @@ object HubViewUtils : Encoder<ByteBuffer> {
     fun setClickListener(view: View, xn: (View) -> Unit) {
         view.setOnClickListener(SwitchClickListener2(xn, 2))
     }
-    fun setDebouncedClickListener(view: TextView, xn: UnaryFunction<View, Unit>){
+    fun setDebouncedClickListener(view: TextView, xn: (View) -> Unit){
         view.setTag(1123461123, 600L)
         view.setOnClickListener(DispatchingClickListener2(view, xn, 1))
     }

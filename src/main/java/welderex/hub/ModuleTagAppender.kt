@@ -2,7 +2,7 @@ package welderex.hub
 
 import org.json.JSONObject
 
-internal object ModuleTagAppender : UnaryFunction<JSONObject, Unit> {
+internal object ModuleTagAppender : (JSONObject) -> Unit {
     /**
      * JSONObject.put replaces an existing "module" value rather than adding a second one.
      */

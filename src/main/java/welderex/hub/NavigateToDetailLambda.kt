@@ -3,7 +3,7 @@ package welderex.hub
 import androidx.navigation.NavHostController
 
 class NavigateToDetailLambda(val state: AiHomeViewModel, val navController: NavHostController?):
-    UnaryFunction<String,Unit> {
+    (String) -> Unit {
     /**
      * The translation and the sentence split are requested before navigating; a null controller
      * still updates the state.

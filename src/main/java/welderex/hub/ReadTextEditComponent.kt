@@ -142,7 +142,7 @@ fun readTextEditableField(
     isEdit: Boolean,
     text: TextFieldValue,
     setTextFieldValue: (TextFieldValue) -> Unit,
-    setIsEdit: UnaryFunction<String, Unit>,
+    setIsEdit: (String) -> Unit,
     onGoClick: (String) -> Unit,
     onCameraClick: () -> Unit,
     navHostController: NavHostController,

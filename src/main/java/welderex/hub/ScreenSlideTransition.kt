@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.core.tween
 
-object ScreenSlideTransition : UnaryFunction<AnimatedContentTransitionScope<*>, EnterTransition> {
+object ScreenSlideTransition : (AnimatedContentTransitionScope<*>) -> EnterTransition {
     /**
      * New content slides toward the right, entering from the left edge, over 300 ms with the
      * default tween easing.

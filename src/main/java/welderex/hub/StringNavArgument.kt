@@ -6,7 +6,7 @@ import androidx.navigation.NavType
 /**
  * 将导航参数类型设为字符串
  */
-internal object StringNavArgument : UnaryFunction<NavArgumentBuilder, Unit> {
+internal object StringNavArgument : (NavArgumentBuilder) -> Unit {
     /**
      * Only the type is set. Default value and nullability are left unchanged.
      */

@@ -3,7 +3,7 @@ package welderex.hub
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.json.JSONObject
 
-class TrackIdPayload constructor(private val trackId: String?) : UnaryFunction<JSONObject, Unit> {
+class TrackIdPayload constructor(private val trackId: String?) : (JSONObject) -> Unit {
     override fun invoke(cdata: JSONObject): Unit {
         // Only the zhy and honour channels get a track id, each under its own key.
         if (WelderexAppEnvApi.channel == "zhy") {

@@ -6,7 +6,7 @@ package welderex.hub
  */
 internal class TransformingIterable<T, R>(
     private val source: Sequence<T>,
-    private val transformer: UnaryFunction<T, R>
+    private val transformer: (T) -> R
 ) : Sequence<R> {
     override fun iterator(): Iterator<R> = TransformingIterator()
 

@@ -6,8 +6,8 @@ import com.welderex.lib.ocr.bean.AiTranslationInfo
 
 class TranslationItem(
     private val items: List<AiTranslationInfo>,
-    private val onItemClick: UnaryFunction<AiTranslationInfo, Unit>,
-    private val onTextClick: UnaryFunction<String, Unit>,
+    private val onItemClick: (AiTranslationInfo) -> Unit,
+    private val onTextClick: (String) -> Unit,
 ) {
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {

@@ -5,7 +5,7 @@ import org.json.JSONObject
 class VerificationCodeAction(
     private val voice: Boolean,
     private val mobile: String
-) : UnaryFunction<JSONObject, Unit> {
+) : (JSONObject) -> Unit {
     /**
      * voice chooses the voice verification action. The mobile number is trimmed of surrounding
      * whitespace.

@@ -25,7 +25,6 @@ import com.welderex.shop.ui.WelderexShopAddressActivity
 import com.welderex.shop.ui.WelderexShopDetailActivity
 import com.welderex.shop.ui.WelderexShopOrderActivity
 import com.welderex.shop.ui.WelderexShopOrderListActivity
-import welderex.hub.UnaryFunction
 import welderex.hub.setVisible
 
 //订单模块可以向其他业务提供的接口
@@ -201,7 +200,7 @@ object WelderexShopOrderModule {
      * 商城通用弹窗确认按钮的点击：把弹窗交给确认回调（回调自己负责关闭弹窗）
      */
     @JvmStatic
-    fun onConfirmClick(positiveListener: UnaryFunction<DialogInterface, *>?, dialog: AlertDialog, view: View?) {
+    fun onConfirmClick(positiveListener: ((DialogInterface) -> Any?)?, dialog: AlertDialog, view: View?) {
         positiveListener?.invoke(dialog)
     }
 

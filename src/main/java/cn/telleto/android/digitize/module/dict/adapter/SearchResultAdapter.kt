@@ -12,7 +12,6 @@ import com.welderex.framework.api.WelderexAppStringApi
 import welderex.hub.EnumMappings
 import welderex.hub.FontLoader
 import welderex.hub.ObservableState
-import welderex.hub.UnaryFunction
 
 class SearchResultAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_search_result) {
     /**
