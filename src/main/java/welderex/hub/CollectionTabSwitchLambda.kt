@@ -4,7 +4,7 @@ import com.welderex.collection.ui.collection.ui.CollectionActivity
 import com.welderex.collection.ui.collection.ui.CollectionContentFragment
 
 class CollectionTabSwitchLambda(val activity: CollectionActivity):
-    BiAction<Int?,Int?,Unit>, (Int?, Int?) -> Unit {
+    (Int?, Int?) -> Unit {
     /**
      * Both arguments must be non-null; only positions 1, 5 and 7 reload.
      */

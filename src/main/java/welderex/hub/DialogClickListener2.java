@@ -19,6 +19,7 @@ import com.welderex.lib.lesson.repo.media.LessonVideoPlayFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +44,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
         Object owner = this.owner;
         switch (clickType) {
             case 0:
-                BiAction biAction = (BiAction) owner;
+                Function2 biAction = (Function2) owner;
                 AlertDialog dialog = (AlertDialog) payload;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // With no callback, the click does nothing and the dialog stays as it is.

@@ -35,7 +35,7 @@ class DictionaryViewModel : BaseViewModel() {
             val animatedFrameSpan =  ValueHolder3<AnimatedFrameSpan>()
             animatedFrameSpan.value = AnimatedFrameSpan(
                 FrameAnimationDrawable(animRes, SoundIconCallback(textView)))
-            val soundSpan = RestartableClickSpan(object : BiAction<AnimatedFrameSpan?, Boolean, Unit> {
+            val soundSpan = RestartableClickSpan(object : (AnimatedFrameSpan?, Boolean) -> Unit {
                 override fun invoke(arg1: AnimatedFrameSpan?, arg2: Boolean) = header(arg1, arg2)
             }, animatedFrameSpan)
             val audioSpan =ClickableLinkSpan(header, animatedFrameSpan)

@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.pojo.DictWord;
 import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.reflect.KProperty;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,7 +47,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                BiAction listener = (BiAction) target;
+                Function2 listener = (Function2) target;
                 AlertDialog dialog = (AlertDialog) payload;
                 // The dialog must be non-null even when no listener is set.
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");

@@ -10,7 +10,7 @@ class DownloadCallback(
     private val destination: String,
     private val timer: LongValueHolder,
     private val onComplete: ((Int, Int, Int, Boolean) -> Unit)?) :
-    BiAction<String, ByteArray?, Unit> {
+    (String, ByteArray?) -> Unit {
     override fun invoke(url: String, data: ByteArray?) {
         // A null body only bumps the failure count; logging and onComplete run only for successful
         // downloads.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class RestartableClickSpan(
-    private val callback: BiAction<AnimatedFrameSpan?, Boolean, Unit>,
+    private val callback: (AnimatedFrameSpan?, Boolean) -> Unit,
     private val state: ValueHolder3<AnimatedFrameSpan>
 ) : ClickableSpan() {
     /**

@@ -34,7 +34,7 @@ class PronouncePlayer(
     private val pron: List<DictWord.DictPronounce>,
     private val adapter: ExamExampleAdapter,
     private val uwid: String,
-) : BiAction<AnimatedFrameSpan, Boolean, Unit> {
+) : (AnimatedFrameSpan, Boolean) -> Unit {
     override fun invoke(span: AnimatedFrameSpan, arg2: Boolean) {
         val first = pron.firstOrNull()
         adapter.viewModel.playSoundNew(

@@ -3,14 +3,13 @@ package cn.telleto.android.digitize.module.base
 import android.text.style.ClickableSpan
 import android.view.View
 import welderex.hub.AnimatedFrameSpan
-import welderex.hub.BiAction
 import welderex.hub.ValueHolder3
 import welderex.hub.animateFrames
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class AudioClickSpan(
-    private val callback: BiAction<AnimatedFrameSpan, Boolean, Unit>,
+    private val callback: (AnimatedFrameSpan, Boolean) -> Unit,
     private val spanRef: ValueHolder3<AnimatedFrameSpan>
 ) : ClickableSpan() {
 
