@@ -1,5 +1,6 @@
 package welderex.hub;
 
+import kotlin.Function;
 import kotlin.SinceKotlin;
 
 @SinceKotlin(version = "1.4")
@@ -7,5 +8,5 @@ public interface FunctionDelegateHolder {
     /**
      * The wildcard means callers cannot rely on the result type of the callback.
      */
-    ResultCallback<?> getFunctionDelegate();
+    Function<?> getFunctionDelegate();
 }
