@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.MutableState
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.shop.pojo.LocationAreaInfo
+import kotlin.jvm.internal.Lambda
 
 /**
  * Updates the selected city and its areas when the city wheel stops scrolling.

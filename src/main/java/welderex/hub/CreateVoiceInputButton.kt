@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.MotionEvent
 import android.widget.ImageView
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import kotlin.jvm.internal.Lambda
 
 /**
  * 创建语音输入按钮

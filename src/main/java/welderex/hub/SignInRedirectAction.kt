@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.DialogInterface
 import cn.telleto.android.digitize.app.BaseApplication
 import com.welderex.account.ui.WelderexSignOnActivity
+import kotlin.jvm.internal.Lambda
 
 /**
  * Dismisses the dialog and opens the sign-on screen.

@@ -2,6 +2,7 @@ package welderex.hub
 
 import com.welderex.shop.pojo.ShopAddressInfo
 import com.welderex.shop.pojo.ShopAddressInfoDao
+import kotlin.jvm.internal.Lambda
 
 class UpdateAddressAction(
   val addressViewModel: AddressViewModel,
