@@ -1,11 +1,11 @@
 package welderex.hub
 
-class NullableCallback(private val onComplete: (() -> UnitValue)?) : () -> UnitValue
+class NullableCallback(private val onComplete: (() -> Unit)?) : () -> Unit
 {
-    override operator fun invoke(): UnitValue
+    override operator fun invoke(): Unit
     {
-        // A null callback makes this a no-op that still returns UnitValue.
+        // A null callback makes this a no-op that still returns Unit.
         onComplete?.invoke()
-        return UnitValue
+        return Unit
     }
 }

@@ -1,10 +1,10 @@
 package welderex.hub
 
 /**
- * Does nothing and returns UnitValue, so it can serve as a no-op callback.
+ * Does nothing and returns Unit, so it can serve as a no-op callback.
  */
-object UnitInvoker : () -> UnitValue {
-  override fun invoke(): UnitValue {
-    return UnitValue
+object UnitInvoker : () -> Unit {
+  override fun invoke(): Unit {
+    return Unit
   }
 }
