@@ -79,7 +79,7 @@ class ApiClient {
         @JvmStatic
         fun runAgent(
             isStream: Boolean, agent: AgentRequestType, prompt: String,
-            onMessage: BiAction<Boolean, String, Unit>, onError: UnaryFunction<Throwable, Unit>
+            onMessage: (Boolean, String) -> Unit, onError: (Throwable) -> Unit
         ) = RequestHub.agentRequest(isStream, agent, prompt, { done, message -> onMessage(done, message) }, { onError(it) })
 
         /** 按域名前缀与接口名请求，返回服务端数据（如 dns 配置） */

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 
 class BarcodeTextParser(
 	val scanner: ImageTextScanner,
-	val callback: UnaryFunction<String?, Unit>) : Lambda<Unit>(1), UnaryFunction<List<Barcode>, Unit> {
+	val callback: (String?) -> Unit) : Lambda<Unit>(1), (List<Barcode>) -> Unit {
 	override fun invoke(barcodes: List<Barcode>) {
 		var resultText: String? = null
 

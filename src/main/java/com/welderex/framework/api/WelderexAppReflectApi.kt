@@ -2,7 +2,6 @@ package com.welderex.framework.api
 
 import com.welderex.log.api.WelderexLogApi
 import org.json.JSONObject
-import welderex.hub.UnaryFunction
 
 /**
  * description: 按模型类型把返回的 json 构建成 bean
@@ -14,7 +13,7 @@ class WelderexAppReflectApi {
         /**
          * json 为空或解析失败返回 null；xn 可在转换前读取/修改 json 对象
          */
-        inline fun <reified T> createModelBean(json: String?, xn: UnaryFunction<JSONObject, Unit>? = null): T? {
+        inline fun <reified T> createModelBean(json: String?, noinline xn: ((JSONObject) -> Unit)? = null): T? {
             if (json.isNullOrEmpty()) return null
             return try {
                 val jsonObject = JSONObject(json)

@@ -3,13 +3,11 @@ package com.welderex.framework.api
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.pojo.WelderexResponseInfo
 import welderex.hub.AgentType
-import welderex.hub.BiAction
 import welderex.hub.ConfigFlag
 import welderex.hub.fetchCid
 import welderex.hub.ListMerger
 import okhttp3.Headers
 import welderex.hub.RequestHub
-import welderex.hub.UnaryFunction
 import welderex.hub.UrlParams
 import org.json.JSONArray
 import org.json.JSONObject
@@ -110,7 +108,7 @@ class WelderexAppRequestApi {
         }
 
         // 与下面 (JSONObject) -> Unit 形式的 jsonBeanRequest 区分：这里按模型反射构建
-        inline fun <reified T> jsonBeanModelRequest(domain:String, api:String, xn: UnaryFunction<JSONObject, Unit>?=null):T{
+        inline fun <reified T> jsonBeanModelRequest(domain:String, api:String, noinline xn: ((JSONObject) -> Unit)?=null):T{
             val originUrl=UrlParams.builder.buildSignedUrl(domain,api, WelderexAppEnvApi.ts)
             return try {
                 WelderexAppReflectApi.createModelBean<T>(WelderexAppRequestApi.byteArrayRequest(originUrl, null, true, false)?.decodeToString(),xn) as T
@@ -121,7 +119,7 @@ class WelderexAppRequestApi {
                 null as T
             }
         }
-        inline fun <reified T> jsonBeanModelDataUploadRequest(domain:String, api:String,byteArray: ByteArray, xn: UnaryFunction<JSONObject, Unit>?=null):T {
+        inline fun <reified T> jsonBeanModelDataUploadRequest(domain:String, api:String,byteArray: ByteArray, noinline xn: ((JSONObject) -> Unit)?=null):T {
             val originUrl=UrlParams.builder.buildSignedUrl(domain, api, WelderexAppEnvApi.ts)
             return try {
                 // The upload body is the byte array run through decodeToBaseString, and the
@@ -200,7 +198,7 @@ class WelderexAppRequestApi {
          * agent agent类型
          * prompt 提示词
          */
-        fun aiStreamRequest(isStream:Boolean,agent: AgentType, prompt:String, onMessage: BiAction<Boolean, String, Unit>, onError: UnaryFunction<Throwable, Unit>){
+        fun aiStreamRequest(isStream:Boolean,agent: AgentType, prompt:String, onMessage: (Boolean, String) -> Unit, onError: (Throwable) -> Unit){
 
             RequestHub.helper.runAgent(isStream,agent,prompt,onMessage,onError)
         }
