@@ -41,9 +41,6 @@ public class CheckedIterator implements Iterator {
     public final void remove() {
         this.iterator.remove();
         ObservableCollection owner = this.owner;
-        if (owner.parent != null) {
-            owner.parent.getClass();
-        }
         owner.removeIfEmpty();
     }
 

@@ -1,9 +1,5 @@
-// 库类的替身：Kotlin 标准库的 EmptySet、pickerview 的 ArrayWheelAdapter
+// 库类的替身：pickerview 的 ArrayWheelAdapter
 package welderex.hub
-
-/** 空注解集合，传给 Moshi.adapter 的 annotations 参数 */
-@JvmField
-val EmptySet: Set<Nothing> = emptySet()
 
 /** 选择器滚轮的列表适配器（即 pickerview 的 ArrayWheelAdapter）：按下标取列表项，列表为空时没有项 */
 class WheelAdapter<T>(private val items: List<T>?) : com.contrarywind.adapter.WheelAdapter<T> {

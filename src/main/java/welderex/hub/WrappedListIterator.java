@@ -22,9 +22,6 @@ public final class WrappedListIterator extends CheckedIterator implements ListIt
         boolean isEmpty = wrappedCollection.isEmpty();
         checkForComodification();
         ((ListIterator) this.iterator).add(obj);
-        if (wrappedCollection.parent != null) {
-            wrappedCollection.parent.getClass();
-        }
         if (isEmpty) {
             wrappedCollection.onFirstElementAdded();
         }
