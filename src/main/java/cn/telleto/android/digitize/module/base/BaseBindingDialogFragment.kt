@@ -29,7 +29,8 @@ abstract class BaseBindingDialogFragment : BaseDialogFragment() {
             false
         )
         dataBinding.lifecycleOwner = this
-        // Unlike the activity and fragment bases, nothing is set under id 51 here.
+        // 51: BR id of the binding's main variable
+        dataBinding.setVariable(51, config.mainVariable)
         config.variables.forEach { key, value -> dataBinding.setVariable(key, value) }
         return dataBinding.root
     }
