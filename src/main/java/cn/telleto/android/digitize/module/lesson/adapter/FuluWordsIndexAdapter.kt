@@ -17,6 +17,11 @@ import welderex.hub.TextConverter
  */
 class FuluWordsIndexAdapter protected constructor() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
 
+    init {
+        addItemType(9901, R.layout.layout_index_word_header)
+        addItemType(9902, R.layout.item_word_index)
+    }
+
     override fun convert(holder: BaseViewHolder, item: MultiItemEntity?) {
 
         when (holder.itemViewType) {
