@@ -2,6 +2,7 @@ package com.welderex.lib.ocr
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -115,5 +116,19 @@ class PhotoEditorTest {
         page.binding.ivTakePicture.performClick()
         assertTrue(OcrSteps.idleUntil { page.resultViewModel.loading.value == false })
         assertEquals(View.VISIBLE, page.binding.tvFailHint.visibility)
+    }
+
+    /** The compare page's edit control opens the text editor; the back icon does not (the binding swapped them). */
+    @Test
+    fun compareEditControlOpensTheEditor() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val page = InputKit.start(OcrTextCompareActivity::class.java, Intent(main, OcrTextCompareActivity::class.java))
+        val editor = { page.supportFragmentManager.findFragmentByTag("TranslationTextEditDialogFragment") }
+        page.findViewById<View>(R.id.iv_back).performClick()
+        InputKit.pass(500)
+        assertEquals(null, editor())
+        page.findViewById<View>(R.id.tv_edit).performClick()
+        InputKit.idleUntil { editor() != null }
+        assertTrue(editor()!!.isAdded)
     }
 }

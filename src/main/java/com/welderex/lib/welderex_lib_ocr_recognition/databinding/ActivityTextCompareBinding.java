@@ -26,9 +26,9 @@ public abstract class ActivityTextCompareBinding extends ViewDataBinding {
     public final android.widget.TextView textView;
     // 界面代码使用的字段名（与上面的字段是同一视图）
     @NonNull
-    public final android.widget.TextView exportButton;
+    public final android.widget.ImageView exportButton;
     @NonNull
-    public final android.widget.ImageView editButton;
+    public final android.widget.TextView editButton;
 
     public ActivityTextCompareBinding(Object _bindingComponent, View _root,
         android.widget.ImageView imageView, androidx.recyclerview.widget.RecyclerView recyclerView,
@@ -38,8 +38,8 @@ public abstract class ActivityTextCompareBinding extends ViewDataBinding {
         this.imageView = imageView;
         this.recyclerView = recyclerView;
         this.textView = textView;
-        this.exportButton = this.textView;
-        this.editButton = this.imageView;
+        this.exportButton = this.imageView;
+        this.editButton = this.textView;
     }
 
     @NonNull
