@@ -366,7 +366,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 // empty, the account and code are checked first; otherwise the new password is
                 // set.
                 if (mResetToken.isNullOrEmpty()) {
-                    if (!Validator.FormValidator.checkPhone(this, account)) {
+                    if (!Validator.FormValidator.checkAccount(this, account, false)) {
                         return
                     }
                     //验证码

@@ -93,6 +93,32 @@ class PasswordTest {
         assertTrue(AppStart.idleUntil { page.isFinishing && WelderexAppAccountApi.isLogin() })
     }
 
+    /** With e-mail accounts on (the server's mailreg), an account signed up by e-mail gets a reset code and goes on to the new password. */
+    @Test
+    fun forgottenPasswordOfEmailAccountGoesOnToNewPassword() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        val email = "reset@example.com"
+        val signUpFrom = passwordPage(main)
+        signUpFrom.findViewById<View>(R.id.tv_toolbar_right).performClick()
+        val signUp = Robolectric.buildActivity(WelderexSignUpActivity::class.java, shadowOf(signUpFrom).nextStartedActivity).setup().get()
+        signUp.findViewById<EditText>(R.id.input_user_email).setText(email)
+        signUp.findViewById<EditText>(R.id.input_user_pwd).setText("abc123")
+        signUp.findViewById<EditText>(R.id.input_user_pwd_confirm).setText("abc123")
+        signUp.findViewById<CheckBox>(R.id.tv_privacy_title).isChecked = true
+        signUp.findViewById<View>(R.id.btn_registered).performClick()
+        assertTrue(AppStart.idleUntil { signUp.isFinishing })
+
+        val page = passwordPage(main)
+        page.findViewById<View>(R.id.tv_forget_pwd).performClick()
+        val forget = Robolectric.buildActivity(WelderexForgetPasswordActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        forget.findViewById<EditText>(R.id.et_account).setText(email)
+        forget.findViewById<View>(R.id.tv_get_code).performClick()
+        assertTrue(AppStart.idleUntil { AccountApi.sentCode(email) != null })
+        forget.findViewById<EditText>(R.id.et_verify_code).setText(AccountApi.sentCode(email))
+        forget.findViewById<View>(R.id.btn_commit).performClick()
+        assertTrue(AppStart.idleUntil { forget.findViewById<View>(R.id.input_new_pwd).isShown })
+    }
+
     /** Signed out, the sign-in page switched to its account-and-password mode. */
     private fun passwordPage(main: Activity): WelderexSignOnActivity {
         val signOn = SignIn.open(main)
