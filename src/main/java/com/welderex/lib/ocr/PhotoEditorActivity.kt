@@ -214,11 +214,11 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
         }
 
         override fun onDisconnected(camera: CameraDevice) {
-            cameraDevice!!.close()
+            camera.close()
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
-            cameraDevice!!.close()
+            camera.close()
             cameraDevice = null
         }
 
