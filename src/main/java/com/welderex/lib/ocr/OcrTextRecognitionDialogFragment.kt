@@ -210,14 +210,14 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
             val displaySize = Point()
             activity?.windowManager?.defaultDisplay?.getSize(displaySize)
 
-            var rotatedPreviewWidth = android.R.attr.width
-            var rotatedPreviewHeight = android.R.attr.height
+            var rotatedPreviewWidth = binding.textureCamera.width
+            var rotatedPreviewHeight = binding.textureCamera.height
             var maxPreviewWidth = displaySize.x
             var maxPreviewHeight = displaySize.y
 
             if (swappedDimensions) {
-                rotatedPreviewWidth = android.R.attr.height
-                rotatedPreviewHeight = android.R.attr.width
+                rotatedPreviewWidth = binding.textureCamera.height
+                rotatedPreviewHeight = binding.textureCamera.width
                 maxPreviewWidth = displaySize.y
                 maxPreviewHeight = displaySize.x
             }
