@@ -495,12 +495,12 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
 
 
         override fun onDisconnected(cameraDevice: CameraDevice) {
-            this@OcrTextRecognitionDialogFragment.cameraDevice?.close()
+            cameraDevice.close()
 
         }
 
         override fun onError(cameraDevice: CameraDevice, error: Int) {
-            this@OcrTextRecognitionDialogFragment.cameraDevice?.close()
+            cameraDevice.close()
             // Clearing the field makes the next createCaptureSession call reopen the camera.
             this@OcrTextRecognitionDialogFragment.cameraDevice = null
         }
