@@ -21,8 +21,9 @@ class ChineseExplainContentInfo : AbstractExpandableItem<ChineseExplainContentWo
     constructor(parcel: Parcel) : this() {
         title = parcel.readString()
         // readValue pairs with writeValue, so a null number comes back as null. Read order must
-        // match writeToParcel: title, then number.
+        // match writeToParcel: title, number, then subcont.
         number = parcel.readValue(Int::class.java.classLoader) as? Int
+        subcont = parcel.createTypedArrayList(ChineseExplainContentWord)
     }
 
     /**
@@ -40,6 +41,7 @@ class ChineseExplainContentInfo : AbstractExpandableItem<ChineseExplainContentWo
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
         parcel.writeValue(number)
+        parcel.writeTypedList(subcont)
     }
 
     override fun describeContents(): Int {

@@ -31,6 +31,8 @@ class HomeModuleChineseExplainInfo() : BaseHomeStudyInfo(), Parcelable {
         update_count = parcel.readString()
         introduction = parcel.readString()
         author = parcel.readString()
+        content = parcel.createTypedArrayList(ChineseExplainContentInfo)
+        feature = parcel.createStringArrayList()
     }
 
 
@@ -47,6 +49,8 @@ class HomeModuleChineseExplainInfo() : BaseHomeStudyInfo(), Parcelable {
         parcel.writeString(update_count)
         parcel.writeString(introduction)
         parcel.writeString(author)
+        parcel.writeTypedList(content)
+        parcel.writeStringList(feature)
     }
 
     companion object CREATOR : Parcelable.Creator<HomeModuleChineseExplainInfo> {

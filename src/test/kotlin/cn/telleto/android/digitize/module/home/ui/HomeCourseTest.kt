@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.home.ui
 
 import android.content.Intent
+import android.os.Parcel
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,9 @@ import cn.telleto.android.digitize.module.dict.ui.DictSteps
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.serve
 import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import cn.telleto.android.digitize.pojo.ChineseExplainContentInfo
+import cn.telleto.android.digitize.pojo.ChineseExplainContentWord
+import cn.telleto.android.digitize.pojo.HomeModuleChineseExplainInfo
 import cn.telleto.android.digitize.widgets.dialog.DialogPayCtypeSelector
 import cn.telleto.android.digitize.widgets.dialog.DialogReadPurchase
 import com.alipay.sdk.app.PayTask
@@ -112,6 +116,26 @@ class HomeCourseTest {
         assertEquals("https://localhost/html/list.html", shadowOf(web).lastLoadedUrl)
         val page = web.serve("https://localhost/html/list.html")
         assertTrue(page, page.contains("<li id=\"s1\">Break the ice</li>") && page.contains("var params = {\"today_recommend_id\":\"\"}"))
+    }
+
+    /** A course module with its content entries, passed in an Intent extra, keeps its entries' words and ids. */
+    @Test
+    fun courseModulePassedInAnIntentKeepsItsEntries() {
+        val module = HomeModuleChineseExplainInfo().apply {
+            title = "Word meanings"
+            feature = listOf("examples")
+            content = listOf(ChineseExplainContentInfo().apply {
+                subcont = listOf(ChineseExplainContentWord().apply { id = "7"; word = "ice" })
+            })
+        }
+        val parcel = Parcel.obtain()
+        parcel.writeBundle(Intent().putExtra("extra_module", module).extras)
+        parcel.setDataPosition(0)
+        val passed = parcel.readBundle(HomeModuleChineseExplainInfo::class.java.classLoader)!!
+            .getParcelable<HomeModuleChineseExplainInfo>("extra_module")!!
+        parcel.recycle()
+        assertEquals(hashMapOf("7" to "ice"), passed.getChildTitleMap())
+        assertEquals(listOf("7") to listOf("examples"), passed.getAllChildsIds() to passed.feature)
     }
 
     /** Starts the app and the course list of these packs as the host starts it. */
