@@ -83,7 +83,7 @@ internal class HomeLayoutFactory(private val homeFragment: WelderexShopHomeFragm
             if (homeFragment.contentContainer != null) {
                 homeFragment.lifecycleScope.launch {
                     //启动协程执行的代码
-                    LayoutRefreshCoroutine(homeFragment)
+                    LayoutRefreshCoroutine(homeFragment).invokeSuspend(this)
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.welderex.shop.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -83,6 +84,8 @@ class ShopOpenerTest {
         newIntent(main, shadowOf(closedGoodsPage(main)).nextStartedActivity)
         val shop = InputKit.next(main, WelderexShopHomeActivity::class.java)
         val home = shop.supportFragmentManager.fragments.filterIsInstance<WelderexShopHomeFragment>().single()
+        // no banner promotion (type 11) is running: the banner container is emptied and hidden
+        assertTrue(AppStart.idleUntil { home.contentContainer!!.visibility == View.GONE })
         assertTrue("${mall}gethomepage" in home.webView!!.page(ShoppingUrls.listFullUrl))
         val goods = JSONObject(home.webView!!.page("${mall}gethomepage")).getJSONArray("list").getJSONObject(0)
         assertEquals("1001" to "牛津高阶英汉双解词典", goods.getString("goods_id") to goods.getString("title"))
