@@ -108,8 +108,7 @@ class QuickIndexBar : View {
         val headers = headers ?: return
         viewWidth = measuredWidth
         val viewHeight = measuredHeight * 1f
-        // itemHeight is assigned only here, so it changes only when the view size changes. The
-        // layout params set after new headers are what trigger that.
+        // Also set by setBookIndexHeadersForList, for a new list that leaves the size unchanged.
         itemHeight = viewHeight / headers.size
     }
 
@@ -188,6 +187,8 @@ class QuickIndexBar : View {
             header.endOffset = i
             headers!!.add(header)
         }
+        // 高度不变（均超过 20 项）时 onSizeChanged 不会再来
+        itemHeight = measuredHeight * 1f / headers!!.size
 
         invalidate()
 

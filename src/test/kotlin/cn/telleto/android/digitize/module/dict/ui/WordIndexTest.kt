@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.dict.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -64,6 +65,21 @@ class WordIndexTest {
         idleUntil { shadowOf(search).peekNextStartedActivity() != null }
         val page = DictSteps.follow(search, WordPagesActivity::class.java)
         assertEquals("587726902", page.currentUwid)
+    }
+
+    /** The index bar over a list of more than 20 headers (its height capped at 20), then over another: a touch picks the new list's header. */
+    @Test
+    fun indexBarFollowsANewLongList() {
+        val (_, tabs) = openIndexTabs()
+        val index = tabs.childFragmentManager.fragments.filterIsInstance<WordsIndexListFragment>().first { it.indexType == 301 }
+        idleUntil { index.adapter.data.isNotEmpty() }
+        val bar = index.getBinding().qibIndexScroller
+        listOf('Z', 'X').forEach { last ->
+            index.viewModel.subjectNamesLiveData.value = ('A'..last).map { "$it" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.width / 2f, bar.height / 24f * 22.5f, 0))
+        assertEquals("W", index.getBinding().tvIndexScrollerTip.text.toString())
     }
 
     /**
