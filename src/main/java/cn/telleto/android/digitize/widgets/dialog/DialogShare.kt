@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.widgets.dialog
 
+import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
@@ -117,8 +118,7 @@ class DialogShare : BaseDialogFragment(), View.OnClickListener {
             "a" ->{
             }
         }
-       // Only codes "0" to "4" have a name. Any other code, including "5", maps to null and shares
-       // nothing.
+       // Only codes "0" to "4" have a name; "5" (the system button) goes to the system share sheet.
        val channelName= when (channel) {
                 "0" -> {
                     "wechat_moments"
@@ -139,6 +139,11 @@ class DialogShare : BaseDialogFragment(), View.OnClickListener {
                     null
                 }
             }
+        if (channel == "5") {
+            // 系统分享：标题与链接交给系统的分享面板
+            startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "${shareTitle ?: ""} ${shareLink ?: ""}".trim()), null))
+        }
         if (!channelName.isNullOrEmpty()){
             // Requires the host activity to be an AppDispatcherActivity. A null title or link is
             // sent as "".

@@ -1,6 +1,8 @@
 package cn.telleto.android.digitize.widgets.dialog
 
+import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -67,6 +69,13 @@ class ShareTest {
         tap(qq)
         InputKit.idleUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.hub_share_qq_not_install) }
         assertEquals(page.getString(R.string.hub_share_qq_not_install), ShadowToast.getTextOfLatestToast())
+        // 更多 hands the title and the link to the system's share sheet
+        val sound = page.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare
+        tap(sound.requireView().findViewById(R.id.share_by_system))
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = generateSequence { shadowOf(page).nextStartedActivity }.lastOrNull()
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        assertEquals("${sound.shareTitle} ${sound.shareLink}", chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     private fun tap(view: View) {
