@@ -11,12 +11,19 @@ import kotlin.reflect.KProperty
 class FontTypfaceProxy(val fontType: KeyboardResourceType) {
     operator fun getValue(thisRef: Any?, property: KProperty<*>): Typeface? {
         val fontProvider = AppResourceHub.instance
-        // The font is looked up with fixed "null" arguments; fontType is not consulted
-        return AppResourceHub.loadFontWithFallback("null", "null", "null")
+        // 各类字体的 assets 路径；缺字时由 app 字体兜底
+        val fontPath = when (fontType) {
+            KeyboardResourceType.SONG -> "font/song.ttf"
+            KeyboardResourceType.HEI -> "font/hei.ttf"
+            KeyboardResourceType.SYMBOL -> "font/phonetic.ttf"
+            KeyboardResourceType.SYMBOL_V5 -> "font/haidi_phonetic.ttf"
+            else -> "font/oxford_learnerdict.ttf"
+        }
+        return AppResourceHub.loadFontWithFallback(fontPath, "font/oxford_learnerdict.ttf", fontPath)
     }
 
     /**
-     * All five properties resolve identically because getValue ignores fontType.
+     * Each property loads its own type's font.
      */
     companion object{
         private val songTypefaceDelegate = FontTypfaceProxy(KeyboardResourceType.SONG)

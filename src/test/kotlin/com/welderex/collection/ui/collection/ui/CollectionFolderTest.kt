@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.rows
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.words
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.collection.api.FontTypfaceProxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +51,9 @@ class CollectionFolderTest {
         menu(page, R.id.collect_setting_move_ll)
         val moving = page.moveFragment!!.requireView().findViewById<RecyclerView>(R.id.content_rv)
         assertEquals(listOf("book", "happy", "look"), rows(moving, R.id.content_word).sorted())
+        // the words in the app's typeface, loaded from its own font (not the symbol font)
+        val typeface = moving.getChildAt(0).findViewById<TextView>(R.id.content_word).typeface
+        assertTrue(typeface != null && typeface === FontTypfaceProxy.appTypeface && typeface !== FontTypfaceProxy.symbolface)
         moving.getChildAt(rows(moving, R.id.content_word).indexOf("happy")).performClick()
         pick(page, "look")
         CollectionSteps.moveToNewFolder(page, "Travel")
