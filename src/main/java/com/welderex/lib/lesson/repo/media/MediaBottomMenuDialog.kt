@@ -17,8 +17,8 @@ import kotlin.math.min
 
 @StabilityInferred(parameters = 0)
 class MediaBottomMenuDialog(
-    private val speedOptions: List<String>,
-    private val selectedPosition: Int
+    private val speedOptions: List<String> = emptyList(),
+    private val selectedPosition: Int = -1
 ) : AppBaseViewBindingBottomSheetDialogFragment<ModuleMediaLayoutDialogSpeedSettingBinding>() {
 
     /**

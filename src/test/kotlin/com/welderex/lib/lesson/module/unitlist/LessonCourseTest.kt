@@ -16,6 +16,7 @@ import com.welderex.lib.lesson.repo.media.LessonMediaPlayActivity
 import com.welderex.lib.lesson.repo.media.LessonPdfShowActivity
 import com.welderex.lib.lesson.repo.media.LessonQuizActivity
 import com.welderex.lib.lesson.repo.media.LessonVideoPlayFragment
+import com.welderex.lib.lesson.repo.media.MediaBottomMenuDialog
 import cn.telleto.android.digitize.InputKit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +83,19 @@ class LessonCourseTest {
         assertTrue(idleUntil { video()?.player?.playerState == 3 })
         assertTrue(page.findViewById<View>(R.id.video_player_surface).run { isShown && height > 0 && bottom <= page.window.decorView.height })
         assertNotNull(text(page.window.decorView, "At the station"))
+    }
+
+    /** The video's speed menu, open when the system recreates the screen, is recreated with it. */
+    @Test
+    fun openSpeedMenuSurvivesRecreation() {
+        val course = openCourse()
+        val screen = LessonHost.create(course, LessonHost.press(course, "At the station", 1)!!).setup()
+        val video = { (screen.get() as LessonMediaPlayActivity).supportFragmentManager.fragments.filterIsInstance<LessonVideoPlayFragment>().first() }
+        assertTrue(idleUntil { video().player.playerState == 3 })
+        video().requireView().findViewById<View>(R.id.tv_video_speed).performClick()
+        assertTrue(idleUntil { video().childFragmentManager.findFragmentByTag("MediaBottomMenuDialog") != null })
+        screen.recreate()
+        assertTrue(idleUntil { video().childFragmentManager.findFragmentByTag("MediaBottomMenuDialog") is MediaBottomMenuDialog })
     }
 
     /** Image-text, PDF and quiz units open with their content; a quiz answer is scored. */
