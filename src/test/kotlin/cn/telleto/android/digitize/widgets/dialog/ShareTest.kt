@@ -70,12 +70,12 @@ class ShareTest {
         InputKit.idleUntil { ShadowToast.getTextOfLatestToast() == page.getString(R.string.hub_share_qq_not_install) }
         assertEquals(page.getString(R.string.hub_share_qq_not_install), ShadowToast.getTextOfLatestToast())
         // 更多 hands the title and the link to the system's share sheet
-        val sound = page.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare
-        tap(sound.requireView().findViewById(R.id.share_by_system))
+        val shareDialog = page.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare
+        tap(shareDialog.requireView().findViewById(R.id.share_by_system))
         shadowOf(Looper.getMainLooper()).idle()
         val chooser = generateSequence { shadowOf(page).nextStartedActivity }.lastOrNull()
         assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
-        assertEquals("${sound.shareTitle} ${sound.shareLink}", chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("${shareDialog.shareTitle} ${shareDialog.shareLink}", chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     private fun tap(view: View) {
