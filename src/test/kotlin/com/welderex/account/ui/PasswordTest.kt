@@ -76,12 +76,7 @@ class PasswordTest {
         page.findViewById<View>(R.id.tv_forget_pwd).performClick()
         val forgetIntent = shadowOf(page).nextStartedActivity
         val forget = Robolectric.buildActivity(WelderexForgetPasswordActivity::class.java, forgetIntent).setup().get()
-        forget.findViewById<EditText>(R.id.et_account).setText(phone)
-        forget.findViewById<View>(R.id.tv_get_code).performClick()
-        assertTrue(AppStart.idleUntil { AccountApi.sentCode(phone) != null })
-        forget.findViewById<EditText>(R.id.et_verify_code).setText(AccountApi.sentCode(phone))
-        forget.findViewById<View>(R.id.btn_commit).performClick()
-        assertTrue(AppStart.idleUntil { forget.findViewById<View>(R.id.input_new_pwd).isShown })
+        enterResetCode(forget, phone)
         forget.findViewById<EditText>(R.id.input_new_pwd).setText("xyz789")
         forget.findViewById<EditText>(R.id.input_new_pwd_confirm).setText("xyz789")
         forget.findViewById<View>(R.id.btn_commit).performClick()
@@ -110,11 +105,15 @@ class PasswordTest {
 
         val page = passwordPage(main)
         page.findViewById<View>(R.id.tv_forget_pwd).performClick()
-        val forget = Robolectric.buildActivity(WelderexForgetPasswordActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
-        forget.findViewById<EditText>(R.id.et_account).setText(email)
+        enterResetCode(Robolectric.buildActivity(WelderexForgetPasswordActivity::class.java, shadowOf(page).nextStartedActivity).setup().get(), email)
+    }
+
+    /** Asks for a reset code for the account, enters the code sent and commits: the new-password panel shows. */
+    private fun enterResetCode(forget: WelderexForgetPasswordActivity, account: String) {
+        forget.findViewById<EditText>(R.id.et_account).setText(account)
         forget.findViewById<View>(R.id.tv_get_code).performClick()
-        assertTrue(AppStart.idleUntil { AccountApi.sentCode(email) != null })
-        forget.findViewById<EditText>(R.id.et_verify_code).setText(AccountApi.sentCode(email))
+        assertTrue(AppStart.idleUntil { AccountApi.sentCode(account) != null })
+        forget.findViewById<EditText>(R.id.et_verify_code).setText(AccountApi.sentCode(account))
         forget.findViewById<View>(R.id.btn_commit).performClick()
         assertTrue(AppStart.idleUntil { forget.findViewById<View>(R.id.input_new_pwd).isShown })
     }
