@@ -17,7 +17,7 @@ import com.huawei.hmf.tasks.OnSuccessListener
  */
 class PlayerSeekCompleteListener(val target: Any) : OnSuccessListener<Any?>,
     IPlayer.OnSeekCompleteListener {
-    // The decompiled class also served as the Flutter shared_preferences message handler; that
+    // The class also served as the Flutter shared_preferences message handler; that
     // plugin channel code is not part of the app, so the MessageHandler role was dropped.
 
     /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun postValueCoroutine(v: TtsPlayViewModel, refresh: Boolean) {
     withContext(Dispatchers.IO) {
-        // The decompiled loader (loadInBackground) is lost: after a clear the history is empty.
+        // The loader (loadInBackground) is lost: after a clear the history is empty.
         v.contents = arrayListOf()
         v.contentList.postValue(v.contents)
     }

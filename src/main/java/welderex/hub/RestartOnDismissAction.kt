@@ -8,7 +8,7 @@ class RestartOnDismissAction(private val fragment: WordsIndexListFragment) : (Di
     override fun invoke(dialog: DialogInterface?) {
         // The dialog may be null. The app resets before the account module opens.
         dialog?.dismiss()
-        // (The decompiled code also called an unknown BaseApplication reset(); like SignOnConfirm,
+        // (The code also called an unknown BaseApplication reset(); like SignOnConfirm,
         // only the account module is opened here.)
         BaseApplication.openAccountModule(fragment.activity, null, null)
     }

@@ -15,7 +15,7 @@ class SceneScrollListener(private val fragment: SceneImageListPadFragment) : Rec
 
 		if (newState != RecyclerView.SCROLL_STATE_IDLE) {
 			val activity = fragment.activity as SceneImageActivity
-			// Scrolling closes the soft keyboard (the decompiled call, hideActionBar, has no body left).
+			// Scrolling closes the soft keyboard (the call, hideActionBar, has no body left).
 			activity.runOnUiThread { com.welderex.framework.api.WelderexAppKeyboardApi.hideKeyboard(activity.currentFocus ?: activity.window.decorView) }
 		}
 

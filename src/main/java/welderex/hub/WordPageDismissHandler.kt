@@ -10,7 +10,7 @@ class WordPageDismissHandler(val fragment: WordPagePadFragment) : (DialogInterfa
         // A null dialog is skipped, but the reset and account module still run.
         dialog?.dismiss()
 
-        // (The decompiled code also called an unknown BaseApplication reset(); like SignOnConfirm,
+        // (The code also called an unknown BaseApplication reset(); like SignOnConfirm,
         // only the account module is opened here.)
         BaseApplication.openAccountModule(fragment.requireActivity(), null, null)
     }
