@@ -12,6 +12,6 @@ public final class ContainsFilter extends FilterDecorator {
     public final boolean accept(ResultPointSet resultPointSet) {
         int id = resultPointSet.id;
         boolean contains = ((IdSetHolder) this.filterSource).ids.contains(id);
-        return super.accept(resultPointSet) || contains;
+        return super.accept(resultPointSet) && contains;
     }
 }
