@@ -20,6 +20,6 @@ public final class DateFormatTitleFormatter implements DayLabelFormatter {
     }
 
     public DateFormatTitleFormatter() {
-        this.formatter = new SimpleDateFormat("", Locale.getDefault());
+        this.formatter = new SimpleDateFormat("LLLL yyyy", Locale.getDefault());
     }
 }
