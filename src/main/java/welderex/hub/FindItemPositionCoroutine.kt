@@ -13,9 +13,9 @@ class FindItemPositionCoroutine(
     private val targetId: ValueHolder3<String?>
 ) {
 
-    suspend fun find(scope: CoroutineScope): Unit {
+    suspend fun find(scope: CoroutineScope): Int? {
         val position = ValueHolder3<Int?>()
-        // The search runs on IO and is awaited before find returns.
+        // The search runs on IO and is awaited; find returns the index found, or null.
         scope.async(Dispatchers.IO) {
                 FindSentencePositionCoroutine(
                     items,
@@ -23,6 +23,7 @@ class FindItemPositionCoroutine(
                     position
                 ).find()
         }.await()
+        return position.value
     }
 
     class FindSentencePositionCoroutine(
