@@ -17,7 +17,7 @@ class LimitedSequence<T>(
     /**
      * If count + n overflows Int, this sequence is wrapped instead of the counts being combined.
      */
-    override fun take(n: Int): ElementSequence<T> {
+    override fun skip(n: Int): ElementSequence<T> {
         val newCount = count + n
         return if (newCount < 0) {  //  overflow
             LimitedSequence(this, n)
@@ -29,7 +29,7 @@ class LimitedSequence<T>(
     /**
      * On overflow this sequence is wrapped instead of the counts being combined.
      */
-    override fun skip(n: Int): ElementSequence<T> {
+    override fun take(n: Int): ElementSequence<T> {
         val newCount = count + n
         return if (newCount < 0) {  //  overflow
             SkippedSequence(this, n)
