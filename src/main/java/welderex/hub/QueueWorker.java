@@ -11,12 +11,14 @@ public final class QueueWorker implements Runnable {
     @Override
     public final void run() {
         QueueProcessor processor = this.processor;
-        // Keeps processing queued items; an interrupt only restores the thread's interrupt flag
+        // Keeps processing queued items until interrupted; an interrupt restores the thread's
+        // interrupt flag and ends the loop
         while (true) {
             try {
                 processor.process((QueueProcessor.Item) processor.queue.remove());
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }
