@@ -17,7 +17,7 @@ class ResultHandler (
                 sink.onLoadSuccess(result.icon)
             }
             is ErrorResult -> {
-                sink.onLoadStart(result.icon)
+                sink.onLoadError(result.icon)
             }
         }
     }
