@@ -57,7 +57,7 @@ public final class TransportRuntime implements EventTransport {
         }
         TransportContext.Builder builder = AdapterItem.builder();
         destination.getClass();
-        builder.setBackendName("");
+        builder.setBackendName(destination.getName());
         builder.extras = destination.getExtras();
         return new EncoderFactory(unmodifiableSet, builder.build(), this);
     }
