@@ -32,7 +32,7 @@ public final class Util2 {
 
     public static int[] copyPrefix(int newLength) {
         int[] result = new int[newLength];
-        System.arraycopy(EMPTY_INTS, 0, result, 0, newLength);
+        System.arraycopy(EMPTY_INTS, 0, result, 0, Math.min(EMPTY_INTS.length, newLength));
         return result;
     }
 
