@@ -198,7 +198,7 @@ public class AxisRenderer extends BaseRenderer {
                     linePaint.setColor(0);
                     linePaint.setStrokeWidth(0f);
                     linePaint.setPathEffect(null);
-                    pts[1] = 0f;
+                    pts[1] = limitLine.limit;
                     transformer.transformPoints(pts);
                     float limitY = pts[1];
                     linePath.moveTo(viewPortHandler.contentRect.left, limitY);
