@@ -18,9 +18,7 @@ public final class BarHighlighter extends ChartHighlighterBase<CombinedDataProvi
         // by the next.
         ArrayList<ChartHighlight> highlights = this.highlightBuffer;
         highlights.clear();
-        this.provider.getCombinedData().getClass();
-        // The combined data's groups are not collected here, so the loop below does not run.
-        ArrayList allData = new ArrayList();
+        ArrayList allData = new ArrayList(this.provider.getCombinedData().getAllData());
 
         for (int i = 0; i < allData.size(); i++) {
             ChartDataGroup dataGroup = (ChartDataGroup) allData.get(i);
