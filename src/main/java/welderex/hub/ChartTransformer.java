@@ -27,7 +27,7 @@ public class ChartTransformer {
         pts[0] = x;
         pts[1] = y;
 
-        valueToPixels(pts);
+        pixelsToValue(pts);
 
         final double xTouchVal = pts[0];
         final double yTouchVal = pts[1];
