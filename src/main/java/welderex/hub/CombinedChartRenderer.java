@@ -97,9 +97,7 @@ public final class CombinedChartRenderer extends ChartRenderer {
                 // A renderer kind not listed above gets -1.
                 n = -1;
             } else {
-                ((CombinedData) chart.getData()).getClass();
-                // the searched list is empty, so the index is always -1
-                n = new ArrayList<>().indexOf(chartData);
+                n = ((CombinedData) chart.getData()).getAllData().indexOf(chartData);
             }
             // One buffer is reused for every renderer; clearing it first keeps highlights from
             // carrying over between renderers.
