@@ -36,17 +36,17 @@ public final class PieDataSetStyle extends EntryDataSet<PieEntry> implements Cha
 
     @Override
     public final float getSliceSpace() {
-        return this.valueLineOffset;
+        return this.sliceSpace;
     }
 
     @Override
     public final float getSelectionShift() {
-        return this.holeRadius;
+        return this.selectionShift;
     }
 
     @Override
     public final float getValueLinePart1Length() {
-        return this.selectionShift;
+        return this.valueLineLength;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class PieDataSetStyle extends EntryDataSet<PieEntry> implements Cha
 
     @Override
     public final float getValueLinePart2Length() {
-        return this.sliceSpace;
+        return this.valueLineOffset;
     }
 
     @Override
