@@ -86,7 +86,7 @@ public final class ActivityCallbackAdapter implements DoubleFunction, Function, 
         if (arrayList != null) {
             for (PlayerListener playerListener : arrayList) {
                 errorInfo.getMsg();
-                playerListener.onStart();
+                playerListener.onError();
             }
         }
     }

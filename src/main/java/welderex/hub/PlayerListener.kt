@@ -25,4 +25,7 @@ interface PlayerListener {
 
     // 跳转完成
     fun onSeekComplete()
+
+    // 播放出错
+    fun onError()
 }

@@ -249,7 +249,7 @@ class WelderexAudioService : MediaBrowserServiceCompat() {
             )
         }
 
-        fun onError() {
+        override fun onError() {
             // Passing 0 rather than null makes the message slot apply. No message is given, so it
             // stays null.
             updatePlaybackState(
