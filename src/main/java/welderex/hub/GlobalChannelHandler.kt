@@ -25,13 +25,12 @@ class GlobalChannelHandler(private val plugin: AudioPlugin) :
                 AudioLog.logLevel = logLevel
             }
             "setGlobalAudioContext" -> {
+                plugin.audioContext = AudioContextMapper.fromCall(call)
                 val manager: AudioManager = plugin.audioManager()
                 manager.apply {
                     mode = plugin.audioContext.mode
                     isSpeakerphoneOn = plugin.audioContext.speakerphone
                 }
-
-                plugin.audioContext = AudioContextMapper.fromCall(call)
             }
             else -> {
                 /*no-op*/
