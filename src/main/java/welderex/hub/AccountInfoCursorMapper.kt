@@ -9,8 +9,8 @@ import com.welderex.framework.repo.db.pojo.AppAccountInfo
 internal class AccountInfoCursorMapper(private val accountInfo: AppAccountInfo) : (Cursor) -> Unit {
 
     override fun invoke(cursor: Cursor) {
-        // Only the first row is mapped, and the return value of moveToFirst is not checked.
-        cursor.moveToFirst()
+        // Only the first row is mapped; with no row the account info is left as it is.
+        if (!cursor.moveToFirst()) return
 
         with(accountInfo) {
             // Each field looks up its column by name. getColumnIndex returns -1 for a column that
