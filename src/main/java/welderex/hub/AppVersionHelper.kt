@@ -25,16 +25,19 @@ object AppVersionHelper {
          * 
          * @param version2 版本号2
          * 
-         * @return 去掉点号后按整数比较,version1大于version2返回正数，小于返回负数，等于或解析失败返回0
+         * @return 按点号分段逐段按整数比较（缺少的段按0计）,version1大于version2返回正数，小于返回负数，等于或解析失败返回0
          */
         fun compareVersions(version1: String, version2: String): Int {
             var result = 0
             try {
-                val v1 = version1.replace(".", "")  // 移除点号
-                val v2 = version2.replace(".", "")
-                // With dots removed the digits compare as one number, e.g. "1.2.3" vs "1.10" gives
-                // 123 - 110 = 13. A non-numeric part yields 0, the same as equal versions.
-                result = Integer.parseInt((v1)) - (Integer.parseInt(v2))
+                val v1 = version1.split(".").map { it.toInt() }  // 按点号分段
+                val v2 = version2.split(".").map { it.toInt() }
+                // Parts compare one by one as numbers, so "1.10" is newer than "1.9.2". A
+                // non-numeric part yields 0, the same as equal versions.
+                for (i in 0 until maxOf(v1.size, v2.size)) {
+                    result = v1.getOrElse(i) { 0 }.compareTo(v2.getOrElse(i) { 0 })
+                    if (result != 0) break
+                }
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
             }

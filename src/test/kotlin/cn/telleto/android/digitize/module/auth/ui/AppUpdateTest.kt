@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.AppUrls
 import welderex.hub.NetworkHelper
+import welderex.hub.ObservableState
 
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
@@ -44,5 +45,15 @@ class AppUpdateTest {
         assertEquals(AppUrls.introUrl, shadowOf(web).lastLoadedUrl)
         val page = NetworkHelper.instance.getDownloadClient().newCall(Request.Builder().url(AppUrls.introUrl).build()).execute().body!!.string()
         assertTrue(page.contains("<h2>99.0.0</h2><ul><li>Faster search</li>"))
+    }
+
+    /** Versions compare part by part: "2" is newer than the installed "1.0", so the update dialog shows. */
+    @Test
+    fun versionWithFewerDigitsButHigherPartIsNewer() {
+        StartApi.releases += Release("17204", "2", "https://dl.main-host.example/app.apk", listOf("Fewer digits"))
+        var lastPrompt by ObservableState("018", 0L)
+        lastPrompt = 0L // a day has passed since an earlier start's prompt (the app keeps its settings across tests)
+        val main = AppStart.runToMainScreen { _, _ -> }.last() as FragmentActivity
+        assertTrue(AppStart.idleUntil { main.supportFragmentManager.findFragmentByTag("DialogAppUpgrade")?.view != null })
     }
 }
