@@ -14,13 +14,14 @@ class PagerPageSelector(
 
     /**
      * Selecting another page marks the change as user scrolling before pageState moves;
-     * re-selecting the current page leaves userScrolling unchanged.
+     * re-selecting the current page leaves userScrolling unchanged, and re-selecting the last page
+     * hands its title to the host's AI home callback.
      */
     override fun invoke() {
         if (index != pageState.value) {
             userScrolling.value = true
         } else if (index + 1 == items.size) {
-            WelderexOcrPpModule.aiHomeCallback
+            WelderexOcrPpModule.aiHomeCallback?.invoke(items[index])
         }
         pageState.value = index
     }
