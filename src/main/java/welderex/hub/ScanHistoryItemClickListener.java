@@ -61,7 +61,7 @@ public final class ScanHistoryItemClickListener implements BaseQuickAdapter.OnIt
                                     new Object[]{Integer.valueOf(3), uid, String.valueOf(pageNumber)});
                         }
                     } catch (Exception e) {
-                        WelderexLogApi.INSTANCE.exception(((ScanHistoryDao.Companion) null).getTag(), e);
+                        WelderexLogApi.INSTANCE.exception(scanHistoryDao.getTag(), e);
                     }
                 }
             }
