@@ -2,7 +2,8 @@
 // them (mall. mallconfig.php: gethomepage, getnoticepage, getgoodsinfo; the pages: stubs/server/files/cdn/mspay/shopping),
 // a signed-in user's delivery addresses (mall. malladdress.php: getaddresslist, addaddress, updateaddress, deladdress),
 // kept in ServerState's "addresses" table by uid, and the user's shop orders (mall. mallorder.php: get, close, cancel,
-// delete, getmylist, refresh), kept in PayApi's orders: made unpaid, paid only when the payment service says so (alipay_notify.php).
+// delete, finish, getmylist, refresh), kept in PayApi's orders: made unpaid, paid only when the payment service says so
+// (alipay_notify.php), shipped only when a test says so (ship), received when the user confirms it (finish).
 package appserver
 
 import com.google.gson.JsonObject
@@ -26,7 +27,10 @@ object ShopApi : Area {
     private fun goods(id: String?) = goods.firstOrNull { it.get("goods_id").asString == id }
 
     /** OrderState's codes (ShopOrderInfo.status) of an order's payment state. */
-    private val statuses = mapOf("unpaid" to 2, "paid" to 3, "cancelled" to 8)
+    private val statuses = mapOf("unpaid" to 2, "paid" to 3, "shipped" to 4, "received" to 5, "cancelled" to 8)
+
+    /** The shop ships the paid order [id] (a test's call): the user's list shows it awaiting receipt. */
+    fun ship(id: String) = PayApi.orders[id]?.takeIf { it.get("status").asString == "paid" }?.addProperty("status", "shipped")
 
     override fun routes(r: Routes) {
         // MallWebRequestHandler.mallConfigBytes: what the shop's pages read (the answer goes to the page as it is)
@@ -69,6 +73,9 @@ object ShopApi : Area {
                 // the order leaves the user's list
                 "delete" -> if (order == null) fail(0, "no order ${call.str("order_id")}")
                     else ok("order_id" to PayApi.orders.remove(order.get("order_id").asString)!!.get("order_id").asString)
+                // the user confirms a shipped order's receipt (ShopOrderSync.finishOrder)
+                "finish" -> if (order == null || order.get("status").asString != "shipped") fail(0, "no shipped order ${call.str("order_id")}")
+                    else ok("order_id" to order.apply { addProperty("status", "received") }.get("order_id").asString)
                 "getmylist" -> {
                     val status = call.str("status")?.toIntOrNull() ?: 0
                     val size = call.str("pagesize")?.toIntOrNull() ?: 10
@@ -78,8 +85,8 @@ object ShopApi : Area {
                         .sortedByDescending { it.get("created").asLong }
                     ok("list" to mine.drop((call.str("page")?.toIntOrNull() ?: 0) * size).take(size))
                 }
-                // OrderSync.syncOrderChangeNum: orders whose state changed since listed; states change here only as the
-                // payment service reports them, so a refresh changes none
+                // OrderSync.syncOrderChangeNum: orders whose state changed since listed; states change here only when the
+                // payment service, the shop (ship) or the user (finish) says so, so a refresh changes none
                 "refresh" -> ok("changeNum" to 0)
                 else -> fail(0, "unknown action")
             }

@@ -120,6 +120,7 @@ fun OrderCard(
     orderInfo: ShopOrderInfo,
     onConfirm: (() -> Unit)? = null,
     onStatusSelected: ((OrderState) -> Unit)? = null,
+    onConfirmReceipt: (() -> Unit)? = null,
 ) {
     // This flag belongs to the card and is lost when the card leaves composition, for example when
     // it is scrolled out of the list.
@@ -451,7 +452,7 @@ fun OrderCard(
                                 // 待收货状态下的操作按钮，添加确认回调
                                 OrderActionButton(
                                     text = "确认收货",
-                                    onClick = onConfirm ?: {}
+                                    onClick = onConfirmReceipt ?: {}
                                 )
                             }
                             LOGISTICS_STATE -> {
@@ -718,7 +719,8 @@ fun OrderListLazyContent(
                             },
                             onStatusSelected = { _ ->
                                 showCancelConfirm.value = Pair(true, it.orderNumber)
-                            }
+                            },
+                            onConfirmReceipt = { onOrderClick?.invoke(it) }
                         )
                     }
                 }

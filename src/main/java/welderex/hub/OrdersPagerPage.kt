@@ -5,7 +5,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.welderex.shop.pojo.ShopOrderInfo
 
 /**
- * 订单列表的一页：按页序取 OrderListScreen 收集的三个分页列表；三页共用刷新回调，空列表按钮去商城。
+ * 订单列表的一页：按页序取 OrderListScreen 收集的三个分页列表；三页共用刷新回调，空列表按钮去商城，确认收货后刷新。
  */
 @Composable
 fun OrdersPagerContent(
@@ -29,6 +29,7 @@ fun OrdersPagerContent(
         onEmptyButtonClick = goShopClick,
         onNoNetwork = onRetry,
         onRetry = onRetry,
-        items = items
+        items = items,
+        onOrderClick = ShopOrderClickHandler(viewModel, onRetry)
     )
 }

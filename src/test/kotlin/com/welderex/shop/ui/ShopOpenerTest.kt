@@ -14,8 +14,11 @@ import androidx.compose.ui.semantics.getOrNull
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.dict.ui.DictSteps
+import appserver.PayApi
+import appserver.ShopApi
 import com.alipay.sdk.app.PayTask
 import com.welderex.account.ui.SignIn
+import com.welderex.framework.api.WelderexAppAccountApi
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -163,5 +166,24 @@ class ShopOpenerTest {
         repeat(2) { press { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "取消订单" } == true } }
         assertTrue((1..200).any { repeat(50) { shadowOf(Looper.getMainLooper()).runOneTask() }; Thread.sleep(50)
             screen.texts().let { "待付款" !in it && "已关闭" in it && "订单已取消" in it } })
+    }
+
+    /** A shipped order's card in the list: 确认收货 tells the server the goods came, and the list shows it 已完成. */
+    @Test
+    fun confirmingReceiptOfAShippedOrderFinishesIt() {
+        val main = AppStart.runToMainScreen { _, _ -> }.last()
+        SignIn.asNewUser(main)
+        val id = PayApi.newOrder(WelderexAppAccountApi.getCurrentLoginUserUid(), mapOf("goods_id" to "1001",
+            "title" to "牛津高阶英汉双解词典", "price" to "16900", "num" to 1, "amount" to "16900"), mall = true).get("order_id").asString
+        PayApi.paid(id)
+        ShopApi.ship(id)
+        val list = InputKit.start(WelderexShopOrderListActivity::class.java, Intent(main, WelderexShopOrderListActivity::class.java))
+        val screen = ShopAddressTest()
+        // the pager's page is placed only in a layout pass: run one each time
+        val shown = { text: String -> InputKit.views(list.window.decorView).filterIsInstance<ViewRootForTest>()
+            .forEach { it.measureAndLayoutForTest() }; text in screen.texts() }
+        assertTrue(AppStart.idleUntil { shown("确认收货") })
+        screen.tap("确认收货")
+        assertTrue(AppStart.idleUntil { shown("已完成") && !shown("确认收货") })
     }
 }
