@@ -191,13 +191,13 @@ public class AxisRenderer extends BaseRenderer {
                     RectF clipBounds = this.limitBounds;
                     ViewPortHandler viewPortHandler = (ViewPortHandler) this.viewPortHandler;
                     clipBounds.set(viewPortHandler.contentRect);
-                    clipBounds.inset(0f, -0f);
+                    clipBounds.inset(0f, -limitLine.lineWidth);
                     canvas.clipRect(clipBounds);
                     Paint linePaint = this.limitLinePaint;
                     linePaint.setStyle(Paint.Style.STROKE);
-                    linePaint.setColor(0);
-                    linePaint.setStrokeWidth(0f);
-                    linePaint.setPathEffect(null);
+                    linePaint.setColor(limitLine.lineColor);
+                    linePaint.setStrokeWidth(limitLine.lineWidth);
+                    linePaint.setPathEffect(limitLine.dashPathEffect);
                     pts[1] = limitLine.limit;
                     transformer.transformPoints(pts);
                     float limitY = pts[1];
