@@ -167,16 +167,16 @@ public final class ChartAxisRenderer extends LabelAxisRenderer {
                     int save = canvas.save();
                     RectF rectF = this.limitLineClippingRect;
                     rectF.set(((ViewPortHandler) this.viewPortHandler).contentRect);
-                    rectF.inset(0.0f, -0.0f);
+                    rectF.inset(0.0f, -limitLinesLine.lineWidth);
                     canvas.clipRect(rectF);
                     Paint paint = this.limitLinePaint;
                     paint.setStyle(Paint.Style.STROKE);
-                    paint.setColor(0);
-                    paint.setStrokeWidth(0.0f);
-                    paint.setPathEffect(null);
-                    fArr[1] = 0.0f;
-                    // toPixels overwrites the buffer, so y is reset to 0 before each transform and
-                    // the line sits on value 0's pixel row.
+                    paint.setColor(limitLinesLine.lineColor);
+                    paint.setStrokeWidth(limitLinesLine.lineWidth);
+                    paint.setPathEffect(limitLinesLine.dashPathEffect);
+                    fArr[1] = limitLinesLine.limit;
+                    // toPixels overwrites the buffer, so y is set to the line's limit before each
+                    // transform and the line sits on that value's pixel row.
                     this.transformer.toPixels(fArr);
                     path2.moveTo(((ViewPortHandler) this.viewPortHandler).contentRect.left, fArr[1]);
                     path2.lineTo(((ViewPortHandler) this.viewPortHandler).contentRect.right, fArr[1]);
