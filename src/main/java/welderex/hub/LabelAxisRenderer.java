@@ -263,16 +263,17 @@ public class LabelAxisRenderer extends BaseRenderer {
             position[1] = 0.0F;
 
             for (int index = 0; index < limitLines.size(); ++index) {
-                if (((LimitMarker) limitLines.get(index)).enabled) {
+                LimitMarker marker = (LimitMarker) limitLines.get(index);
+                if (marker.enabled) {
                     // Each enabled marker gets its own save and clip, which are restored before
                     // the next marker.
                     int saveCount = canvas.save();
                     RectF clipRect = this.limitLineClipRect;
                     ViewportBounds viewPort = (ViewportBounds) this.viewPort;
                     clipRect.set(viewPort.contentRect);
-                    clipRect.inset(-0.0F, 0.0F);
+                    clipRect.inset(-marker.lineWidth, 0.0F);
                     canvas.clipRect(clipRect);
-                    position[0] = 0.0F;
+                    position[0] = marker.limit;
                     position[1] = 0.0F;
                     transformer.pointValuesToPixel(position);
                     float[] segment = this.limitLineSegment;
@@ -286,9 +287,9 @@ public class LabelAxisRenderer extends BaseRenderer {
                     path.lineTo(segment[2], segment[3]);
                     Paint paint = this.limitLinePaint;
                     paint.setStyle(Paint.Style.STROKE);
-                    paint.setColor(0);
-                    paint.setStrokeWidth(0.0F);
-                    paint.setPathEffect(null);
+                    paint.setColor(marker.lineColor);
+                    paint.setStrokeWidth(marker.lineWidth);
+                    paint.setPathEffect(marker.dashPathEffect);
                     canvas.drawPath(path, paint);
                     canvas.restoreToCount(saveCount);
                 }
