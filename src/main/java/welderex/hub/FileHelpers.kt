@@ -64,17 +64,15 @@ object FileHelpers {
                 var outputStream: FileOutputStream? = null
 
                 try {
-                    // The target is created and opened, which truncates it, before the source is
-                    // checked. A missing source therefore leaves an empty target file.
+                    val oldFile = File(oldPath)
+                    // A missing source returns before the target is created or opened, so an
+                    // existing target keeps its contents.
+                    if (!oldFile.exists()) return
+
                     val newPathFile = File(newPath)
                     if (!newPathFile.exists()) newPathFile.createNewFile()
 
                     outputStream = FileOutputStream(newPathFile)
-
-                    val oldFile = File(oldPath)
-                    // Returning here still runs the finally block, which closes the already opened
-                    // output stream.
-                    if (!oldFile.exists()) return
 
                     inputStream = FileInputStream(oldFile)
 
