@@ -296,7 +296,7 @@ object FileHelpers {
             return null
         }
 
-        // Null or empty data writes nothing and returns null.
+        // Null or empty data writes nothing and returns null, as does a failed write.
         fun writeBytes(targetPath: String?, data: ByteArray?): String? {
             var result: String? = null
 
@@ -313,6 +313,7 @@ object FileHelpers {
                     fos = FileOutputStream(fontFile)
                     fos.write(data)
                     fos.flush()
+                    result = targetPath
                 } catch (e: Exception) {
                     WelderexLogApi.exception(tag, e)
                 } finally {
@@ -322,9 +323,6 @@ object FileHelpers {
                         WelderexLogApi.exception(tag, e)
                     }
                 }
-
-                // The path is returned even when writing failed.
-                result = targetPath
             }
 
             return result
