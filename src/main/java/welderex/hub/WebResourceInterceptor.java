@@ -208,6 +208,8 @@ public final class WebResourceInterceptor extends WebViewClient {
                             String rangeStrTmp = rangeStr.split("=")[1]; // ["bytes", "0-12345"]
                             String[] ranges = rangeStrTmp.split("-");// ["0", "12345"], 注意它含右区间
                             String startRange = ranges[0];
+                            // 流跳到起始字节，响应体与声明的区间一致
+                            inputStream.skip(Long.parseLong(startRange));
                             if (ranges.length > 1) {
                                 endRange = Integer.parseInt(ranges[1]);
                             } else {

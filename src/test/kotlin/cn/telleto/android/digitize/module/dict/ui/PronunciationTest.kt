@@ -1,7 +1,9 @@
 package cn.telleto.android.digitize.module.dict.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.entry
@@ -56,6 +58,31 @@ class PronunciationTest {
         assertTrue(script.contains("window.onRequestAudioUrlSuccess = function (d) { new Audio(d.url).play(); };"))
         assertTrue(script.contains("window.onRequestAudioUrlFailed = function (d) {};"))
         assertEquals(File(path).readBytes().decodeToString(), entry.webView!!.serve("https://localhost$path"))
+    }
+
+    /** The page's player asks for the entry's sound from a byte on, as when it seeks in it: it gets the file from that byte. */
+    @Test
+    fun entrySoundSeekGetsBytesFromThere() {
+        AppStart.runToMainScreen { _, _ -> }
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java).setup().get()
+        val entry = DictSteps.openEntry(search, "587726900") { search.openWordByUwid("587726900") }
+        val pron = JSONObject(Regex("var WORD = (\\{.*\\});").find(entry.entry())!!.groupValues[1]).getJSONArray("pron").getJSONObject(0)
+        entry.jsInterface!!.requestAudioUrl(JSONObject().put("uwid", "587726900").put("name", pron.getString("url"))
+            .put("lang", pron.getString("lang")).put("type", "word").toString())
+        val call = { shadowOf(entry.webView).lastLoadedUrl.orEmpty() }
+        assertTrue(call(), idleUntil { call().contains("onRequestAudioUrlSuccess") })
+        val path = JSONObject(call().substring(call().indexOf('{'), call().lastIndexOf('}') + 1)).getString("url")
+        val seek = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://localhost$path")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = mapOf("Range" to "bytes=2-")
+        }
+        val reply = shadowOf(entry.webView).webViewClient.shouldInterceptRequest(entry.webView, seek)!!
+        assertEquals(206, reply.statusCode)
+        assertTrue(reply.data.readBytes().contentEquals(File(path).readBytes().drop(2).toByteArray()))
     }
 
     /** An analysed sentence's speaker: signed out, it asks to sign in; signed in, the server's speech of the sentence plays in the app's player. */
