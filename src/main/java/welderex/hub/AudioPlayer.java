@@ -105,20 +105,24 @@ public final class AudioPlayer extends AudioEngine {
 
     @Override // welderex.hub.AudioEngine
     public final boolean isPlaying() {
-        // 3 is AudioTrack.PLAYSTATE_PLAYING.
-        return this.track.getPlayState() == 3;
+        // 3 is AudioTrack.PLAYSTATE_PLAYING. After stop there is no track, so nothing plays.
+        return this.track != null && this.track.getPlayState() == 3;
     }
 
     @Override // welderex.hub.AudioEngine
     public final void pause() throws Exception {
         this.pauseTime = SystemClock.elapsedRealtime();
-        this.track.pause();
+        if (this.track != null) {
+            this.track.pause();
+        }
     }
 
     @Override // welderex.hub.AudioEngine
     public final void start() {
         // Unlike play, this leaves pauseTime and pausedOffset untouched.
-        this.track.play();
+        if (this.track != null) {
+            this.track.play();
+        }
     }
 
     @Override // welderex.hub.AudioEngine
@@ -129,7 +133,9 @@ public final class AudioPlayer extends AudioEngine {
             this.pausedOffset = (SystemClock.elapsedRealtime() - this.pauseTime) + this.pausedOffset;
         }
         this.pauseTime = -1L;
-        this.track.play();
+        if (this.track != null) {
+            this.track.play();
+        }
     }
 
     @Override // welderex.hub.AudioEngine
@@ -143,7 +149,9 @@ public final class AudioPlayer extends AudioEngine {
 
     @Override // welderex.hub.AudioEngine
     public final void setVolume(double volume) throws Exception {
-        this.track.setVolume((float) volume);
+        if (this.track != null) {
+            this.track.setVolume((float) volume);
+        }
     }
 
     @Override // welderex.hub.AudioEngine
