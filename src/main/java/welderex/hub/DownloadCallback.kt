@@ -12,10 +12,11 @@ class DownloadCallback(
     private val onComplete: ((Int, Int, Int, Boolean) -> Unit)?) :
     (String, ByteArray?) -> Unit {
     override fun invoke(url: String, data: ByteArray?) {
-        // A null body only bumps the failure count; logging and onComplete run only for successful
-        // downloads.
+        // A null body bumps the failure count and is reported to onComplete; saving and logging run
+        // only for successful downloads.
         if (data == null) {
             failedCount.getAndIncrement()
+            onComplete?.invoke(completedCount.get(), failedCount.get(), totalCount, (completedCount.get() + failedCount.get()) == totalCount)
         } else {
             completedCount.getAndIncrement()
             val completed = completedCount.get()
