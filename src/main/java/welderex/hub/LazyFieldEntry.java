@@ -17,7 +17,7 @@ public final class LazyFieldEntry implements Map.Entry {
     @Override // java.util.Map.Entry
     public final Object getValue() {
         if ((LazyValue) this.entry.getValue() != null) {
-            throw null;
+            return ((LazyValue) this.entry.getValue()).getValue();
         }
         return null;
     }
