@@ -23,6 +23,10 @@ import welderex.hub.ViewClickHandler2
  * Two view types: 0 is a title row (ExpandableTitleItem) and 1 is a sentence row (FavoriteItem).
  */
 class CollectionSentenceContentAdapter protected constructor() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
+    init {
+        addItemType(0, R.layout.collection_substance_item_title)
+        addItemType(1, R.layout.collection_sentence_english_item_level_content)
+    }
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (helper.itemViewType) {
