@@ -18,6 +18,10 @@ import welderex.hub.ExplainClickListener
  */
 class ChineseExplainAdapter protected constructor() :
     BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
+    init {
+        addItemType(0, R.layout.item_chinese_explain_content_title)
+        addItemType(1, R.layout.item_chinese_explain_content_word)
+    }
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity?) {
         when (helper.itemViewType) {
