@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import cn.telleto.android.digitize.pojo.ChineseExplainContentInfo
 import cn.telleto.android.digitize.pojo.ChineseExplainContentWord
+import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -73,10 +74,8 @@ class ChineseExplainAdapter protected constructor() :
                 // VIP mark visibility depends only on whether word.id is non-null.
                 helper.setGone(R.id.iv_vip, word.id != null)
 
-                helper.itemView.findViewById<ImageView>(R.id.iv_icon)
-                word.img
-                // this item type always fails here
-                throw NullPointerException()
+                Glide.with(mContext).load(word.img)
+                    .into(helper.itemView.findViewById<ImageView>(R.id.iv_icon))
             }
         }
     }
