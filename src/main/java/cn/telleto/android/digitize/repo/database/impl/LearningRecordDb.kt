@@ -126,10 +126,10 @@ class LearningRecordDb {
                         val day = cursor.getLong(1)
                         val type = cursor.getInt(2)
                         val r = map.getOrPut(uwid) { WordRecord() }
-                        r.days.add(day)
                         if (day < r.firstDay) r.firstDay = day
-                        if (day > r.lastDay) r.lastDay = day
                         if (firstQuizType == null || type == firstQuizType) {
+                            r.days.add(day)
+                            if (day > r.lastDay) r.lastDay = day
                             if (day < r.firstDay1) r.firstDay1 = day
                             if (day == today) r.learnedToday = true
                         }
