@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.pojo
 
 /**
- * Numbers are not declared in order: 17 and 18 come last, and 19 and 28 to 30 have no constant.
+ * Numbers are not declared in order: 17 and 18 come last, and 19 and 30 have no constant.
  * Check the whole list for a number before adding one.
  */
 object UserTagType {
@@ -27,8 +27,8 @@ object UserTagType {
     const val USER_TAG_TYPE_DICTATION_NEW = 22
     const val USER_TAG_TYPE_CHALLENGE = 23
     const val USER_TAG_TYPE_QSHZ = 24
-    const val USER_TAG_TYPE_QUICK_SEARCH_ZAOJU_COUNT = 23
-    const val USER_TAG_TYPE_QUICK_SEARCH_JINFAN_COUNT = 24
+    const val USER_TAG_TYPE_QUICK_SEARCH_ZAOJU_COUNT = 28
+    const val USER_TAG_TYPE_QUICK_SEARCH_JINFAN_COUNT = 29
     const val USER_TAG_TYPE_QUICK_SEARCH_GESHI_COUNT = 25
     const val USER_TAG_TYPE_QUICK_SEARCH_JIELONG_COUNT = 26
     const val USER_TAG_TYPE_QUICK_SEARCH_BIANXI_COUNT = 27
