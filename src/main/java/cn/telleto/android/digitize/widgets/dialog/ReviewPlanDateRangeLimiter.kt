@@ -60,6 +60,10 @@ class ReviewPlanDateRangeLimiter(
             Calendar.DAY_OF_MONTH,
             day
         )
+        selected.set(Calendar.HOUR_OF_DAY, 0)
+        selected.set(Calendar.SECOND, 0)
+        selected.set(Calendar.MINUTE, 0)
+        selected.set(Calendar.MILLISECOND, 0)
 
         val start = selected.timeInMillis
 

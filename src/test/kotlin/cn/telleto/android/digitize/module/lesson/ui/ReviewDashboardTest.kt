@@ -10,7 +10,9 @@ import cn.telleto.android.digitize.AppStart
 import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
 import cn.telleto.android.digitize.module.memorize.ui.StudySteps
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import com.welderex.account.ui.SignIn
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import welderex.hub.BookViewModel
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 class ReviewDashboardTest {
@@ -55,6 +58,23 @@ class ReviewDashboardTest {
         assertEquals("2个", StudySteps.text(v, R.id.tv_review_task_new_count))
         assertEquals("0个", StudySteps.text(v, R.id.tv_review_task_review_count))
         assertTrue(v.findViewById<View>(R.id.btn_review_home_start_new).run { isShown && height > 0 })
+    }
+
+    /** 修改计划's 剩余日期 picker refuses a day five days on, whatever the hour, and offers the sixth. */
+    @Test
+    fun reviewDatePickerStartsSixDaysOn() {
+        val page = StudySteps.dashboard(StudySteps.planBook("四级词汇", 2))
+        page.requireView().findViewById<View>(R.id.tv_review_plan_edit).performClick()
+        StudySteps.settle()
+        shadowOf(page.requireActivity().application).latestPopupWindow.contentView
+            .findViewById<View>(R.id.et_review_edit_source_remain).performClick()
+        StudySteps.settle()
+        val picker = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<DatePickerDialog>().single()
+        val day = Calendar.getInstance()
+        day.add(Calendar.DAY_OF_MONTH, 5)
+        assertTrue(picker.isOutOfRange(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH]))
+        day.add(Calendar.DAY_OF_MONTH, 1)
+        assertFalse(picker.isOutOfRange(day[Calendar.YEAR], day[Calendar.MONTH], day[Calendar.DAY_OF_MONTH]))
     }
 
     /** After the new words' exam the legend (已学, 未学, 学习中, 已掌握) counts the lists it opens; 已学 = 学习中 + 已掌握. */
