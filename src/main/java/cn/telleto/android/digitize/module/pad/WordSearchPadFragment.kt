@@ -72,8 +72,9 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
                 if (first == null) {
                     return@observe
                 }
+                var content: String? = null
                 if (second >= 3) {
-                    var content = (findCachedView(R.id.base_activity_middle_search) as EditText).text.toString()
+                    content = (findCachedView(R.id.base_activity_middle_search) as EditText).text.toString()
                     if(3==second||4==second){
                         try {
                             val jsonObject=JSONObject()
@@ -92,6 +93,7 @@ class WordSearchPadFragment : BaseBindingFragment(), WelderexInputFragment.Input
                 // MainPadActivity.
                 inputFragment?.hideInputPanel2()
                 val wordExtraInfo = WordExtraInfo(first)
+                wordExtraInfo.wordfinder = content
                ( activity as? MainPadActivity)?.postWordExtraInfo(wordExtraInfo)
             }
         })
