@@ -88,6 +88,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
 
         binding.titleBar.ivTitleLeft.setOnClickListener{
             WelderexAppKeyboardApi.hideKeyboard(currentFocus)
+            finish()
         }
         binding.titleBar.tvTitle.setText(getString(R.string.getpwd_title))
 
