@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
@@ -25,7 +26,19 @@ import kotlin.Triple
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class DialogQrShareCategory(val category: FavoriteCategory) : AppBaseDialogFragment() {
+class DialogQrShareCategory() : AppBaseDialogFragment() {
+
+    // 分类放进 arguments，系统重建对话框时用无参构造再从中取回
+    constructor(category: FavoriteCategory) : this() {
+        arguments = bundleOf("fid" to category.fid, "type" to category.type, "name" to category.name, "num" to category.num)
+    }
+
+    val category by lazy {
+        FavoriteCategory(requireArguments().getString("name"), requireArguments().getInt("num")).apply {
+            fid = requireArguments().getInt("fid")
+            type = requireArguments().getInt("type")
+        }
+    }
 
     private val viewModel: TextScanViewModel2 by viewModels()
 

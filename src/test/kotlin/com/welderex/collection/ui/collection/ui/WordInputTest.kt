@@ -4,6 +4,8 @@ import android.Manifest
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import cn.telleto.android.digitize.InputKit
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.follow
@@ -12,6 +14,7 @@ import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.texts
 import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.words
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
+import com.welderex.collection.ui.dialog.DialogQrShareCategory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,7 +31,7 @@ class WordInputTest {
     @After
     fun close() = CollectionSteps.closeAll()
 
-    /** A typed word list is saved into a new folder the grid's text import makes (a word not in the lexicon is left out); the folder, shared as a QR code, still takes words typed on its open page and is imported into the default folder by scanning the code's image. */
+    /** A typed word list is saved into a new folder the grid's text import makes (a word not in the lexicon is left out); the folder, shared as a QR code, still takes words typed on its open page and is imported into the default folder by scanning the code's image, whose own share outlives a recreation of its page. */
     @Test
     fun typedWordsLandInTheFolderAndItsQrCodeImportsThem() {
         val (main, _) = CollectionSteps.signedIn()
@@ -63,5 +66,15 @@ class WordInputTest {
         tap(imported, imported.getString(R.string.save_collection))
         idleUntil { imported.isFinishing && words(folder).size == 2 }
         assertEquals(listOf("apple", "book"), words(folder).sorted())
+
+        // the folder's share, open when the system recreates the page (the phone turns), comes back with the folder
+        folder.findViewById<View>(R.id.tv_toolbar_right2).performClick()
+        idleUntil { folder.mainFragment!!.childFragmentManager.findFragmentByTag("DialogQrShareCategory") != null }
+        val pages = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<CollectionWordActivity>() }
+        val before = pages()
+        folder.recreate()
+        idleUntil { (pages() - before).isNotEmpty() }
+        val restored = (pages() - before).single().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogQrShareCategory>().single()
+        assertEquals(folder.getString(R.string.collection_name_default_scb_english), restored.category.name)
     }
 }
