@@ -42,6 +42,7 @@ import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog
 import com.welderex.log.api.WelderexLogApi
 import com.huawei.hms.mlsdk.text.MLText
 import welderex.hub.BackClickListener
+import welderex.hub.BitmapUtils
 import welderex.hub.CaptureClickListener
 import welderex.hub.ClipCallbackRunnable
 import welderex.hub.FlashClickListener
@@ -52,7 +53,6 @@ import welderex.hub.PreviewSessionCallback
 import kotlin.Triple
 import welderex.hub.ImageUtils.chooseOptimalSize
 import welderex.hub.ImageUtils.decodeUriBitmap
-import welderex.hub.ImageUtils.rotateBitmap90
 import welderex.hub.toast
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -413,9 +413,9 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
         }
     }
     /**
-     * Decodes the JPEG in plane 0 and rotates it by 90 degrees. The image is always closed and the
-     * callback always invoked, with null on IOException. It runs on the thread that executes the
-     * task.
+     * Decodes the JPEG in plane 0 and rotates it by its EXIF orientation. The image is always
+     * closed and the callback always invoked, with null on IOException. It runs on the thread that
+     * executes the task.
      */
     private class ImageDecodeTask(
         private val image: Image,
@@ -435,13 +435,11 @@ class OcrTextRecognitionDialogFragment : AppBaseViewBindingDialogFragment<Fragme
                 val decodedBitmap = BitmapFactory.decodeStream(exifStream)
 
 
-                val exif = ExifInterface(exifStream)
-                val orientation = exif.getAttributeInt(
-                    ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_NORMAL
-                )
+                // 解码已读完 exifStream，EXIF 从同一份字节重新读取
+                val exif = ExifInterface(ByteArrayInputStream(bytes))
+                val orientation = exif.rotationDegrees
 
-                bitmap = rotateBitmap90(decodedBitmap)
+                bitmap = BitmapUtils.rotateBitmap(decodedBitmap, orientation)
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {
