@@ -149,9 +149,13 @@ class FullScreenCanvasView(context: Context, attrs: AttributeSet?) : View(contex
         val bitmapWidth = bitmap.width
         val bitmapHeight = bitmap.height
         // The scale fits the whole bitmap inside the view: 1200x800 in 600x600 gives min(0.5,
-        // 0.75) = 0.5. Before layout, width and height are 0, so the scale is 0.
+        // 0.75) = 0.5. Before layout, width and height are 0; onMeasure then sizes the view to the
+        // bitmap, so the scale is 1.
         val widthScale = viewWidth.toFloat() / bitmapWidth
         val heightScale = viewHeight.toFloat() / bitmapHeight
-        scaleFactor = min(widthScale, heightScale)
+        scaleFactor = if (viewWidth == 0 || viewHeight == 0) 1f else min(widthScale, heightScale)
+        // 尺寸随图片而定，换图后重新测量并重绘
+        requestLayout()
+        invalidate()
     }
 }
