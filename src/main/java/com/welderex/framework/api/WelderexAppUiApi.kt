@@ -64,6 +64,9 @@ class WelderexAppUiApi {
 
         private val logTag by lazy { "WelderexAppUiApi" }
 
+        // SnackbarManager holds a queued snackbar only weakly; the last one is kept here so it is not collected before it shows.
+        private var lastSnackbar: Snackbar? = null
+
         /**
          * 未传 fragmentTag 时使用 fragment 的类名作为标签
          */
@@ -933,7 +936,7 @@ class WelderexAppUiApi {
                 if (!snackbarText.isNullOrEmpty() && window != null) {
                     WelderexAppThreadApi.executeUiTask {
                         WelderexAppKeyboardApi.hideKeyboard(window.currentFocus)
-                        Snackbar.make(window.decorView, snackbarText, Snackbar.LENGTH_SHORT).show()
+                        lastSnackbar = Snackbar.make(window.decorView, snackbarText, Snackbar.LENGTH_SHORT).apply { show() }
                     }
                 }
             } catch (ex: Exception) {
