@@ -40,11 +40,12 @@ import java.time.Duration
 /** Steps the collection job tests share. */
 internal object CollectionSteps {
 
-    /** The home screen with a new user signed in through the app (collections are behind sign-in); the phone number. */
+    /** The home screen with a new user signed in through the app (collections are behind sign-in), once the work the
+     *  sign-in starts has ended (it gives the user the guest's folders and their default folder); the phone number. */
     fun signedIn(): Pair<FragmentActivity, String> {
         val main = AppStart.runToMainScreen { _, _ -> }.last() as FragmentActivity
         later()
-        return main to SignIn.asNewUser(main)
+        return main to SignIn.asNewUser(main).also { InputKit.settle() }
     }
 
     /** Past the app's two-minute wait between syncs (its last sync time is a static, also kept from a previous test). */
