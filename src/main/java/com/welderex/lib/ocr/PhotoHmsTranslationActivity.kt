@@ -336,7 +336,8 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
             binding.pointsTextView.setResult(result, rects, translated)
             binding.pointsTextView.visibility = View.VISIBLE
             binding.tvFailHint.visibility = if (blocks.isEmpty()) View.VISIBLE else View.GONE
-            resultViewModel.loading.value = false
+            // 与 recognizeImage 的 postValue(true) 同走投递，不会被其后到的 true 盖掉
+            resultViewModel.loading.postValue(false)
         }
     }
 
