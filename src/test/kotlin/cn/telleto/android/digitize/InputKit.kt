@@ -112,8 +112,8 @@ object InputKit {
             .start().inputStream.readBytes()
     }
 
-    /** The microphone (the host's AudioRecord) hears [pcm] in real time, then silence. */
-    fun microphone(pcm: ByteArray) {
+    /** The microphone (the host's AudioRecord) hears [pcm] in real time, then silence; the check returned tells whether all of [pcm] has been heard. */
+    fun microphone(pcm: ByteArray): () -> Boolean {
         var at = 0
         ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
             override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
@@ -122,6 +122,7 @@ object InputKit {
                 return sizeInBytes
             }
         })
+        return { at >= pcm.size }
     }
 
     /** The views under [root], depth first. */

@@ -58,9 +58,9 @@ class VoiceTranslationTest {
         InputKit.pass(1000)
 
         val phrase = "i like green apples"
-        InputKit.microphone(InputKit.speech(phrase, "-v", "en-us"))
+        val spoken = InputKit.microphone(InputKit.speech(phrase, "-v", "en-us"))
         var partial = ""
-        hold(3000) { partial = page.mDataBinding.tvVoicePartial.text.toString() }
+        hold(3000) { InputKit.idleUntil(spoken); partial = page.mDataBinding.tvVoicePartial.text.toString() } // released once the phrase is said
         val rows = { page.translationAdapter.items.orEmpty() }
         InputKit.idleUntil { rows().singleOrNull()?.translation != null }
         val row = rows().single()
