@@ -20,12 +20,12 @@ class WriteGuideEntity {
     var img: String? = null
 
     /**
-     * Rewrites content in place, so content must be non-null. Each 。，；” gets a marked space after
-     * it, which is then given the kai typeface.
+     * Reads content, which must be non-null, and leaves it as it is. Each 。，；” gets a marked space
+     * after it, which is then given the kai typeface.
      */
     fun getFixedFontString(context: Context?): SpannableString {
         val pattern = Pattern.compile("。")
-        content = pattern.matcher(content!!).replaceAll("。<bu> </bu>")
+        var content = pattern.matcher(this.content!!).replaceAll("。<bu> </bu>")
         content = Pattern.compile("，").matcher(content!!).replaceAll("，<bu> </bu>")
         content = Pattern.compile("；").matcher(content!!).replaceAll("；<bu> </bu>")
         content = Pattern.compile("”").matcher(content!!).replaceAll("”<bu> </bu>")
