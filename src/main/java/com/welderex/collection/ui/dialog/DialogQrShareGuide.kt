@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.platform.LocalSavedStateRegistryOwner
+import androidx.core.os.bundleOf
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -15,7 +16,15 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.welderex.framework.base.AppBaseDialogFragment
 import kotlin.Triple
 
-class DialogQrShareGuide(val guideType: Int) : AppBaseDialogFragment() {
+class DialogQrShareGuide() : AppBaseDialogFragment() {
+
+    // The guide type goes into the arguments, so a dialog the system recreates through the no-arg
+    // constructor gets it back from there.
+    constructor(guideType: Int) : this() {
+        arguments = bundleOf("guideType" to guideType)
+    }
+
+    val guideType by lazy { requireArguments().getInt("guideType") }
 
     override fun getLayoutId(): Int = 0
 

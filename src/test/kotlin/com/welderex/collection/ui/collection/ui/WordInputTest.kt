@@ -15,6 +15,7 @@ import cn.telleto.android.digitize.module.collection.ui.CollectionSteps.words
 import cn.telleto.android.digitize.module.dict.ui.DictSteps.idleUntil
 import cn.telleto.android.digitize.oxford_learnerdict_17204.R
 import com.welderex.collection.ui.dialog.DialogQrShareCategory
+import com.welderex.collection.ui.dialog.DialogQrShareGuide
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,7 +32,7 @@ class WordInputTest {
     @After
     fun close() = CollectionSteps.closeAll()
 
-    /** A typed word list is saved into a new folder the grid's text import makes (a word not in the lexicon is left out); the folder, shared as a QR code, still takes words typed on its open page and is imported into the default folder by scanning the code's image, whose own share outlives a recreation of its page. */
+    /** A typed word list is saved into a new folder the grid's text import makes (a word not in the lexicon is left out); the folder, shared as a QR code, still takes words typed on its open page and is imported into the default folder by scanning the code's image (the scan's guide outliving a recreation of the scan page), whose own share outlives a recreation of its page. */
     @Test
     fun typedWordsLandInTheFolderAndItsQrCodeImportsThem() {
         val (main, _) = CollectionSteps.signedIn()
@@ -66,6 +67,20 @@ class WordInputTest {
         tap(imported, imported.getString(R.string.save_collection))
         idleUntil { imported.isFinishing && words(folder).size == 2 }
         assertEquals(listOf("apple", "book"), words(folder).sorted())
+
+        // the scan's guide, open when the system recreates the scan page (the phone turns), comes back with its type
+        System.clearProperty("camera.frame")
+        CollectionSteps.menu(folder, R.id.collect_setting_qrscan_ll)
+        val scanning = follow(folder, QrScanActivity::class.java)
+        scanning.findViewById<View>(R.id.tv_scan_help).performClick()
+        val guides = { page: QrScanActivity -> page.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogQrShareGuide>() }
+        idleUntil { guides(scanning).isNotEmpty() }
+        val type = guides(scanning).single().guideType
+        val scans = { ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<QrScanActivity>() }
+        val open = scans()
+        scanning.recreate()
+        idleUntil { (scans() - open).isNotEmpty() }
+        assertEquals(type, guides((scans() - open).single()).single().guideType)
 
         // the folder's share, open when the system recreates the page (the phone turns), comes back with the folder
         folder.findViewById<View>(R.id.tv_toolbar_right2).performClick()
