@@ -534,6 +534,8 @@ class PhotoEditorActivity : AppBaseActivity(), ActionCallback2 {
                     activity.viewModel.mlText = text
                     activity.viewModel.recognizedText = text.stringValue
                     activity.onToggled(false)
+                }.addOnFailureListener {
+                    activity.onToggled(false)
                 }
             }
         }
