@@ -312,7 +312,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
         showAnim: Boolean = false,
         addToBackStack: Boolean = false
     ) {
-        Companion.switchChildFragment(this, containerId, fragment, showAnim)
+        Companion.switchChildFragment(this, containerId, fragment, showAnim, addToBackStack)
     }
 
     companion object {
@@ -322,7 +322,8 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
             parent: AppBaseFragment,
             containerId: Int,
             fragment: T,
-            showAnim: Boolean
+            showAnim: Boolean,
+            addToBackStack: Boolean = false
         ) {
             // Looks in this fragment's view first, then in the activity. If that throws, for
             // example when the fragment is not attached, the switch runs with a null container.
@@ -336,7 +337,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
                     null,
                     fragment,
                     null,
-                    showAnim,
+                    addToBackStack,
                     null,
                     false
                 )
@@ -347,7 +348,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
                 container,
                 fragment,
                 null,
-                showAnim,
+                addToBackStack,
                 null,
                 false
             )
