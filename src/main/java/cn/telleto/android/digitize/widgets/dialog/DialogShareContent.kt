@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.widgets.dialog
 
+import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -15,6 +16,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.app.BaseApplication
@@ -33,6 +35,7 @@ import welderex.hub.BitmapUtils
 import welderex.hub.DeepLinkRouter
 import welderex.hub.DensityUtils
 import welderex.hub.FontManager
+import welderex.hub.ImageUtils3
 import kotlin.Triple
 import welderex.hub.ViewModelFactory
 import welderex.hub.WordSearchViewModel2
@@ -43,6 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import java.io.ByteArrayInputStream
+import java.io.File
 import java.io.InputStream
 
 /**
@@ -355,8 +359,8 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
             }
             dismissLoadingDialog()
             if (shareBitmap != null) {
-                // Only codes "0" to "4" map to a channel. Any other code, such as "5" from the
-                // system button, returns after the image is built without sharing.
+                // Only codes "0" to "4" map to a channel. "5" from the system button hands the
+                // image, saved to the cache, to the system share sheet.
                 val channelName = when (channelType) {
                     "0" -> "wechat_moments"
                     "1" -> "wechat_friends"
@@ -366,6 +370,16 @@ class DialogShareContent : BaseDialogFragment(), View.OnClickListener, OnWeldere
                     else -> null
                 }
                 if (channelName.isNullOrEmpty()) {
+                    if (channelType == "5") {
+                        val file = File(c.cacheDir, "share_picture.png")
+                        if (!ImageUtils3.BitmapUtils.saveBitmapAsPng(shareBitmap, file.path)) {
+                            WelderexAppUiApi.showToast(R.string.hub_sharing_failed_picture_exception)
+                            return@launch
+                        }
+                        val uri = FileProvider.getUriForFile(c, c.packageName + ".provider", file)
+                        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("image/png")
+                            .putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), null))
+                    }
                     return@launch
                 }
                 WelderexAppShareApi.shareImage(channelName, activity as AppDispatcherActivity, shareBitmap)

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.widgets.dialog
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -27,7 +28,7 @@ import welderex.hub.DeepLinkRouter
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
 
-    /** A word page's share builds the share image; WeChat answers that it is not installed. */
+    /** A word page's share builds the share image; WeChat answers that it is not installed, and 更多 hands the image to the system's share sheet. */
     @Test
     fun wordShareBuildsImageAndWeChatIsUnavailable() {
         val search = InputKit.openSearch()
@@ -60,6 +61,12 @@ class ShareTest {
         val opened = DeepLinkRouter.parseSchemeIntent(page, link.substringAfter("://"))!!
         assertEquals(WordPagesActivity::class.java.name, page.packageManager.resolveActivity(opened, 0)!!.activityInfo.name)
         assertEquals("587726900", opened.getParcelableExtra<WordExtraInfo>("extra_data")!!.word_uwid)
+        // 更多 hands the share image to the system's share sheet
+        dialog()!!.requireView().findViewById<View>(R.id.share_by_system).performClick()
+        var sent: Intent? = null
+        InputKit.idleUntil { sent = generateSequence { shadowOf(page).nextStartedActivity }.lastOrNull()?.getParcelableExtra(Intent.EXTRA_INTENT); sent != null }
+        val shared = page.contentResolver.openInputStream(sent!!.getParcelableExtra(Intent.EXTRA_STREAM)!!).use { BitmapFactory.decodeStream(it) }
+        assertTrue(shared.sameAs(dialog()!!.shareBitmap))
 
         // The entry's sound share (来听听这个单词的发音): its QQ channel takes a tap and answers that QQ is not installed.
         entry.jsInterface!!.tellNative("""{"type":"ts_share","uwid":"587726900"}""")
