@@ -39,9 +39,9 @@ public final class RequestTracker {
     public final void restartRequests() {
         ArrayList<TrackedRequest> copyOf = Hashes.copyOf(this.requests);
         for (TrackedRequest request : copyOf) {
-            // Complete and failed requests are left alone. Every other request is cleared, then
-            // either begun at once or, while paused, parked in pendingRequests.
-            if (!request.isComplete() && !request.isFailed()) {
+            // Complete and cancelled requests are left alone. Every other request, a failed one
+            // too, is cleared, then either begun at once or, while paused, parked in pendingRequests.
+            if (!request.isComplete() && !request.isCancelled()) {
                 request.clear();
                 if (!this.isPaused) {
                     request.begin();
