@@ -10,14 +10,15 @@ suspend fun AiHomeViewModel.wordIndexLookup(word: String) {
     this.wordDefinitions.value = null
     this.pendingWordDefinitions.value = null
 
-    // Only words without a cached segmentation are split again.
+    // Only words without a cached segmentation are split again; either way the definitions are
+    // set from the segmentation before the lookup below.
     if(this.sentenceCache[word] == null){
         this.runPhotoTextSearch(word){ splitResult ->
             this.sentenceCache[word] = splitResult
-            WelderexOcrPpModule.aiHomeCallback
+            this.wordDefinitions.value = splitResult
         }
     } else if (this.sentenceCache[word] as List<*>? != null) {
-        WelderexOcrPpModule.aiHomeCallback
+        this.wordDefinitions.value = this.sentenceCache[word]
     }
     val definitions = this.wordDefinitions.value
     if (definitions != null) {
