@@ -22,6 +22,7 @@ public final class WrappedListIterator extends CheckedIterator implements ListIt
         boolean isEmpty = wrappedCollection.isEmpty();
         checkForComodification();
         ((ListIterator) this.iterator).add(obj);
+        wrappedCollection.owner.totalSize++;
         if (isEmpty) {
             wrappedCollection.onFirstElementAdded();
         }
