@@ -13,10 +13,9 @@ import welderex.hub.PairValue
 fun QrShareCategoryContent(
     category: DialogQrShareCategory,
     bitmap: State<Bitmap?>,
-    texts: State<PairValue<String, String>?>
+    texts: State<PairValue<String, String>>
 ) {
     MaterialTheme {
-        // The category argument is not passed on. Only the bitmap and text states drive the body.
-        com.welderex.collection.ui.dialog.ShareContentComposable(bitmap, texts)
+        com.welderex.collection.ui.dialog.ShareContentComposable(category, bitmap, texts)
     }
 }
