@@ -14,13 +14,13 @@ class DownloadCallback(
     override fun invoke(url: String, data: ByteArray?) {
         // A null body bumps the failure count and is reported to onComplete; saving and logging run
         // only for successful downloads.
+        // Each increment and its reads of both counters are one step under completedCount's lock,
+        // so each callback sees a different sum and exactly one sees totalCount.
         if (data == null) {
-            failedCount.getAndIncrement()
-            onComplete?.invoke(completedCount.get(), failedCount.get(), totalCount, (completedCount.get() + failedCount.get()) == totalCount)
+            val (completed, failed) = synchronized(completedCount) { failedCount.getAndIncrement(); completedCount.get() to failedCount.get() }
+            onComplete?.invoke(completed, failed, totalCount, (completed + failed) == totalCount)
         } else {
-            completedCount.getAndIncrement()
-            val completed = completedCount.get()
-            val failed = failedCount.get()
+            val (completed, failed) = synchronized(completedCount) { completedCount.getAndIncrement(); completedCount.get() to failedCount.get() }
             // Done when successes plus failures reach totalCount, e.g. total 5 with 4 completed
             // and 1 failed.
             val isDone = (completed + failed) == totalCount
@@ -35,9 +35,8 @@ class DownloadCallback(
                         "isDone=$isDone " +
                         "time=${System.currentTimeMillis() - timer.value}"
             )
-            // The counters are read again here, so the values passed can be newer than those used
-            // for isDone.
-            onComplete?.invoke(completedCount.get(), failedCount.get(), totalCount, isDone)
+            // The values passed are the ones isDone was taken from.
+            onComplete?.invoke(completed, failed, totalCount, isDone)
         }
     }
 }
