@@ -289,7 +289,8 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
 
             audioRecord?.startRecording()
             // stop() clears this flag to end the loop below. onPreExecute also clears it before
-            // each run.
+            // each run. A stop() that came before this line is kept in stopped, which ends the
+            // loop as well.
             recording = true
 
             // 通知 语音初始化完成
@@ -299,7 +300,7 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
 
             // AudioRecord.read(ByteBuffer, …) needs a direct buffer.
             val bufferAudioData = ByteBuffer.allocateDirect(320)
-            while (recording) {
+            while (recording && !stopped) {
                 bufferAudioData.clear()
                 val ret = audioRecord?.read(bufferAudioData, 320) ?: 0
 
@@ -327,8 +328,12 @@ class SpeechEvaluator : AudioFocusManager(), AppEventListener {
             return true
         }
 
+        // Set by stop(), so a stop sent before doInBackground sets recording is not lost.
+        private var stopped = false
+
         fun stop() {
             WelderexLogApi.nLog("SpeechRecordTask->stop() sending=$recording")
+            stopped = true
             recording = false
         }
 
