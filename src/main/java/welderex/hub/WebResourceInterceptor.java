@@ -104,8 +104,8 @@ public final class WebResourceInterceptor extends WebViewClient {
             if (error != null && request != null) {
                 WelderexLogApi.INSTANCE.eLog("onReceivedError url:" + request.getUrl() + " errorCode: " + error.getErrorCode());
                 String failingUrl = request.getUrl().toString();
-                if (failingUrl.contains("favicon.ico")) {
-                    //忽略 favicon.ico 请求。
+                if (failingUrl.contains("favicon.ico") || !request.isForMainFrame()) {
+                    //忽略 favicon.ico 请求，以及页面内子资源（图片、脚本、接口等）的失败：只有页面本身失败才回退。
                     super.onReceivedError(view, request, error);
                     return;
                 }

@@ -3,8 +3,12 @@ package com.welderex.shop.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -92,6 +96,20 @@ class ShopOpenerTest {
         assertTrue("${mall}gethomepage" in home.webView!!.page(ShoppingUrls.listFullUrl))
         val goods = JSONObject(home.webView!!.page("${mall}gethomepage")).getJSONArray("list").getJSONObject(0)
         assertEquals("1001" to "牛津高阶英汉双解词典", goods.getString("goods_id") to goods.getString("title"))
+        // one request of the page (its goods list) fails: the page stays, it is not swapped for the error page
+        val shown = home.webView!!.called
+        shadowOf(home.webView!!).webViewClient.onReceivedError(home.webView, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("${mall}gethomepage")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }, object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_CONNECT
+            override fun getDescription() = "net::ERR_CONNECTION_RESET"
+        })
+        assertEquals(shown, home.webView!!.called)
         home.webResumeHook!!.tellNative("""{"path":"detail","goods_id":"1001"}""")
 
         val detail = InputKit.next(shop, WelderexShopDetailActivity::class.java)
