@@ -325,6 +325,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
             showAnim: Boolean,
             addToBackStack: Boolean = false
         ) {
+            // Either flag puts the switch on the back stack, as showAnim already did for its caller.
             // Looks in this fragment's view first, then in the activity. If that throws, for
             // example when the fragment is not attached, the switch runs with a null container.
             val container: ViewGroup? = try {
@@ -337,7 +338,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
                     null,
                     fragment,
                     null,
-                    addToBackStack,
+                    showAnim || addToBackStack,
                     null,
                     false
                 )
@@ -348,7 +349,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
                 container,
                 fragment,
                 null,
-                addToBackStack,
+                showAnim || addToBackStack,
                 null,
                 false
             )
