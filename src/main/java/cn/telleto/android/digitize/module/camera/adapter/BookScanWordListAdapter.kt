@@ -40,8 +40,12 @@ class BookScanWordListAdapter(val viewModel: TextScanViewModel, val qrItemOnclic
             }
             2 -> {
                 val bodyInfo = entity as QrCodeResultBodyInfo
-                // A body without a uwid, or whose word cannot be found, returns early and leaves
-                // the row unbound.
+                // A body without a uwid, or whose word cannot be found, returns early and shows
+                // only its own key, with nothing left from the item a recycled row showed before.
+                holder.setText(R.id.tv_key, bodyInfo.key).setGone(R.id.tv_ziji, false).setGone(R.id.tv_bushou, false)
+                    .setGone(R.id.tv_bihua, false).setGone(R.id.tv_jiegou, false).setGone(R.id.tv_play_sound, false)
+                    .setGone(R.id.tv_svg_play, false).setGone(R.id.tv_qr_fallibility, false)
+                holder.itemView.findViewById<View>(R.id.tv_key).setOnClickListener(null)
                 if (bodyInfo.uwid.isNullOrEmpty()) return
                 // The looked-up word is kept on the entity, so later binds skip the lookup; a null
                 // result is looked up again on every bind.
