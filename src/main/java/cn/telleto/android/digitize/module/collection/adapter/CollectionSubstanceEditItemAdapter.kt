@@ -15,7 +15,7 @@ import welderex.hub.FavoriteItem
  * @Description: 实词编辑列表
  */
 class CollectionSubstanceEditItemAdapter protected constructor() :
-    BaseQuickAdapter<Any, BaseViewHolder>(0) {
+    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.collection_english_substance_edit_item) {
     /**
      * Every item must be a FavoriteItem, because the cast throws ClassCastException for anything
      * else.
