@@ -233,8 +233,11 @@ class CollectionSentenceMainFragment :
             }
             onEdit = {
                 (getActivity() as CollectionSentenceActivity).run {
-                    // The edit fragment is created once and reused on later switches.
-                    if (editFragment == null) {
+                    // The edit fragment is created once per item and reused on later switches;
+                    // one left from an item before a new intent is removed, as its tag would
+                    // otherwise show it again.
+                    if (editFragment?.itemId != itemId) {
+                        editFragment?.let { supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
                         editFragment = CollectionSubstanceEditFragment.newInstance(5, itemId!!, itemName!!, gtypeId.toString())
                     }
                     AppDispatcherActivity.switchFragment(this, R.id.content_fl, editFragment!!, false)
@@ -244,8 +247,9 @@ class CollectionSentenceMainFragment :
             }
             onMove = {
                 (getActivity() as CollectionSentenceActivity).run {
-                    // Like the edit fragment, created once and reused on later switches.
-                    if (moveFragment == null) {
+                    // Like the edit fragment, created once per item and reused on later switches.
+                    if (moveFragment?.itemId != itemId) {
+                        moveFragment?.let { supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
                         moveFragment = CollectionSubstanceMoveFragment.newInstance(5, itemId!!, itemName!!, gtypeId.toString())
                     }
                     AppDispatcherActivity.switchFragment(this, R.id.content_fl, moveFragment!!, false)
