@@ -42,7 +42,7 @@ class FuluWordsIndexAdapter protected constructor() : BaseMultiItemQuickAdapter<
                         info.bianxiWord = null
                     }
                     if (info.bianxiWord != null) {
-                        holder.setText(R.id.tv_key, WelderexAppStringApi.text2Html(TextConverter.KeyEncoder.formatKey(info.bianxiWord?.parentWord)))
+                        holder.setText(R.id.tv_key, WelderexAppStringApi.text2Html(TextConverter.KeyEncoder.formatKey(info.bianxiWord?.word)))
 
                         // The parent line appears only when parentWord is non-empty, and it is
                         // prefixed with an arrow.
