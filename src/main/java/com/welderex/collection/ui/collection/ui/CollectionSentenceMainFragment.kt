@@ -131,10 +131,12 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
                     }
                 }
                 // The host must be a CollectionSentenceActivity with itemId and itemName set, or
-                // the cast or the !! throws; the edit fragment is created once and reused.
+                // the cast or the !! throws; the edit fragment is created once per item and reused
+                // (one left from an item before a new intent is removed, as its tag would show it again).
                 popup.exportAction = {
                     val hostActivity = activity as CollectionSentenceActivity
-                    if (hostActivity.editFragment == null) {
+                    if (hostActivity.editFragment?.arguments?.getInt("extra_item_id") != hostActivity.itemId) {
+                        hostActivity.editFragment?.let { hostActivity.supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
                         hostActivity.editFragment = CollectionSubstanceEditFragment.create(
                             5, hostActivity.itemId!!, hostActivity.itemName!!, hostActivity.gtypeId.toString()
                         )
@@ -145,8 +147,9 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
                 }
                 popup.onSelectionChanged = { isCopy ->
                     val hostActivity = activity as CollectionSentenceActivity
-                    if (hostActivity.moveFragment == null) {
-                        // Created once and reused; the copy mode is set on every switch.
+                    if (hostActivity.moveFragment?.arguments?.getInt("extra_item_id") != hostActivity.itemId) {
+                        hostActivity.moveFragment?.let { hostActivity.supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+                        // Created once per item and reused; the copy mode is set on every switch.
                         hostActivity.moveFragment = CollectionSubstanceMoveFragment.newInstance(
                             5, hostActivity.itemId!!, hostActivity.itemName!!, hostActivity.gtypeId.toString()
                         )
