@@ -202,11 +202,13 @@ class CollectionWordMainFragment :
                     val dialog = DialogHelper.showCollectionShowSetting(activity, 1)
                     dialog?.onToggleChanged = WordSelectionToggleCallback(this, tempSet)
                 }
-                // The edit fragment is cached on the host activity and built only once.
+                // The edit fragment is cached on the host activity and built once per item; one left
+                // from an item before a new intent is removed, as its tag would otherwise show it again.
                 // submitItems runs after the switch into content_fl.
                 popup?.onContentNavigate = {
                     val competentActivity = (activity as CollectionWordActivity)
-                    if (competentActivity.editFragment == null) {
+                    if (competentActivity.editFragment?.itemId != competentActivity.itemId) {
+                        competentActivity.editFragment?.let { competentActivity.supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
                         competentActivity.editFragment =
                             CollectionSubstanceEditFragment.newInstance(1,
                                 competentActivity.itemId!!,
@@ -223,7 +225,8 @@ class CollectionWordMainFragment :
                 // and its data is refreshed after the switch.
                 popup?.onMoveNavigate = {
                     val competentActivity = (activity as CollectionWordActivity)
-                    if (competentActivity.moveFragment == null) {
+                    if (competentActivity.moveFragment?.itemId != competentActivity.itemId) {
+                        competentActivity.moveFragment?.let { competentActivity.supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
                         competentActivity.moveFragment =
                             CollectionSubstanceMoveFragment.newInstance(competentActivity.itemType
                                 ?: 1,
