@@ -186,10 +186,14 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                 }
 
                 // This works only when the host is a CollectionWordActivity whose itemId and
-                // itemName are non-null. The edit fragment is created once and then reused from
-                // the activity.
+                // itemName are non-null. The edit fragment is created once per item and then reused
+                // from the activity; one left from an item before a new intent is removed first.
                 toolbarPopup?.exportAction = {
                     val allowedActivity = activity as CollectionWordActivity
+                    allowedActivity.editFragment?.takeIf { it.arguments?.getInt("extra_item_id") != allowedActivity.itemId }?.let {
+                        allowedActivity.supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
+                        allowedActivity.editFragment = null
+                    }
                     val frag = allowedActivity.editFragment ?: CollectionSubstanceEditFragment.create(
                         1, allowedActivity.itemId!!,
                         allowedActivity.itemName!!, allowedActivity.gtypeId.toString()
@@ -202,6 +206,10 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
 
                 toolbarPopup?.onSelectionChanged = { isCopy: Boolean ->
                     val allowedActivity = activity as CollectionWordActivity
+                    allowedActivity.moveFragment?.takeIf { it.arguments?.getInt("extra_item_id") != allowedActivity.itemId }?.let {
+                        allowedActivity.supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
+                        allowedActivity.moveFragment = null
+                    }
                     val frag = allowedActivity.moveFragment ?: CollectionSubstanceMoveFragment.newInstance(
                         allowedActivity.itemType ?: 1,
                         allowedActivity.itemId!!,
