@@ -19,6 +19,10 @@ class FooterActionClickListener(private val fragment: CollectionWordMainFragment
         if (kind != 5 && kind != 3) return
         val host = fragment.activity as? CollectionWordActivity ?: return
         if (kind == 3) fragment.viewModel.cachedWords.forEach { it.isClick = true }
+        host.editFragment?.takeIf { it.arguments?.getInt("extra_item_id") != host.itemId }?.let {
+            host.supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
+            host.editFragment = null
+        }
         val frag = host.editFragment ?: CollectionSubstanceEditFragment.create(
             1, host.itemId!!, host.itemName!!, host.gtypeId.toString()
         ).also { host.editFragment = it }
@@ -32,6 +36,10 @@ class FooterViewClickListener(private val fragment: CollectionWordMainFragment, 
     override fun onClick(v: View?) {
         if (kind != 3 && kind != 2) return
         val host = fragment.activity as? CollectionWordActivity ?: return
+        host.moveFragment?.takeIf { it.arguments?.getInt("extra_item_id") != host.itemId }?.let {
+            host.supportFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss()
+            host.moveFragment = null
+        }
         val frag = host.moveFragment ?: CollectionSubstanceMoveFragment.newInstance(
             host.itemType ?: 1, host.itemId!!, host.itemName!!, host.gtypeId.toString()
         ).also { host.moveFragment = it }
